@@ -1,0 +1,49 @@
+package com.ixdevex.uplive.live.adapter.audience.holder;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aig.ludoup.R;
+
+import unnamed.AudienceItem;
+import unnamed.CarListItem;
+import unnamed.LiveManager;
+
+/**
+ * One row that holds a horizontal list of cars.
+ */
+public class LiveAudienceCarHolder extends LiveAudienceBaseHolder {
+    private LinearLayoutManager layoutManager;
+    public RecyclerView carList;
+    public LiveAudienceCarAdapter carAdapter;
+
+
+    public LiveAudienceCarHolder(LiveManager manager, View itemView) {
+        super(manager, itemView);
+        carList = (RecyclerView) itemView.findViewById(R.id.rvCars);
+        layoutManager = new LinearLayoutManager(manager.getContext());
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        carList.setLayoutManager(layoutManager);
+    }
+
+    @Override
+    public void setDatas(@NonNull AudienceItem datas, int position) {
+        super.setDatas(datas, position);
+        if (datas instanceof CarListItem) {
+            CarListItem data = (CarListItem) datas;
+            // The inner adapter is built on the first bind from that item's list and then kept.
+            // Later binds only refresh it and do not pass in a new list.
+            if (carAdapter == null) {
+                carAdapter = new LiveAudienceCarAdapter(data.getItems(), manager);
+                carList.setAdapter(carAdapter);
+            } else {
+                carAdapter.notifyDataSetChanged();
+            }
+
+        }
+
+    }
+}

@@ -1,0 +1,259 @@
+package com.ixdevex.uplive.live.dc.holder.chatdanmu
+
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.RectF
+import android.graphics.drawable.Drawable
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.TextPaint
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.aig.ludoup.R
+import com.ixdevex.uplive.common.AppConfig
+import com.ixdevex.uplive.common.CommonFlags
+import com.ixdevex.uplive.live.dc.holder.BaseLiveHolder
+import master.flame.danmaku.controller.c_2
+import master.flame.danmaku.danmaku.model.android.DanmakuContext
+import master.flame.danmaku.danmaku.model.android.b
+import master.flame.danmaku.ui.widget.DanmakuView
+import unnamed.af3
+import unnamed.dc
+import unnamed.DensityUtil
+import unnamed.ec
+import unnamed.LiveManager
+import unnamed.su
+import unnamed.uu
+
+/**
+ * 弹幕显示
+ */
+class ChatDanmakuHolder(manager: LiveManager) : BaseLiveHolder(manager, false) {
+
+    private var danmakuContext: DanmakuContext? = null
+    private var danmakuView: DanmakuView? = null
+    private var danmakuParser: ec? = null
+    /**
+     * Used as the direction for every danmaku added here and as the key of the line limits; RTL
+     * layouts use 6 instead of 1.
+     */
+    private val scrollDirectionType = if (CommonFlags.isRtl()) 6 else 1
+    private val cacheStufferAdapter = object : b.a() {
+        private var drawable: Drawable? = null
+
+        override fun a(danmaku: dc, fromWorkerThread: Boolean) {
+            if (danmaku.c is Spanned) {
+                drawable?.let { drawable ->
+                    drawable.setBounds(0, 0, DensityUtil.dip2px(AppConfig.appContext, 35f), DensityUtil.dip2px(AppConfig.appContext, 35f))
+                    danmaku.c = SpannableStringBuilder()
+
+                    danmakuView?.e(danmaku, false);
+                }
+            }
+        }
+
+        override fun b(danmaku: dc) {}
+    }
+
+    override fun initViews(view: View) {}
+
+    override fun resetState() {
+        super.resetState()
+        danmakuView?.b(true)
+        danmakuView?.release()
+    }
+
+    override fun showGameStage() {
+        super.showGameStage()
+        danmakuView?.let {
+            // Detach before dropping the reference, so the next hideGameStage inflates a fresh
+            // view instead of leaving the old one in the layout.
+            if (it.parent != null) {
+                val parent = it.parent as ViewGroup
+                parent.removeView(it)
+            }
+            danmakuView = null
+        }
+    }
+
+    /**
+     * 添加弹幕视图
+     */
+    override fun hideGameStage() {
+        super.hideGameStage()
+
+        // Only one view exists at a time; showGameStage sets danmakuView to null so it is rebuilt
+        // here.
+        if (danmakuView != null) return
+
+        // The content view is passed only for layout params; the view is attached to mainLayout on
+        // the next line.
+        danmakuView = LayoutInflater.from(manager.context).inflate(R.layout.chat_danmu_layout, manager.dc.getContentView() as ViewGroup, false) as DanmakuView
+
+        manager.dc.getContentView().findViewById<ViewGroup>(R.id.mainLayout).addView(danmakuView)
+
+        // Five lines for the scroll direction; overlap is enabled for that direction and for type
+        // 5.
+        val maxLinesPair = HashMap<Int, Int>()
+        maxLinesPair[scrollDirectionType] = 5
+        val overlappingEnablePair = HashMap<Int, Boolean>()
+        overlappingEnablePair[scrollDirectionType] = true
+        overlappingEnablePair[5] = true
+
+        danmakuContext = DanmakuContext.e()
+        //幕的样式
+        danmakuContext?.H(2, 3f)?.L(false)
+                ?.X(1.2f)
+                ?.W(1.2f)
+                ?.C(DanmakuStyle(), cacheStufferAdapter)
+                ?.S(maxLinesPair)
+                ?.v(overlappingEnablePair)
+                ?.G(DensityUtil.dip2px(AppConfig.appContext, 20f))
+        danmakuView?.let {
+            it.y(true)
+            it.setCallback(object : c_2.d {
+                override fun l(timer: su) {
+                }
+
+                // Playback is started only from this callback.
+                override fun x() {
+                    danmakuView?.start()
+                }
+
+                override fun w(danmaku: dc) {
+
+                }
+
+                override fun u() {
+
+                }
+            })
+            danmakuParser = DefaultDanmakuParser()
+            it.j(danmakuParser, danmakuContext)
+            danmakuView?.getConfig()?.G(DensityUtil.dip2px(AppConfig.appContext, 14f))
+        }
+    }
+
+    /**
+     * 添加弹幕
+     */
+    fun addDanmaku(spannableString: CharSequence) {
+        danmakuContext?.let {
+            // Returns early when no danmaku is created for this direction or the view has been
+            // removed.
+            val danmaku = it.A.b(scrollDirectionType) ?: return
+            danmakuView ?: return
+            danmaku.c = spannableString
+            danmaku.n = DensityUtil.dip2px(AppConfig.appContext, 2.5f)
+            danmaku.o = 1
+            danmaku.z = true
+            // Scheduled 1200 past the view's current time.
+            danmaku.G(danmakuView!!.getCurrentTime() + 1200)
+            danmaku.l = DensityUtil.sp2px(AppConfig.appContext, 14f)
+            danmaku.g = Color.WHITE
+            danmaku.j = Color.BLACK
+            danmakuView?.a(danmaku)
+        }
+    }
+
+    /**
+     * 显示隐藏弹幕
+     */
+    fun setDanmakuShown(show: Boolean) {
+        if (danmakuView == null) {
+            return
+        }
+        if (show) {
+            danmakuView?.show()
+        } else {
+            danmakuView?.d()
+        }
+    }
+
+    /**
+     * 设置滚动方向
+     */
+    fun setDirectionType(type: Int) {
+        // Types 0 and 1 cap the direction at 2 lines and differ only in the flag passed to c; 2
+        // restores 5 lines. Other types are ignored, and nothing changes before hideGameStage
+        // creates danmakuContext.
+        when (type) {
+            0 -> danmakuContext?.apply {
+                val maxLinesPair = HashMap<Int, Int>()
+                maxLinesPair[scrollDirectionType] = 2
+                this.S(maxLinesPair)
+                c(false)
+            }
+            1 -> danmakuContext?.apply {
+                val maxLinesPair = HashMap<Int, Int>()
+                maxLinesPair[scrollDirectionType] = 2
+                this.S(maxLinesPair)
+                c(true)
+            }
+            2 -> danmakuContext?.apply {
+                val maxLinesPair = HashMap<Int, Int>()
+                maxLinesPair[scrollDirectionType] = 5
+                this.S(maxLinesPair)
+                c(false)
+            }
+        }
+
+    }
+
+    /**
+     * 设置透明度 0-255
+     */
+    fun setDanmakuAlpha(alpha: Int) {
+        // Maps 0-255 onto 0.0-1.0 with float division, e.g. 128 gives about 0.5.
+        danmakuView?.setAlpha(alpha / 255f)
+    }
+
+    /**
+     * 设置速度
+     */
+    fun setSpeed(speed: Float) {
+        danmakuContext?.X(speed)
+    }
+
+    /**
+     * 设置大小
+     */
+    fun setScale(scale: Float) {
+        danmakuContext?.W(scale)
+    }
+
+    class DanmakuStyle : af3() {
+        val paint = Paint()
+
+        override fun e(danmaku: dc, paint: TextPaint, fromWorkerThread: Boolean) {
+            // Replaces any n value, including the 2.5 dp set in addDanmaku, with 10 dp before
+            // super.e runs.
+            danmaku.n = DensityUtil.dip2px(AppConfig.appContext, 10f)
+            super.e(danmaku, paint, fromWorkerThread)
+        }
+
+        override fun i(danmaku: dc?, canvas: Canvas?, left: Float, top: Float) {
+            paint.color = Color.parseColor("#60000000")
+            // Translucent black rounded background with 14 dp corners, p wide and inset 6 dp from
+            // the top and bottom of the q height.
+            canvas!!.drawRoundRect(RectF(left, top + DensityUtil.dip2px(AppConfig.appContext, 6f), left + danmaku!!.p, top + danmaku.q - DensityUtil.dip2px(AppConfig.appContext, 6f)),
+                    DensityUtil.dip2px(AppConfig.appContext, 14f).toFloat(),
+                    DensityUtil.dip2px(AppConfig.appContext, 14f).toFloat(), paint)
+        }
+
+        /**
+         * Empty override; the parent's j is not called.
+         */
+        override fun j(danmaku: dc, lineText: String?, canvas: Canvas, left: Float, top: Float, paint: Paint) {
+        }
+    }
+
+    class DefaultDanmakuParser : ec() {
+        override fun f(): uu {
+            return uu()
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.ixdevex.uplive.sharkhome
+
+import android.os.CountDownTimer
+import android.widget.TextView
+
+import unnamed.RewardMapper
+
+class TextCountdownTimer(val textView: TextView, var adapter: SharkHomeRewardBundleAdapter, private val millis: Long) : CountDownTimer(millis, 1000) {
+
+    /**
+     * At zero the pack has expired, so it is dropped.
+     */
+    override fun onFinish() {
+        adapter.removeExpiredPacks()
+    }
+
+    override fun onTick(millisUntilFinished: Long) {
+        // Rounded down to seconds: 59,999 ms shows 59.
+        textView.text = RewardMapper.formatCountdown(millisUntilFinished / 1000)
+    }
+}

@@ -1,0 +1,106 @@
+package unnamed
+
+import android.text.TextUtils
+import android.view.View
+import android.widget.TextView
+import com.aig.ludoup.R
+import com.ixdevex.uplive.common.AppConfig2
+import com.ixdevex.uplive.live.model.LiveMultiModel
+import com.facebook.drawee.generic.RoundingParams
+import com.growingio.android.sdk.autoburry.VdsAgent
+
+class BroadcastViewHolder(manager: LiveManager, itemView: View, listener: ItemListener?) : MultiSeatViewHolder(manager, itemView, listener) {
+
+    var ivTitle: View? = null
+    val llBroadCast: View
+    private val titleView: TextView
+    val tvBroadcast: TextView
+    private val broadcastManager = MultiItemAvatarProcessor(manager, this)
+
+    init {
+        llBroadCast = itemView.findViewById(R.id.llBroadCast)
+        titleView = itemView.findViewById(R.id.tvTitle)
+        tvBroadcast = itemView.findViewById(R.id.tvBroadcast)
+        // Image-title mode shows ivTitle and hides the text title; text mode shows the localized
+        // title with ":" appended.
+        if (!AppConfig2.isTextTitleMode()) {
+            ivTitle = itemView.findViewById(R.id.ivTitle)
+            if (ivTitle != null) {
+                ivTitle!!.visibility = View.VISIBLE
+                // Each visibility change is also reported to VdsAgent.
+                VdsAgent.onSetViewVisibility(ivTitle!!, View.VISIBLE)
+            }
+            titleView.visibility = View.GONE
+            VdsAgent.onSetViewVisibility(titleView, View.GONE)
+        } else {
+            titleView.visibility = View.VISIBLE
+            VdsAgent.onSetViewVisibility(titleView, View.VISIBLE)
+            titleView.text = manager.getString(R.string.room_broadcast_title) + ":"
+        }
+    }
+
+    override fun getAvatarWidthRes(): Int {
+        return R.dimen.mulit_voice_author_avatar_width
+    }
+
+    override fun getImageSuffix(): String {
+        return broadcastManager.imageSizeSuffix
+    }
+
+    override fun configureRounding(roundingParams: RoundingParams) {
+        broadcastManager.configureRounding(roundingParams)
+    }
+
+    override fun onUpdateItemView(data: LiveMultiModel) {
+        broadcastManager.bind(data)
+        super.onUpdateItemView(data)
+    }
+
+    override fun setInfoContainerVisible(show: Boolean) {
+        // INVISIBLE rather than GONE, so the container keeps its space in the layout.
+        val visible = if (show) View.VISIBLE else View.INVISIBLE
+        llBroadCast.visibility = visible
+        VdsAgent.onSetViewVisibility(llBroadCast, visible)
+    }
+
+    override fun updateSelectedView() {
+        broadcastManager.updateSelectedView()
+    }
+
+    override fun getOneDp(): Float {
+        return 0f
+    }
+
+    override fun updateView() {
+        super.updateView()
+        try {
+            if (broadcastManager.isBorderEnabled) {
+                val params = multiContainer.layoutParams
+                // A missing entity or item size gives a 0x0 container.
+                params.width = (entity?.itemSize?.width ?: 0)
+                params.height = (entity?.itemSize?.height ?: 0)
+                multiContainer.layoutParams = params
+            }
+            val f = StringFormatter2.format(entity?.broadcastContent ?: "")
+            // The text is only reset, and focus requested, when the formatted content differs from
+            // what is shown.
+            if (TextUtils.isEmpty(tvBroadcast.text) || tvBroadcast.text != f) {
+                tvBroadcast.text = f
+                tvBroadcast.requestFocus()
+                Logger.d("updateView", "set broadcast " + entity?.broadcastContent)
+            }
+            // The click listener is replaced on every updateView call.
+            llBroadCast.setOnClickListener {
+                VdsAgent.lambdaOnClick(it)
+                entity?.roomHolder?.showBroadcastPop()
+            }
+        } catch (e: Exception) {
+            // Any failure is logged and swallowed, which can leave the view partly updated.
+            Logger.e(e)
+        }
+    }
+
+    override fun getItemView(): View {
+        return multiContainer
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import io.netty.channel.Channel;
+
+/**
+ * Netty channel type.
+ */
+public interface ChannelAlias extends Channel {
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+@Deprecated
+public class CollectionUtils
+{
+    /**
+     * A raw-typed map shared by every caller. Whether writes are rejected depends on EmptyMap.
+     */
+    public static final Map EMPTY_MAP = new EmptyMap();
+
+    /**
+     * Do not instantiate this class
+     */
+    private CollectionUtils()
+    {
+    }
+
+    /**
+     * Returns immutable singleton list
+     */
+    public static List singletonList(final Object obj)
+    {
+        // Collections.singletonList accepts null; add, remove or set on the result throws
+        // UnsupportedOperationException.
+        return Collections.singletonList(obj);
+    }
+
+    /**
+     * Returns immutable singleton map
+     */
+    public static Map singletonMap(final Object key, final Object value)
+    {
+        // A null key or value is accepted; put or remove throws UnsupportedOperationException.
+        return Collections.singletonMap(key, value);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+@kotlin.Metadata(
+        bv = {1, 0, 3},
+        k = 1,
+        d1 = {"\u0000\f\n\u0002\u0018\u0002\n\u0002\u0010\u0000\n\u0002\b\u0003\u0018\u00002\u00020\u0001B\u0007¢\u0006\u0004\b\u0002\u0010\u0003¨\u0006\u0004"},
+        d2 = {"Lsb3;", "", "<init>", "()V", "uplive_ludoV1UpGlobalGoogleRelease"},
+        mv = {1, 5, 1}
+)
+public final class ConstantsHolder {
+
+}

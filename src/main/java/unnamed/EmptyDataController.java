@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import com.ixdevex.uplive.base.BaseFragment2;
+
+public class EmptyDataController extends BaseFragment2 {
+
+    public EmptyDataController(@NonNull BaseManager baseManager, @NonNull LayoutInflater layoutInflater, ViewGroup container) {
+        super(baseManager, layoutInflater, container);
+    }
+
+    /**
+     * Has no data to bind, so this override does nothing.
+     */
+    @Override
+    public void bindData() {
+    }
+}

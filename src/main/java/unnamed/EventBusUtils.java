@@ -1,0 +1,27 @@
+package unnamed;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class EventBusUtils {
+    public static void post(Object event) {
+        // Null events are dropped without any notice.
+        if (event != null) {
+            EventBus.getDefault().post(event);
+        }
+    }
+
+    public static void registerIfAbsent(Object subscriber) {
+        if (subscriber != null) {
+            // This check comes first because EventBus throws when a subscriber registers twice.
+            if (!EventBus.getDefault().isRegistered(subscriber)) {
+                EventBus.getDefault().register(subscriber);
+            }
+        }
+    }
+
+    public static void unregister(Object subscriber) {
+        if (subscriber != null) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed
+
+import com.ixdevex.game.base.GameBaseContext
+import com.ixdevex.game.base.processor.GameProtocolProcessor
+import com.ixdevex.game.base.protocol.BaseHandleProtocol
+import com.google.gson.JsonObject
+
+class GameRoomProcessor2(manager: GameBaseContext, handleProtocol: BaseHandleProtocol) : GameProtocolProcessor(manager, handleProtocol) {
+    override fun getModuleKey(): String {
+        return ProtocolKeys.getRoomKey()
+    }
+
+    private fun registerRoomListeners(model: GameRoomInfo) {
+        //语音接收
+        sendStationMessages("game_room_voice", GameRoomMessage(1000, model))
+
+        //消息接收
+        sendStationMessages("game_room_chat", GameRoomMessage(1000, model))
+    }
+
+
+    override fun onMessage(jsonObj: JsonObject?) {
+        jsonObj?.run {
+            // Only a message with roomId marks the room as joined. That roomId is read as a Long
+            // here and as a String below, so it must parse both ways.
+            if (this.has("roomId")) {
+                sharedDataModel.setJoined(true)
+                sharedDataModel.setGameMode(2)
+                sharedDataModel.setRoomMode(1)
+                sharedDataModel.setRoomId(this["roomId"].asLong)
+
+                EventTracker.trackEvent(manager.getChannel(), "GameSharkManager")
+
+                getManager().getHandler().sendMessage(getManager().getHandler().obtainMessage(MessageType.ENTER_ROOM.getWhat(), this.get("roomId").asString))
+
+                // Listeners are registered only when room info is already present in the shared
+                // model.
+                sharedDataModel.getRoomInfo()?.also {
+                    registerRoomListeners(it)
+                }
+
+            }
+
+            // The JS callback runs for every non-null message, whether or not it carries roomId.
+            getCallJsMethodName(this)?.run {
+                callbackResult(this, true)
+            }
+        }
+
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class Helpers {
+    /**
+     * Private constructor, so the class cannot be instantiated.
+     */
+    private Helpers() {
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import android.view.View
+import android.widget.TextView
+import com.ixdevex.uplive.live.dc.holder.LiveTopHolder2
+import com.growingio.android.sdk.autoburry.VdsAgent
+
+class LiveGiftBadgeHelper(private val liveGiftHolder: LiveTopHolder2) {
+
+
+    fun setSelectedAlpha(textView: TextView?, selected: Boolean) {
+        textView?.run {
+            // Selected text is fully opaque and unselected text is half transparent.
+            alpha = if (selected) 1.0f else 0.5f
+        }
+    }
+
+    fun showView(badgeView: View?, badgeTxtView: View?) {
+        // Only badgeView is changed. VdsAgent is told of each visibility change.
+        badgeView?.run {
+            visibility = View.VISIBLE
+            VdsAgent.onSetViewVisibility(this, View.VISIBLE)
+        }
+    }
+
+}

@@ -1,0 +1,139 @@
+package unnamed;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.text.Html;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+
+import com.aig.ludoup.R;
+import com.ixdevex.garuda.chatroom.proto.ConnectorUser;
+import com.ixdevex.uplive.live.adapter.holder.LiveMsgChatBaseHolder;
+
+/**
+ * Chat row for a heart message; the sender name is empty, so only the content text and the heart
+ * icon show.
+ */
+public class LiveMsgHeartHolder extends LiveMsgChatBaseHolder {
+
+	public ConnectorUser.UserBroadcast userBroadcast;
+
+	public LiveMsgHeartHolder(LiveManager liveManager) {
+		super(liveManager);
+	}
+
+	@Override
+	public void bindContent() {
+		super.bindContent();
+
+		String format = getFormat(msg.getType());
+		Spanned span = Html.fromHtml(StringFormatter2.format(format, new Object[]{getSenderName(), getContentText()}), new HeartImageGetter(), null);
+
+		contentView.setText(span);
+
+		// Image spans from Html.fromHtml are swapped for AlignedImageSpan over the same range,
+		// only when the result is mutable.
+		if (span instanceof SpannableStringBuilder) {
+			// 替换为自定义对齐的图片
+			ImageSpan[] imageSpans = span.getSpans(0, span.length(), ImageSpan.class);
+			for (int i = 0, len = imageSpans.length; i < len; i++) {
+				ImageSpan imageSpan = imageSpans[i];
+				int start = span.getSpanStart(imageSpan);
+				int end = span.getSpanEnd(imageSpan);
+				Drawable drawable = imageSpan.getDrawable();
+				AlignedImageSpan newImageSpan = new AlignedImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
+				((SpannableStringBuilder) span).setSpan(newImageSpan, start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+				((SpannableStringBuilder) span).removeSpan(imageSpan);
+			}
+		}
+
+		if (msg != null && msg.getSender() != null) {
+			gradeView.setGrade(msg.getSender().getUserGrade(),35);
+		}
+	}
+
+	@Override
+	public void setData(LiveMsgModel msg) {
+		// With the switch off, the payload is not read and userBroadcast keeps whatever it held
+		// before.
+		if (!FeatureSwitch.isEnabled()) {
+			super.setData(msg);
+
+		} else {
+			if (msg.getPayload() instanceof ConnectorUser.UserBroadcast) {
+				userBroadcast = (ConnectorUser.UserBroadcast) msg.getPayload();
+			}
+			super.setData(msg);
+		}
+	}
+
+	@Override
+	public String getContentText() {
+		return getManager().getString(R.string.live_heart);
+	}
+
+	@Override
+	public void onContentClick() {
+		super.onContentClick();
+		if (msg != null && msg.getSender() != null) {
+			showUserCard(msg.getSender().getUId());
+		}
+	}
+
+	@Override
+	public String getSenderName() {
+		return "";
+	}
+
+	public class HeartImageGetter implements Html.ImageGetter {
+
+		@Override
+		public Drawable getDrawable(String source) {
+			Drawable d = getManager().getContext().getResources().getDrawable(R.mipmap.live_msg_heart_icon);
+			// The icon keeps full size only when liveType is 18; otherwise it is scaled by 0.7,
+			// e.g. 40 px becomes 28.
+			int width = (int) ((d.getIntrinsicWidth()) * (liveType == 18 ? 1.0 : 0.7));
+			int height = (int) ((d.getIntrinsicHeight()) * (liveType == 18 ? 1.0 : 0.7));
+			d.setBounds(0, 0, width, height);
+			return d;
+		}
+	}
+
+	public class AlignedImageSpan extends ImageSpan {
+
+		public AlignedImageSpan(Drawable d, int verticalAlignment) {
+			super(d, verticalAlignment);
+		}
+
+		@Override
+		public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
+			Drawable drawable = getDrawable();
+			canvas.save();
+			// Anchors the icon to the line bottom; on API 16 and later the extra line spacing,
+			// converted with dip2px, is also subtracted.
+			int transY = bottom - drawable.getBounds().bottom;
+			if (Build.VERSION.SDK_INT >= 16) {
+				transY = bottom - drawable.getBounds().bottom - DensityUtil.dip2px(getManager().getContext(), contentView.getLineSpacingExtra());
+			}
+
+			// Raised by the font descent only if the text has a letter or digit, so a line with
+			// only the icon stays at the bottom.
+			if (mVerticalAlignment == ImageSpan.ALIGN_BASELINE) {
+				int length = text.length();
+				for (int i = 0; i < length; i++) {
+					if (Character.isLetterOrDigit(text.charAt(i))) {
+						transY -= paint.getFontMetricsInt().descent;
+						break;
+					}
+				}
+			}
+			Logger.d("LiveMsgHeartHolder ondraw transY " + transY);
+			canvas.translate(x, transY);
+			drawable.draw(canvas);
+			canvas.restore();
+		}
+	}
+}

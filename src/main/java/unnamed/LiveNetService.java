@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.ixdevex.uplive.model.ResponseBaseModel;
+import com.ixdevex.uplive.model.db.LiveListModel;
+import com.ixdevex.uplive.proto.FollowMutualConcernList;
+import com.ixdevex.uplive.net.ResponseCallbacks;
+
+import java.util.List;
+
+/**
+ * 网络请求
+ */
+@kotlin.Metadata(bv = {1, 0, 3}, d1 = "\0l\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0007\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\t\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010!\n\u0002\b\u0004\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\bf\u0018\u00002\u00020\u0001J\u0018\u0010\u0006\u001a\u00020\u00052\u000e\u0010\u0004\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\u00030\u0002H&JL\u0010\u000e\u001a\u00020\u00052\u0006\u0010\b\u001a\u00020\u00072\u0006\u0010\t\u001a\u00020\u00072\u0006\u0010\n\u001a\u00020\u00072\u0006\u0010\u000b\u001a\u00020\u00072\b\u0010\f\u001a\u0004\u0018\u00010\u00072\b\u0010\r\u001a\u0004\u0018\u00010\u00072\u000e\u0010\u0004\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\u00030\u0002H&J\u0018\u0010\u0010\u001a\u00020\u00052\u000e\u0010\u0004\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\u000f0\u0002H&J \u0010\u0012\u001a\u00020\u00052\u0006\u0010\u0011\u001a\u00020\u00072\u000e\u0010\u0004\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\u00030\u0002H&J(\u0010\u0017\u001a\u00020\u00052\u0006\u0010\u0011\u001a\u00020\u00132\u0006\u0010\u0015\u001a\u00020\u00142\u000e\u0010\u0004\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\u00160\u0002H&J&\u0010\u001a\u001a\u00020\u00052\f\u0010\u0019\u001a\b\u0012\u0004\u0012\u00020\u00130\u00182\u000e\u0010\u0004\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\u000f0\u0002H&J&\u0010\u001b\u001a\u00020\u00052\f\u0010\u0019\u001a\b\u0012\u0004\u0012\u00020\u00130\u00182\u000e\u0010\u0004\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\u000f0\u0002H&J\u0018\u0010\u001c\u001a\u00020\u00052\u000e\u0010\u0004\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\u000f0\u0002H&J\u0018\u0010\u001e\u001a\u00020\u00052\u000e\u0010\u0004\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\u001d0\u0002H&J\u0018\u0010 \u001a\u00020\u00052\u000e\u0010\u0004\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\u001f0\u0002H&J \u0010#\u001a\u00020\u00052\u0006\u0010!\u001a\u00020\u00142\u000e\u0010\u0004\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\"0\u0002H&J8\u0010(\u001a\u00020\u00052\u0006\u0010$\u001a\u00020\u00132\u0006\u0010%\u001a\u00020\u00072\u0006\u0010&\u001a\u00020\u00072\u0006\u0010'\u001a\u00020\u00072\u000e\u0010\u0004\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\u000f0\u0002H&J\u001e\u0010*\u001a\u00020\u00052\u0014\u0010\u0004\u001a\u0010\u0012\f\u0012\n\u0012\u0004\u0012\u00020)\u0018\u00010\u00180\u0002H&J\u001e\u0010+\u001a\u00020\u00052\u0014\u0010\u0004\u001a\u0010\u0012\f\u0012\n\u0012\u0004\u0012\u00020)\u0018\u00010\u00180\u0002H&J\u0018\u0010-\u001a\u00020\u00052\u000e\u0010\u0004\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010,0\u0002H&J\u0018\u0010/\u001a\u00020\u00052\u000e\u0010\u0004\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010.0\u0002H&\u00a8\u00060", d2 = {"Lfs0;",
+        "", "Lcom/ixdevex/uplive/net/b$b;", "Lat0;", "listener", "Lhq3;", "o", "", "peoples", "modelType", "amount",
+        "isprop", "raceId", "raceLevel", "m", "Lcom/ixdevex/uplive/model/ResponseBaseModel;", "g", "roomId", "k", "",
+        "", "userType", "Lnt0;", "f", "", "userIds", "n", "c", "h", "Lir0;", "i", "Lhe;", "l", "pageNum",
+        "Lcom/ixdevex/uplive/proto/FollowMutualConcernList$Response;", "j", "uid", "vipRoomId", "roomType",
+        "roomPrice", "e", "Lcom/ixdevex/uplive/model/db/LiveListModel;", "d", "b", "", "p", "Lgr0;", "a",
+        "uplive_ludoV1UpGlobalGoogleRelease"}, k = 1, mv = {1, 5, 1})
+public abstract interface LiveNetService {
+
+    public abstract void o(@NonNullMarker ResponseCallbacks.Listener<GameMatchResult> listener);
+
+    public abstract void m(@NonNullMarker String peoples, @NonNullMarker String modelType, @NonNullMarker String amount, @NonNullMarker String isprop, @NullableMarker String raceId, @NullableMarker String raceLevel, @NonNullMarker ResponseCallbacks.Listener<GameMatchResult> listener);
+
+    public abstract void g(@NonNullMarker ResponseCallbacks.Listener<ResponseBaseModel> listener);
+
+    public abstract void k(@NonNullMarker String roomId, @NonNullMarker ResponseCallbacks.Listener<GameMatchResult> listener);
+
+    public abstract void f(long userId, int userType, @NonNullMarker ResponseCallbacks.Listener<RoomMultiliveInfo> listener);
+
+    public abstract void n(@NonNullMarker List<Long> userIds, @NonNullMarker ResponseCallbacks.Listener<ResponseBaseModel> listener);
+
+    public abstract void c(@NonNullMarker List<Long> userIds, @NonNullMarker ResponseCallbacks.Listener<ResponseBaseModel> listener);
+
+    public abstract void b(@NonNullMarker ResponseCallbacks.Listener<List<LiveListModel>> listener);
+
+    public abstract void a(@NonNullMarker ResponseCallbacks.Listener<RegisterRewardResult> listener);
+
+    public abstract void l(@NonNullMarker ResponseCallbacks.Listener<ConfigInfo> listener);
+
+    public abstract void j(int pageNum, @NonNullMarker ResponseCallbacks.Listener<FollowMutualConcernList.Response> listener);
+
+    public abstract void i(@NonNullMarker ResponseCallbacks.Listener<BannerInfo> listener);
+
+    public abstract void d(@NonNullMarker ResponseCallbacks.Listener<List<LiveListModel>> listener);
+
+    public abstract void e(long userId, @NonNullMarker String vipRoomId, @NonNullMarker String roomType, @NonNullMarker String roomPrice, @NonNullMarker ResponseCallbacks.Listener<ResponseBaseModel> listener);
+
+    public abstract void h(@NonNullMarker ResponseCallbacks.Listener<ResponseBaseModel> listener);
+
+    public abstract void p(@NonNullMarker ResponseCallbacks.Listener<Boolean> listener);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Supplies one PageResult each time it is called.
+ */
+public interface PageProvider<T> {
+
+  PageResult<T> providePage();
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.ixdevex.uplive.proto.ResultResponse;
+import com.google.protobuf.ByteString;
+
+public class PushUrlHolder {
+
+    private String url;
+
+    private ResultResponse.Code code;
+
+    private long timestamp;
+
+    public boolean reconnecting = false;
+
+    public ResultResponse.Code getCode() {
+        return code;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setCode(ResultResponse.Code code) {
+        this.code = code;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    /**
+     * Replaces only the url with the decoded bytes and logs it. code, timestamp and reconnecting
+     * are left unchanged.
+     */
+    public void updatePushUrl(ByteString pushUrl) {
+        this.url = ByteDecoder.decode(pushUrl.toByteArray());
+        Logger.d("reconnect", "get new push url = " + this.url);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface TickListener {
+
+  /**
+   * Called each tick; the caller sets the unit of timeElapsed.
+   */
+  void onTick(long timeElapsed);
+
+}

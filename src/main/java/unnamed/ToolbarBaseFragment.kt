@@ -1,0 +1,56 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.aig.ludoup.R
+import com.ixdevex.uplive.base.BaseFragment2
+import com.ixdevex.uplive.base.UpToolBar
+
+abstract class ToolbarBaseFragment : BaseFragment2 {
+
+    protected var mToolbar: UpToolBar? = null
+
+    val inflater: LayoutInflater
+
+    constructor(manager: LiveManager, inflater: LayoutInflater, container: ViewGroup?) : super(manager, inflater, container) {
+        // Assigned before inflateLayout. Subclass fields are not yet initialized while this
+        // constructor runs.
+        this.inflater = inflater
+        inflateLayout(R.layout.youth_mode_base, inflater, container)
+    }
+
+    override fun initViews() {
+        if (showToolbar()) {
+            mToolbar = UpToolBar(view, fragment.context, true).also { it.setOnBackClickListener { onBackClick(this) } }
+            // A value of 0 or less means no title is set.
+            if (getTitleResId() > 0) {
+                mToolbar?.setTitle(getTitleResId())
+            }
+        } else {
+            view.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).visibility = View.GONE
+        }
+        if (getContentLayoutId() > 0) {
+            // Inflated with a null parent, so the layout's root layout params are dropped.
+            val rootView = inflater.inflate(getContentLayoutId(), null)
+            view.findViewById<FrameLayout>(R.id.content_container).addView(rootView)
+
+        }
+    }
+
+    open fun showToolbar():Boolean{
+        return true
+    }
+
+    abstract fun getContentLayoutId(): Int
+
+    abstract fun getTitleResId(): Int
+
+
+    private fun onBackClick(hz: ToolbarBaseFragment) {
+        KeyboardUtil.hideKeyboard(hz.fragment.context)
+        hz.fragment.context.onBackPressed()
+    }
+
+}

@@ -1,0 +1,34 @@
+package unnamed
+
+import android.content.Context
+import com.ixdevex.uplive.common.APIConfigs
+import com.ixdevex.uplive.net.HttpClientHelper
+import com.ixdevex.uplive.net.ResponseCallbacks
+import com.ixdevex.uplive.proto.ResultResponse
+import com.ixdevex.uplive.proto.UserBindChannelConfig
+
+class UserBindChannelRequest(context: Context) : ContextHolder(context), PhoneBindPresenter {
+
+    override fun requestUserBindChannel(
+        listener: ResponseCallbacks.DataCallback<UserBindChannelConfig.Response>,
+        errorListener: ResponseCallbacks.ErrorCallback
+    ) {
+        // The request carries no fields and is sent as built.
+        val req = UserBindChannelConfig.Request.newBuilder().build()
+        HttpClientHelper.sendMessage(context, req, APIConfigs.userBindChannelConfigUrl(),
+            ResponseCallbacks.ResultParser { result ->
+            try {
+                if (result?.code == ResultResponse.Code.SC_SUCCESS) {
+                    result.data.`is`(UserBindChannelConfig.Response::class.java)
+                }
+                // The data is unpacked whatever the result code is. Any exception is logged, and
+                // the parser then yields null.
+                result.data.unpack(UserBindChannelConfig.Response::class.java)
+            } catch (e: Exception) {
+                Logger.logException(e)
+                null
+            }
+        }, listener, errorListener)
+    }
+
+}

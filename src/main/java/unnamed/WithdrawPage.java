@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.aig.ludoup.R;
+import com.ixdevex.base.BaseFragment;
+import com.ixdevex.uplive.model.mall.WithdrawStatusModel;
+import com.ixdevex.uplive.profile.engine.ProfileEngine;
+
+/**
+ * 提现页面
+ */
+public class WithdrawPage extends LiveManager {
+
+    private WithdrawDc withdrawDc;
+    private ProfileEngine withdrawEngine;
+
+    /**
+     * The DC is created before setMainDC receives it. Loading is shown before the request starts,
+     * so the status or error message can dismiss it.
+     */
+    public WithdrawPage(BaseFragment fragment, LayoutInflater inflater, ViewGroup group) {
+        super(fragment, inflater, group);
+        withdrawDc = new WithdrawDc(this, inflater, group);
+        withdrawEngine = new ProfileEngine(this);
+        setMainDC(withdrawDc);
+        showloading();
+        withdrawEngine.loadWithdrawStatus();
+    }
+
+
+    public void updateWithdrawInfo(BooleanHolder2 registerRewardResult){
+        withdrawDc.updateWithdrawInfo(registerRewardResult.getValue());
+    }
+
+    public void updateWithdrawStatus( WithdrawStatusModel status) {
+        withdrawDc.updateWithdrawStatus(status);
+    }
+
+    @Override
+    public BaseItemHolder getDC() {
+        return withdrawDc;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // Any message code not listed here is ignored.
+        switch (msg.what) {
+            // withdraw status loaded
+            case 10061:
+                dismissLoading();
+                // The payload must be a WithdrawStatusModel; any other type throws
+                // ClassCastException.
+                withdrawDc.updateWithdrawStatus((WithdrawStatusModel) msg.obj);
+                break;
+            // reload
+            case 102:
+                // A reload shows loading again before re-requesting, matching the dismiss in the
+                // result cases.
+                showloading();
+                withdrawEngine.loadWithdrawStatus();
+                break;
+            // withdraw failed
+            case 10062: {
+                dismissLoading();
+                showToastShort(R.string.withdraw_error);
+            }
+            break;
+            // network error
+            case 10000:
+                dismissLoading();
+                showToastShort(R.string.net_error);
+                break;
+        }
+    }
+
+}
