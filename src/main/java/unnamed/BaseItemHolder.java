@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 
 public abstract class BaseItemHolder {
     public View view;
-    public ManagerBase presenter;
+    public LiveManager presenter;
 
     /**
      * Inflater and parent are unused here. Subclasses must assign view, or getView returns null.
      */
-    public BaseItemHolder(@NonNull ManagerBase presenter, @NonNull LayoutInflater inflater, ViewGroup parent) {
+    public BaseItemHolder(@NonNull LiveManager presenter, @NonNull LayoutInflater inflater, ViewGroup parent) {
         this.presenter = presenter;
     }
 

@@ -9,7 +9,7 @@ import com.ixdevex.uplive.base.BaseFragment2;
 
 public class EmptyDataController extends BaseFragment2 {
 
-    public EmptyDataController(@NonNull BaseManager baseManager, @NonNull LayoutInflater layoutInflater, ViewGroup container) {
+    public EmptyDataController(@NonNull LiveManager baseManager, @NonNull LayoutInflater layoutInflater, ViewGroup container) {
         super(baseManager, layoutInflater, container);
     }
 

@@ -9,7 +9,7 @@ public class FollowPresenter extends MessageSender {
     public FollowDataSource followDao;
 
 
-    public FollowPresenter(BaseManager manager) {
+    public FollowPresenter(LiveManager manager) {
         super(manager);
         followDao = new UserRepository(manager.context);
     }

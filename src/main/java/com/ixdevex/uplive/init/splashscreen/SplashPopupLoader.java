@@ -7,7 +7,7 @@ import com.ixdevex.uplive.net.ResponseCallbacks;
 import com.ixdevex.uplive.proto.PopUpGet;
 import com.ixdevex.uplive.proto.ResultResponse;
 
-import unnamed.BaseManager;
+import unnamed.LiveManager;
 import unnamed.CollectionUtils2;
 import unnamed.DbHelper;
 import unnamed.Logger;
@@ -25,7 +25,7 @@ public class SplashPopupLoader extends MessageSender {
     private PopupRequestClient netClient;
     public PopupModelDao popupDao;
 
-    public SplashPopupLoader(BaseManager manager) {
+    public SplashPopupLoader(LiveManager manager) {
         super(manager);
         netClient = new PopupPreloadDao(manager.context);
         DaoSession daoSession = DbHelper.getSession();

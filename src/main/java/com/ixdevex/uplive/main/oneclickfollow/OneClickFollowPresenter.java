@@ -9,7 +9,7 @@ import com.ixdevex.uplive.proto.ResultResponse;
 
 import java.util.List;
 
-import unnamed.BaseManager;
+import unnamed.LiveManager;
 import unnamed.FollowDataSource;
 import unnamed.MessageSender;
 import unnamed.ProfileDao;
@@ -37,7 +37,7 @@ public class OneClickFollowPresenter extends MessageSender {
     private ProfileDao profileDao;
     private FollowDataSource userDao;
 
-    public OneClickFollowPresenter(BaseManager manager) {
+    public OneClickFollowPresenter(LiveManager manager) {
         super(manager);
         profileDao = new ProfileDaoImpl(manager.context);
         userDao = new UserRepository(manager.context);

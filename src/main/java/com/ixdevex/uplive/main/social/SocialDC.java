@@ -41,7 +41,7 @@ import unnamed.BaseDC;
 import unnamed.DebugConfig;
 import unnamed.EventBusHelper;
 import unnamed.Logger;
-import unnamed.PageManager;
+import unnamed.LiveManager;
 import unnamed.cc7;
 
 public class SocialDC extends BaseDC {
@@ -68,7 +68,7 @@ public class SocialDC extends BaseDC {
 
     public boolean viewPagerInitialized = false;
 
-    public SocialDC(@NonNull PageManager manager, @NonNull LayoutInflater inflater, ViewGroup container) {
+    public SocialDC(@NonNull LiveManager manager, @NonNull LayoutInflater inflater, ViewGroup container) {
         super(manager, inflater, container);
         // Registers with the event bus on ON_CREATE and unregisters on ON_DESTROY, so
         // showOpenLiveGuide receives events only between those two lifecycle points.

@@ -4,7 +4,7 @@ import com.ixdevex.uplive.net.ResponseCallbacks;
 import com.ixdevex.uplive.proto.PackInfoValid;
 import com.ixdevex.uplive.proto.PackPropUse;
 
-import unnamed.BaseManager;
+import unnamed.LiveManager;
 import unnamed.GiftPropItem;
 import unnamed.MallApi;
 import unnamed.MallNetRequester;
@@ -31,7 +31,7 @@ public class PackPropEngine extends MessageSender {
      */
     private boolean sceneMode;
 
-    public PackPropEngine(BaseManager host, boolean sceneMode) {
+    public PackPropEngine(LiveManager host, boolean sceneMode) {
         super(host);
         api = new MallNetRequester(host.context);
         this.sceneMode = sceneMode;

@@ -5,7 +5,7 @@ import com.ixdevex.uplive.record.dao.WearGiftRepository;
 
 import java.util.List;
 
-import unnamed.BaseManager;
+import unnamed.LiveManager;
 import unnamed.MessageSender;
 import unnamed.WearGiftDataSource;
 import unnamed.WearGiftItem;
@@ -14,7 +14,7 @@ public class CoverSelectEngine extends MessageSender {
 
     private WearGiftDataSource repository;
 
-    public CoverSelectEngine(BaseManager manager) {
+    public CoverSelectEngine(LiveManager manager) {
         super(manager);
         repository = new WearGiftRepository(manager.context);
     }

@@ -75,7 +75,7 @@ import unnamed.FileConstants;
 import unnamed.GalleryPicker;
 import unnamed.Logger;
 import unnamed.CollectionUtils2;
-import unnamed.BaseManager;
+import unnamed.LiveManager;
 import unnamed.MediaFilter;
 import unnamed.NetworkUtils;
 import unnamed.Navigator;
@@ -152,7 +152,7 @@ public class RecordPage extends BaseFragment2 implements RecordListener, View.On
     /**
      * 拍摄
      */
-    public RecordPage(@NonNull BaseManager baseManager, @NonNull LayoutInflater inflater, ViewGroup rootViewGroup) {
+    public RecordPage(@NonNull LiveManager baseManager, @NonNull LayoutInflater inflater, ViewGroup rootViewGroup) {
         super(baseManager, inflater, rootViewGroup);
         inflateLayout(R.layout.activity_record, inflater, rootViewGroup);
         EventBusUtils.registerIfAbsent(this);

@@ -14,7 +14,7 @@ import com.ixdevex.uplive.base.UpToolBar;
 import com.ixdevex.uplive.model.json.ProfileSettingsModel;
 import com.ixdevex.uplive.settings.dc.holder.GiftSwitchHolder;
 
-import unnamed.BaseManager;
+import unnamed.LiveManager;
 import unnamed.UserPreferences;
 
 /**
@@ -27,7 +27,7 @@ public class GiftSettingsFragment extends BaseFragment2 {
     private SwitchCompat marqueeSwitch; // 跑马灯
     public GiftSwitchHolder giftHolder;
 
-    public GiftSettingsFragment(@NonNull BaseManager presenter, @NonNull LayoutInflater inflater, ViewGroup container) {
+    public GiftSettingsFragment(@NonNull LiveManager presenter, @NonNull LayoutInflater inflater, ViewGroup container) {
         super(presenter, inflater, container);
         inflateLayout(R.layout.activity_gift_settings, inflater, container);
     }

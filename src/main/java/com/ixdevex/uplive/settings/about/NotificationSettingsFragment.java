@@ -13,7 +13,7 @@ import com.ixdevex.uplive.base.BaseFragment2;
 import com.ixdevex.uplive.base.UpToolBar;
 import com.ixdevex.uplive.model.json.ProfileSettingsModel;
 
-import unnamed.BaseManager;
+import unnamed.LiveManager;
 import unnamed.UserPreferences;
 
 /**
@@ -30,7 +30,7 @@ public class NotificationSettingsFragment extends BaseFragment2 {
     private SwitchCompat imGroupInvitationSwitch; // IM群邀请
     private View dndLayout;
 
-    public NotificationSettingsFragment(@NonNull BaseManager presenter, @NonNull LayoutInflater inflater, ViewGroup container) {
+    public NotificationSettingsFragment(@NonNull LiveManager presenter, @NonNull LayoutInflater inflater, ViewGroup container) {
         super(presenter, inflater, container);
         inflateLayout(R.layout.fragment_notificationsettings, inflater, container);
     }

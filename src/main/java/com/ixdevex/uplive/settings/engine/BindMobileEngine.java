@@ -7,7 +7,7 @@ import com.ixdevex.uplive.proto.BindMobilephone;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.SmsSendCode;
 
-import unnamed.BaseManager;
+import unnamed.LiveManager;
 import unnamed.MessageSender;
 import unnamed.UserService;
 
@@ -18,7 +18,7 @@ public class BindMobileEngine extends MessageSender {
 
     public UserService userApi;
 
-    public BindMobileEngine(BaseManager manager) {
+    public BindMobileEngine(LiveManager manager) {
         super(manager);
         userApi = new UserAccountService(manager.context);
     }

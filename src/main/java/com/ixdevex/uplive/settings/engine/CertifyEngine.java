@@ -7,7 +7,7 @@ import com.ixdevex.uplive.proto.UpUserCertifyGet;
 import com.ixdevex.uplive.proto.UpUserCertifyQuery;
 import com.ixdevex.uplive.proto.ZmxyGet;
 
-import unnamed.BaseManager;
+import unnamed.LiveManager;
 import unnamed.CertifyApi;
 import unnamed.CertifyGetResponse;
 import unnamed.CertifyQueryResponse;
@@ -21,7 +21,7 @@ public class CertifyEngine extends MessageSender {
 
     private CertifyApi certifyApi;
 
-    public CertifyEngine(BaseManager manager) {
+    public CertifyEngine(LiveManager manager) {
         super(manager);
         certifyApi = new CertifyRepository(manager.context);
     }

@@ -7,7 +7,7 @@ import com.ixdevex.uplive.net.ResponseCallbacks;
 import com.ixdevex.uplive.proto.ProfileSet;
 import com.ixdevex.uplive.proto.ResultResponse;
 
-import unnamed.BaseManager;
+import unnamed.LiveManager;
 import unnamed.FollowDataSource;
 import unnamed.Logger;
 import unnamed.MessageSender;
@@ -23,7 +23,7 @@ public class ProfileSetEngine extends MessageSender {
     public FollowDataSource profileDao;
     public UserService userApi;
 
-    public ProfileSetEngine(BaseManager manager) {
+    public ProfileSetEngine(LiveManager manager) {
         super(manager);
         profileDao = new UserRepository(manager.context);
         userApi = new UserAccountService(manager.context);

@@ -21,7 +21,7 @@ import com.ixdevex.uplive.statistics.ClientStatisticsReporter;
 
 import java.util.List;
 
-import unnamed.PageManager;
+import unnamed.LiveManager;
 
 public class SearchUserRoomAdapter extends RecyclerAdapter<PermanentRoomModel> {
 
@@ -38,7 +38,7 @@ public class SearchUserRoomAdapter extends RecyclerAdapter<PermanentRoomModel> {
 
     public boolean reportEnabled = false;
 
-    public SearchUserRoomAdapter(List<PermanentRoomModel> datas, PageManager manager) {
+    public SearchUserRoomAdapter(List<PermanentRoomModel> datas, LiveManager manager) {
         super(datas, manager);
     }
 

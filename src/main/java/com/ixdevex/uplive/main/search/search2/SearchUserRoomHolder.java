@@ -21,7 +21,7 @@ import com.ixdevex.uplive.model.json.PermanentRoomModel;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.PageManager;
+import unnamed.LiveManager;
 import unnamed.PageNavigator;
 import unnamed.StringUtils;
 
@@ -33,7 +33,7 @@ public class SearchUserRoomHolder extends RecyclerHolder<PermanentRoomModel> {
     public TextView titleView;
     public TextView idView;
 
-    public  SearchUserRoomHolder(PageManager manager, View itemView) {
+    public  SearchUserRoomHolder(LiveManager manager, View itemView) {
         super(manager, itemView);
         initView(itemView);
     }

@@ -4,7 +4,7 @@
  * refresh and clear methods set tabType and replace the matching list before a full redraw, and
  * getItemCount and onBindViewHolder then read only the list tabType selects. Each row binds
  * avatar, badges, frame, VIP label, name, grade and gender, and wires taps to open a chat or a
- * profile. Recent rows also get a follow button whose taps go to the host PageManager as a
+ * profile. Recent rows also get a follow button whose taps go to the host LiveManager as a
  * message, and updateAttention writes the resulting follow state back into the list.
  */
 package com.ixdevex.uplive.friend.im.message.adapter;
@@ -41,7 +41,7 @@ import unnamed.LinkOpener;
 import unnamed.Logger;
 import unnamed.NetworkUtils2;
 import unnamed.OfficialHolder;
-import unnamed.PageManager;
+import unnamed.LiveManager;
 import unnamed.RecentItem;
 import unnamed.UserInfoUtils;
 
@@ -60,10 +60,10 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
      * Chooses which list is read; any value other than game_friends selects the recent list.
      */
     public String tabType = "game_friends";
-    public PageManager host;
+    public LiveManager host;
     public LayoutInflater inflater;
 
-    public FriendsAdapter(PageManager host) {
+    public FriendsAdapter(LiveManager host) {
         this.host = host;
         // The inflater comes from the host's context, so the host must already have a context when
         // the adapter is built.
@@ -348,7 +348,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
         return adapter.tabType;
     }
 
-    public static PageManager getHost(FriendsAdapter adapter) {
+    public static LiveManager getHost(FriendsAdapter adapter) {
         return adapter.host;
     }
 }
