@@ -13,6 +13,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.util.SparseArray
+import com.ixdevex.uplive.live.avatar.model.AvatarPropsItemModel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -200,7 +201,7 @@ class CreateAvatarFinishDialog(
                     if (userAvatarModel.propsItemModels != null){
                         // Props are copied into a new SparseArray so the stored model's array is
                         // untouched; the entry keyed 27 is removed only from the copy.
-                        val tempModels = SparseArray<Any>()
+                        val tempModels = SparseArray<AvatarPropsItemModel>()
                         tempModels.putAll(userAvatarModel.propsItemModels!!)
                         if(tempModels.indexOfKey(27)>=0){
                             tempModels.remove(27)

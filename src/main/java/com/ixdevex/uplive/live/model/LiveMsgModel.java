@@ -1,0 +1,164 @@
+package com.ixdevex.uplive.live.model;
+
+import com.google.gson.Gson;
+import com.ixdevex.garuda.chatroom.proto.Constant;
+import com.ixdevex.garuda.chatroom.proto.ConnectorSystem;
+import com.ixdevex.garuda.chatroom.proto.Message;
+
+import unnamed.ChatMessageModel;
+import unnamed.Logger;
+
+/**
+ * One chat-room message of a live room: the socket message (gMessage), its parsed body (message)
+ * and how it is shown. Multi-PK system messages carry their PK data as JSON in the body's content.
+ */
+public class LiveMsgModel {
+    private ChatMessageModel msgModel;
+    private Message.GMessage gMessage;
+    private Object message;
+    private int type;
+    private int mType;
+    private boolean serverMsg = true;
+    private boolean filterMessageContent = true;
+    private CharSequence msgContent;
+    private CharSequence tag2;
+    private MultiPkResponse multiPk;
+    private boolean multiPkParsed;
+
+    public LiveMsgModel() {
+    }
+
+    public LiveMsgModel(int type) {
+        this.type = type;
+    }
+
+    public ChatMessageModel getMsgModel() {
+        return msgModel;
+    }
+
+    /** Takes the socket message, its type and parsed body from a chat-room message. */
+    public void setMsgModel(ChatMessageModel msgModel) {
+        this.msgModel = msgModel;
+        if (msgModel != null) {
+            gMessage = msgModel.getMessage();
+            type = gMessage != null ? gMessage.getType() : 0;
+            mType = msgModel.getMType();
+            setMessage(msgModel.getBody());
+        }
+    }
+
+    public Message.GMessage getGMessage() {
+        return gMessage;
+    }
+
+    public void setGMessage(Message.GMessage gMessage) {
+        this.gMessage = gMessage;
+    }
+
+    public Object getMessage() {
+        return message;
+    }
+
+    public void setMessage(Object message) {
+        this.message = message;
+        multiPk = null;
+        multiPkParsed = false;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getMType() {
+        return mType;
+    }
+
+    public void setMType(int mType) {
+        this.mType = mType;
+    }
+
+    /** false for messages shown locally before the server echoes them. */
+    public boolean isServerMsg() {
+        return serverMsg;
+    }
+
+    public void setServerMsg(boolean serverMsg) {
+        this.serverMsg = serverMsg;
+    }
+
+    /** Whether shown text goes through the sensitive-word filter. */
+    public boolean isFilterMessageContent() {
+        return filterMessageContent;
+    }
+
+    public void setFilterMessageContent(boolean filterMessageContent) {
+        this.filterMessageContent = filterMessageContent;
+    }
+
+    public CharSequence getMsgContent() {
+        return msgContent;
+    }
+
+    public void setMsgContent(CharSequence msgContent) {
+        this.msgContent = msgContent;
+    }
+
+    public CharSequence getTag2() {
+        return tag2;
+    }
+
+    public void setTag2(CharSequence tag2) {
+        this.tag2 = tag2;
+    }
+
+    public Constant.UserInfo getUserInfo() {
+        return gMessage != null && gMessage.hasUserInfo() ? gMessage.getUserInfo() : null;
+    }
+
+    public long getUid() {
+        Constant.UserInfo info = getUserInfo();
+        return info != null ? info.getUId() : 0L;
+    }
+
+    public String getUserName() {
+        Constant.UserInfo info = getUserInfo();
+        return info != null ? info.getUserName() : "";
+    }
+
+    public String getMsgId() {
+        return gMessage != null ? gMessage.getMsgId() : "";
+    }
+
+    /** The multi-PK data of a multilive system message, parsed once from its JSON content. */
+    public MultiPkResponse getMultiPk() {
+        if (!multiPkParsed) {
+            multiPkParsed = true;
+            if (message instanceof ConnectorSystem.MultiliveMsg) {
+                try {
+                    multiPk = new Gson().fromJson(((ConnectorSystem.MultiliveMsg) message).getContent(), MultiPkResponse.class);
+                } catch (Exception e) {
+                    Logger.e(e);
+                }
+            }
+        }
+        return multiPk;
+    }
+
+    /** A copy of this message's envelope sent by userInfo, without its body, for one entry of a batch. */
+    public LiveMsgModel buildMsgModelWithoutMsg(Constant.UserInfo userInfo) {
+        LiveMsgModel model = new LiveMsgModel(type);
+        model.mType = mType;
+        model.serverMsg = serverMsg;
+        model.filterMessageContent = filterMessageContent;
+        Message.GMessage.Builder builder = gMessage != null ? gMessage.toBuilder() : Message.GMessage.newBuilder();
+        if (userInfo != null) {
+            builder.setUserInfo(userInfo);
+        }
+        model.gMessage = builder.build();
+        return model;
+    }
+}

@@ -1,0 +1,66 @@
+package com.ixdevex.uplive.live.model;
+
+import com.ixdevex.uplive.model.db.ProfileModel;
+import com.ixdevex.uplive.model.json.FansGroupInfo;
+import unnamed.LiveBaseDataCenter;
+
+/** Settings of the room on screen that its holders share: its data center, the author's profile, the fans group and layout state. */
+public class RoomConfig {
+    private LiveBaseDataCenter baseLiveDC;
+    private ProfileModel authorProfile;
+    private FansGroupInfo fansGroupInfo;
+    private boolean isUserConference;
+    private boolean isShowingKeyBoard;
+    private int bannerBottom;
+
+    public LiveBaseDataCenter getBaseLiveDC() {
+        return baseLiveDC;
+    }
+
+    public void setBaseLiveDC(LiveBaseDataCenter baseLiveDC) {
+        this.baseLiveDC = baseLiveDC;
+    }
+
+    public ProfileModel getAuthorProfile() {
+        return authorProfile;
+    }
+
+    public void setAuthorProfile(ProfileModel authorProfile) {
+        this.authorProfile = authorProfile;
+    }
+
+    public FansGroupInfo getFansGroupInfo() {
+        return fansGroupInfo;
+    }
+
+    public void setFansGroupInfo(FansGroupInfo fansGroupInfo) {
+        this.fansGroupInfo = fansGroupInfo;
+    }
+
+    public boolean isUserConference() {
+        return isUserConference;
+    }
+
+    public void setUserConference(boolean isUserConference) {
+        this.isUserConference = isUserConference;
+    }
+
+    public boolean isShowingKeyBoard() {
+        return isShowingKeyBoard;
+    }
+
+    public void setShowingKeyBoard(boolean isShowingKeyBoard) {
+        this.isShowingKeyBoard = isShowingKeyBoard;
+    }
+
+    public int getBannerBottom() {
+        return bannerBottom;
+    }
+
+    public void setBannerBottom(int bannerBottom) {
+        this.bannerBottom = bannerBottom;
+    }
+
+    /** Set once the recommend list has been shown from the room's preloaded recommend data. */
+    public static boolean hasUseRecommendData;
+}
