@@ -1,0 +1,128 @@
+package com.ixdevex.uplive.base;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import unnamed.BaseItemHolder;
+import unnamed.LiveManager;
+
+/**
+ * A page's display controller: inflates the page layout into the manager's container and finds
+ * its views in initViews. The page code reaches the manager and the root view under several
+ * names; each name holds the same object.
+ */
+public class BaseFragment2 extends BaseItemHolder {
+    public LiveManager manager, liveManager, host, hostHandler, hostManager, toaster, baseFragment;
+    public View rootView, containerView, pageView, activity;
+    public Context context;
+    protected final LayoutInflater inflater;
+    protected final ViewGroup container;
+
+    public BaseFragment2(@NonNull LiveManager manager, @NonNull LayoutInflater inflater, ViewGroup container) {
+        super(manager, inflater, container);
+        this.manager = liveManager = host = hostHandler = hostManager = toaster = baseFragment = manager;
+        this.context = manager.getContext();
+        this.inflater = inflater;
+        this.container = container;
+    }
+
+    /** Inflates the layout as this page's view, then lets the page find its views. */
+    public View inflateLayout(int layoutId, LayoutInflater inflater, ViewGroup container) {
+        setRootView(inflater.inflate(layoutId, container, false));
+        initViews();
+        initView();
+        return rootView;
+    }
+
+    public View setContentView(int layoutId, LayoutInflater inflater, ViewGroup container) {
+        return inflateLayout(layoutId, inflater, container);
+    }
+
+    public View setView(int layoutId, LayoutInflater inflater, ViewGroup container) {
+        return inflateLayout(layoutId, inflater, container);
+    }
+
+    public View inflateView(int layoutId, LayoutInflater inflater, ViewGroup container) {
+        return inflateLayout(layoutId, inflater, container);
+    }
+
+    public void setRootView(View root) {
+        view = rootView = containerView = pageView = activity = root;
+    }
+
+    /** Finds the views after inflation. */
+    public void initViews() {
+    }
+
+    public void initView() {
+    }
+
+    @Override
+    public void bindData() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onStop() {
+    }
+
+    public void onDestroyView() {
+    }
+
+    public void onDestroy() {
+    }
+
+    public String getString(int resId) {
+        return context.getString(resId);
+    }
+
+    public String getStringById(int resId) {
+        return getString(resId);
+    }
+
+    public String getResString(int resId) {
+        return getString(resId);
+    }
+
+    public String getStringRes(int resId) {
+        return getString(resId);
+    }
+
+    public int getColor(int resId) {
+        return context.getResources().getColor(resId, context.getTheme());
+    }
+
+    public int getColorById(int resId) {
+        return getColor(resId);
+    }
+
+    public int getResColor(int resId) {
+        return getColor(resId);
+    }
+
+    public void showToast(int resId) {
+        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showToastShort(String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showToastShort(int resId) {
+        showToast(resId);
+    }
+
+    /** Hands a message with what and arg1 to the page's manager. */
+    public void sendMsgToManager(int what, int arg1) {
+        manager.sendMessage(manager.obtainMessage(what, arg1, 0));
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixdevex.uplive.base
+
+/** The view holder base under its other name (unnamed.BaseHolder). */
+typealias BaseHolder = unnamed.BaseHolder

@@ -1,0 +1,47 @@
+package com.ixdevex.uplive.base;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.ixdevex.base.BaseFragment;
+
+import unnamed.LiveManager;
+
+/**
+ * Base of the app's fragments. A subclass builds its page manager in onCreateView and keeps it
+ * under one of several names (manager, liveManager, page, pageView, holder); the first one set
+ * becomes the fragment's manager, which gets the lifecycle calls.
+ */
+public class BaseUpFragment extends BaseFragment {
+    public LiveManager liveManager, page, pageView, holder;
+    /** Set by LazyFragmentPagerAdapter: loading then waits until the page is shown. */
+    boolean lazyLoad;
+
+    private void syncManager() {
+        if (manager == null) {
+            manager = liveManager != null ? liveManager : page != null ? page : pageView != null ? pageView : holder;
+        }
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        syncManager();
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        syncManager();
+        super.onResume();
+    }
+
+    /** Runs the load now unless a lazy pager will start it when the page is shown. */
+    public void isNotLazyLoad(Runnable load) {
+        if (!lazyLoad) load.run();
+    }
+
+    public boolean isFragmentVisible() {
+        return isAdded() && isVisible() && getUserVisibleHint();
+    }
+}
