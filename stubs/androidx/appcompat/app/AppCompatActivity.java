@@ -7,7 +7,7 @@ public class AppCompatActivity extends FragmentActivity {
     private AppCompatDelegate mDelegate;
 
     public AppCompatDelegate getDelegate() {
-        if (mDelegate == null) mDelegate = new AppCompatDelegate();
+        if (mDelegate == null) mDelegate = AppCompatDelegate.create(this);
         return mDelegate;
     }
 }

@@ -161,6 +161,11 @@ public class RecyclerView extends ViewGroup {
         return holder != null ? holder.getAdapterPosition() : NO_POSITION;
     }
 
+    @Deprecated
+    public int getChildPosition(View child) {
+        return getChildAdapterPosition(child);
+    }
+
     public ViewHolder findViewHolderForAdapterPosition(int position) {
         for (int i = 0; i < getChildCount(); i++) {
             ViewHolder holder = getChildViewHolderInt(getChildAt(i));
@@ -477,6 +482,11 @@ public class RecyclerView extends ViewGroup {
         }
 
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
+            getItemOffsets(outRect, ((LayoutParams) view.getLayoutParams()).getViewLayoutPosition(), parent);
+        }
+
+        @Deprecated
+        public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
             outRect.set(0, 0, 0, 0);
         }
     }
@@ -501,8 +511,8 @@ public class RecyclerView extends ViewGroup {
             super(source);
         }
 
-        public int getViewAdapterPosition() {
-            return mViewHolder.getAdapterPosition();
+        public int getViewLayoutPosition() {
+            return mViewHolder.getLayoutPosition();
         }
     }
 
