@@ -7,7 +7,7 @@ import android.os.Message;
  */
 public class MessageSender extends HandlerComponent {
 
-    public MessageSender(BaseManager manager) {
+    public MessageSender(LiveManager manager) {
         super(manager);
     }
 

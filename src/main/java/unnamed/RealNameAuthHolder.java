@@ -29,7 +29,7 @@ public class RealNameAuthHolder extends BaseFragment2 implements TextWatcher {
      * Inflates the authentication layout in the constructor, so the views exist before initViews
      * looks them up.
      */
-    public RealNameAuthHolder(@NonNull ManagerBase manager, @NonNull LayoutInflater inflater, ViewGroup container) {
+    public RealNameAuthHolder(@NonNull LiveManager manager, @NonNull LayoutInflater inflater, ViewGroup container) {
         super(manager, inflater, container);
         inflateView(R.layout.authentication, inflater, container);
     }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The page manager under another name: one class, LiveManager. */
+typealias ManagerBase = LiveManager

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A payment finished; the social page refreshes. */
+public class PayEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The reward popup should be shown again. */
+public class PopupRefreshEvent {
+}

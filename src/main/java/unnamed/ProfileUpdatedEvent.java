@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The user's profile photos were saved. */
+public class ProfileUpdatedEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Show the next-show prompt of the live house. */
+public class RoomPromptEvent {
+}

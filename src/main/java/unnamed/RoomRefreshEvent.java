@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The room's info should be loaded again. */
+public class RoomRefreshEvent {
+}

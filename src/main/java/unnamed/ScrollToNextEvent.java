@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Scroll the watch page to the next room. */
+public class ScrollToNextEvent {
+}

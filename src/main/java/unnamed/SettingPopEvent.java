@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Open the live settings popup. */
+public class SettingPopEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Open the share popup of the room. */
+public class ShareEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stop the live broadcast. */
+public class StopLiveEvent {
+}

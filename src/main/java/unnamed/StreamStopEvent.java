@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The room's stream stopped. */
+public class StreamStopEvent {
+}
