@@ -26,7 +26,7 @@ import com.ixdevex.uplive.live.base.LiveBaseUtil;
 import com.ixdevex.uplive.live.base.PreloadManager;
 import com.ixdevex.uplive.live.model.GiftAnimationResource;
 import com.ixdevex.uplive.model.db.SystemPreloadModel;
-import com.ixdevex.uplive.net.DataCallback;
+import com.ixdevex.uplive.net.ResponseCallbacks.DataCallback;
 import com.ixdevex.uplive.proto.SystemPreloadNew;
 import com.ixdevex.uplive.push.PushMessageHandler;
 import com.ixdevex.uplive.service.MainService;

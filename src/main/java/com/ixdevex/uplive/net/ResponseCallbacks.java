@@ -60,4 +60,23 @@ public class ResponseCallbacks<T> {
          */
         void onError(Object error);
     }
+
+    /**
+     * Receives the parsed response.
+     */
+    public interface Listener<T> {
+        void onResponse(T response);
+    }
+
+    /**
+     * An ErrorCallback under the name the group and mall APIs use.
+     */
+    public interface ErrorListener extends ErrorCallback {
+    }
+
+    /**
+     * Takes the error slot of a request and dispatches the failure to the caller's listener.
+     */
+    public interface DispatchCallback extends ErrorCallback {
+    }
 }
