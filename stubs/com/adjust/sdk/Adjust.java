@@ -4,12 +4,15 @@ package com.adjust.sdk;
 import android.content.Context;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class Adjust {
     private static AdjustConfig config;
     private static String pushToken;
     private static final List<AdjustEvent> tracked = new ArrayList<>();
+    private static final Map<String, String> sessionCallbackParameters = new HashMap<>();
 
     public static void onCreate(AdjustConfig adjustConfig) {
         config = adjustConfig;
@@ -19,6 +22,10 @@ public final class Adjust {
         if (config != null && event != null) {
             tracked.add(event);
         }
+    }
+
+    public static void addSessionCallbackParameter(String key, String value) {
+        sessionCallbackParameters.put(key, value);
     }
 
     public static void setPushToken(String token, Context context) {

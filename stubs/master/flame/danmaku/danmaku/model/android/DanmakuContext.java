@@ -1,0 +1,94 @@
+// Stand-in for DanmakuFlameMaster (danmaku rendering, not rebuilt here; the app calls it by its short names): the display settings of a danmaku view and the factory of its items.
+package master.flame.danmaku.danmaku.model.android;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.af3;
+import unnamed.dc;
+
+public class DanmakuContext {
+    /** Creates danmaku items by direction type. */
+    public final Factory A = new Factory();
+    int styleType;
+    float styleValue;
+    boolean duplicateMerging;
+    float scrollSpeedFactor = 1f;
+    float scaleTextSize = 1f;
+    af3 cacheStuffer;
+    b.a cacheStufferProxy;
+    final Map<Integer, Integer> maxLines = new HashMap<>();
+    final Map<Integer, Boolean> preventOverlapping = new HashMap<>();
+    int margin;
+    boolean flag;
+
+    public static DanmakuContext e() {
+        return new DanmakuContext();
+    }
+
+    public class Factory {
+        /** A new item for the direction type, or null when the type is not a known direction (1 to 7). */
+        public dc b(int type) {
+            if (type < 1 || type > 7) {
+                return null;
+            }
+            dc danmaku = new dc();
+            danmaku.setType(type);
+            return danmaku;
+        }
+    }
+
+    /** Text style (stroke, shadow, ...) and its size. */
+    public DanmakuContext H(int type, float value) {
+        styleType = type;
+        styleValue = value;
+        return this;
+    }
+
+    public DanmakuContext L(boolean enabled) {
+        duplicateMerging = enabled;
+        return this;
+    }
+
+    public DanmakuContext X(float factor) {
+        scrollSpeedFactor = factor;
+        return this;
+    }
+
+    public DanmakuContext W(float scale) {
+        scaleTextSize = scale;
+        return this;
+    }
+
+    public DanmakuContext C(af3 stuffer, b.a proxy) {
+        cacheStuffer = stuffer;
+        cacheStufferProxy = proxy;
+        return this;
+    }
+
+    public DanmakuContext S(Map<Integer, Integer> lines) {
+        maxLines.clear();
+        if (lines != null) {
+            maxLines.putAll(lines);
+        }
+        return this;
+    }
+
+    public DanmakuContext v(Map<Integer, Boolean> overlapping) {
+        preventOverlapping.clear();
+        if (overlapping != null) {
+            preventOverlapping.putAll(overlapping);
+        }
+        return this;
+    }
+
+    public DanmakuContext G(int margin) {
+        this.margin = margin;
+        return this;
+    }
+
+    public DanmakuContext c(boolean flag) {
+        this.flag = flag;
+        return this;
+    }
+}

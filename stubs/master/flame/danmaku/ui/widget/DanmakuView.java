@@ -1,0 +1,88 @@
+// Stand-in for DanmakuFlameMaster (danmaku rendering, not rebuilt here; the app calls it by its short names): keeps the danmakus added and the play clock; draws nothing.
+package master.flame.danmaku.ui.widget;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.util.AttributeSet;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import master.flame.danmaku.controller.c_2;
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import unnamed.dc;
+import unnamed.ec;
+
+public class DanmakuView extends View {
+    private final List<dc> danmakus = new ArrayList<>();
+    private c_2.d callback;
+    private DanmakuContext config;
+    private boolean drawingCache;
+    private long startTime = -1;
+
+    public DanmakuView(Context context) {
+        super(context);
+    }
+
+    public DanmakuView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void y(boolean enableDrawingCache) {
+        drawingCache = enableDrawingCache;
+    }
+
+    public void setCallback(c_2.d callback) {
+        this.callback = callback;
+    }
+
+    /** Prepares with the parser's danmakus and the settings, then reports prepared. */
+    public void j(ec parser, DanmakuContext context) {
+        config = context;
+        post(() -> {
+            if (callback != null) {
+                callback.x();
+            }
+        });
+    }
+
+    public DanmakuContext getConfig() {
+        return config;
+    }
+
+    public void start() {
+        startTime = SystemClock.uptimeMillis();
+    }
+
+    /** Milliseconds since start; 0 before. */
+    public long getCurrentTime() {
+        return startTime < 0 ? 0 : SystemClock.uptimeMillis() - startTime;
+    }
+
+    public void a(dc danmaku) {
+        danmakus.add(danmaku);
+    }
+
+    public void e(dc danmaku, boolean remeasure) {
+    }
+
+    public void show() {
+        setVisibility(VISIBLE);
+    }
+
+    public void d() {
+        setVisibility(GONE);
+    }
+
+    /** Removes every danmaku. */
+    public void b(boolean all) {
+        danmakus.clear();
+    }
+
+    public void release() {
+        danmakus.clear();
+        startTime = -1;
+        callback = null;
+    }
+}
