@@ -46,7 +46,7 @@ class StarlightMainFragment : BaseDialogFragment(), DialogInterface.OnKeyListene
 
         getDialog()?.setOnKeyListener(this)
 
-        val fragment = StarlightChallengeFragment.newInstance(paramModel)
+        val fragment = StarlightChallengeDialogFragment.newInstance(paramModel.taskType, paramModel.anchorUid, paramModel)
         val w = DialogStackManager.b().g(childFragmentManager, R.id.contentFrameLayout)
         // When the stacked page reports a dismissal, the whole dialog closes.
         w.setOnDismissPageListener { this.dismiss() }
