@@ -2399,4 +2399,261 @@ public class APIConfigs {
 		return null;
 	}
 
+	//region Names the callers use for the getters above (one line each), and the endpoints and
+	// pages that had no getter yet.
+	/** Uid that ranking rows carry for an invisible (mystery) user. */
+	public static final long MYSTERY_UID = 10000L;
+
+	public static long getMysteryUid() { return MYSTERY_UID; }
+	public static void switchEnvironment(Environment env) { setEnvironment(env); }
+	public static void changeEnvironment(Context context) { showEnvironmentDialog(context); }
+	public static String getMyRoomUrl(long roomId) { return h5PageUrl("/mylive/index.html?roomId=" + roomId); }
+	/** Adds the half-screen height (percent of the screen) to a page URL. */
+	public static String addScreenHeightParam(String url, int height) {
+		if (url == null) return null;
+		return url + (url.contains("?") ? "&" : "?") + "screenHeight=" + height;
+	}
+	public static String A4() { return mallPayOrderUrl(); }
+	public static String A5() { return rechargeTurntableUrl(); }
+	public static String B3() { return mallPayConfigSubUrl(); }
+	public static String B4() { return mallPayValidateUrl(); }
+	public static String B5() { return recommendedListUrl(); }
+	public static String B6() { return mallPayOrderUrl(); }
+	public static String D3() { return mallWxEntrustValidateUrl(); }
+	public static String E5() { return recommendedRandomListUrl(); }
+	public static String F() { return bindphoneInfoUrl(); }
+	public static String F3() { return messageTipUrl(); }
+	public static String G() { return bindphoneRewardUrl(); }
+	public static String G6() { return thirdCheckRegisterUrl(); }
+	public static String H() { return bindMobileUrl(); }
+	public static String I6() { return thirdPartyCheckUrl(); }
+	public static String K6() { return mallTranslateActionUrl(); }
+	public static String M2() { return mallGiftListHostUrl(); }
+	public static String P3() { return mallMultiGiftBatchSendUrl(); }
+	public static String Q3() { return mallMultiGiftSendUrl(); }
+	public static String S1() { return mallGiftAllUrl(); }
+	public static String T7() { return mallEmojiSendUrl(); }
+	public static String U() { return mallPayCoinOrderUrl(); }
+	public static String U1() { return mallGiftSendResultUrl(); }
+	public static String V1() { return mallGiftSendUrl(); }
+	public static String W1() { return mallGiftSendUrl(); }
+	public static String Y6() { return userLoginUrl(); }
+	public static String Z6() { return userLogoutUrl(); }
+	public static String a1() { return mallPayOrderUrl(); }
+	public static String a2() { return mallGiftLabelListSimpleUrl(); }
+	public static String activityShareTurntable() { return activityShareTurntableUrl(); }
+	public static String anchorPlayList() { return anchorPlayListUrl(); }
+	public static String b2() { return mallGiftListUrl(); }
+	public static String b7() { return searchUserUrl(); }
+	public static String blockListUrl() { return userBlockListUrl(); }
+	public static String chatRoomProfileGetUrl() { return chatRoomProfileUrl(); }
+	public static String configInfoGet() { return configInfoGetUrl(); }
+	public static String countrySwitchUrl() { return imCountrySwitchUrl(); }
+	public static String d2() { return giftoBalanceInfoUrl(); }
+	public static String defaultGiftApi() { return mallGiftSendUrl(); }
+	public static String e2() { return giftoGiftListUrl(); }
+	public static String f7() { return userVipInfoUrl(); }
+	public static String gameEntryList() { return gameEntryListUrl(); }
+	public static String getAnchorTranslationUrl() { return anchorTextTranslationUrl(); }
+	public static String getAsiaGameListUrl() { return gameRecommendedListUrl(); }
+	public static String getBallGameConfigUrl() { return gameRuleConfigUrl(); }
+	public static String getBallGameSwitchUrl() { return gameConfigOpenUrl(); }
+	public static String getBatchUserBriefInfoUrl() { return batchUserBriefInfoUrl(); }
+	public static String getBatchUserInfoUrl() { return batchUserInfoGetUrl(); }
+	public static String getBeansExchangeUrl() { return gwalletExchangeUrl(); }
+	public static String getCheckinMultiDiamondsSwitchUrl() { return checkinMultiDiamondsSwitchUrl(); }
+	public static String getContactUrl() { return contactPageUrl(); }
+	public static String getFamilyTaskReportUrl() { return familyTaskReportUrl(); }
+	public static String getFansGroupGuideUrl() { return fansRuleDocUrl(); }
+	public static String getFansGroupMember() { return fansGroupMemberPageUrl(); }
+	public static String getFansGroupTask() { return fansGroupTaskPageUrl(); }
+	public static String getFeedDiscoverNewListUrl() { return feedMergeListUrl(); }
+	public static String getFeedHotListByCountryUrl() { return countryLiveListUrl(); }
+	public static String getFeedHotListUrl() { return feedHotListUrl(); }
+	public static String getFeedLabelUrl() { return feedLabelListUrl(); }
+	public static String getFeedPartyListUrl() { return feedPartyListUrl(); }
+	public static String getFirstRechargeEventShow() { return userFirstRechargeShowUrl(); }
+	public static String getFirstRechargeUrl() { return rechargeGiftPageUrl(); }
+	public static String getFollowOpenIdListUrl() { return followOpenidListUrl(); }
+	public static String getGameLiveRoomMatch() { return sharkGameLiveRoomUrl(); }
+	public static String getGameLuckDrawListUrl() { return gameLuckDrawListUrl(); }
+	public static String getGameLuckDrawUrl() { return gameLuckDrawUrl(); }
+	public static String getGameMatchCancelUrl() { return sharkGameCancelUrl(); }
+	public static String getGameMatchUrl() { return sharkGameMatchUrl(); }
+	public static String getGameQuitUrl() { return sharkGameQuitUrl(); }
+	public static String getGameResume() { return sharkGameResumeUrl(); }
+	public static String getGameSkyListUrl() { return gameSkyRankListUrl(); }
+	public static String getGameStartUrl() { return sharkGameStartUrl(); }
+	public static String getGiftoRechargeUrl() { return giftoPageUrl(); }
+	public static String getGroupConfirmUrl() { return imGroupConfirmUrl(); }
+	public static String getGroupCreateUrl() { return imGroupCreateUrl(); }
+	public static String getGroupInfoUrl() { return imGroupInfoUrl(); }
+	public static String getGroupListUrl() { return imGroupListUrl(); }
+	public static String getGroupPermissionUrl() { return imGroupPermissionUrl(); }
+	public static String getGtoRechargeUrl() { return giftoPageUrl(); }
+	public static String getH5PKQAUrl() { return pkQaDocUrl(); }
+	public static String getH5RankTopThreeHintUrl() { return contributionTopDocUrl(); }
+	public static String getHelpCenterUrl() { return helpCenterImageUrl(); }
+	public static String getImWhitelistUrl() { return imServiceWhitelistUrl(); }
+	public static String getInviteFriendListUrl() { return mutualConcernListUrl(); }
+	public static String getLiveWallPaperBuyUrl() { return mallBackgroundBuyUrl(); }
+	public static String getLiveWallPaperChangeUrl() { return mallBackgroundChangeUrl(); }
+	public static String getLiveWallPaperListUrl() { return mallBackgroundIndexUrl(); }
+	public static String getLuckyGiftUrl() { return luckyGiftIntroDocUrl(); }
+	public static String getMallGiftCurrentListUrl() { return mallGiftCurrentListUrl(); }
+	public static String getMallGiftRecordListUrl() { return mallGiftRecordListUrl(); }
+	public static String getMallRechargeGamePageUrl() { return mallRechargeGamePageUrl(); }
+	public static String getManorDecorUrl() { return farmPageEmbedUrl(); }
+	public static String getManorUrl() { return farmPageUrl(); }
+	public static String getMultiGameInviteUrl() { return multiliveGameInviteUrl(); }
+	public static String getMultiGameJoinOrQuitUrl() { return multiliveGameJoinUrl(); }
+	public static String getMultiGameJumpUrl() { return multiliveGameJumpUrl(); }
+	public static String getMultiGameRewardUrl() { return multiliveGameRewardUrl(); }
+	public static String getMultiGameWaitOrGiveUpUrl() { return multiliveGameWaitUrl(); }
+	public static String getMutualConcernListUrl() { return mutualConcernListUrl(); }
+	public static String getMutualFollowUidsUrl() { return mutualConcernUidsUrl(); }
+	public static String getOauthCodeUrl() { return oauthAuthorizeUrl(); }
+	public static String getPresenceAuthUrl() { return presenceAuthUrl(); }
+	public static String getQuestionFeedbackUrl() { return problemFeedbackDocUrl(); }
+	public static String getRechargeGamePageUrl() { return mallRechargeGamePageUrl(); }
+	public static String getReportAppEventUrl() { return reportAppEventUrl(); }
+	public static String getRoomRecommendtListUrl() { return feedLoginRecommendUrl(); }
+	public static String getSensitiveViolationReportUrl() { return sensitiveViolationReportUrl(); }
+	public static String getSensitiveWordsUrl() { return sensitiveWordsUrl(); }
+	public static String getSharkInviteFriendUrl() { return sharkGameInviteUrl(); }
+	public static String getSharkRewardUrl() { return sharkRegisterRewardUrl(); }
+	public static String getSharkVipRoomInfoUrl() { return sharkVipRoomInfoUrl(); }
+	public static String getTeenagerListUrl() { return dynamicTeenagerListUrl(); }
+	public static String getUserFeedbackUrl() { return userFeedBackUrl(); }
+	public static String getUserLabelGetUrl() { return userLabelGetUrl(); }
+	public static String getUserLabelSetUrl() { return userLabelSetUrl(); }
+	public static String getUserTaskReportUrl() { return activityClientReportUrl(); }
+	public static String getYouthModeChangePwdUrl() { return youthResetPasswordUrl(); }
+	public static String getYouthModeCheckPwdUrl() { return youthPasswordCheckUrl(); }
+	public static String getYouthModeExitUrl() { return youthLogoutUrl(); }
+	public static String getYouthModeStartUrl() { return youthLoginUrl(); }
+	public static String getYouthModeVideoListUrl() { return dynamicTeenagerListUrl(); }
+	public static String h2() { return giftoRoomSendUrl(); }
+	public static String h6() { return smsSendCodeUrl(); }
+	public static String i() { return accountCancelUrl(); }
+	public static String i2() { return giftoImSendUrl(); }
+	public static String j7() { return mallGiftSmallVideoSendUrl(); }
+	public static String k2() { return mallGoldGiftLabelListUrl(); }
+	public static String k6() { return userSetPasswordUrl(); }
+	public static String l3() { return userFirstRechargeShowUrl(); }
+	public static String m3() { return mallMountGarageListUrl(); }
+	public static String mallBackgroundMallIndexUrl() { return mallBackgroundIndexUrl(); }
+	public static String mallConsumptionLimitUrl() { return mallSetLimitPwdUrl(); }
+	public static String mallGiftFixedContentList() { return mallGiftFixedContentListUrl(); }
+	public static String mallPwdQueryLimitUrl() { return mallQueryLimitUrl(); }
+	public static String mallPwdValidateUrl() { return mallValidatePwdUrl(); }
+	public static String messageTranslate() { return messageTranslateUrl(); }
+	public static String modifyGroupInfo() { return fansGroupChangeInfoUrl(); }
+	public static String myLiveUrl() { return myliveIndexDocUrl(); }
+	public static String n3() { return mallMountGarageStatusUrl(); }
+	public static String q3() { return mallMultiGoldGiftBatchSendUrl(); }
+	public static String q7() { return visitorRegisterUrl(); }
+	public static String r3() { return mallMountBuyUrl(); }
+	public static String r7() { return visitorUpdateUrl(); }
+	public static String rankingHostReceiveRank() { return rankingHostReceiveRankUrl(); }
+	public static String reportFansGroupTask() { return fansGroupTaskReportUrl(); }
+	public static String roomAnchorChangeNotice() { return anchorChangeNoticeUrl(); }
+	public static String roomAnchorChangeTitle() { return anchorChangeTitleUrl(); }
+	public static String roomAnchorClientStatusReport() { return anchorClientStatusReportUrl(); }
+	public static String roomAnchorCreate() { return anchorCreateUrl(); }
+	public static String roomAnchorDisabledGet() { return anchorDisabledGetUrl(); }
+	public static String roomAnchorInviteNewUser() { return anchorInviteNewUserUrl(); }
+	public static String roomAnchorLivePrepare() { return anchorLivePrepareUrl(); }
+	public static String roomAnchorLiveStart() { return anchorLiveStartUrl(); }
+	public static String roomAnchorModParam() { return modParamUrl(); }
+	public static String roomAnchorModPrepare() { return anchorModPrepareUrl(); }
+	public static String roomAnchorMultiliveReport() { return anchorMultiliveReportUrl(); }
+	public static String roomAnchorPurlGet() { return anchorPurlGetUrl(); }
+	public static String roomAnchorQuit() { return anchorQuitUrl(); }
+	public static String roomGameGet() { return roomGameGetUrl(); }
+	public static String roomLiveStatusGet() { return liveStatusGetUrl(); }
+	public static String roomNormalInto() { return normalIntoUrl(); }
+	public static String roomNormalMGet() { return normalMGetUrl(); }
+	public static String roomNormalMultiliveUsers() { return normalMultiliveUsersUrl(); }
+	public static String roomNormalOut() { return normalOutUrl(); }
+	public static String roomNormalPurlGet() { return normalPurlGetUrl(); }
+	public static String roomNormalStickerReport() { return normalStickerReportUrl(); }
+	public static String roomNormalStickers() { return normalStickersUrl(); }
+	public static String roomTypeMod() { return roomTypeModUrl(); }
+	public static String s3() { return mallMountGuardStatusUrl(); }
+	public static String s4() { return luckyGiftSendResultUrl(); }
+	public static String sharkLiveRoomUrl() { return sharkGameLiveRoomUrl(); }
+	public static String t4() { return packGiftSendUrl(); }
+	public static String t5() { return mallRechargeCoinPageUrl(); }
+	public static String t7() { return mallWithdrawBindUrl(); }
+	public static String targetGiftApi() { return mallMultiGiftSendUrl(); }
+	public static String u3() { return mallMountIndexUrl(); }
+	public static String u5() { return mallRechargePageUrl(); }
+	public static String u7() { return mallWithdrawExecuteUrl(); }
+	public static String userLabelList() { return userLabelListUrl(); }
+	public static String userLabelPermissionUse() { return userLabelPermissionUseUrl(); }
+	public static String v0() { return emailRegisterVerifyCheckUrl(); }
+	public static String v1() { return userFindPasswordUrl(); }
+	public static String v3() { return mallMountListUrl(); }
+	public static String v4() { return packInfoExpireUrl(); }
+	public static String v5() { return rechargeSevenDaySubmitUrl(); }
+	public static String v7() { return mallWithdrawSummaryUrl(); }
+	public static String w0() { return mallEmojiListUrl(); }
+	public static String w4() { return packInfoValidUrl(); }
+	public static String w7() { return mallWithdrawResultUrl(); }
+	public static String wearGiftListUrl() { return mallWearGiftListUrl(); }
+	public static String x0() { return mallExchangeDiamondConfigUrl(); }
+	public static String x2() { return mallGiftGuardUrl(); }
+	public static String x4() { return packMultiGiftBatchSendUrl(); }
+	public static String x5() { return rechargeQuestInfoUrl(); }
+	public static String x7() { return mallWithdrawStatusUrl(); }
+	public static String y0() { return mallExchangeDiamondResultUrl(); }
+	public static String y4() { return mallPropUseInfoUrl(); }
+	public static String z0() { return mallExchangeDiamondExchangeUrl(); }
+	public static String z3() { return userMountGarageListUrl(); }
+	public static String z4() { return packPropUseUrl(); }
+	public static String z5() { return rechargeQuestSubmitUrl(); }
+	public static String H7() { return mallUrl + "/mall/check/diamonds"; }
+	public static String I7() { return mallUrl + "/mall/check/diamonds"; }
+	public static String gameLuckyBagConfig() { return serviceUrl + "/game/luckyBag/config"; }
+	public static String gameLuckyBagEnd() { return serviceUrl + "/game/luckyBag/end"; }
+	public static String gameLuckyBagInfo() { return serviceUrl + "/game/luckyBag/info"; }
+	public static String gameLuckyBagJoinUser() { return serviceUrl + "/game/luckyBag/join/user"; }
+	public static String gameLuckyBagStart() { return serviceUrl + "/game/luckyBag/start"; }
+	public static String gameLuckyBagWinner() { return serviceUrl + "/game/luckyBag/winner"; }
+	public static String getActivityUrl() { return h5PageUrl("/activity/index.html"); }
+	public static String getAsyncPkDisAgreeUrl() { return pkUrl + "/pk/battle/disagree"; }
+	public static String getAsyncPkGiveUpUrl() { return pkUrl + "/pk/battle/giveup"; }
+	public static String getAsyncPkInfoUrl() { return pkUrl + "/pk/battle/info/get"; }
+	public static String getAsyncPkRankListUrl() { return eventsUrl + "/ranking/pk/battle/winner"; }
+	public static String getAsyncPkSwitchUrl() { return pkUrl + "/pk/battle/switch"; }
+	public static String getAvatarActionListUrl() { return serviceUrl + "/avatar/profile/get"; }
+	public static String getAvatarCoverListUrl() { return serviceUrl + "/avatar/background/list"; }
+	public static String getAvatarInfoListUrl() { return serviceUrl + "/avatar/user/dress/get/batch"; }
+	public static String getAvatarProfileInfoUrl() { return serviceUrl + "/avatar/user/dress/get"; }
+	public static String getAvatarPropsLabelListUrl() { return serviceUrl + "/avatar/first/label/list"; }
+	public static String getAvatarPropsListUrl() { return serviceUrl + "/avatar/item/label/list"; }
+	public static String getAvatarSaveCoverUrl() { return serviceUrl + "/avatar/user/cover/save"; }
+	public static String getAvatarSystemPreLoadUrl() { return serviceUrl + "/avatar/system/preload"; }
+	public static String getBuyPropsUrl() { return mallUrl + "/avatar/order/buy/item"; }
+	public static String getExchangeSliverConfigUrl() { return mallUrl + "/mall/diamond/exchange/silver/config"; }
+	public static String getExchangeSliverUrl() { return mallUrl + "/mall/diamond/exchange/silver"; }
+	public static String getGameBallListUrl() { return serviceUrl + "/game/upGame/rank/balllist"; }
+	public static String getGameUrl() { return h5PageUrl("/game/index.html"); }
+	public static String getGuideUrl() { return h5PageUrl("/static-doc/live-guide.html"); }
+	public static String getH5AsyncPkDescUrl() { return h5PageUrl("/static-doc/async-pk.html"); }
+	public static String getH5StarChallengeUrl() { return h5PageUrl("/static-doc/starlight-challenge.html"); }
+	public static String getH5StarListUrl() { return h5PageUrl("/starlight/index.html"); }
+	public static String getLinkPageUrl() { return h5PageUrl("/link/index.html"); }
+	public static String getMallFirstRechargeTreasureOpen() { return mallUrl + "/mall/first/recharge/treasure/box/open"; }
+	public static String getMallFirstRechargeTreasureShow() { return mallUrl + "/mall/first/recharge/treasure/box/show"; }
+	public static String getMedalOfServiceUrl() { return h5PageUrl("/static-doc/medal.html"); }
+	public static String getOtherLoginUrl() { return h5PageUrl("/login/other.html"); }
+	public static String getQueryStarlightHistoryList() { return activityUrl + "/starlight/history/list"; }
+	public static String getQueryStarlightList() { return activityUrl + "/starlight/list"; }
+	public static String getSaveMyAvatarUrl() { return serviceUrl + "/avatar/user/dress/save"; }
+	public static String getSharkBattlePassUrl() { return matchUrl + "/shark/game/fetch"; }
+	public static String instagramRedirectUrl() { return h5Host + "/instagram/redirect"; }
+	public static String rewardStarLight() { return activityUrl + "/starlight/reward"; }
+	//endregion
 }

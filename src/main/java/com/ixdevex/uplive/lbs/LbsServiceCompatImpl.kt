@@ -33,8 +33,8 @@ class LbsServiceCompatImpl : ILbsServiceCompat {
     override fun locInChina() {
         // Switches only when the current product domain differs, so repeat calls skip changeDomain
         // and the DNS save.
-        if (APIConfigs.DOMAIN_PRODUCT != "https://a.app.example") {
-            APIConfigs.changeDomain("https://a.app.example", DNSUtils.getLOCAL_DNS())
+        if (APIConfigs.apiBaseUrl != "https://a.app.example") {
+            APIConfigs.changeDomain("https://a.app.example")
 
             //存储当前的域名
             DNSUtils.saveDNS("https://a.app.example")
