@@ -24,7 +24,7 @@ public class AnalyticsTracker {
      * Set only by init. Until then, the onAdjust methods that read it return early and log
      * nothing.
      */
-    private static Context appContext;
+    static Context appContext;
     private static Map<PP_SHARE_CHANNEL, String> shareChannelNames;
 
     /**

@@ -9,7 +9,7 @@ import com.ixdevex.uplive.model.json.BannerModel;
 
 import java.util.List;
 
-public class BannerPagerHolder extends ActivityToaster {
+public class BannerPagerHolder extends LiveManager {
 
     private BannerDelegate bannerDelegate;
 

@@ -7,7 +7,7 @@ package unnamed;
  */
 public final class DebugConfig {
     /** Read by Kotlin callers as a property, same as isEnabled(). */
-    public static boolean isEnabled = false;
+    public static boolean isEnabled = AppConfig.DEBUG;
     public static final boolean GOOGLE_PLAY = true;
 
     private DebugConfig() {

@@ -456,7 +456,7 @@ class FamilyRepository(val mContext: Context) : FamilyApi {
         HttpClientHelper.sendMessage<FamilyRankListModel?, FamilyApiRank.Request>(
             mContext,
             FamilyApiRank.Request.newBuilder().setType(type).setPageNo(pageNo).setPageSize(20).setCountryCode(countryCode).build(),
-            APIConfigs.familyRankingUrl,
+            APIConfigs.rankingFamilyRankUrl(),
             { result ->
                 try {
                     if (result.code == ResultResponse.Code.SC_SUCCESS && result.hasData() && result.data.`is`(FamilyApiRank.Response::class.java)) {

@@ -22,7 +22,7 @@ import java.util.List;
  * Controller for the feed detail screen. It routes handler messages to detailsDC (view state) and
  * detailsPresenter (requests).
  */
-public class FeedDetailsController extends ActivityToaster {
+public class FeedDetailsController extends LiveManager {
 
     // 消息ID
     public static final int MSG_COMMENTS_LOADED = 0x6f;

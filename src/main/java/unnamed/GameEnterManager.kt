@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.aig.ludoup.R
 import com.ixdevex.game.base.GameBaseContext
 import com.ixdevex.game.download.BuiltInGame
 import com.ixdevex.game.download.GamePaths

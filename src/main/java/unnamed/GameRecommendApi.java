@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.ixdevex.uplive.net.DataCallback;
+import com.ixdevex.uplive.net.ResponseCallbacks.DataCallback;
 import com.ixdevex.uplive.proto.FeedLoginRecommend;
 import com.ixdevex.uplive.proto.ThirdGameWhiteList;
 

@@ -15,11 +15,11 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.aig.ludoup.R;
+import com.ixdevex.base.BaseActivity;
 import com.ixdevex.base.BaseFragment;
 import com.ixdevex.uplive.live.utils.LiveTimerManager;
 
@@ -32,7 +32,7 @@ import com.ixdevex.uplive.live.utils.LiveTimerManager;
  */
 public abstract class LiveManager extends Handler {
     public BaseFragment fragment;
-    public FragmentActivity context;
+    public BaseActivity context;
     public LayoutInflater inflater;
     public ViewGroup container;
     public BaseItemHolder mainDC;
@@ -43,19 +43,19 @@ public abstract class LiveManager extends Handler {
     public LiveManager(BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
         super(Looper.getMainLooper());
         this.fragment = fragment;
-        this.context = fragment == null ? null : fragment.getActivity();
+        this.context = fragment == null ? null : (BaseActivity) fragment.getActivity();
         this.inflater = inflater;
         this.container = container;
     }
 
-    public LiveManager(FragmentActivity activity, LayoutInflater inflater, ViewGroup container) {
+    public LiveManager(BaseActivity activity, LayoutInflater inflater, ViewGroup container) {
         super(Looper.getMainLooper());
         this.context = activity;
         this.inflater = inflater != null ? inflater : LayoutInflater.from(activity);
         this.container = container;
     }
 
-    public LiveManager(FragmentActivity activity) {
+    public LiveManager(BaseActivity activity) {
         this(activity, null, null);
     }
 
@@ -76,11 +76,11 @@ public abstract class LiveManager extends Handler {
         return mainDC;
     }
 
-    public FragmentActivity getContext() {
+    public BaseActivity getContext() {
         return context;
     }
 
-    public FragmentActivity getActivity() {
+    public BaseActivity getActivity() {
         return context;
     }
 
@@ -254,11 +254,11 @@ public abstract class LiveManager extends Handler {
     public void addTimerTask(LiveTimerManager.LiveTimerTask task) {
         if (task == null) return;
         if (timerManager == null) timerManager = new LiveTimerManager();
-        timerManager.addTask(task);
+        timerManager.addTimerTask(task);
     }
 
     public void removeTimerTask(LiveTimerManager.LiveTimerTask task) {
-        if (task != null && timerManager != null) timerManager.removeTask(task);
+        if (task != null && timerManager != null) timerManager.removeTimerTask(task);
     }
 
     // ---- lifecycle, called by the hosting fragment or activity

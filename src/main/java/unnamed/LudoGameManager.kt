@@ -291,7 +291,7 @@ object LudoGameManager {
      */
     fun getLastDownloadVersion(): Int {
         return UserPreferences.getPrefs(UserPreferences.PREFS_NAME).getInt(
-            "lastDownloadZipEnvironment" + APIConfigs.currentEnvironment.name,
+            "lastDownloadZipEnvironment" + APIConfigs.environment.name,
             0
         );
     }
@@ -318,7 +318,7 @@ object LudoGameManager {
     }
 
     fun saveEnvironmentVersion(version: Int) {
-        val name = APIConfigs.currentEnvironment.name
+        val name = APIConfigs.environment.name
         UserPreferences.getPrefs(UserPreferences.PREFS_NAME).edit().putInt("lastDownloadZipEnvironment$name", version).apply();
     }
 

@@ -14,7 +14,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import unnamed.ActivityNavigator;
-import unnamed.ActivityToaster;
+import unnamed.LiveManager;
 import unnamed.DaoManager;
 import unnamed.ListUtils;
 import unnamed.Logger;
@@ -80,7 +80,7 @@ public class BindMobileRightUtils {
      * Empty country code, a missing switch row or any exception counts as having the right. With
      * showDialog false the result is returned without prompting.
      */
-    public static boolean checkBindMobileRight(final ActivityToaster toaster, BindMobileRight bindMobileRight, boolean showDialog) {
+    public static boolean checkBindMobileRight(final LiveManager toaster, BindMobileRight bindMobileRight, boolean showDialog) {
         try {
             boolean hasRight = true;
             if (!TextUtils.isEmpty(UserSession.getCountryCode())) {
@@ -130,7 +130,7 @@ public class BindMobileRightUtils {
      * Does nothing if the activity is finishing. An existing dialog is shown again as it is,
      * keeping its earlier message even when resId differs.
      */
-    public static void showBindMobileDialog(final ActivityToaster toaster, int resId) {
+    public static void showBindMobileDialog(final LiveManager toaster, int resId) {
         try {
             if (toaster != null && toaster.getContext() != null && !toaster.getContext().isFinishing()) {
                 if (bindDialog != null) {

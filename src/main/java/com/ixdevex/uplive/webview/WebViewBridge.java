@@ -93,7 +93,7 @@ import java.util.Map;
 import unnamed.ActivityBeanApi;
 import unnamed.ActivityBeanRepository;
 import unnamed.ActivityLauncher;
-import unnamed.ActivityToaster;
+import unnamed.LiveManager;
 import unnamed.Analytics;
 import unnamed.AnalyticsTracker;
 import unnamed.AppFlags;
@@ -155,7 +155,7 @@ public class WebViewBridge extends MallRechargeEngine implements Uploader.Upload
     private String carmallCallback;
     private String payCallback;
 
-    public WebViewBridge(ActivityToaster host) {
+    public WebViewBridge(LiveManager host) {
         super(host);
     }
 
@@ -655,7 +655,7 @@ public class WebViewBridge extends MallRechargeEngine implements Uploader.Upload
     /**
      * 使用已有的分享数据发起分享，数据为空时回调失败
      */
-    public static void shareLiveResponse(ActivityToaster host, PP_SHARE_CHANNEL channel, LiveShareResponse response, String imageUrl, ShareCallback callback) {
+    public static void shareLiveResponse(LiveManager host, PP_SHARE_CHANNEL channel, LiveShareResponse response, String imageUrl, ShareCallback callback) {
         if (response != null && !TextUtils.isEmpty(response.toString())) {
             LiveBaseUtil.share(host, channel, response.getTitle(), response.getDesc(), response.getShareUrl(), imageUrl, "", callback);
             return;

@@ -13,7 +13,7 @@ import com.ixdevex.uplive.proto.MallGiftLabelListSimple;
 import com.ixdevex.uplive.proto.PackInfoValid;
 import com.ixdevex.uplive.proto.ResultResponse;
 
-import unnamed.ActivityToaster;
+import unnamed.LiveManager;
 import unnamed.GiftInfo;
 import unnamed.ImDataSource;
 import unnamed.RequestParams;
@@ -36,7 +36,7 @@ public class ChatPresenter extends ChatBasePresenter<ChatModel> {
 	private LiveEngine liveEngine;
 
 
-	public ChatPresenter(ActivityToaster toaster, UserInfo userInfo) {
+	public ChatPresenter(LiveManager toaster, UserInfo userInfo) {
 		super(toaster);
 		chatDao = new ImAuthDao(toaster.getContext());
 		liveEngine = new LiveEngine(toaster);

@@ -38,7 +38,7 @@ import com.google.gson.JsonSyntaxException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import unnamed.ActivityToaster;
+import unnamed.LiveManager;
 import unnamed.AnalyticsTracker;
 import unnamed.ChatMessage;
 import unnamed.CollectionUtils2;

@@ -47,7 +47,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityToaster;
+import unnamed.LiveManager;
 import unnamed.AnalyticsTracker;
 import unnamed.ActivityLauncher;
 import unnamed.Analytics;
@@ -105,7 +105,7 @@ public class SocialTabsFragment extends BaseFragment2 implements View.OnClickLis
 	public List<Integer> tabTags = new ArrayList<>();
 	public int currentTag = 10;
 
-	public SocialTabsFragment(@NonNull ActivityToaster toaster, @NonNull LayoutInflater inflater, ViewGroup container) {
+	public SocialTabsFragment(@NonNull LiveManager toaster, @NonNull LayoutInflater inflater, ViewGroup container) {
 		super(toaster, inflater, container);
 		inflateLayout(R.layout.fragment_main_social_live_list, inflater, container);
 	}

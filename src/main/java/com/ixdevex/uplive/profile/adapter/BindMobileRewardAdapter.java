@@ -12,7 +12,7 @@ import com.ixdevex.uplive.widget.RecyclerHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityToaster;
+import unnamed.LiveManager;
 import unnamed.Analytics;
 import unnamed.ListUtils;
 import unnamed.ProfileUpdate;
@@ -22,7 +22,7 @@ public class BindMobileRewardAdapter extends RecyclerAdapter<ProfileUpdate> {
 
     private List<Integer> receivedRewards = new ArrayList<>();
 
-    public BindMobileRewardAdapter(List<ProfileUpdate> datas, ActivityToaster manager) {
+    public BindMobileRewardAdapter(List<ProfileUpdate> datas, LiveManager manager) {
         super(datas, manager);
     }
 

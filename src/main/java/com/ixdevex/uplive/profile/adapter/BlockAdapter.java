@@ -12,7 +12,7 @@ import com.ixdevex.uplive.widget.SlidingButtonView;
 
 import java.util.List;
 
-import unnamed.ActivityToaster;
+import unnamed.LiveManager;
 import unnamed.SwipeState;
 
 /**
@@ -23,7 +23,7 @@ public class BlockAdapter extends RecyclerAdapter<FollowUserModel> implements Sl
     private SwipeState swipeState = new SwipeState();
     private SlidingButtonView slidingButton;
 
-    public BlockAdapter(List<FollowUserModel> datas, ActivityToaster manager) {
+    public BlockAdapter(List<FollowUserModel> datas, LiveManager manager) {
         super(datas, manager);
     }
 

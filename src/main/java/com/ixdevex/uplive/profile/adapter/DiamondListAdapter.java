@@ -11,13 +11,13 @@ import com.ixdevex.uplive.widget.RecyclerHolder;
 
 import java.util.List;
 
-import unnamed.ActivityToaster;
+import unnamed.LiveManager;
 
 public class DiamondListAdapter extends RecyclerAdapter<RechargeConfigModel> {
 
     private boolean showDiamondIcon = true;
 
-    public DiamondListAdapter(List<RechargeConfigModel> datas, ActivityToaster manager) {
+    public DiamondListAdapter(List<RechargeConfigModel> datas, LiveManager manager) {
         super(datas, manager);
     }
 

@@ -11,11 +11,11 @@ import com.ixdevex.uplive.widget.RecyclerHolder;
 
 import java.util.List;
 
-import unnamed.ActivityToaster;
+import unnamed.LiveManager;
 
 public class ExchangeListAdapter extends RecyclerAdapter<ExchangeDiamondConfigModel> {
 
-    public ExchangeListAdapter(List<ExchangeDiamondConfigModel> datas, ActivityToaster manager) {
+    public ExchangeListAdapter(List<ExchangeDiamondConfigModel> datas, LiveManager manager) {
         super(datas, manager);
     }
 

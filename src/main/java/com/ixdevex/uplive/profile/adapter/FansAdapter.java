@@ -14,7 +14,7 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import unnamed.ActivityToaster;
+import unnamed.LiveManager;
 import unnamed.ListUtils;
 import unnamed.TickListener;
 
@@ -26,7 +26,7 @@ public class FansAdapter extends RecyclerAdapter<FollowUserModel> {
     private boolean showFollowButton = true;
     private TickListener fansListener;
     private JsonObject extraInfo;
-    public FansAdapter(List<FollowUserModel> datas, ActivityToaster manager,boolean showFollowButton,JsonObject extraInfo) {
+    public FansAdapter(List<FollowUserModel> datas, LiveManager manager,boolean showFollowButton,JsonObject extraInfo) {
         super(datas, manager);
         this.showFollowButton = showFollowButton;
         this.extraInfo = extraInfo;

@@ -14,7 +14,7 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import unnamed.ActivityToaster;
+import unnamed.LiveManager;
 import unnamed.ListUtils;
 import unnamed.TickListener;
 
@@ -25,7 +25,7 @@ import unnamed.TickListener;
 public class FocusAdapter extends RecyclerAdapter<FollowUserModel> {
     private TickListener focusListener;
     private JsonObject extraInfo;
-    public FocusAdapter(List<FollowUserModel> datas, ActivityToaster manager, JsonObject extraInfo) {
+    public FocusAdapter(List<FollowUserModel> datas, LiveManager manager, JsonObject extraInfo) {
         super(datas, manager);
         this.extraInfo = extraInfo;
     }

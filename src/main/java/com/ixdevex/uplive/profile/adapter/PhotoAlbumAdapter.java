@@ -11,13 +11,13 @@ import com.ixdevex.uplive.widget.RecyclerHolder;
 
 import java.util.List;
 
-import unnamed.ActivityToaster;
+import unnamed.LiveManager;
 
 /**
  * One holder per photo; the adapter keeps no selection or other state of its own.
  */
 public class PhotoAlbumAdapter extends RecyclerAdapter<PhotoModel> {
-    public PhotoAlbumAdapter(List<PhotoModel> datas, ActivityToaster manager) {
+    public PhotoAlbumAdapter(List<PhotoModel> datas, LiveManager manager) {
         super(datas, manager);
     }
 

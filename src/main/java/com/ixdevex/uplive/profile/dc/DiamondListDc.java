@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActivityToaster;
+import unnamed.LiveManager;
 import unnamed.Analytics;
 import unnamed.DeviceUtil;
 import unnamed.DiamondPackageDialog;
@@ -92,7 +92,7 @@ public class DiamondListDc extends BaseFragment2 implements BannerLayout.OnBanne
     public boolean isGoldMode=false;
     private Dialog bindDialog;
 
-    public DiamondListDc(@NonNull ActivityToaster hostHandler, @NonNull LayoutInflater inflater, ViewGroup parent) {
+    public DiamondListDc(@NonNull LiveManager hostHandler, @NonNull LayoutInflater inflater, ViewGroup parent) {
         super(hostHandler, inflater, parent);
         initLayout(inflater, parent);
     }
@@ -101,7 +101,7 @@ public class DiamondListDc extends BaseFragment2 implements BannerLayout.OnBanne
      * isGoldMode is assigned before initLayout, because initLayout reads it to decide
      * useNewLayout.
      */
-    public DiamondListDc(@NonNull ActivityToaster hostHandler, @NonNull LayoutInflater inflater, ViewGroup parent,boolean isGoldMode) {
+    public DiamondListDc(@NonNull LiveManager hostHandler, @NonNull LayoutInflater inflater, ViewGroup parent,boolean isGoldMode) {
         super(hostHandler, inflater, parent);
         this.isGoldMode = isGoldMode;
         initLayout(inflater, parent);
@@ -111,7 +111,7 @@ public class DiamondListDc extends BaseFragment2 implements BannerLayout.OnBanne
      * Wraps a view that is already inflated, so initLayout never runs here. useNewLayout and
      * isGoldMode keep their false defaults.
      */
-    public DiamondListDc(@NonNull ActivityToaster hostHandler, View rootView) {
+    public DiamondListDc(@NonNull LiveManager hostHandler, View rootView) {
         super(hostHandler,null,null);
         this.rootView = rootView;
         initViews();

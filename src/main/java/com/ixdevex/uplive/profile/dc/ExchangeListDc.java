@@ -19,7 +19,7 @@ import com.ixdevex.uplive.widget.WrapContentLinearLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityToaster;
+import unnamed.LiveManager;
 import unnamed.Analytics;
 import unnamed.EmptyViewHelper;
 import unnamed.UserSession;
@@ -36,7 +36,7 @@ public class ExchangeListDc extends BaseFragment2 {
     private ExchangeListAdapter listAdapter;
     private List<ExchangeDiamondConfigModel> exchangeList;
 
-    public ExchangeListDc(@NonNull ActivityToaster hostHandler, @NonNull LayoutInflater inflater, ViewGroup parent) {
+    public ExchangeListDc(@NonNull LiveManager hostHandler, @NonNull LayoutInflater inflater, ViewGroup parent) {
         super(hostHandler, inflater, parent);
         inflateLayout(R.layout.fragment_exchange_list, inflater, parent);
     }

@@ -25,7 +25,7 @@ import com.ixdevex.uplive.utils.Uploader;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.ActivityToaster;
+import unnamed.LiveManager;
 import unnamed.BaseItemHolder;
 import unnamed.EventBusUtils;
 import unnamed.FollowDataSource;
@@ -44,7 +44,7 @@ import unnamed.UserSession;
  * 头像编辑Handler
  */
 
-public class AvatarEditHandler extends ActivityToaster implements Uploader.UploadCallback {
+public class AvatarEditHandler extends LiveManager implements Uploader.UploadCallback {
 
     /**
      * When false, a successful save keeps the page open and skips the toast and the profile jump.

@@ -17,7 +17,7 @@ import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.utils.SensitiveWordChecker;
 import com.google.gson.Gson;
 
-import unnamed.ActivityToaster;
+import unnamed.LiveManager;
 import unnamed.BalanceRefreshEvent;
 import unnamed.BaseItemHolder;
 import unnamed.EventBusUtils;
@@ -28,7 +28,7 @@ import unnamed.UserSession;
 /**
  * Describe: update nickname
  */
-public class NickEditHandler extends ActivityToaster {
+public class NickEditHandler extends LiveManager {
     /**
      * Message codes 1000 and 1005 are local to this handler; 10000, 10013 and 10014 are also
      * handled below and must not collide with them.

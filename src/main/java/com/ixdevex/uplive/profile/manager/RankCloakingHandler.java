@@ -26,10 +26,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BaseItemHolder;
 import unnamed.EventBusUtils;
 import unnamed.UserSession;
-import unnamed.ActivityToaster;
+import unnamed.LiveManager;
 import unnamed.RankCloakingSetEvent;
 
-public class RankCloakingHandler extends ActivityToaster {
+public class RankCloakingHandler extends LiveManager {
     public RankCloakingDC cloakingDC;
 
     public RankCloakingEngine cloakingEngine;

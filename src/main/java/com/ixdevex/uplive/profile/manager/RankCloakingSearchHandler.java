@@ -25,11 +25,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseItemHolder;
 import unnamed.EventBusUtils;
-import unnamed.ActivityToaster;
+import unnamed.LiveManager;
 import unnamed.RankCloakingSearchDC;
 import unnamed.RankCloakingSetEvent;
 
-public class RankCloakingSearchHandler extends ActivityToaster {
+public class RankCloakingSearchHandler extends LiveManager {
 
     private UserSearchEngine searchEngine;
     private RankCloakingEngine engine;

@@ -9,13 +9,13 @@ import com.ixdevex.uplive.model.mall.RankTypeModel;
 import com.ixdevex.uplive.profile.dc.RankDC;
 import com.ixdevex.uplive.profile.engine.RankEngine;
 
-import unnamed.ActivityToaster;
+import unnamed.LiveManager;
 import unnamed.BaseItemHolder;
 import unnamed.GuardianRankDC;
 import unnamed.RankListResult;
 import unnamed.TopRankDC;
 
-public class RankListHandler extends ActivityToaster {
+public class RankListHandler extends LiveManager {
 
     private RankDC rankDC;
     private RankTypeModel rankType;

@@ -28,7 +28,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityToaster;
+import unnamed.LiveManager;
 import unnamed.AvatarUrls;
 import unnamed.Logger;
 import unnamed.UserSession;
@@ -46,11 +46,11 @@ public class GiftSeasonAdapter extends RecyclerView.Adapter<GiftSeasonAdapter.Gi
     private int selectedPosition = -1;
     private boolean enabled = true;
     private BuildDialog dialog;
-    private ActivityToaster handler;
+    private LiveManager handler;
     private DraweeController controller;
     private LayoutInflater inflater;
 
-    public GiftSeasonAdapter(ActivityToaster handler) {
+    public GiftSeasonAdapter(LiveManager handler) {
         this.handler = handler;
         dialog = new BuildDialog();
         inflater = (LayoutInflater) this.handler.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Another name of the page manager (see LiveManager), used by Kotlin callers. */
+typealias ActivityToaster = LiveManager

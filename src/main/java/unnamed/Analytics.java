@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Event-logging entry points of the screens; each hands the event to AnalyticsTracker. */
+public final class Analytics {
+    private Analytics() {
+    }
+
+    public static void trackEvent(String name) {
+        AnalyticsTracker.trackEvent(name);
+    }
+
+    /** Logs the name with its values as parameters key_1, key_2, ... */
+    public static void trackEvent(String name, Object... values) {
+        AnalyticsTracker.onEventHappenType(new RequestConfig(AnalyticsTracker.appContext, name, keys(values)));
+    }
+
+    public static void trackEventWithParams(String name, Object... values) {
+        trackEvent(name, values);
+    }
+
+    public static void onEvent(String name) {
+        AnalyticsTracker.onEvent(name);
+    }
+
+    public static void logEvent(String name) {
+        AnalyticsTracker.trackEvent(name);
+    }
+
+    public static void track(String name) {
+        AnalyticsTracker.trackEvent(name);
+    }
+
+    public static void report(String name, Object... values) {
+        if (values.length == 0) AnalyticsTracker.trackEvent(name);
+        else trackEvent(name, values);
+    }
+
+    public static void logEventValue(String name, String value) {
+        AnalyticsTracker.trackEventWithKey1(name, value);
+    }
+
+    public static void trackCountryEvent(Context context, String name) {
+        AnalyticsTracker.trackCountryEvent(context, name);
+    }
+
+    public static void onEventHappenCount(RequestConfig event) {
+        AnalyticsTracker.onEventHappenCount(event);
+    }
+
+    /** A stream (push or pull) event with its stream id, url and room facts. */
+    public static void reportStreamLog(String name, String streamId, String streamUrl, Object roomType, String country, Object roomId, Object anchorId) {
+        trackEvent(name, streamId, streamUrl, roomType, country, roomId, anchorId);
+    }
+
+    public static void onLiveWatchTimeReached() {
+        AnalyticsTracker.trackEvent("live_watch_time_reached");
+    }
+
+    public static void onAdjustEndGameEvent() {
+        AnalyticsTracker.onAdjustEndGameEvent();
+    }
+
+    private static Map<String, String> keys(Object[] values) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < values.length; i++) map.put("key_" + (i + 1), String.valueOf(values[i]));
+        return map;
+    }
+}
