@@ -1,0 +1,7 @@
+package unnamed;
+
+
+public class Animation {
+    public Object purewebp;
+    public Object base;
+}

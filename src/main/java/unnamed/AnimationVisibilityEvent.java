@@ -1,0 +1,10 @@
+package unnamed;
+
+
+public class AnimationVisibilityEvent {
+    public boolean show;
+
+    public boolean isShow() {
+        return show;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+
+public class AnnouncementChangedEvent {
+    public Object announcement;
+
+    public Object getAnnouncement() {
+        return announcement;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+
+public class ApiResponse<T> {
+    public Object body;
+    public Object request;
+}

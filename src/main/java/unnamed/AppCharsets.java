@@ -1,0 +1,6 @@
+package unnamed;
+
+
+public class AppCharsets {
+    public static Object DEFAULT;
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+
+public class AppConfigHolder {
+    public static final AppConfigHolder INSTANCE = new AppConfigHolder();
+    public static final AppConfigHolder instance = INSTANCE;
+    public Object config;
+
+    private AppConfigHolder() {
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+
+public class AudioMixEvent {
+    public Object mixData;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+
+public class AuthUtil {
+    public boolean faceVerifyEnabled;
+
+    public boolean isFaceVerifyEnabled() {
+        return faceVerifyEnabled;
+    }
+}

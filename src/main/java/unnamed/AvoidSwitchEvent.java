@@ -1,0 +1,10 @@
+package unnamed;
+
+
+public class AvoidSwitchEvent {
+    public boolean avoid;
+
+    public boolean isAvoid() {
+        return avoid;
+    }
+}

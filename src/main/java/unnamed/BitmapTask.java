@@ -1,0 +1,8 @@
+package unnamed;
+
+
+public class BitmapTask {
+    public Object file;
+    public Object buffer;
+    public Object path;
+}

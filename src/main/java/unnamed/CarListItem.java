@@ -1,0 +1,10 @@
+package unnamed;
+
+
+public class CarListItem {
+    public Object items;
+
+    public Object getItems() {
+        return items;
+    }
+}

@@ -1,0 +1,565 @@
+package unnamed;
+
+import com.ixdevex.garuda.chatroom.proto.ConnectorUser;
+import com.ixdevex.garuda.chatroom.proto.Constant;
+import com.ixdevex.garuda.chatroom.proto.Message;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * One line of the live-room chat list: who sent it (userInfo), its type, the parsed body (a
+ * chat-room proto message), the text to show and how to show it, plus numbered extras that holders
+ * attach (guard config, labels, ...). Local echoes are built with remote = false.
+ */
+public class ChatMessage implements Cloneable {
+    private int type;
+    private int subType;
+    private int msgType;
+    private int bizType;
+    private Constant.UserInfo userInfo;
+    private Constant.UserInfo senderInfo;
+    private Message.GMessage message;
+    private Object body;
+    private Object content;
+    private GiftInfo giftInfo;
+    private GiftModel2 giftModel;
+    private CharSequence text;
+    private int textRes;
+    private int displayMode;
+    private String displayContent;
+    private String extJson;
+    private int icon;
+    private int onlineTotal;
+    private long timestamp;
+    private long time;
+    private long senderId;
+    private int showType;
+    private int roomUserLevel;
+    private int leaveTextResId;
+    private String key;
+    private ChatRoomError error;
+    private Object redpackInfo;
+    private Object giftMsgModel;
+    private Object fightGift;
+    private Object targetGift;
+    private ConnectorUser.UserBroadcast broadcast;
+    private ConnectorUser.UserFight userFight;
+    private boolean remote;
+    private boolean fromServer;
+    private boolean selfMessage;
+    private boolean fromInput;
+    private boolean flag;
+    private boolean marked;
+    private boolean animPlayed;
+    private boolean realtime;
+    private boolean pushed;
+    private boolean history;
+    private boolean handled;
+    private boolean hidden;
+    private boolean local;
+    private boolean filterMessageContent;
+    private boolean systemStyle;
+    private boolean showAvatar = true;
+    private boolean showName = true;
+    private boolean showLevel = true;
+    private Map<Integer, Object> extras = new HashMap<>();
+    /** Read by Kotlin holders as properties. */
+    public int msgId;
+    public int textId;
+    public boolean isClickDisabled;
+    public boolean isAvailable = true;
+    public boolean isShowContentOnClick;
+
+    public ChatMessage() {
+        this.remote = true;
+        this.timestamp = System.currentTimeMillis();
+    }
+
+    public ChatMessage(int type) {
+        this();
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getSubType() {
+        return subType;
+    }
+
+    public void setSubType(int subType) {
+        this.subType = subType;
+    }
+
+    public int getMsgType() {
+        return msgType;
+    }
+
+    public void setMsgType(int msgType) {
+        this.msgType = msgType;
+    }
+
+    public int getBizType() {
+        return bizType;
+    }
+
+    public void setBizType(int bizType) {
+        this.bizType = bizType;
+    }
+
+    public Constant.UserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    public void setUserInfo(Constant.UserInfo userInfo) {
+        this.userInfo = userInfo;
+    }
+
+    public Constant.UserInfo getSenderInfo() {
+        return senderInfo;
+    }
+
+    public void setSenderInfo(Constant.UserInfo senderInfo) {
+        this.senderInfo = senderInfo;
+    }
+
+    public Message.GMessage getMessage() {
+        return message;
+    }
+
+    public void setMessage(Message.GMessage message) {
+        this.message = message;
+    }
+
+    public Object getBody() {
+        return body;
+    }
+
+    public Object getContent() {
+        return content;
+    }
+
+    public GiftInfo getGiftInfo() {
+        return giftInfo;
+    }
+
+    public void setGiftInfo(GiftInfo giftInfo) {
+        this.giftInfo = giftInfo;
+    }
+
+    public GiftModel2 getGiftModel() {
+        return giftModel;
+    }
+
+    public void setGiftModel(GiftModel2 giftModel) {
+        this.giftModel = giftModel;
+    }
+
+    public CharSequence getText() {
+        return text;
+    }
+
+    public void setText(CharSequence text) {
+        this.text = text;
+    }
+
+    public int getTextRes() {
+        return textRes;
+    }
+
+    public void setTextRes(int textRes) {
+        this.textRes = textRes;
+    }
+
+    public int getDisplayMode() {
+        return displayMode;
+    }
+
+    public void setDisplayMode(int displayMode) {
+        this.displayMode = displayMode;
+    }
+
+    public String getDisplayContent() {
+        return displayContent;
+    }
+
+    public void setDisplayContent(String displayContent) {
+        this.displayContent = displayContent;
+    }
+
+    public String getExtJson() {
+        return extJson;
+    }
+
+    public void setExtJson(String extJson) {
+        this.extJson = extJson;
+    }
+
+    public int getIcon() {
+        return icon;
+    }
+
+    public void setIcon(int icon) {
+        this.icon = icon;
+    }
+
+    public int getOnlineTotal() {
+        return onlineTotal;
+    }
+
+    public void setOnlineTotal(int onlineTotal) {
+        this.onlineTotal = onlineTotal;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    public long getSenderId() {
+        return senderId;
+    }
+
+    public void setSenderId(long senderId) {
+        this.senderId = senderId;
+    }
+
+    public int getShowType() {
+        return showType;
+    }
+
+    public void setShowType(int showType) {
+        this.showType = showType;
+    }
+
+    public int getRoomUserLevel() {
+        return roomUserLevel;
+    }
+
+    public void setRoomUserLevel(int roomUserLevel) {
+        this.roomUserLevel = roomUserLevel;
+    }
+
+    public int getLeaveTextResId() {
+        return leaveTextResId;
+    }
+
+    public void setLeaveTextResId(int leaveTextResId) {
+        this.leaveTextResId = leaveTextResId;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public ChatRoomError getError() {
+        return error;
+    }
+
+    public void setError(ChatRoomError error) {
+        this.error = error;
+    }
+
+    public Object getRedpackInfo() {
+        return redpackInfo;
+    }
+
+    public void setRedpackInfo(Object redpackInfo) {
+        this.redpackInfo = redpackInfo;
+    }
+
+    public Object getGiftMsgModel() {
+        return giftMsgModel;
+    }
+
+    public void setGiftMsgModel(Object giftMsgModel) {
+        this.giftMsgModel = giftMsgModel;
+    }
+
+    public Object getFightGift() {
+        return fightGift;
+    }
+
+    public void setFightGift(Object fightGift) {
+        this.fightGift = fightGift;
+    }
+
+    public Object getTargetGift() {
+        return targetGift;
+    }
+
+    public void setTargetGift(Object targetGift) {
+        this.targetGift = targetGift;
+    }
+
+    public ConnectorUser.UserBroadcast getBroadcast() {
+        return broadcast;
+    }
+
+    public void setBroadcast(ConnectorUser.UserBroadcast broadcast) {
+        this.broadcast = broadcast;
+    }
+
+    public ConnectorUser.UserFight getUserFight() {
+        return userFight;
+    }
+
+    public void setUserFight(ConnectorUser.UserFight userFight) {
+        this.userFight = userFight;
+    }
+
+    public boolean isRemote() {
+        return remote;
+    }
+
+    public void setRemote(boolean remote) {
+        this.remote = remote;
+    }
+
+    public boolean isFromServer() {
+        return fromServer;
+    }
+
+    public void setFromServer(boolean fromServer) {
+        this.fromServer = fromServer;
+    }
+
+    public boolean isSelfMessage() {
+        return selfMessage;
+    }
+
+    public void setSelfMessage(boolean selfMessage) {
+        this.selfMessage = selfMessage;
+    }
+
+    public boolean isFromInput() {
+        return fromInput;
+    }
+
+    public void setFromInput(boolean fromInput) {
+        this.fromInput = fromInput;
+    }
+
+    public boolean isFlag() {
+        return flag;
+    }
+
+    public void setFlag(boolean flag) {
+        this.flag = flag;
+    }
+
+    public boolean isMarked() {
+        return marked;
+    }
+
+    public void setMarked(boolean marked) {
+        this.marked = marked;
+    }
+
+    public boolean isAnimPlayed() {
+        return animPlayed;
+    }
+
+    public void setAnimPlayed(boolean animPlayed) {
+        this.animPlayed = animPlayed;
+    }
+
+    public boolean isRealtime() {
+        return realtime;
+    }
+
+    public void setRealtime(boolean realtime) {
+        this.realtime = realtime;
+    }
+
+    public boolean isPushed() {
+        return pushed;
+    }
+
+    public void setPushed(boolean pushed) {
+        this.pushed = pushed;
+    }
+
+    public boolean isHistory() {
+        return history;
+    }
+
+    public void setHistory(boolean history) {
+        this.history = history;
+    }
+
+    public boolean isHandled() {
+        return handled;
+    }
+
+    public void setHandled(boolean handled) {
+        this.handled = handled;
+    }
+
+    public boolean isHidden() {
+        return hidden;
+    }
+
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
+    }
+
+    public boolean isLocal() {
+        return local;
+    }
+
+    public void setLocal(boolean local) {
+        this.local = local;
+    }
+
+    public boolean isFilterMessageContent() {
+        return filterMessageContent;
+    }
+
+    public void setFilterMessageContent(boolean filterMessageContent) {
+        this.filterMessageContent = filterMessageContent;
+    }
+
+    public boolean isSystemStyle() {
+        return systemStyle;
+    }
+
+    public void setSystemStyle(boolean systemStyle) {
+        this.systemStyle = systemStyle;
+    }
+
+    public boolean isShowAvatar() {
+        return showAvatar;
+    }
+
+    public void setShowAvatar(boolean showAvatar) {
+        this.showAvatar = showAvatar;
+    }
+
+    public boolean isShowName() {
+        return showName;
+    }
+
+    public void setShowName(boolean showName) {
+        this.showName = showName;
+    }
+
+    public boolean isShowLevel() {
+        return showLevel;
+    }
+
+    public void setShowLevel(boolean showLevel) {
+        this.showLevel = showLevel;
+    }
+
+    /** The body is one of the chat-room proto messages (UserGift, SystemNotice, ...). */
+    public void setBody(Object body) {
+        this.body = body;
+    }
+
+    public Object getProtoMessage() {
+        return body;
+    }
+
+    public Object protoMessage() {
+        return body;
+    }
+
+    /** Text or a proto payload (UserFight, UserLikeResponse, UserResponse). */
+    public void setContent(Object content) {
+        this.content = content;
+    }
+
+    public Message.GMessage getGMessage() {
+        return message;
+    }
+
+    public void setGMessage(Message.GMessage message) {
+        this.message = message;
+    }
+
+    public void setRedpacInfo(Object info) {
+        this.redpackInfo = info;
+    }
+
+    public void setTextWrapper(Object wrapper) {
+        this.text = wrapper == null ? null : wrapper.toString();
+    }
+
+    public void putExtra(int key, Object value) {
+        extras.put(key, value);
+    }
+
+    public void setExtra(int key, Object value) {
+        extras.put(key, value);
+    }
+
+    public Object getExtra(int key) {
+        return extras.get(key);
+    }
+
+    public long getSenderUid() {
+        return userInfo != null ? userInfo.getUId() : senderId;
+    }
+
+    public long getUid() {
+        return getSenderUid();
+    }
+
+    /** Sent by the signed-in user. */
+    public boolean isSelf() {
+        return selfMessage || (userInfo != null && userInfo.getUId() == UserSession.getUserId());
+    }
+
+    /** A server message addressed to this user rather than to the whole room. */
+    public boolean isServerMsgToThisUser() {
+        return fromServer && userInfo != null && userInfo.getUId() == UserSession.getUserId();
+    }
+
+    public void markRead(int count) {
+        this.handled = count > 0;
+    }
+
+    public ChatMessage copy() {
+        try {
+            ChatMessage c = (ChatMessage) super.clone();
+            c.extras = new HashMap<>(extras);
+            return c;
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A copy of this message shown as sent by the given user. */
+    public ChatMessage copyWithUser(Constant.UserInfo user) {
+        ChatMessage c = copy();
+        c.userInfo = user;
+        return c;
+    }
+
+    @Override
+    public String toString() {
+        return "ChatMessage{type=" + type + ", subType=" + subType + ", uid=" + getSenderUid() + ", content=" + content + ", text=" + text + "}";
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+
+public class ChatRoomDaoImpl {
+    public Object mContext;
+    public ChatRoomDaoImpl() {
+    }
+
+    public ChatRoomDaoImpl(Object mContext) {
+        this.mContext = mContext;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+
+public class ChatTextsEvent {
+    public Object texts;
+}

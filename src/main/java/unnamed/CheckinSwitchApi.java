@@ -1,0 +1,6 @@
+package unnamed;
+
+
+public interface CheckinSwitchApi {
+    void requestCheckinSwitch(Object arg0, Object arg1);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+
+public class CloseLiveEvent {
+    public Object uid;
+
+    public Object getUid() {
+        return uid;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+
+public class ConferenceApplyData {
+    public Object userInfo;
+    public long multiLiveHisId;
+}

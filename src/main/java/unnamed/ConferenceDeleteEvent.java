@@ -1,0 +1,6 @@
+package unnamed;
+
+
+public class ConferenceDeleteEvent {
+    public long uid;
+}

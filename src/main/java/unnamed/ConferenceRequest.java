@@ -1,0 +1,7 @@
+package unnamed;
+
+
+public class ConferenceRequest {
+    public Object applyHisId;
+    public Object userInfo;
+}

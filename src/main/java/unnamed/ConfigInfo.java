@@ -1,0 +1,7 @@
+package unnamed;
+
+
+public class ConfigInfo {
+    public Object msg;
+    public Object userGames;
+}

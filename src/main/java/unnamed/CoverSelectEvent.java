@@ -1,0 +1,6 @@
+package unnamed;
+
+
+public class CoverSelectEvent {
+    public String coverPath;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+
+public class DataController {
+    public static Object ITEM_TYPE;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+
+public interface DownloadCallback {
+    void onProgress(Object arg0, Object arg1, Object arg2);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+
+public class FamilyListModel {
+    public Object familyList;
+}

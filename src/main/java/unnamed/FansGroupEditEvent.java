@@ -1,0 +1,10 @@
+package unnamed;
+
+
+public class FansGroupEditEvent {
+    public boolean exitEdit;
+
+    public boolean isExitEdit() {
+        return exitEdit;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+
+public class FansGroupSelectStateEvent {
+    public Object selectedUids;
+    public FansGroupSelectStateEvent() {
+    }
+
+    public FansGroupSelectStateEvent(Object selectedUids) {
+        this.selectedUids = selectedUids;
+    }
+}

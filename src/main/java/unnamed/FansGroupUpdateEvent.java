@@ -1,0 +1,6 @@
+package unnamed;
+
+
+public class FansGroupUpdateEvent {
+    public Object data;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+
+public class FeedBadgeItem {
+    public Object badgeCount;
+}

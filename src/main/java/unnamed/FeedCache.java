@@ -1,0 +1,6 @@
+package unnamed;
+
+
+public class FeedCache {
+    public static Object feedList;
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+
+public class FeedListLoadedEvent {
+    public Object tempFeedInfoList;
+    public FeedListLoadedEvent() {
+    }
+
+    public FeedListLoadedEvent(Object tempFeedInfoList) {
+        this.tempFeedInfoList = tempFeedInfoList;
+    }
+}

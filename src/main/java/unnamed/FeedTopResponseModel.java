@@ -1,0 +1,15 @@
+package unnamed;
+
+
+public class FeedTopResponseModel {
+    public Object code;
+    public Object items;
+
+    public Object getCode() {
+        return code;
+    }
+
+    public Object getItems() {
+        return items;
+    }
+}

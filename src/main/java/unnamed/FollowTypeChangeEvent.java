@@ -1,0 +1,7 @@
+package unnamed;
+
+
+public class FollowTypeChangeEvent {
+    public Object uid;
+    public Object followType;
+}

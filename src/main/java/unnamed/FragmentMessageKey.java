@@ -1,0 +1,6 @@
+package unnamed;
+
+
+public class FragmentMessageKey {
+    public static Object STATUS_CHANGE;
+}

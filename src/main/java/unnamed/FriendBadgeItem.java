@@ -1,0 +1,6 @@
+package unnamed;
+
+
+public class FriendBadgeItem {
+    public Object badgeCount;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+
+public class GameDialogEvent {
+    public Object data;
+
+    public Object getData() {
+        return data;
+    }
+}

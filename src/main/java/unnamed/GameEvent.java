@@ -1,0 +1,6 @@
+package unnamed;
+
+
+public class GameEvent {
+    public Object payload;
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+
+public class GameManager {
+    public Object value0;
+    public Object inflater;
+    public Object container;
+    public static final GameManager INSTANCE = new GameManager();
+    public Object unityGameManager;
+
+    private GameManager() {
+    }
+
+    public GameManager(Object value0, Object inflater, Object container) {
+        this.value0 = value0;
+        this.inflater = inflater;
+        this.container = container;
+    }
+
+    public static GameManager getInstance() {
+        return INSTANCE;
+    }
+
+    public Object getUnityGameManager() {
+        return unityGameManager;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+
+public class GiftSceneMapper {
+    public Object INSTANCE;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+
+public class GlobalState {
+    public static Object autoEnterRoomFlag;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+
+public class GreetingItem {
+    public Object badgeCount;
+    public Object model;
+}

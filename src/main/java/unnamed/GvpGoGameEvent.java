@@ -1,0 +1,6 @@
+package unnamed;
+
+
+public class GvpGoGameEvent {
+    public Object amount;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+
+public class HandlerComponent {
+    public Object handler;
+}

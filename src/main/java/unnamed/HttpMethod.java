@@ -1,0 +1,6 @@
+package unnamed;
+
+
+public class HttpMethod {
+    public static Object POST;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+
+public class ImmersiveHelper {
+    public boolean enabled;
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+}

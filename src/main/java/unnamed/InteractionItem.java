@@ -1,0 +1,7 @@
+package unnamed;
+
+
+public class InteractionItem {
+    public Object badgeCount;
+    public Object model;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+
+public interface ItemListener {
+    void onItemClick(Object arg0);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+
+public class LbsHelper {
+    public static Object lbsString;
+
+    public static Object getLbsString() {
+        return lbsString;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+
+public class LevelUpEvent {
+    public int level;
+
+    public int getLevel() {
+        return level;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+
+public class LiveCaptureSwitch {
+    public boolean start;
+
+    public boolean isStart() {
+        return start;
+    }
+}

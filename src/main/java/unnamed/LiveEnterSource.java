@@ -1,0 +1,7 @@
+package unnamed;
+
+
+public class LiveEnterSource {
+    public static Object current;
+    public static Object SOCIAL;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+
+public class LiveEvent {
+    public Object gameMode;
+
+    public Object getGameMode() {
+        return gameMode;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import unnamed.LiveListModels;
+
+public class LiveListMainManager {
+    public static LiveListModels socialCache;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+
+public class LiveMoreBtn {
+    public Object type;
+
+    public Object getType() {
+        return type;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+
+public class LiveStateChecker {
+    public boolean available;
+
+    public boolean isAvailable() {
+        return available;
+    }
+}

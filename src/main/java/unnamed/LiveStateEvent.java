@@ -1,0 +1,6 @@
+package unnamed;
+
+
+public class LiveStateEvent {
+    public boolean isStart;
+}

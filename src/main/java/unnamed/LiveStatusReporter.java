@@ -1,0 +1,6 @@
+package unnamed;
+
+
+public class LiveStatusReporter {
+    public Object INSTANCE;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+
+public class LocationStore {
+    public static Object location;
+
+    public static Object getLocation() {
+        return location;
+    }
+}
