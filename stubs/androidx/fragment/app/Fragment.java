@@ -3,6 +3,7 @@ package androidx.fragment.app;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -159,6 +160,10 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
     }
 
     public void onSaveInstanceState(Bundle outState) {
+    }
+
+    public void onConfigurationChanged(Configuration newConfig) {
+        if (mChildFragmentManager != null) mChildFragmentManager.dispatchConfigurationChanged(newConfig);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

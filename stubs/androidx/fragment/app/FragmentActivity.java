@@ -3,6 +3,7 @@ package androidx.fragment.app;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.SparseArray;
 
@@ -61,6 +62,12 @@ public class FragmentActivity extends Activity implements LifecycleOwner, ViewMo
         mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         if (mViewModelStore != null) mViewModelStore.clear();
         super.onDestroy();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        mFragments.dispatchConfigurationChanged(newConfig);
     }
 
     public FragmentManager getSupportFragmentManager() {

@@ -1,6 +1,7 @@
 // Stand-in for androidx.fragment:fragment FragmentManager (an AAR): runs transactions that put fragments' views in their containers and keeps them in step with the host's lifecycle.
 package androidx.fragment.app;
 
+import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -77,6 +78,10 @@ public class FragmentManager {
     void dispatchState(int state) {
         mHostState = state;
         for (Fragment f : new ArrayList<>(mActive)) update(f);
+    }
+
+    void dispatchConfigurationChanged(Configuration newConfig) {
+        for (Fragment f : new ArrayList<>(mActive)) if (f.mAdded && f.mState > Fragment.INITIALIZING) f.onConfigurationChanged(newConfig);
     }
 
     void update(Fragment f) {

@@ -7,6 +7,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Surface;
 
 import java.io.File;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -34,6 +35,7 @@ public class SimpleExoPlayer implements Player {
     private float mVolume = 1f;
     private long mDuration;
     private boolean mReleased;
+    private Surface mSurface;
     private final Runnable mEnd = this::onClipEnd;
 
     private SimpleExoPlayer(Context context) {
@@ -43,6 +45,11 @@ public class SimpleExoPlayer implements Player {
 
     public Looper getApplicationLooper() {
         return mLooper;
+    }
+
+    /** The surface the video would be drawn on; this stand-in draws no frames. */
+    public void setVideoSurface(Surface surface) {
+        mSurface = surface;
     }
 
     public void addListener(EventListener listener) {

@@ -130,6 +130,7 @@ public class TabLayout extends HorizontalScrollView {
     private final List<OnTabSelectedListener> mListeners = new ArrayList<>();
     private final Paint mIndicator = new Paint();
     private Tab mSelected;
+    private float mIndicatorPosition;
     private ViewPager mViewPager;
     private ViewPager.OnPageChangeListener mPageListener;
     private OnTabSelectedListener mPagerTabListener;
@@ -196,6 +197,11 @@ public class TabLayout extends HorizontalScrollView {
     }
 
     public void selectTab(Tab tab) {
+        selectTab(tab, true);
+    }
+
+    /** Selects the tab; the underline moves to it only when updateIndicator. */
+    public void selectTab(Tab tab, boolean updateIndicator) {
         Tab old = mSelected;
         if (old == tab) {
             if (old != null) for (OnTabSelectedListener l : new ArrayList<>(mListeners)) l.onTabReselected(tab);
@@ -206,15 +212,24 @@ public class TabLayout extends HorizontalScrollView {
         if (old != null) for (OnTabSelectedListener l : new ArrayList<>(mListeners)) l.onTabUnselected(old);
         if (tab != null) {
             for (OnTabSelectedListener l : new ArrayList<>(mListeners)) l.onTabSelected(tab);
-            setScrollPosition(tab.mPosition, 0f, false);
+            setScrollPosition(tab.mPosition, 0f, false, updateIndicator);
         }
         invalidate();
     }
 
     /** Scrolls the row so that the tab at position (plus an offset toward the next) shows. */
     public void setScrollPosition(int position, float positionOffset, boolean updateSelectedText) {
+        setScrollPosition(position, positionOffset, updateSelectedText, true);
+    }
+
+    /** As above; the underline follows (position + offset) only when updateIndicatorPosition. */
+    public void setScrollPosition(int position, float positionOffset, boolean updateSelectedText, boolean updateIndicatorPosition) {
         Tab tab = getTabAt(position);
         if (tab == null) return;
+        if (updateIndicatorPosition) {
+            mIndicatorPosition = position + positionOffset;
+            invalidate();
+        }
         View v = tab.view;
         int x = v.getLeft() + Math.round(v.getWidth() * positionOffset) - (getWidth() - v.getWidth()) / 2;
         scrollTo(Math.max(0, x), 0);
@@ -264,9 +279,18 @@ public class TabLayout extends HorizontalScrollView {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (mSelected == null) return;
-        View v = mSelected.view;
+        int index = (int) mIndicatorPosition;
+        Tab tab = getTabAt(index);
+        if (mSelected == null || tab == null) return;
+        float offset = mIndicatorPosition - index;
+        Tab next = getTabAt(index + 1);
+        View v = tab.view;
+        float left = v.getLeft(), right = v.getRight();
+        if (next != null && offset > 0) {
+            left += (next.view.getLeft() - left) * offset;
+            right += (next.view.getRight() - right) * offset;
+        }
         float h = 2 * getResources().getDisplayMetrics().density;
-        canvas.drawRect(v.getLeft(), getHeight() - h, v.getRight(), getHeight(), mIndicator);
+        canvas.drawRect(left, getHeight() - h, right, getHeight(), mIndicator);
     }
 }
