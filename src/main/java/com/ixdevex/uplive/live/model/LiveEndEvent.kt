@@ -1,0 +1,4 @@
+package com.ixdevex.uplive.live.model
+
+/** The live on screen ended. */
+class LiveEndEvent

@@ -1,0 +1,4 @@
+package com.ixdevex.uplive.live.model
+
+/** The host room is to close. */
+class LiveShowCloseEvent

@@ -1,0 +1,4 @@
+package com.ixdevex.uplive.live.model.event
+
+/** This user took a co-host seat. */
+class UserJoinConferenceEvent

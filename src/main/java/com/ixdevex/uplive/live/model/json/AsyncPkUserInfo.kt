@@ -1,0 +1,10 @@
+package com.ixdevex.uplive.live.model.json
+
+/** A host of an async PK: who, their room and fight value. */
+class AsyncPkUserInfo {
+    var uid = 0L
+    var roomId = 0L
+    var username: String? = null
+    var avatar: String? = null
+    var fight = 0L
+}
