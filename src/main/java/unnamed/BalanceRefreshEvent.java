@@ -1,16 +1,16 @@
 package unnamed;
 
 
+/** Posted when the balance (diamonds, coins) or a profile value changed; type tells what ("RECHARGE_SUCCESS", "REFRESH_BALANCE", ...). */
 public class BalanceRefreshEvent {
-    public String RECHARGE_SUCCESS;
     public String type;
     public Object action;
 
     public BalanceRefreshEvent() {
     }
 
-    public BalanceRefreshEvent(String RECHARGE_SUCCESS) {
-        this.RECHARGE_SUCCESS = RECHARGE_SUCCESS;
+    public BalanceRefreshEvent(String type) {
+        this.type = type;
     }
 
     public Object getAction() {

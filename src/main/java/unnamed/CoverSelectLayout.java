@@ -2,18 +2,22 @@ package unnamed;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import com.ixdevex.uplive.record.coverselect.RecordCoverSelectFragment;
 
-public class CoverSelectLayout {
-    public RecordCoverSelectFragment recordCoverSelectFragment;
-    public LayoutInflater layoutInflater;
-    public ViewGroup viewGroup;
-    public CoverSelectLayout() {
+import com.ixdevex.base.BaseFragment;
+import com.ixdevex.uplive.record.coverselect.RecordCoverSelectPresenter;
+
+/** Page manager of the record-cover picker; the picker page does the work itself. */
+public class CoverSelectLayout extends LiveManager {
+    private final RecordCoverSelectPresenter dc;
+
+    public CoverSelectLayout(BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
+        super(fragment, inflater, container);
+        dc = new RecordCoverSelectPresenter(this, inflater, container);
+        setMainDC(dc);
     }
 
-    public CoverSelectLayout(RecordCoverSelectFragment recordCoverSelectFragment, LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        this.recordCoverSelectFragment = recordCoverSelectFragment;
-        this.layoutInflater = layoutInflater;
-        this.viewGroup = viewGroup;
+    @Override
+    public RecordCoverSelectPresenter getDC() {
+        return dc;
     }
 }

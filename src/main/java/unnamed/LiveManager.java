@@ -209,6 +209,17 @@ public abstract class LiveManager extends Handler {
         return showAlert(titleId, message, negativeId, positiveId, negative, positive, true);
     }
 
+    /** Text variant: an empty title or button text leaves that part out. */
+    public AlertDialog showAlert(CharSequence title, CharSequence message, CharSequence negative, CharSequence positive,
+                                 DialogInterface.OnClickListener negativeListener, DialogInterface.OnClickListener positiveListener) {
+        if (isDestroyed()) return null;
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setMessage(message);
+        if (!TextUtils.isEmpty(title)) builder.setTitle(title);
+        if (!TextUtils.isEmpty(negative)) builder.setNegativeButton(negative, negativeListener);
+        if (!TextUtils.isEmpty(positive)) builder.setPositiveButton(positive, positiveListener);
+        return builder.show();
+    }
+
     public AlertDialog showAlertNoCancel(int titleId, int messageId, int negativeId, int positiveId,
                                          DialogInterface.OnClickListener negative, DialogInterface.OnClickListener positive) {
         return showAlert(titleId, text(messageId), negativeId, positiveId, negative, positive, false);

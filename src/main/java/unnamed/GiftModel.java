@@ -1,0 +1,81 @@
+package unnamed;
+
+
+/** A gift sent in the room as the combo animation counts it: gift, sender, amount and combo state. */
+public class GiftModel {
+    public int sendGiftAmount;
+    public int numContinuous;
+    public int amount;
+    public long giftId;
+    public long sendGiftId;
+    public int biggerRatio;
+    public Object json;
+    public Object backgroundEffect;
+    public int comboCount;
+    public Object giftInfo;
+    public int lianfaNum;
+    public Object receiver;
+    public int sendNum;
+    public Object sender;
+    public long senderUid;
+    public boolean comboEnd;
+    public boolean continuous;
+
+    public GiftModel() {
+    }
+
+    public GiftModel(int sendGiftAmount, int numContinuous, int amount, boolean continuous, long giftId, long sendGiftId, int biggerRatio) {
+        this.sendGiftAmount = sendGiftAmount;
+        this.numContinuous = numContinuous;
+        this.amount = amount;
+        this.continuous = continuous;
+        this.giftId = giftId;
+        this.sendGiftId = sendGiftId;
+        this.biggerRatio = biggerRatio;
+    }
+
+    public Object getBackgroundEffect() {
+        return backgroundEffect;
+    }
+
+    public int getComboCount() {
+        return comboCount;
+    }
+
+    public Object getGiftInfo() {
+        return giftInfo;
+    }
+
+    public int getLianfaNum() {
+        return lianfaNum;
+    }
+
+    public Object getReceiver() {
+        return receiver;
+    }
+
+    public int getSendNum() {
+        return sendNum;
+    }
+
+    public Object getSender() {
+        return sender;
+    }
+
+    public long getSenderUid() {
+        return senderUid;
+    }
+
+    public boolean isComboEnd() {
+        return comboEnd;
+    }
+
+    public boolean isContinuous() {
+        return continuous;
+    }
+
+    /** Same gift from the same sender: such sends are counted as one combo. */
+    public boolean isSameGift(GiftModel arg0) {
+        return arg0 != null && arg0.giftId == giftId && arg0.senderUid == senderUid;
+    }
+}

@@ -1,0 +1,455 @@
+package unnamed;
+
+import com.ixdevex.uplive.proto.MallGiftList;
+
+import java.util.List;
+
+/**
+ * A gift of the gift panel and the mall: ids, names, prices, images and animation resources, who it
+ * can be sent to, and the countdown of a free gift.
+ */
+public class GiftModel2 {
+    /** Gifts at or above this price (diamonds) ask for a confirmation. */
+    public static final int CONFIRM_PRICE = 10000;
+    public long id;
+    public boolean showLian;
+    public long giftId;
+    public int category;
+    public int countdown;
+    public int currencyType;
+    public String description;
+    public int expLevel;
+    public int freeLeftTime;
+    public int freeTickInterval;
+    public int giftType;
+    public long giftoPrice;
+    public int grade;
+    public int guardId;
+    public int guardLevel;
+    public int iconResId;
+    public String iconUrl;
+    public String imageUrl;
+    public String introText;
+    public String name;
+    public int nameRes;
+    public CharSequence nameResId;
+    public CharSequence nameText;
+    public long price;
+    public String priceString;
+    public int resId;
+    public int type;
+    public int vipLevel;
+    public String webpUrl;
+    public boolean animated;
+    public boolean delayPlay;
+    public boolean delayRedPack;
+    public boolean delayType;
+    public boolean freeReady;
+    public boolean freeTimerStopped;
+    public boolean gifto;
+    public boolean packShowInOther;
+    public boolean redPackEntry;
+    public boolean selectable;
+    public boolean sendToOtherEnabled;
+    public boolean showInGame;
+    public boolean showInOther;
+    public boolean showInRoom;
+    public boolean stringPrice;
+    public boolean valid;
+    public boolean visible;
+    public boolean whiteList;
+    public int biggerRatio;
+    public boolean buildInFlag;
+    public boolean canCombo;
+    public boolean canSendToAllUsers;
+    public String countryCode;
+    public int delayTime;
+    public int experience;
+    public boolean fromGifto;
+    public List<Long> giftIds;
+    public String intro;
+    public String language;
+    public int maxCount;
+    public boolean needLoad;
+    public int onLined;
+    public int produceType;
+    public boolean show;
+    public int showType;
+    public int timeLimit;
+    public int value;
+    public String version;
+    public int vipGrade;
+
+    public boolean canSendToAll(boolean arg0) {
+        // Multi-mic rooms: gifts that go to every seat need the all-users flag.
+        return !arg0 || canSendToAllUsers;
+    }
+
+    public boolean canSendToOther(boolean arg0, boolean arg1) {
+        // arg0: the receiver is the anchor; arg1: the gift comes from the pack.
+        if (arg0) return true;
+        return arg1 ? packShowInOther : showInOther;
+    }
+
+    public int getCategory() {
+        return category;
+    }
+
+    public int getCountdown() {
+        return countdown;
+    }
+
+    public int getCurrencyType() {
+        return currencyType;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public int getExpLevel() {
+        return expLevel;
+    }
+
+    public int getFreeLeftTime() {
+        return freeLeftTime;
+    }
+
+    public int getFreeTickInterval() {
+        return freeTickInterval;
+    }
+
+    public long getGiftId() {
+        return giftId;
+    }
+
+    public int getGiftType() {
+        return giftType;
+    }
+
+    public long getGiftoPrice() {
+        return giftoPrice;
+    }
+
+    public int getGrade() {
+        return grade;
+    }
+
+    public int getGuardId() {
+        return guardId;
+    }
+
+    public int getGuardLevel() {
+        return guardLevel;
+    }
+
+    public int getIconResId() {
+        return iconResId;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getIntroText() {
+        return introText;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getNameRes() {
+        return nameRes;
+    }
+
+    public CharSequence getNameResId() {
+        return nameResId;
+    }
+
+    public CharSequence getNameText() {
+        return nameText;
+    }
+
+    public long getPrice() {
+        return price;
+    }
+
+    public String getPriceString() {
+        return priceString;
+    }
+
+    public int getResId() {
+        return resId;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getVipLevel() {
+        return vipLevel;
+    }
+
+    public String getWebpUrl() {
+        return webpUrl;
+    }
+
+    public boolean isAnimated() {
+        return animated;
+    }
+
+    public boolean isDelayPlay() {
+        return delayPlay;
+    }
+
+    public boolean isDelayRedPack() {
+        return delayRedPack;
+    }
+
+    public boolean isDelayType() {
+        return delayType;
+    }
+
+    public boolean isFreeReady() {
+        return freeReady;
+    }
+
+    public boolean isFreeTimerStopped() {
+        return freeTimerStopped;
+    }
+
+    public boolean isGifto() {
+        return gifto;
+    }
+
+    public boolean isPackShowInOther() {
+        return packShowInOther;
+    }
+
+    public boolean isRedPackEntry() {
+        return redPackEntry;
+    }
+
+    public boolean isSelectable() {
+        return selectable;
+    }
+
+    public boolean isSendToOtherEnabled() {
+        return sendToOtherEnabled;
+    }
+
+    public boolean isShowInGame() {
+        return showInGame;
+    }
+
+    public boolean isShowInOther() {
+        return showInOther;
+    }
+
+    public boolean isShowInRoom() {
+        return showInRoom;
+    }
+
+    public boolean isStringPrice() {
+        return stringPrice;
+    }
+
+    public boolean isValid() {
+        return valid;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public boolean isWhiteList() {
+        return whiteList;
+    }
+
+    public boolean needConfirm() {
+        // Expensive gifts ask before sending.
+        return price >= CONFIRM_PRICE;
+    }
+
+    public Object resetFreeTime() {
+        freeLeftTime = freeTickInterval;
+        freeTimerStopped = false;
+        freeReady = freeLeftTime <= 0;
+        return this;
+    }
+
+    public void setBiggerRatio(int value) {
+        this.biggerRatio = value;
+    }
+
+    public void setBuildInFlag(boolean value) {
+        this.buildInFlag = value;
+    }
+
+    public void setCanCombo(boolean value) {
+        this.canCombo = value;
+    }
+
+    public void setCanSendToAllUsers(boolean value) {
+        this.canSendToAllUsers = value;
+    }
+
+    public void setCountryCode(String value) {
+        this.countryCode = value;
+    }
+
+    public void setDelayTime(int value) {
+        this.delayTime = value;
+    }
+
+    public void setExperience(int value) {
+        this.experience = value;
+    }
+
+    public void setFromGifto(boolean value) {
+        this.fromGifto = value;
+    }
+
+    public void setGiftId(int value) {
+        this.giftId = value;
+    }
+
+    public void setGiftId(long value) {
+        this.giftId = value;
+    }
+
+    public void setGiftIds(List<Long> value) {
+        this.giftIds = value;
+    }
+
+    public void setGiftoPrice(long value) {
+        this.giftoPrice = value;
+    }
+
+    public void setGuardLevel(int value) {
+        this.guardLevel = value;
+    }
+
+    public void setIntro(String value) {
+        this.intro = value;
+    }
+
+    public void setLanguage(String value) {
+        this.language = value;
+    }
+
+    public void setMaxCount(int value) {
+        this.maxCount = value;
+    }
+
+    public void setName(String value) {
+        this.name = value;
+    }
+
+    public void setNeedLoad(boolean value) {
+        this.needLoad = value;
+    }
+
+    public void setOnLined(int value) {
+        this.onLined = value;
+    }
+
+    public void setPrice(long value) {
+        this.price = value;
+    }
+
+    public void setPrice(int value) {
+        this.price = (long) value;
+    }
+
+    public void setProduceType(int value) {
+        this.produceType = value;
+    }
+
+    public void setShow(boolean value) {
+        this.show = value;
+    }
+
+    public void setShowType(int value) {
+        this.showType = value;
+    }
+
+    public void setTimeLimit(int value) {
+        this.timeLimit = value;
+    }
+
+    public void setType(int value) {
+        this.type = value;
+    }
+
+    public void setValue(int value) {
+        this.value = value;
+    }
+
+    public void setVersion(String value) {
+        this.version = value;
+    }
+
+    public void setVipGrade(int value) {
+        this.vipGrade = value;
+    }
+
+    public void setVisible(boolean value) {
+        this.visible = value;
+    }
+
+    public boolean shouldShowIntro() {
+        return introText != null && !introText.isEmpty();
+    }
+
+    public Object tickFreeTime() {
+        if (freeTimerStopped || freeReady) return this;
+        freeLeftTime = Math.max(0, freeLeftTime - 1);
+        if (freeLeftTime == 0) {
+            freeReady = true;
+            freeTimerStopped = true;
+        }
+        return this;
+    }
+
+    public void setPlayTimes(int arg0) {
+        // Hook for subclasses; nothing to do here.
+    }
+
+    public void parseResource(MallGiftList.GiftResourceInfo arg0) {
+        if (!(arg0 instanceof MallGiftList.GiftResourceInfo)) return;
+        MallGiftList.GiftResourceInfo info = (MallGiftList.GiftResourceInfo) arg0;
+        // Types 1 and 2 are the small and big images, 3 the webp; the others are animations.
+        switch (info.getType()) {
+            case 1:
+                imageUrl = info.getUrl();
+                break;
+            case 2:
+                iconUrl = info.getUrl();
+                break;
+            case 3:
+                webpUrl = info.getUrl();
+                break;
+            default:
+                break;
+        }
+    }
+
+    public void parseGiftoResource(Object arg0) {
+        // Hook for subclasses; nothing to do here.
+    }
+
+    public int getPlayTimes() {
+        // Hook for subclasses; the base answers the default.
+        return 0;
+    }
+}
