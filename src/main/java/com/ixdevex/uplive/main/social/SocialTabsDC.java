@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.common.AppConfig2;
 import com.ixdevex.uplive.main.home.MainAdapter;
-import com.ixdevex.uplive.widget.guide.GuideBuilder;
+import com.ixdevex.uplive.live.avatar.widget.guideview.GuideBuilder;
 
 import java.util.Collections;
 
