@@ -1,0 +1,755 @@
+package com.ixdevex.uplive.model.db;
+
+import com.ixdevex.uplive.model.ResponseBaseModel;
+import com.ixdevex.uplive.model.json.ProfileSettingsModel;
+import com.ixdevex.uplive.model.user.BalanceInfoModel;
+import com.ixdevex.uplive.proto.LiveDetailInfoOuterClass;
+import com.ixdevex.uplive.proto.MallMountInfo;
+import com.ixdevex.uplive.proto.ProfileInfoOuterClass.UserAvatarInfo;
+import com.ixdevex.uplive.proto.family.FamilyInfoOuterClass;
+import com.ixdevex.uplive.proto.fans.FansGroupInfo;
+import com.ixdevex.uplive.proto.shark.SharkGameReportOuterClass;
+
+import java.util.List;
+
+/**
+ * A user's profile as the server sends it (ProfileInfo and the profile replies), kept in the
+ * ProfileModel table for the signed-in user. Its result code is that of the reply it came from.
+ */
+public class ProfileModel extends ResponseBaseModel {
+    private long uid;
+    private String username;
+    private String upliveCode;
+    private String avatar;
+    private int gender;
+    private int setting;
+    private String password;
+    private String userToken;
+    private String signature;
+    private int grade;
+    private String location;
+    private String mobilePhone;
+    private long fanTotal;
+    private long followTotal;
+    private long chatroomid;
+    private int followType;
+    private long exp;
+    private long currentExp;
+    private long nextExp;
+    private int officialAuth;
+    private String officialAuthContent;
+    private List<Integer> officialAuthInfos;
+    private int qualityAuth;
+    private String countryCode;
+    private String countryName;
+    private String richerMappingCountry;
+    private int admin;
+    private int upliveCodeStatus;
+    private int userRealNameAuth;
+    private int acceptAgreement;
+    private int dynamicCount;
+    private int dynamicPublishRight;
+    private String dynamicManageRights;
+    private int liveType;
+    private long enterNeedDiamond;
+    private boolean newUser;
+    private int guardCount;
+    private int guardLevel;
+    private String birthDay;
+    private String sources;
+    private BalanceInfoModel model;
+    private List<Integer> colorLabels;
+    private List<Integer> labelList;
+    private List labelInfoModels;
+    private List permissionInfoModels;
+    private boolean signUP;
+    private boolean fromGuest;
+    private boolean firstLogin;
+    private String channel;
+    private String thirdId;
+    private String thirdToken;
+    private String openId;
+    private boolean aR;
+    private String fixedAvatarFrameInfo;
+    private FamilyInfoOuterClass.FamilyInfo familyInfo;
+    private String familyBrand;
+    private FansGroupInfo.FansGroupInfo fansGroupInfo;
+    private String guardStarInfo;
+    private MallMountInfo.MountInfo mountInfo;
+    private int isPay;
+    private String mallUrl;
+    private int paidLiveSwitch;
+    private int pkLevel;
+    private String pkLevelPicUrl;
+    private int pkStarNum;
+    private String profileBoxUrl;
+    private boolean showNews;
+    private int newsStorySwitch;
+    private String rankAvatar;
+    private long rankUid;
+    private String rankUserName;
+    private SharkGameReportOuterClass.SharkGameReport gameReport;
+    private List sharkGameReports;
+    private String premiumInfo;
+    private int memberShip;
+    private int gvpMember;
+    private ProfileSettingsModel profileSettingsModel;
+    private LiveDetailInfoOuterClass.LiveDetailInfo liveInfo;
+    private boolean rechargeLive;
+    private boolean agencyRecharge;
+    /** The photo wall (ProfileInfo.avatars). */
+    public List<UserAvatarInfo> avatars;
+
+    public long getUid() {
+        return uid;
+    }
+
+    public void setUid(long uid) {
+        this.uid = uid;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getUpliveCode() {
+        return upliveCode;
+    }
+
+    public void setUpliveCode(String upliveCode) {
+        this.upliveCode = upliveCode;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public int getGender() {
+        return gender;
+    }
+
+    public void setGender(int gender) {
+        this.gender = gender;
+    }
+
+    public int getSetting() {
+        return setting;
+    }
+
+    public void setSetting(int setting) {
+        this.setting = setting;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public String getUserToken() {
+        return userToken;
+    }
+
+    public void setUserToken(String userToken) {
+        this.userToken = userToken;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public void setSignature(String signature) {
+        this.signature = signature;
+    }
+
+    public int getGrade() {
+        return grade;
+    }
+
+    public void setGrade(int grade) {
+        this.grade = grade;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+
+    public String getMobilePhone() {
+        return mobilePhone;
+    }
+
+    public void setMobilePhone(String mobilePhone) {
+        this.mobilePhone = mobilePhone;
+    }
+
+    public long getFanTotal() {
+        return fanTotal;
+    }
+
+    public void setFanTotal(long fanTotal) {
+        this.fanTotal = fanTotal;
+    }
+
+    public long getFollowTotal() {
+        return followTotal;
+    }
+
+    public void setFollowTotal(long followTotal) {
+        this.followTotal = followTotal;
+    }
+
+    public long getChatroomid() {
+        return chatroomid;
+    }
+
+    public void setChatroomid(long chatroomid) {
+        this.chatroomid = chatroomid;
+    }
+
+    public int getFollowType() {
+        return followType;
+    }
+
+    public void setFollowType(int followType) {
+        this.followType = followType;
+    }
+
+    public long getExp() {
+        return exp;
+    }
+
+    public void setExp(long exp) {
+        this.exp = exp;
+    }
+
+    public long getCurrentExp() {
+        return currentExp;
+    }
+
+    public void setCurrentExp(long currentExp) {
+        this.currentExp = currentExp;
+    }
+
+    public long getNextExp() {
+        return nextExp;
+    }
+
+    public void setNextExp(long nextExp) {
+        this.nextExp = nextExp;
+    }
+
+    public int getOfficialAuth() {
+        return officialAuth;
+    }
+
+    public void setOfficialAuth(int officialAuth) {
+        this.officialAuth = officialAuth;
+    }
+
+    public String getOfficialAuthContent() {
+        return officialAuthContent;
+    }
+
+    public void setOfficialAuthContent(String officialAuthContent) {
+        this.officialAuthContent = officialAuthContent;
+    }
+
+    public List<Integer> getOfficialAuthInfos() {
+        return officialAuthInfos;
+    }
+
+    public void setOfficialAuthInfos(List<Integer> officialAuthInfos) {
+        this.officialAuthInfos = officialAuthInfos;
+    }
+
+    public int getQualityAuth() {
+        return qualityAuth;
+    }
+
+    public void setQualityAuth(int qualityAuth) {
+        this.qualityAuth = qualityAuth;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    public String getCountryName() {
+        return countryName;
+    }
+
+    public void setCountryName(String countryName) {
+        this.countryName = countryName;
+    }
+
+    public String getRicherMappingCountry() {
+        return richerMappingCountry;
+    }
+
+    public void setRicherMappingCountry(String richerMappingCountry) {
+        this.richerMappingCountry = richerMappingCountry;
+    }
+
+    public int getAdmin() {
+        return admin;
+    }
+
+    public void setAdmin(int admin) {
+        this.admin = admin;
+    }
+
+    public int getUpliveCodeStatus() {
+        return upliveCodeStatus;
+    }
+
+    public void setUpliveCodeStatus(int upliveCodeStatus) {
+        this.upliveCodeStatus = upliveCodeStatus;
+    }
+
+    public int getUserRealNameAuth() {
+        return userRealNameAuth;
+    }
+
+    public void setUserRealNameAuth(int userRealNameAuth) {
+        this.userRealNameAuth = userRealNameAuth;
+    }
+
+    public int getAcceptAgreement() {
+        return acceptAgreement;
+    }
+
+    public void setAcceptAgreement(int acceptAgreement) {
+        this.acceptAgreement = acceptAgreement;
+    }
+
+    public int getDynamicCount() {
+        return dynamicCount;
+    }
+
+    public void setDynamicCount(int dynamicCount) {
+        this.dynamicCount = dynamicCount;
+    }
+
+    public int getDynamicPublishRight() {
+        return dynamicPublishRight;
+    }
+
+    public void setDynamicPublishRight(int dynamicPublishRight) {
+        this.dynamicPublishRight = dynamicPublishRight;
+    }
+
+    public String getDynamicManageRights() {
+        return dynamicManageRights;
+    }
+
+    public void setDynamicManageRights(String dynamicManageRights) {
+        this.dynamicManageRights = dynamicManageRights;
+    }
+
+    public int getLiveType() {
+        return liveType;
+    }
+
+    public void setLiveType(int liveType) {
+        this.liveType = liveType;
+    }
+
+    public long getEnterNeedDiamond() {
+        return enterNeedDiamond;
+    }
+
+    public void setEnterNeedDiamond(long enterNeedDiamond) {
+        this.enterNeedDiamond = enterNeedDiamond;
+    }
+
+    public boolean isNewUser() {
+        return newUser;
+    }
+
+    public void setNewUser(boolean newUser) {
+        this.newUser = newUser;
+    }
+
+    public int getGuardCount() {
+        return guardCount;
+    }
+
+    public void setGuardCount(int guardCount) {
+        this.guardCount = guardCount;
+    }
+
+    public int getGuardLevel() {
+        return guardLevel;
+    }
+
+    public void setGuardLevel(int guardLevel) {
+        this.guardLevel = guardLevel;
+    }
+
+    public String getBirthDay() {
+        return birthDay;
+    }
+
+    public void setBirthDay(String birthDay) {
+        this.birthDay = birthDay;
+    }
+
+    public String getSources() {
+        return sources;
+    }
+
+    public void setSources(String sources) {
+        this.sources = sources;
+    }
+
+    public BalanceInfoModel getModel() {
+        return model;
+    }
+
+    public void setModel(BalanceInfoModel model) {
+        this.model = model;
+    }
+
+    public List<Integer> getColorLabels() {
+        return colorLabels;
+    }
+
+    public void setColorLabels(List<Integer> colorLabels) {
+        this.colorLabels = colorLabels;
+    }
+
+    public List<Integer> getLabelList() {
+        return labelList;
+    }
+
+    public void setLabelList(List<Integer> labelList) {
+        this.labelList = labelList;
+    }
+
+    public List getLabelInfoModels() {
+        return labelInfoModels;
+    }
+
+    public void setLabelInfoModels(List labelInfoModels) {
+        this.labelInfoModels = labelInfoModels;
+    }
+
+    public List getPermissionInfoModels() {
+        return permissionInfoModels;
+    }
+
+    public void setPermissionInfoModels(List permissionInfoModels) {
+        this.permissionInfoModels = permissionInfoModels;
+    }
+
+    public boolean isSignUP() {
+        return signUP;
+    }
+
+    public void setSignUP(boolean signUP) {
+        this.signUP = signUP;
+    }
+
+    public boolean isFromGuest() {
+        return fromGuest;
+    }
+
+    public void setFromGuest(boolean fromGuest) {
+        this.fromGuest = fromGuest;
+    }
+
+    public boolean isFirstLogin() {
+        return firstLogin;
+    }
+
+    public void setFirstLogin(boolean firstLogin) {
+        this.firstLogin = firstLogin;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    public String getThirdId() {
+        return thirdId;
+    }
+
+    public void setThirdId(String thirdId) {
+        this.thirdId = thirdId;
+    }
+
+    public String getThirdToken() {
+        return thirdToken;
+    }
+
+    public void setThirdToken(String thirdToken) {
+        this.thirdToken = thirdToken;
+    }
+
+    public String getOpenId() {
+        return openId;
+    }
+
+    public void setOpenId(String openId) {
+        this.openId = openId;
+    }
+
+    public boolean isAR() {
+        return aR;
+    }
+
+    public void setAR(boolean aR) {
+        this.aR = aR;
+    }
+
+    public String getFixedAvatarFrameInfo() {
+        return fixedAvatarFrameInfo;
+    }
+
+    public void setFixedAvatarFrameInfo(String fixedAvatarFrameInfo) {
+        this.fixedAvatarFrameInfo = fixedAvatarFrameInfo;
+    }
+
+    public FamilyInfoOuterClass.FamilyInfo getFamilyInfo() {
+        return familyInfo;
+    }
+
+    public void setFamilyInfo(FamilyInfoOuterClass.FamilyInfo familyInfo) {
+        this.familyInfo = familyInfo;
+    }
+
+    public String getFamilyBrand() {
+        return familyBrand;
+    }
+
+    public void setFamilyBrand(String familyBrand) {
+        this.familyBrand = familyBrand;
+    }
+
+    public FansGroupInfo.FansGroupInfo getFansGroupInfo() {
+        return fansGroupInfo;
+    }
+
+    public void setFansGroupInfo(FansGroupInfo.FansGroupInfo fansGroupInfo) {
+        this.fansGroupInfo = fansGroupInfo;
+    }
+
+    public String getGuardStarInfo() {
+        return guardStarInfo;
+    }
+
+    public void setGuardStarInfo(String guardStarInfo) {
+        this.guardStarInfo = guardStarInfo;
+    }
+
+    public MallMountInfo.MountInfo getMountInfo() {
+        return mountInfo;
+    }
+
+    public void setMountInfo(MallMountInfo.MountInfo mountInfo) {
+        this.mountInfo = mountInfo;
+    }
+
+    public int getIsPay() {
+        return isPay;
+    }
+
+    public void setIsPay(int isPay) {
+        this.isPay = isPay;
+    }
+
+    public String getMallUrl() {
+        return mallUrl;
+    }
+
+    public void setMallUrl(String mallUrl) {
+        this.mallUrl = mallUrl;
+    }
+
+    public int getPaidLiveSwitch() {
+        return paidLiveSwitch;
+    }
+
+    public void setPaidLiveSwitch(int paidLiveSwitch) {
+        this.paidLiveSwitch = paidLiveSwitch;
+    }
+
+    public int getPkLevel() {
+        return pkLevel;
+    }
+
+    public void setPkLevel(int pkLevel) {
+        this.pkLevel = pkLevel;
+    }
+
+    public String getPkLevelPicUrl() {
+        return pkLevelPicUrl;
+    }
+
+    public void setPkLevelPicUrl(String pkLevelPicUrl) {
+        this.pkLevelPicUrl = pkLevelPicUrl;
+    }
+
+    public int getPkStarNum() {
+        return pkStarNum;
+    }
+
+    public void setPkStarNum(int pkStarNum) {
+        this.pkStarNum = pkStarNum;
+    }
+
+    public String getProfileBoxUrl() {
+        return profileBoxUrl;
+    }
+
+    public void setProfileBoxUrl(String profileBoxUrl) {
+        this.profileBoxUrl = profileBoxUrl;
+    }
+
+    public boolean isShowNews() {
+        return showNews;
+    }
+
+    public void setShowNews(boolean showNews) {
+        this.showNews = showNews;
+    }
+
+    public int getNewsStorySwitch() {
+        return newsStorySwitch;
+    }
+
+    public void setNewsStorySwitch(int newsStorySwitch) {
+        this.newsStorySwitch = newsStorySwitch;
+    }
+
+    public String getRankAvatar() {
+        return rankAvatar;
+    }
+
+    public void setRankAvatar(String rankAvatar) {
+        this.rankAvatar = rankAvatar;
+    }
+
+    public long getRankUid() {
+        return rankUid;
+    }
+
+    public void setRankUid(long rankUid) {
+        this.rankUid = rankUid;
+    }
+
+    public String getRankUserName() {
+        return rankUserName;
+    }
+
+    public void setRankUserName(String rankUserName) {
+        this.rankUserName = rankUserName;
+    }
+
+    public SharkGameReportOuterClass.SharkGameReport getGameReport() {
+        return gameReport;
+    }
+
+    public void setGameReport(SharkGameReportOuterClass.SharkGameReport gameReport) {
+        this.gameReport = gameReport;
+    }
+
+    public List getSharkGameReports() {
+        return sharkGameReports;
+    }
+
+    public void setSharkGameReports(List sharkGameReports) {
+        this.sharkGameReports = sharkGameReports;
+    }
+
+    public String getPremiumInfo() {
+        return premiumInfo;
+    }
+
+    public void setPremiumInfo(String premiumInfo) {
+        this.premiumInfo = premiumInfo;
+    }
+
+    public int getMemberShip() {
+        return memberShip;
+    }
+
+    public void setMemberShip(int memberShip) {
+        this.memberShip = memberShip;
+    }
+
+    public int getGvpMember() {
+        return gvpMember;
+    }
+
+    public void setGvpMember(int gvpMember) {
+        this.gvpMember = gvpMember;
+    }
+
+    public ProfileSettingsModel getProfileSettingsModel() {
+        return profileSettingsModel;
+    }
+
+    public void setProfileSettingsModel(ProfileSettingsModel profileSettingsModel) {
+        this.profileSettingsModel = profileSettingsModel;
+    }
+
+    public LiveDetailInfoOuterClass.LiveDetailInfo getLiveInfo() {
+        return liveInfo;
+    }
+
+    public void setLiveInfo(LiveDetailInfoOuterClass.LiveDetailInfo liveInfo) {
+        this.liveInfo = liveInfo;
+    }
+
+    public boolean isRechargeLive() {
+        return rechargeLive;
+    }
+
+    public void setRechargeLive(boolean rechargeLive) {
+        this.rechargeLive = rechargeLive;
+    }
+
+    public boolean isAgencyRecharge() {
+        return agencyRecharge;
+    }
+
+    public void setAgencyRecharge(boolean agencyRecharge) {
+        this.agencyRecharge = agencyRecharge;
+    }
+
+    /** The uid as a Long object (for maps and the DAO key). */
+    public Long getUidLong() {
+        return uid;
+    }
+
+    public String getGuardStarInfoAvatar() {
+        return guardStarInfo;
+    }
+
+    public boolean hadPublishRight() {
+        return dynamicPublishRight == 1;
+    }
+}
