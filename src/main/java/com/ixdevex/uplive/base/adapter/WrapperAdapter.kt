@@ -1,0 +1,41 @@
+package com.ixdevex.uplive.base.adapter
+
+import android.content.Context
+import androidx.recyclerview.widget.RecyclerView
+import com.ixdevex.uplive.base.adapter.base.BaseViewHolder
+
+/**
+ * A RecyclerView adapter over a list it keeps (the caller's list when it is mutable), with
+ * add and swap helpers that notify the view.
+ */
+abstract class WrapperAdapter<T>(val context: Context?, items: List<T>?) : RecyclerView.Adapter<BaseViewHolder>() {
+    @Suppress("UNCHECKED_CAST")
+    val items: MutableList<T> = (items as? MutableList<T>) ?: ArrayList(items ?: emptyList())
+
+    fun getItem(position: Int): T? = items.getOrNull(position)
+
+    override fun getItemCount(): Int = items.size
+
+    /** A ListViewItem row has the view type it carries. */
+    override fun getItemViewType(position: Int): Int = (getItem(position) as? ListViewItem<*>)?.type ?: 0
+
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    }
+
+    fun addItemsNotify(list: List<T>) {
+        val start = items.size
+        items.addAll(list)
+        notifyItemRangeInserted(start, list.size)
+    }
+
+    fun swapItemsNotify(list: List<T>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    fun clear() {
+        items.clear()
+        notifyDataSetChanged()
+    }
+}

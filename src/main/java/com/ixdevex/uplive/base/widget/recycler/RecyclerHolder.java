@@ -1,0 +1,28 @@
+package com.ixdevex.uplive.base.widget.recycler;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import unnamed.LiveManager;
+
+/**
+ * A row of a RecyclerAdapter list: shows one item given by setDatas.
+ */
+public class RecyclerHolder<T> extends RecyclerView.ViewHolder {
+    public LiveManager manager;
+
+    public RecyclerHolder(LiveManager manager, View itemView) {
+        super(itemView);
+        this.manager = manager;
+    }
+
+    /** Shows the item. */
+    public void setDatas(T data) {
+    }
+
+    /** Shows the item at that position (by default as setDatas(data)). */
+    public void setDatas(T data, int position) {
+        setDatas(data);
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixdevex.uplive.model;
+
+/**
+ * Rank cloaking user model: the fields its callers read and set.
+ */
+public class RankCloakingUserModel {
+    private long uid;
+    private boolean cloaked;
+
+    public long getUid() {
+        return uid;
+    }
+
+    public void setCloaked(boolean cloaked) {
+        this.cloaked = cloaked;
+    }
+}
+

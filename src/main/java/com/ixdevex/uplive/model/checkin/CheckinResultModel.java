@@ -1,0 +1,27 @@
+package com.ixdevex.uplive.model.checkin;
+
+import com.ixdevex.uplive.model.ResponseBaseModel;
+
+/**
+ * The result of a check-in: its code and how many times the user has checked in.
+ */
+public class CheckinResultModel extends ResponseBaseModel {
+    private int resultCode;
+    private int checkinTimes;
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public void setResultCode(int resultCode) {
+        this.resultCode = resultCode;
+    }
+
+    public int getCheckinTimes() {
+        return checkinTimes;
+    }
+
+    public void setCheckinTimes(int checkinTimes) {
+        this.checkinTimes = checkinTimes;
+    }
+}

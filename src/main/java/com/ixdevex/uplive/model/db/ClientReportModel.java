@@ -1,0 +1,35 @@
+package com.ixdevex.uplive.model.db;
+
+/**
+ * Client report model: the fields its callers read and set.
+ */
+public class ClientReportModel {
+    private long eventTime;
+    private String eventId;
+    private String reportData;
+
+    public long getEventTime() {
+        return eventTime;
+    }
+
+    public void setEventTime(long eventTime) {
+        this.eventTime = eventTime;
+    }
+
+    public String getEventId() {
+        return eventId;
+    }
+
+    public void setEventId(String eventId) {
+        this.eventId = eventId;
+    }
+
+    public String getReportData() {
+        return reportData;
+    }
+
+    public void setReportData(String reportData) {
+        this.reportData = reportData;
+    }
+}
+

@@ -1,0 +1,18 @@
+package com.ixdevex.uplive.model.db;
+
+/**
+ * Gift cache model: the fields its callers read and set.
+ */
+public class GiftCacheModel {
+    private String giftResponse;
+    private long updateTime;
+
+    public String getGiftResponse() {
+        return giftResponse;
+    }
+
+    public long getUpdateTime() {
+        return updateTime;
+    }
+}
+

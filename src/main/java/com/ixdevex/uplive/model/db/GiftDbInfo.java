@@ -1,0 +1,18 @@
+package com.ixdevex.uplive.model.db;
+
+/**
+ * Gift db info: the fields its callers read and set.
+ */
+public class GiftDbInfo {
+    private long id;
+    private String pbInfo;
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getPbInfo() {
+        return pbInfo;
+    }
+}
+

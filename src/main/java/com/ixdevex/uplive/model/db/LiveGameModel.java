@@ -1,0 +1,43 @@
+package com.ixdevex.uplive.model.db;
+
+/**
+ * Live game model: the fields its callers read and set.
+ */
+public class LiveGameModel {
+    private String bigPicUrl;
+    private String smallPicUrl;
+    private String redirectUrl;
+    private String gameName;
+    private String gameId;
+    private boolean showInMorePage;
+    private int orderInMorePage;
+
+    public void setBigPicUrl(String bigPicUrl) {
+        this.bigPicUrl = bigPicUrl;
+    }
+
+    public void setSmallPicUrl(String smallPicUrl) {
+        this.smallPicUrl = smallPicUrl;
+    }
+
+    public void setRedirectUrl(String redirectUrl) {
+        this.redirectUrl = redirectUrl;
+    }
+
+    public void setGameName(String gameName) {
+        this.gameName = gameName;
+    }
+
+    public void setGameId(String gameId) {
+        this.gameId = gameId;
+    }
+
+    public void setShowInMorePage(boolean showInMorePage) {
+        this.showInMorePage = showInMorePage;
+    }
+
+    public void setOrderInMorePage(int orderInMorePage) {
+        this.orderInMorePage = orderInMorePage;
+    }
+}
+

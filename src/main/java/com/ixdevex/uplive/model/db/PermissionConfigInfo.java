@@ -1,0 +1,13 @@
+package com.ixdevex.uplive.model.db;
+
+/**
+ * Permission config info: the fields its callers read and set.
+ */
+public class PermissionConfigInfo {
+    public String permission;
+
+    public String getPermission() {
+        return permission;
+    }
+}
+

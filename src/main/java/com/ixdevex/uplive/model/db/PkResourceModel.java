@@ -1,0 +1,27 @@
+package com.ixdevex.uplive.model.db;
+
+/**
+ * Pk resource model: the fields its callers read and set.
+ */
+public class PkResourceModel {
+    private long key;
+    private String icon;
+    private String name;
+
+    public long getKey() {
+        return key;
+    }
+
+    public void setKey(long key) {
+        this.key = key;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
+

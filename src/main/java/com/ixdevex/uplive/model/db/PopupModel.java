@@ -1,0 +1,32 @@
+package com.ixdevex.uplive.model.db;
+
+/**
+ * Popup model: the fields its callers read and set.
+ */
+public class PopupModel {
+    private int type;
+    private long showTime;
+    private int image;
+    private String jumpUrl;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public long getShowTime() {
+        return showTime;
+    }
+
+    public int getImage() {
+        return image;
+    }
+
+    public String getJumpUrl() {
+        return jumpUrl;
+    }
+}
+

@@ -1,0 +1,12 @@
+package com.ixdevex.uplive.model.db;
+
+/**
+ * Record file model: the fields its callers read and set.
+ */
+public class RecordFileModel {
+    public long duration;
+    public String indicator;
+    public String videoPath;
+    public String coverPath;
+}
+

@@ -1,0 +1,18 @@
+package com.ixdevex.uplive.model.db;
+
+/**
+ * Room chat limit by level: the fields its callers read and set.
+ */
+public class RoomChatLimitByLevel {
+    private int level;
+    private int interval;
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public void setInterval(int interval) {
+        this.interval = interval;
+    }
+}
+

@@ -1,0 +1,70 @@
+package com.ixdevex.uplive.model.db;
+
+import com.ixdevex.uplive.proto.ResultResponse;
+import java.util.List;
+
+/**
+ * Room config info model: the fields its callers read and set.
+ */
+public class RoomConfigInfoModel {
+    private ResultResponse.Code code;
+    private long lastTime;
+    private int gameConfig;
+    private int currentGame;
+    private List<Integer> redPacketInfos;
+    private List<Integer> delayGiftRedPackInfos;
+    private LiveLoudSpeak loudSpeak;
+    private int phoneAuth;
+    private List<ElapsedCounter> shareTimeTasks;
+    private String userFightMsg;
+    private long roomId;
+
+    public ResultResponse.Code getCode() {
+        return code;
+    }
+
+    public void setCode(ResultResponse.Code code) {
+        this.code = code;
+    }
+
+    public void setLastTime(long lastTime) {
+        this.lastTime = lastTime;
+    }
+
+    public void setGameConfig(int gameConfig) {
+        this.gameConfig = gameConfig;
+    }
+
+    public void setCurrentGame(int currentGame) {
+        this.currentGame = currentGame;
+    }
+
+    public void setRedPacketInfos(List<Integer> redPacketInfos) {
+        this.redPacketInfos = redPacketInfos;
+    }
+
+    public void setDelayGiftRedPackInfos(List<Integer> delayGiftRedPackInfos) {
+        this.delayGiftRedPackInfos = delayGiftRedPackInfos;
+    }
+
+    public void setLoudSpeak(LiveLoudSpeak loudSpeak) {
+        this.loudSpeak = loudSpeak;
+    }
+
+    public void setPhoneAuth(int phoneAuth) {
+        this.phoneAuth = phoneAuth;
+    }
+
+    public void setShareTimeTasks(List<ElapsedCounter> shareTimeTasks) {
+        this.shareTimeTasks = shareTimeTasks;
+    }
+
+    public String getUserFightMsg() {
+        return userFightMsg;
+    }
+
+    public long getRoomId() {
+        return roomId;
+    }
+}
+

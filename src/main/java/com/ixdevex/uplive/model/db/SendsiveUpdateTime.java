@@ -1,0 +1,13 @@
+package com.ixdevex.uplive.model.db;
+
+/**
+ * Sendsive update time: the fields its callers read and set.
+ */
+public class SendsiveUpdateTime {
+    private long last_time;
+
+    public long getLast_time() {
+        return last_time;
+    }
+}
+

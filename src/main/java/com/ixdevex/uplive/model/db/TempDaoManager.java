@@ -1,0 +1,23 @@
+package com.ixdevex.uplive.model.db;
+
+import android.content.Context;
+
+import com.ixdevex.uplive.gd.DaoSession;
+
+import unnamed.DbHelper;
+
+/**
+ * Gives the statistics reporter its database session.
+ */
+public class TempDaoManager {
+    private static TempDaoManager instance;
+
+    public static synchronized TempDaoManager getInstance(Context context) {
+        if (instance == null) instance = new TempDaoManager();
+        return instance;
+    }
+
+    public DaoSession getDaoUpSession(Context context) {
+        return DbHelper.openSession(context);
+    }
+}

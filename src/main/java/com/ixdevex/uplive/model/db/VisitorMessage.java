@@ -1,0 +1,37 @@
+package com.ixdevex.uplive.model.db;
+
+/**
+ * Visitor message: the fields its callers read and set.
+ */
+public class VisitorMessage {
+    private boolean hasRead;
+    private int count;
+    private String msgId;
+    private long receiveTime;
+    private int extJson;
+
+    public void setHasRead(boolean hasRead) {
+        this.hasRead = hasRead;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void setMsgId(String msgId) {
+        this.msgId = msgId;
+    }
+
+    public void setReceiveTime(long receiveTime) {
+        this.receiveTime = receiveTime;
+    }
+
+    public void setExtJson(int extJson) {
+        this.extJson = extJson;
+    }
+}
+

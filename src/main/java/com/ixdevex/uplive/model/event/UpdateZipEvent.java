@@ -1,0 +1,8 @@
+package com.ixdevex.uplive.model.event;
+
+/**
+ * Tells that the game package was updated.
+ */
+public class UpdateZipEvent {
+
+}

@@ -1,0 +1,48 @@
+package com.ixdevex.uplive.model.json;
+
+/**
+ * Banner model: the fields its callers read and set.
+ */
+public class BannerModel {
+    private String image;
+    private int rank;
+    private long endTime;
+    private String jump;
+    private int type;
+    private long activeBeginTime;
+    private long activeEndTime;
+    private String activeLabel;
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public void setRank(int rank) {
+        this.rank = rank;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
+
+    public void setJump(String jump) {
+        this.jump = jump;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setActiveBeginTime(long activeBeginTime) {
+        this.activeBeginTime = activeBeginTime;
+    }
+
+    public void setActiveEndTime(long activeEndTime) {
+        this.activeEndTime = activeEndTime;
+    }
+
+    public void setActiveLabel(String activeLabel) {
+        this.activeLabel = activeLabel;
+    }
+}
+

@@ -1,0 +1,18 @@
+package com.ixdevex.uplive.model.json;
+
+/**
+ * Charm update: the fields its callers read and set.
+ */
+public class CharmUpdate {
+    private long uid;
+    private String charm;
+
+    public long getUid() {
+        return uid;
+    }
+
+    public String getCharm() {
+        return charm;
+    }
+}
+

@@ -1,0 +1,13 @@
+package com.ixdevex.uplive.model.json;
+
+/**
+ * Live list multi user info: the fields its callers read and set.
+ */
+public class LiveListMultiUserInfo {
+    private String avatar;
+
+    public String getAvatar() {
+        return avatar;
+    }
+}
+

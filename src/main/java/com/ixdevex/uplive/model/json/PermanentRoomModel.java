@@ -1,0 +1,145 @@
+package com.ixdevex.uplive.model.json;
+
+/**
+ * Permanent room model: the fields its callers read and set.
+ */
+public class PermanentRoomModel {
+    private long authorUid;
+    private long roomId;
+    private String pic;
+    private String title;
+    private boolean roomLiving;
+    private int roomNum;
+    private String liveListModel;
+    private int realPosition;
+    private String LiveRoomProfileEditModel;
+    private String PermanentModifyResponse;
+    private String PermanentRoomFollowCancelResponse;
+    private String PermanentRoomFollowResponse;
+    private int PermanentRoomTypeResponse;
+    private String event;
+    private String notice;
+    private String pendPic;
+    private String updatePicAfterApprove;
+
+    public long getAuthorUid() {
+        return authorUid;
+    }
+
+    public void setAuthorUid(long authorUid) {
+        this.authorUid = authorUid;
+    }
+
+    public long getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(long roomId) {
+        this.roomId = roomId;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public void setPic(String pic) {
+        this.pic = pic;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public boolean isRoomLiving() {
+        return roomLiving;
+    }
+
+    public int getRoomNum() {
+        return roomNum;
+    }
+
+    public String getLiveListModel() {
+        return liveListModel;
+    }
+
+    public int getRealPosition() {
+        return realPosition;
+    }
+
+    public String getLiveRoomProfileEditModel() {
+        return LiveRoomProfileEditModel;
+    }
+
+    public void setLiveRoomProfileEditModel(String LiveRoomProfileEditModel) {
+        this.LiveRoomProfileEditModel = LiveRoomProfileEditModel;
+    }
+
+    public String getPermanentModifyResponse() {
+        return PermanentModifyResponse;
+    }
+
+    public void setPermanentModifyResponse(String PermanentModifyResponse) {
+        this.PermanentModifyResponse = PermanentModifyResponse;
+    }
+
+    public String getPermanentRoomFollowCancelResponse() {
+        return PermanentRoomFollowCancelResponse;
+    }
+
+    public void setPermanentRoomFollowCancelResponse(String PermanentRoomFollowCancelResponse) {
+        this.PermanentRoomFollowCancelResponse = PermanentRoomFollowCancelResponse;
+    }
+
+    public String getPermanentRoomFollowResponse() {
+        return PermanentRoomFollowResponse;
+    }
+
+    public void setPermanentRoomFollowResponse(String PermanentRoomFollowResponse) {
+        this.PermanentRoomFollowResponse = PermanentRoomFollowResponse;
+    }
+
+    public int getPermanentRoomTypeResponse() {
+        return PermanentRoomTypeResponse;
+    }
+
+    public void setPermanentRoomTypeResponse(int PermanentRoomTypeResponse) {
+        this.PermanentRoomTypeResponse = PermanentRoomTypeResponse;
+    }
+
+    public String getEvent() {
+        return event;
+    }
+
+    public void setEvent(String event) {
+        this.event = event;
+    }
+
+    public String getNotice() {
+        return notice;
+    }
+
+    public void setNotice(String notice) {
+        this.notice = notice;
+    }
+
+    public String getPendPic() {
+        return pendPic;
+    }
+
+    public void setPendPic(String pendPic) {
+        this.pendPic = pendPic;
+    }
+
+    public String getUpdatePicAfterApprove() {
+        return updatePicAfterApprove;
+    }
+
+    public void setUpdatePicAfterApprove(String updatePicAfterApprove) {
+        this.updatePicAfterApprove = updatePicAfterApprove;
+    }
+}
+

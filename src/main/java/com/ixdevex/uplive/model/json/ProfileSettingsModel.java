@@ -1,0 +1,116 @@
+package com.ixdevex.uplive.model.json;
+
+/**
+ * Profile settings model: the fields its callers read and set.
+ */
+public class ProfileSettingsModel {
+    private int locationShowSwitch;
+    private String birthDayModify;
+    private int userInfoModify;
+    private int positionSwitch;
+    private String push;
+    private String notSetDND;
+    private String gameMessagePush;
+    private String dynamicMessagePush;
+    private String imMessagePush;
+    private String imGroupInvitation;
+    private int roomNotice;
+    private int highLevelText;
+    private String msgChatWithStrangers;
+    private String msgChatWithStrangersNotif;
+    private String thirdFriendShowFB;
+    private String userFollowReplay;
+
+    public int getLocationShowSwitch() {
+        return locationShowSwitch;
+    }
+
+    public void setLocationShowSwitch(int locationShowSwitch) {
+        this.locationShowSwitch = locationShowSwitch;
+    }
+
+    public String getBirthDayModify() {
+        return birthDayModify;
+    }
+
+    public void setUserInfoModify(int userInfoModify) {
+        this.userInfoModify = userInfoModify;
+    }
+
+    public int getPositionSwitch() {
+        return positionSwitch;
+    }
+
+    public void setPositionSwitch(int positionSwitch) {
+        this.positionSwitch = positionSwitch;
+    }
+
+    public String getPush() {
+        return push;
+    }
+
+    public String getNotSetDND() {
+        return notSetDND;
+    }
+
+    public String getGameMessagePush() {
+        return gameMessagePush;
+    }
+
+    public String getDynamicMessagePush() {
+        return dynamicMessagePush;
+    }
+
+    public String getImMessagePush() {
+        return imMessagePush;
+    }
+
+    public String getImGroupInvitation() {
+        return imGroupInvitation;
+    }
+
+    public int getRoomNotice() {
+        return roomNotice;
+    }
+
+    public void setRoomNotice(int roomNotice) {
+        this.roomNotice = roomNotice;
+    }
+
+    public void setHighLevelText(int highLevelText) {
+        this.highLevelText = highLevelText;
+    }
+
+    public String getMsgChatWithStrangers() {
+        return msgChatWithStrangers;
+    }
+
+    public void setMsgChatWithStrangers(String msgChatWithStrangers) {
+        this.msgChatWithStrangers = msgChatWithStrangers;
+    }
+
+    public String getMsgChatWithStrangersNotif() {
+        return msgChatWithStrangersNotif;
+    }
+
+    public void setMsgChatWithStrangersNotif(String msgChatWithStrangersNotif) {
+        this.msgChatWithStrangersNotif = msgChatWithStrangersNotif;
+    }
+
+    public String getThirdFriendShowFB() {
+        return thirdFriendShowFB;
+    }
+
+    public void setThirdFriendShowFB(String thirdFriendShowFB) {
+        this.thirdFriendShowFB = thirdFriendShowFB;
+    }
+
+    public String getUserFollowReplay() {
+        return userFollowReplay;
+    }
+
+    public void setUserFollowReplay(String userFollowReplay) {
+        this.userFollowReplay = userFollowReplay;
+    }
+}
+

@@ -1,0 +1,18 @@
+package com.ixdevex.uplive.model.json;
+
+/**
+ * Push dialog button model: the fields its callers read and set.
+ */
+public class PushDialogButtonModel {
+    private String et;
+    private String nm;
+
+    public String getEt() {
+        return et;
+    }
+
+    public String getNm() {
+        return nm;
+    }
+}
+

@@ -1,0 +1,18 @@
+package com.ixdevex.uplive.model.json;
+
+/**
+ * Show start fragment: the fields its callers read and set.
+ */
+public class ShowStartFragment {
+    private long roomId;
+    private String roomInfoModel;
+
+    public long getRoomId() {
+        return roomId;
+    }
+
+    public String getRoomInfoModel() {
+        return roomInfoModel;
+    }
+}
+

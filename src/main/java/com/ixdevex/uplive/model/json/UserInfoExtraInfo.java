@@ -1,0 +1,18 @@
+package com.ixdevex.uplive.model.json;
+
+/**
+ * User info extra info: the fields its callers read and set.
+ */
+public class UserInfoExtraInfo {
+    private boolean guard;
+    private int guardLevel;
+
+    public boolean isGuard() {
+        return guard;
+    }
+
+    public int getGuardLevel() {
+        return guardLevel;
+    }
+}
+

@@ -1,0 +1,79 @@
+package com.ixdevex.uplive.model.mall;
+
+import com.ixdevex.uplive.proto.ResultResponse;
+
+/**
+ * Mall order model: the fields its callers read and set.
+ */
+public class MallOrderModel {
+    private ResultResponse.Code code;
+    private String orderId;
+    private String payConfig;
+    private int conType;
+    private String payUrl;
+    private String info;
+    private long subEndTime;
+    private int type;
+    private String productId;
+
+    public void setCode(ResultResponse.Code code) {
+        this.code = code;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public void setPayConfig(String payConfig) {
+        this.payConfig = payConfig;
+    }
+
+    public int getConType() {
+        return conType;
+    }
+
+    public void setConType(int conType) {
+        this.conType = conType;
+    }
+
+    public String getPayUrl() {
+        return payUrl;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+
+    public long getSubEndTime() {
+        return subEndTime;
+    }
+
+    public void setSubEndTime(long subEndTime) {
+        this.subEndTime = subEndTime;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+}
+
