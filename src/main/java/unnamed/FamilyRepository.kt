@@ -1,5 +1,7 @@
 package unnamed
 
+import com.ixdevex.uplive.utils.ListUtils
+
 import android.content.Context
 import android.os.Handler
 import android.os.Looper

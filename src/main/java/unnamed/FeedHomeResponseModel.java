@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixdevex.uplive.utils.ListUtils;
+
 import com.ixdevex.uplive.feed.model.db.FeedInfoModel;
 import com.ixdevex.uplive.feed.model.db.FeedPublishLocalModel;
 import com.ixdevex.uplive.model.ResponseBaseModel;

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.ixdevex.uplive.live.liveshow.LiveShowDc
+
 import android.os.Message
 import android.view.LayoutInflater
 import com.aig.ludoup.R

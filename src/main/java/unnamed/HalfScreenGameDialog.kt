@@ -1,5 +1,7 @@
 package unnamed
 
+import com.ixdevex.uplive.utils.ListUtils
+
 import android.view.LayoutInflater
 import android.webkit.WebView
 import com.aig.ludoup.R

@@ -5,7 +5,7 @@ import com.ixdevex.game.base.processor.GameProtocolProcessor
 import com.ixdevex.game.base.protocol.BaseHandleProtocol
 import com.google.gson.JsonObject
 import unnamed.ConfigManager
-import unnamed.FollowRequest
+import com.ixdevex.uplive.live.model.FollowRequest
 import unnamed.GameRoomMessage
 import unnamed.GameSdk
 import unnamed.Logger

@@ -7,7 +7,7 @@ import com.ixdevex.game.utils.ServiceLocator
 import com.google.gson.JsonObject
 import unnamed.ConfigManager
 import unnamed.GameRoomMessage
-import unnamed.GameSendGiftWindow
+import com.ixdevex.uplive.game.gift.GameSendGiftWindow
 import unnamed.GiftMessage
 import unnamed.Logger
 import unnamed.ProtoResultState

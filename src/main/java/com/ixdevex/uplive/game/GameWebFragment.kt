@@ -26,8 +26,8 @@ import unnamed.ActivityToaster
 import unnamed.ChatTypeUtils
 import unnamed.GameDebugPanel
 import unnamed.GameMatchUser
-import unnamed.ListUtils
-import unnamed.LiveMsgModel
+import com.ixdevex.uplive.utils.ListUtils
+import com.ixdevex.uplive.live.model.LiveMsgModel
 import unnamed.LudoGameManager
 import unnamed.Logger
 import unnamed.StartTimeLogger

@@ -16,7 +16,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import unnamed.ActivityNavigator;
 import unnamed.LiveManager;
 import unnamed.DaoManager;
-import unnamed.ListUtils;
+import com.ixdevex.uplive.utils.ListUtils;
 import unnamed.Logger;
 import unnamed.UserSession;
 

@@ -109,7 +109,7 @@ import unnamed.GiftLabelEvent;
 import unnamed.GiftSendResponse;
 import unnamed.GtoGiftEvent;
 import unnamed.HttpResUtils;
-import unnamed.ListUtils;
+import com.ixdevex.uplive.utils.ListUtils;
 import unnamed.LiveJumper;
 import unnamed.LivePermissionHelper;
 import unnamed.Logger;

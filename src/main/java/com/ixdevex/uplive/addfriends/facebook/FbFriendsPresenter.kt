@@ -16,7 +16,7 @@ import unnamed.ActivityToaster
 import unnamed.AddFriendsItem
 import unnamed.DaoManager
 import unnamed.FriendsPage
-import unnamed.ListUtils
+import com.ixdevex.uplive.utils.ListUtils
 import unnamed.Logger
 import unnamed.ShareCallback
 import unnamed.StringFormat

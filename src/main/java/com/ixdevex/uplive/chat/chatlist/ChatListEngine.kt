@@ -26,7 +26,7 @@ import unnamed.GroupChatItem
 import unnamed.GroupInfoLoader
 import unnamed.InteractionItem
 import unnamed.ItemModel
-import unnamed.ListUtils
+import com.ixdevex.uplive.utils.ListUtils
 import unnamed.Logger
 import unnamed.MessageSender
 import unnamed.SystemUserFactory

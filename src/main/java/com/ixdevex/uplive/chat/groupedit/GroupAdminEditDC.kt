@@ -34,7 +34,7 @@ import com.ixdevex.uplive.proto.ImGroupUsers
 import com.ixdevex.uplive.proto.ResultResponse
 import com.ixdevex.uplive.utils.KeyboardUtils
 import com.ixdevex.uplive.utils.ListUtils
-import unnamed.BaseDC
+import com.ixdevex.uplive.base.BaseDC
 import unnamed.ErrorView
 import unnamed.EventDispatcher
 import unnamed.Logger

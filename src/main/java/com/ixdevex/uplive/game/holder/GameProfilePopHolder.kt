@@ -36,7 +36,7 @@ import com.ixdevex.uplive.utils.ListUtils
 import com.ixdevex.uplive.widget.PopupWindowUtils
 import com.ixdevex.uplive.widget.VipGradeTagView
 import unnamed.Analytics
-import unnamed.BaseLiveHolder
+import com.ixdevex.uplive.live.dc.holder.BaseLiveHolder
 import unnamed.DoubleClickUtils
 import unnamed.FeatureFlags
 import unnamed.GradeView

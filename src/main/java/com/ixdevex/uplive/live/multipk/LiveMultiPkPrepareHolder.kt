@@ -27,8 +27,8 @@ import com.ixdevex.uplive.utils.ListUtils
 import com.ixdevex.uplive.widget.WrapContentLinearLayoutManager
 
 import unnamed.AccountUtils
-import unnamed.BaseLiveHolder
-import unnamed.BaseLiveManager
+import com.ixdevex.uplive.live.dc.holder.BaseLiveHolder
+import com.ixdevex.uplive.live.base.BaseLiveManager
 import unnamed.ErrorView
 import unnamed.Logger
 import unnamed.RegionFlags

@@ -48,7 +48,7 @@ import unnamed.FeedTopicItem
 import unnamed.FeedVideoUtils
 import unnamed.IntentUtil
 import unnamed.LabelTypeHolder
-import unnamed.ListUtils
+import com.ixdevex.uplive.utils.ListUtils
 import unnamed.LiveHomeModel
 import unnamed.LiveManager
 import unnamed.Logger

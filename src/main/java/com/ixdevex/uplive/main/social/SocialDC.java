@@ -37,7 +37,7 @@ import java.util.Collections;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BaseDC;
+import com.ixdevex.uplive.base.BaseDC;
 import unnamed.DebugConfig;
 import unnamed.EventBusHelper;
 import unnamed.Logger;

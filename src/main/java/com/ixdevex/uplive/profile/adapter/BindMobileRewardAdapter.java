@@ -14,7 +14,7 @@ import java.util.List;
 
 import unnamed.LiveManager;
 import unnamed.Analytics;
-import unnamed.ListUtils;
+import com.ixdevex.uplive.utils.ListUtils;
 import unnamed.ProfileUpdate;
 
 public class BindMobileRewardAdapter extends RecyclerAdapter<ProfileUpdate> {

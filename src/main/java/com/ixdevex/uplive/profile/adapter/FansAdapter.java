@@ -15,7 +15,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 import unnamed.LiveManager;
-import unnamed.ListUtils;
+import com.ixdevex.uplive.utils.ListUtils;
 import unnamed.TickListener;
 
 /**

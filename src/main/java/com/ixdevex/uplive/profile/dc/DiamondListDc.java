@@ -51,7 +51,7 @@ import unnamed.DiamondRewardEvent;
 import unnamed.EmptyViewHelper;
 import unnamed.EventBus;
 import unnamed.IntentUtil;
-import unnamed.ListUtils;
+import com.ixdevex.uplive.utils.ListUtils;
 import unnamed.Logger;
 import unnamed.OrderInfo;
 import unnamed.RechargeGroup;

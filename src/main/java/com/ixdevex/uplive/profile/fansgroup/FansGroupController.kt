@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.ActivityToaster
-import unnamed.BaseDC
+import com.ixdevex.uplive.base.BaseDC
 import unnamed.DiamondConfig
 import unnamed.EventBusUtils
 import unnamed.FansConfigResponse

@@ -29,7 +29,7 @@ import unnamed.LiveManager;
 import unnamed.BaseItemHolder;
 import unnamed.EventBusUtils;
 import unnamed.FollowDataSource;
-import unnamed.ListUtils;
+import com.ixdevex.uplive.utils.ListUtils;
 import unnamed.LongValue;
 import unnamed.Logger;
 import unnamed.BalanceRefreshEvent;

@@ -47,7 +47,7 @@ import com.ixdevex.uplive.widget.FocusTextView
 import com.google.gson.Gson
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AsyncPkState
-import unnamed.BaseLiveHolder
+import com.ixdevex.uplive.live.dc.holder.BaseLiveHolder
 import unnamed.FeatureFlags
 import unnamed.Logger
 import unnamed.PageManager

@@ -20,7 +20,7 @@ import com.ixdevex.uplive.live.avatar.widget.AvatarLiveScenesView
 import java.util.LinkedList
 
 import unnamed.AvatarDataManager
-import unnamed.BaseLiveHolder
+import com.ixdevex.uplive.live.dc.holder.BaseLiveHolder
 import unnamed.GuideStateStore
 import unnamed.Logger
 import unnamed.PageManager

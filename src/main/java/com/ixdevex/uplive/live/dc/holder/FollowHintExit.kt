@@ -26,7 +26,7 @@ import com.ixdevex.uplive.model.db.LiveListModel
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AccountUtils
 import unnamed.BackgroundExecutor
-import unnamed.BaseLiveHolder
+import com.ixdevex.uplive.live.dc.holder.BaseLiveHolder
 import unnamed.DialogFactory
 import unnamed.FeatureFlags
 import unnamed.ImageUrlUtils

@@ -14,7 +14,7 @@ import com.ixdevex.uplive.utils.ListUtils
 
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.BaseLiveHolder
+import com.ixdevex.uplive.live.dc.holder.BaseLiveHolder
 import unnamed.PageManager
 import unnamed.Subscribe
 

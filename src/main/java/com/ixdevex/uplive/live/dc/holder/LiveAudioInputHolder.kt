@@ -39,7 +39,7 @@ import com.ixdevex.uplive.utils.PixelUtils
 import com.ixdevex.uplive.utils.VibrateManagerUtils
 import unnamed.AccountUtils
 import unnamed.BackgroundExecutor
-import unnamed.BaseLiveHolder
+import com.ixdevex.uplive.live.dc.holder.BaseLiveHolder
 import unnamed.ContextProvider
 import unnamed.FeatureFlags
 import unnamed.Logger

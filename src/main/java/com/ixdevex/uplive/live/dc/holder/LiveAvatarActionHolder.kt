@@ -32,7 +32,7 @@ import com.ixdevex.uplive.widget.WrapContentGridLayoutManager
 import com.solrilix.upavatarnativebridge.UpAvatarBridge
 import com.google.protobuf.ByteString
 import unnamed.AccountUtils
-import unnamed.BaseLiveHolder
+import com.ixdevex.uplive.live.dc.holder.BaseLiveHolder
 import unnamed.LintSuppress
 import unnamed.Logger
 import unnamed.NetworkStatusManager

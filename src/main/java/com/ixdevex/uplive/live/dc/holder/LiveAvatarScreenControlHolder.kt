@@ -17,7 +17,7 @@ import com.ixdevex.uplive.live.manager.info.RoomInfoManager
 import unnamed.FeatureFlags
 import unnamed.PageManager
 import unnamed.Logger
-import unnamed.BaseLiveHolder
+import com.ixdevex.uplive.live.dc.holder.BaseLiveHolder
 
 /**
  * 清屏控制按钮

@@ -27,7 +27,7 @@ import com.ixdevex.uplive.model.event.GameRoomChange
 import com.ixdevex.uplive.proto.RoomNormalInfoGet
 import unnamed.PageManager
 import unnamed.Logger
-import unnamed.BaseLiveHolder
+import com.ixdevex.uplive.live.dc.holder.BaseLiveHolder
 
 class LiveBlessCardHolder(manager: PageManager?,boxData:RoomNormalInfoGet.TreasureBox?):BaseLiveHolder(manager){
     var cardView: View? = null

@@ -31,7 +31,7 @@ import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AccountUtils
-import unnamed.BaseLiveHolder
+import com.ixdevex.uplive.live.dc.holder.BaseLiveHolder
 import unnamed.EventBusUtils
 import unnamed.FeatureFlags
 import unnamed.NetworkUtils2

@@ -14,7 +14,7 @@ import com.aig.image.core.view.PPImageView
 import com.ixdevex.uplive.live.R
 import com.ixdevex.uplive.live.manager.info.RoomInfoManager
 import com.ixdevex.uplive.utils.PixelUtils
-import unnamed.BaseLiveHolder
+import com.ixdevex.uplive.live.dc.holder.BaseLiveHolder
 import unnamed.FeatureFlags
 import unnamed.Logger
 import unnamed.NetworkUtils2

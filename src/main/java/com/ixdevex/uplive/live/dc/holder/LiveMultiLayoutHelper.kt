@@ -8,7 +8,7 @@ import com.ixdevex.uplive.common.CommonFlags
 import com.ixdevex.uplive.live.model.LiveMultiModel
 import unnamed.ChatMessageEvent
 import unnamed.GameMode
-import unnamed.ListUtils
+import com.ixdevex.uplive.utils.ListUtils
 
 class LiveMultiLayoutHelper(private val liveMultiLiveHolder: LiveMultiHolder) {
 

@@ -14,7 +14,7 @@ import com.ixdevex.uplive.live.R
 import com.ixdevex.uplive.live.manager.info.RoomInfoManager
 import com.ixdevex.uplive.widget.BadgeView
 import unnamed.AccountUtils
-import unnamed.BaseLiveHolder
+import com.ixdevex.uplive.live.dc.holder.BaseLiveHolder
 import unnamed.Logger
 import unnamed.MultiWaitItemModel
 import unnamed.PageManager

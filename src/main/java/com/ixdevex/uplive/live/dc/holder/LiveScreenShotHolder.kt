@@ -38,7 +38,7 @@ import java.nio.ByteBuffer
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AccountUtils
-import unnamed.BaseLiveHolder
+import com.ixdevex.uplive.live.dc.holder.BaseLiveHolder
 import unnamed.EventBus
 import unnamed.ImageSaver
 import unnamed.Logger

@@ -34,7 +34,7 @@ import unnamed.GiftModel;
 import unnamed.GiftRecordCallback;
 import unnamed.ImageUrlUtil;
 import unnamed.LabelConfigStore;
-import unnamed.ListUtils;
+import com.ixdevex.uplive.utils.ListUtils;
 import unnamed.LiveEvent;
 import unnamed.LiveManager;
 import unnamed.Logger;

@@ -22,7 +22,7 @@ import com.ixdevex.uplive.chat.model.UserInfo
 import com.ixdevex.uplive.proto.ImGroupShutUp
 import com.ixdevex.uplive.proto.ImGroupUsers
 
-import unnamed.BaseDC
+import com.ixdevex.uplive.base.BaseDC
 import unnamed.Logger
 import unnamed.PageManager
 

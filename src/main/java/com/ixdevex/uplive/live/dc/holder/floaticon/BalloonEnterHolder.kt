@@ -15,7 +15,7 @@ import com.ixdevex.uplive.live.manager.info.RoomInfoManager
 import com.ixdevex.uplive.live.model.RoomInfoModel
 import com.ixdevex.uplive.live.utils.LiveRemoteResourceUtils
 import com.ixdevex.uplive.model.event.GameRoomChange
-import unnamed.BaseLiveHolder
+import com.ixdevex.uplive.live.dc.holder.BaseLiveHolder
 import unnamed.Logger
 import unnamed.PageManager
 import unnamed.SafeClickListener

@@ -23,7 +23,7 @@ import com.ixdevex.uplive.live.R
 import com.ixdevex.uplive.live.manager.info.RoomInfoManager
 import com.ixdevex.uplive.live.model.RoomInfoModel
 import unnamed.AccountUtils
-import unnamed.BaseLiveHolder
+import com.ixdevex.uplive.live.dc.holder.BaseLiveHolder
 import unnamed.DeviceUtils
 import unnamed.ImageUrlUtils
 import unnamed.Logger

@@ -20,7 +20,7 @@ import com.ixdevex.uplive.live.model.RoomInfoModel
 import com.ixdevex.uplive.model.db.LiveGameModel
 import com.ixdevex.uplive.widget.bubbleview.Utils
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.BaseLiveHolder
+import com.ixdevex.uplive.live.dc.holder.BaseLiveHolder
 import unnamed.Logger
 import unnamed.PageManager
 import unnamed.RegionFlags

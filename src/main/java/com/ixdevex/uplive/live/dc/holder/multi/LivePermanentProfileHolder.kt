@@ -37,7 +37,7 @@ import com.ixdevex.uplive.widget.FocusTextView
 import com.ixdevex.uplive.widget.PopupWindowUtils
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AccountUtils
-import unnamed.BaseLiveHolder
+import com.ixdevex.uplive.live.dc.holder.BaseLiveHolder
 import unnamed.EventSubscriber
 import unnamed.FeatureFlags
 import unnamed.ImageUrlUtils

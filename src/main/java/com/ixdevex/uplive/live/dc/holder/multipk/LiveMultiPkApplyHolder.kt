@@ -33,7 +33,7 @@ import com.ixdevex.uplive.utils.ListUtils
 import com.ixdevex.uplive.widget.PopupWindowUtils
 import com.ixdevex.uplive.widget.ShapeTextView
 import java.util.Locale
-import unnamed.BaseLiveHolder
+import com.ixdevex.uplive.live.dc.holder.BaseLiveHolder
 import unnamed.ImageUrlUtils
 import unnamed.LiveManager
 import unnamed.Logger

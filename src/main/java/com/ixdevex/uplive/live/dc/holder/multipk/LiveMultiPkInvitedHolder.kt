@@ -35,8 +35,8 @@ import com.ixdevex.uplive.widget.ShapeTextView
 
 import java.util.Locale
 
-import unnamed.BaseLiveHolder
-import unnamed.BaseLiveManager
+import com.ixdevex.uplive.live.dc.holder.BaseLiveHolder
+import com.ixdevex.uplive.live.base.BaseLiveManager
 import unnamed.ImageUrlUtils
 import unnamed.Logger
 import unnamed.SafeClickListener

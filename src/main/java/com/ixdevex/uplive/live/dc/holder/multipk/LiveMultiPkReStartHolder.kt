@@ -26,8 +26,8 @@ import com.ixdevex.uplive.utils.CrashReport
 import com.ixdevex.uplive.utils.ListUtils
 import com.ixdevex.uplive.widget.PopupWindowUtils
 
-import unnamed.BaseLiveHolder
-import unnamed.BaseLiveManager
+import com.ixdevex.uplive.live.dc.holder.BaseLiveHolder
+import com.ixdevex.uplive.live.base.BaseLiveManager
 import unnamed.Logger
 import unnamed.SafeClickListener
 import unnamed.StringUtils

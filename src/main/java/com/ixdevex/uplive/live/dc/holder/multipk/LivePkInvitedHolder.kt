@@ -34,7 +34,7 @@ import com.ixdevex.uplive.widget.PopupWindowUtils
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 
-import unnamed.BaseLiveHolder
+import com.ixdevex.uplive.live.dc.holder.BaseLiveHolder
 import unnamed.ImageUrlUtils
 import unnamed.Logger
 import unnamed.SafeClickListener
