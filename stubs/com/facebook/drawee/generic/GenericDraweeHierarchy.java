@@ -1,4 +1,4 @@
-// Stand-in for Fresco's GenericDraweeHierarchy (served as an AAR): one top-level drawable that shows the image, else the failure or placeholder image, fitted by its scale type and rounded with a border.
+// Stand-in for Fresco's GenericDraweeHierarchy (served as an AAR): one top-level drawable that shows the image (centre-cropped) or else the placeholder, as a circle if asked, with a border.
 package com.facebook.drawee.generic;
 
 import android.content.res.Resources;
@@ -17,10 +17,9 @@ import com.facebook.drawee.interfaces.DraweeHierarchy;
 public class GenericDraweeHierarchy implements DraweeHierarchy {
     private final Resources mResources;
     private final Root mRoot = new Root();
-    private Drawable mImage, mPlaceholder, mFailure;
-    private ScalingUtils.ScaleType mImageScale = ScalingUtils.ScaleType.CENTER_CROP;
+    private Drawable mImage, mPlaceholder;
+    private final ScalingUtils.ScaleType mImageScale = ScalingUtils.ScaleType.CENTER_CROP;
     private ScalingUtils.ScaleType mPlaceholderScale = ScalingUtils.ScaleType.CENTER_INSIDE;
-    private boolean mFailed;
     private RoundingParams mRounding;
 
     public GenericDraweeHierarchy(Resources resources) {
@@ -46,16 +45,6 @@ public class GenericDraweeHierarchy implements DraweeHierarchy {
         mRoot.invalidateSelf();
     }
 
-    public void setFailureImage(Drawable drawable) {
-        mFailure = drawable;
-        mRoot.invalidateSelf();
-    }
-
-    public void setActualImageScaleType(ScalingUtils.ScaleType scaleType) {
-        mImageScale = scaleType;
-        mRoot.invalidateSelf();
-    }
-
     public void setRoundingParams(RoundingParams roundingParams) {
         mRounding = roundingParams;
         mRoot.invalidateSelf();
@@ -69,15 +58,13 @@ public class GenericDraweeHierarchy implements DraweeHierarchy {
     public void setImage(Drawable image) {
         if (mImage != null) mImage.setCallback(null);
         mImage = image;
-        mFailed = false;
         if (image != null) image.setCallback(mRoot);
         mRoot.invalidateSelf();
     }
 
+    /** The image could not be loaded: the placeholder shows. */
     public void setFailure() {
         setImage(null);
-        mFailed = true;
-        mRoot.invalidateSelf();
     }
 
     private final class Root extends Drawable implements Drawable.Callback {
@@ -85,19 +72,14 @@ public class GenericDraweeHierarchy implements DraweeHierarchy {
 
         @Override
         public void draw(Canvas canvas) {
-            Drawable d = mImage != null ? mImage : mFailed && mFailure != null ? mFailure : mPlaceholder;
+            Drawable d = mImage != null ? mImage : mPlaceholder;
             ScalingUtils.ScaleType scale = mImage != null ? mImageScale : mPlaceholderScale;
             Rect bounds = getBounds();
             RectF oval = new RectF(bounds);
             int save = canvas.save();
-            if (mRounding != null && (mRounding.getRoundAsCircle() || mRounding.getCornersRadius() > 0)) {
+            if (mRounding != null && mRounding.getRoundAsCircle()) {
                 Path clip = new Path();
-                if (mRounding.getRoundAsCircle()) {
-                    float r = Math.min(bounds.width(), bounds.height()) / 2f;
-                    clip.addCircle(bounds.exactCenterX(), bounds.exactCenterY(), r, Path.Direction.CW);
-                } else {
-                    clip.addRoundRect(oval, mRounding.getCornersRadius(), mRounding.getCornersRadius(), Path.Direction.CW);
-                }
+                clip.addCircle(bounds.exactCenterX(), bounds.exactCenterY(), Math.min(bounds.width(), bounds.height()) / 2f, Path.Direction.CW);
                 canvas.clipPath(clip);
             } else {
                 canvas.clipRect(bounds);
@@ -114,7 +96,7 @@ public class GenericDraweeHierarchy implements DraweeHierarchy {
                 mBorder.setColor(mRounding.getBorderColor());
                 oval.inset(w / 2, w / 2);
                 if (mRounding.getRoundAsCircle()) canvas.drawCircle(oval.centerX(), oval.centerY(), Math.min(oval.width(), oval.height()) / 2f, mBorder);
-                else canvas.drawRoundRect(oval, mRounding.getCornersRadius(), mRounding.getCornersRadius(), mBorder);
+                else canvas.drawRect(oval, mBorder);
             }
         }
 
