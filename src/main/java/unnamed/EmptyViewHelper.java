@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+/** Builder-style form of ErrorView used by list pages: bind the list, set the retry, reset to loading. */
+public class EmptyViewHelper extends ErrorView {
+    public EmptyViewHelper(View container, LiveManager manager) {
+        super(container, manager);
+    }
+
+    public EmptyViewHelper(View container, Context context) {
+        super(container, context);
+    }
+
+    public EmptyViewHelper bindView(View content) {
+        setContentView(content);
+        return this;
+    }
+
+    @Override
+    public EmptyViewHelper setRetryListener(View.OnClickListener listener) {
+        super.setRetryListener(listener);
+        return this;
+    }
+
+    /** Back to the loading state before a reload. */
+    public void reset() {
+        showLoading();
+    }
+}

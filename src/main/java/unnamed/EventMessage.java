@@ -1,0 +1,81 @@
+package unnamed;
+
+/**
+ * "Start live" request posted on the bus: type says where it came from (0 the app's own entry,
+ * others a source page), with the page and source tags for statistics and whether guests must be
+ * sent to log in first.
+ */
+public class EventMessage {
+    public int type;
+    public String content;
+    public String page;
+    public int source;
+    public String fromTag;
+    public int openLiveSource;
+    public boolean needFilterGuest;
+
+    public EventMessage() {
+    }
+
+    public EventMessage(int type) {
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public EventMessage setContent(String content) {
+        this.content = content;
+        return this;
+    }
+
+    public String getPage() {
+        return page;
+    }
+
+    public EventMessage setPage(String page) {
+        this.page = page;
+        return this;
+    }
+
+    public int getSource() {
+        return source;
+    }
+
+    public EventMessage setSource(int source) {
+        this.source = source;
+        return this;
+    }
+
+    public String getFromTag() {
+        return fromTag;
+    }
+
+    public EventMessage setFromTag(String fromTag) {
+        this.fromTag = fromTag;
+        return this;
+    }
+
+    public int getOpenLiveSource() {
+        return openLiveSource;
+    }
+
+    public EventMessage setOpenLiveSource(int openLiveSource) {
+        this.openLiveSource = openLiveSource;
+        return this;
+    }
+
+    public boolean needFilterGuest() {
+        return needFilterGuest;
+    }
+
+    public EventMessage setNeedFilterGuest(boolean needFilterGuest) {
+        this.needFilterGuest = needFilterGuest;
+        return this;
+    }
+}
