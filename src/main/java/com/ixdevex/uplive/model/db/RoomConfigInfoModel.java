@@ -16,6 +16,7 @@ public class RoomConfigInfoModel {
     private LiveLoudSpeak loudSpeak;
     private int phoneAuth;
     private List<ElapsedCounter> shareTimeTasks;
+    private TreasureInfo treasureInfo;
     private String userFightMsg;
     private long roomId;
 
@@ -57,6 +58,10 @@ public class RoomConfigInfoModel {
 
     public void setShareTimeTasks(List<ElapsedCounter> shareTimeTasks) {
         this.shareTimeTasks = shareTimeTasks;
+    }
+
+    public void setTreasureInfo(TreasureInfo treasureInfo) {
+        this.treasureInfo = treasureInfo;
     }
 
     public String getUserFightMsg() {

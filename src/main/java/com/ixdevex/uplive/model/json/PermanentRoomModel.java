@@ -12,6 +12,7 @@ public class PermanentRoomModel {
     private int roomNum;
     private String liveListModel;
     private int realPosition;
+    private int viewType;
     private String LiveRoomProfileEditModel;
     private String PermanentModifyResponse;
     private String PermanentRoomFollowCancelResponse;
@@ -68,6 +69,10 @@ public class PermanentRoomModel {
 
     public int getRealPosition() {
         return realPosition;
+    }
+
+    public int getViewType() {
+        return viewType;
     }
 
     public String getLiveRoomProfileEditModel() {

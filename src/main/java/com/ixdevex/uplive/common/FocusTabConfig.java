@@ -1,0 +1,10 @@
+package com.ixdevex.uplive.common;
+
+/**
+ * Whether the home page shows the follow (focus) tab.
+ */
+public class FocusTabConfig {
+    public static boolean isEnabled() {
+        return AppConfig2.isFollowTabEnabled();
+    }
+}
