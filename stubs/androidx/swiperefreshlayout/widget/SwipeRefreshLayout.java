@@ -95,6 +95,10 @@ public class SwipeRefreshLayout extends ViewGroup {
             case MotionEvent.ACTION_DOWN:
                 mDownY = ev.getY();
                 return true;
+            case MotionEvent.ACTION_MOVE:
+                View t = target();
+                if (ev.getY() - mDownY > mTrigger / 4 && (t == null || !t.canScrollVertically(-1))) mPulling = true;
+                return true;
             case MotionEvent.ACTION_UP:
                 if (mPulling && ev.getY() - mDownY >= mTrigger) {
                     setRefreshing(true);
