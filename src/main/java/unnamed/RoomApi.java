@@ -120,7 +120,7 @@ public interface RoomApi {
 
     void requestRoomTypeMod(RoomTypeMod.Request request, ResponseCallbacks.DataCallback<RoomTypeModResult> callback, ResponseCallbacks.ErrorCallback errorCallback);
 
-    void requestShareTurntable(ActivityShareTurntable.Request request, final ResponseCallbacks.DataCallback<TranslateState> callback, final ResponseCallbacks.ErrorCallback errorCallback);
+    void requestShareTurntable(ActivityShareTurntable.Request request, final ResponseCallbacks.DataCallback<ShareTurntableModel> callback, final ResponseCallbacks.ErrorCallback errorCallback);
 
     void inviteNewUser(RoomAnchorInviteNewUser.Request request, ResponseCallbacks.DataCallback<ResultResponse.Code> callback, ResponseCallbacks.ErrorCallback errorCallback);
 

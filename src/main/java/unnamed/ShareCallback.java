@@ -2,14 +2,11 @@ package unnamed;
 
 import com.ixdevex.ppthird.PP_SHARE_CHANNEL;
 
-/**
- * Each outcome names the share channel it belongs to.
- */
+/** Result of a share through one channel: done, cancelled, or failed. */
 public interface ShareCallback {
+    void onComplete(PP_SHARE_CHANNEL channel);
 
-    void onComplete(PP_SHARE_CHANNEL ppshareChannel);
+    void onCancel(PP_SHARE_CHANNEL channel);
 
-    void onCancel(PP_SHARE_CHANNEL ppshareChannel);
-
-    void onError(PP_SHARE_CHANNEL ppshareChannel, Throwable throwable);
+    void onError(PP_SHARE_CHANNEL channel, Throwable error);
 }
