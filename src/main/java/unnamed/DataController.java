@@ -1,6 +1,20 @@
 package unnamed;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
-public class DataController {
-    public static Object ITEM_TYPE;
+import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.model.db.LiveListModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A page's main DC as some managers type it: a BaseFragment2 page holder. */
+public class DataController extends BaseFragment2 {
+    /** Rows of the social list that a refresh takes out again before rebuilding it. */
+    public static final List<LiveListModel> ITEM_TYPE = new ArrayList<>();
+
+    public DataController(LiveManager manager, LayoutInflater inflater, ViewGroup container) {
+        super(manager, inflater, container);
+    }
 }

@@ -20,5 +20,5 @@ class FriendCircleView(fragment: BaseFragment?, inflater: LayoutInflater?, viewG
 
     }
 
-    override fun getDC(): DataController = mainDC
+    override fun getDC(): DataController = mainDC as DataController
 }

@@ -1,22 +1,13 @@
 package unnamed;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
-public class GameDelegate {
-    public Object manager;
-    public Object inflater;
-    public Object value2;
-    public Object view;
+import com.ixdevex.uplive.base.BaseFragment2;
 
-    public GameDelegate() {
-    }
-
-    public GameDelegate(Object manager, Object inflater, Object value2) {
-        this.manager = manager;
-        this.inflater = inflater;
-        this.value2 = value2;
-    }
-
-    public void initViews() {
-        // Hook for subclasses; nothing to do here.
+/** A page's main DC as the game and list managers type it: a BaseFragment2 page holder. */
+public class GameDelegate extends BaseFragment2 {
+    public GameDelegate(LiveManager manager, LayoutInflater inflater, ViewGroup container) {
+        super(manager, inflater, container);
     }
 }

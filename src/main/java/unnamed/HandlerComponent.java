@@ -1,6 +1,20 @@
 package unnamed;
 
+import android.content.Context;
 
+/** A helper bound to a page manager: it posts its results to the manager's handler. */
 public class HandlerComponent {
-    public Object handler;
+    protected final LiveManager handler;
+    public final LiveManager manager;
+    public final Context context;
+
+    public HandlerComponent(LiveManager manager) {
+        this.handler = manager;
+        this.manager = manager;
+        this.context = manager != null ? manager.getContext() : null;
+    }
+
+    public LiveManager getManager() {
+        return manager;
+    }
 }
