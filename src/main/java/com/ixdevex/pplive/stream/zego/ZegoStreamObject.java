@@ -767,7 +767,7 @@ public class ZegoStreamObject extends BaseStreamObject implements IZegoAudioReco
     private void reportLog(StreamLogListener.StreamLog logType, ZegoParams zegoParams, int publishStateCode, long usedTime, String streamId, String url, String errCode, StreamLogListener.QualityInfo logInfo) {
         StreamLogListener listener = this.logListener;
         if (listener != null) {
-            listener.onStreamLog(logType, zegoParams, publishStateCode, usedTime, streamId, url, errCode, logInfo);
+            listener.onStreamEvent(logType, zegoParams, publishStateCode, usedTime, streamId, url, errCode, logInfo);
         }
 
     }

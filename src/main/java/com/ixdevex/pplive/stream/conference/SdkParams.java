@@ -1,0 +1,38 @@
+package com.ixdevex.pplive.stream.conference;
+
+/**
+ * What a stream engine needs to join a room: app, room and user, role, stream id, live type,
+ * and whether to push through a CDN or play a fast-live url.
+ */
+public class SdkParams {
+    private long appId;
+    private long roomId;
+    private long uid;
+    private int role;
+    private String streamId;
+    private int liveType;
+    private boolean cdnMode;
+    private boolean fastLive;
+    private String fastLiveUrl;
+
+    public long getAppId() { return appId; }
+    public void setAppId(long appId) { this.appId = appId; }
+    public long getRoomId() { return roomId; }
+    public void setRoomId(long roomId) { this.roomId = roomId; }
+    public void setRoomId(int roomId) { this.roomId = roomId; }
+    public long getUid() { return uid; }
+    public void setUid(long uid) { this.uid = uid; }
+    public void setUid(int uid) { this.uid = uid; }
+    public int getRole() { return role; }
+    public void setRole(int role) { this.role = role; }
+    public String getStreamId() { return streamId; }
+    public void setStreamId(String streamId) { this.streamId = streamId; }
+    public int getLiveType() { return liveType; }
+    public void setLiveType(int liveType) { this.liveType = liveType; }
+    public boolean isCdnMode() { return cdnMode; }
+    public void setCdnMode(boolean cdnMode) { this.cdnMode = cdnMode; }
+    public boolean isFastLive() { return fastLive; }
+    public void setFastLive(boolean fastLive) { this.fastLive = fastLive; }
+    public String getFastLiveUrl() { return fastLiveUrl; }
+    public void setFastLiveUrl(String fastLiveUrl) { this.fastLiveUrl = fastLiveUrl; }
+}

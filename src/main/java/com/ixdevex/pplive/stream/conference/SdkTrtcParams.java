@@ -1,0 +1,5 @@
+package com.ixdevex.pplive.stream.conference;
+
+/** TRTC room parameters (the common ones). */
+public class SdkTrtcParams extends SdkParams {
+}

@@ -1,0 +1,40 @@
+package com.ixdevex.pplive.stream.conference;
+
+/**
+ * Zego room parameters: channel (room) name and login token with how long it stays valid, the
+ * user, publish and mix settings, and the flv url to play.
+ */
+public class ZegoParams extends SdkParams {
+    private String channelName;
+    private String token;
+    private long keepTime;
+    private String userId;
+    private String publishUrl;
+    private String livePublishUrl;
+    private String mixStreamId;
+    private boolean mixSwitch;
+    private String httpFlvPlayUrl;
+    private boolean playFromRoom;
+
+    public String getChannelName() { return channelName; }
+    public void setChannelName(String channelName) { this.channelName = channelName; }
+    public String getToken() { return token; }
+    public void setToken(String token) { this.token = token; }
+    public long getKeepTime() { return keepTime; }
+    public void setKeepTimeValue(int keepTime) { this.keepTime = keepTime; }
+    public String getUserId() { return userId; }
+    public void setUserId(String userId) { this.userId = userId; }
+    public String getPublishUrl() { return publishUrl; }
+    public void setPublishUrl(String publishUrl) { this.publishUrl = publishUrl; }
+    public String getLivePublishUrl() { return livePublishUrl; }
+    public void setLivePublishUrl(String livePublishUrl) { this.livePublishUrl = livePublishUrl; }
+    public String getMixStreamId() { return mixStreamId; }
+    public void setMixStreamId(String mixStreamId) { this.mixStreamId = mixStreamId; }
+    public boolean isMixSwitch() { return mixSwitch; }
+    public void setMixSwitch(boolean mixSwitch) { this.mixSwitch = mixSwitch; }
+    public String getHttpFlvPlayUrl() { return httpFlvPlayUrl; }
+    public void setHttpFlvPlayUrl(String httpFlvPlayUrl) { this.httpFlvPlayUrl = httpFlvPlayUrl; }
+    /** Play the room's streams from the room (not the flv url). */
+    public boolean isPlayFromRoom() { return playFromRoom || httpFlvPlayUrl == null || httpFlvPlayUrl.isEmpty(); }
+    public void setPlayFromRoom(boolean playFromRoom) { this.playFromRoom = playFromRoom; }
+}
