@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.main.fansgroup.widget.FansGroupMedal;
+import com.ixdevex.uplive.live.widget.FansGroupMedal;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**

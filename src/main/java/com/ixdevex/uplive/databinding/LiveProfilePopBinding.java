@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.live.widget.CatchExceptionTextView;
-import com.ixdevex.uplive.main.fansgroup.widget.FansGroupMemberMetal;
+import com.ixdevex.uplive.live.widget.FansGroupMemberMetal;
 import com.ixdevex.uplive.widget.FamilyMetal;
 import com.ixdevex.uplive.widget.VipGradeTagView;
 import com.facebook.drawee.view.SimpleDraweeView;

@@ -43,7 +43,7 @@ import com.ixdevex.uplive.live.model.LanguageLabelModel;
 import com.ixdevex.uplive.live.model.LiveShareResponse;
 import com.ixdevex.uplive.main.game.GameLiveListActivity;
 import com.ixdevex.uplive.main.home.MainActivity;
-import com.ixdevex.uplive.main.home.MainHomeManager;
+import com.ixdevex.uplive.main.home.MainManager;
 import com.ixdevex.uplive.main.home.RequestPermissionActivity;
 import com.ixdevex.uplive.main.hot.HotCountryLiveListActivity;
 import com.ixdevex.uplive.main.upload.ClientReporter;
@@ -52,8 +52,8 @@ import com.ixdevex.uplive.model.db.ProfileModel;
 import com.ixdevex.uplive.model.json.H5GTOGiftModel;
 import com.ixdevex.uplive.model.mall.CON_TYPE;
 import com.ixdevex.uplive.model.mall.MallOrderModel;
-import com.ixdevex.uplive.net.DataCallback;
-import com.ixdevex.uplive.net.ErrorCallback;
+import com.ixdevex.uplive.net.ResponseCallbacks.DataCallback;
+import com.ixdevex.uplive.net.ResponseCallbacks.ErrorCallback;
 import com.ixdevex.uplive.profile.engine.MallRechargeEngine;
 import com.ixdevex.uplive.profile.ui.BindWeChatActivity;
 import com.ixdevex.uplive.profile.ui.CropActivity;
@@ -1998,7 +1998,7 @@ public class WebViewBridge extends MallRechargeEngine implements Uploader.Upload
                     if (dataJson != null && dataJson.size() > 0) {
                         ActivityBeanConfigModel configModel = new Gson().fromJson(dataJson, ActivityBeanConfigModel.class);
                         if (configModel != null) {
-                            MainHomeManager.activityBeanConfig = configModel;
+                            MainManager.sSplashConfig = configModel;
                         }
                     }
                 }

@@ -24,8 +24,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.aig.ludoup.R;
+import com.ixdevex.uplive.activereward.adapter.BoostGradeAdapter;
+import com.ixdevex.uplive.activereward.model.TaskLevelConfig;
 import com.ixdevex.uplive.live.dc.holder.LiveDiamondDialog;
 import com.ixdevex.uplive.live.model.LiveDiamondModel;
 import com.ixdevex.uplive.main.upload.ClientReporter;
@@ -558,6 +562,56 @@ public class BuildDialog {
             Logger.d(e.getMessage());
         }
         return dialog;
+    }
+
+    private Dialog buildCenterDialog(LiveManager lm, int layout) {
+        Dialog dialog = new Dialog(lm.getContext(), R.style.gift_dialog);
+        View contentView = LayoutInflater.from(lm.getContext()).inflate(layout, null);
+        dialog.setContentView(contentView);
+        dialog.setCanceledOnTouchOutside(true);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setGravity(Gravity.CENTER);
+            window.setLayout((int) (lm.getContext().getResources().getDisplayMetrics().widthPixels * 0.8), WindowManager.LayoutParams.WRAP_CONTENT);
+        }
+        return dialog;
+    }
+
+    /** "Level (or beans) not enough" dialog; the caller sets left_grade_title and shows it. */
+    public Dialog buildLeftGradeDialog(LiveManager lm) {
+        Dialog dialog = buildCenterDialog(lm, R.layout.dialog_bean_left_grade);
+        dialog.findViewById(R.id.left_grade_ok).setOnClickListener(v -> dialog.dismiss());
+        return dialog;
+    }
+
+    /** Privilege purchase dialog: prices, up to three privileges (boost_grade_top_list) and buy button; the caller fills and shows it. */
+    public Dialog buildBuyPrivilegeDialog(LiveManager lm, TaskLevelConfig taskLevelConfig) {
+        Dialog dialog = buildCenterDialog(lm, R.layout.dialog_bean_buy_privilege);
+        RecyclerView list = dialog.findViewById(R.id.boost_grade_top_list);
+        list.setLayoutManager(new GridLayoutManager(lm.getContext(), 1));
+        list.setAdapter(new BoostGradeAdapter());
+        dialog.findViewById(R.id.boost_grade_ok).setOnClickListener(v -> dialog.dismiss());
+        return dialog;
+    }
+
+    /** Shows "beans (or diamonds) not enough"; the caller binds remind_gain. */
+    public Dialog buildBalanceShortDialog(LiveManager lm, boolean isDiamond) {
+        Dialog dialog = buildCenterDialog(lm, R.layout.dialog_bean_balance_short);
+        TextView title = dialog.findViewById(R.id.remind_title);
+        TextView gain = dialog.findViewById(R.id.remind_gain);
+        title.setText(isDiamond ? R.string.gift_buy_error_no_recharge : R.string.bean_reward_balance_short);
+        gain.setText(isDiamond ? R.string.live_go_buy : R.string.bean_reward_get_bean);
+        try {
+            dialog.show();
+        } catch (Exception e) {
+            Logger.d(e.getMessage());
+        }
+        return dialog;
+    }
+
+    /** Level reward dialog (goods icon, name, state and receive button); the caller fills and shows it. */
+    public Dialog buildReceiveGoodsDialog(LiveManager lm) {
+        return buildCenterDialog(lm, R.layout.dialog_bean_receive_goods);
     }
 
     public void setDialogMembarListener(DialogMembarListener dialogMembarListener) {

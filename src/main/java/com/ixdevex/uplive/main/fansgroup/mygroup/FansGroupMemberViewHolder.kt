@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.aig.ludoup.R
-import com.ixdevex.uplive.main.fansgroup.widget.FansGroupMemberMetal
+import com.ixdevex.uplive.live.widget.FansGroupMemberMetal
 import com.ixdevex.uplive.proto.fans.FansApiGroupMemberList
 import com.ixdevex.uplive.proto.fans.FansApiGroupMemberPage
 import com.ixdevex.uplive.proto.fans.FansGroupInfo
