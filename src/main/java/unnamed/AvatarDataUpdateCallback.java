@@ -1,0 +1,6 @@
+package unnamed;
+
+
+public interface AvatarDataUpdateCallback {
+    void onAvatarDataUpdate(boolean isSuccess);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+
+public interface Consumer {
+    void accept(Boolean aBoolean);
+}

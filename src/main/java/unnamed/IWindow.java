@@ -1,0 +1,25 @@
+package unnamed;
+
+
+/** Callbacks of this kind; implementers override the ones they need (the others do nothing). */
+public interface IWindow {
+    default void dismiss() {
+    }
+
+    default void show() {
+    }
+
+    default boolean isActive() {
+        return false;
+    }
+
+    default boolean isShowing() {
+        return false;
+    }
+
+    default void setOnDismissListener(DismissListener listener) {
+    }
+
+    default void setOnShowListener(ShowListener listener) {
+    }
+}
