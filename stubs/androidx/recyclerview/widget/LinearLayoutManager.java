@@ -16,6 +16,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     int mContentSize;
     private int mPendingPosition = RecyclerView.NO_POSITION;
     private int mPendingOffset;
+    private int mPendingSnap;
 
     public LinearLayoutManager(Context context) {
         this(context, VERTICAL, false);
@@ -79,7 +80,14 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         int total = starts[lines];
         mContentSize = total;
         if (mPendingPosition != RecyclerView.NO_POSITION) {
-            mScrollOffset = starts[lineOf(mPendingPosition, count)] - mPendingOffset;
+            int line = lineOf(mPendingPosition, count);
+            int snap = mPendingSnap;
+            if (snap == LinearSmoothScroller.SNAP_TO_ANY) {
+                boolean before = starts[line] < mScrollOffset, after = starts[line + 1] > mScrollOffset + space();
+                snap = before ? LinearSmoothScroller.SNAP_TO_START : after ? LinearSmoothScroller.SNAP_TO_END : 0;
+            }
+            if (snap == LinearSmoothScroller.SNAP_TO_START) mScrollOffset = starts[line] - mPendingOffset;
+            else if (snap == LinearSmoothScroller.SNAP_TO_END) mScrollOffset = starts[line + 1] - space();
             mPendingPosition = RecyclerView.NO_POSITION;
         }
         mScrollOffset = Math.max(0, Math.min(mScrollOffset, Math.max(0, total - space())));
@@ -157,8 +165,18 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     }
 
     public void scrollToPositionWithOffset(int position, int offset) {
+        scrollTo(position, offset, LinearSmoothScroller.SNAP_TO_START);
+    }
+
+    @Override
+    void scrollToSnapped(int position, int snapPreference) {
+        scrollTo(position, 0, snapPreference);
+    }
+
+    private void scrollTo(int position, int offset, int snap) {
         mPendingPosition = position;
         mPendingOffset = offset;
+        mPendingSnap = snap;
         requestLayout();
     }
 

@@ -470,6 +470,24 @@ public class RecyclerView extends ViewGroup {
     public abstract static class ItemAnimator {
     }
 
+    /** Scrolls a list to its target position; here the scroll happens at the next layout, in one step. */
+    public abstract static class SmoothScroller {
+        private int mTargetPosition = NO_POSITION;
+
+        public void setTargetPosition(int targetPosition) {
+            mTargetPosition = targetPosition;
+        }
+
+        public int getTargetPosition() {
+            return mTargetPosition;
+        }
+
+        /** Where the target goes: LinearSmoothScroller.SNAP_TO_START, SNAP_TO_END or SNAP_TO_ANY. */
+        int snapPreference(boolean vertical) {
+            return LinearSmoothScroller.SNAP_TO_ANY;
+        }
+    }
+
     public abstract static class ItemDecoration {
         public void onDraw(Canvas c, RecyclerView parent, State state) {
         }
@@ -713,6 +731,17 @@ public class RecyclerView extends ViewGroup {
         }
 
         public void scrollToPosition(int position) {
+        }
+
+        public void startSmoothScroll(SmoothScroller smoothScroller) {
+            if (mRecyclerView == null || smoothScroller.getTargetPosition() == NO_POSITION) return;
+            mRecyclerView.setScrollState(SCROLL_STATE_SETTLING);
+            scrollToSnapped(smoothScroller.getTargetPosition(), smoothScroller.snapPreference(canScrollVertically()));
+            mRecyclerView.post(() -> mRecyclerView.setScrollState(SCROLL_STATE_IDLE));
+        }
+
+        void scrollToSnapped(int position, int snapPreference) {
+            scrollToPosition(position);
         }
 
         public int computeHorizontalScrollOffset(State state) {
