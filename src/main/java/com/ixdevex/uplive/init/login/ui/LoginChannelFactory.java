@@ -1,0 +1,122 @@
+package com.ixdevex.uplive.init.login.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.aig.ludoup.R;
+import com.ixdevex.ppthird.PP_SHARE_CHANNEL;
+import com.ixdevex.uplive.common.AppInitializer;
+
+import unnamed.LiveManager;
+import unnamed.ShareParams;
+
+/**
+ * The login channels: the picker entry (title and icon) of each channel, opening the login
+ * screen again when the session ended (re-login, forced logout, a path to continue to), and the
+ * guest's "log in to keep your account" prompt.
+ */
+public class LoginChannelFactory {
+    /** Steps of a carrier one-key login. */
+    public interface Callback {
+        void onStart();
+
+        void onSuccess(String token);
+
+        void onError(String message);
+
+        void onUnavailable();
+
+        void onFallback();
+
+        void cancel();
+    }
+
+    public interface QuickLoginCallback extends Callback {
+    }
+
+    private final LiveManager manager;
+    private final boolean activityMode;
+    private boolean guestMode;
+
+    public LoginChannelFactory(LiveManager manager, boolean activityMode) {
+        this(manager, activityMode, false);
+    }
+
+    public LoginChannelFactory(LiveManager manager, boolean activityMode, boolean guestMode) {
+        this.manager = manager;
+        this.activityMode = activityMode;
+        this.guestMode = guestMode;
+    }
+
+    public void setGuestMode(boolean guestMode) {
+        this.guestMode = guestMode;
+    }
+
+    /** Asks a guest to log in with a real account (the login picker). */
+    public void show() {
+        LoginChecker.showLogin(manager.getContext());
+    }
+
+    public void showAt(View anchor) {
+        show();
+    }
+
+    /** The picker entry of a channel (null for a channel that is not a login channel). */
+    public static ShareParams create(Context context, PP_SHARE_CHANNEL channel, boolean dialogStyle) {
+        int title, icon;
+        switch (channel) {
+            case FACEBOOK: title = R.string.login_facebook; icon = R.mipmap.login_facebook; break;
+            case GOOGLE_PLUS: title = R.string.login_google; icon = R.mipmap.login_google; break;
+            case LINE: title = R.string.login_line; icon = R.mipmap.login_line; break;
+            case TWITTER: title = R.string.login_twitter; icon = R.mipmap.login_twitter; break;
+            case INS: title = R.string.login_instagram; icon = R.mipmap.login_instagram; break;
+            case KAKAO: title = R.string.login_kakao; icon = R.mipmap.login_kakao; break;
+            case WEIXIN: title = R.string.login_wechat; icon = R.mipmap.login_wechat; break;
+            case QQ: title = R.string.login_qq; icon = R.mipmap.login_qq; break;
+            case SMS: title = R.string.login_phone; icon = R.mipmap.login_phone; break;
+            case EMAIL: title = R.string.login_email; icon = R.mipmap.login_email; break;
+            case OTHER: title = R.string.login_telegram; icon = R.mipmap.login_telegram; break;
+            case OTHER1: title = R.string.login_other; icon = R.mipmap.login_small_more; break;
+            default: return null;
+        }
+        ShareParams params = new ShareParams(channel, 0, context.getString(title), 0);
+        params.setImageResId(icon);
+        params.setShowDialog(dialogStyle);
+        return params;
+    }
+
+    /** The entry of a channel given by name (as the profile stores it). */
+    public static ShareParams create(Context context, String channel, boolean dialogStyle) {
+        try {
+            return channel == null ? null : create(context, PP_SHARE_CHANNEL.valueOf(channel), dialogStyle);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    public static ShareParams createShareParams(Context context, PP_SHARE_CHANNEL channel, boolean dialogStyle) {
+        return create(context, channel, dialogStyle);
+    }
+
+    /** Opens the login screen on a new task; after login the app goes on to path. */
+    public static void openWithPath(Context context, String path) {
+        Intent intent = new Intent(context, LoginActivity.class);
+        intent.putExtra("path", path);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+        if (context instanceof Activity) ((Activity) context).finish();
+    }
+
+    /** The session's token was refused: log out and log in again. */
+    public static void reLogin(Context context, String reason) {
+        AppInitializer.getInstance().logout(context);
+        openWithPath(context, null);
+    }
+
+    /** The session was ended by the server: log out and show the login screen. */
+    public static void forceLogout(Context context, String reason) {
+        reLogin(context, reason);
+    }
+}
