@@ -345,7 +345,7 @@ public class LiveRoomApi extends ContextHolder implements RoomApi {
                                     // A static flag is overwritten on every room entry and shared
                                     // with the rest of the process.
                                     LiveBaseUtil.wishGiftSwitch = response.getWishGiftSwitch();
-                                    model.setAttachedNotice(response.getWishGift());
+                                    model.setWishGift(response.getWishGift());
                                     model.setRoomCover(response.getAcceptLanguage());
                                     model.setMuted(response.getCheckLiftedR());
 
@@ -1080,7 +1080,7 @@ public class LiveRoomApi extends ContextHolder implements RoomApi {
                                         // start overwrites process-wide state that every room
                                         // shares.
                                         LiveBaseUtil.wishGiftSwitch = response.getWishGiftSwitch();
-                                        infoModel.setAttachedNotice(response.getWishGift());
+                                        infoModel.setWishGift(response.getWishGift());
                                         infoModel.setRoomTurnTable(response.getRoomTurnTable());
                                         infoModel.setIp(response.getIp());
                                         infoModel.setMfLiveTypeId(response.getAwakenLiveTypeId());

@@ -36,7 +36,7 @@ class TruthGameDaoImpl(mContext: Context?) : BaseGameDao(mContext), TruthGameDao
                     // to null. Otherwise a fresh model gets the code. this@run points at the
                     // response, because inside apply the plain name code refers to the model's own
                     // field.
-                    override fun onResponse(response: Any?): ResponseBaseModel? {
+                    override fun callback(response: Any?): ResponseBaseModel? {
                         return response?.run {
                             if (this is ResultResponse.Result) {
                                 ResponseBaseModel().apply { code = this@run.code }
@@ -60,7 +60,7 @@ class TruthGameDaoImpl(mContext: Context?) : BaseGameDao(mContext), TruthGameDao
                 request,
                 APIConfigs.getMultiGameJoinOrQuitUrl(),
                 object : NetCallbacks.ResultCallback<Any?> {
-                    override fun onResponse(response: Any?): ResponseBaseModel? {
+                    override fun callback(response: Any?): ResponseBaseModel? {
                         return response?.run {
                             if (this is ResultResponse.Result) {
                                 ResponseBaseModel().apply { code = this@run.code }
@@ -83,7 +83,7 @@ class TruthGameDaoImpl(mContext: Context?) : BaseGameDao(mContext), TruthGameDao
                 request,
                 APIConfigs.getMultiGameJumpUrl(),
                 object : NetCallbacks.ResultCallback<Any?> {
-                    override fun onResponse(response: Any?): ResponseBaseModel? {
+                    override fun callback(response: Any?): ResponseBaseModel? {
                         return response?.run {
                             if (this is ResultResponse.Result) {
                                 ResponseBaseModel().apply { code = this@run.code }
@@ -105,7 +105,7 @@ class TruthGameDaoImpl(mContext: Context?) : BaseGameDao(mContext), TruthGameDao
                     // The reply is wrapped in a TruthGameRewardResponse built from the request
                     // that was sent, which the callback captures and which may be null. The
                     // server's code is set on that object, so the listener's result carries both.
-                    override fun onResponse(response: Any?): TruthGameRewardResponse? {
+                    override fun callback(response: Any?): TruthGameRewardResponse? {
                         return response?.run {
                             if (this is ResultResponse.Result) {
                                 TruthGameRewardResponse(request).apply { code = this@run.code }
@@ -126,7 +126,7 @@ class TruthGameDaoImpl(mContext: Context?) : BaseGameDao(mContext), TruthGameDao
                 request,
                 APIConfigs.getMultiGameWaitOrGiveUpUrl(),
                 object : NetCallbacks.ResultCallback<Any?> {
-                    override fun onResponse(response: Any?): ResponseBaseModel? {
+                    override fun callback(response: Any?): ResponseBaseModel? {
                         return response?.run {
                             if (this is ResultResponse.Result) {
                                 ResponseBaseModel().apply { code = this@run.code }

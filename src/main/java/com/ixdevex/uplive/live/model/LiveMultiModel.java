@@ -1,5 +1,6 @@
 package com.ixdevex.uplive.live.model;
 
+import android.graphics.Point;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -28,6 +29,8 @@ public class LiveMultiModel {
     /** The seat the user asked for, before the seat list placed them. */
     public int position;
     public Rect cellRect;
+    /** Where the seat sits in the room (its cell's top-left), known once the seat is laid out and drawn. */
+    public Point location;
     private State state = State.FREE;
     private boolean joined;
     private boolean videoOn = true;
@@ -111,6 +114,11 @@ public class LiveMultiModel {
         if (uid > 0L) {
             state = joined ? State.USING : State.PREPARE;
         }
+    }
+
+    /** The host can switch this seat's video and mic: someone is streaming there. */
+    public boolean isControlEnabled() {
+        return uid > 0L && state == State.USING;
     }
 
     /** Taken, waiting for the user's stream. */
@@ -287,6 +295,10 @@ public class LiveMultiModel {
         return holder;
     }
 
+    public MultiSeatViewHolder getSeatHolder() {
+        return holder;
+    }
+
     public void setHolder(MultiSeatViewHolder holder) {
         this.holder = holder;
     }
@@ -301,6 +313,9 @@ public class LiveMultiModel {
 
     /** Redraws the seat. */
     public void refreshView() {
+        if (cellRect != null) {
+            location = new Point(cellRect.left, cellRect.top);
+        }
         if (holder != null) {
             holder.bind(this);
         }

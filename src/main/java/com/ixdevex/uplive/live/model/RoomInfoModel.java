@@ -771,6 +771,41 @@ public class RoomInfoModel extends ResponseBaseModel implements Parcelable {
         return multiLivingType == 2;
     }
 
+    /** The chat room speaks the new protocol. */
+    public boolean isNewProtocol() {
+        return newProtoSwitch;
+    }
+
+    public boolean isAudioLive() {
+        return isVoiceLive();
+    }
+
+    public boolean isPrivate() {
+        return privateLiveFlag;
+    }
+
+    public long getUserId() {
+        return uid;
+    }
+
+    /** 1 while the room is in a PK. */
+    public int getLiveMode() {
+        return isPking() ? 1 : 0;
+    }
+
+    /** The room's scene for gifts: 3 private, 6 PK, 0 otherwise. */
+    public int getLiveScene() {
+        return privateLiveFlag ? 3 : isPking() ? 6 : 0;
+    }
+
+    public RoomTurnTableOuterClass.RoomTurnTable getTurnTable() {
+        return roomTurnTable;
+    }
+
+    public void setTurnTable(RoomTurnTableOuterClass.RoomTurnTable roomTurnTable) {
+        this.roomTurnTable = roomTurnTable;
+    }
+
     /**
      * 是否是私密直播
      */

@@ -13,14 +13,14 @@ class LiveTimerManager {
 
     private val tasks = ArrayList<LiveTimerTask>()
 
-    fun addTimerTask(task: LiveTimerTask) {
+    fun addTask(task: LiveTimerTask) {
         if (!tasks.contains(task)) {
             tasks.add(task)
             task.start()
         }
     }
 
-    fun removeTimerTask(task: LiveTimerTask) {
+    fun removeTask(task: LiveTimerTask) {
         tasks.remove(task)
         task.stop()
     }
@@ -35,7 +35,7 @@ class LiveTimerManager {
         fun onTick(millisUntilFinished: Long)
     }
 
-    class LiveTimerTask(val tag: String, private val delay: Long, private val period: Long, private val callback: (() -> Unit)?) {
+    class LiveTimerTask(val tag: String, private val delay: Long, private val period: Long, private val callback: Runnable?) {
 
         private val handler = Handler(Looper.getMainLooper())
         private var millisInFuture = 0L
@@ -47,7 +47,7 @@ class LiveTimerManager {
             override fun run() {
                 if (!running) return
                 try {
-                    callback?.invoke()
+                    callback?.run()
                     if (millisInFuture > 0) {
                         val left = endTime - System.currentTimeMillis()
                         if (left <= 0) {
