@@ -16,7 +16,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.base.BaseUpFragment;
 import com.ixdevex.uplive.live.dc.holder.LiveWebViewDialog;
 import com.ixdevex.uplive.webview.model.ManorModel;
 
@@ -37,7 +36,7 @@ import unnamed.WebViewParams;
 /**
  * webview
  */
-public class ComWebViewFragment extends BaseUpFragment {
+public class ComWebViewFragment extends AbstractComWebViewFragment {
 
     /**
      * 相关参数
@@ -243,6 +242,11 @@ public class ComWebViewFragment extends BaseUpFragment {
     /**
      * 添加相关参数
      */
+    @Override
+    public void setWebViewParams(WebViewParams params) {
+        setConfig(params);
+    }
+
     public void setConfig(WebViewParams config) {
         // A null config leaves the stored field unchanged. A non-null one is marked as running
         // inside a fragment.

@@ -107,9 +107,9 @@ class RankFansGroupPopularDC(manager: PageManager, inflater: LayoutInflater, con
                     ComWebViewFragment().apply {
                         // 是否使用webview默认 toolbar
                         setWebViewParams(
-                            WebViewParams(WebViewModel().withUrl(AppApiConfigs.getFansGroupPopularGuideUrl())
-                                .withId(model.id).withSourceType(if (isFromLiveTopLabelDialog) { 3 } else 2)
-                                .withPeriodType(model.periodTypeValue)).apply {
+                            WebViewParams(WebViewModel().setUrl(AppApiConfigs.getFansGroupPopularGuideUrl())
+                                .setUid(model.id).setSource(if (isFromLiveTopLabelDialog) { 3 } else 2)
+                                .setPeriodType(model.periodTypeValue)).apply {
                                 dialog = false
                                 needToolBar = false
                             })

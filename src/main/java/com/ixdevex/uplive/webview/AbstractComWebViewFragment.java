@@ -1,0 +1,14 @@
+package com.ixdevex.uplive.webview;
+
+import com.ixdevex.uplive.base.BaseUpFragment;
+
+import unnamed.WebViewParams;
+
+/**
+ * An embeddable web page fragment (made through the router); the page and its framing
+ * (dialog, toolbar) come from the WebViewParams set on it.
+ */
+public abstract class AbstractComWebViewFragment extends BaseUpFragment {
+
+    public abstract void setWebViewParams(WebViewParams params);
+}
