@@ -16,7 +16,9 @@ import unnamed.LiveManager;
 public class BaseUpFragment extends BaseFragment {
     public LiveManager liveManager, page, pageView, holder;
     /** Set by LazyFragmentPagerAdapter: loading then waits until the page is shown. */
-    boolean lazyLoad;
+    public boolean lazyLoad;
+    /** The page has loaded (lazy pages load once). */
+    public boolean lazyLoaded;
 
     private void syncManager() {
         if (manager == null) {
@@ -36,9 +38,12 @@ public class BaseUpFragment extends BaseFragment {
         super.onResume();
     }
 
-    /** Runs the load now unless a lazy pager will start it when the page is shown. */
+    /** Runs the load now, unless this is a lazy page not shown yet (its pager starts it then). */
     public void isNotLazyLoad(Runnable load) {
-        if (!lazyLoad) load.run();
+        if (!lazyLoad || getUserVisibleHint()) {
+            lazyLoaded = true;
+            load.run();
+        }
     }
 
     public boolean isFragmentVisible() {

@@ -75,7 +75,7 @@ class LbsServiceCompatImpl : ILbsServiceCompat {
     }
 
     override fun checkAppBackground(): Boolean {
-        return AppForegroundHelper.isBackGround
+        return AppForegroundHelper.isBackGround()
     }
 
     override fun isChinaUser(): Boolean {

@@ -17,6 +17,13 @@ public class RecyclerHolder<T> extends RecyclerView.ViewHolder {
         this.manager = manager;
     }
 
+    /** Finds the row's views. */
+    public void initView(View itemView) {
+    }
+
+    public void initViews(View itemView) {
+    }
+
     /** Shows the item. */
     public void setDatas(T data) {
     }
