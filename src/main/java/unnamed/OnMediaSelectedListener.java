@@ -2,6 +2,6 @@ package unnamed;
 
 import com.ixdevex.ppmediaselector.internal.entity.SelectionConfig;
 
-/** Told of each change of the picker's selection; true keeps the picker open. */
+/** Gets the picked paths once the user confirms; true means it handled them (the picker closes without a result). */
 public interface OnMediaSelectedListener extends SelectionConfig.OnSelectedListener {
 }

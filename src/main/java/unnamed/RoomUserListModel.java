@@ -7,6 +7,7 @@ import com.ixdevex.uplive.common.AppConfig2;
 import com.ixdevex.uplive.live.base.LiveBaseUtil;
 import com.ixdevex.uplive.model.ResponseBaseModel;
 import com.ixdevex.uplive.proto.RoomCommonUserlist;
+import com.ixdevex.uplive.utils.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;

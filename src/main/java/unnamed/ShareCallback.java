@@ -2,11 +2,14 @@ package unnamed;
 
 import com.ixdevex.ppthird.PP_SHARE_CHANNEL;
 
-/** Result of a share through one channel: done, cancelled, or failed. */
+/**
+ * Each outcome names the share channel it belongs to.
+ */
 public interface ShareCallback {
-    void onComplete(PP_SHARE_CHANNEL channel);
 
-    void onCancel(PP_SHARE_CHANNEL channel);
+    void onComplete(PP_SHARE_CHANNEL ppshareChannel);
 
-    void onError(PP_SHARE_CHANNEL channel, Throwable error);
+    void onCancel(PP_SHARE_CHANNEL ppshareChannel);
+
+    void onError(PP_SHARE_CHANNEL ppshareChannel, Throwable throwable);
 }
