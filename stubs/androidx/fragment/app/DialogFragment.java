@@ -16,6 +16,8 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
     private boolean mCancelable = true;
     private Dialog mDialog;
     private boolean mDismissed, mViewDestroyed;
+    /** The manager this was shown in: a dismiss before the add has run is queued behind it. */
+    private FragmentManager mShownIn;
 
     public void setStyle(int style, int theme) {
         mStyle = style;
@@ -42,11 +44,13 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
 
     public void show(FragmentManager manager, String tag) {
         mDismissed = false;
+        mShownIn = manager;
         manager.beginTransaction().add(this, tag).commit();
     }
 
     public int show(FragmentTransaction transaction, String tag) {
         mDismissed = false;
+        mShownIn = transaction.mManager;
         transaction.add(this, tag);
         mViewDestroyed = false;
         return transaction.commit();
@@ -54,6 +58,7 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
 
     public void showNow(FragmentManager manager, String tag) {
         mDismissed = false;
+        mShownIn = manager;
         manager.beginTransaction().add(this, tag).commitNow();
     }
 
@@ -74,7 +79,8 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
             if (!fromOnDismiss) onDismiss(mDialog);
         }
         mViewDestroyed = true;
-        if (getFragmentManager() != null) getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        FragmentManager fm = getFragmentManager() != null ? getFragmentManager() : mShownIn;
+        if (fm != null) fm.beginTransaction().remove(this).commitAllowingStateLoss();
     }
 
     @Override

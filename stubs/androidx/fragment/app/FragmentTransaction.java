@@ -9,7 +9,7 @@ public class FragmentTransaction {
         void run(FragmentManager fm);
     }
 
-    private final FragmentManager mManager;
+    final FragmentManager mManager;
     private final List<Op> mOps = new ArrayList<>();
     private boolean mCommitted;
 
