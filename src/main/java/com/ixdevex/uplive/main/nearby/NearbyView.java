@@ -115,7 +115,7 @@ public class NearbyView extends BaseFragment2 {
         if (fragment instanceof NearbyLiveListFragment) {
             ((NearbyLiveListFragment) fragment).r(isVisibleToUser);
         } else if (fragment instanceof VideoListFragment) {
-            ((VideoListFragment) fragment).i(isVisibleToUser);
+            ((VideoListFragment) fragment).setPageVisible(isVisibleToUser);
         } else if (fragment instanceof LiveListUserFragment) {
             ((LiveListUserFragment) fragment).i(isVisibleToUser);
         }
@@ -283,12 +283,12 @@ public class NearbyView extends BaseFragment2 {
         List<BaseUpFragment> fragments = new ArrayList<>();
         fragments.add(NearbyLiveListFragment.z());
         VideoListConfig videoListConfig = new VideoListConfig();
-        videoListConfig.h(VideoListConfig.VideoType.NEARBY);
-        fragments.add(VideoListFragment.l(videoListConfig));
+        videoListConfig.setVideoType(VideoListConfig.VideoType.NEARBY);
+        fragments.add(VideoListFragment.getInstance(videoListConfig));
         fragments.add(LiveListUserFragment.k(new LanguageLabelModel(LanguageLabelModel.LabelType.NEARBY)));
 
         pageAdapter = new LivePageAdapter(host.fragment.getChildFragmentManager(), fragments, new String[]{getStringRes(R.string.live_chatroom), getStringRes(R.string.feed), getStringRes(R.string.live_list_people)});
-        pageAdapter.c(isRtl);
+        pageAdapter.setSupportRTL(isRtl);
         viewPager.setAdapter(pageAdapter);
         // A limit of 3 covers all three pages, so none are torn down when swiping.
         viewPager.setOffscreenPageLimit(3);

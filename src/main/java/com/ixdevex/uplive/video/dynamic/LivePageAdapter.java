@@ -1,0 +1,54 @@
+package com.ixdevex.uplive.video.dynamic;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager of a fixed list of fragments with their titles. For right-to-left layouts
+ * (setSupportRTL) the pages and titles run in reverse order.
+ */
+public class LivePageAdapter extends FragmentPagerAdapter {
+
+    private final List<? extends Fragment> fragments;
+    private final String[] titles;
+    private boolean supportRTL;
+
+    public LivePageAdapter(FragmentManager fm, List<? extends Fragment> fragments, String[] titles) {
+        super(fm);
+        this.fragments = fragments == null ? new ArrayList<>() : fragments;
+        this.titles = titles == null ? new String[0] : titles;
+    }
+
+    public boolean isSupportRTL() {
+        return supportRTL;
+    }
+
+    public void setSupportRTL(boolean supportRTL) {
+        this.supportRTL = supportRTL;
+        notifyDataSetChanged();
+    }
+
+    private int index(int position) {
+        return supportRTL ? getCount() - 1 - position : position;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(index(position));
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        int i = index(position);
+        return i >= 0 && i < titles.length ? titles[i] : "";
+    }
+}
