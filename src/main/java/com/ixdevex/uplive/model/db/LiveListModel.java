@@ -9,13 +9,14 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * One room in a live list: the anchor, the room and how the list shows it.
  */
-public class LiveListModel {
+public class LiveListModel implements Serializable {
     private long uid;
     private long roomId;
     private String avatar;
@@ -74,7 +75,7 @@ public class LiveListModel {
     private String news;
     private String pageFromSource;
     private String ab;
-    private Rect cellRect;
+    private transient Rect cellRect;
 
     public long getUid() {
         return uid;

@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.json;
 /**
  * Live list pk info: the fields its callers read and set.
  */
-public class LiveListPkInfo {
+public class LiveListPkInfo implements java.io.Serializable {
     private long zUid;
     private String zuserName;
     private String zavatar;

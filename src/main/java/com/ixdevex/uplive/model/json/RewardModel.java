@@ -1,9 +1,11 @@
 package com.ixdevex.uplive.model.json;
 
+import com.ixdevex.uplive.base.adapter.BaseViewBindingItem;
+
 /**
  * Reward model: the fields its callers read and set.
  */
-public class RewardModel {
+public class RewardModel implements BaseViewBindingItem {
     private String name;
     private String icon;
     private long validTime;

@@ -1,0 +1,15 @@
+package com.ixdevex.uplive.base;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import unnamed.LiveManager;
+
+/**
+ * The display controller under its other name: a BaseFragment2.
+ */
+public class BaseViewDelegate extends BaseFragment2 {
+    public BaseViewDelegate(LiveManager manager, LayoutInflater inflater, ViewGroup container) {
+        super(manager, inflater, container);
+    }
+}

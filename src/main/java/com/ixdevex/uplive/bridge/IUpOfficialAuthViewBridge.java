@@ -1,0 +1,5 @@
+package com.ixdevex.uplive.bridge;
+
+/** Hands the official-author badge view to shared modules (TempConfigBuilder). */
+public interface IUpOfficialAuthViewBridge {
+}

@@ -1,0 +1,5 @@
+package com.ixdevex.uplive.bridge;
+
+/** Hands the app's title bar to shared modules (TempConfigBuilder). */
+public interface IUpToolBarBridge {
+}

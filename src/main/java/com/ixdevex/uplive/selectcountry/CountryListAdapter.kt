@@ -1,0 +1,12 @@
+package com.ixdevex.uplive.selectcountry
+
+/** The country picker's list; its rows are CountryModel. */
+class CountryListAdapter {
+    /** A country row: name, code, its number (dialing code) and whether it is written right-to-left. */
+    open class CountryModel(name: String?, val code: String?, val number: Int, val isAr: Boolean) {
+        val name: String = name ?: ""
+
+        /** The index letter of the row: the name's first letter, upper case ("#" if none). */
+        fun getfPinyinInitial(): String = name.firstOrNull()?.takeIf { it.isLetter() }?.uppercaseChar()?.toString() ?: "#"
+    }
+}

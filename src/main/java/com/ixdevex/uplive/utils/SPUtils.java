@@ -1,0 +1,13 @@
+package com.ixdevex.uplive.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.ixdevex.uplive.common.AppConfig;
+
+/** Named preference files of the app. */
+public class SPUtils {
+    public static SharedPreferences getSharedPreferences(String name) {
+        return AppConfig.appContext.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixdevex.uplive.utils.callback
+
+/** Opens app screens for shared modules (TempConfigBuilder). */
+interface UtilsJumpCallback
