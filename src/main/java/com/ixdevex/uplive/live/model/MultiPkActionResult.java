@@ -1,34 +1,14 @@
 package com.ixdevex.uplive.live.model;
 
-/** The reply to a multi-PK invite, apply or reply request: success, error code and the team's multiId. */
-public class MultiPkActionResult {
-    private boolean isSuccess;
-    private int code;
-    private String msg;
+import com.ixdevex.uplive.model.ResponseBaseModel;
+import com.ixdevex.uplive.proto.ResultResponse;
+
+/** The reply to a multi-PK invite, apply or reply request: its code and the team's multiId. */
+public class MultiPkActionResult extends ResponseBaseModel {
     private String multiId;
 
     public boolean isSuccess() {
-        return isSuccess;
-    }
-
-    public void setSuccess(boolean isSuccess) {
-        this.isSuccess = isSuccess;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
+        return getCode() == ResultResponse.Code.SC_SUCCESS;
     }
 
     public String getMultiId() {
