@@ -265,11 +265,11 @@ public abstract class LiveManager extends Handler {
     public void addTimerTask(LiveTimerManager.LiveTimerTask task) {
         if (task == null) return;
         if (timerManager == null) timerManager = new LiveTimerManager();
-        timerManager.addTimerTask(task);
+        timerManager.addTask(task);
     }
 
     public void removeTimerTask(LiveTimerManager.LiveTimerTask task) {
-        if (task != null && timerManager != null) timerManager.removeTimerTask(task);
+        if (task != null && timerManager != null) timerManager.removeTask(task);
     }
 
     // ---- lifecycle, called by the hosting fragment or activity
