@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model;
 /**
  * Rank cloaking user model: the fields its callers read and set.
  */
-public class RankCloakingUserModel {
+public class RankCloakingUserModel implements java.io.Serializable {
     private long uid;
     private boolean cloaked;
 

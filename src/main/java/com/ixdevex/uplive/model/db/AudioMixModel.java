@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.db;
 /**
  * Audio mix model: the fields its callers read and set.
  */
-public class AudioMixModel {
+public class AudioMixModel implements java.io.Serializable {
     private String name;
     private String url;
 

@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.db;
 /**
  * Avatar frame info: the fields its callers read and set.
  */
-public class AvatarFrameInfo {
+public class AvatarFrameInfo implements java.io.Serializable {
     private String build;
     private String frameId;
 

@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.db;
 /**
  * Bind mobile switch model: the fields its callers read and set.
  */
-public class BindMobileSwitchModel {
+public class BindMobileSwitchModel implements java.io.Serializable {
     private String countryCode;
     private String actions;
 

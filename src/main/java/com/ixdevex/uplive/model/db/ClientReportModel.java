@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.db;
 /**
  * Client report model: the fields its callers read and set.
  */
-public class ClientReportModel {
+public class ClientReportModel implements java.io.Serializable {
     private long eventTime;
     private String eventId;
     private String reportData;

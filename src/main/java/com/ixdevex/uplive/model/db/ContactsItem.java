@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.db;
 /**
  * Contacts item: the fields its callers read and set.
  */
-public class ContactsItem {
+public class ContactsItem implements java.io.Serializable {
     private String userInfo;
     private String contactId;
 

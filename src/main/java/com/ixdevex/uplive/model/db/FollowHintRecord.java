@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.db;
 /**
  * Follow hint record: the fields its callers read and set.
  */
-public class FollowHintRecord {
+public class FollowHintRecord implements java.io.Serializable {
     private long time;
 
     public long getTime() {

@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.db;
 /**
  * Game source info: the fields its callers read and set.
  */
-public class GameSourceInfo {
+public class GameSourceInfo implements java.io.Serializable {
     private String gameId;
     private String appVersion;
     private String buildVersion;

@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.db;
 /**
  * Game version info: the fields its callers read and set.
  */
-public class GameVersionInfo {
+public class GameVersionInfo implements java.io.Serializable {
     private String gameVersion;
     private int mandatoryUpgrade;
     private String md5;

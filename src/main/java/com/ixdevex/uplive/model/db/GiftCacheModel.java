@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.db;
 /**
  * Gift cache model: the fields its callers read and set.
  */
-public class GiftCacheModel {
+public class GiftCacheModel implements java.io.Serializable {
     private String giftResponse;
     private long updateTime;
 

@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.db;
 /**
  * Gift db info: the fields its callers read and set.
  */
-public class GiftDbInfo {
+public class GiftDbInfo implements java.io.Serializable {
     private long id;
     private String pbInfo;
 

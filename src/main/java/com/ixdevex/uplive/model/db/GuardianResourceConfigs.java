@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.db;
 /**
  * Guardian resource configs: the fields its callers read and set.
  */
-public class GuardianResourceConfigs {
+public class GuardianResourceConfigs implements java.io.Serializable {
     private String guardName;
     private int guardLevel;
     private String guardBorderUrlBig;

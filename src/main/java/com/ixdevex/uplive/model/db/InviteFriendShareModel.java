@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.db;
 /**
  * Invite friend share model: the fields its callers read and set.
  */
-public class InviteFriendShareModel {
+public class InviteFriendShareModel implements java.io.Serializable {
     private String str2;
     private String sid;
     private String rid;

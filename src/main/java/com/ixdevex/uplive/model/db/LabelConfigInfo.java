@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.db;
 /**
  * Label config info: the fields its callers read and set.
  */
-public class LabelConfigInfo {
+public class LabelConfigInfo implements java.io.Serializable {
     private String icon;
 
     public String getIcon() {

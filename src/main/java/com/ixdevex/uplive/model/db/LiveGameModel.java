@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.db;
 /**
  * Live game model: the fields its callers read and set.
  */
-public class LiveGameModel {
+public class LiveGameModel implements java.io.Serializable {
     private String bigPicUrl;
     private String smallPicUrl;
     private String redirectUrl;

@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.db;
 /**
  * Live number model: the fields its callers read and set.
  */
-public class LiveNumberModel {
+public class LiveNumberModel implements java.io.Serializable {
     public int amount;
     private String description;
     private int effectLevel;

@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.db;
 /**
  * Live redpac info: the fields its callers read and set.
  */
-public class LiveRedpacInfo {
+public class LiveRedpacInfo implements java.io.Serializable {
     private String redPacketMessage;
     private String redPacketContent;
     private int redPacketBestLucky;

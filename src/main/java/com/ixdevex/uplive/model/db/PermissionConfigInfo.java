@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.db;
 /**
  * Permission config info: the fields its callers read and set.
  */
-public class PermissionConfigInfo {
+public class PermissionConfigInfo implements java.io.Serializable {
     public String permission;
 
     public String getPermission() {

@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.db;
 /**
  * Pk resource model: the fields its callers read and set.
  */
-public class PkResourceModel {
+public class PkResourceModel implements java.io.Serializable {
     private long key;
     private String icon;
     private String name;

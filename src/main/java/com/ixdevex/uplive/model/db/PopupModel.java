@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.db;
 /**
  * Popup model: the fields its callers read and set.
  */
-public class PopupModel {
+public class PopupModel implements java.io.Serializable {
     private int type;
     private long showTime;
     private int image;

@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.db;
 /**
  * Room chat limit by level: the fields its callers read and set.
  */
-public class RoomChatLimitByLevel {
+public class RoomChatLimitByLevel implements java.io.Serializable {
     private int level;
     private int interval;
 

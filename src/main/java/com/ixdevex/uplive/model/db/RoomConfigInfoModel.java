@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Room config info model: the fields its callers read and set.
  */
-public class RoomConfigInfoModel {
+public class RoomConfigInfoModel implements java.io.Serializable {
     private ResultResponse.Code code;
     private long lastTime;
     private int gameConfig;
@@ -16,8 +16,8 @@ public class RoomConfigInfoModel {
     private LiveLoudSpeak loudSpeak;
     private int phoneAuth;
     private List<ElapsedCounter> shareTimeTasks;
+    private ChatMessage userFightMsg;
     private TreasureInfo treasureInfo;
-    private String userFightMsg;
     private long roomId;
 
     public ResultResponse.Code getCode() {
@@ -60,12 +60,16 @@ public class RoomConfigInfoModel {
         this.shareTimeTasks = shareTimeTasks;
     }
 
-    public void setTreasureInfo(TreasureInfo treasureInfo) {
-        this.treasureInfo = treasureInfo;
+    public ChatMessage getUserFightMsg() {
+        return userFightMsg;
     }
 
-    public String getUserFightMsg() {
-        return userFightMsg;
+    public void setUserFightMsg(ChatMessage userFightMsg) {
+        this.userFightMsg = userFightMsg;
+    }
+
+    public void setTreasureInfo(TreasureInfo treasureInfo) {
+        this.treasureInfo = treasureInfo;
     }
 
     public long getRoomId() {

@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.db;
 /**
  * Room enter text by level: the fields its callers read and set.
  */
-public class RoomEnterTextByLevel {
+public class RoomEnterTextByLevel implements java.io.Serializable {
     private int animation;
     private int level;
     private String value;

@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.db;
 /**
  * Sendsive update time: the fields its callers read and set.
  */
-public class SendsiveUpdateTime {
+public class SendsiveUpdateTime implements java.io.Serializable {
     private long last_time;
 
     public long getLast_time() {

@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.db;
 /**
  * System announcement: the fields its callers read and set.
  */
-public class SystemAnnouncement {
+public class SystemAnnouncement implements java.io.Serializable {
     private String content;
     private String url;
     private String urlContent;

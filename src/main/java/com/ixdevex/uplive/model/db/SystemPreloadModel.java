@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.db;
 /**
  * System preload model: the fields its callers read and set.
  */
-public class SystemPreloadModel {
+public class SystemPreloadModel implements java.io.Serializable {
     private String ips;
     private String text;
     private long lastTime;

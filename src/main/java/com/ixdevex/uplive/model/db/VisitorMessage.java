@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.db;
 /**
  * Visitor message: the fields its callers read and set.
  */
-public class VisitorMessage {
+public class VisitorMessage implements java.io.Serializable {
     private boolean hasRead;
     private int count;
     private String msgId;

@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.json;
 /**
  * Banner model: the fields its callers read and set.
  */
-public class BannerModel {
+public class BannerModel implements java.io.Serializable {
     private String image;
     private int rank;
     private long endTime;
@@ -12,6 +12,10 @@ public class BannerModel {
     private long activeBeginTime;
     private long activeEndTime;
     private String activeLabel;
+
+    public String getImage() {
+        return image;
+    }
 
     public void setImage(String image) {
         this.image = image;
@@ -23,6 +27,10 @@ public class BannerModel {
 
     public void setEndTime(long endTime) {
         this.endTime = endTime;
+    }
+
+    public String getJump() {
+        return jump;
     }
 
     public void setJump(String jump) {

@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.json;
 /**
  * Charm update: the fields its callers read and set.
  */
-public class CharmUpdate {
+public class CharmUpdate implements java.io.Serializable {
     private long uid;
     private String charm;
 

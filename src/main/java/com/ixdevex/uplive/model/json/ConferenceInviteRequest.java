@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.json;
 /**
  * Conference invite request: the fields its callers read and set.
  */
-public class ConferenceInviteRequest {
+public class ConferenceInviteRequest implements java.io.Serializable {
     private long cid;
     private String userInfo;
     private int gameFlag;

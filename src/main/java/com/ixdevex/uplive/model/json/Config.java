@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Config: the fields its callers read and set.
  */
-public class Config {
+public class Config implements java.io.Serializable {
     public int forWhat;
     private int chatType;
     private long sendToUid;

@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.json;
 /**
  * Fans group info: the fields its callers read and set.
  */
-public class FansGroupInfo {
+public class FansGroupInfo implements java.io.Serializable {
     private int fansLevel;
     private String fansGroupName;
 

@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.json;
 /**
  * Flash chat match user model: the fields its callers read and set.
  */
-public class FlashChatMatchUserModel {
+public class FlashChatMatchUserModel implements java.io.Serializable {
     private String avatar;
     private String distance;
     private int gender;

@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.json;
 /**
  * H5gtogift model: the fields its callers read and set.
  */
-public class H5GTOGiftModel {
+public class H5GTOGiftModel implements java.io.Serializable {
     private long sendtoUid;
     private String giftId;
     private String numContinuous;

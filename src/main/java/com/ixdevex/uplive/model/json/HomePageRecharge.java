@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.json;
 /**
  * Home page recharge: the fields its callers read and set.
  */
-public class HomePageRecharge {
+public class HomePageRecharge implements java.io.Serializable {
     private String icon;
     private String name;
     private String style;

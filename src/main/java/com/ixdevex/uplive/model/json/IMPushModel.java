@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.json;
 /**
  * Impush model: the fields its callers read and set.
  */
-public class IMPushModel {
+public class IMPushModel implements java.io.Serializable {
     public String s;
     public String gt;
     public String jb;

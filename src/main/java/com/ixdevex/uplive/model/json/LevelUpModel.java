@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.json;
 /**
  * Level up model: the fields its callers read and set.
  */
-public class LevelUpModel {
+public class LevelUpModel implements java.io.Serializable {
     private int grade;
     private int exp;
     private int currentExp;

@@ -3,14 +3,14 @@ package com.ixdevex.uplive.model.json;
 /**
  * Live loud speak: the fields its callers read and set.
  */
-public class LiveLoudSpeak {
+public class LiveLoudSpeak implements java.io.Serializable {
     private boolean configResponse;
+    public int vipLevel;
     private int sbType;
     private long roomId;
     private long uid;
     private String speakJump;
     private String content;
-    public int vipLevel;
 
     public boolean isConfigResponse() {
         return configResponse;
@@ -18,6 +18,10 @@ public class LiveLoudSpeak {
 
     public void setConfigResponse(boolean configResponse) {
         this.configResponse = configResponse;
+    }
+
+    public void setVipLevel(int vipLevel) {
+        this.vipLevel = vipLevel;
     }
 
     public int getSbType() {

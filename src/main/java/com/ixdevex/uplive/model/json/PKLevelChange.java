@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.json;
 /**
  * Pklevel change: the fields its callers read and set.
  */
-public class PKLevelChange {
+public class PKLevelChange implements java.io.Serializable {
     private String maxPoints;
     private String pkResult;
     private int highLevelDrawStarReduce;

@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.json;
 /**
  * Pkrank model: the fields its callers read and set.
  */
-public class PKRankModel {
+public class PKRankModel implements java.io.Serializable {
     private long currentUid;
     private String defaultAvatarResId;
     private String rankBgResId;

@@ -3,7 +3,8 @@ package com.ixdevex.uplive.model.json;
 /**
  * Permanent room model: the fields its callers read and set.
  */
-public class PermanentRoomModel {
+public class PermanentRoomModel implements java.io.Serializable {
+    private String event;
     private long authorUid;
     private long roomId;
     private String pic;
@@ -13,12 +14,6 @@ public class PermanentRoomModel {
     private String liveListModel;
     private int realPosition;
     private int viewType;
-    private String LiveRoomProfileEditModel;
-    private String PermanentModifyResponse;
-    private String PermanentRoomFollowCancelResponse;
-    private String PermanentRoomFollowResponse;
-    private int PermanentRoomTypeResponse;
-    private String event;
     private String notice;
     private String pendPic;
     private String updatePicAfterApprove;
@@ -75,54 +70,6 @@ public class PermanentRoomModel {
         return viewType;
     }
 
-    public String getLiveRoomProfileEditModel() {
-        return LiveRoomProfileEditModel;
-    }
-
-    public void setLiveRoomProfileEditModel(String LiveRoomProfileEditModel) {
-        this.LiveRoomProfileEditModel = LiveRoomProfileEditModel;
-    }
-
-    public String getPermanentModifyResponse() {
-        return PermanentModifyResponse;
-    }
-
-    public void setPermanentModifyResponse(String PermanentModifyResponse) {
-        this.PermanentModifyResponse = PermanentModifyResponse;
-    }
-
-    public String getPermanentRoomFollowCancelResponse() {
-        return PermanentRoomFollowCancelResponse;
-    }
-
-    public void setPermanentRoomFollowCancelResponse(String PermanentRoomFollowCancelResponse) {
-        this.PermanentRoomFollowCancelResponse = PermanentRoomFollowCancelResponse;
-    }
-
-    public String getPermanentRoomFollowResponse() {
-        return PermanentRoomFollowResponse;
-    }
-
-    public void setPermanentRoomFollowResponse(String PermanentRoomFollowResponse) {
-        this.PermanentRoomFollowResponse = PermanentRoomFollowResponse;
-    }
-
-    public int getPermanentRoomTypeResponse() {
-        return PermanentRoomTypeResponse;
-    }
-
-    public void setPermanentRoomTypeResponse(int PermanentRoomTypeResponse) {
-        this.PermanentRoomTypeResponse = PermanentRoomTypeResponse;
-    }
-
-    public String getEvent() {
-        return event;
-    }
-
-    public void setEvent(String event) {
-        this.event = event;
-    }
-
     public String getNotice() {
         return notice;
     }
@@ -146,5 +93,12 @@ public class PermanentRoomModel {
     public void setUpdatePicAfterApprove(String updatePicAfterApprove) {
         this.updatePicAfterApprove = updatePicAfterApprove;
     }
-}
 
+    public String getEvent() {
+        return event;
+    }
+
+    public void setEvent(String event) {
+        this.event = event;
+    }
+}

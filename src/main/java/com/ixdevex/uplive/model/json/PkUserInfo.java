@@ -3,16 +3,35 @@ package com.ixdevex.uplive.model.json;
 /**
  * Pk user info: the fields its callers read and set.
  */
-public class PkUserInfo {
-    private long uid;
+public class PkUserInfo implements java.io.Serializable {
+    private String avatar;
+    private int fightLevelPic;
+    private int fightLevelName;
     private String username;
+    private long uid;
 
-    public long getUid() {
-        return uid;
+    public String getAvatar() {
+        return avatar;
     }
 
-    public void setUid(long uid) {
-        this.uid = uid;
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public int getFightLevelPic() {
+        return fightLevelPic;
+    }
+
+    public void setFightLevelPic(int fightLevelPic) {
+        this.fightLevelPic = fightLevelPic;
+    }
+
+    public int getFightLevelName() {
+        return fightLevelName;
+    }
+
+    public void setFightLevelName(int fightLevelName) {
+        this.fightLevelName = fightLevelName;
     }
 
     public String getUsername() {
@@ -21,6 +40,14 @@ public class PkUserInfo {
 
     public void setUsername(String username) {
         this.username = username;
+    }
+
+    public long getUid() {
+        return uid;
+    }
+
+    public void setUid(long uid) {
+        this.uid = uid;
     }
 }
 

@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.json;
 /**
  * Profile refresh: the fields its callers read and set.
  */
-public class ProfileRefresh {
+public class ProfileRefresh implements java.io.Serializable {
     private long diamond;
 
     public long getDiamond() {

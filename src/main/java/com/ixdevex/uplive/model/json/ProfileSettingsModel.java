@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.json;
 /**
  * Profile settings model: the fields its callers read and set.
  */
-public class ProfileSettingsModel {
+public class ProfileSettingsModel implements java.io.Serializable {
     private int locationShowSwitch;
     private String birthDayModify;
     private int userInfoModify;

@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.json;
 /**
  * Push dialog button model: the fields its callers read and set.
  */
-public class PushDialogButtonModel {
+public class PushDialogButtonModel implements java.io.Serializable {
     private String et;
     private String nm;
 

@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.json;
 /**
  * Recharge config model: the fields its callers read and set.
  */
-public class RechargeConfigModel {
+public class RechargeConfigModel implements java.io.Serializable {
     private long configId;
     private String description;
     private long amount;

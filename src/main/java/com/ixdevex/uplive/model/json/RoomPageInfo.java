@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.json;
 /**
  * Room page info: the fields its callers read and set.
  */
-public class RoomPageInfo {
+public class RoomPageInfo implements java.io.Serializable {
     private int page;
     private int liveListType;
     private String countryCode;

@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.json;
 /**
  * Show params: the fields its callers read and set.
  */
-public class ShowParams {
+public class ShowParams implements java.io.Serializable {
     private String roomInfoModel;
     private String streamParamsModel;
 

@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.json;
 /**
  * Social hot message: the fields its callers read and set.
  */
-public class SocialHotMessage {
+public class SocialHotMessage implements java.io.Serializable {
     private int type;
     private String content;
 

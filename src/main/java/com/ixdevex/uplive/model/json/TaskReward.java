@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Task reward: the fields its callers read and set.
  */
-public class TaskReward {
+public class TaskReward implements java.io.Serializable {
     private String taskId;
     private String taskName;
     private long expireTime;

@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.json;
 /**
  * Turn table prize model: the fields its callers read and set.
  */
-public class TurnTablePrizeModel {
+public class TurnTablePrizeModel implements java.io.Serializable {
     private long resultUid;
     private String avatar;
     private String userName;

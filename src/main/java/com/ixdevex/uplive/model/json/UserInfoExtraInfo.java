@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.json;
 /**
  * User info extra info: the fields its callers read and set.
  */
-public class UserInfoExtraInfo {
+public class UserInfoExtraInfo implements java.io.Serializable {
     private boolean guard;
     private int guardLevel;
 

@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.mall;
 /**
  * Exchange diamond config model: the fields its callers read and set.
  */
-public class ExchangeDiamondConfigModel {
+public class ExchangeDiamondConfigModel implements java.io.Serializable {
     private long configId;
     private String description;
     private long bill;

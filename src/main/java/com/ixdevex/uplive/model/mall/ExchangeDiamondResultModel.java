@@ -5,7 +5,7 @@ import com.ixdevex.uplive.proto.ResultResponse;
 /**
  * Exchange diamond result model: the fields its callers read and set.
  */
-public class ExchangeDiamondResultModel {
+public class ExchangeDiamondResultModel implements java.io.Serializable {
     private ResultResponse.Code code;
     private long diamond;
     private long bill;

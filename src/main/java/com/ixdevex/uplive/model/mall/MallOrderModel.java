@@ -5,14 +5,14 @@ import com.ixdevex.uplive.proto.ResultResponse;
 /**
  * Mall order model: the fields its callers read and set.
  */
-public class MallOrderModel {
+public class MallOrderModel implements java.io.Serializable {
+    private long subEndTime;
     private ResultResponse.Code code;
     private String orderId;
     private String payConfig;
     private int conType;
     private String payUrl;
     private String info;
-    private long subEndTime;
     private int type;
     private String productId;
 
@@ -52,14 +52,6 @@ public class MallOrderModel {
         this.info = info;
     }
 
-    public long getSubEndTime() {
-        return subEndTime;
-    }
-
-    public void setSubEndTime(long subEndTime) {
-        this.subEndTime = subEndTime;
-    }
-
     public int getType() {
         return type;
     }
@@ -75,5 +67,12 @@ public class MallOrderModel {
     public void setProductId(String productId) {
         this.productId = productId;
     }
-}
 
+    public long getSubEndTime() {
+        return subEndTime;
+    }
+
+    public void setSubEndTime(long subEndTime) {
+        this.subEndTime = subEndTime;
+    }
+}

@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.mall;
 /**
  * Mall points product info: the fields its callers read and set.
  */
-public class MallPointsProductInfo {
+public class MallPointsProductInfo implements java.io.Serializable {
     private String products;
     private String received;
 

@@ -3,7 +3,9 @@ package com.ixdevex.uplive.model.mall;
 /**
  * Rank type model: the fields its callers read and set.
  */
-public class RankTypeModel {
+public class RankTypeModel implements java.io.Serializable {
+    private String hostInfo;
+    private int followType;
     private String name;
     private int type;
     private String pkInfo;
@@ -17,10 +19,7 @@ public class RankTypeModel {
     private String groupId;
     private long roomId;
     private String hostName;
-    private String WebViewParams;
     private String model;
-    private String hostInfo;
-    private int followType;
 
     public String getName() {
         return name;
@@ -98,14 +97,6 @@ public class RankTypeModel {
         this.hostName = hostName;
     }
 
-    public String getWebViewParams() {
-        return WebViewParams;
-    }
-
-    public void setWebViewParams(String WebViewParams) {
-        this.WebViewParams = WebViewParams;
-    }
-
     public String getModel() {
         return model;
     }
@@ -130,4 +121,3 @@ public class RankTypeModel {
         this.followType = followType;
     }
 }
-

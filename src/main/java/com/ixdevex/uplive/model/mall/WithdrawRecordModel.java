@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.mall;
 /**
  * Withdraw record model: the fields its callers read and set.
  */
-public class WithdrawRecordModel {
+public class WithdrawRecordModel implements java.io.Serializable {
     private String currency;
     private long bill;
     private int money;

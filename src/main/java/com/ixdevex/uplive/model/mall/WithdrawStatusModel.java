@@ -5,10 +5,10 @@ import com.ixdevex.uplive.proto.ResultResponse;
 /**
  * Withdraw status model: the fields its callers read and set.
  */
-public class WithdrawStatusModel {
+public class WithdrawStatusModel implements java.io.Serializable {
     private ResultResponse.Code code;
-    private long maxValue;
-    private long minValue;
+    private int maxValue;
+    private int minValue;
     private long bill;
     private long diamond;
     private int todayAlreadyCount;
@@ -31,11 +31,11 @@ public class WithdrawStatusModel {
         this.code = code;
     }
 
-    public void setMaxValue(long maxValue) {
+    public void setMaxValue(int maxValue) {
         this.maxValue = maxValue;
     }
 
-    public void setMinValue(long minValue) {
+    public void setMinValue(int minValue) {
         this.minValue = minValue;
     }
 

@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.user;
 /**
  * Balance info model: the fields its callers read and set.
  */
-public class BalanceInfoModel {
+public class BalanceInfoModel implements java.io.Serializable {
     private String sendDiamond;
     private long bill;
     private long diamond;

@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.user;
 /**
  * Base user model: the fields its callers read and set.
  */
-public class BaseUserModel {
+public class BaseUserModel implements java.io.Serializable {
     private String avatar;
     private String officialAuth;
     private int vipLevel;

@@ -5,7 +5,7 @@ import com.ixdevex.uplive.proto.ResultResponse;
 /**
  * Follow user model: the fields its callers read and set.
  */
-public class FollowUserModel {
+public class FollowUserModel implements java.io.Serializable {
     private long uid;
     private int grade;
     private String avatar;

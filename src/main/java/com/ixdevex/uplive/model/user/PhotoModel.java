@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.user;
 /**
  * Photo model: the fields its callers read and set.
  */
-public class PhotoModel {
+public class PhotoModel implements java.io.Serializable {
     private String name;
     private int count;
     private String path;

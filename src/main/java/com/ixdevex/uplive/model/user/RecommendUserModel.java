@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.user;
 /**
  * Recommend user model: the fields its callers read and set.
  */
-public class RecommendUserModel {
+public class RecommendUserModel implements java.io.Serializable {
     private boolean living;
     private int viewType;
 
