@@ -1,9 +1,9 @@
 package unnamed;
 
-import com.ixdevex.uplive.medal.json.adapter.DoubleTypeAdapter;
-import com.ixdevex.uplive.medal.json.adapter.FloatTypeAdapter;
-import com.ixdevex.uplive.medal.json.adapter.IntegerTypeAdapter;
-import com.ixdevex.uplive.medal.json.adapter.LongTypeAdapter;
+import com.ixdevex.uplive.utils.json.adapter.DoubleTypeAdapter;
+import com.ixdevex.uplive.utils.json.adapter.FloatTypeAdapter;
+import com.ixdevex.uplive.utils.json.adapter.IntegerTypeAdapter;
+import com.ixdevex.uplive.utils.json.adapter.LongTypeAdapter;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;

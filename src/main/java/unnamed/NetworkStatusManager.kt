@@ -1,0 +1,4 @@
+package unnamed
+
+/** The chat-room connection (ChatRoomManager) under the name the game room, avatar and player code use. */
+typealias NetworkStatusManager = ChatRoomManager
