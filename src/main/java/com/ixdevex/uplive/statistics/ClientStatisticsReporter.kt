@@ -25,7 +25,7 @@ import com.ixdevex.uplive.proto.ReportAppEventV2
 import com.ixdevex.uplive.proto.ResultResponse
 import com.ixdevex.uplive.statistics.utils.StatisticsUtils.getIConfigs
 import com.ixdevex.uplive.statistics.utils.StatisticsUtils.isNotCollectionEmpty
-import com.ixdevex.uplive.tempgd.ClientReportModelDao
+import com.ixdevex.uplive.gd.ClientReportModelDao
 import com.ixdevex.uplive.utils.CrashReport
 import com.ixdevex.uplive.utils.ListUtils
 import unnamed.BackgroundExecutor
