@@ -6,7 +6,7 @@ package com.ixdevex.uplive.model.db;
 public class PopupModel implements java.io.Serializable {
     private int type;
     private long showTime;
-    private int image;
+    private String image;
     private String jumpUrl;
 
     public int getType() {
@@ -21,7 +21,7 @@ public class PopupModel implements java.io.Serializable {
         return showTime;
     }
 
-    public int getImage() {
+    public String getImage() {
         return image;
     }
 
