@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import com.adjust.sdk.Adjust;
 import com.aig.ludoup.R;
 import com.ixdevex.pppush.AppCompatService;
+import com.ixdevex.pppush.NotificationBuilder;
 import com.ixdevex.pppush.PP_PUSH_TYPE;
 import com.ixdevex.uplive.base.BaseUpActivity;
 import com.ixdevex.uplive.chat.chat.ChatActivity;

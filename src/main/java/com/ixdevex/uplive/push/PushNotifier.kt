@@ -13,6 +13,7 @@ import android.view.View
 import android.widget.RemoteViews
 
 import com.aig.ludoup.R
+import com.ixdevex.pppush.NotificationBuilder
 import com.ixdevex.pppush.PP_PUSH_TYPE
 import com.ixdevex.uplive.chat.model.UserInfo
 import com.ixdevex.uplive.common.NotificationChannelHelper

@@ -14,6 +14,8 @@ class ClientStatisticsModel {
     var key6: Any? = null
     var d: Int? = null
     var et: Int? = null
+    /** Event time (ms); the store time when null. */
+    var time: Long? = null
 
     fun buildEventId(eventId: String?) = apply { eventid = eventId }
     fun buildEventType(eventType: Int?) = apply { et = eventType }

@@ -637,7 +637,7 @@ object ClientStatisticsReporter {
         uid2InfoBuilderMap.forEach { (k, v) ->
 
             val token =
-                TempConfigHelper.getTempConfig()?.clientReportBridge?.getTokenForReport(k)
+                TempConfigHelper.getTempConfig()?.getClientReportBridge()?.getTokenForReport(k)
                     ?: ""
 
             if (TextUtils.isEmpty(token)) {
@@ -662,7 +662,7 @@ object ClientStatisticsReporter {
         // config or bridge is available, nothing is sent and the callback never runs. The rows
         // then stay stored, and for a stored-row upload their ids stay in reportedIds until the
         // list is cleared.
-        TempConfigHelper.getTempConfig()?.clientReportBridge?.reportV2(
+        TempConfigHelper.getTempConfig()?.getClientReportBridge()?.reportV2(
             request,
             v2Request
         ) { code ->
