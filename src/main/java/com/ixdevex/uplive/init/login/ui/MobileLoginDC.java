@@ -1,0 +1,77 @@
+package com.ixdevex.uplive.init.login.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.InputType;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.aig.ludoup.R;
+import com.ixdevex.uplive.base.BaseFragment2;
+
+import unnamed.LiveManager;
+import unnamed.UserSession;
+
+/**
+ * The phone login page: the number, the agreement box (with a hint shown until it is checked)
+ * and "next", which asks whether the number is registered; the answer opens the password page
+ * (registered) or the registration page.
+ */
+public class MobileLoginDC extends BaseFragment2 {
+    private final EditText mobileEdit;
+    private final CheckBox agreementBox;
+    private final TextView agreementTip;
+
+    public MobileLoginDC(LiveManager manager, LayoutInflater inflater, ViewGroup container) {
+        super(manager, inflater, container);
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        mobileEdit = new EditText(context);
+        mobileEdit.setHint(R.string.input_mobile);
+        mobileEdit.setInputType(InputType.TYPE_CLASS_PHONE);
+        agreementBox = new CheckBox(context);
+        agreementBox.setText(R.string.agree);
+        agreementTip = new TextView(context);
+        agreementTip.setText(R.string.login_introduction_desc);
+        Button next = new Button(context);
+        next.setText(android.R.string.ok);
+        next.setOnClickListener(v -> manager.sendMessage(manager.obtainMessage(200002, mobileEdit.getText().toString().trim())));
+        root.addView(mobileEdit);
+        root.addView(agreementBox);
+        root.addView(agreementTip);
+        root.addView(next);
+        setRootView(root);
+    }
+
+    public boolean isAgreementChecked() {
+        return agreementBox.isChecked();
+    }
+
+    public void setAgreementChecked() {
+        agreementBox.setChecked(true);
+    }
+
+    public void hideAgreementTip() {
+        agreementTip.setVisibility(View.GONE);
+    }
+
+    /** Opens the password page for a registered number, else the registration page. */
+    public void onMobileChecked(Boolean registered) {
+        String mobile = mobileEdit.getText().toString().trim();
+        if (Boolean.TRUE.equals(registered)) {
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("isNewUser", false);
+            bundle.putString("mobile", mobile);
+            bundle.putString("countryCode", UserSession.getCountryCode());
+            context.startActivity(new Intent(context, RegisterMobileEditPasswordActivity.class).putExtras(bundle));
+        } else {
+            context.startActivity(new Intent(context, RegisterMobileActivity.class).putExtra("mobile", mobile));
+        }
+    }
+}
