@@ -27,6 +27,14 @@ public class EPlayerTextureView extends GLTextureView {
         paused = false;
     }
 
+    public void onPause() {
+        pause();
+    }
+
+    public void onResume() {
+        resume();
+    }
+
     public void release() {
         player = null;
     }
