@@ -69,6 +69,24 @@ public class BaseFragment2 extends BaseItemHolder {
     public void onResume() {
     }
 
+    /** A second resume hook, called by the host after the page is shown again. */
+    public void onResume2() {
+    }
+
+    /** Releases what the page holds (players, listeners) before it is dropped. */
+    public void onRelease() {
+    }
+
+    /** The page's root view. */
+    public View getContentView() {
+        return rootView != null ? rootView : view;
+    }
+
+    /** Whether the page consumed the back press. */
+    public boolean handleBackPressed() {
+        return false;
+    }
+
     public void onPause() {
     }
 

@@ -49,4 +49,9 @@ public class BaseUpFragment extends BaseFragment {
     public boolean isFragmentVisible() {
         return isAdded() && isVisible() && getUserVisibleHint();
     }
+
+    /** Whether the page consumed the back press (the activity then does not close). */
+    public boolean handleBackPressed() {
+        return false;
+    }
 }

@@ -8,7 +8,7 @@ package com.ixdevex.uplive.common
 
 import android.text.TextUtils
 import com.ixdevex.uplive.live.model.json.TaskManor
-import com.ixdevex.uplive.main.home.LevelUpgradeEvent
+import unnamed.LevelUpEvent
 import com.ixdevex.uplive.model.json.TaskReward
 import com.ixdevex.uplive.utils.CrashReport
 import com.google.gson.Gson
@@ -27,7 +27,7 @@ object UserDataCenter {
     @JvmField
     var taskManor: TaskManor? = null
     @JvmField
-    val levelUpgradeEvents = ArrayList<LevelUpgradeEvent>()
+    val levelUpgradeEvents = ArrayList<LevelUpEvent>()
 
     fun parseManor(json: String?) {
         try {

@@ -24,6 +24,11 @@ import java.util.Locale
  * layout direction, app folders, number formatting and text limits.
  */
 object ListUtils {
+    /** Adds the user's uid/lang query parameters to an http url (web game pages). */
+    @JvmStatic
+    fun resolveUrl(context: Context?, url: String?, model: com.ixdevex.uplive.webview.WebViewModel?): String? =
+        unnamed.CollectionUtils2.resolveUrl(context, url, model)
+
     @JvmStatic
     fun isEmpty(list: Collection<*>?): Boolean = list == null || list.isEmpty()
 

@@ -4,7 +4,16 @@ package com.ixdevex.uplive.model.db;
  * Client report model: the fields its callers read and set.
  */
 public class ClientReportModel implements java.io.Serializable {
+    private Long id;
     private long eventTime;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
     private String eventId;
     private String reportData;
 

@@ -73,6 +73,8 @@ public class LiveListModel implements Serializable {
     private List<Integer> liveLabelList;
     private List labelDetailInfoList;
     private String news;
+    /** The anchor started streaming recently (the "new" label filter). */
+    private boolean newAnchor;
     private String pageFromSource;
     private String ab;
     private transient Rect cellRect;
@@ -592,5 +594,13 @@ public class LiveListModel implements Serializable {
         } catch (Exception e) {
             // not room info: keep it as the message text
         }
+    }
+
+    public boolean isNewAnchor() {
+        return newAnchor;
+    }
+
+    public void setNewAnchor(boolean newAnchor) {
+        this.newAnchor = newAnchor;
     }
 }

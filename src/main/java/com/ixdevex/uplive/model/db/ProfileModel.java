@@ -65,7 +65,7 @@ public class ProfileModel extends ResponseBaseModel {
     private boolean signUP;
     private boolean fromGuest;
     private boolean firstLogin;
-    private String channel;
+    private com.ixdevex.ppthird.PP_SHARE_CHANNEL channel;
     private String thirdId;
     private String thirdToken;
     private String openId;
@@ -73,7 +73,7 @@ public class ProfileModel extends ResponseBaseModel {
     private String fixedAvatarFrameInfo;
     private FamilyInfoOuterClass.FamilyInfo familyInfo;
     private String familyBrand;
-    private FansGroupInfo.FansGroupInfo fansGroupInfo;
+    private FansGroupInfo.FansInfo fansGroupInfo;
     private String guardStarInfo;
     private MallMountInfo.MountInfo mountInfo;
     private int isPay;
@@ -484,11 +484,11 @@ public class ProfileModel extends ResponseBaseModel {
         this.firstLogin = firstLogin;
     }
 
-    public String getChannel() {
+    public com.ixdevex.ppthird.PP_SHARE_CHANNEL getChannel() {
         return channel;
     }
 
-    public void setChannel(String channel) {
+    public void setChannel(com.ixdevex.ppthird.PP_SHARE_CHANNEL channel) {
         this.channel = channel;
     }
 
@@ -548,11 +548,11 @@ public class ProfileModel extends ResponseBaseModel {
         this.familyBrand = familyBrand;
     }
 
-    public FansGroupInfo.FansGroupInfo getFansGroupInfo() {
+    public FansGroupInfo.FansInfo getFansGroupInfo() {
         return fansGroupInfo;
     }
 
-    public void setFansGroupInfo(FansGroupInfo.FansGroupInfo fansGroupInfo) {
+    public void setFansGroupInfo(FansGroupInfo.FansInfo fansGroupInfo) {
         this.fansGroupInfo = fansGroupInfo;
     }
 

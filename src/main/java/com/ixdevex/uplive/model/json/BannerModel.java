@@ -52,5 +52,10 @@ public class BannerModel implements java.io.Serializable {
     public void setActiveLabel(String activeLabel) {
         this.activeLabel = activeLabel;
     }
-}
 
+    /** Opens the banner's jump target (a web page) from the host page. */
+    public static void jumpByType(unnamed.LiveManager manager, BannerModel model, long uid, long roomId) {
+        if (manager == null || model == null || android.text.TextUtils.isEmpty(model.getJump())) return;
+        unnamed.Navigator.openUrl(manager.getContext(), model.getJump());
+    }
+}

@@ -5,8 +5,8 @@ package com.ixdevex.uplive.model.json;
  */
 public class PkUserInfo implements java.io.Serializable {
     private String avatar;
-    private int fightLevelPic;
-    private int fightLevelName;
+    private String fightLevelPic;
+    private String fightLevelName;
     private String username;
     private long uid;
 
@@ -18,19 +18,19 @@ public class PkUserInfo implements java.io.Serializable {
         this.avatar = avatar;
     }
 
-    public int getFightLevelPic() {
+    public String getFightLevelPic() {
         return fightLevelPic;
     }
 
-    public void setFightLevelPic(int fightLevelPic) {
+    public void setFightLevelPic(String fightLevelPic) {
         this.fightLevelPic = fightLevelPic;
     }
 
-    public int getFightLevelName() {
+    public String getFightLevelName() {
         return fightLevelName;
     }
 
-    public void setFightLevelName(int fightLevelName) {
+    public void setFightLevelName(String fightLevelName) {
         this.fightLevelName = fightLevelName;
     }
 

@@ -12,4 +12,6 @@ public class CountryInfo {
     public void setCountryName(String countryName) { this.countryName = countryName; }
     public boolean isAr() { return ar; }
     public void setAr(boolean ar) { this.ar = ar; }
+    public boolean getAr() { return ar; }
+    public void setAr(int ar) { this.ar = ar != 0; }
 }
