@@ -11,6 +11,7 @@ public class RoomMessage {
     private ResultResponse.Code code;
     private RoomNormalMGet.Response response;
     private long roomId;
+    private int type;
     private long giftId;
     private String msgId;
     private Long uid = 0L;
@@ -41,6 +42,15 @@ public class RoomMessage {
 
     public long getRoomId() {
         return roomId;
+    }
+
+    /** The chat notice type the record came as. */
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 
     public long getGiftId() {

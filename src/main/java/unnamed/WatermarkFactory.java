@@ -22,12 +22,12 @@ public class WatermarkFactory {
     public static WaterMark createWatermark(Context context) {
         if (!AppConfig2.isWatermarkHidden() && WatermarkPolicy.isEnabled()) {
             WaterMark waterMark = new WaterMark();
-            waterMark.logo = BitmapFactory.decodeResource(context.getResources(), R.mipmap.up_watermark_english);
-            waterMark.xRatio = 0.8f;
-            waterMark.yRatio = 0.87f;
-            waterMark.widthRatio = 0.15f;
+            waterMark.image = BitmapFactory.decodeResource(context.getResources(), R.mipmap.up_watermark_english);
+            waterMark.x = 0.8f;
+            waterMark.y = 0.87f;
+            waterMark.width = 0.15f;
             // The user's ID is drawn at 30px in white_70 as a separate bitmap.
-            waterMark.idText = drawTextBitmap("ID:" + UserSession.getUpLiveCode(),
+            waterMark.rightImage = drawTextBitmap("ID:" + UserSession.getUpLiveCode(),
                     30, context.getResources().getColor(R.color.white_70), Typeface.DEFAULT);
             return waterMark;
         }
