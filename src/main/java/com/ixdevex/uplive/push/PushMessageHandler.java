@@ -95,7 +95,7 @@ import unnamed.ProfileResponse;
 import unnamed.PushCallback;
 import unnamed.PushDialogEvent;
 import unnamed.PushEvent;
-import unnamed.PushNotificationData;
+import unnamed.PushModel;
 import unnamed.RequestConfig;
 import unnamed.RoomInfo;
 import unnamed.SystemUserFactory;
@@ -254,7 +254,7 @@ public class PushMessageHandler implements PushCallback {
         // or started.
         try {
             if (jsonObject.hasKey("body")) {
-                PushNotificationData pushData = new PushNotificationData();
+                PushModel pushData = new PushModel();
                 jsonObject.getString("s");
                 jsonObject.getString("d");
                 String title = jsonObject.getString("title");
@@ -551,7 +551,20 @@ public class PushMessageHandler implements PushCallback {
      * launcher bitmap, and the call goes back through loadAvatarAndShow, which returns here with
      * an icon set.
      */
-    public static void showNotification(Context context, PushNotificationData pushData) {
+    /** Shows a local push (followed or recommended host) at the given time, silent when asked. */
+    public static void showNotification(Context context, PushModel pushData, PP_PUSH_TYPE type, long time, String reqId, boolean silenced) {
+        if (pushData == null) {
+            return;
+        }
+        pushData.timestamp = time;
+        pushData.silenced = silenced;
+        if (!TextUtils.isEmpty(reqId)) {
+            ClientReporter.instance.reportReqId(reqId);
+        }
+        showNotification(context, pushData);
+    }
+
+    public static void showNotification(Context context, PushModel pushData) {
         // Silencing needs both the silence setting and the feature flag. It also stops 500/510
         // from turning showWhen back on.
         if (AppConfig2.isPushSilenced() && FeatureFlags.isEnabled()) {
@@ -611,16 +624,16 @@ public class PushMessageHandler implements PushCallback {
         }
     }
 
-    public static void showPushDefault(Context context, PushNotificationData pushData) {
+    public static void showPushDefault(Context context, PushModel pushData) {
         // With UNDEFINED only the 10 s startup rule applies, so sendTime does not matter.
         showPushWithType(context, pushData, PP_PUSH_TYPE.UNDEFINED, System.currentTimeMillis(), "");
     }
 
-    public static void showPushWithType(Context context, PushNotificationData pushData, PP_PUSH_TYPE pushType, long sendTime, String reqId) {
+    public static void showPushWithType(Context context, PushModel pushData, PP_PUSH_TYPE pushType, long sendTime, String reqId) {
         preparePushNotification(context, pushData, pushType, sendTime, reqId, true);
     }
 
-    public static void preparePushNotification(Context context, PushNotificationData pushData, PP_PUSH_TYPE pushType, long sendTime, String reqId, boolean isShow) {
+    public static void preparePushNotification(Context context, PushModel pushData, PP_PUSH_TYPE pushType, long sendTime, String reqId, boolean isShow) {
         // isShow false skips the gate, including the push-enabled check.
         if (!PushMessageHandler.isPushCanShow(pushType, sendTime) && isShow) {
             Logger.info(TAG, "app启动10秒内不显示推送");
@@ -682,7 +695,7 @@ public class PushMessageHandler implements PushCallback {
         }
     }
 
-    private static void loadAvatarAndShow(Context context, PushNotificationData pushData) {
+    private static void loadAvatarAndShow(Context context, PushModel pushData) {
         // With an empty url the notification is shown at once with the current large icon.
         // Otherwise the _80_80 thumbnail is loaded, or the full image when useThumbnail is false.
         // Both outcomes end in showNotification, and a failure keeps the existing icon.
@@ -880,7 +893,7 @@ public class PushMessageHandler implements PushCallback {
                             if (boole) {
                                 startActivitySafely(tempContext, checkinIntent);
                             } else {
-                                PushNotificationData pushData = new PushNotificationData();
+                                PushModel pushData = new PushModel();
                                 pushData.body = jsonObject.getString("body");
                                 pushData.title = TextUtils.isEmpty(jsonObject.getString("title")) ? tempContext.getString(R.string.app_name) : jsonObject.getString("title");
                                 pushData.notifyId = currentTimeMillis();
@@ -982,7 +995,7 @@ public class PushMessageHandler implements PushCallback {
                         // background; in the foreground it is dropped.
                         UploadResponse jump = jsonObject.getObject("jump");
                         ConfigManager.pendingJumpType = jump != null ? jump.getInt("jt") : 0;
-                        PushNotificationData pushData = new PushNotificationData();
+                        PushModel pushData = new PushModel();
                         pushData.body = jsonObject.getString("body");
                         pushData.title = TextUtils.isEmpty(jsonObject.getString("title")) ? tempContext.getString(R.string.app_name) : jsonObject.getString("title");
                         pushData.notifyId = currentTimeMillis();
@@ -1011,7 +1024,7 @@ public class PushMessageHandler implements PushCallback {
                     if (boole) {
                         startActivitySafely(tempContext, buildIntentWithReqId(reqId, tempContext, InteractionListActivity.class));
                     } else {
-                        PushNotificationData pushData = new PushNotificationData();
+                        PushModel pushData = new PushModel();
                         pushData.body = jsonObject.getString("body");
                         pushData.intent = buildIntentWithReqId(reqId, tempContext, InteractionListActivity.class);
                         showPushWithType(tempContext, pushData, pushType, sendTime, reqId);
@@ -1022,7 +1035,7 @@ public class PushMessageHandler implements PushCallback {
                     if (boole) {
                         startActivitySafely(tempContext, buildIntentWithReqId(reqId, tempContext, GreetingListActivity.class));
                     } else {
-                        PushNotificationData pushData = new PushNotificationData();
+                        PushModel pushData = new PushModel();
                         pushData.body = jsonObject.getString("body");
                         pushData.intent = buildIntentWithReqId(reqId, tempContext, GreetingListActivity.class);
                         showPushWithType(tempContext, pushData, pushType, sendTime, reqId);
@@ -1046,7 +1059,7 @@ public class PushMessageHandler implements PushCallback {
                         startActivitySafely(tempContext, feedIntent);
                     } else {
                         Logger.debug("动态信息," + jsonObject.toString());
-                        PushNotificationData pushData = new PushNotificationData();
+                        PushModel pushData = new PushModel();
                         pushData.body = jsonObject.getString("body");
                         pushData.imageUrl = jsonObject.getString("img");
                         pushData.intent = feedIntent;
@@ -1186,7 +1199,7 @@ public class PushMessageHandler implements PushCallback {
                 case 296:
                     break;
                 case 261: {
-                    PushNotificationData pushData = new PushNotificationData();
+                    PushModel pushData = new PushModel();
                     pushData.body = imPushModel.body;
                     pushData.notifyId = imPushModel.v;
                     pushData.intent = new Intent(context, FeedMessageActivity.class);
@@ -1219,7 +1232,7 @@ public class PushMessageHandler implements PushCallback {
                         startActivitySafely(context, buildIntentWithReqId(reqId, context, SplashActivity.class));
                         return;
                     }
-                    PushNotificationData pushData = new PushNotificationData();
+                    PushModel pushData = new PushModel();
                     pushData.body = imPushModel.body;
                     pushData.title = TextUtils.isEmpty(imPushModel.extra) ? context.getString(R.string.app_name) : imPushModel.extra;
                     pushData.notifyId = imPushModel.v;
@@ -1677,7 +1690,7 @@ public class PushMessageHandler implements PushCallback {
                 case 510:
                 case 513:
                 case 514: {
-                    final PushNotificationData pushData = new PushNotificationData();
+                    final PushModel pushData = new PushModel();
                     pushData.body = jsonObject.getString("body");
                     pushData.title = TextUtils.isEmpty(jsonObject.getString("title")) ? context.getString(R.string.app_name) : jsonObject.getString("title");
                     pushData.notifyId = currentTimeMillis();
@@ -1716,7 +1729,7 @@ public class PushMessageHandler implements PushCallback {
                     if (aps == null) {
                         targetIntent.setClass(context, SplashActivity.class);
                     }
-                    // These codes skip PushNotificationData and are built directly, with the
+                    // These codes skip PushModel and are built directly, with the
                     // launcher icon and a fresh id.
                     AppCompatService.getInstance(context.getApplicationContext())
                             .setTitle(TextUtils.isEmpty(aps.getString("t")) ? context.getString(R.string.app_name) : aps.getString("t"))
@@ -1822,7 +1835,7 @@ public class PushMessageHandler implements PushCallback {
             }
             case 540:
             case 541: {
-                final PushNotificationData pushData5 = new PushNotificationData();
+                final PushModel pushData5 = new PushModel();
                 UploadResponse exp = jsonObject.getObject("exp");
                 if (exp == null) {
                     pushData5.intent = buildIntentWithReqId(reqId, context, SplashActivity.class);
@@ -1843,7 +1856,7 @@ public class PushMessageHandler implements PushCallback {
                 return;
             }
             case 550: {
-                final PushNotificationData pushData1 = new PushNotificationData();
+                final PushModel pushData1 = new PushModel();
                 pushData1.body = jsonObject.getString("body");
                 pushData1.title = jsonObject.getString("title");
                 pushData1.intent = buildIntentWithReqId(reqId, context, DiamondListActivity.class);
@@ -1853,7 +1866,7 @@ public class PushMessageHandler implements PushCallback {
                 return;
             }
             case 551: {
-                final PushNotificationData pushData4 = new PushNotificationData();
+                final PushModel pushData4 = new PushModel();
                 pushData4.body = jsonObject.getString("body");
                 pushData4.title = jsonObject.getString("title");
                 pushData4.intent = buildIntentWithReqId(reqId, context, UserVisitorActivity.class);

@@ -23,7 +23,7 @@ public class H5NativeActions {
         try {
             JsonObject request = new JsonParser().parse(requestJson).getAsJsonObject();
             if (request.has("url")) {
-                Navigator.openUrl(helper.getContext(), request.get("url").getAsString());
+                Navigator.openUrl(helper.context, request.get("url").getAsString());
             }
         } catch (Exception e) {
             Logger.error(e);
@@ -32,7 +32,7 @@ public class H5NativeActions {
 
     /** Enters the live room of host roomId (enterRid: the room to enter first). */
     public void sendRoom(H5WebViewHelper helper, long roomId, long enterRid, String specifyRids) {
-        Context context = helper.getContext();
+        Context context = helper.context;
         if (context != null) {
             context.startActivity(Navigator.buildLiveIntent(context, roomId, enterRid > 0 ? enterRid : roomId)
                     .putExtra("specifyRids", specifyRids));

@@ -3,6 +3,8 @@ package com.ixdevex.uplive.video.videolist;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.ixdevex.uplive.proto.DynamicTopicOuterClass;
+
 /**
  * Which videos a video list shows: recommended, newest, of a language or country (code), nearby,
  * or the hot / newest of a topic.
@@ -23,22 +25,9 @@ public class VideoListConfig implements Parcelable {
         }
     }
 
-    /** The topic a topic list shows. */
-    public static class Topic {
-        private final long topicId;
-
-        public Topic(long topicId) {
-            this.topicId = topicId;
-        }
-
-        public long getTopicId() {
-            return topicId;
-        }
-    }
-
     private VideoType videoType = VideoType.RECOMMEND;
     private String code;
-    private Topic topic;
+    private DynamicTopicOuterClass.DynamicTopic topic;
 
     public VideoListConfig() {
     }
@@ -62,11 +51,12 @@ public class VideoListConfig implements Parcelable {
         return this;
     }
 
-    public Topic getTopic() {
+    /** The topic of a TOPIC_HOT / TOPIC_NEW list. */
+    public DynamicTopicOuterClass.DynamicTopic getTopic() {
         return topic;
     }
 
-    public VideoListConfig setTopic(Topic topic) {
+    public VideoListConfig setTopic(DynamicTopicOuterClass.DynamicTopic topic) {
         this.topic = topic;
         return this;
     }
@@ -75,7 +65,7 @@ public class VideoListConfig implements Parcelable {
         videoType = VideoType.values()[in.readInt()];
         code = in.readString();
         long topicId = in.readLong();
-        topic = topicId < 0 ? null : new Topic(topicId);
+        topic = topicId < 0 ? null : DynamicTopicOuterClass.DynamicTopic.newBuilder().setTopicId(topicId).build();
     }
 
     @Override
