@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+/**
+ * A panel that slides up from the bottom of the live room: subclasses name their layout
+ * (getContentResId), find their views in initPopViews and may size the content (getHeight /
+ * setContentHeight). show and dismiss put it on and off the screen; showOrHide does either.
+ */
+public abstract class BasePopupHolder extends BaseHolder {
+    protected View contentView;
+    protected PopupWindow popupWindow;
+
+    public BasePopupHolder(LiveManager manager) {
+        super(manager);
+    }
+
+    /** The panel's layout. */
+    public abstract int getContentResId();
+
+    /** Looks the panel's views up in contentView; called once, when the panel is first built. */
+    public void initPopViews() {
+    }
+
+    /** Height of the panel in pixels (wrap content by default). */
+    public int getHeight() {
+        return ViewGroup.LayoutParams.WRAP_CONTENT;
+    }
+
+    public void setContentHeight(View content) {
+    }
+
+    public View getContentView() {
+        return contentView;
+    }
+
+    private void build() {
+        if (popupWindow != null) return;
+        contentView = manager.inflater != null
+                ? manager.inflater.inflate(getContentResId(), null)
+                : View.inflate(manager.getContext(), getContentResId(), null);
+        view = contentView;
+        setContentHeight(contentView);
+        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, getHeight(), true);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setOnDismissListener(this::onDismiss);
+        initPopViews();
+    }
+
+    public void show() {
+        if (manager.isDestroyed()) return;
+        build();
+        if (popupWindow.isShowing()) return;
+        View anchor = manager.getContext().getWindow().getDecorView();
+        popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
+    }
+
+    public void dismiss() {
+        if (popupWindow != null && popupWindow.isShowing()) popupWindow.dismiss();
+    }
+
+    public boolean isShowing() {
+        return popupWindow != null && popupWindow.isShowing();
+    }
+
+    public void showOrHide(boolean show) {
+        if (show) show();
+        else dismiss();
+    }
+
+    /** Called after the panel went away. */
+    public void onDismiss() {
+    }
+}
