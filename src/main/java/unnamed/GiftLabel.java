@@ -1,0 +1,98 @@
+package unnamed;
+
+import java.util.List;
+import unnamed.GiftLabel;
+
+/** A tab of the gift panel (store, backpack, gifto or a category) and its gifts. */
+public class GiftLabel {
+    /** Label ids of the gift panel's fixed tabs. */
+    public static final int TYPE_STORE = 1;
+    public static final int TYPE_BACKPACK = 2;
+    public static final int TYPE_GIFTO = 3;
+    public List<Long> giftIds;
+    public List<GiftModel2> giftModels;
+    public List<GiftModel2> gifts;
+    public int labelId;
+    public String name;
+    public boolean sendToOtherValid;
+    public List<GoldGiftModel> goldGifts;
+    public String icon;
+    public int type;
+    public String url;
+
+    public List<GiftModel2> getFilteredGifts(GiftLabel.GiftFilter arg0) {
+        List<GiftModel2> out = new java.util.ArrayList<>();
+        List<GiftModel2> all = gifts != null ? gifts : giftModels;
+        if (all != null) for (GiftModel2 g : all) if (arg0 == null || arg0.accept(g)) out.add(g);
+        return out;
+    }
+
+    public List<Long> getGiftIds() {
+        return giftIds;
+    }
+
+    public List<GiftModel2> getGiftModels() {
+        return giftModels;
+    }
+
+    public List<GiftModel2> getGifts() {
+        return gifts;
+    }
+
+    public int getLabelId() {
+        return labelId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isSendToOtherValid() {
+        return sendToOtherValid;
+    }
+
+    public boolean isValid(GiftLabel.GiftFilter arg0) {
+        return !getFilteredGifts(arg0).isEmpty();
+    }
+
+    public void setGiftIds(List<Long> value) {
+        this.giftIds = value;
+    }
+
+    public void setGiftModels(List<GiftModel2> value) {
+        this.giftModels = value;
+    }
+
+    public void setGifts(List<GiftModel2> value) {
+        this.gifts = value;
+    }
+
+    public void setGoldGifts(Object value) {
+        this.goldGifts = value;
+    }
+
+    public void setIcon(String value) {
+        this.icon = value;
+    }
+
+    public void setLabelId(int value) {
+        this.labelId = value;
+    }
+
+    public void setName(String value) {
+        this.name = value;
+    }
+
+    public void setType(int value) {
+        this.type = value;
+    }
+
+    public void setUrl(String value) {
+        this.url = value;
+    }
+
+    /** Which gifts of a label the panel may show. */
+    public interface GiftFilter {
+        boolean accept(GiftModel2 gift);
+    }
+}

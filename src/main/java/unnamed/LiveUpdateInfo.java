@@ -1,0 +1,124 @@
+package unnamed;
+
+
+/** An item of the gift pack (backpack): gift, amount, expiry. */
+public class LiveUpdateInfo {
+    /** Pack orders: as given, soonest expiry first, most valuable first. */
+    public static final int SORT_DEFAULT = 0;
+    public static final int SORT_EXPIRE = 1;
+    public static final int SORT_VALUE = 2;
+    public CharSequence icon;
+    public long expireTime;
+    public Object name;
+    public Object gift;
+    public int amount;
+    public int count;
+    public long giftId;
+    public CharSequence gridId;
+    public Object resourceUrl;
+    public boolean firstRecharge;
+    public boolean invalid;
+    public long lastIncreaseTime;
+    public long valuable;
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public long getExpireTime() {
+        return expireTime;
+    }
+
+    public long getGiftId() {
+        return giftId;
+    }
+
+    public CharSequence getGridId() {
+        return gridId;
+    }
+
+    public Object getName() {
+        return name;
+    }
+
+    public Object getResourceUrl() {
+        return resourceUrl;
+    }
+
+    /** Expired when it has an expiry time that lies at or before now. */
+    public boolean isExpired(long arg0) {
+        return expireTime > 0 && expireTime <= arg0;
+    }
+
+    public boolean isFirstRecharge() {
+        return firstRecharge;
+    }
+
+    public boolean isInvalid() {
+        return invalid;
+    }
+
+    public void setAmount(int value) {
+        this.amount = value;
+    }
+
+    public void setExpireTime(long value) {
+        this.expireTime = value;
+    }
+
+    public void setGridId(Object value) {
+        this.gridId = (CharSequence) value;
+    }
+
+    public void setLastIncreaseTime(long value) {
+        this.lastIncreaseTime = value;
+    }
+
+    public void setValuable(long value) {
+        this.valuable = value;
+    }
+
+    public int getPropCode() {
+        // Hook for subclasses; the base answers the default.
+        return 0;
+    }
+
+    public boolean isInputGift() {
+        // Hook for subclasses; the base answers the default.
+        return false;
+    }
+
+    /** Orders pack items by expiry or by gift value (price x count), per setSortType. */
+    public static class PackComparator implements java.util.Comparator<LiveUpdateInfo> {
+        private final java.util.Map<Long, GiftModel2> giftById;
+        private int sortType = SORT_DEFAULT;
+
+        public PackComparator(java.util.Map<Long, GiftModel2> giftById) {
+            this.giftById = giftById;
+        }
+
+        public void setSortType(int sortType) {
+            this.sortType = sortType;
+        }
+
+        private long value(LiveUpdateInfo p) {
+            GiftModel2 g = giftById == null ? null : giftById.get(p.giftId);
+            return (g == null ? 0 : g.getPrice()) * Math.max(1, p.amount);
+        }
+
+        @Override
+        public int compare(LiveUpdateInfo a, LiveUpdateInfo b) {
+            if (sortType == SORT_EXPIRE) {
+                long ea = a.expireTime <= 0 ? Long.MAX_VALUE : a.expireTime;
+                long eb = b.expireTime <= 0 ? Long.MAX_VALUE : b.expireTime;
+                return Long.compare(ea, eb);
+            }
+            if (sortType == SORT_VALUE) return Long.compare(value(b), value(a));
+            return 0;
+        }
+    }
+}
