@@ -48,10 +48,16 @@ public class FacebookHandler extends ThirdPartyHandler {
 
     @Override
     public void login(Activity activity, LoginCallback callback) {
+        if (callback != null) {
+            callback.onFailure(PP_SHARE_CHANNEL.FACEBOOK, new FacebookException("Facebook is not available"));
+        }
     }
 
     @Override
     public void share(Activity activity, LoginCallback callback) {
+        if (callback != null) {
+            callback.onFailure(PP_SHARE_CHANNEL.FACEBOOK, new FacebookException("Facebook is not installed"));
+        }
     }
 
     @Override
