@@ -193,7 +193,7 @@ public class MountInfoUtils {
     public static void refreshProfile(Context context) {
         // Requests the profile for the stored user id. Both callbacks are null, so the result is
         // not handled here.
-        new UserRepository(context).requestProfile(
+        new UserRepository(context).getProfile(
             ProfileGet.Request.newBuilder()
                 .setVuid(UserPreferences.getUserId())
                 .build(),

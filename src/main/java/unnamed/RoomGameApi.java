@@ -7,15 +7,15 @@ import com.ixdevex.uplive.net.ResponseCallbacks.ErrorCallback;
 import java.util.List;
 
 public interface RoomGameApi {
-    void sendGameUsers(int gameType, List<Long> userIds, DataCallback<ResponseBaseModel> listener,
+    void inviteUsers(int gameType, List<Long> userIds, DataCallback<ResponseBaseModel> listener,
             ErrorCallback errorListener);
 
     /**
-     * The tag matches the one given to fetchGameInfo, the only request here that takes a tag.
+     * The tag matches the one given to queryGameInfo, the only request here that takes a tag.
      */
-    void cancelRequest(String tag);
+    void leaveGame(String tag);
 
-    void fetchGameInfo(String tag, int gameId, DataCallback<GameInfoModel> listener, ErrorCallback errorListener);
+    void queryGameInfo(String tag, int gameId, DataCallback<GameInfoModel> listener, ErrorCallback errorListener);
 
-    void fetchRoomGame(long roomId, DataCallback<RoomGameModel> listener, ErrorCallback errorListener);
+    void fetchRoomInfo(long roomId, DataCallback<RoomInfoModel2> listener, ErrorCallback errorListener);
 }
