@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Bus event: chat. Carries no data; subscribers refresh or react. */
+public class ChatEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Bus event: close web. Carries no data; subscribers refresh or react. */
+public class CloseWebEvent {
+}

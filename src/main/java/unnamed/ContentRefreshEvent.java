@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Bus event: content refresh. Carries no data; subscribers refresh or react. */
+public class ContentRefreshEvent {
+}

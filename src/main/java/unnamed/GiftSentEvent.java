@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Bus event: gift sent. Carries no data; subscribers refresh or react. */
+public class GiftSentEvent {
+}
