@@ -1,0 +1,30 @@
+package com.ixdevex.uplive.feed.model.db;
+
+import java.io.Serializable;
+
+/**
+ * How a post is shared: its page url, title, text and image.
+ */
+public class FeedShareModel implements Serializable {
+
+    private String shareUrl;
+    private String title;
+    private String description;
+    private String shareImageUrl;
+
+    public String getShareUrl() {
+        return shareUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getShareImageUrl() {
+        return shareImageUrl;
+    }
+}
