@@ -485,6 +485,11 @@ public class LoginEngine extends MessageSender {
         registerAccount(mobile, "", TextUtils.isEmpty(password) ? "" : Md5Utils.md5(password), smsCode, countryCode, Type.BindType.MOBILE_PHONE, sendSmsCode);
     }
 
+    /** Registration from a form with a nickname field (the request carries no name: the server names the account). */
+    public void registerByMobile(String mobile, String password, String smsCode, String countryCode, String nickname) {
+        registerByMobile(mobile, password, smsCode, countryCode, !TextUtils.isEmpty(smsCode));
+    }
+
     public void registerByEmailPassword(String email, String password) {
         // An empty password is rejected before any request is made. A non-empty one is passed
         // through unhashed.

@@ -21,7 +21,7 @@ import unnamed.UserSession;
 /**
  * The phone login page: the number, the agreement box (with a hint shown until it is checked)
  * and "next", which asks whether the number is registered; the answer opens the password page
- * (registered) or the registration page.
+ * (login when registered, registration with an SMS code when new).
  */
 public class MobileLoginDC extends BaseFragment2 {
     private final EditText mobileEdit;
@@ -61,17 +61,12 @@ public class MobileLoginDC extends BaseFragment2 {
         agreementTip.setVisibility(View.GONE);
     }
 
-    /** Opens the password page for a registered number, else the registration page. */
+    /** Opens the password page: login for a registered number, registration (SMS code) for a new one. */
     public void onMobileChecked(Boolean registered) {
-        String mobile = mobileEdit.getText().toString().trim();
-        if (Boolean.TRUE.equals(registered)) {
-            Bundle bundle = new Bundle();
-            bundle.putBoolean("isNewUser", false);
-            bundle.putString("mobile", mobile);
-            bundle.putString("countryCode", UserSession.getCountryCode());
-            context.startActivity(new Intent(context, RegisterMobileEditPasswordActivity.class).putExtras(bundle));
-        } else {
-            context.startActivity(new Intent(context, RegisterMobileActivity.class).putExtra("mobile", mobile));
-        }
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isNewUser", !Boolean.TRUE.equals(registered));
+        bundle.putString("mobile", mobileEdit.getText().toString().trim());
+        bundle.putString("countryCode", UserSession.getCountryCode());
+        context.startActivity(new Intent(context, RegisterMobileEditPasswordActivity.class).putExtras(bundle));
     }
 }
