@@ -88,7 +88,10 @@ public abstract class StreamObject extends AbstractStreamObject {
 
     public abstract boolean updatePlayViewByUid(int uid, TextureView view);
 
-    public abstract void setStreamParams(StreamParamsModel model);
+    /** Keeps the parameters of the stream (uid, room, cdn url); engines apply them on top. */
+    public void setStreamParams(StreamParamsModel model) {
+        streamParams = model;
+    }
 
     public abstract void setVideoProcessor(VideoProcessor processor);
 
@@ -106,9 +109,12 @@ public abstract class StreamObject extends AbstractStreamObject {
 
     public abstract void setStreamLogListener(StreamLogListener listener);
 
-    public abstract void onPause();
+    /** The host page went to the background; engines pause capture/playback on top. */
+    public void onPause() {
+    }
 
-    public abstract void onResume();
+    public void onResume() {
+    }
 
     public abstract void onDestroy();
 

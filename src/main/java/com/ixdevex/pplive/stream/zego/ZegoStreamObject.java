@@ -462,7 +462,9 @@ public class ZegoStreamObject extends BaseStreamObject implements IZegoAudioReco
      * Forces the next count logs of texture, audio and volume output past the time-span throttle.
      * Capture start sets 10 and capture stop sets 0.
      */
-    public static void setLogStreamCount(int count, String tag) {
+    @Override
+    public void setLogStreamCount(int count, String tag) {
+        super.setLogStreamCount(count, tag);
         textureLogCount = count;
         audioLogCount = count;
         volumeLogCount = count;
@@ -608,7 +610,7 @@ public class ZegoStreamObject extends BaseStreamObject implements IZegoAudioReco
                     this.reportLog(StreamLogListener.StreamLog.LOGIN_START, zegoParams, this.getPublishStateCode(), 0L, this.resolveStreamId(), this.publishUrl, null, null);
                     final long startLoginTime = System.currentTimeMillis();
                     // The role passed is 2 when this side is not the anchor and 1 when it is.
-                    boolean loginRoom = liveRoom.loginRoom(zegoParams.getRoomId(), !this.anchor ? 2 : 1, new IZegoLoginCompletionCallback() {
+                    boolean loginRoom = liveRoom.loginRoom(String.valueOf(zegoParams.getRoomId()), !this.anchor ? 2 : 1, new IZegoLoginCompletionCallback() {
                         @Override
                         public void onLoginCompletion(int errorCode, ZegoStreamInfo[] zegoStreamInfos) {
                             // Login results arriving after destroy are ignored, so no streams are
@@ -1112,7 +1114,7 @@ public class ZegoStreamObject extends BaseStreamObject implements IZegoAudioReco
             Logger.d("SharkZegoStreamObject", "从列表里直接踢出.uid=" + uid);
             ZegoStreamInfo[] streamInfos = new ZegoStreamInfo[]{target};
             if (this.zegoParams != null) {
-                this.handleStreamDeleted(streamInfos, this.zegoParams.getRoomId());
+                this.handleStreamDeleted(streamInfos, String.valueOf(this.zegoParams.getRoomId()));
             } else {
                 Logger.d("SharkZegoStreamObject", "出错了，踢出" + uid);
             }
@@ -1214,9 +1216,9 @@ public class ZegoStreamObject extends BaseStreamObject implements IZegoAudioReco
         // handleStreamDeleted removes entries from streamList.
         if (isPlayFromRoom) {
             count = this.streamList.size();
-            this.handleStreamDeleted(this.streamList.toArray(new ZegoStreamInfo[count]), this.zegoParams.getRoomId());
+            this.handleStreamDeleted(this.streamList.toArray(new ZegoStreamInfo[count]), String.valueOf(this.zegoParams.getRoomId()));
             if (streamInfos.length > 0) {
-                this.handleStreamAdded(streamInfos, this.zegoParams.getRoomId());
+                this.handleStreamAdded(streamInfos, String.valueOf(this.zegoParams.getRoomId()));
             }
         } else {
             Logger.d("SharkZegoStreamObject", "isPlayFromRoom == false 跳过流列表初始化");
@@ -1562,7 +1564,7 @@ public class ZegoStreamObject extends BaseStreamObject implements IZegoAudioReco
             if (zegoStreamObject != null) {
                 zegoStreamObject.clientStopped = false;
                 zegoStreamObject.captureClient = client;
-                ZegoStreamObject.setLogStreamCount(10, "allocateAndStart");
+                zegoStreamObject.setLogStreamCount(10, "allocateAndStart");
             }
 
         }
@@ -1576,7 +1578,7 @@ public class ZegoStreamObject extends BaseStreamObject implements IZegoAudioReco
                 // destroyed under the lock, so no frame is pushed into a destroyed client.
                 synchronized (zegoStreamObject) {
                     zegoStreamObject.clientStopped = true;
-                    ZegoStreamObject.setLogStreamCount(0, "stopAndDeAllocate");
+                    zegoStreamObject.setLogStreamCount(0, "stopAndDeAllocate");
                     if (zegoStreamObject.captureClient != null) {
                         zegoStreamObject.captureClient.destroy();
                         zegoStreamObject.captureClient = null;

@@ -20,9 +20,9 @@ public class ProfileModel extends ResponseBaseModel {
     private long uid;
     private String username;
     private String upliveCode;
-    private String avatar;
+    public String avatar;
     private int gender;
-    private int setting;
+    private String setting;
     private String password;
     private String userToken;
     private String signature;
@@ -140,11 +140,11 @@ public class ProfileModel extends ResponseBaseModel {
         this.gender = gender;
     }
 
-    public int getSetting() {
+    public String getSetting() {
         return setting;
     }
 
-    public void setSetting(int setting) {
+    public void setSetting(String setting) {
         this.setting = setting;
     }
 

@@ -6,17 +6,17 @@ import java.util.List;
  * Task reward: the fields its callers read and set.
  */
 public class TaskReward implements java.io.Serializable {
-    private String taskId;
+    private int taskId;
     private String taskName;
     private long expireTime;
     private int taskType;
     private List<Object> taskRewardList;
 
-    public String getTaskId() {
+    public int getTaskId() {
         return taskId;
     }
 
-    public void setTaskId(String taskId) {
+    public void setTaskId(int taskId) {
         this.taskId = taskId;
     }
 

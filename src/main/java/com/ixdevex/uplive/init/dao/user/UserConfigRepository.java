@@ -354,18 +354,18 @@ public class UserConfigRepository extends ContextHolder implements UserConfigInf
                                     // Each PK level is cached in the preferences first. A failed
                                     // database write is logged and does not undo the preference
                                     // values.
-                                    List<PkResourceModel> list = new ArrayList<>();
+                                    List<PkResourceModel> pkList = new ArrayList<>();
                                     for (UserConfigInfo.PKLevelInfo resource : pkLevelInfoList) {
                                         PkResourceModel model = new PkResourceModel();
                                         // The int key is widened to long for the model.
                                         model.setKey((long) resource.getKey());
                                         model.setIcon(resource.getIcon());
                                         model.setName(resource.getName());
-                                        list.add(model);
+                                        pkList.add(model);
                                         UserPreferences.putPkResource(model);
                                     }
                                     try {
-                                        DbHelper.getSession().getPkResourceModelDao().insertOrReplaceInTx(list);
+                                        DbHelper.getSession().getPkResourceModelDao().insertOrReplaceInTx(pkList);
                                     } catch (Exception e) {
                                         Logger.error(e);
                                     }
