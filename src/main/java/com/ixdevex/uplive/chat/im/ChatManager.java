@@ -42,7 +42,7 @@ import java.util.Map;
 import unnamed.ChatIndexUtils;
 import unnamed.AnalyticsTracker;
 import unnamed.CollectionUtils3;
-import unnamed.DaoProperty;
+import org.greenrobot.greendao.Property;
 import unnamed.DbHelper;
 import unnamed.DeviceUtil;
 import unnamed.EventBusUtils;
@@ -132,7 +132,7 @@ public class ChatManager {
     }
 
     public DaoSession getDaoSession() {
-        return DbHelper.sessionOf(appContext);
+        return DbHelper.openSession(appContext);
     }
 
     private List<AbstractDao> getSingleDaoList() {
@@ -236,9 +236,9 @@ public class ChatManager {
      * whichever shard DAO they hold. So every shard table must keep the same column names. The
      * method returns null when no column matches.
      */
-    public DaoProperty getProperty(AbstractDao dao, String attr) {
+    public Property getProperty(AbstractDao dao, String attr) {
 
-        for (DaoProperty property : dao.getProperties()) {
+        for (Property property : dao.getProperties()) {
             if (property.columnName.equals(attr)) {
                 return property;
             }
@@ -481,9 +481,9 @@ public class ChatManager {
         //最终返回的聊天记录
         List<BaseChatModel> result = new ArrayList<>();
         //持久层对应属性对象
-        DaoProperty daoProperty = null;
-        DaoProperty daoProperty2 = null;
-        DaoProperty daoProperty3 = null;
+        Property daoProperty = null;
+        Property daoProperty2 = null;
+        Property daoProperty3 = null;
         try {
             if (index == 0) {//单聊数据库操作对象
                 dao = getSingleDao(chatId);

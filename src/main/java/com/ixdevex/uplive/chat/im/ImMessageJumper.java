@@ -14,7 +14,7 @@ import com.ixdevex.uplive.chat.model.GroupInfo;
 import com.ixdevex.uplive.chat.model.UserInfo;
 import com.ixdevex.uplive.chat.model.UserInfoResponse;
 import com.ixdevex.uplive.feed.model.db.FeedInfoModel;
-import com.ixdevex.uplive.ferrari.FerrariActivity;
+import com.ixdevex.uplive.profile.ferrari.FerrariActivity;
 import com.ixdevex.uplive.live.model.GiftAnimationResource;
 import com.ixdevex.uplive.live.ui.LiveShowActivity;
 import com.ixdevex.uplive.live.ui.LiveWatchActivity;

@@ -25,7 +25,7 @@ class InteractionListPresenter(fragment: BaseFragment, inflater: LayoutInflater,
 
     private val interactionListDC: InteractionListDC
 
-    override fun getDC(): DataController = mainDC
+    override fun getDC(): DataController = mainDC as DataController
 
     private val tag = "InteractionListManager"
 

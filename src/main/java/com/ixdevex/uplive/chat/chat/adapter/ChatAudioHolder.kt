@@ -19,7 +19,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
 import com.aig.im.transport.protocol.AigImBody
-import com.aig.ppim.logic.message.model.BaseChatModel
+import com.ixdevex.uplive.chat.model.BaseChatModel
 import com.aig.ppim.logic.message.model.wrapper.IMMsgAudioWrapper
 import com.ixdevex.garuda.im.proto.IMMsgContent
 import com.ixdevex.uplive.R

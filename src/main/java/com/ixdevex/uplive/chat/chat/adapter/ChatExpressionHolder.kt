@@ -9,7 +9,7 @@ package com.ixdevex.uplive.chat.chat.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.aig.ppim.logic.message.model.BaseChatModel
+import com.ixdevex.uplive.chat.model.BaseChatModel
 import com.aig.ppim.logic.message.model.wrapper.IMMsgExpressionWrapper
 import com.ixdevex.uplive.R
 import com.ixdevex.uplive.chat.im.ImChatManager

@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.aig.im.transport.protocol.AigImBody
 import com.aig.image.core.view.PPImageView
-import com.aig.ppim.logic.message.model.BaseChatModel
+import com.ixdevex.uplive.chat.model.BaseChatModel
 import com.aig.ppim.logic.message.model.wrapper.IMMsgGotoPicWrapper
 import com.aig.ppim.logic.message.model.wrapper.IMMsgGotoTextWrapper
 import com.aig.ppim.logic.message.model.wrapper.IMMsgPicWrapper

@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.aig.ppim.logic.message.model.BaseChatModel
+import com.ixdevex.uplive.chat.model.BaseChatModel
 import com.ixdevex.uplive.R
 import com.ixdevex.uplive.base.permission.MediaAndFilePermissionUtils
 import com.ixdevex.uplive.base.permission.PermissionMonitorFragment

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 
 import com.aig.im.transport.protocol.AigImBody
 import com.aig.image.core.view.PPImageView
-import com.aig.ppim.logic.message.model.BaseChatModel
+import com.ixdevex.uplive.chat.model.BaseChatModel
 import com.aig.ppim.logic.message.model.wrapper.IMMsgGotoPicWrapper
 import com.aig.ppim.logic.message.model.wrapper.IMMsgGotoTextWrapper
 import com.ixdevex.garuda.im.proto.IMMsgContent

@@ -1,0 +1,149 @@
+package com.ixdevex.uplive.chat.model;
+
+import java.util.List;
+
+/**
+ * A chat group (normal, family or fans group) as the group table keeps it.
+ */
+public class GroupInfo {
+
+    /** The group id; the table key. */
+    private Long gid;
+    /** The owner uid. */
+    private long guid;
+    private String name;
+    private String announcement;
+    /** Member avatar urls shown as the group picture. */
+    private List<String> avatars;
+    private long createTime;
+    /** The current user's role in the group. */
+    private int identity;
+    /** Member limit. */
+    private int limit;
+    /** Member count. */
+    private long total;
+    /** 1 when message notices are on. */
+    private int msgOnoff;
+    /** GROUP_TYPE_* as a decimal string. */
+    private String groupType;
+    /** 0 joined; other values: the user left or the group is gone. */
+    private int status;
+
+    public Long getGid() {
+        return gid;
+    }
+
+    public void setGid(Long gid) {
+        this.gid = gid;
+    }
+
+    public long getGuid() {
+        return guid;
+    }
+
+    public void setGuid(long guid) {
+        this.guid = guid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getAnnouncement() {
+        return announcement;
+    }
+
+    public void setAnnouncement(String announcement) {
+        this.announcement = announcement;
+    }
+
+    public List<String> getAvatars() {
+        return avatars;
+    }
+
+    public void setAvatars(List<String> avatars) {
+        this.avatars = avatars;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    public int getIdentity() {
+        return identity;
+    }
+
+    public void setIdentity(int identity) {
+        this.identity = identity;
+    }
+
+    public int getLimit() {
+        return limit;
+    }
+
+    public void setLimit(int limit) {
+        this.limit = limit;
+    }
+
+    public long getTotal() {
+        return total;
+    }
+
+    public void setTotal(long total) {
+        this.total = total;
+    }
+
+    public int getMsgOnoff() {
+        return msgOnoff;
+    }
+
+    public void setMsgOnoff(int msgOnoff) {
+        this.msgOnoff = msgOnoff;
+    }
+
+    public String getGroupType() {
+        return groupType;
+    }
+
+    public void setGroupType(String groupType) {
+        this.groupType = groupType;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public static final int GROUP_TYPE_NORMAL = 0;
+    public static final int GROUP_TYPE_FAMILY = 1;
+    public static final int GROUP_TYPE_FANS_GROUP = 2;
+
+    public void setGuid(int guid) {
+        this.guid = guid;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    /** A plain chat group, neither a family's nor a fans group's. */
+    public boolean isNormalGroup() {
+        return groupType == null || groupType.isEmpty() || String.valueOf(GROUP_TYPE_NORMAL).equals(groupType);
+    }
+
+    @Override
+    public String toString() {
+        return "GroupInfo{gid=" + gid + ", name=" + name + ", groupType=" + groupType + ", status=" + status + "}";
+    }
+}

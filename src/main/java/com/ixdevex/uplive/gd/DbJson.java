@@ -1,0 +1,28 @@
+package com.ixdevex.uplive.gd;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Stores list columns of the entities as JSON text.
+ */
+final class DbJson {
+
+    private static final Gson GSON = new Gson();
+
+    private DbJson() {
+    }
+
+    static String toJson(Object value) {
+        return GSON.toJson(value);
+    }
+
+    static <E> List<E> listFromJson(String json, Class<E> elementType) {
+        if (json == null) {
+            return null;
+        }
+        return GSON.fromJson(json, TypeToken.getParameterized(List.class, elementType).getType());
+    }
+}
