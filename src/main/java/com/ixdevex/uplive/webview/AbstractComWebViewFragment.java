@@ -2,7 +2,7 @@ package com.ixdevex.uplive.webview;
 
 import com.ixdevex.uplive.base.BaseUpFragment;
 
-import unnamed.WebViewParams;
+import com.ixdevex.uplive.live.model.WebViewParams;
 
 /**
  * An embeddable web page fragment (made through the router); the page and its framing

@@ -31,7 +31,7 @@ import unnamed.Logger;
 import unnamed.MountItemHolder;
 import unnamed.RequestContext;
 import unnamed.ShareState;
-import unnamed.WebViewParams;
+import com.ixdevex.uplive.live.model.WebViewParams;
 
 /**
  * webview

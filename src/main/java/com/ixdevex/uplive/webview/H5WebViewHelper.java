@@ -40,7 +40,7 @@ import unnamed.ComWebViewManager;
 import unnamed.LiveManager;
 import unnamed.Logger;
 import unnamed.UserPreferences;
-import unnamed.WebViewParams;
+import com.ixdevex.uplive.live.model.WebViewParams;
 
 /**
  * The page of an in-app H5 screen: a WebView that loads the WebViewModel's url. Links with the

@@ -3,6 +3,7 @@ package com.ixdevex.uplive.feed.dao;
 import android.content.Context;
 
 import com.ixdevex.uplive.common.APIConfigs;
+import com.ixdevex.uplive.feed.model.db.FeedPublishLocalModel;
 import com.ixdevex.uplive.net.HttpClientHelper;
 import com.ixdevex.uplive.net.ResponseCallbacks;
 import com.ixdevex.uplive.proto.DynamicAdd;
@@ -15,7 +16,8 @@ import unnamed.ShareRequestModel;
 
 /**
  * Feed requests of the publish flow: publish a post (DynamicAdd) and ask for a post's share
- * (DynamicShare). Each answer comes back as a model carrying the result code.
+ * (DynamicShare). Each answer comes back as a model carrying the result code. It is to be the
+ * implementation of unnamed.DynamicApi (the feed API its callers hold).
  */
 public class FeedDao {
 
@@ -26,7 +28,7 @@ public class FeedDao {
     }
 
     /** Publishes the post; the model holds the request, the result code and the response. */
-    public void publishDynamic(Object tag, final DynamicAdd.Request request,
+    public void publishDynamic(FeedPublishLocalModel localModel, final DynamicAdd.Request request,
                                ResponseCallbacks.DataCallback<DynamicAddModel> callback, ResponseCallbacks.ErrorCallback error) {
         HttpClientHelper.sendMessage(context, request, APIConfigs.dynamicAddUrl(), result -> {
             DynamicAddModel model = new DynamicAddModel();

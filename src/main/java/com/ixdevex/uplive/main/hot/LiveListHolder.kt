@@ -52,7 +52,7 @@ open class LiveListHolder(
         initUpOfficialAuthView(this.itemView)
     }
 
-    open fun initView(view: View?) {
+    override fun initView(view: View?) {
         ivLiveImage = view?.findViewById(R.id.ivLiveImage)
         txtLiveCount = view?.findViewById(R.id.txtLiveCount)
         txtLiveUserName = view?.findViewById(R.id.txtLiveUserName)
