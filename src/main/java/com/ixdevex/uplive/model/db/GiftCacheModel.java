@@ -14,5 +14,12 @@ public class GiftCacheModel implements java.io.Serializable {
     public long getUpdateTime() {
         return updateTime;
     }
-}
 
+    public void setGiftResponse(String giftResponse) {
+        this.giftResponse = giftResponse;
+    }
+
+    public void setUpdateTime(long updateTime) {
+        this.updateTime = updateTime;
+    }
+}

@@ -14,5 +14,12 @@ public class GiftDbInfo implements java.io.Serializable {
     public String getPbInfo() {
         return pbInfo;
     }
-}
 
+    public long getId() {
+        return id;
+    }
+
+    public void setPbInfo(String pbInfo) {
+        this.pbInfo = pbInfo;
+    }
+}

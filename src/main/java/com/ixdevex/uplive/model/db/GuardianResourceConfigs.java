@@ -74,5 +74,24 @@ public class GuardianResourceConfigs implements java.io.Serializable {
     public void setGuardBorderMedalSmall(String guardBorderMedalSmall) {
         this.guardBorderMedalSmall = guardBorderMedalSmall;
     }
-}
 
+    public String getGuardBorderUrlBig() {
+        return guardBorderUrlBig;
+    }
+
+    public String getGuardBorderSmall() {
+        return guardBorderSmall;
+    }
+
+    public String getAnimationMD5() {
+        return animationMD5;
+    }
+
+    public String getGuardBorderMiddle() {
+        return guardBorderMiddle;
+    }
+
+    public String getGuardBorderUrlStar() {
+        return guardBorderUrlStar;
+    }
+}

@@ -9,5 +9,8 @@ public class LabelConfigInfo implements java.io.Serializable {
     public String getIcon() {
         return icon;
     }
-}
 
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+}

@@ -39,5 +39,36 @@ public class LiveGameModel implements java.io.Serializable {
     public void setOrderInMorePage(int orderInMorePage) {
         this.orderInMorePage = orderInMorePage;
     }
-}
 
+    public String getBigPicUrl() {
+        return bigPicUrl;
+    }
+
+    public String getSmallPicUrl() {
+        return smallPicUrl;
+    }
+
+    public String getRedirectUrl() {
+        return redirectUrl;
+    }
+
+    public String getGameName() {
+        return gameName;
+    }
+
+    public String getGameId() {
+        return gameId;
+    }
+
+    public boolean isShowInMorePage() {
+        return showInMorePage;
+    }
+
+    public boolean getShowInMorePage() {
+        return showInMorePage;
+    }
+
+    public int getOrderInMorePage() {
+        return orderInMorePage;
+    }
+}

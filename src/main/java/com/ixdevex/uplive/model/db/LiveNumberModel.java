@@ -104,5 +104,12 @@ public class LiveNumberModel implements java.io.Serializable {
     public void setExp(int exp) {
         this.exp = exp;
     }
-}
 
+    public String getDescription() {
+        return description;
+    }
+
+    public int getEffectLevel() {
+        return effectLevel;
+    }
+}

@@ -19,5 +19,16 @@ public class LiveRedpacInfo implements java.io.Serializable {
     public void setRedPacketBestLucky(int redPacketBestLucky) {
         this.redPacketBestLucky = redPacketBestLucky;
     }
-}
 
+    public String getRedPacketMessage() {
+        return redPacketMessage;
+    }
+
+    public String getRedPacketContent() {
+        return redPacketContent;
+    }
+
+    public int getRedPacketBestLucky() {
+        return redPacketBestLucky;
+    }
+}

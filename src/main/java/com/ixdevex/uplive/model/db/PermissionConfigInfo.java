@@ -9,5 +9,8 @@ public class PermissionConfigInfo implements java.io.Serializable {
     public String getPermission() {
         return permission;
     }
-}
 
+    public void setPermission(String permission) {
+        this.permission = permission;
+    }
+}

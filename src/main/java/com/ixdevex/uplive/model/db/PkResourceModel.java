@@ -23,5 +23,12 @@ public class PkResourceModel implements java.io.Serializable {
     public void setName(String name) {
         this.name = name;
     }
-}
 
+    public String getIcon() {
+        return icon;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -28,5 +28,16 @@ public class PopupModel implements java.io.Serializable {
     public String getJumpUrl() {
         return jumpUrl;
     }
-}
 
+    public void setShowTime(long showTime) {
+        this.showTime = showTime;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public void setJumpUrl(String jumpUrl) {
+        this.jumpUrl = jumpUrl;
+    }
+}

@@ -5,8 +5,9 @@ import com.ixdevex.uplive.model.json.ProfileSettingsModel;
 import com.ixdevex.uplive.model.user.BalanceInfoModel;
 import com.ixdevex.uplive.proto.LiveDetailInfoOuterClass;
 import com.ixdevex.uplive.proto.MallMountInfo;
+import com.ixdevex.uplive.proto.ProfileInfoOuterClass.OfficialAuthInfo;
 import com.ixdevex.uplive.proto.ProfileInfoOuterClass.UserAvatarInfo;
-import com.ixdevex.uplive.proto.family.FamilyInfoOuterClass;
+import com.ixdevex.uplive.proto.ProfileUserCoreInfoOuterClass;
 import com.ixdevex.uplive.proto.fans.FansGroupInfo;
 import com.ixdevex.uplive.proto.shark.SharkGameReportOuterClass;
 
@@ -38,7 +39,7 @@ public class ProfileModel extends ResponseBaseModel {
     private long nextExp;
     private int officialAuth;
     private String officialAuthContent;
-    private List<Integer> officialAuthInfos;
+    private List<OfficialAuthInfo> officialAuthInfos;
     private int qualityAuth;
     private String countryCode;
     private String countryName;
@@ -59,7 +60,7 @@ public class ProfileModel extends ResponseBaseModel {
     private String sources;
     private BalanceInfoModel model;
     private List<Integer> colorLabels;
-    private List<Integer> labelList;
+    private List<String> labelList;
     private List labelInfoModels;
     private List permissionInfoModels;
     private boolean signUP;
@@ -71,7 +72,7 @@ public class ProfileModel extends ResponseBaseModel {
     private String openId;
     private boolean aR;
     private String fixedAvatarFrameInfo;
-    private FamilyInfoOuterClass.FamilyInfo familyInfo;
+    private ProfileUserCoreInfoOuterClass.UserFamilyInfo familyInfo;
     private String familyBrand;
     private FansGroupInfo.FansInfo fansGroupInfo;
     private String guardStarInfo;
@@ -268,11 +269,11 @@ public class ProfileModel extends ResponseBaseModel {
         this.officialAuthContent = officialAuthContent;
     }
 
-    public List<Integer> getOfficialAuthInfos() {
+    public List<OfficialAuthInfo> getOfficialAuthInfos() {
         return officialAuthInfos;
     }
 
-    public void setOfficialAuthInfos(List<Integer> officialAuthInfos) {
+    public void setOfficialAuthInfos(List<OfficialAuthInfo> officialAuthInfos) {
         this.officialAuthInfos = officialAuthInfos;
     }
 
@@ -436,11 +437,11 @@ public class ProfileModel extends ResponseBaseModel {
         this.colorLabels = colorLabels;
     }
 
-    public List<Integer> getLabelList() {
+    public List<String> getLabelList() {
         return labelList;
     }
 
-    public void setLabelList(List<Integer> labelList) {
+    public void setLabelList(List<String> labelList) {
         this.labelList = labelList;
     }
 
@@ -532,11 +533,11 @@ public class ProfileModel extends ResponseBaseModel {
         this.fixedAvatarFrameInfo = fixedAvatarFrameInfo;
     }
 
-    public FamilyInfoOuterClass.FamilyInfo getFamilyInfo() {
+    public ProfileUserCoreInfoOuterClass.UserFamilyInfo getFamilyInfo() {
         return familyInfo;
     }
 
-    public void setFamilyInfo(FamilyInfoOuterClass.FamilyInfo familyInfo) {
+    public void setFamilyInfo(ProfileUserCoreInfoOuterClass.UserFamilyInfo familyInfo) {
         this.familyInfo = familyInfo;
     }
 

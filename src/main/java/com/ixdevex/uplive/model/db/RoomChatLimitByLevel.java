@@ -14,5 +14,12 @@ public class RoomChatLimitByLevel implements java.io.Serializable {
     public void setInterval(int interval) {
         this.interval = interval;
     }
-}
 
+    public int getLevel() {
+        return level;
+    }
+
+    public int getInterval() {
+        return interval;
+    }
+}

@@ -75,5 +75,44 @@ public class RoomConfigInfoModel implements java.io.Serializable {
     public long getRoomId() {
         return roomId;
     }
-}
 
+    public long getLastTime() {
+        return lastTime;
+    }
+
+    public int getGameConfig() {
+        return gameConfig;
+    }
+
+    public int getCurrentGame() {
+        return currentGame;
+    }
+
+    public List<Integer> getRedPacketInfos() {
+        return redPacketInfos;
+    }
+
+    public List<Integer> getDelayGiftRedPackInfos() {
+        return delayGiftRedPackInfos;
+    }
+
+    public LiveLoudSpeak getLoudSpeak() {
+        return loudSpeak;
+    }
+
+    public int getPhoneAuth() {
+        return phoneAuth;
+    }
+
+    public List<ElapsedCounter> getShareTimeTasks() {
+        return shareTimeTasks;
+    }
+
+    public TreasureInfo getTreasureInfo() {
+        return treasureInfo;
+    }
+
+    public void setRoomId(long roomId) {
+        this.roomId = roomId;
+    }
+}

@@ -23,5 +23,12 @@ public class RoomEnterTextByLevel implements java.io.Serializable {
     public void setValue(String value) {
         this.value = value;
     }
-}
 
+    public int getLevel() {
+        return level;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

@@ -9,5 +9,8 @@ public class SendsiveUpdateTime implements java.io.Serializable {
     public long getLast_time() {
         return last_time;
     }
-}
 
+    public void setLast_time(long last_time) {
+        this.last_time = last_time;
+    }
+}

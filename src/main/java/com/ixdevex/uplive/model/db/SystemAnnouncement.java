@@ -19,5 +19,16 @@ public class SystemAnnouncement implements java.io.Serializable {
     public void setUrlContent(String urlContent) {
         this.urlContent = urlContent;
     }
-}
 
+    public String getContent() {
+        return content;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getUrlContent() {
+        return urlContent;
+    }
+}

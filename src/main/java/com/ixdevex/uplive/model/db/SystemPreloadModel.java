@@ -19,5 +19,16 @@ public class SystemPreloadModel implements java.io.Serializable {
     public long getLastTime() {
         return lastTime;
     }
-}
 
+    public void setIps(String ips) {
+        this.ips = ips;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public void setLastTime(long lastTime) {
+        this.lastTime = lastTime;
+    }
+}

@@ -33,5 +33,24 @@ public class VisitorMessage implements java.io.Serializable {
     public void setExtJson(int extJson) {
         this.extJson = extJson;
     }
-}
 
+    public boolean isHasRead() {
+        return hasRead;
+    }
+
+    public boolean getHasRead() {
+        return hasRead;
+    }
+
+    public String getMsgId() {
+        return msgId;
+    }
+
+    public long getReceiveTime() {
+        return receiveTime;
+    }
+
+    public int getExtJson() {
+        return extJson;
+    }
+}
