@@ -43,8 +43,8 @@ import com.ixdevex.uplive.model.db.ProfileModel;
 import com.ixdevex.uplive.model.db.RoomConfigInfoModel;
 import com.ixdevex.uplive.model.json.ConferenceInviteRequest;
 import com.ixdevex.uplive.model.mall.RankTypeModel;
-import com.ixdevex.uplive.net.DataCallback;
-import com.ixdevex.uplive.net.ErrorCallback;
+import com.ixdevex.uplive.net.ResponseCallbacks.DataCallback;
+import com.ixdevex.uplive.net.ResponseCallbacks.ErrorCallback;
 import com.ixdevex.uplive.player.LivePlayerDelegate;
 import com.ixdevex.uplive.profile.engine.NickEditEngine;
 import com.ixdevex.uplive.profile.engine.RankEngine;
@@ -112,7 +112,7 @@ import unnamed.CrimStatus;
 import unnamed.DbHelper;
 import unnamed.EventBusUtils;
 import unnamed.FansGroupEngine;
-import unnamed.FollowRequestParams;
+import com.ixdevex.uplive.live.model.FollowRequest;
 import unnamed.GameMode;
 import unnamed.GameRewardResult;
 import unnamed.GameRoomRepository;
@@ -738,7 +738,7 @@ public abstract class BaseLiveManager extends LiveManager {
                     break;
                 }
                 if (null != msg.obj) {
-                    FollowRequestParams followProto = (FollowRequestParams) msg.obj;
+                    FollowRequest followProto = (FollowRequest) msg.obj;
                     if (followProto.getRequest().getFuid() == 0) {
                         showToastSys(R.string.live_attention_failure);
                     } else {

@@ -85,7 +85,7 @@ import unnamed.GiftModel2;
 import unnamed.GiftSendModel;
 import unnamed.GoldGiftModel;
 import unnamed.ImageUrlUtil;
-import unnamed.LiveStateProvider;
+import com.ixdevex.uplive.live.dc.holder.LiveView;
 import unnamed.LiveTipHolder;
 import unnamed.Logger;
 import unnamed.MessageFilter;
@@ -235,7 +235,7 @@ import unnamed.SeatInfo;
 import android.net.Uri;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import com.ixdevex.uplive.ferrari.FerrariActivity;
+import com.ixdevex.uplive.profile.ferrari.FerrariActivity;
 import com.ixdevex.uplive.guardian.vipseat.VipSeatController;
 import com.ixdevex.uplive.live.chatroom.ChatRoomManager;
 import com.ixdevex.uplive.live.dc.holder.ActivityBannerHolder;
@@ -263,7 +263,7 @@ import unnamed.GuardianBuyResponse;
 import unnamed.ListUtils;
 import unnamed.LiveEventHolder;
 import unnamed.LiveGameHolder;
-import unnamed.LiveMsgModel;
+import com.ixdevex.uplive.live.model.LiveMsgModel;
 import unnamed.LiveTipsHolder;
 import unnamed.MountUtils;
 import unnamed.PokemonConfig;
@@ -467,7 +467,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     public List<String> textList;
     private GiftAnimHolder giftAnimHolder;
     private MountEnterAnimHolder mountEnterHolder;
-    public LiveStateProvider liveStateProvider;
+    public LiveView liveStateProvider;
     public final String conferenceKey;
     /**
      * Replaced wholesale by onAllGiftListResponse. Until then it holds no gifts, so
@@ -535,7 +535,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     public BubbleHintFactory giftPanel;
     public LiveMultiHolder expressionHolder;
     public boolean hasGiftSent;//是否送过礼物
-    public LiveStateProvider dialogController;
+    public LiveView dialogController;
     private RoomHelper roomHelper;
     private View bottomView;
     private GameMode animHolder;
@@ -2415,7 +2415,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         if (chatMessage.getBody() == null || !(chatMessage.getBody() instanceof ConnectorSystem.GameWinningMsg)) {
             return;
         }
-        boolean switchOn = (LiveBaseUtil.foundingSwitch == 1);
+        boolean switchOn = (LiveBaseUtil.fundingSwitch == 1);
         ConnectorSystem.GameWinningMsg msg = (ConnectorSystem.GameWinningMsg) chatMessage.getBody();
         Logger.d(logTag, "handleGameWinningMsg msg = {" + "getContent = " + msg.getContent() + " ," + "getTargetGameUrl = " + msg.getTargetGameUrl()
                 + " ," + "foundingSwitch = " + switchOn + " ," + "isShowGame = " + UserSession.isShowGame() + " ," + "gameLabelSwitch = " + UserSession.isGameLabelSwitch());
@@ -8032,7 +8032,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         }
     }
 
-    public LiveStateProvider getLiveView() {
+    public LiveView getLiveView() {
         return dialogController;
     }
 

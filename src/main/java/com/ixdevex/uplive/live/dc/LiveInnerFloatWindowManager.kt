@@ -324,6 +324,11 @@ class LiveInnerFloatWindowManager(private val watchDC: LiveConferenceDC) {
             }
         }
 
+        /** Each anchor's item holds its video view and cover (videoContentView, videoCoverSd). */
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+            return ViewHolder(inflater.inflate(R.layout.item_multi_pk_video_content, parent, false))
+        }
+
         /**
          * Full bind; RecyclerView also reaches this through super when a change arrives without
          * payloads.

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
+import android.os.Message;
 import android.widget.PopupWindow;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -23,10 +24,15 @@ import com.ixdevex.uplive.live.base.LiveBaseUtil;
 import com.ixdevex.uplive.live.model.LiveModel;
 import com.ixdevex.uplive.live.model.LiveMultiModel;
 import com.ixdevex.uplive.live.model.ManagerResult;
+import com.ixdevex.uplive.live.model.FollowRequest;
 import com.ixdevex.uplive.live.model.PkStatus;
+import com.ixdevex.uplive.live.model.RoomConfig;
+import com.ixdevex.uplive.live.model.RoomInfoResponse;
 import com.ixdevex.uplive.live.model.RoomInfoModel;
 import com.ixdevex.uplive.live.widget.LiveAnimationView;
+import com.ixdevex.uplive.live.utils.LiveTimerManager;
 import com.ixdevex.uplive.model.db.LiveListModel;
+import com.ixdevex.uplive.model.event.GameRoomChange;
 import com.ixdevex.uplive.model.db.ProfileModel;
 import com.ixdevex.uplive.proto.MallTranslateAction;
 import com.ixdevex.uplive.proto.ResultResponse;
@@ -46,7 +52,6 @@ import unnamed.CollectionUtils2;
 import unnamed.CollectionUtils3;
 import unnamed.EventBusUtils;
 import unnamed.FileCache;
-import unnamed.FollowRequestParams;
 import unnamed.GameMode;
 import unnamed.GiftModel2;
 import unnamed.LiveEvent;
@@ -254,6 +259,9 @@ public abstract class BaseLiveHolder extends BaseHolder {
     @Override
     public void initViews(@NonNull2 View rootView) {
         this.rootView = rootView;
+        if (canRegisterEventBus()) {
+            EventBusUtils.registerIfAbsent(this);
+        }
     }
 
     public void onNavigate() {
@@ -1141,7 +1149,7 @@ public abstract class BaseLiveHolder extends BaseHolder {
             AnalyticsTracker.trackPPThirdEvent(new RequestConfig(this.getManager().getContext(), "e_fb_subscribe"));
             long authorUid = userInfo != null ? userInfo.getUid() : 0;
             if (authorUid != 0) {
-                getManager().sendMessage(getManager().obtainMessage(1018, new FollowRequestParams(authorUid, type)));
+                getManager().sendMessage(getManager().obtainMessage(1018, new FollowRequest(authorUid, type)));
             }
         }
     }
@@ -1223,5 +1231,278 @@ public abstract class BaseLiveHolder extends BaseHolder {
             return roomInfo.isPrivateLiveFlag();
         }
         return false;
+    }
+
+    // ---- Room state and hooks of the room's newer holders (the Kotlin holders override these).
+    // The room sets the state through the setters; each hook passes on to the child holders.
+
+    /** True on the host's side of the room. */
+    public boolean isShowOrWatch;
+    public RoomConfig roomConfig;
+    public RoomInfoModel currentUserRoomInfo;
+    /** Room-wide panel states: one room is on screen at a time. */
+    private static boolean imListShowing;
+    private static boolean inputBottomShowing;
+    private static boolean giftPopShowing;
+
+    public void setShowOrWatch(boolean showOrWatch) {
+        this.isShowOrWatch = showOrWatch;
+        for (BaseLiveHolder holder : children()) holder.setShowOrWatch(showOrWatch);
+    }
+
+    public void setRoomConfig(RoomConfig roomConfig) {
+        this.roomConfig = roomConfig;
+        for (BaseLiveHolder holder : children()) holder.setRoomConfig(roomConfig);
+    }
+
+    public void setCurrentUserRoomInfo(RoomInfoModel currentUserRoomInfo) {
+        this.currentUserRoomInfo = currentUserRoomInfo;
+        for (BaseLiveHolder holder : children()) holder.setCurrentUserRoomInfo(currentUserRoomInfo);
+    }
+
+    public void showOrHide(boolean show) {
+        if (rootView != null) {
+            rootView.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void setViewVisibilityOnOrientationChanged(int visibility) {
+        if (rootView != null) {
+            rootView.setVisibility(visibility);
+        }
+    }
+
+    /** Holders that answer true are registered on the event bus by initViews and unregistered by onDestroy. */
+    public boolean canRegisterEventBus() {
+        return false;
+    }
+
+    public void onGameRoomChange(GameRoomChange gameRoomChange) {
+        for (BaseLiveHolder holder : children()) holder.onGameRoomChange(gameRoomChange);
+    }
+
+    public void onRoomChange(LiveListModel liveListModel) {
+        this.liveListModel = liveListModel;
+        for (BaseLiveHolder holder : children()) holder.onRoomChange(liveListModel);
+    }
+
+    public void onRoomInfoResponse(RoomInfoResponse roomInfoResponse) {
+        for (BaseLiveHolder holder : children()) holder.onRoomInfoResponse(roomInfoResponse);
+    }
+
+    public void onLiveHouseRoomChange() {
+        for (BaseLiveHolder holder : children()) holder.onLiveHouseRoomChange();
+    }
+
+    public void onOrientationChanged() {
+        if (getManager().getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            onLandscape();
+        } else {
+            onPortrait();
+        }
+    }
+
+    public void onLandscape() {
+        for (BaseLiveHolder holder : children()) holder.onLandscape();
+    }
+
+    public void onPortrait() {
+        for (BaseLiveHolder holder : children()) holder.onPortrait();
+    }
+
+    public void onConfigurationChanged(Configuration newConfig) {
+        for (BaseLiveHolder holder : children()) holder.onConfigurationChanged(newConfig);
+    }
+
+    public void onShowChanged(int stage) {
+        for (BaseLiveHolder holder : children()) holder.onShowChanged(stage);
+    }
+
+    public void onShowFinish() {
+        for (BaseLiveHolder holder : children()) holder.onShowFinish();
+    }
+
+    public void onLiveEnd() {
+        for (BaseLiveHolder holder : children()) holder.onLiveEnd();
+    }
+
+    public void onLiveResume() {
+        for (BaseLiveHolder holder : children()) holder.onLiveResume();
+    }
+
+    public void onResumePlay() {
+        for (BaseLiveHolder holder : children()) holder.onResumePlay();
+    }
+
+    public void onHide() {
+        for (BaseLiveHolder holder : children()) holder.onHide();
+    }
+
+    public void onLiveDestroy() {
+        for (BaseLiveHolder holder : children()) holder.onLiveDestroy();
+    }
+
+    public void onDestroy() {
+        for (BaseLiveHolder holder : children()) holder.onDestroy();
+        dismissPopups();
+        if (canRegisterEventBus()) {
+            EventBusUtils.unregister(this);
+        }
+    }
+
+    public void releaseHolder() {
+        for (BaseLiveHolder holder : children()) holder.releaseHolder();
+        release();
+    }
+
+    public void onInputBottomStatusChange() {
+        for (BaseLiveHolder holder : children()) holder.onInputBottomStatusChange();
+    }
+
+    public void onIMListStatusChange() {
+        for (BaseLiveHolder holder : children()) holder.onIMListStatusChange();
+    }
+
+    public void onGiftPopVisibilityChanged() {
+        for (BaseLiveHolder holder : children()) holder.onGiftPopVisibilityChanged();
+    }
+
+    public void onKeyboardHeightChanged() {
+        for (BaseLiveHolder holder : children()) holder.onKeyboardHeightChanged();
+    }
+
+    public void onMultiPkConnectStart() {
+        for (BaseLiveHolder holder : children()) holder.onMultiPkConnectStart();
+    }
+
+    public void onMultiPkConnectStop() {
+        for (BaseLiveHolder holder : children()) holder.onMultiPkConnectStop();
+    }
+
+    public void onAuthorProfileResponse() {
+        for (BaseLiveHolder holder : children()) holder.onAuthorProfileResponse();
+    }
+
+    public void onCurrentUserInfoUpdate() {
+        for (BaseLiveHolder holder : children()) holder.onCurrentUserInfoUpdate();
+    }
+
+    public boolean isConferenceEnabled() {
+        return roomConfig != null && roomConfig.isUserConference();
+    }
+
+    /** The first child that consumes the back press wins. */
+    public boolean handleBackPressed() {
+        for (BaseLiveHolder holder : children()) {
+            if (holder.handleBackPressed()) return true;
+        }
+        return false;
+    }
+
+    public boolean isPopShow() {
+        if (popupWindows != null) {
+            for (PopupWindow window : popupWindows) {
+                if (window != null && window.isShowing()) return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean isAnyPopShow() {
+        if (isPopShow()) return true;
+        for (BaseLiveHolder holder : children()) {
+            if (holder.isAnyPopShow()) return true;
+        }
+        return false;
+    }
+
+    public boolean isMultiLiveRoom() {
+        return isMultiLive();
+    }
+
+    public boolean isVoiceStyle() {
+        return isVoiceRoom();
+    }
+
+    public boolean isAuthorInSelfRoom() {
+        return isShowOrWatch || (isMultiLiveRoom() && getAuthorUid() != 0 && getAuthorUid() == UserSession.getUserId());
+    }
+
+    public boolean isShowingKeyBoard() {
+        return roomConfig != null && roomConfig.isShowingKeyBoard();
+    }
+
+    /** The IM list panel opens (true) or closes (false); holders hear it through onIMListStatusChange. */
+    public void setLiveFlag(boolean imListShown) {
+        imListShowing = imListShown;
+        onIMListStatusChange();
+    }
+
+    public boolean isShowIMList() {
+        return imListShowing;
+    }
+
+    public static void setInputBottomShowing(boolean showing) {
+        inputBottomShowing = showing;
+    }
+
+    public boolean isShowingInputBottom() {
+        return inputBottomShowing;
+    }
+
+    public static void setGiftPopShowing(boolean showing) {
+        giftPopShowing = showing;
+    }
+
+    public boolean isShowingGiftPop() {
+        return giftPopShowing;
+    }
+
+    public boolean isActivityFinished() {
+        return getManager().getContext() == null || getManager().getContext().isFinishing() || getManager().getContext().isDestroyed();
+    }
+
+    /** Asks the room manager for the user's card (4080). */
+    public void showProfilePop(long uid) {
+        if (uid > 0) {
+            ChatMessageEvent event = new ChatMessageEvent(uid, true, false);
+            event.uid = uid;
+            event.showLoading = true;
+            sendMsg(4080, event);
+        }
+    }
+
+    public void followAuthor(int type) {
+        if (getAuthorUid() != 0) {
+            sendMsg(1018, new FollowRequest(getAuthorUid(), type));
+        }
+    }
+
+    public void sendEmptyMsg(int what) {
+        getManager().sendEmptyMessage(what);
+    }
+
+    public void sendMsg(int what, Object obj) {
+        getManager().sendMessage(getManager().obtainMessage(what, obj));
+    }
+
+    public Message obtainMessage(int what, Object obj) {
+        return getManager().obtainMessage(what, obj);
+    }
+
+    public void addHolder(BaseLiveHolder holder) {
+        addChild(holder);
+    }
+
+    public void addTimerTask(LiveTimerManager.LiveTimerTask task) {
+        getManager().addTimerTask(task);
+    }
+
+    public void removeTimeTask(LiveTimerManager.LiveTimerTask task) {
+        getManager().removeTimerTask(task);
+    }
+
+    private List<BaseLiveHolder> children() {
+        return childHolders != null ? new ArrayList<>(childHolders) : new ArrayList<>();
     }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixdevex.garuda.chatroom.proto.Constant;
 import com.ixdevex.pplive.stream.StreamParamsModel;
 import com.ixdevex.uplive.common.APIConfigs;
-import com.ixdevex.uplive.ferrari.FerrariActivity;
+import com.ixdevex.uplive.profile.ferrari.FerrariActivity;
 import com.ixdevex.uplive.init.login.ui.LoginChecker;
 import com.ixdevex.uplive.live.adapter.PopItemAdapter;
 import com.ixdevex.uplive.live.base.BubbleHintFactory;
@@ -64,8 +64,8 @@ import unnamed.LiveMoreBtn;
 import unnamed.LiveMsgHolderFactory;
 import unnamed.Logger;
 import unnamed.Navigator;
-import unnamed.Transformer2;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import unnamed.UserPreferences;
 import unnamed.VisitorMessageHelper;
 import android.os.Build;
@@ -305,7 +305,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     private PopupWindow shareHintPop;
     private SimpleDraweeView gameIconView;
     private LiveHolderListener holderListener;
-    public View giftButton;
+    public LiveView giftButton;
     private ImageView gameCloseView;
     private StreamParamsModel streamParams;
     private View giftButtonLayout;
@@ -474,7 +474,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
      * Always returns null. The early returns below only skip the action, for example for guests or
      * when there is no room data.
      */
-    public final Transformer2<LiveMoreBtn, Unit> eventBus = new Transformer2<LiveMoreBtn, Unit>() {
+    public final Function1<LiveMoreBtn, Unit> eventBus = new Function1<LiveMoreBtn, Unit>() {
         @Override
         public Unit invoke(LiveMoreBtn btn) {
             Logger.d("LiveBottomHolder", "click more btn " + btn.getType());

@@ -26,7 +26,7 @@ import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.common.AppConfig;
 import com.ixdevex.uplive.common.AppConfig2;
 import com.ixdevex.uplive.common.CommonFlags;
-import com.ixdevex.uplive.ferrari.FerrariActivity;
+import com.ixdevex.uplive.profile.ferrari.FerrariActivity;
 import com.ixdevex.uplive.init.login.ui.LoginChecker;
 import com.ixdevex.uplive.live.adapter.PopItemAdapter;
 import com.ixdevex.uplive.live.adapter.holder.IconItemBaseHolder;
