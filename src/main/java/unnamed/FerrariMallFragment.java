@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.ferrari.LiveRoomBase;
-import com.ixdevex.uplive.ferrari.mall.FerrariMallAdapter;
+import com.ixdevex.uplive.profile.ferrari.LiveRoomBase;
+import com.ixdevex.uplive.profile.ferrari.mall.FerrariMallAdapter;
 import com.ixdevex.uplive.proto.MallMountMallIndex;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.ferrari.FerrariPriceLayout;
+import com.ixdevex.uplive.profile.ferrari.FerrariPriceLayout;
 
 /**
  * Holds a discount label and a FerrariPriceLayout from ferrari_price_item under a FrameLayout

@@ -36,7 +36,7 @@ import com.ixdevex.uplive.chat.model.event.UserInfoUpdateEvent;
 import com.ixdevex.uplive.checkin.CheckinActivity;
 import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.feed.model.db.FeedInfoModel;
-import com.ixdevex.uplive.ferrari.FerrariActivity;
+import com.ixdevex.uplive.profile.ferrari.FerrariActivity;
 import com.ixdevex.uplive.init.dao.user.UserRepository;
 import com.ixdevex.uplive.live.base.LiveBaseUtil;
 import com.ixdevex.uplive.live.model.LanguageLabelModel;

@@ -20,7 +20,7 @@ import com.ixdevex.pplive.stream.filter.BeautifyConfigModel;
 import com.ixdevex.uplive.base.BaseFragment2;
 import com.ixdevex.uplive.chat.contracts.friendslists.FriendsListItem;
 import com.ixdevex.uplive.common.AppConfig2;
-import com.ixdevex.uplive.ferrari.FerrariPriceLayout;
+import com.ixdevex.uplive.profile.ferrari.FerrariPriceLayout;
 import com.ixdevex.uplive.guardian.open.GuardianOpenController;
 import com.ixdevex.uplive.guardian.vipseat.VipSeatHolder;
 import com.ixdevex.uplive.live.balloon.BalloonMainDialog;

@@ -37,7 +37,7 @@ public class BindPhoneEngine extends MessageSender {
         ActivityBindphoneReward.Request request = ActivityBindphoneReward.Request.newBuilder()
                 .setConfigId(update.getConfigId())
                 .build();
-        api.receiveBindPhoneReward(request, new ResponseCallbacks.DataCallback<ResultResponse.Code>() {
+        api.submitBindphoneReward(request, new ResponseCallbacks.DataCallback<ResultResponse.Code>() {
             @Override
             public void onData(ResultResponse.Code o) {
                 // A null code is reported like any unlisted code: rewardError with no object.
@@ -70,7 +70,7 @@ public class BindPhoneEngine extends MessageSender {
         ActivityBindphoneInfo.Request request = ActivityBindphoneInfo.Request.newBuilder()
                 .setType(onlyPhone ? 0 : 1)
                 .build();
-        api.getBindPhoneInfo(request, new ResponseCallbacks.DataCallback<ProfileMessage>() {
+        api.getBindphoneInfo(request, new ResponseCallbacks.DataCallback<ProfileMessage>() {
             @Override
             public void onData(ProfileMessage o) {
                 // A null response or any non-success code sends bindInfoFailure with no detail.

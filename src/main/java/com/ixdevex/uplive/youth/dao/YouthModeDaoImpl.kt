@@ -56,7 +56,7 @@ class YouthModeDaoImpl(val mContext: Context) : YouthModeDao {
     private fun commonRequestEnv1(requestUrl: String, message: GeneratedMessageV3, listener: NetCallbacks.ResponseListener<ResponseBaseModel>) {
         // The message is sent encoded by MessageUtils, while the callback is given the original
         // message; onResponse builds the model the listener receives.
-        ApiRequests.request<ResponseBaseModel?>(mContext, MessageUtils.encode(message), requestUrl, object : ResponseCallback<ResponseBaseModel?>(message) {
+        ApiRequests.request<ResponseBaseModel?>(mContext, MessageUtils.encode(message), requestUrl, object : ResponseCallback(message) {
             override fun onResponse(response: Any?, requestExtra: NetCallbacks.RequestExtra): ResponseBaseModel {
                 val responseBaseModel: ResponseBaseModel = ResponseBaseModel();
                 // Only a ResultResponse.Result reply sets the code; any other reply, including

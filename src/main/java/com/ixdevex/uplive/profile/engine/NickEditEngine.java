@@ -1,4 +1,4 @@
-package unnamed;
+package com.ixdevex.uplive.profile.engine;
 
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.init.dao.user.UserRepository;
@@ -11,6 +11,10 @@ import com.ixdevex.uplive.proto.ProfileSet;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.UserBlockDelete;
 import com.ixdevex.uplive.proto.UserBlockList;
+import unnamed.LiveManager;
+import unnamed.MallNetRequester;
+import unnamed.MessageSender;
+import unnamed.UserPreferences;
 
 /**
  * The user-profile requests of the profile pages, answered to their manager as messages:
