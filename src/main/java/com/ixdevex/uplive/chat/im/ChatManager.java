@@ -64,7 +64,7 @@ import unnamed.UserPreferences;
 public class ChatManager {
 
     private Context appContext;
-    private LiveToolsHolder messageConverter;
+    private MessageConverter messageConverter;
 
     private GroupInfoDao groupInfoDao;
     private FriendRepository badgeCounter;
@@ -97,7 +97,7 @@ public class ChatManager {
     }
 
     private void init() {
-        messageConverter = new LiveToolsHolder(appContext);
+        messageConverter = new MessageConverter(appContext);
         badgeCounter = new FriendRepository();
         relationManager = new RelationManager(appContext);
         // Without a session at construction, groupInfoDao stays null, and the methods that read
@@ -810,7 +810,7 @@ public class ChatManager {
         chatListModels = filterUnavailableChatList(chatListModels);
         Logger.debug(logTag, "queryChatList deleteUnavaliableChatList 耗时 " + (System.currentTimeMillis() - deleteTime) + " ms");
 
-        LiveToolsHolder mHolder = new LiveToolsHolder(appContext);
+        MessageConverter mHolder = new MessageConverter(appContext);
         long group_info_time = System.currentTimeMillis();
 
         if (CollectionUtils3.isNotEmpty(chatListModels)) {

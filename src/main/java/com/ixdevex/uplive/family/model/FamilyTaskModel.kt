@@ -1,0 +1,13 @@
+package com.ixdevex.uplive.family.model
+
+import java.io.Serializable
+
+/** One family task of the day: its kind, target, progress and whether its reward was taken. */
+class FamilyTaskModel : Serializable {
+    var typeValue: Int = 0
+    var target: String? = null
+    var completed: Int = 0
+    var point: Long = 0
+    var isFinish: Boolean = false
+    var isReceive: Boolean = false
+}
