@@ -13,9 +13,9 @@ import unnamed.ProtoResultState
  */
 class CancelMatchProcessor(manager: GameBaseContext, handleProtocol: BaseHandleProtocol) :
     GameProtocolProcessor(manager, handleProtocol) {
-    override fun getProtocolKey(): String = ConfigManager.cancelMatchProtocolName()
+    override fun getProtocolName(): String = ConfigManager.cancelMatchProtocolName()
 
-    override fun handleRequest(jsonObj: JsonObject?) {
+    override fun process(jsonObj: JsonObject?) {
         if (jsonObj != null) {
             // Queued CANCEL_MATCH messages are dropped first, so a pending one cannot fire after
             // this explicit cancel.

@@ -11,7 +11,7 @@ import unnamed.Logger
 
 class ChatTextsProcessor constructor(manager: GameBaseContext, handleProtocol: BaseHandleProtocol) : GameProtocolProcessor(manager, handleProtocol) {
 
-    override fun protocolName(): String {
+    override fun getProtocolName(): String {
         return ConfigManager.instance.chatTextsName()
     }
 
@@ -33,7 +33,7 @@ class ChatTextsProcessor constructor(manager: GameBaseContext, handleProtocol: B
                 }
                 chatTexts.texts = texts
 
-                Logger.d(TAG, "${protocolName()}texts = ${texts}")
+                Logger.d(TAG, "${getProtocolName()}texts = ${texts}")
 
                 // The event is posted before the optional success callback is sent.
                 AnalyticsEvent.instance.post(chatTexts)

@@ -13,7 +13,7 @@ class ClickUpdateProcessor(manager: GameBaseContext, handleProtocol: BaseHandleP
         manager.getActivity().finish()
     }
 
-    override fun handleRequest(jsonObj: JsonObject?) {
+    override fun process(jsonObj: JsonObject?) {
         // The lambda held in clickUpdate at the moment of the request is what gets registered, so
         // replace it before the request arrives.
         AnalyticsEvent.register(manager, clickUpdate)
@@ -25,7 +25,7 @@ class ClickUpdateProcessor(manager: GameBaseContext, handleProtocol: BaseHandleP
         }
     }
 
-    override fun getProtocolKey(): String {
+    override fun getProtocolName(): String {
         return ConfigManager.clickUpdateKey()
     }
 }

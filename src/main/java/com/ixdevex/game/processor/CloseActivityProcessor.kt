@@ -14,9 +14,9 @@ import unnamed.Logger
  */
 class CloseActivityProcessor(manager: GameBaseContext, handleProtocol: BaseHandleProtocol) :
     GameProtocolProcessor(manager, handleProtocol) {
-    override fun getProtocolKey(): String = ConfigManager.closeActivityProtocolName()
+    override fun getProtocolName(): String = ConfigManager.closeActivityProtocolName()
 
-    override fun handleRequest(jsonObj: JsonObject?) {
+    override fun process(jsonObj: JsonObject?) {
         if (jsonObj != null) {
             try {
                 // Finishing is left to ActivityController's close callback. If no such service is

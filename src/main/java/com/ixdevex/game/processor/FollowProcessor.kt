@@ -14,7 +14,7 @@ import unnamed.UidPayload
 
 internal class FollowProcessor(manager: GameBaseContext, handleProtocol: BaseHandleProtocol) : GameProtocolProcessor(manager, handleProtocol) {
 
-    override fun getName(): String = ConfigManager.channel
+    override fun getProtocolName(): String = ConfigManager.channel
 
     override fun onStationMessage(message: GameRoomMessage) {
         super.onStationMessage(message)
@@ -27,7 +27,7 @@ internal class FollowProcessor(manager: GameBaseContext, handleProtocol: BaseHan
         }
     }
 
-    override fun handleJsonObject(jsonObj: JsonObject?) {
+    override fun process(jsonObj: JsonObject?) {
         if (jsonObj == null) return
         val callBack = getCallJsMethodName(jsonObj)
         // Without a callback name, the request is dropped and nothing is answered.

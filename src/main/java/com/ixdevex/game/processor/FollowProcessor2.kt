@@ -31,7 +31,7 @@ class FollowProcessor2(
         }
     }
 
-    override fun protocolName(): String {
+    override fun getProtocolName(): String {
         return "follow"
     }
 

@@ -37,7 +37,7 @@ class GameEnterProcessor(
 
     }
 
-    override fun protocolName(): String {
+    override fun getProtocolName(): String {
         return ConfigManager.enterRoomProtocolName()
     }
 

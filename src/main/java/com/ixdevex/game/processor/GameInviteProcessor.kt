@@ -9,7 +9,7 @@ import unnamed.Logger
 import unnamed.ProtoResultState
 
 class GameInviteProcessor(manager: GameBaseContext, handleProtocol: BaseHandleProtocol) : GameProtocolProcessor(manager, handleProtocol) {
-    override fun handleRequest(jsonObj: JsonObject?) {
+    override fun process(jsonObj: JsonObject?) {
         jsonObj?.run {
             // A request missing any of the three room fields gets no callback at all.
             if (has("roomId") && has("roomType") && has("roomPrice")) {
@@ -63,7 +63,7 @@ class GameInviteProcessor(manager: GameBaseContext, handleProtocol: BaseHandlePr
         }
     }
 
-    override fun getProtocolKey(): String {
+    override fun getProtocolName(): String {
         return ConfigManager.gameInviteKey()
     }
 }

@@ -13,9 +13,9 @@ import unnamed.GameEnterManager
  */
 internal class GameJumpProcessor(manager: GameBaseContext, handleProtocol: BaseHandleProtocol) : GameProtocolProcessor(manager, handleProtocol) {
 
-    override fun getProcessType(): String = ConfigManager.gameJump()
+    override fun getProtocolName(): String = ConfigManager.gameJump()
 
-    override fun handleProtocol(jsonObj: JsonObject?) {
+    override fun process(jsonObj: JsonObject?) {
         if (jsonObj != null) {
             if (jsonObj.has("gameMode")) {
                 // asInt throws on a non-numeric value, and nothing here catches it.

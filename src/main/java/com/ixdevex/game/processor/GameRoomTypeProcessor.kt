@@ -12,7 +12,7 @@ import unnamed.Logger
 import unnamed.ProtoResultState
 
 class GameRoomTypeProcessor(manager: GameBaseContext, handleProtocol: BaseHandleProtocol) : GameProtocolProcessor(manager, handleProtocol) {
-    override fun handleRequest(jsonObj: JsonObject?) {
+    override fun process(jsonObj: JsonObject?) {
         // A non-numeric roomId makes asLong throw; it is logged below and the page gets no reply.
         try {
             jsonObj?.run {
@@ -70,7 +70,7 @@ class GameRoomTypeProcessor(manager: GameBaseContext, handleProtocol: BaseHandle
         }
     }
 
-    override fun getProtocolKey(): String {
+    override fun getProtocolName(): String {
         return ConfigManager.gameRoomTypeKey()
     }
 }

@@ -56,9 +56,9 @@ class LiveRoomProcessor(manager: GameBaseContext, handleProtocol: BaseHandleProt
         }
     }
 
-    override fun getProtocolKey(): String = ConfigManager.hotRoomProtocolName()
+    override fun getProtocolName(): String = ConfigManager.hotRoomProtocolName()
 
-    override fun handleRequest(jsonObj: JsonObject?) {
+    override fun process(jsonObj: JsonObject?) {
         // A null body or a missing key is answered with false, but only if a callback name can be
         // read. Otherwise nothing is reported.
         if (jsonObj == null || !jsonObj.has("key")) {

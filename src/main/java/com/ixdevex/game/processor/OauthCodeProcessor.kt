@@ -9,7 +9,7 @@ import unnamed.Logger
 import unnamed.ProtoResultState
 
 class OauthCodeProcessor(manager: GameBaseContext, handleProtocol: BaseHandleProtocol) : GameProtocolProcessor(manager, handleProtocol) {
-    override fun handleRequest(jsonObj: JsonObject?) {
+    override fun process(jsonObj: JsonObject?) {
         // The request goes out before the callback name is looked up, so a missing name still
         // triggers it and the result is dropped.
         gameService?.requestVerifyCode(manager) { state, msg ->
@@ -40,7 +40,7 @@ class OauthCodeProcessor(manager: GameBaseContext, handleProtocol: BaseHandlePro
         }
     }
 
-    override fun getProtocolKey(): String {
+    override fun getProtocolName(): String {
         return ConfigManager.oauthCodeKey()
     }
 }

@@ -16,7 +16,7 @@ import unnamed.ProtoResultState
  */
 class OpenId2UidProcessor constructor(manager: GameBaseContext, handleProtocol: BaseHandleProtocol) : GameProtocolProcessor(manager, handleProtocol) {
 
-    override fun protocolName(): String {
+    override fun getProtocolName(): String {
         return "openid_2_uid"
     }
 

@@ -15,9 +15,9 @@ import unnamed.ProtoResultState
  */
 class OpenIdProcessor(manager: GameBaseContext, handleProtocol: BaseHandleProtocol) :
     GameProtocolProcessor(manager, handleProtocol) {
-    override fun getProtocolKey(): String = ConfigManager.openIdProtocolName()
+    override fun getProtocolName(): String = ConfigManager.openIdProtocolName()
 
-    override fun handleRequest(jsonObj: JsonObject?) {
+    override fun process(jsonObj: JsonObject?) {
         // A null body or a missing callback name ends the request with no reply at all.
         if (jsonObj != null) {
             getCallJsMethodName(jsonObj)?.let {

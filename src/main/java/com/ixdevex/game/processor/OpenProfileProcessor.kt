@@ -13,7 +13,7 @@ class OpenProfileProcessor(
         handleProtocol: BaseHandleProtocol
 ) : GameProtocolProcessor(manager, handleProtocol) {
 
-    override fun protocolName(): String {
+    override fun getProtocolName(): String {
         return ConfigManager.openProfileProtocolName()
     }
 

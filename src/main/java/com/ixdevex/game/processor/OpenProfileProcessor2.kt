@@ -18,7 +18,7 @@ import unnamed.ProtoResultState
  */
 class OpenProfileProcessor2 constructor(manager: GameBaseContext, handleProtocol: BaseHandleProtocol) : GameProtocolProcessor(manager, handleProtocol) {
 
-    override fun protocolName(): String {
+    override fun getProtocolName(): String {
         // 打开用户主页的协议名称
         return ConfigManager.instance.openProfileName()
     }

@@ -22,7 +22,7 @@ import unnamed.ProtoResultState
  */
 internal open class RoomMatchProcessor(manager: GameBaseContext, baseHandleProtocol: BaseHandleProtocol) : GameProtocolProcessor(manager, baseHandleProtocol) {
 
-    override fun getProcessType(): String = ConfigManager.gameMatch()
+    override fun getProtocolName(): String = ConfigManager.gameMatch()
 
     override fun onStationMessage(message: GameRoomMessage) {
         super.onStationMessage(message)
@@ -245,7 +245,7 @@ internal open class RoomMatchProcessor(manager: GameBaseContext, baseHandleProto
         }
     }
 
-    override fun handleProtocol(jsonObj: JsonObject?) {
+    override fun process(jsonObj: JsonObject?) {
         if (jsonObj != null) {
             try {
                 // Absent keys fall back to empty strings, but raceId and raceLevel stay null, so

@@ -17,9 +17,9 @@ import unnamed.UidListEvent
  */
 class UsersProcessor(manager: GameBaseContext, handleProtocol: BaseHandleProtocol) :
     GameProtocolProcessor(manager, handleProtocol) {
-    override fun getProtocolKey(): String = ConfigManager.usersProtocolName()
+    override fun getProtocolName(): String = ConfigManager.usersProtocolName()
 
-    override fun handleRequest(jsonObj: JsonObject?) {
+    override fun process(jsonObj: JsonObject?) {
         if (jsonObj != null) {
             getCallJsMethodName(jsonObj)?.let {
                 if (jsonObj.has("users")) {

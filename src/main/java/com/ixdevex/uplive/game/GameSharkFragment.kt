@@ -68,13 +68,13 @@ class GameSharkFragment : ComWebViewFragment() {
         }
     }
 
-    override fun handleBack(): Boolean {
+    override fun handleBackPressed(): Boolean {
         // Back is delegated only when dc is a GameWebFragment; a null result counts as not
         // handled.
         return if(manager?.dc is GameWebFragment) {
             (manager?.dc as? GameWebFragment)?.onBackPressed() ?: false
         }else{
-            super.handleBack()
+            super.handleBackPressed()
         }
     }
 }
