@@ -1,6 +1,6 @@
 package com.ixdevex.uplive.main.invite
 
-import com.ixdevex.uplive.medal.json.JsonUtils
+import unnamed.JsonUtils
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
