@@ -1,0 +1,7 @@
+// Stand-in for DanmakuFlameMaster's danmaku collection (Danmakus), under the short name the app imports.
+package unnamed;
+
+import java.util.ArrayList;
+
+public class uu extends ArrayList<dc> {
+}
