@@ -2,7 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-/** Callbacks of this kind; implementers override the ones they need (the others do nothing). */
+/**
+ * What the stream engine tells a page about a multi-user call (conference): joins, leaves,
+ * errors, the end of the call. Implementers override the ones they need (the others do nothing).
+ */
 public interface ConferenceListener {
     default void onAuthError() {
     }
@@ -40,5 +43,19 @@ public interface ConferenceListener {
     }
 
     default void onPublishFailed() {
+    }
+
+    /** A remote user's stream arrived: handled as onUserJoin. */
+    default void onRemoteUserJoin(int uid, View contentView) {
+        onUserJoin(uid, contentView);
+    }
+
+    default void onEndJoinLive() {
+    }
+
+    default void onDisconnected() {
+    }
+
+    default void onRelease() {
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -78,6 +78,10 @@ public abstract class LiveManager extends Handler {
 
     public BaseActivity getContext() {
         return context;
+    }
+
+    public Handler getHandler() {
+        return this;
     }
 
     public BaseActivity getActivity() {
@@ -162,6 +166,10 @@ public abstract class LiveManager extends Handler {
         toast(text, Toast.LENGTH_SHORT, false);
     }
 
+    public void showToastSys(CharSequence text, boolean longDuration) {
+        toast(text, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT, false);
+    }
+
     public void showToastSysCenter(int resId) {
         toast(text(resId), Toast.LENGTH_SHORT, true);
     }
@@ -177,13 +185,28 @@ public abstract class LiveManager extends Handler {
     // ---- loading dialog
 
     public void showloading() {
+        showloading(null, null, true);
+    }
+
+    public void showloading(CharSequence message) {
+        showloading(message, null, true);
+    }
+
+    public void showloading(CharSequence message, DialogInterface.OnCancelListener cancelListener) {
+        showloading(message, cancelListener, true);
+    }
+
+    /** The page's one loading dialog, with the given text (or "Loading…"). */
+    public void showloading(CharSequence message, DialogInterface.OnCancelListener cancelListener, boolean cancelable) {
         if (isDestroyed()) return;
         if (loadingDialog == null) {
             ProgressDialog dialog = new ProgressDialog(context);
-            dialog.setMessage(context.getText(R.string.loading));
             dialog.setCanceledOnTouchOutside(false);
             loadingDialog = dialog;
         }
+        ((ProgressDialog) loadingDialog).setMessage(TextUtils.isEmpty(message) ? context.getText(R.string.loading) : message);
+        loadingDialog.setCancelable(cancelable);
+        loadingDialog.setOnCancelListener(cancelListener);
         if (!loadingDialog.isShowing()) loadingDialog.show();
     }
 
@@ -199,6 +222,10 @@ public abstract class LiveManager extends Handler {
         return showAlert(0, message, 0, android.R.string.ok, null, null, true);
     }
 
+    public AlertDialog showAlert(int messageId) {
+        return showAlert(text(messageId));
+    }
+
     public AlertDialog showAlert(int titleId, int messageId, int negativeId, int positiveId,
                                  DialogInterface.OnClickListener negative, DialogInterface.OnClickListener positive) {
         return showAlert(titleId, text(messageId), negativeId, positiveId, negative, positive, true);
@@ -207,6 +234,10 @@ public abstract class LiveManager extends Handler {
     public AlertDialog showAlert(int titleId, CharSequence message, int negativeId, int positiveId,
                                  DialogInterface.OnClickListener negative, DialogInterface.OnClickListener positive) {
         return showAlert(titleId, message, negativeId, positiveId, negative, positive, true);
+    }
+
+    public AlertDialog showAlert(CharSequence title, CharSequence message, CharSequence negative, CharSequence positive) {
+        return showAlert(title, message, negative, positive, null, null);
     }
 
     /** Text variant: an empty title or button text leaves that part out. */
@@ -236,6 +267,18 @@ public abstract class LiveManager extends Handler {
 
     public AlertDialog showAlertSingleBtn(CharSequence message) {
         return showAlert(0, message, 0, android.R.string.ok, null, null, true);
+    }
+
+    public AlertDialog showAlertSingleBtn(CharSequence title, CharSequence message) {
+        return showAlert(title, message, null, context == null ? null : context.getText(android.R.string.ok), null, null);
+    }
+
+    public AlertDialog showAlertSingleBtn(int titleId, int messageId, int buttonId) {
+        return showAlertSingleBtn(titleId, messageId, buttonId, null);
+    }
+
+    public AlertDialog showAlertSingleBtn(int titleId, int messageId, int buttonId, DialogInterface.OnClickListener listener) {
+        return showAlert(titleId, text(messageId), 0, buttonId, null, listener, true);
     }
 
     private AlertDialog showAlert(int titleId, CharSequence message, int negativeId, int positiveId,

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.ixdevex.uplive.model.ResponseBaseModel;
+
+/** Reply to a face-verification query: whether the user passed. */
+public class CertifyQueryResult extends ResponseBaseModel {
+    private boolean passed;
+
+    public boolean isPassed() {
+        return passed;
+    }
+
+    public void setPassed(boolean passed) {
+        this.passed = passed;
+    }
+}
