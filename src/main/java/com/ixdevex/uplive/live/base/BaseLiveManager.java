@@ -30,6 +30,9 @@ import com.ixdevex.uplive.init.login.ui.LoginChecker;
 import com.ixdevex.uplive.init.login.engine.ThirdPartyLogin;
 import com.ixdevex.uplive.live.chatroom.ChatRoomManager;
 import com.ixdevex.uplive.live.engine.LiveEngine;
+import com.ixdevex.uplive.live.manager.MultiPkManager;
+import com.ixdevex.uplive.live.manager.info.RoomInfoManager;
+import com.ixdevex.uplive.live.multipk.LiveMultiPkApi;
 import com.ixdevex.uplive.live.model.LiveMultiModel;
 import com.ixdevex.uplive.live.model.LiveShareResponse;
 import com.ixdevex.uplive.live.model.RoomInfoModel;
@@ -196,6 +199,8 @@ public abstract class BaseLiveManager extends LiveManager {
     private String logTag = "BaseLiveManager";
     public int lastStatus = -1;
     public int lastGiftScene = -1;
+    /** Whether the room may continue in picture-in-picture when the viewer leaves it. */
+    public static boolean canPip;
     private FansGroupEngine keepAliveTask = null;
     public boolean isReconnect = false;
     private boolean isChatRoomConnected = false;
@@ -1585,7 +1590,7 @@ public abstract class BaseLiveManager extends LiveManager {
         // Assign the field before onConnectStatus and startConnectChatRoom, because both read
         // this.roomInfo rather than the parameter.
         this.roomInfo = roomInfo;
-        liveView.setRoomInfo(roomInfo);
+        liveView.setCurrentUserRoomInfo(roomInfo);
 
         if (AppConfig2.isDebug()) {
             liveView.showDebugInfo("start connect use " + (roomInfo.isNewProtocol() ? "new" : "old") + " proto" +
@@ -2217,5 +2222,32 @@ public abstract class BaseLiveManager extends LiveManager {
 
     public void resetRoomState() {
 
+    }
+
+    // ---- multi-PK: the API the multi-PK holders send through, and the room's multi-PK state
+
+    private LiveMultiPkApi liveMultiPkApi;
+
+    public LiveMultiPkApi getLiveMultiPkApi() {
+        if (liveMultiPkApi == null) {
+            liveMultiPkApi = new LiveMultiPkApi(this);
+        }
+        return liveMultiPkApi;
+    }
+
+    public LiveMultiPkApi getMultiPkApi() {
+        return getLiveMultiPkApi();
+    }
+
+    public LiveMultiPkApi multiPkApi() {
+        return getLiveMultiPkApi();
+    }
+
+    public MultiPkManager getDataCenter() {
+        return RoomInfoManager.INSTANCE.getMultiPk();
+    }
+
+    public MultiPkManager liveManager() {
+        return getDataCenter();
     }
 }

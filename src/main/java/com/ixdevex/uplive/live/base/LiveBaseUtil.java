@@ -458,7 +458,7 @@ public final class LiveBaseUtil {
         Activity activity = manager.getContext();
         BaseShareBuilder builder = channel == null ? null : PPThirdUtils.buildShareRequest(activity, channel);
         if (builder == null) {
-            if (callback != null) callback.onError(channel, new IllegalStateException("no share channel " + channel));
+            if (callback != null) callback.onError(channel, new ClientNotInstalledException("no app for " + channel));
             return;
         }
         builder.setTitle(title).setLink(url).setCallback(callback);

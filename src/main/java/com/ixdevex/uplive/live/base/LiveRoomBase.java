@@ -86,6 +86,8 @@ import unnamed.GiftSendModel;
 import unnamed.GoldGiftModel;
 import unnamed.ImageUrlUtil;
 import com.ixdevex.uplive.live.dc.holder.LiveView;
+import com.ixdevex.uplive.live.manager.info.RoomInfoManager;
+import com.ixdevex.uplive.live.utils.LiveWatchTimeUtils;
 import unnamed.LiveTipHolder;
 import unnamed.Logger;
 import unnamed.MessageFilter;
@@ -4457,6 +4459,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
     public void jumpToAnotherRoom(LiveListModel clickLiveModel) {
         Logger.d(logTag, "jumpToAnotherRoom roominfo " + clickLiveModel.toString());
+        LiveWatchTimeUtils.onClickRoom();
         IntentUtil.startLiveRoom(toaster.getContext(), clickLiveModel, chatController);
     }
 
@@ -5196,6 +5199,9 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         bottomContainer = rootView.findViewById(R.id.flStream);
         rootLayout = rootView.findViewById(R.id.rlLive);
         frameContainer = rootView.findViewById(R.id.mainLayout);
+        if (!isAnchor) {
+            LiveWatchTimeUtils.onPageShown();
+        }
         initLoadingView();
         createHolders();
         initHolders();
@@ -6116,6 +6122,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     @Override
     public void onDestroy() {
         super.onDestroy();
+        RoomInfoManager.INSTANCE.release();
         // The pending runnable is removed so it cannot run after the fragment is destroyed.
         if (pendingTask != null) {
             fragment.removeCallbacks(pendingTask);
@@ -6343,6 +6350,15 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     public void setCurrentUserRoomInfo(RoomInfoModel roomInfo) {
         this.roomInfo = roomInfo;
         Logger.d(logTag, "setCurrentUserRoomInfo currentUserRoomInfo = " + roomInfo);
+        RoomInfoManager.INSTANCE.enterRoom(roomInfo, liveHolder != null ? liveHolder.getLiveListModel() : null, isAnchor);
+        if (holders != null) {
+            for (BaseLiveHolder holder : holders) {
+                if (holder != null) {
+                    holder.setShowOrWatch(isAnchor);
+                    holder.setCurrentUserRoomInfo(roomInfo);
+                }
+            }
+        }
     }
 
     /**

@@ -81,7 +81,8 @@ import unnamed.GiftPack;
 import unnamed.GiftPropItem;
 import unnamed.GoldGiftModel;
 import unnamed.GoldLabelItem;
-import com.ixdevex.uplive.live.dc.holder.HolderManager;
+import unnamed.LiveTopHolder2;
+import unnamed.LiveManager;
 import unnamed.LiveListView2;
 import unnamed.LiveUpdateInfo;
 import unnamed.Logger;
@@ -140,7 +141,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     public LiveListView2 liveListView;
     public BaseLiveView baseLiveView;
     private GiftGoldResponse giftGoldResponse;
-    public GiftConfirmDialog giftConfirmDialog;
+    public LiveGiftDelayPackSendHolder giftConfirmDialog;
     private GiftModel2 freeGiftModel;
     private LiveUpdateInfo.PackComparator packSorter;
     private GiftLabel.GiftFilter labelFilter;
@@ -230,9 +231,9 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     private Timer goldLimitTimer = null;
     private int itemsPerPage = 7;
     private boolean forceScene = false;
-    private HolderManager manager;
+    private LiveManager manager;
 
-    public LiveGiftPublicHolder(HolderManager manager, int holderType) {
+    public LiveGiftPublicHolder(LiveManager manager, int holderType) {
         super(manager);
         this.holderType = holderType;
         this.manager = manager;
@@ -433,7 +434,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         }
     }
 
-    private void initPrefs(HolderManager holderManager) {
+    private void initPrefs(LiveManager holderManager) {
         // "liveHint" is opened with mode 0, which is Context.MODE_PRIVATE.
         chestHintShown = (prefs = holderManager.getContext().getSharedPreferences("liveHint", 0)).getBoolean(chestKey, false);
         redpackClicked = prefs.getBoolean(redpackKey, false);
@@ -1225,9 +1226,9 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         // Gifts that need confirmation go through the dialog, which decides isDelay. Other gifts
         // are requested at once without delay.
         if (giftModel2.needConfirm()) {
-            getConfirmDialog().show(new GiftConfirmDialog.OnConfirmListener() {
+            getConfirmDialog().show(new LiveGiftDelayPackSendHolder.OnSendClickListener() {
                 @Override
-                public void onConfirm(boolean isDelay) {
+                public void onClick(boolean isDelay) {
                     requestBuyGift(giftModel2, sendNumber, isDelay);
                 }
             }, giftModel2);
@@ -1570,9 +1571,9 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         }
     }
 
-    public GiftConfirmDialog getConfirmDialog() {
+    public LiveGiftDelayPackSendHolder getConfirmDialog() {
         if (giftConfirmDialog == null) {
-            giftConfirmDialog = new GiftConfirmDialog(getManager(), rootView);
+            giftConfirmDialog = new LiveGiftDelayPackSendHolder(getManager(), rootView);
         }
         return giftConfirmDialog;
     }
@@ -2986,12 +2987,12 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
 
     public static class InsidePagerAdapter extends PagerAdapter {
         private int itemCount = 0;
-        public HolderManager manager;
+        public LiveManager manager;
         public LiveGiftPublicHolder holder;
         public List gifts;
         public GiftPageKey pageKey;
 
-        public InsidePagerAdapter(HolderManager manager, LiveGiftPublicHolder holder, List gifts, GiftPageKey pageKey) {
+        public InsidePagerAdapter(LiveManager manager, LiveGiftPublicHolder holder, List gifts, GiftPageKey pageKey) {
             this.manager = manager;
             this.holder = holder;
             this.gifts = gifts;
@@ -3185,10 +3186,10 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
      * Builds one page per current label, with the backpack as the last page.
      */
     public static class GiftPagerAdapter extends PagerAdapter {
-        public HolderManager manager;
+        public LiveManager manager;
         public LiveGiftPublicHolder holder;
 
-        public GiftPagerAdapter(HolderManager manager, LiveGiftPublicHolder holder) {
+        public GiftPagerAdapter(LiveManager manager, LiveGiftPublicHolder holder) {
             this.manager = manager;
             this.holder = holder;
         }

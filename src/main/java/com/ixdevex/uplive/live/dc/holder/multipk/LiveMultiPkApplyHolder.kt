@@ -35,6 +35,7 @@ import com.ixdevex.uplive.widget.ShapeTextView
 import java.util.Locale
 import com.ixdevex.uplive.live.dc.holder.BaseLiveHolder
 import unnamed.ImageUrlUtils
+import com.ixdevex.uplive.live.base.BaseLiveManager
 import unnamed.LiveManager
 import unnamed.Logger
 import unnamed.SafeClickListener
@@ -237,12 +238,12 @@ class LiveMultiPkApplyHolder(val mSelectHolder: LivePkTypeSelectHolder) : BaseLi
 
 
     /**
-     * Null when the manager is not a LiveManager; the safe calls then skip sendApplyResult, so the
+     * Null when the manager is not a BaseLiveManager; the safe calls then skip sendApplyResult, so the
      * loading indicator shown before them stays up.
      */
-    private val baseLiveManager: LiveManager?
-        get() = if (manager is LiveManager) {
-            manager as LiveManager
+    private val baseLiveManager: BaseLiveManager?
+        get() = if (manager is BaseLiveManager) {
+            manager as BaseLiveManager
         } else {
             null
         }
