@@ -66,7 +66,7 @@ import unnamed.LiveModelMapper
 import unnamed.LocationStore
 import unnamed.Logger
 import unnamed.NetworkUtils2
-import unnamed.RequestConfig
+import unnamed.UrlConfig as RequestConfig
 import unnamed.RequestData
 import unnamed.RequestEncoder
 import unnamed.RequestManager

@@ -31,8 +31,8 @@ import java.util.UUID
 
 import unnamed.RequestManager
 import unnamed.BackgroundExecutor
-import unnamed.ApiRequest
-import unnamed.RequestOptions
+import unnamed.RequestData as ApiRequest
+import unnamed.UrlConfig as RequestOptions
 import unnamed.ApiResponse
 import unnamed.Call
 import unnamed.Callback

@@ -32,7 +32,7 @@ import com.ixdevex.uplive.proto.game.GameLuckDrawList
 import com.ixdevex.uplive.proto.game.GameOpen
 import com.ixdevex.uplive.proto.game.GameSkyList
 import java.util.UUID
-import unnamed.ApiRequest
+import unnamed.RequestData as ApiRequest
 import unnamed.ApiResponse
 import unnamed.BackgroundExecutor
 import unnamed.AccountUtils
@@ -42,7 +42,7 @@ import unnamed.FeatureFlags
 import unnamed.HttpMethod
 import unnamed.Logger
 import unnamed.RequestManager
-import unnamed.RequestOptions
+import unnamed.UrlConfig as RequestOptions
 
 /**
  * Each request is sent with the Context held here. The only other state is the main-thread

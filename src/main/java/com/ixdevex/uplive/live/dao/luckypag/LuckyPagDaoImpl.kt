@@ -32,12 +32,12 @@ import unnamed.BaseGameDao
 import unnamed.BackgroundExecutor
 import unnamed.Call
 import unnamed.Callback
-import unnamed.RequestConfig
+import unnamed.RequestData as RequestConfig
 import unnamed.RequestManager
-import unnamed.RequestMethod
-import unnamed.RequestSettings
+import unnamed.HttpMethod as RequestMethod
+import unnamed.UrlConfig as RequestSettings
 import unnamed.Logger
-import unnamed.Response
+import unnamed.ApiResponse as Response
 
 class LuckyPagDaoImpl(mContext: Context?) :
     BaseGameDao(mContext), LuckyPagDao {

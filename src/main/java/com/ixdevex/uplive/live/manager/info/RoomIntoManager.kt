@@ -24,8 +24,8 @@ import unnamed.AgoraSdkHelper
 import unnamed.ConferenceClient
 import unnamed.ContextProvider
 import unnamed.Logger
-import unnamed.NetRequest
-import unnamed.RequestConfig
+import unnamed.RequestData as NetRequest
+import unnamed.UrlConfig as RequestConfig
 import unnamed.SdkManager
 import unnamed.SdkParamsUtil
 import unnamed.TrtcSdkHelper

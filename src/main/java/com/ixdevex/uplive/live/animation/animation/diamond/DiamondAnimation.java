@@ -6,7 +6,7 @@ import com.ixdevex.uplive.common.AppConfig;
 
 import unnamed.PopupTaskBase;
 
-public class DiamondAnimation extends PopupTaskBase<DiamondAnimation> {
+public class DiamondAnimation extends PopupTaskBase {
 
     public DiamondAnimation(Context context){
         super(context);

@@ -19,7 +19,7 @@ import unnamed.PopupTaskBase;
  * Plays the cached gift media as MP4 or WebP. Its callback then queues the avatar ring with the
  * nickname attached.
  */
-public class GuardianBuyAnimation extends PopupTaskBase<GuardianBuyAnimation> {
+public class GuardianBuyAnimation extends PopupTaskBase {
 
     private DraweeHolder draweeHolder;
 

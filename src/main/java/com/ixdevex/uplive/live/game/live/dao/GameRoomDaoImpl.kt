@@ -36,7 +36,7 @@ import com.ixdevex.uplive.proto.shark.SharkGameQuit
 import com.ixdevex.uplive.proto.shark.SharkGameRoomStatus
 import unnamed.ApiCall
 import unnamed.ApiCallback
-import unnamed.ApiRequest
+import unnamed.RequestData as ApiRequest
 import unnamed.ApiResponse
 import unnamed.BackgroundExecutor
 import unnamed.ChatRoomDao
