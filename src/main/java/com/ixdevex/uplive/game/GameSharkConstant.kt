@@ -13,7 +13,7 @@ object GameSharkConstant {
     @JvmField val GAME_ACTION_MATCH: String = ConfigManager.gameMatch()
     @JvmField val GAME_ACTION_SWITCH_AUDIO = "switchAudio"
     @JvmField val GAME_ACTION_ON_GAME_NEED_UPDATE: String = ConfigManager.clickUpdateKey()
-    @JvmField val GAME_ACTION_OPEN_WALLET: String = ConfigManager.payProtocolName()
+    @JvmField val GAME_ACTION_OPEN_WALLET = "openWallet"
     @JvmField val SET_SEAT: String = ConfigManager.setSeatProtocolName()
     @JvmField val CHANGE_GAME_ROOM: String = ConfigManager.enterRoomProtocolName()
     @JvmField val COULD_CHANGE_ROOM_TYPE: String = ConfigManager.couldChangeRoomTypeName

@@ -19,7 +19,7 @@ import unnamed.AllScreenHandleProtocol
 import unnamed.ChatMessage
 import unnamed.ComWebViewManager
 import unnamed.ConfigManager
-import unnamed.DataController
+import unnamed.BaseItemHolder
 import unnamed.EventBusUtils
 import unnamed.FollowRequestHolder
 import unnamed.FollowRequestParams
@@ -76,13 +76,13 @@ class GameSharkManager(fragment: BaseFragment?, inflater: LayoutInflater, group:
                     if (model.getJumpType() == "jump_type_vip_room") 1 else if (model.getJumpType() == "jump_type_face" &&
                             (model.getGameState() == 1 || context.intent.getStringExtra("gameRoomId") != null)) 2 else 0
             )
-            setting.setInviteCallback { function, jsonObject ->
+            setting.callbackWebView = { function, jsonObject ->
                 getGameWebView()?.callJs(function, jsonObject.toString())
             }
-            setting.setReceiveCallback {
+            setting.callReceive = {
                 handleReceiveMessage(it)
             }
-            setting.registerTime(BaseHandleProtocol.REGISTER_TIME.DEFAULT)
+            setting.onRegisterTime(BaseHandleProtocol.REGISTER_TIME.DEFAULT)
             protocolManager.setSharedData(setting)
         }
         // Registration is skipped if already registered; it is undone in onDestroy.
@@ -296,7 +296,7 @@ class GameSharkManager(fragment: BaseFragment?, inflater: LayoutInflater, group:
         return getGameWebView()?.getBalance() ?: 0L
     }
 
-    override fun getDC(): DataController {
+    override fun getDC(): BaseItemHolder {
         return mainDC
     }
 
@@ -362,7 +362,7 @@ class GameSharkManager(fragment: BaseFragment?, inflater: LayoutInflater, group:
         }
     }
 
-    override fun initComWebViewDC(fragment: BaseFragment?, inflater: LayoutInflater, group: ViewGroup?): H5WebViewHelper {
+    override fun createWebViewDc(fragment: BaseFragment?, inflater: LayoutInflater, group: ViewGroup?): H5WebViewHelper {
         StartTimeLogger.log("new initComWebViewDC")
         return GameWebFragment(this, inflater, group)
     }
@@ -437,13 +437,13 @@ class GameSharkManager(fragment: BaseFragment?, inflater: LayoutInflater, group:
         override fun registerExtraProcessors() {
             super.registerExtraProcessors()
             registerProcessor(
-                GameStateProcessor(getManager(), this)
+                GameStateProcessor(manager, this)
             )
             registerProcessor(
-                GameRoomProcessor(getManager(), this)
+                GameRoomProcessor(manager, this)
             )
             registerProcessor(
-                SwitchProcessor(getManager(), this)
+                SwitchProcessor(manager, this)
             )
         }
     }

@@ -67,31 +67,31 @@ class GameWebFragment(manager: ActivityToaster, inflater: LayoutInflater, group:
                 manager.context.finish()
             }
             "jump_type_match" == gameType -> {
-                updateUrl("$localHtmlPath?gameMode=1${urlSuffix}")
+                loadLocalGame("$localHtmlPath?gameMode=1${urlSuffix}")
             }
             "jump_type_face" == gameType -> {
                 // roomId and inviteOpenId are appended only when non-empty.
-                updateUrl("$localHtmlPath?gameMode=0${if (!TextUtils.isEmpty(gameRoomId)) "&roomId=$gameRoomId" else ""}${if (!TextUtils.isEmpty(gameInviteOpenId)) "&inviteOpenId=$gameInviteOpenId" else ""}${urlSuffix}")
+                loadLocalGame("$localHtmlPath?gameMode=0${if (!TextUtils.isEmpty(gameRoomId)) "&roomId=$gameRoomId" else ""}${if (!TextUtils.isEmpty(gameInviteOpenId)) "&inviteOpenId=$gameInviteOpenId" else ""}${urlSuffix}")
             }
             "jump_type_shop" == gameType -> {
-                updateUrl("$localHtmlPath?gameMode=2${urlSuffix}")
+                loadLocalGame("$localHtmlPath?gameMode=2${urlSuffix}")
             }
             "jump_type_act" == gameType -> {
                 // The only mode that loads a remote page instead of the local package.
-                updateUrl(APIConfigs.LUDO_ACTIVITY_URL + "?gameMode=3${urlSuffix}")
+                loadLocalGame(APIConfigs.ludoActivityUrl + "?gameMode=3${urlSuffix}")
             }
             "jump_type_rank" == gameType -> {
-                updateUrl("$localHtmlPath?gameMode=4${urlSuffix}")
+                loadLocalGame("$localHtmlPath?gameMode=4${urlSuffix}")
             }
             "jump_type_battle_pass" == gameType -> {
-                updateUrl("$localHtmlPath?gameMode=5${urlSuffix}")
+                loadLocalGame("$localHtmlPath?gameMode=5${urlSuffix}")
             }
             "jump_type_vip_room" == gameType -> {
-                updateUrl("$localHtmlPath?gameMode=6${if (!TextUtils.isEmpty(gameRoomId)) "&roomId=$gameRoomId" else ""}${if (!TextUtils.isEmpty(gameInviteOpenId)) "&inviteOpenId=$gameInviteOpenId" else ""}${urlSuffix}")
+                loadLocalGame("$localHtmlPath?gameMode=6${if (!TextUtils.isEmpty(gameRoomId)) "&roomId=$gameRoomId" else ""}${if (!TextUtils.isEmpty(gameInviteOpenId)) "&inviteOpenId=$gameInviteOpenId" else ""}${urlSuffix}")
             }
             "jump_type_rice" == gameType -> {
                 val ricePath = localHtmlPath + "?gameMode=7${urlSuffix}"
-                updateUrl(ricePath)
+                loadLocalGame(ricePath)
             }
             else -> {
                 manager.context.finish()
@@ -125,7 +125,7 @@ class GameWebFragment(manager: ActivityToaster, inflater: LayoutInflater, group:
      * 调用js
      */
     private fun runJsMethod(method: String, jsonParam: String) {
-        callJsFunction(method, jsonParam)
+        callJSMethond(method, jsonParam)
     }
 
 
@@ -411,6 +411,10 @@ class GameWebFragment(manager: ActivityToaster, inflater: LayoutInflater, group:
 
     fun refreshMessageList() {
         messageListHolder?.refresh()
+    }
+
+    fun showInviteGameFriend() {
+        inviteListHolder?.show()
     }
 
     /**

@@ -9,6 +9,8 @@ public class PPGameUserModel {
     private int gender;
     private int grade;
     private boolean robot;
+    private String streamId;
+    private String httpFlvPlayUrl;
 
     public long getUid() {
         return uid;
@@ -64,5 +66,21 @@ public class PPGameUserModel {
 
     public void setRobot(boolean robot) {
         this.robot = robot;
+    }
+
+    public String getStreamId() {
+        return streamId;
+    }
+
+    public void setStreamId(String streamId) {
+        this.streamId = streamId;
+    }
+
+    public String getHttpFlvPlayUrl() {
+        return httpFlvPlayUrl;
+    }
+
+    public void setHttpFlvPlayUrl(String httpFlvPlayUrl) {
+        this.httpFlvPlayUrl = httpFlvPlayUrl;
     }
 }

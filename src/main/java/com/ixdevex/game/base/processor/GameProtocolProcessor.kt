@@ -79,9 +79,16 @@ abstract class GameProtocolProcessor(var manager: GameBaseContext, var handlePro
         super.onResume()
     }
 
-    fun getGameRoomApi(): GameRoomApi? {
-        return handleProtocol.getOrCreateDao(GameRoomApi::class.java, { ServiceLocator.loadService(GameRoomApi::class.java) })
-    }
+    val gameRoomApi: GameRoomApi?
+        get() = handleProtocol.getOrCreateDao(GameRoomApi::class.java, { ServiceLocator.loadService(GameRoomApi::class.java) })
+
+    // The game API under the names the processors read it by.
+    val gameDao get() = gameRoomApi
+    val gameApi get() = gameRoomApi
+    val gameService get() = gameRoomApi
+    val payHandler get() = gameRoomApi
+    val api get() = gameRoomApi
+    val tag get() = TAG
 
     fun logResultError(protocol: String, msg: String) {
         Logger.h(TAG, "resultError callBack protocol = $protocol error , msg = $msg")

@@ -13,8 +13,8 @@ package com.ixdevex.uplive.game.dao
 import android.content.Context
 import android.text.TextUtils
 
-import com.aig.ppim.logic.message.model.BaseChatModel
-import com.aig.ppim.logic.message.model.ChatModel
+import com.ixdevex.uplive.chat.model.BaseChatModel
+import com.ixdevex.uplive.chat.model.ChatModel
 import com.ixdevex.game.base.model.GameSharkStateModel
 import com.ixdevex.game.base.model.PPGameUserModel
 import com.ixdevex.game.model.PPGameResponseState

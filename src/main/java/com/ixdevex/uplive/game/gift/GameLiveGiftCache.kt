@@ -6,7 +6,7 @@ package com.ixdevex.uplive.game.gift
 
 import androidx.collection.LongSparseArray
 
-import com.ixdevex.uplive.live.model.GiftModel
+import unnamed.GiftModel2 as GiftModel
 
 import unnamed.Logger
 

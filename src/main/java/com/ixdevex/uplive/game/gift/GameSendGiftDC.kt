@@ -14,8 +14,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.PopupWindow
 
-import com.aig.ppim.logic.message.model.BaseChatModel
-import com.aig.ppim.logic.message.model.ChatModel
+import com.ixdevex.uplive.chat.model.BaseChatModel
+import com.ixdevex.uplive.chat.model.ChatModel
 import com.ixdevex.garuda.chatroom.proto.ConnectorUser
 import com.ixdevex.garuda.chatroom.proto.Constant
 import com.ixdevex.garuda.im.proto.IMMsgContent
@@ -25,11 +25,11 @@ import com.ixdevex.uplive.chat.im.ChatSender
 import com.ixdevex.uplive.common.APIConfigs
 import com.ixdevex.uplive.common.AppSettings
 import com.ixdevex.uplive.databinding.DialogGameSendGiftBinding
-import com.ixdevex.uplive.live.model.GiftListResponse
-import com.ixdevex.uplive.live.model.GiftModel
-import com.ixdevex.uplive.live.model.LiveGiftRequest
+import unnamed.GiftListData as GiftListResponse
+import unnamed.GiftModel2 as GiftModel
+import unnamed.GiftInfo as LiveGiftRequest
 import com.ixdevex.uplive.live.model.LiveMsgModel
-import com.ixdevex.uplive.live.model.PackListResponse
+import unnamed.PackResponse as PackListResponse
 import com.ixdevex.uplive.live.model.event.DiamondDialogEvent
 import com.ixdevex.uplive.model.db.GuardianResourceConfigs
 import com.ixdevex.uplive.model.db.ProfileModel
@@ -214,7 +214,7 @@ class GameSendGiftDC(var manager: PageManager, var inflater: LayoutInflater, var
             } else if (ResultResponse.Code.SC_MALL_MONEY_NOT_ENOUGH == giftRequest.response.code){
                 // When diamonds are too few, a DiamondDialogEvent is posted with the gift price
                 // and the current user info, for another component to handle.
-                EventBus.post(DiamondDialogEvent(true, giftRequest.price,UserInfoUtils.getUserInfo()))
+                EventBus.post(DiamondDialogEvent(true, giftRequest.price,UserInfoUtils.getUid()))
             }
         } catch (e: Exception) {
             Logger.e(e)

@@ -6,7 +6,7 @@
 package com.ixdevex.uplive.game.gift
 
 import com.ixdevex.uplive.live.model.GiftLabelRequest
-import com.ixdevex.uplive.live.model.LiveGiftRequest
+import unnamed.GiftInfo as LiveGiftRequest
 import com.ixdevex.uplive.proto.MallGiftLabelListSimple
 import com.ixdevex.uplive.proto.PackInfoValid
 

@@ -22,11 +22,11 @@ import com.ixdevex.uplive.base.BaseHolder
 import com.ixdevex.uplive.chat.model.UserInfo
 import com.ixdevex.uplive.live.dc.holder.LiveGiftPublicHolder
 import com.ixdevex.uplive.live.model.GiftLabelModel
-import com.ixdevex.uplive.live.model.GiftListResponse
-import com.ixdevex.uplive.live.model.GiftModel
-import com.ixdevex.uplive.live.model.LiveGiftRequest
+import unnamed.GiftListData as GiftListResponse
+import unnamed.GiftModel2 as GiftModel
+import unnamed.GiftInfo as LiveGiftRequest
 import com.ixdevex.uplive.live.model.PackBaseModel
-import com.ixdevex.uplive.live.model.PackListResponse
+import unnamed.PackResponse as PackListResponse
 import com.ixdevex.uplive.live.model.PackProGridModel
 import com.ixdevex.uplive.model.db.LiveNumberModel
 import com.ixdevex.uplive.model.json.LevelUpModel

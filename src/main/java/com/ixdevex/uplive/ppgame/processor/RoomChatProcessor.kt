@@ -13,7 +13,7 @@ import android.os.Build
 import android.text.TextUtils
 
 import com.ixdevex.game.base.PPGameManager
-import com.ixdevex.game.base.model.GamesharkInfoModel
+import com.ixdevex.uplive.game.model.GamesharkInfoModel
 import com.ixdevex.game.base.model.StationMessages
 import com.ixdevex.game.base.processor.BaseGameProcessor
 import com.ixdevex.game.base.protocol.BaseHandleProtocol
@@ -251,7 +251,7 @@ class RoomChatProcessor(manager: PPGameManager, handleProtocol: BaseHandleProtoc
                     val liveMsgModel = LiveMsgModel()
                     liveMsgModel.msgModel = message
                     // 接收到房间消息
-                    manager.onReceiveMsg(liveMsgModel)
+                    (manager as PPGameManager).onReceiveMsg(liveMsgModel)
                 }
 
                 override fun receiveError(roomInfoModel: ChatRoomInfoModel, message: ChatMessageModel) {

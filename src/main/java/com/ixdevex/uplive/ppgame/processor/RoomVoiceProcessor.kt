@@ -11,7 +11,7 @@ package com.ixdevex.uplive.ppgame.processor
 import android.view.View
 
 import com.ixdevex.game.base.PPGameManager
-import com.ixdevex.game.base.model.GamesharkInfoModel
+import com.ixdevex.uplive.game.model.GamesharkInfoModel
 import com.ixdevex.game.base.model.StationMessages
 import com.ixdevex.game.base.processor.BaseGameProcessor
 import com.ixdevex.game.base.protocol.BaseHandleProtocol

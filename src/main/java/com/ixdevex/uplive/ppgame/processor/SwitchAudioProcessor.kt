@@ -39,7 +39,7 @@ class SwitchAudioProcessor(manager: PPGameManager, handleProtocol: BaseHandlePro
                     sharedDataModel.userMicMapOpenId[openId] = switch
                     isSwitchSuccess = true
                 } else if (userInfoModel == null) {
-                    resultLog(protocolName, "游戏协议参数 openId 找不到用户 allOpens = ${sharedDataModel.userInfoMapOpenId.keys}")
+                    logResultError(getProtocolName(), "游戏协议参数 openId 找不到用户 allOpens = ${sharedDataModel.userInfoMapOpenId.keys}")
                 } else {
                     //其他用户 调整音量 0 静音 100 打开
                     userInfoModel.streamId?.let { streamId ->
@@ -66,7 +66,7 @@ class SwitchAudioProcessor(manager: PPGameManager, handleProtocol: BaseHandlePro
                 // Without a switch key, the failure is logged and reported only if a callback
                 // method is named.
                 getCallJsMethodName(json)?.let {
-                    resultLog(it, "游戏协议参数 " + " switch" + " 不存在")
+                    logResultError(it, "游戏协议参数 " + " switch" + " 不存在")
                     callbackWebView(it, false)
                 }
             }
