@@ -61,6 +61,14 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerHo
         return true;
     }
 
+    /** Takes the row at this data index out of the list and the screen. */
+    public void removeItem(int index) {
+        if (index >= 0 && index < datas.size()) {
+            datas.remove(index);
+            notifyItemRemoved(index);
+        }
+    }
+
     @Override
     public int getItemCount() {
         return datas == null ? 0 : datas.size();

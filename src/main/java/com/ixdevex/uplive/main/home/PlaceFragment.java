@@ -11,12 +11,14 @@ import androidx.annotation.Nullable;
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.base.BaseUpFragment;
 
+import unnamed.TabLifecycle;
+
 /**
  * Home tab page that loads lazily: its view starts as an empty frame (id container); the page
  * builds its manager in initManager, and lazyLoad puts the manager's content into the frame the
  * first time the tab is shown. The tab hooks (onTabEnter/onTabExit) follow the tab selection.
  */
-public abstract class PlaceFragment extends BaseUpFragment {
+public abstract class PlaceFragment extends BaseUpFragment implements TabLifecycle {
 
     private boolean loaded;
     private FrameLayout containerLayout;

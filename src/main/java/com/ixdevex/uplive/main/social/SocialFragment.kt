@@ -70,26 +70,26 @@ class SocialFragment : PlaceFragment(), TabLifecycle {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: AppConfig?) {
         if (manager == null || manager!!.dc == null) return
-        val tabsDC = manager!!.dc as SocialDC
+        val tabsDC = manager!!.dc as SocialTabsDC
         tabsDC.reloadList()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: PayEvent?) {
         if (manager == null || manager!!.dc == null) return
-        val tabsDC = manager!!.dc as SocialDC
+        val tabsDC = manager!!.dc as SocialTabsDC
         tabsDC.reloadList()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventUpdateMessageBadge(event: BadgeEvent?) {
-        val tabsDC = manager?.dc as SocialDC? ?: return
+        val tabsDC = manager?.dc as SocialTabsDC? ?: return
         tabsDC.updateMessageBadge()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventUpdateMessageBadge(event: MessageEvent?) {
-        val tabsDC = manager?.dc as SocialDC? ?: return
+        val tabsDC = manager?.dc as SocialTabsDC? ?: return
         tabsDC.updateMessageBadge()
     }
 
@@ -97,24 +97,24 @@ class SocialFragment : PlaceFragment(), TabLifecycle {
     fun onEvent(event: BackTopEvent) {
         // Only type 2 back-to-top events are handled here. Others are ignored.
         if (manager == null || manager!!.dc == null || event.getType() != 2) return
-        val tabsDC = manager!!.dc as SocialDC
-        tabsDC.backToTop(event.getTabIndex())
+        val tabsDC = manager!!.dc as SocialTabsDC
+        tabsDC.backToTop(event.isShow())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: CTagsEvent?) {
-        val tabsDC = manager?.dc as SocialDC? ?: return
+        val tabsDC = manager?.dc as SocialTabsDC? ?: return
         tabsDC.refreshTags()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: LifeEvent?) {
-        val tabsDC = manager?.dc as SocialDC? ?: return
+        val tabsDC = manager?.dc as SocialTabsDC? ?: return
         tabsDC.onLoadData()
     }
 
     fun reloadData() {
-        val tabsDC = manager?.dc as SocialDC? ?: return
+        val tabsDC = manager?.dc as SocialTabsDC? ?: return
         tabsDC.reload()
     }
 
@@ -125,7 +125,7 @@ class SocialFragment : PlaceFragment(), TabLifecycle {
             // Only type 1 events with a tab index above 0 switch tabs. Tab 0 is selected through
             // the FreeCardInfo handler instead.
             if (event.getType() == 1 && event.getTabIndex() > 0) {
-                (manager!!.dc as SocialDC).selectTab(event.getTabIndex())
+                (manager!!.dc as SocialTabsDC).selectTab(event.getTabIndex())
             }
         } catch (e: Exception) {
             Logger.error(e)
@@ -141,7 +141,7 @@ class SocialFragment : PlaceFragment(), TabLifecycle {
             if (UserPreferences.isMatchGuideShown() && 
                 !UserPreferences.isOpenLiveGuideShown() &&
                 !UserPreferences.isOpenLiveGuideToday()) {
-                val tabsDC = manager!!.dc as? SocialDC
+                val tabsDC = manager!!.dc as? SocialTabsDC
                 tabsDC?.scheduleOpenLiveGuide()
             }
         } catch (e: Exception) {
@@ -157,7 +157,7 @@ class SocialFragment : PlaceFragment(), TabLifecycle {
     fun onEvent(event: FreeCardInfo) {
         try {
             if (manager == null || manager!!.dc == null) return
-            (manager!!.dc as SocialDC).selectTab(0)
+            (manager!!.dc as SocialTabsDC).selectTab(0)
         } catch (e: Exception) {
             Logger.error(e)
         }
@@ -170,31 +170,31 @@ class SocialFragment : PlaceFragment(), TabLifecycle {
     // 公开方法：刷新朋友列表
     fun refreshFriends() {
         if (manager == null || manager!!.dc == null) return
-        (manager!!.dc as SocialDC).refreshFriends()
+        (manager!!.dc as SocialTabsDC).refreshFriends()
     }
 
     // 公开方法：刷新推荐列表
     fun refreshRecommend() {
         if (manager == null || manager!!.dc == null) return
-        (manager!!.dc as SocialDC).refreshRecommend()
+        (manager!!.dc as SocialTabsDC).refreshRecommend()
     }
 
     // 公开方法：选择指定类型的tab
     fun selectTab(tabType: Int) {
         if (manager == null || manager!!.dc == null) return
-        (manager!!.dc as SocialDC).selectTab(tabType)
+        (manager!!.dc as SocialTabsDC).selectTab(tabType)
     }
 
     // 公开方法：刷新 badge 信息
     fun refreshBadges() {
         if (manager == null || manager!!.dc == null) return
-        (manager!!.dc as SocialDC).refreshBadges()
+        (manager!!.dc as SocialTabsDC).refreshBadges()
     }
     
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventUpdateFriendRequestBadge(event: FriendApplyEvent?) {
         if (manager == null || manager!!.dc == null) return
-        val tabsDC = manager!!.dc as SocialDC
+        val tabsDC = manager!!.dc as SocialTabsDC
         tabsDC.updateMessageBadge()
     }
     
@@ -345,7 +345,7 @@ class SocialFragment : PlaceFragment(), TabLifecycle {
         // setUserVisibleHint is handled by the superclass call only.
         if (requestCode == 1003 || requestCode == 1004 || requestCode == 1006) {
             val currentDC = manager?.dc
-            if (currentDC is SocialDC) {
+            if (currentDC is SocialTabsDC) {
                 currentDC.onRequestPermissionsResult(requestCode, permissions, grantResults)
             }
         }

@@ -208,4 +208,75 @@ public class SocialTabsDC extends SocialTabsFragment {
     }
 
 
+
+    // ---- what the social page (SocialFragment) asks of its tab view ----
+
+    /** Config or balance changed: the shown list reloads. */
+    public void reloadList() {
+        refreshCurrentTab();
+    }
+
+    /** Every tab's list reloads. */
+    public void reload() {
+        if (adapter == null) {
+            return;
+        }
+        for (int tag : tabTypes) {
+            adapter.refresh(tag);
+        }
+    }
+
+    /** Country tags changed: the shown list reloads with them. */
+    public void refreshTags() {
+        refreshCurrentTab();
+    }
+
+    public void updateMessageBadge() {
+        refreshBadgeText();
+    }
+
+    public void refreshBadges() {
+        refreshBadgeText();
+    }
+
+    /** A list scrolled far enough (or back): the back-to-top button follows it. */
+    public void backToTop(boolean visible) {
+        setBackTopVisible(visible);
+    }
+
+    public void selectTab(int tabType) {
+        selectTabByTag(tabType);
+    }
+
+    public void refreshFriends() {
+        if (adapter != null) {
+            adapter.refresh(2);
+        }
+    }
+
+    public void refreshRecommend() {
+        if (adapter != null) {
+            adapter.refresh(0);
+        }
+    }
+
+    public void onTabEnter() {
+        resumeTabs();
+        onTabResume();
+    }
+
+    public void onTabExit() {
+        onTabStop();
+        pauseTabs();
+    }
+
+    /** Runs each time the page is about to show: badge and guest bar are brought up to date. */
+    public void prepareLoad() {
+        onVisible();
+        refreshBadgeText();
+    }
+
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        handlePermissionResult(requestCode, permissions, grantResults);
+    }
 }

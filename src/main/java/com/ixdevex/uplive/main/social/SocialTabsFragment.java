@@ -23,6 +23,7 @@ import com.ixdevex.uplive.base.BaseFragment2;
 import com.ixdevex.uplive.base.BaseUpActivity;
 import com.ixdevex.uplive.common.AppConfig2;
 import com.ixdevex.uplive.feed.list.FeedListFragment;
+import com.ixdevex.uplive.main.ClientStatisticsFragment;
 import com.ixdevex.uplive.init.login.ui.LoginChannelFactory;
 import com.ixdevex.uplive.init.login.ui.LoginChecker;
 import com.ixdevex.uplive.main.home.MainAdapter;
@@ -103,6 +104,11 @@ public class SocialTabsFragment extends BaseFragment2 implements View.OnClickLis
 	public boolean newMessageBadge = false, newBadgePending = false;
 	public LiveMatchDialog liveMatchDialog;
 	public List<Integer> tabTags = new ArrayList<>();
+	/** The same tag list under the name SocialTabsDC uses. */
+	public List<Integer> tabTypes = tabTags;
+	public View openLiveView;
+	/** Page index of the social live list (tag 10), the target of the mine-live avatar. */
+	public int autoSlidePosition;
 	public int currentTag = 10;
 
 	public SocialTabsFragment(@NonNull LiveManager toaster, @NonNull LayoutInflater inflater, ViewGroup container) {
@@ -118,6 +124,7 @@ public class SocialTabsFragment extends BaseFragment2 implements View.OnClickLis
 		infoIcon = rootView.findViewById(R.id.ivMainInformation);
 		backTopView = rootView.findViewById(R.id.ivBackTop);
 		openLiveButton = (ImageView) rootView.findViewById(R.id.openLive);
+		openLiveView = openLiveButton;
 		tabLayout = (TabLayout) rootView.findViewById(R.id.tabTitle);
 		guestLayout = rootView.findViewById(R.id.layoutGuest);
 		loginText = (View) rootView.findViewById(R.id.txtLogin);
@@ -532,6 +539,7 @@ public class SocialTabsFragment extends BaseFragment2 implements View.OnClickLis
 
 			}
 		});
+		autoSlidePosition = Math.max(0, tabTags.indexOf(10));
 		// Cleared before the first setCurrentItem, so the initial page selection also syncs the
 		// tab and dispatches lifecycle.
 		initializing = false;
@@ -784,6 +792,21 @@ public class SocialTabsFragment extends BaseFragment2 implements View.OnClickLis
 			Logger.error(e);
 		}
 
+	}
+
+	/**
+	 * Shows the page at this index and hands it the mine-live tap (message 10124), which its list
+	 * manager answers by matching the user into a room.
+	 */
+	public void autoSlide(boolean smooth, int position) {
+		if (adapter == null || position < 0 || position >= tabTags.size()) {
+			return;
+		}
+		viewPager.setCurrentItem(position, smooth);
+		Fragment fragment = adapter.getFragment(tabTags.get(position));
+		if (fragment instanceof ClientStatisticsFragment && ((ClientStatisticsFragment) fragment).manager != null) {
+			((ClientStatisticsFragment) fragment).manager.sendEmptyMessage(10124);
+		}
 	}
 
 	public void onRefreshTabs() {
