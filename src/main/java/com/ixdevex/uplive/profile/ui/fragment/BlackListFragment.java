@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import com.ixdevex.uplive.base.BaseUpFragment;
-import com.ixdevex.uplive.profile.dc.BlackListDC;
+import com.ixdevex.uplive.profile.dc.ProfileDataController;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -31,7 +31,7 @@ public class BlackListFragment extends BaseUpFragment {
         // onCreateView has already set page, so its DC can start loading with code 102 before
         // events are subscribed.
         super.onActivityCreated(savedInstanceState);
-        ((BlackListDC) page.getDC()).refreshData(102);
+        ((ProfileDataController) page.getDC()).refreshData(102);
         EventBusUtils.registerIfAbsent(this);
     }
 

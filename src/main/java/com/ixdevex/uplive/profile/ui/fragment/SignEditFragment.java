@@ -27,7 +27,7 @@ public class SignEditFragment extends BaseUpFragment {
 
     @Override
     public boolean handleBackPressed() {
-        if (page != null && ((SignatureEditDC) page.getDC()).isChanged()) {
+        if (page != null && SignatureEditDC.hasChanged) {
             page.sendEmptyMessage(SignatureEditManager.WHAT_BACK);
             return true;
         }

@@ -27,7 +27,7 @@ public class UNoEditFragment extends BaseUpFragment {
 
     @Override
     public boolean handleBackPressed() {
-        if (page != null && ((UpliveCodeEditDC) page.getDC()).isChanged()) {
+        if (page != null && UpliveCodeEditDC.hasChanged) {
             page.sendEmptyMessage(UpliveCodeEditManager.WHAT_BACK);
             return true;
         }
