@@ -60,7 +60,7 @@ import unnamed.LiveIMListHolder;
 import unnamed.LiveInputController;
 import unnamed.LiveManager;
 import unnamed.LiveMenuData;
-import unnamed.LiveMoreBtn;
+import com.ixdevex.uplive.live.dc.holder.pop.more.LiveMoreBtn;
 import unnamed.LiveMsgHolderFactory;
 import unnamed.Logger;
 import unnamed.Navigator;

@@ -12,8 +12,6 @@ import com.aig.ludoup.R
 import java.util.Collections
 
 import unnamed.ActivityToaster
-import unnamed.LiveMoreBtn
-import unnamed.LiveMoreMenuConfig
 import unnamed.Logger
 
 /**
@@ -92,8 +90,8 @@ class MoreAdapter(var manager: ActivityToaster, var indicatorGroup: LinearLayout
     }
 
     fun replaceBtn(oldType: LiveMoreType, newType: LiveMoreType) {
-        val oldBtn = LiveMoreMenuConfig.moreBtns[oldType]
-        val newBtn = LiveMoreMenuConfig.moreBtns[newType]
+        val oldBtn = AllMoreBtn.moreBtns[oldType]
+        val newBtn = AllMoreBtn.moreBtns[newType]
 
         // Swaps every matching entry only when both types have a configured button; the refresh
         // runs either way.

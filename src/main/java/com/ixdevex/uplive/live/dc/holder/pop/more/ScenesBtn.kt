@@ -7,4 +7,7 @@ data class ScenesBtn(
     val tool: List<LiveMoreType>,
     val play: List<LiveMoreType>,
     val other: List<LiveMoreType>
-)
+) {
+    /** Buttons that carry a "new" mark in this scene. */
+    val markedTypes: MutableList<LiveMoreType> = mutableListOf()
+}
