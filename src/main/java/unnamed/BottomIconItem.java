@@ -1,18 +1,40 @@
 package unnamed;
 
+import java.util.Comparator;
 
+/**
+ * One button of the live room's bottom bar or more-menu: its type (also its id, index and code),
+ * text and icon resources, and its shown state (enabled, checked, red dot, badge, hint, visibility).
+ */
 public class BottomIconItem {
     public android.view.View iconView;
     public int id;
     public int index;
     public int type;
     public boolean checked;
-    public boolean enabled;
+    public boolean enabled = true;
     public Object icon;
     public int iconRes;
     public String label;
     public int sortIndex;
     public int titleRes;
+    public String url;
+    public boolean redDot;
+    public boolean showBadge;
+    public boolean showDot;
+    public boolean showHint;
+    public int visibility = android.view.View.VISIBLE;
+
+    public BottomIconItem() {
+    }
+
+    public BottomIconItem(int type, int titleRes, int iconRes) {
+        this.type = type;
+        this.id = type;
+        this.index = type;
+        this.titleRes = titleRes;
+        this.iconRes = iconRes;
+    }
 
     public android.view.View getIconView() {
         return iconView;
@@ -30,6 +52,26 @@ public class BottomIconItem {
         return type;
     }
 
+    public int getCode() {
+        return type;
+    }
+
+    public int getIconResId() {
+        return iconRes;
+    }
+
+    public int getTxtResId() {
+        return titleRes;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
     public boolean isChecked() {
         return checked;
     }
@@ -38,8 +80,40 @@ public class BottomIconItem {
         return enabled;
     }
 
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
     public void setChecked(boolean value) {
         this.checked = value;
+    }
+
+    public boolean hasRedDot() {
+        return redDot;
+    }
+
+    public void setRedDot(boolean redDot) {
+        this.redDot = redDot;
+    }
+
+    public void setShowBadge(boolean showBadge) {
+        this.showBadge = showBadge;
+    }
+
+    public void setShowDot(boolean showDot) {
+        this.showDot = showDot;
+    }
+
+    public void setShowHint(boolean showHint) {
+        this.showHint = showHint;
+    }
+
+    public int getVisibility() {
+        return visibility;
+    }
+
+    public void setVisibility(int visibility) {
+        this.visibility = visibility;
     }
 
     public void setIcon(Object value) {
@@ -62,15 +136,27 @@ public class BottomIconItem {
         this.titleRes = value;
     }
 
+    public void setTitle(int titleRes) {
+        setTitleRes(titleRes);
+    }
+
     public void setType(int value) {
         this.type = value;
     }
 
     /** Orders the more-menu items by their sort index. */
-    public static class SortComparator implements java.util.Comparator<BottomIconItem> {
+    public static class SortComparator implements Comparator<BottomIconItem> {
         @Override
         public int compare(BottomIconItem a, BottomIconItem b) {
             return Integer.compare(a.sortIndex, b.sortIndex);
+        }
+    }
+
+    /** Orders the bottom-bar items by their index. */
+    public static class IndexComparator implements Comparator<BottomIconItem> {
+        @Override
+        public int compare(BottomIconItem a, BottomIconItem b) {
+            return Integer.compare(a.index, b.index);
         }
     }
 }

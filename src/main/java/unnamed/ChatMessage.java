@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageV3;
 import com.ixdevex.garuda.chatroom.proto.ConnectorUser;
 import com.ixdevex.garuda.chatroom.proto.Constant;
 import com.ixdevex.garuda.chatroom.proto.Message;
@@ -19,7 +20,8 @@ public class ChatMessage implements Cloneable {
     private int bizType;
     private Constant.UserInfo userInfo;
     private Constant.UserInfo senderInfo;
-    private Message.GMessage message;
+    /** The chat-room proto message: a GMessage, or the parsed body (UserGift, MultiliveMsg, ...). */
+    private GeneratedMessageV3 message;
     private Object body;
     private Object content;
     private GiftInfo giftInfo;
@@ -129,11 +131,11 @@ public class ChatMessage implements Cloneable {
         this.senderInfo = senderInfo;
     }
 
-    public Message.GMessage getMessage() {
+    public GeneratedMessageV3 getMessage() {
         return message;
     }
 
-    public void setMessage(Message.GMessage message) {
+    public void setMessage(GeneratedMessageV3 message) {
         this.message = message;
     }
 
@@ -492,7 +494,7 @@ public class ChatMessage implements Cloneable {
     }
 
     public Message.GMessage getGMessage() {
-        return message;
+        return message instanceof Message.GMessage ? (Message.GMessage) message : null;
     }
 
     public void setGMessage(Message.GMessage message) {

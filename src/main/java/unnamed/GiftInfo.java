@@ -1,146 +1,136 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageV3;
+import com.ixdevex.uplive.proto.gift.GiftoMallGiftRoomSend;
+import com.ixdevex.uplive.proto.gift.GiftoMallGiftSend;
 import com.ixdevex.uplive.proto.MallGiftSend;
-import com.ixdevex.uplive.proto.MallGoldGiftLabelList;
+import com.ixdevex.uplive.proto.MallGiftSmallVideoSend;
+import com.ixdevex.uplive.proto.MallMultiGiftBatchSend;
+import com.ixdevex.uplive.proto.MallMultiGiftSend;
 import com.ixdevex.uplive.proto.MallMultiGoldGiftBatchSend;
+import com.ixdevex.uplive.proto.PackGiftSend;
+import com.ixdevex.uplive.proto.PackMultiGiftBatchSend;
 
+/**
+ * One gift purchase from the gift panel: the gift, the amount and price, and the one request
+ * that sends it (LiveEngine picks the API by which request is set); the reply is stored back.
+ * buyType 0 buys the gift (buyRequest), other values send from the backpack; sendTarget 1 sends
+ * to a chosen user through the targeted gift API.
+ */
 public class GiftInfo {
-    public int value0;
-    public int value1;
-    public long balance;
-    public MallGoldGiftLabelList.Request batchMultiRequest;
-    public MallGoldGiftLabelList.Request buyRequest;
-    public Object buyResult;
-    public Object buyType;
-    public long count;
-    public long giftId;
+    public int buyType;
+    public int sendTarget;
     public GiftModel2 giftModel;
-    public MallGoldGiftLabelList.Request giftoRequest;
-    public MallGoldGiftLabelList.Request giftoSendRequest;
-    public Object gridId;
-    public Object money;
-    public MallGoldGiftLabelList.Request multiGiftRequest;
-    public MallGoldGiftLabelList.Request multiLiveRequest;
-    public MallMultiGoldGiftBatchSend.Request packMultiRequest;
-    public MallGoldGiftLabelList.Request packRequest;
-    public Object packResult;
-    public Object redpacketInfo;
-    public MallGiftSend.Request request;
-    public Object sendTarget;
+    public int amount;
+    public int totalPrice;
+    public int holderType;
+    public int payType;
     public int sendType;
-    public Object transactionId;
-    public MallGoldGiftLabelList.Request videoRequest;
+    public String gridId;
+    public Object redpacketInfo;
     public boolean helloNormal;
     public boolean helloSpec;
-    public int holderType;
-    public MallMultiGoldGiftBatchSend.Request multiBatchRequest;
-    public MallMultiGoldGiftBatchSend.Request multiRequest;
-    public int payType;
-    public GiftSendResponse sendResponse;
-    public int totalPrice;
+    public MallGiftSend.Request buyRequest;
+    public MallMultiGoldGiftBatchSend.Request multiLiveRequest;
+    public MallMultiGiftBatchSend.Request batchMultiRequest;
+    public MallMultiGiftSend.Request multiGiftRequest;
+    public GiftoMallGiftSend.Request giftoRequest;
+    public GiftoMallGiftRoomSend.Request giftoSendRequest;
+    public PackMultiGiftBatchSend.Request packMultiRequest;
+    public PackGiftSend.Request packRequest;
+    public MallGiftSmallVideoSend.Request videoRequest;
+    /** The reply of the send (GameSendGiftDC reads response.diamond). */
+    public GiftSendResponse response;
+    public Object videoResponse;
 
     public GiftInfo() {
     }
 
-    public GiftInfo(int value0) {
-        this.value0 = value0;
+    public GiftInfo(int buyType) {
+        this.buyType = buyType;
     }
 
-    public GiftInfo(int value0, int value1) {
-        this.value0 = value0;
-        this.value1 = value1;
+    public GiftInfo(int buyType, int sendTarget) {
+        this.buyType = buyType;
+        this.sendTarget = sendTarget;
     }
 
-    public long getBalance() {
-        return balance;
-    }
-
-    public MallGoldGiftLabelList.Request getBatchMultiRequest() {
-        return batchMultiRequest;
-    }
-
-    public MallGoldGiftLabelList.Request getBuyRequest() {
-        return buyRequest;
-    }
-
-    public Object getBuyResult() {
-        return buyResult;
-    }
-
-    public Object getBuyType() {
+    public int getBuyType() {
         return buyType;
     }
 
-    public long getCount() {
-        return count;
-    }
-
-    public long getGiftId() {
-        return giftId;
+    public int getSendTarget() {
+        return sendTarget;
     }
 
     public GiftModel2 getGiftModel() {
         return giftModel;
     }
 
-    public MallGoldGiftLabelList.Request getGiftoRequest() {
-        return giftoRequest;
+    public void setGiftModel(GiftModel2 value) {
+        this.giftModel = value;
     }
 
-    public MallGoldGiftLabelList.Request getGiftoSendRequest() {
-        return giftoSendRequest;
+    public int getGiftId() {
+        return giftModel == null ? 0 : (int) giftModel.getGiftId();
     }
 
-    public Object getGridId() {
-        return gridId;
+    /** Number of gifts sent. */
+    public int getCount() {
+        return amount;
     }
 
-    public Object getMoney() {
-        return money;
+    public void setAmount(int amount) {
+        this.amount = amount;
     }
 
-    public MallGoldGiftLabelList.Request getMultiGiftRequest() {
-        return multiGiftRequest;
+    public long getMoney() {
+        return totalPrice;
     }
 
-    public MallGoldGiftLabelList.Request getMultiLiveRequest() {
-        return multiLiveRequest;
+    public void setTotalPrice(int value) {
+        this.totalPrice = value;
     }
 
-    public MallMultiGoldGiftBatchSend.Request getPackMultiRequest() {
-        return packMultiRequest;
+    public void setHolderType(int value) {
+        this.holderType = value;
     }
 
-    public MallGoldGiftLabelList.Request getPackRequest() {
-        return packRequest;
-    }
-
-    public Object getPackResult() {
-        return packResult;
-    }
-
-    public Object getRedpacketInfo() {
-        return redpacketInfo;
-    }
-
-    public MallGiftSend.Request getRequest() {
-        return request;
-    }
-
-    public Object getSendTarget() {
-        return sendTarget;
+    public void setPayType(int value) {
+        this.payType = value;
     }
 
     public int getSendType() {
         return sendType;
     }
 
-    public Object getTransactionId() {
-        return transactionId;
+    public void setSendType(int value) {
+        this.sendType = value;
     }
 
-    public MallGoldGiftLabelList.Request getVideoRequest() {
-        return videoRequest;
+    public String getGridId() {
+        return gridId;
+    }
+
+    public void setGridId(String value) {
+        this.gridId = value;
+    }
+
+    /** The diamonds left after the send, from the reply. */
+    public long getBalance() {
+        return response == null ? 0 : response.diamond;
+    }
+
+    /** The transaction id of the request that was sent. */
+    public String getTransactionId() {
+        if (buyRequest != null) return buyRequest.getTransactionId();
+        if (packMultiRequest != null) return packMultiRequest.getTransactionId();
+        if (packRequest != null) return packRequest.getTransactionId();
+        return "";
+    }
+
+    public Object getRedpacketInfo() {
+        return redpacketInfo;
     }
 
     public boolean isHelloNormal() {
@@ -151,47 +141,96 @@ public class GiftInfo {
         return helloSpec;
     }
 
-    public void setGiftModel(GiftModel2 value) {
-        this.giftModel = value;
-    }
-
-    public void setGridId(Object value) {
-        this.gridId = value;
-    }
-
-    public void setHolderType(int value) {
-        this.holderType = value;
-    }
-
-    public void setMultiBatchRequest(MallMultiGoldGiftBatchSend.Request value) {
-        this.multiBatchRequest = value;
-    }
-
-    public void setMultiRequest(MallMultiGoldGiftBatchSend.Request value) {
-        this.multiRequest = value;
-    }
-
-    public void setPackMultiRequest(MallMultiGoldGiftBatchSend.Request value) {
-        this.packMultiRequest = value;
-    }
-
-    public void setPayType(int value) {
-        this.payType = value;
+    public MallGiftSend.Request getBuyRequest() {
+        return buyRequest;
     }
 
     public void setRequest(MallGiftSend.Request value) {
-        this.request = value;
+        this.buyRequest = value;
+    }
+
+    public void setMallRequest(MallGiftSend.Request value) {
+        this.buyRequest = value;
+    }
+
+    /** The request MallDao posts for a backpack batch send (else the buy request). */
+    public GeneratedMessageV3 getRequest() {
+        return packMultiRequest != null ? packMultiRequest : buyRequest;
+    }
+
+    public MallMultiGoldGiftBatchSend.Request getMultiLiveRequest() {
+        return multiLiveRequest;
+    }
+
+    public void setGoldBatchRequest(MallMultiGoldGiftBatchSend.Request value) {
+        this.multiLiveRequest = value;
+    }
+
+    public MallMultiGiftBatchSend.Request getBatchMultiRequest() {
+        return batchMultiRequest;
+    }
+
+    public void setMultiBatchRequest(MallMultiGiftBatchSend.Request value) {
+        this.batchMultiRequest = value;
+    }
+
+    public MallMultiGiftSend.Request getMultiGiftRequest() {
+        return multiGiftRequest;
+    }
+
+    public void setMultiRequest(MallMultiGiftSend.Request value) {
+        this.multiGiftRequest = value;
+    }
+
+    public GiftoMallGiftSend.Request getGiftoRequest() {
+        return giftoRequest;
+    }
+
+    public void setGiftoRequest(GiftoMallGiftSend.Request value) {
+        this.giftoRequest = value;
+    }
+
+    public GiftoMallGiftRoomSend.Request getGiftoSendRequest() {
+        return giftoSendRequest;
+    }
+
+    public void setGiftoRoomRequest(GiftoMallGiftRoomSend.Request value) {
+        this.giftoSendRequest = value;
+    }
+
+    public PackMultiGiftBatchSend.Request getPackMultiRequest() {
+        return packMultiRequest;
+    }
+
+    public void setPackMultiRequest(PackMultiGiftBatchSend.Request value) {
+        this.packMultiRequest = value;
+    }
+
+    public PackGiftSend.Request getPackRequest() {
+        return packRequest;
+    }
+
+    public void setPackRequest(PackGiftSend.Request value) {
+        this.packRequest = value;
+    }
+
+    public MallGiftSmallVideoSend.Request getVideoRequest() {
+        return videoRequest;
+    }
+
+    public GiftSendResponse getBuyResult() {
+        return response;
+    }
+
+    public GiftSendResponse getPackResult() {
+        return response;
     }
 
     public void setSendResponse(GiftSendResponse value) {
-        this.sendResponse = value;
+        this.response = value;
     }
 
-    public void setSendType(int value) {
-        this.sendType = value;
-    }
-
-    public void setTotalPrice(int value) {
-        this.totalPrice = value;
+    public void setVideoResponse(Object value) {
+        this.videoResponse = value;
     }
 }

@@ -10,8 +10,7 @@ public class GiftLabel {
     public static final int TYPE_BACKPACK = 2;
     public static final int TYPE_GIFTO = 3;
     public List<Long> giftIds;
-    public List<GiftModel2> giftModels;
-    public List<GiftModel2> gifts;
+    public List<GiftModel2> giftModels = new java.util.ArrayList<>();
     public int labelId;
     public String name;
     public boolean sendToOtherValid;
@@ -22,7 +21,7 @@ public class GiftLabel {
 
     public List<GiftModel2> getFilteredGifts(GiftLabel.GiftFilter arg0) {
         List<GiftModel2> out = new java.util.ArrayList<>();
-        List<GiftModel2> all = gifts != null ? gifts : giftModels;
+        List<GiftModel2> all = giftModels;
         if (all != null) for (GiftModel2 g : all) if (arg0 == null || arg0.accept(g)) out.add(g);
         return out;
     }
@@ -36,7 +35,7 @@ public class GiftLabel {
     }
 
     public List<GiftModel2> getGifts() {
-        return gifts;
+        return giftModels;
     }
 
     public int getLabelId() {
@@ -64,10 +63,10 @@ public class GiftLabel {
     }
 
     public void setGifts(List<GiftModel2> value) {
-        this.gifts = value;
+        this.giftModels = value;
     }
 
-    public void setGoldGifts(Object value) {
+    public void setGoldGifts(List<GoldGiftModel> value) {
         this.goldGifts = value;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.ixdevex.uplive.model.db.LiveNumberModel;
 import com.ixdevex.uplive.proto.MallGiftSend;
 import com.ixdevex.uplive.proto.ResultResponse;
 import java.util.HashMap;
@@ -10,23 +11,26 @@ import java.util.Map;
 public class GiftListData {
     public ResultResponse.Code code;
     public String extra;
-    public List<GiftModel2> giftList;
     public Map<Long, GiftModel2> giftMap;
     public List<GiftModel2> gifts;
-    public List<GiftLabel> labelList;
     public List<GiftLabel> labels;
     public boolean allowUnique;
     public boolean newStyle;
     public String dataTag;
     public boolean giftNameSwitch;
     public MallGiftSend.Request request;
+    /** The load request this list answers. */
+    public GiftLoadRequest loadRequest;
+    public List<LiveNumberModel> numberModels;
+    /** The gift the panel selects first (0: none). */
+    public long defaultGiftId;
     public long responseTime;
     public long sendButtonKg;
     public int source;
 
     public Map<Long, GiftModel2> buildGiftMap() {
         Map<Long, GiftModel2> map = new HashMap<>();
-        List<GiftModel2> list = giftList != null ? giftList : gifts;
+        List<GiftModel2> list = gifts;
         if (list != null) for (GiftModel2 g : list) map.put(g.getGiftId(), g);
         giftMap = map;
         return map;
@@ -40,13 +44,12 @@ public class GiftListData {
         return extra;
     }
 
-    public Object getGiftById(long arg0) {
-        // REVIEW
-        return null;
+    public GiftModel2 getGiftById(long giftId) {
+        return (giftMap != null ? giftMap : buildGiftMap()).get(giftId);
     }
 
     public List<GiftModel2> getGiftList() {
-        return giftList;
+        return gifts;
     }
 
     public Map<Long, GiftModel2> getGiftMap() {
@@ -58,7 +61,7 @@ public class GiftListData {
     }
 
     public List<GiftLabel> getLabelList() {
-        return labelList;
+        return labels;
     }
 
     public List<GiftLabel> getLabels() {
@@ -82,7 +85,7 @@ public class GiftListData {
     }
 
     public void setGiftList(List<GiftModel2> value) {
-        this.giftList = value;
+        this.gifts = value;
     }
 
     public void setGiftNameSwitch(boolean value) {
@@ -94,7 +97,7 @@ public class GiftListData {
     }
 
     public void setLabelList(List<GiftLabel> value) {
-        this.labelList = value;
+        this.labels = value;
     }
 
     public void setLabels(List<GiftLabel> value) {
@@ -106,7 +109,28 @@ public class GiftListData {
     }
 
     public void setRequest(GiftLoadRequest value) {
-        this.request = (MallGiftSend.Request) value;
+        this.loadRequest = value;
+    }
+
+    /** The amount choices of the gift panel. */
+    public void setNumberModels(List<LiveNumberModel> value) {
+        this.numberModels = value;
+    }
+
+    public void setAmountConfigs(List<LiveNumberModel> value) {
+        setNumberModels(value);
+    }
+
+    public List<GiftModel2> getGiftModels() {
+        return gifts;
+    }
+
+    public List<GiftLabel> getGiftLabels() {
+        return labels;
+    }
+
+    public long getDefaultGiftId() {
+        return defaultGiftId;
     }
 
     public void setResponseTime(long value) {
