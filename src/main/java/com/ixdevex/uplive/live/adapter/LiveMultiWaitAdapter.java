@@ -28,7 +28,7 @@ import unnamed.ChatMessageEvent;
 import unnamed.ImageUrlUtil;
 import unnamed.LabelConfigStore;
 import unnamed.LiveManager;
-import unnamed.MultiWaitEntry;
+import unnamed.MultiWaitUser;
 import unnamed.SafeClickListener;
 import unnamed.UserGradeHelper;
 import unnamed.UserSession;
@@ -37,13 +37,13 @@ import unnamed.UserSession;
  * Wait list for multi-user live rooms. The delete and connect buttons appear only in manage mode
  * or on the host's view.
  */
-public class LiveMultiWaitAdapter extends RecyclerAdapter<MultiWaitEntry> {
+public class LiveMultiWaitAdapter extends RecyclerAdapter<MultiWaitUser> {
 
     private boolean manageMode;
     private boolean isHostView;
     private LiveMultiWaitListHolder actionListener;
 
-    public LiveMultiWaitAdapter(List<MultiWaitEntry> datas, LiveManager manager) {
+    public LiveMultiWaitAdapter(List<MultiWaitUser> datas, LiveManager manager) {
         super(datas, manager);
     }
 
@@ -83,7 +83,7 @@ public class LiveMultiWaitAdapter extends RecyclerAdapter<MultiWaitEntry> {
         this.actionListener = listener;
     }
 
-    public class MultiWaitViewHolder extends RecyclerHolder<MultiWaitEntry> {
+    public class MultiWaitViewHolder extends RecyclerHolder<MultiWaitUser> {
 
         private UserGradeHelper vipFrame;
         private AvatarFrameHelper badgeHelper;
@@ -97,7 +97,7 @@ public class LiveMultiWaitAdapter extends RecyclerAdapter<MultiWaitEntry> {
          * The entry from the last bind. The listeners are set once in the constructor and read it
          * at click time.
          */
-        private MultiWaitEntry   item;
+        private MultiWaitUser   item;
 
         public MultiWaitViewHolder(LiveManager manager, View view) {
             super(manager, view);
@@ -158,7 +158,7 @@ public class LiveMultiWaitAdapter extends RecyclerAdapter<MultiWaitEntry> {
         }
 
         @Override
-        public void setDatas(@NonNull MultiWaitEntry data, int position) {
+        public void setDatas(@NonNull MultiWaitUser data, int position) {
             super.setDatas(data, position);
             this.item = data;
 
