@@ -51,7 +51,7 @@ import unnamed.UserInfoUtils
 import unnamed.VipCoverView
 import unnamed.DebugConfig
 
-class GameProfilePopHolder(manager: PageManager) : BaseLiveHolder(manager), View.OnClickListener {
+open class GameProfilePopHolder(manager: PageManager) : BaseLiveHolder(manager), View.OnClickListener {
 
     /**
      * Room id given to the gift window when the manager is not a GameSharkManager; it is only
