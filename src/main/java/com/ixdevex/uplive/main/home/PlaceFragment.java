@@ -104,6 +104,11 @@ public abstract class PlaceFragment extends BaseUpFragment implements TabLifecyc
         }
     }
 
+    /** The content may be put in now: the page has its view and is the shown tab. */
+    public boolean isReadyToLoad() {
+        return getView() != null && isTabVisible();
+    }
+
     public boolean isLoaded() {
         return loaded;
     }

@@ -378,6 +378,21 @@ public abstract class BaseFocusLiveView extends DataController implements View.O
         }
     }
 
+    public void setRefreshEnable(boolean enable) {
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setEnabled(enable);
+        }
+    }
+
+    /** The shown data is old: the page loads again from the top. */
+    public void refreshHeader() {
+        reloadPage();
+    }
+
+    public void reloadList() {
+        reloadPage();
+    }
+
     public void setRefreshState(boolean refreshing) {
         setRefreshing(refreshing);
     }
@@ -609,6 +624,11 @@ public abstract class BaseFocusLiveView extends DataController implements View.O
     /** Page kind sent with the list request: the label type's value (0 without a label). */
     public int getPageType() {
         return labelModel == null || labelModel.getLabelType() == null ? 0 : labelModel.getLabelType().getValue();
+    }
+
+    /** What the label page's periodic fetch asks for: the page type. */
+    public int getPageInfo() {
+        return getPageType();
     }
 
     public void bindLabelInfo(LabelDetailInfo info) {

@@ -19,6 +19,8 @@ import com.ixdevex.uplive.model.db.LiveListModel;
 import com.ixdevex.uplive.ppgame.live.dialog.GameSelectDialog;
 import com.ixdevex.uplive.ppgame.live.dialog.LiveMatchDialog;
 import com.ixdevex.uplive.ppgame.live.dialog.MatchOrOpenLiveSourceType;
+import com.ixdevex.uplive.statistics.AnchorExposeUtils;
+import com.ixdevex.uplive.statistics.StatisticsModelConvertImpl;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
@@ -49,6 +51,8 @@ import unnamed.UserPreferences;
 public class LiveListBaseFragment extends LiveManager {
 
     public LanguageLabelModel languageLabel;
+    /** The page's label under the name the label list controllers use (set by initLabel). */
+    public LanguageLabelModel labelModel;
     private Dialog vipLimitDialog;
     public List<LiveListModel> liveList = new ArrayList<>();
     public LiveMatchDialog liveMatchDialog;
@@ -399,6 +403,92 @@ public class LiveListBaseFragment extends LiveManager {
 
         // Becoming visible stops any running cycle at its next 10134/10135 message.
         autoMatchEnabled = true;
+        onPageShown();
+    }
+
+    /** The page is shown again: the rooms in view count as exposed. */
+    public void onPageShown() {
+        onLiveListShown(liveList);
+    }
+
+    /** Records each shown host for the anchor exposure statistics (scene 0: the main live lists). */
+    public void onLiveListShown(List<LiveListModel> lives) {
+        if (lives == null) {
+            return;
+        }
+        for (LiveListModel model : new ArrayList<>(lives)) {
+            AnchorExposeUtils.saveEventForLiveList(new StatisticsModelConvertImpl(model), 0);
+        }
+    }
+
+    /** Page name handed to the watch screen as its "livetype". */
+    public String getPageName() {
+        return getLiveTag();
+    }
+
+    /** Reads the label the page was opened with ("language" extra). */
+    public void initLabel() {
+        loadLanguageLabel();
+        labelModel = languageLabel;
+    }
+
+    /** A match tap: joins one of the page's rooms, or offers to create one. */
+    public void requestMatch(int manTotal, MatchOrOpenLiveSourceType triggerType) {
+        showLiveMatchDialog();
+        autoMatchMultiWithType(liveList, manTotal);
+    }
+
+    /** A room of the list suits the "join this multi-guest room" recommendation. */
+    public boolean isRecommendable(LiveListModel model) {
+        return model != null && model.isMultiLive() && canJoin(model);
+    }
+
+    /** The domino match started: the matching dialog shows while rooms are picked. */
+    public void onActiveDataGot() {
+        showLiveMatchDialog();
+    }
+
+    /** The domino match request ended without a room to pick. */
+    public void onActiveReqComplete() {
+        dismissMatchDialog();
+    }
+
+    /** After the matching delay: joins one of these rooms (roomType as the match's room type). */
+    public void onRedEnvelopsSent(List<LiveListModel> lives, int roomType) {
+        if (lives == null || lives.isEmpty()) {
+            startMatch(roomType);
+        } else {
+            autoMatchMultiWithType(lives, roomType);
+        }
+    }
+
+    /** A room ended: it leaves the page's rooms and its list. */
+    public void onLiveEnd(LiveEndModelHolder holder) {
+        if (holder == null || holder.getEndModel() == null) {
+            return;
+        }
+        liveList.remove(holder.getEndModel());
+        if (getDC() instanceof BaseFocusLiveView) {
+            ((BaseFocusLiveView) getDC()).removeLiveModel(holder.getEndModel());
+        }
+    }
+
+    // The limit prompts under the names the list cards call.
+    public void showVipLimit(String vipText) {
+        showVipLimitDialog(vipText);
+    }
+
+    public void showCountryLimit() {
+        showCountryLimitDialog();
+    }
+
+    public void showPayDialog(LiveListModel liveListModel, DialogInterface.OnClickListener rechargeOnClickListener) {
+        showPayRoomDialog(liveListModel, rechargeOnClickListener);
+    }
+
+    /** Posts a delayed message unless the page is inactive (see sendDelayedMessage). */
+    public void postMessageDelayed(int what, long delayMillis) {
+        sendDelayedMessage(what, delayMillis);
     }
 
     public void loadLanguageLabel() {
