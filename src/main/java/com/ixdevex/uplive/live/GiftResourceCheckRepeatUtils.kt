@@ -6,7 +6,7 @@
  */
 package com.ixdevex.uplive.live
 
-import com.ixdevex.uplive.live.model.GiftModel
+import unnamed.GiftModel2 as GiftModel
 import com.ixdevex.uplive.live.model.TreasureGiftModel
 import com.ixdevex.uplive.live.model.WebpGiftModel
 import unnamed.Logger

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.aig.ludoup.R
-import com.ixdevex.uplive.live.dc.holder.LiveTopHolder2
+import unnamed.LiveTopHolder2
 import com.ixdevex.uplive.live.model.LiveMultiModel
 import com.ixdevex.uplive.widget.RecyclerAdapter
 import com.ixdevex.uplive.widget.RecyclerHolder

@@ -19,7 +19,7 @@ import com.ixdevex.uplive.common.StorageUtils
 import com.ixdevex.uplive.live.R
 import com.ixdevex.uplive.live.balloon.dao.BalloonDaoImpl
 import com.ixdevex.uplive.live.balloon.model.BalloonPrizePoolModel
-import com.ixdevex.uplive.live.base.LiveConstantsConfig
+import unnamed.GiftSceneMapper
 import com.ixdevex.uplive.live.model.LiveDiamondModel
 import com.ixdevex.uplive.live.model.event.DiamondDialogEvent
 import com.ixdevex.uplive.live.utils.LiveDiamondDialogJumpUtils
@@ -122,7 +122,7 @@ class BalloonBuyDialog(private val prizePoolModel: BalloonPrizePoolModel, manage
             val giftScene = if (manager is LiveManager) {
                 val liveManager = manager as LiveManager
                 if (liveManager.isGameScene()) 13 else liveManager.getSceneId()
-            } else LiveConstantsConfig.getGiftSence(0)
+            } else GiftSceneMapper.INSTANCE.toGiftScene(0)
             val gameLuckDrawRequest = GameLuckDraw.Request.newBuilder()
                 .setAcUid(prizePoolModel.anchorId)
                 .setRoomId(prizePoolModel.roomId.toInt())

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.ixdevex.pplive.stream.conference.ZegoParams;
 import com.ixdevex.uplive.live.base.BaseLiveManager;
-import com.ixdevex.uplive.live.base.LiveRoomHandler;
 import com.ixdevex.uplive.live.dao.LiveRoomApi;
 import com.ixdevex.uplive.live.model.RoomInfoModel;
 import com.ixdevex.uplive.net.ResponseCallbacks;
@@ -142,7 +141,7 @@ public class LiveRoomEngine extends BaseLiveManager {
                     public void onData(List<AnchorPlayList.AnchorInfo> anchorInfoList) {
                         // The answer is dropped if the handler now shows another author, so a late
                         // reply for an earlier anchor is not shown.
-                        if (anchorInfoList != null && ((LiveRoomHandler) handler).getAuthorUid() == uid) {
+                        if (anchorInfoList != null && ((BaseLiveManager) handler).getAuthorUid() == uid) {
                             postMessage(2079, anchorInfoList);
                         }
                     }

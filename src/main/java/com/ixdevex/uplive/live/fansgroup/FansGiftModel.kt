@@ -3,7 +3,7 @@
  */
 package com.ixdevex.uplive.live.fansgroup
 
-import com.ixdevex.uplive.live.model.GiftModel
+import unnamed.GiftModel2 as GiftModel
 
 data class FansGiftModel(
     val giftId: Long,

@@ -98,7 +98,7 @@ class VideoConferenceFloatHolder(context: Context) : BaseFloatHolder(context) {
         }
         // Replaced on every loadData call, so conference events reach the views of the holder that
         // loaded last.
-        val conferenceCallback = object : ConferenceCallback() {
+        val conferenceCallback = object : ConferenceCallback {
             override fun onUserJoin(uid: Int, contentView: View?) {
                 val find = FeatureFlags.floatWindowModel.anchorList.firstOrNull { uid == it.uid.toInt() }
                 var isAlreadyExist = find != null

@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.GiftPayDialog;
 import unnamed.DeviceUtil;
 import unnamed.KeyboardUtil;
-import unnamed.FollowRequestParams;
+import com.ixdevex.uplive.live.model.FollowRequest;
 import unnamed.EmptyMarkerOne;
 import unnamed.MultiUserModel;
 import unnamed.BaseItemHolder;
@@ -1004,7 +1004,7 @@ public class LiveWatchManager extends BaseLiveManager {
                 if (position == 0) {// 未关注
                     showloading();
                     Logger.d("LiveMsgAttentionHintHolder", "follow author " + getAuthorUid());
-                    engine.follow(new FollowRequestParams(getAuthorUid(), 0), 0);
+                    engine.follow(new FollowRequest(getAuthorUid(), 0), 0);
                 } else if (position == 2) {// 已关注
                     sendEmptyMessage(2066);
                 }

@@ -5,6 +5,7 @@
 package com.ixdevex.uplive.live.player
 
 import android.content.Context
+import com.ixdevex.uplive.player.MediaPlayerWrapper
 
 object PlayerFactory {
     fun createAndroidPlayer(context: Context): Player {
@@ -12,12 +13,14 @@ object PlayerFactory {
     }
 
     fun createExoPlayer(context: Context): Player {
-        return EXOPlayer(context.applicationContext)
+        return MediaPlayerWrapper(context.applicationContext)
     }
 
     fun createPlayer(context: Context): Player {
         return createExoPlayer(context)
     }
+
+    fun getPlayer(context: Context): Player = createPlayer(context)
 
     fun createLivePlayer(context: Context): Player {
         return LivePlayer()

@@ -6,8 +6,9 @@ package com.ixdevex.uplive.live.manager.token
 
 import com.ixdevex.uplive.live.utils.LiveTimerManager
 import unnamed.LiveManager
+import unnamed.TokenRefreshListener
 
-open class RenewTokenBaseManager(val manager: LiveManager) {
+open class RenewTokenBaseManager(val manager: LiveManager) : TokenRefreshListener {
     var timer: LiveTimerManager.LiveTimerTask? = null
     var currentCDNUrl: String? = null
 
@@ -32,7 +33,7 @@ open class RenewTokenBaseManager(val manager: LiveManager) {
 
     }
 
-    open fun requestToken(force: Boolean) {
+    override fun requestToken(force: Boolean) {
 
     }
 }

@@ -7,7 +7,7 @@
 package com.ixdevex.uplive.live.manager.conference.lianmai
 
 import com.ixdevex.uplive.live.manager.info.RoomInfoManager
-import com.ixdevex.uplive.live.model.MultiOutRequest
+import unnamed.MultiOutRequest
 import com.ixdevex.uplive.live.model.event.UserStopConferenceEvent
 import com.ixdevex.uplive.proto.RoomNormalMultiliveout
 import unnamed.AccountUtils

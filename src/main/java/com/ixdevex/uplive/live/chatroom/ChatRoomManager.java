@@ -1,0 +1,541 @@
+package com.ixdevex.uplive.live.chatroom;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.cig.ppct.core.ConnectParams;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.ixdevex.garuda.chatroom.proto.ConnectorSystem;
+import com.ixdevex.garuda.chatroom.proto.ConnectorUser;
+import com.ixdevex.garuda.chatroom.proto.ConnectorUser1V1;
+import com.ixdevex.garuda.chatroom.proto.Message;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+import io.netty.bootstrap.Bootstrap;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelFuture;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelInitializer;
+import io.netty.channel.ChannelOption;
+import io.netty.channel.EventLoopGroup;
+import io.netty.channel.SimpleChannelInboundHandler;
+import io.netty.channel.nio.NioEventLoopGroup;
+import io.netty.channel.socket.SocketChannel;
+import io.netty.channel.socket.nio.NioSocketChannel;
+import io.netty.handler.codec.protobuf.ProtobufDecoder;
+import io.netty.handler.codec.protobuf.ProtobufEncoder;
+import io.netty.handler.codec.protobuf.ProtobufVarint32FrameDecoder;
+import io.netty.handler.codec.protobuf.ProtobufVarint32LengthFieldPrepender;
+import unnamed.ChatRoomConnectParams;
+import unnamed.ChatRoomError;
+import unnamed.ChatRoomInfoModel;
+import unnamed.ChatRoomListener;
+import unnamed.ChatRoomMessage;
+import unnamed.ChatRoomSession;
+import unnamed.ChatRoomStatus;
+import unnamed.CrimStatus;
+import unnamed.Logger;
+
+/**
+ * The chat-room connection of the room on screen (live room, game room, floating window).
+ * It opens a TCP socket to the room's address carrying varint32-framed GMessage protobufs (the
+ * same framing as the IM socket, chat/im/ImManager), sends the register message the caller built
+ * first, pings every 5 s (closing the link when nothing came back for 20 s), and reconnects every
+ * 4 s while the room wants it: to the address that last worked, else to the next one.
+ * Received messages go to the room listener and the added listeners on the main thread: errors
+ * (GMessage type 4: mType = error type, body = text) as onReceiveError/receiveError, room
+ * messages parsed by their mType (see parseBody) as onReceive/receiveSuccess.
+ * Status codes: 0 disconnected, 1 connected (registered), 2 socket up and registering,
+ * 3 connecting. Both protocol versions report the same codes on this socket.
+ */
+public class ChatRoomManager {
+
+    private static final String TAG = "chatroom";
+    public static final int STATUS_DISCONNECTED = 0;
+    public static final int STATUS_CONNECTED = 1;
+    public static final int STATUS_REGISTERING = 2;
+    public static final int STATUS_CONNECTING = 3;
+
+    /** GMessage types of the link; room messages are TYPE_USER with their kind in mType. */
+    public static final int TYPE_REGISTER = 1;
+    public static final int TYPE_HEARTBEAT = 3;
+    public static final int TYPE_ERROR = 4;
+    public static final int TYPE_USER = 10;
+    public static final int TYPE_1V1 = 13;
+    /** Avatar frames: command 201, type 54, the frame kind in mType. */
+    private static final short CMD_AVATAR = 201;
+    private static final int TYPE_AVATAR = 54;
+
+    private static final long PING_SECONDS = 5;
+    private static final long PONG_TIMEOUT_MS = 20_000;
+    private static final long RECONNECT_SECONDS = 4;
+
+    private static volatile ChatRoomManager instance;
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final List<ChatRoomListener> listeners = new CopyOnWriteArrayList<>();
+    /** Messages added while not registered; sent once the room is joined. */
+    private final List<Message.GMessage> pending = new ArrayList<>();
+    private volatile ChatRoomListener listener;
+    private EventLoopGroup group;
+    private volatile Channel channel;
+    private volatile int status = STATUS_DISCONNECTED;
+    private volatile boolean wanted;
+    private ChatRoomInfoModel room;
+    private byte[] registerBody;
+    private final List<String> addresses = new ArrayList<>();
+    private int addressIndex;
+    private long lastReceiveTime;
+    private ScheduledFuture<?> pingTask;
+    private ScheduledFuture<?> reconnectTask;
+
+    public static ChatRoomManager getInstance() {
+        if (instance == null) {
+            synchronized (ChatRoomManager.class) {
+                if (instance == null) {
+                    instance = new ChatRoomManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Joins a room: drops the current connection, keeps the listener and connects to the
+     * address in params (then its backup addresses) with the register message in params.
+     * userInfo is already inside that register message.
+     */
+    public synchronized void connect(boolean newProtoSwitch, ChatRoomInfoModel room, Object userInfo, Object params, ChatRoomListener listener) {
+        closeChannel();
+        this.listener = listener;
+        this.room = room;
+        this.wanted = true;
+        addresses.clear();
+        addressIndex = 0;
+        if (params instanceof ConnectParams) {
+            ConnectParams p = (ConnectParams) params;
+            registerBody = p.getRegisterBody();
+            addAddress(p.getIp(), p.getPort());
+            addAll(p.getUidIps());
+            addAll(p.getBackupAddrs());
+        } else if (params instanceof ChatRoomConnectParams) {
+            ChatRoomConnectParams p = (ChatRoomConnectParams) params;
+            registerBody = (byte[]) p.loginData;
+            addAddress((String) p.ip, p.port instanceof Integer ? (Integer) p.port : 0);
+            addAll(p.backUpIps);
+            addAll(p.addrs);
+        }
+        if (addresses.isEmpty() && room != null) {
+            addAddress(room.getIp(), room.getPort());
+        }
+        Logger.d(TAG, "connect " + addresses + " room " + room);
+        connectNext();
+    }
+
+    private void addAddress(String ip, int port) {
+        if (ip != null && !ip.isEmpty() && port > 0) {
+            addresses.add(ip + ":" + port);
+        }
+    }
+
+    /** Backup addresses come as "ip:port". */
+    private void addAll(Object list) {
+        if (list instanceof List) {
+            for (Object address : (List<?>) list) {
+                if (address instanceof String && ((String) address).lastIndexOf(':') > 0 && !addresses.contains(address)) {
+                    addresses.add((String) address);
+                }
+            }
+        }
+    }
+
+    private synchronized void connectNext() {
+        if (!wanted || addresses.isEmpty()) {
+            setStatus(STATUS_DISCONNECTED);
+            return;
+        }
+        if (group == null) {
+            group = new NioEventLoopGroup(1);
+        }
+        String address = addresses.get(addressIndex % addresses.size());
+        addressIndex++;
+        int colon = address.lastIndexOf(':');
+        final String ip = address.substring(0, colon);
+        final int port = Integer.parseInt(address.substring(colon + 1));
+        setStatus(STATUS_CONNECTING);
+        new Bootstrap()
+                .group(group)
+                .channel(NioSocketChannel.class)
+                .option(ChannelOption.CONNECT_TIMEOUT_MILLIS, 10000)
+                .handler(new ChannelInitializer<SocketChannel>() {
+                    @Override
+                    protected void initChannel(SocketChannel ch) {
+                        ch.pipeline()
+                                .addLast(new ProtobufVarint32FrameDecoder())
+                                .addLast(new ProtobufDecoder(Message.GMessage.getDefaultInstance()))
+                                .addLast(new ProtobufVarint32LengthFieldPrepender())
+                                .addLast(new ProtobufEncoder())
+                                .addLast(new RoomHandler(ip));
+                    }
+                })
+                .connect(ip, port)
+                .addListener((ChannelFuture future) -> {
+                    if (!future.isSuccess()) {
+                        Logger.d(TAG, "connect failed " + ip + ":" + port + " " + future.cause());
+                        scheduleReconnect();
+                    }
+                });
+    }
+
+    private synchronized void scheduleReconnect() {
+        setStatus(STATUS_DISCONNECTED);
+        if (!wanted || group == null || (reconnectTask != null && !reconnectTask.isDone())) {
+            return;
+        }
+        reconnectTask = group.schedule(this::connectNext, RECONNECT_SECONDS, TimeUnit.SECONDS);
+    }
+
+    private void startPing() {
+        stopPing();
+        lastReceiveTime = System.currentTimeMillis();
+        pingTask = group.scheduleAtFixedRate(() -> {
+            Channel ch = channel;
+            if (ch == null) {
+                return;
+            }
+            if (System.currentTimeMillis() - lastReceiveTime > PONG_TIMEOUT_MS) {
+                Logger.d(TAG, "pong timeout, reconnect");
+                ch.close();
+                return;
+            }
+            ch.writeAndFlush(build(TYPE_HEARTBEAT, 0, 0, ByteString.EMPTY));
+        }, PING_SECONDS, PING_SECONDS, TimeUnit.SECONDS);
+    }
+
+    private void stopPing() {
+        if (pingTask != null) {
+            pingTask.cancel(false);
+            pingTask = null;
+        }
+    }
+
+    private void setStatus(int newStatus) {
+        if (status == newStatus) {
+            return;
+        }
+        status = newStatus;
+        mainHandler.post(() -> {
+            for (ChatRoomListener l : allListeners()) {
+                l.onConnectStatus(newStatus);
+                l.connectStatus(newStatus);
+            }
+        });
+    }
+
+    private List<ChatRoomListener> allListeners() {
+        List<ChatRoomListener> all = new ArrayList<>(listeners);
+        ChatRoomListener main = listener;
+        if (main != null && !all.contains(main)) {
+            all.add(0, main);
+        }
+        return all;
+    }
+
+    private void onReceive(Message.GMessage message) {
+        lastReceiveTime = System.currentTimeMillis();
+        int type = message.getType();
+        if (type == TYPE_HEARTBEAT) {
+            return;
+        }
+        if (type == TYPE_REGISTER) {
+            setStatus(STATUS_CONNECTED);
+            flushPending();
+            return;
+        }
+        final ChatRoomMessage roomMessage = new ChatRoomMessage();
+        roomMessage.setMessage(message);
+        roomMessage.setMType(message.getMType());
+        final ChatRoomSession session = session();
+        if (type == TYPE_ERROR) {
+            final ChatRoomError error = new ChatRoomError(message.getMType(), message.getExtenseBody().toString(StandardCharsets.UTF_8));
+            roomMessage.setType(error.getType());
+            roomMessage.setBody(error.getMessage());
+            mainHandler.post(() -> {
+                for (ChatRoomListener l : allListeners()) {
+                    l.onReceiveError(session, error);
+                    l.onErrorMessage(session, error);
+                    l.receiveError(room, roomMessage);
+                }
+            });
+            return;
+        }
+        roomMessage.setType(type == TYPE_USER ? message.getMType() : type);
+        roomMessage.setBody(parseBody(type, message.getMType(), message.getExtenseBody()));
+        mainHandler.post(() -> {
+            for (ChatRoomListener l : allListeners()) {
+                if (l.isLegalMessage((short) type, message.getMFormat(), message)) {
+                    l.onReceive(session, roomMessage);
+                    l.receiveSuccess(room, roomMessage);
+                }
+            }
+        });
+    }
+
+    private ChatRoomSession session() {
+        if (room instanceof ChatRoomSession) {
+            return (ChatRoomSession) room;
+        }
+        ChatRoomSession session = new ChatRoomSession();
+        if (room != null) {
+            session.setRoomId(room.getRoomId());
+            session.setUid(room.getUid());
+            session.setIp(room.getIp());
+            session.setPort(room.getPort());
+        }
+        return session;
+    }
+
+    /** The room message's body by its kind; an unknown kind keeps the raw bytes. */
+    static Object parseBody(int type, int mType, ByteString body) {
+        try {
+            if (type == TYPE_1V1) {
+                return ConnectorUser1V1.User1v1.parseFrom(body);
+            }
+            if (type != TYPE_USER) {
+                return body;
+            }
+            switch (mType) {
+                case 0:
+                    return ConnectorUser.UserRequest.parseFrom(body);
+                case 1:
+                    return ConnectorUser.UserPopUp.parseFrom(body);
+                case 2:
+                case 55:
+                    return ConnectorUser.UserGift.parseFrom(body);
+                case 9:
+                    return ConnectorUser.UserLikeRequest.parseFrom(body);
+                case 10:
+                case 49:
+                    return ConnectorUser.UserBroadcast.parseFrom(body);
+                case 11:
+                case 12:
+                    return ConnectorSystem.SystemUserBroadcast.parseFrom(body);
+                case 13:
+                    return ConnectorUser.UserMultiLang.parseFrom(body);
+                case 20:
+                    return ConnectorUser.UserNotice.parseFrom(body);
+                case 32:
+                    return ConnectorUser.UserGiftToUser.parseFrom(body);
+                case 47:
+                    return ConnectorSystem.MultiliveMsg.parseFrom(body);
+                default:
+                    return body;
+            }
+        } catch (InvalidProtocolBufferException e) {
+            return body;
+        }
+    }
+
+    private Message.GMessage build(int type, int mType, long rId, ByteString body) {
+        ChatRoomInfoModel r = room;
+        return Message.GMessage.newBuilder()
+                .setType(type)
+                .setMType(mType)
+                .setRId(rId)
+                .setRoomId(r == null ? 0 : r.getRoomId())
+                .setSId(r == null ? 0 : r.getUid())
+                .setLiveType(r == null ? 0 : r.getLiveType())
+                .setSendTime(System.currentTimeMillis())
+                .setExtenseBody(body)
+                .build();
+    }
+
+    /** Writes now; false when the room is not joined. */
+    private boolean write(Message.GMessage message) {
+        Channel ch = channel;
+        if (ch == null || !ch.isActive() || status != STATUS_CONNECTED) {
+            return false;
+        }
+        ch.writeAndFlush(message);
+        return true;
+    }
+
+    /** Sends now, or keeps it until the room is joined. */
+    private synchronized void writeOrKeep(Message.GMessage message) {
+        if (!write(message)) {
+            pending.add(message);
+        }
+    }
+
+    private synchronized void flushPending() {
+        Channel ch = channel;
+        if (ch == null) {
+            return;
+        }
+        for (Message.GMessage message : pending) {
+            ch.write(message);
+        }
+        pending.clear();
+        ch.flush();
+    }
+
+    /** A room message of kind mType (text, gift, like, broadcast ...). */
+    public void addMessage(int mType, MessageLite body) {
+        writeOrKeep(build(TYPE_USER, mType, 0, body.toByteString()));
+    }
+
+    public void addTypedMessage(int type, int mType, MessageLite body) {
+        writeOrKeep(build(type, mType, 0, body.toByteString()));
+    }
+
+    /** A message to another room or user (rId), e.g. a 1v1 message. */
+    public void addRoomMessage(int type, int mType, long rId, MessageLite body) {
+        writeOrKeep(build(type, mType, rId, body.toByteString()));
+    }
+
+    public boolean send(int mType, MessageLite body) {
+        return write(build(TYPE_USER, mType, 0, body.toByteString()));
+    }
+
+    public boolean sendMessage(int mType, MessageLite body) {
+        return send(mType, body);
+    }
+
+    public boolean send(short cmd, int type, int mType, byte[] body) {
+        return write(build(type, mType, 0, ByteString.copyFrom(body)));
+    }
+
+    public boolean sendAvatarData(int mType, byte[] data) {
+        return send(CMD_AVATAR, TYPE_AVATAR, mType, data);
+    }
+
+    /** Avatar data for some users only: one message to each of them (rId). */
+    public void sendAvatarDataToUsers(List<Long> uids, ByteString data) {
+        if (uids == null) {
+            return;
+        }
+        for (Long uid : uids) {
+            write(build(TYPE_AVATAR, 61, uid == null ? 0 : uid, data));
+        }
+    }
+
+    public void setListener(ChatRoomListener listener) {
+        this.listener = listener;
+    }
+
+    public void addChatRoomListener(ChatRoomListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeChatRoomListener(ChatRoomListener listener) {
+        listeners.remove(listener);
+    }
+
+    public boolean isConnected() {
+        return status == STATUS_CONNECTED;
+    }
+
+    public boolean isConnected(int status) {
+        return isStatusConnected(status);
+    }
+
+    public boolean isConnected(int status, boolean newProtoSwitch) {
+        return isStatusConnected(status);
+    }
+
+    public boolean isConnecting(int status, boolean newProtoSwitch) {
+        return status == STATUS_CONNECTING;
+    }
+
+    public boolean isStatusConnected(int status) {
+        return status == STATUS_CONNECTED;
+    }
+
+    public boolean isDisconnected(int status) {
+        return status == STATUS_DISCONNECTED;
+    }
+
+    /** Leaves the room: closes the socket and stops reconnecting; the listeners stay. */
+    public synchronized void disconnect() {
+        wanted = false;
+        if (reconnectTask != null) {
+            reconnectTask.cancel(false);
+            reconnectTask = null;
+        }
+        pending.clear();
+        closeChannel();
+        setStatus(STATUS_DISCONNECTED);
+    }
+
+    /** Leaves the room and forgets it and its listener. */
+    public synchronized void release() {
+        disconnect();
+        listener = null;
+        room = null;
+        registerBody = null;
+    }
+
+    private void closeChannel() {
+        stopPing();
+        Channel ch = channel;
+        channel = null;
+        if (ch != null) {
+            ch.close();
+        }
+    }
+
+    /** Registers once the socket is up and reads the room's messages. */
+    private class RoomHandler extends SimpleChannelInboundHandler<Message.GMessage> {
+        private final String ip;
+
+        RoomHandler(String ip) {
+            this.ip = ip;
+        }
+
+        @Override
+        public void channelActive(ChannelHandlerContext ctx) throws InvalidProtocolBufferException {
+            channel = ctx.channel();
+            addressIndex = Math.max(0, addressIndex - 1);
+            mainHandler.post(() -> {
+                for (ChatRoomListener l : allListeners()) {
+                    l.onConnectionCreated(new CrimStatus(ip, CrimStatus.CONNECTED));
+                    l.receiveStatus(new ChatRoomStatus(ip, CrimStatus.CONNECTED));
+                }
+            });
+            setStatus(STATUS_REGISTERING);
+            byte[] body = registerBody;
+            ctx.writeAndFlush(body != null ? Message.GMessage.parseFrom(body) : build(TYPE_REGISTER, 0, 0, ByteString.EMPTY));
+            startPing();
+        }
+
+        @Override
+        protected void channelRead0(ChannelHandlerContext ctx, Message.GMessage message) {
+            onReceive(message);
+        }
+
+        @Override
+        public void channelInactive(ChannelHandlerContext ctx) {
+            if (channel == ctx.channel()) {
+                channel = null;
+                stopPing();
+                scheduleReconnect();
+            }
+        }
+
+        @Override
+        public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
+            Logger.d(TAG, "chatroom socket error " + cause);
+            ctx.close();
+        }
+    }
+}
