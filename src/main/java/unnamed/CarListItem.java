@@ -1,10 +1,17 @@
 package unnamed;
 
+import java.util.List;
 
-public class CarListItem {
-    public Object items;
+/** The audience list's row of viewers who came in cars (a horizontal list of CarItem). */
+public class CarListItem extends AudienceItem {
+    private final List<AudienceItem> items;
 
-    public Object getItems() {
+    public CarListItem(List<AudienceItem> items) {
+        super(TYPE_CAR);
+        this.items = items;
+    }
+
+    public List<AudienceItem> getItems() {
         return items;
     }
 }

@@ -146,7 +146,7 @@ public class ComWebViewManager extends LiveManager {
                 webViewBridge.openCameraCapture(webViewDc);
                 break;
             case 80011:
-                webViewBridge.sendPictureEvent(webViewDc, (PictureEvent) msg.obj);
+                webViewBridge.sendCallbackResult(webViewDc, (ShareState) msg.obj);
                 break;
             case 80012:
                 webViewBridge.onPayMessage(webViewDc, msg);
@@ -340,36 +340,36 @@ public class ComWebViewManager extends LiveManager {
                 webViewBridge.previewAnimation(webViewDc, jsonStr);
                 break;
             case "uplive://activityRewardConfig?":
-                webViewBridge.getActivityRewardConfig(webViewDc, jsonStr);
+                webViewBridge.loadTaskConfig(webViewDc, jsonStr);
                 break;
             case "uplive://goWindow?":
                 // 跳转页面
-                webViewBridge.goWindow(webViewDc, jsonStr);
+                webViewBridge.handleNavigation(webViewDc, jsonStr);
                 break;
             case "uplive://openWebView?":
-                webViewBridge.openWebView(webViewDc, jsonStr);
+                webViewBridge.openUrlPage(webViewDc, jsonStr);
                 break;
             case "uplive://singleShare?":
-                webViewBridge.singleShare(webViewDc, jsonStr);
+                webViewBridge.shareToChannel(webViewDc, jsonStr);
                 break;
             case "uplive://activityGoodsGet?":
-                webViewBridge.getActivityGoods(webViewDc, jsonStr);
+                webViewBridge.backToMainWithActivityBean(webViewDc, jsonStr);
                 break;
             case "uplive://selectGift?":
-                webViewBridge.selectGift(webViewDc, jsonStr);
+                webViewBridge.finishWithGiftEvent(webViewDc, jsonStr);
                 break;
             case "uplive://bindMobilePhone?":
                 // 绑定手机号
-                webViewBridge.bindMobilePhone(webViewDc, jsonStr);
+                webViewBridge.openBindMobile(webViewDc, jsonStr);
                 break;
             case "uplive://updateDiamond?":
-                webViewBridge.updateDiamond(webViewDc, jsonStr);
+                webViewBridge.loadUserProfile(webViewDc, jsonStr);
                 break;
             case "uplive://sendInstagramCode?":
-                webViewBridge.sendInstagramCode(webViewDc, jsonStr);
+                webViewBridge.handleUserLogin(webViewDc, jsonStr);
                 break;
             case "uplive://rechargeMin?":
-                webViewBridge.rechargeMin(webViewDc, jsonStr);
+                webViewBridge.startPurchase(webViewDc, jsonStr);
                 break;
             // Both schemes share one InviteGameBridge, created on the first call.
             case "ludoup://inviteFriendsPlayGame?":
@@ -381,42 +381,42 @@ public class ComWebViewManager extends LiveManager {
                 break;
             case "uplive://bindWechat?":
                 // 绑定微信
-                webViewBridge.bindWechat(webViewDc, jsonStr);
+                webViewBridge.openBindWeChat(webViewDc, jsonStr);
                 break;
             case "uplive://sendIMMessage?":
-                webViewBridge.sendImMessage(webViewDc, jsonStr);
+                webViewBridge.sendBubbleMessage(webViewDc, jsonStr);
                 break;
             case "uplive://sendIMGift?":
-                webViewBridge.sendImGift(webViewDc, jsonStr);
+                webViewBridge.sendGift(webViewDc, jsonStr);
                 break;
             case "uplive://acceptAgreement?":
                 webViewBridge.acceptAgreement(webViewDc, jsonStr);
                 break;
             case "uplive://goCashRecord?":
-                webViewBridge.goCashRecord(webViewDc, jsonStr);
+                webViewBridge.openWithdrawRecords(webViewDc, jsonStr);
                 break;
             case "uplive://goRepairOrder?":
-                webViewBridge.goRepairOrder(webViewDc, jsonStr);
+                webViewBridge.queryOrderInfo(webViewDc, jsonStr);
                 break;
             case "uplive://appGameJump?":
-                webViewBridge.appGameJump(webViewDc, jsonStr);
+                webViewBridge.dispatchTypeEvent(webViewDc, jsonStr);
                 break;
             case "uplive://activityRewardGet?":
-                webViewBridge.getActivityReward(webViewDc, jsonStr);
+                webViewBridge.loadLevelConfig(webViewDc, jsonStr);
                 break;
             // When the helper is restricted, openBrowser, getLocation and getConfigs are dropped
             // without a reply.
             case "uplive://openBrowser?":
                 // 打开外部链接
                 if (!webViewDc.isRestricted()) {
-                    webViewBridge.openBrowser(webViewDc, jsonStr);
+                    webViewBridge.openExternalUrl(webViewDc, jsonStr);
                 }
                 break;
             case "uplive://setNavBar?":
-                webViewBridge.setNavBar(webViewDc, jsonStr);
+                webViewBridge.setStatusBarStyle(webViewDc, jsonStr);
                 break;
             case "uplive://selectGiftLiveRoom?":
-                webViewBridge.selectGiftLiveRoom(webViewDc, jsonStr);
+                webViewBridge.finishWithGiftAndRefresh(webViewDc, jsonStr);
                 break;
             case "uplive://getLocation?":
                 if (!webViewDc.isRestricted()) {
@@ -425,14 +425,14 @@ public class ComWebViewManager extends LiveManager {
                 break;
             case "uplive://getConfigs?":
                 if (!webViewDc.isRestricted()) {
-                    webViewBridge.getConfigs(webViewDc, jsonStr);
+                    webViewBridge.forwardToPage(webViewDc, jsonStr);
                 }
                 break;
             case "uplive://checkRepairOrder?":
-                webViewBridge.checkRepairOrder(webViewDc, jsonStr);
+                webViewBridge.queryPurchaseStatus(webViewDc, jsonStr);
                 break;
             case "uplive://sendGTOGift?":
-                webViewBridge.sendGtoGift(webViewDc, jsonStr);
+                webViewBridge.handleGtoGift(webViewDc, jsonStr);
                 break;
             case "uplive://getHostInfo?":
                 // Balance and uid are read from the helper at call time.
@@ -442,13 +442,13 @@ public class ComWebViewManager extends LiveManager {
                 webViewBridge.openFriendList(webViewDc, jsonStr);
                 break;
             case "uplive://h5payment?":
-                webViewBridge.h5Payment(webViewDc, jsonStr);
+                webViewBridge.startPurchase(webViewDc, jsonStr);
                 break;
             case "uplive://goLogin?":
-                webViewBridge.goLogin(webViewDc, jsonStr);
+                webViewBridge.bindAccountOrLogin(webViewDc, jsonStr);
                 break;
             case "uplive://setTelegramConfigs?":
-                webViewBridge.setTelegramConfigs(webViewDc, jsonStr);
+                webViewBridge.sendErrorResult(webViewDc, jsonStr);
                 break;
             case "uplive://payment?":
                 // The loading shown here is dismissed by the purchase outcome codes in
@@ -457,29 +457,29 @@ public class ComWebViewManager extends LiveManager {
                 webViewBridge.startPurchase(webViewDc, jsonStr);
                 break;
             case "uplive://webViewConfigs?":
-                webViewBridge.setWebViewConfigs(webViewDc, jsonStr);
+                webViewBridge.setBackgroundColor(webViewDc, jsonStr);
                 break;
             case "uplive://refreshPack?":
-                webViewBridge.refreshPack(webViewDc, jsonStr);
+                webViewBridge.postSuccessEvent(webViewDc, jsonStr);
                 break;
             case "uplive://closeWindow?":
                 // 关闭 web 页面
                 webViewDc.closeWindow();
                 break;
             case "uplive://refreshProfile?":
-                webViewBridge.refreshProfile(webViewDc, jsonStr);
+                webViewBridge.loadUserProfile(webViewDc, jsonStr);
                 break;
             case "uplive://h5cash?":
-                webViewBridge.h5Cash(webViewDc, jsonStr);
+                webViewBridge.openWithdrawRecords(webViewDc, jsonStr);
                 break;
             case "uplive://sharePage?":
-                webViewBridge.sharePage(webViewDc, jsonStr);
+                webViewBridge.shareToPlatforms(webViewDc, jsonStr);
                 break;
             case "uplive://gameHallUsersShare?":
-                webViewBridge.gameHallUsersShare(webViewDc, jsonStr);
+                webViewBridge.shareToPlatforms(webViewDc, jsonStr);
                 break;
             case "uplive://getPhoto?":
-                webViewBridge.getPhoto(webViewDc, jsonStr);
+                webViewBridge.pickImage(webViewDc, jsonStr);
                 break;
             default:
                 break;

@@ -6,6 +6,7 @@ import android.webkit.WebView
 import com.aig.ludoup.R
 import com.ixdevex.game.download.GameDownloadConfig
 import com.ixdevex.uplive.common.AppConfig2
+import com.ixdevex.uplive.utils.ListUtils
 import com.ixdevex.uplive.webview.H5WebViewHelper
 import com.ixdevex.uplive.webview.WebViewModel
 
@@ -47,11 +48,11 @@ class HalfScreenGame(manager: LiveManager, inflater: LayoutInflater, halfWebView
                     Logger.d("GameEnter", "onSuccess.url=$url")
                     loadGameUrl(url, liveRoomGameMode)
                     val webViewModel = WebViewModel()
-                    webViewModel.url = CollectionUtils.appendParams(manager.context, pageUrl, webViewModel)
-                    webViewModel.isNeedTitle = false
-                    openWebViewModel(webViewModel)
+                    webViewModel.url = ListUtils.resolveUrl(manager.context, pageUrl, webViewModel)
+                    webViewModel.setShowTitle(false)
+                    setWebViewModel(webViewModel)
                     Logger.d(logTag, "load url  = $pageUrl")
-                    loadPage(webViewModel.url)
+                    loadUrl(webViewModel.url)
                 }
             }
 
@@ -86,7 +87,7 @@ class HalfScreenGame(manager: LiveManager, inflater: LayoutInflater, halfWebView
         Logger.d("HalfScreenGame", "callJsMethodInMain method = $method , jsonParam = $jsonParam")
         if (!TextUtils.isEmpty(method)) {
             manager.post {
-                dispatchJsMethod(method, jsonParam)
+                callJSMethond(method, jsonParam)
             }
         } else {
             Logger.d("HalfScreenGame", "$method 没有注册 ， 参数 $jsonParam")

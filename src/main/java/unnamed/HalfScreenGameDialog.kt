@@ -31,7 +31,7 @@ class HalfScreenGameDialog(manager: LiveManager, inflater: LayoutInflater, halfW
                     // This must run before pageUrl is read below, since it sets pageUrl.
                     loadLocalGame(gameUrl)
                     val viewModel = WebViewModel()
-                    viewModel.url = ListUtils.appendUrlParams(manager.context, pageUrl, viewModel)
+                    viewModel.url = ListUtils.resolveUrl(manager.context, pageUrl, viewModel)
                     viewModel.setShowTitle(false)
                     setWebViewModel(viewModel)
                     Logger.d(TAG, "load url  = " + pageUrl)

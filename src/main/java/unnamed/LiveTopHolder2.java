@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.ixdevex.uplive.live.model.FollowRequest;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
@@ -131,7 +132,7 @@ public class LiveTopHolder2  extends com.ixdevex.uplive.live.dc.holder.BaseLiveH
     private void onLiveHouseFollowClick(View v) {
         VdsAgent.lambdaOnClick(v);
         if (liveHouseProfile != null) {
-            sendMessageObj(1018, new FollowRequestParams(liveHouseProfile.getUidLong(), 0));
+            sendMessageObj(1018, new FollowRequest(liveHouseProfile.getUidLong(), 0));
         }
     }
 
@@ -151,7 +152,7 @@ public class LiveTopHolder2  extends com.ixdevex.uplive.live.dc.holder.BaseLiveH
     private void onAnchorFollowClick(View v) {
         VdsAgent.lambdaOnClick(v);
         if (anchorProfile != null) {
-            sendMessageObj(1018, new FollowRequestParams(anchorProfile.getUidLong(), 0));
+            sendMessageObj(1018, new FollowRequest(anchorProfile.getUidLong(), 0));
         }
     }
 
