@@ -27,7 +27,7 @@ import com.ixdevex.uplive.chat.contracts.ContractsActivity;
 import com.ixdevex.uplive.chat.im.ChatManager;
 import com.ixdevex.uplive.chat.model.event.BadgeEvent;
 import com.ixdevex.uplive.chat.model.event.ChatListEvent;
-import com.ixdevex.uplive.message.adapter.IMHomeAdapter;
+import com.ixdevex.uplive.friend.im.message.adapter.IMHomeAdapter;
 import com.ixdevex.uplive.profile.ui.fragment.WatchHistoryFragment;
 import com.ixdevex.uplive.utils.scheduler.TaskScheduler;
 

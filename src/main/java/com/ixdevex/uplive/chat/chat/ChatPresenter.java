@@ -15,8 +15,8 @@ import com.ixdevex.uplive.proto.ResultResponse;
 
 import unnamed.LiveManager;
 import unnamed.GiftInfo;
-import unnamed.ImDataSource;
-import unnamed.RequestParams;
+import unnamed.ImAuthSource;
+import unnamed.GiftLoadRequest;
 import unnamed.SystemUserFactory;
 import unnamed.UserPreferences;
 
@@ -29,7 +29,7 @@ public class ChatPresenter extends ChatBasePresenter<ChatModel> {
 	/**
 	 * Presenter for one-to-one chat with the user held in userInfo.
 	 */
-	private ImDataSource chatDao;
+	private ImAuthSource chatDao;
 
 	private UserInfo userInfo;
 
@@ -75,7 +75,7 @@ public class ChatPresenter extends ChatBasePresenter<ChatModel> {
 		if (null != userInfo && SystemUserFactory.isSystemUid(userInfo.getUid())) {
 			return;
 		}
-		RequestParams httpRequest = new RequestParams();
+		GiftLoadRequest httpRequest = new GiftLoadRequest();
 		MallGiftLabelListSimple.Request request = MallGiftLabelListSimple.Request.newBuilder().setScene(1).build();
 		httpRequest.setRequest(request);
 		httpRequest.setShowLoading(false);
@@ -110,7 +110,7 @@ public class ChatPresenter extends ChatBasePresenter<ChatModel> {
 			request.setDescription(input);
 		}
 
-		chatDao.userFeedback(request.build(), new ResponseCallbacks.DataCallback<ResultResponse.Code>() {
+		chatDao.sendUserFeedback(request.build(), new ResponseCallbacks.DataCallback<ResultResponse.Code>() {
 			@Override
 			public void onData(ResultResponse.Code o) {
 				// Types 0, 1 and 2 each send their own message to the toaster. Any other type

@@ -257,4 +257,13 @@ public class GroupApi extends ContextHolder implements GroupInfoLoader {
     }
 
 
+
+    /** The group info load under the names its other callers use. */
+    public void getGroupInfos(List<Long> gids, ResponseCallbacks.DataCallback<List<GroupInfo>> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
+        loadGroupInfo(gids, dataCallback, errorCallback);
+    }
+
+    public void loadGroupInfos(List<Long> gids, ResponseCallbacks.DataCallback<List<GroupInfo>> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
+        loadGroupInfo(gids, dataCallback, errorCallback);
+    }
 }

@@ -298,4 +298,23 @@ public class UserApi extends ContextHolder implements UserInfoSource {
 
         userInfo.setRoomId(r.getRoomId());
     }
+
+    /** The batch profile load under the names its other callers use. */
+    public void batchGetUserInfo(BatchUserinfoGet.Request request, ResponseCallbacks.DataCallback<UserInfoResponse> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
+        loadBatchUserInfo(request, dataCallback, errorCallback);
+    }
+
+    public void fetchUserInfoBatch(BatchUserinfoGet.Request request, ResponseCallbacks.DataCallback<UserInfoResponse> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
+        loadBatchUserInfo(request, dataCallback, errorCallback);
+    }
+
+    /** Reloads the IM whitelist (VIP) users, e.g. when a VIP user changed. */
+    public void refresh(ResponseCallbacks.DataCallback<UserInfoResponse> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
+        loadWhitelist(dataCallback, errorCallback);
+    }
+
+    /** Reloads the signed-in user's mutual-follow friends (after login). */
+    public void refreshProfile(ResponseCallbacks.DataCallback<FriendsUids> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
+        loadFriendUids(dataCallback, errorCallback);
+    }
 }

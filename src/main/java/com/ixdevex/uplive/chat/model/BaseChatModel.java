@@ -53,7 +53,7 @@ public class BaseChatModel implements Serializable {
     private String str4;
     private String str5;
 
-    private transient Object message;
+    private transient GeneratedMessageV3 message;
     private transient Object tag;
     private transient boolean cacheMessage;
     private transient IMMsgContent.MsgBubble extBubble;
@@ -253,15 +253,15 @@ public class BaseChatModel implements Serializable {
     }
 
     /** The parsed content message (an IMMsgContent message), or null before decoding. */
-    public Object getMessage() {
+    public GeneratedMessageV3 getMessage() {
         return message;
     }
 
     /** Sets the content and keeps its bytes as the stored body. */
-    public void setMessage(Object message) {
+    public void setMessage(GeneratedMessageV3 message) {
         this.message = message;
-        if (message instanceof GeneratedMessageV3) {
-            body = ((GeneratedMessageV3) message).toByteArray();
+        if (message != null) {
+            body = message.toByteArray();
         }
     }
 
@@ -374,7 +374,7 @@ public class BaseChatModel implements Serializable {
      */
     public static class Builder {
         private final Context context;
-        private Object message;
+        private GeneratedMessageV3 message;
         private int format;
         private int type;
         private int mType;
@@ -389,7 +389,7 @@ public class BaseChatModel implements Serializable {
             this.context = context;
         }
 
-        public Builder setMessage(Object message) {
+        public Builder setMessage(GeneratedMessageV3 message) {
             this.message = message;
             return this;
         }

@@ -1,11 +1,15 @@
 package com.ixdevex.uplive.chat.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A chat group (normal, family or fans group) as the group table keeps it.
  */
-public class GroupInfo {
+public class GroupInfo implements Parcelable {
 
     /** The group id; the table key. */
     private Long gid;
@@ -145,5 +149,52 @@ public class GroupInfo {
     @Override
     public String toString() {
         return "GroupInfo{gid=" + gid + ", name=" + name + ", groupType=" + groupType + ", status=" + status + "}";
+    }
+
+    /** Passed to the group chat screen as an intent extra. */
+    public static final Creator<GroupInfo> CREATOR = new Creator<GroupInfo>() {
+        @Override
+        public GroupInfo createFromParcel(Parcel in) {
+            GroupInfo g = new GroupInfo();
+            g.gid = (Long) in.readValue(Long.class.getClassLoader());
+            g.guid = in.readLong();
+            g.name = in.readString();
+            g.announcement = in.readString();
+            g.avatars = in.createStringArrayList();
+            g.createTime = in.readLong();
+            g.identity = in.readInt();
+            g.limit = in.readInt();
+            g.total = in.readLong();
+            g.msgOnoff = in.readInt();
+            g.groupType = in.readString();
+            g.status = in.readInt();
+            return g;
+        }
+
+        @Override
+        public GroupInfo[] newArray(int size) {
+            return new GroupInfo[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(gid);
+        dest.writeLong(guid);
+        dest.writeString(name);
+        dest.writeString(announcement);
+        dest.writeStringList(avatars == null ? null : new ArrayList<>(avatars));
+        dest.writeLong(createTime);
+        dest.writeInt(identity);
+        dest.writeInt(limit);
+        dest.writeLong(total);
+        dest.writeInt(msgOnoff);
+        dest.writeString(groupType);
+        dest.writeInt(status);
     }
 }

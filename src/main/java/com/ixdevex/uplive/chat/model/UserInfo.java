@@ -1,5 +1,7 @@
 package com.ixdevex.uplive.chat.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
 import java.io.Serializable;
@@ -7,7 +9,7 @@ import java.io.Serializable;
 /**
  * A user profile as the chat tables keep it (partners, friends, applicants, group members).
  */
-public class UserInfo implements Serializable {
+public class UserInfo implements Serializable, Parcelable {
 
     /** The user id; the table key. */
     private Long uid;
@@ -251,5 +253,28 @@ public class UserInfo implements Serializable {
     @Override
     public String toString() {
         return "UserInfo{uid=" + uid + ", userName=" + userName + ", grade=" + grade + ", vipLevel=" + vipLevel + "}";
+    }
+
+    /** Passed to the chat screens as an intent extra; the parcel carries the serialized profile. */
+    public static final Creator<UserInfo> CREATOR = new Creator<UserInfo>() {
+        @Override
+        public UserInfo createFromParcel(Parcel in) {
+            return (UserInfo) in.readSerializable();
+        }
+
+        @Override
+        public UserInfo[] newArray(int size) {
+            return new UserInfo[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
     }
 }

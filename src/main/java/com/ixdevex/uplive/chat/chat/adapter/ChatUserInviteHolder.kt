@@ -16,7 +16,7 @@ import com.ixdevex.uplive.model.db.LiveListModel
 import com.google.gson.JsonParser
 
 import unnamed.ActivityToaster
-import unnamed.LiveRouter
+import unnamed.Navigator
 import unnamed.UserSession
 
 open class ChatUserInviteHolder : ChatItemHolder {
@@ -55,7 +55,7 @@ open class ChatUserInviteHolder : ChatItemHolder {
             // end, flag 33 being SPAN_EXCLUSIVE_EXCLUSIVE.
             ss.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    LiveRouter.openLiveRoom(manager.context, JsonParser().parse(b.bizBody).asJsonObject.let {
+                    Navigator.openLiveRoom(manager.context, JsonParser().parse(b.bizBody).asJsonObject.let {
                         t ->
                             LiveListModel().apply {
                             // bizBody must parse as a JSON object; a missing uid falls back to the

@@ -599,8 +599,8 @@ public abstract class ChatBaseDC extends BaseMessageListDC implements TextWatche
 
     public void initToolbar() {
         toolBar = new UpToolBar(rootView, manager.getContext());
-        toolBar.h("");
-        toolBar.c().setNavigationIcon(null);
+        toolBar.setTitle("");
+        ((androidx.appcompat.widget.Toolbar) rootView.findViewById(R.id.upToolbar)).setNavigationIcon(null);
         tvMessageCount = (TextView) rootView.findViewById(R.id.messageCount);
         tvMessageCount.setOnClickListener(this);
         ivBack = (ImageView) rootView.findViewById(R.id.chatBack);
@@ -636,10 +636,10 @@ public abstract class ChatBaseDC extends BaseMessageListDC implements TextWatche
                 if (2 == model.getMFormat()) {
                     PhotoModel models = new PhotoModel();
                     IMMsgContent.MsgPic message = (IMMsgContent.MsgPic) model.getMessage();
-                    models.n(getPicUrl(model));
-                    models.r(message.getW());
-                    models.l(message.getH());
-                    models.p("file://" + model.getThumbPicPath());
+                    models.setPath(getPicUrl(model));
+                    models.setWidth(message.getW());
+                    models.setHeight(message.getH());
+                    models.setThumbPath("file://" + model.getThumbPicPath());
                     dataList.add(models);
                 }
             }

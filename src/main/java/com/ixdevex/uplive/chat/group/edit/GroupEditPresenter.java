@@ -3,7 +3,6 @@ package com.ixdevex.uplive.chat.group.edit;
 import android.text.TextUtils;
 
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.chat.dao.GroupInfoLoaderImpl;
 import com.ixdevex.uplive.chat.im.ChatManager;
 import com.ixdevex.uplive.chat.im.DaoManager;
 import com.ixdevex.uplive.chat.model.GroupApplyReponse;
@@ -88,7 +87,7 @@ public class GroupEditPresenter extends MessageSender {
         try {
             this.groupApi = new GroupEditApi(liveManager.getContext());
             this.groupInfoDao = DaoManager.getInstance(liveManager.context).getSession2().getGroupInfoDao();
-            this.chatDao = new GroupInfoLoaderImpl(liveManager.getContext());
+            this.chatDao = new com.ixdevex.uplive.chat.dao.GroupApi(liveManager.getContext());
         } catch (Exception e) {
             Logger.logException(e);
         }
