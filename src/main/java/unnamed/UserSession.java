@@ -1417,7 +1417,7 @@ public class UserSession {
         return userInfoBuilder;
     }
 
-    public static boolean isChatBlocked(long authorUid, int range, UiManager manager) {
+    public static boolean isChatBlocked(long authorUid, int range, LiveManager manager) {
         ConfiginfoGet.ImLiveBlockConfig config = UserSession.imLiveBlockConfig;
         // The config applies when its range equals the requested range, or when its range is 3,
         // which covers every range. A null config never blocks.
@@ -1442,7 +1442,7 @@ public class UserSession {
             if (grade < levelLimit) {
                 Logger.debug("chatBlack",
                         "isChatBlock \u7b49\u7ea7\u9650\u5236 userLevel " + grade + " levelLimit " + levelLimit);
-                manager.showToastShort(StringFormatter.format(manager.getString(range == 1 ? com.aig.ludoup.R.string.live_im_limited_tip2
+                manager.showToastShort(StringFormatter2.format(manager.getString(range == 1 ? com.aig.ludoup.R.string.live_im_limited_tip2
                         : com.aig.ludoup.R.string.anchor_im_limited_tip2), String.valueOf(levelLimit)));
                 return true;
             }
@@ -1451,7 +1451,7 @@ public class UserSession {
             if (vipGrade < vipLimit) {
                 Logger.debug("chatBlack",
                         "isChatBlock vip\u7b49\u7ea7\u4e0d\u591f userVipLevel " + vipGrade + " vipLimit " + vipLimit);
-                manager.showToastShort(StringFormatter.format(manager.getString(range == 1 ? com.aig.ludoup.R.string.live_im_limited_tip3
+                manager.showToastShort(StringFormatter2.format(manager.getString(range == 1 ? com.aig.ludoup.R.string.live_im_limited_tip3
                         : com.aig.ludoup.R.string.anchor_im_limited_tip3), String.valueOf(vipLimit)));
                 return true;
             }

@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.ixdevex.uplive.common.AppConfig2;
+
+/** Which company the app is published by; the China package's documents name the Chinese company. */
+public final class RegionUtil {
+    private RegionUtil() {
+    }
+
+    public static boolean isChinaCompany() {
+        return AppConfig2.isChinaPackage();
+    }
+}
