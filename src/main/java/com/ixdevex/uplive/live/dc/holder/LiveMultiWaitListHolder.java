@@ -192,15 +192,15 @@ public class LiveMultiWaitListHolder extends BaseLiveHolder
 
         popItems = new ArrayList<>();
 
-        typeVideoItem = new BottomIconItem(R.string.live_type_video, R.mipmap.live_type_video, popIndexLiveType);
+        typeVideoItem = new BottomIconItem(popIndexLiveType, R.string.live_type_video, R.mipmap.live_type_video);
         popItems.add(typeVideoItem);
 
-        typeVoiceItem = new BottomIconItem(R.string.live_voice, R.mipmap.preview_live_voice, popIndexVoice);
+        typeVoiceItem = new BottomIconItem(popIndexVoice, R.string.live_voice, R.mipmap.preview_live_voice);
         popItems.add(typeVoiceItem);
 
-        typeBeautyItem = new BottomIconItem(R.string.live_more_beauty, R.mipmap.preview_beauty, popIndexBeauty);
+        typeBeautyItem = new BottomIconItem(popIndexBeauty, R.string.live_more_beauty, R.mipmap.preview_beauty);
         popItems.add(typeBeautyItem);
-        popItems.add(new BottomIconItem(R.string.live_more_turn, R.mipmap.live_camera, popIndexTurn));
+        popItems.add(new BottomIconItem(popIndexTurn, R.string.live_more_turn, R.mipmap.live_camera));
 
 
         popAdapter = new PopItemAdapter(popItems, getManager(), popItemListener);
