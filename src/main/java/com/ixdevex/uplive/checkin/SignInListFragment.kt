@@ -30,8 +30,8 @@ import com.ixdevex.uplive.checkin.adapter.SignInListAdapter
 import com.ixdevex.uplive.checkin.data.SignInDataEngine
 import com.ixdevex.uplive.checkin.data.event.CheckinSuccessEvent
 import com.ixdevex.uplive.checkin.data.viewmodel.SignInListViewModel
-import com.ixdevex.uplive.checkin.model.CheckinInfoResponse
-import com.ixdevex.uplive.checkin.model.CheckinResultModel
+import com.ixdevex.uplive.model.checkin.CheckinInfoResponse
+import com.ixdevex.uplive.model.checkin.CheckinResultModel
 import com.ixdevex.uplive.common.AppSettings
 import com.ixdevex.uplive.settings.ui.BindMobileActivity
 import com.ixdevex.uplive.statistics.ClientStatisticsModel

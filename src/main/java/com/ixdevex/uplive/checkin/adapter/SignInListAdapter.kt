@@ -15,7 +15,7 @@ import com.ixdevex.uplive.checkin.adapter.item.SignInFooterListItem
 import com.ixdevex.uplive.checkin.adapter.item.SignInItemListItem
 import com.ixdevex.uplive.checkin.adapter.item.SignInTitleListItem
 import com.ixdevex.uplive.checkin.model.CheckinConfigModel
-import com.ixdevex.uplive.checkin.model.CheckinInfoResponse
+import com.ixdevex.uplive.model.checkin.CheckinInfoResponse
 import unnamed.SignInListener
 
 class SignInListAdapter(context: Context?, items: MutableList<ListViewItem<*>>, val listener: SignInListener?) : WrapperAdapter<ListViewItem<*>>(context, items) {
