@@ -2,12 +2,9 @@ package unnamed;
 
 import android.view.View;
 
-public class FrameHolder {
-    public View view;
-    public FrameHolder() {
-    }
-
+/** The avatar frame of a friends-list row (see AvatarFrameHelper). */
+public class FrameHolder extends AvatarFrameHelper {
     public FrameHolder(View view) {
-        this.view = view;
+        super(view);
     }
 }

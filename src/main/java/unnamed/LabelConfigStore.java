@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.ixdevex.uplive.model.db.ProfileModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads the user tags the server sends with a profile: VIP labels ("vip3"), the premium
+ * membership (premiumInfo: a JSON object whose "level" is the membership level, or a bare
+ * number; empty or 0 = no membership), the GVP member flag (userMemberCollection) and the
+ * permission lists, and stores them on the profile.
+ */
+public final class LabelConfigStore {
+    private LabelConfigStore() {
+    }
+
+    /** The membership level in a premiumInfo text (0 = none). */
+    public static int getPremiumLevel(String premiumInfo) {
+        if (TextUtils.isEmpty(premiumInfo)) return 0;
+        try {
+            JsonElement json = JsonParser.parseString(premiumInfo);
+            if (json.isJsonObject()) {
+                JsonElement level = json.getAsJsonObject().get("level");
+                return level == null || level.isJsonNull() ? 0 : level.getAsInt();
+            }
+            return json.isJsonPrimitive() ? json.getAsInt() : 0;
+        } catch (RuntimeException e) {
+            Logger.e(e);
+            return 0;
+        }
+    }
+
+    public static int parsePremium(String premiumInfo) {
+        return getPremiumLevel(premiumInfo);
+    }
+
+    public static int parsePremiumInfo(String premiumInfo) {
+        return getPremiumLevel(premiumInfo);
+    }
+
+    public static int parseMemberShip(String premiumInfo) {
+        return getPremiumLevel(premiumInfo);
+    }
+
+    public static int getMemberShip(String premiumInfo) {
+        return getPremiumLevel(premiumInfo);
+    }
+
+    public static boolean isPremium(String premiumInfo) {
+        return getPremiumLevel(premiumInfo) > 0;
+    }
+
+    /** The GVP member level of a user (userMemberCollection; 0 = not a member). */
+    public static int parseGvpMember(int memberCollection) {
+        return Math.max(memberCollection, 0);
+    }
+
+    public static int getGvpMember(int memberCollection) {
+        return parseGvpMember(memberCollection);
+    }
+
+    /** The level a label names ("vip3" gives 3; other labels 0). */
+    public static int getLabelId(String label) {
+        return FeatureFlags.getVipLevel(label);
+    }
+
+    /** Stores the labels on the profile and returns the highest VIP level among them. */
+    public static int applyUserLabels(ProfileModel model, List<String> labels) {
+        int vip = 0;
+        if (labels != null) for (String label : labels) vip = Math.max(vip, getLabelId(label));
+        model.setLabelInfoModels(labels == null ? new ArrayList<>() : new ArrayList<>(labels));
+        return vip;
+    }
+
+    /** Stores the premiumInfo and its membership level on the profile; returns the level. */
+    public static int applyPremiumInfo(ProfileModel model, String premiumInfo) {
+        int level = getPremiumLevel(premiumInfo);
+        model.setPremiumInfo(premiumInfo);
+        model.setMemberShip(level);
+        return level;
+    }
+
+    /** The allowed permissions replace the profile's list; the disabled ones are then taken out of it. */
+    @SuppressWarnings("unchecked")
+    public static void applyPermissions(ProfileModel model, List<?> permissions, boolean allowed) {
+        if (allowed) {
+            model.setPermissionInfoModels(permissions == null ? new ArrayList<>() : new ArrayList<>(permissions));
+        } else if (permissions != null && model.getPermissionInfoModels() != null) {
+            List<Object> kept = new ArrayList<>(model.getPermissionInfoModels());
+            kept.removeAll(permissions);
+            model.setPermissionInfoModels(kept);
+        }
+    }
+
+    /** Stores the GVP member level on the profile and returns it. */
+    public static long applyMemberCollection(ProfileModel model, int memberCollection) {
+        int gvp = parseGvpMember(memberCollection);
+        model.setGvpMember(gvp);
+        return gvp;
+    }
+}
