@@ -30,7 +30,7 @@ object PushReporter {
         }
         // A missing key reads as 0L, and timestamp is null only when there are no extras. Both
         // cases skip the delete handling.
-        val timestamp: Long? = bundle?.getLong(NotificationDeleteReceiver.NOTIFICATION_DELETE_ID, 0L)
+        val timestamp: Long? = bundle?.getLong(NotificationDeleteReceiver.EXTRA_NOTIFICATION_ID, 0L)
         if (timestamp != null && timestamp != 0L) {
             Logger.log("notification_delete_id,receiver=$timestamp")
             NotificationHelper.getInstance(context).onNotificationDeleted(timestamp)
