@@ -28,7 +28,7 @@ import com.ixdevex.uplive.feed.publish.FeedPublishActivity
 import com.ixdevex.uplive.live.player.Player
 import com.ixdevex.uplive.live.player.PlayerFactory
 import com.ixdevex.uplive.live.player.PlayerListener
-import com.ixdevex.uplive.live.player.SurfaceCallbacks
+import com.ixdevex.uplive.player.PlayerView
 import com.ixdevex.uplive.live.player.TextureRenderView
 import com.ixdevex.uplive.profile.BindMobileRightUtils
 import com.ixdevex.uplive.proto.DynamicTopicOuterClass
@@ -125,18 +125,18 @@ class RecordPlaybackDC(manager: ActivityContextManager, inflater: LayoutInflater
         if (coverFileList.size > 0) currentCoverPath = coverFileList[0].absolutePath
         videoView = view.findViewById(R.id.videoView)
         videoView?.setAspectRatio(1)
-        videoView?.addRenderCallback(object : SurfaceCallbacks.SurfaceListener {
-            override fun onSurfaceChanged(holder: SurfaceCallbacks.SurfaceHolderWrapper, format: Int, w: Int, h: Int) {
+        videoView?.addRenderCallback(object : PlayerView.SurfaceCallback {
+            override fun onSurfaceChanged(holder: PlayerView.RenderTarget, format: Int, w: Int, h: Int) {
 
             }
 
-            override fun onSurfaceCreated(holder: SurfaceCallbacks.SurfaceHolderWrapper, width: Int, height: Int) {
+            override fun onSurfaceCreated(holder: PlayerView.RenderTarget, width: Int, height: Int) {
                 // The player draws only while a surface exists; clearing it on destroy detaches
                 // the player from a surface that is going away.
                 mMediaPlayer?.setVideoSurface(holder.getSurface())
             }
 
-            override fun onSurfaceDestroyed(holder: SurfaceCallbacks.SurfaceHolderWrapper) {
+            override fun onSurfaceDestroyed(holder: PlayerView.RenderTarget) {
                 mMediaPlayer?.setVideoSurface(null)
             }
         })
