@@ -727,7 +727,7 @@ public abstract class BaseLiveManager extends LiveManager {
                 // loading.
                 if (null != userInfo && userInfo.getCode() == ResultResponse.Code.SC_SUCCESS) {
                     EventBusUtils.post(new ProfileHolder(userInfo));
-                    liveView.onProfileResponse((ProfileModel) msg.obj, msg.arg1);
+                    liveView.onModelUpdate((ProfileModel) msg.obj, msg.arg1);
                 }
                 break;
             case 1016:
@@ -754,7 +754,7 @@ public abstract class BaseLiveManager extends LiveManager {
                 break;
             case 1019:
                 dismissLoading();
-                liveView.onAttentionResponse((AttentionResult) msg.obj);
+                liveView.onFollowResponse((AttentionResult) msg.obj);
                 break;
             case 1020://取消关注
                 // Unlike follow, unfollow has no login check and shows no loading.
@@ -776,7 +776,7 @@ public abstract class BaseLiveManager extends LiveManager {
             case 1023:
                 dismissLoading();
                 if (null != msg.obj) {
-                    liveView.showShareDialog((LiveShareResponse) msg.obj);
+                    liveView.onShareResponse((LiveShareResponse) msg.obj);
                 } else {
                     showToastShort(R.string.live_share_error);
                 }
@@ -945,7 +945,7 @@ public abstract class BaseLiveManager extends LiveManager {
                 liveView.postChatMsg((ChatMessage) msg.obj);
                 break;
             case 2024:
-                liveView.onLiveItemClick((LiveListModel) msg.obj);
+                liveView.handleMarqueeClick((LiveListModel) msg.obj);
                 break;
             case 2025: {
                 long socketUid = (Long) msg.obj;
@@ -954,7 +954,7 @@ public abstract class BaseLiveManager extends LiveManager {
             break;
             case 2027: {
                 dismissLoading();
-                liveView.onInteractionResult((SeatCallback) msg.obj);
+                liveView.onSeatChanged((SeatCallback) msg.obj);
             }
             break;
             case 2028: {
@@ -1195,7 +1195,7 @@ public abstract class BaseLiveManager extends LiveManager {
                 getLiveView().setPropOpen((Boolean) message.obj);
                 break;
             case 4075:
-                liveView.showWebPage((String) message.obj);
+                liveView.openUrlInWebView((String) message.obj);
                 break;
             case 4076:
                 liveView.openWebDialog((WebDialogModel) message.obj);
@@ -1466,7 +1466,7 @@ public abstract class BaseLiveManager extends LiveManager {
                 engine.usePropAnim((GiftPropItem) message.obj);
                 break;
             case 4052:
-                liveView.onPropUsed((PackUseResponse) message.obj);
+                liveView.onGiftResponse((PackUseResponse) message.obj);
                 break;
             case 4070:
                 getLiveView().onAllGiftListResponse((GiftListData) message.obj);
@@ -1501,7 +1501,7 @@ public abstract class BaseLiveManager extends LiveManager {
             case 4093:
                 dismissLoading();
                 if (null != message.obj) {
-                    liveView.onTurntableInvite((TurnTableInviteResult) message.obj);
+                    liveView.onGiftSendResponse((TurnTableInviteResult) message.obj);
                 }
                 break;
             case 4094:
@@ -1511,7 +1511,7 @@ public abstract class BaseLiveManager extends LiveManager {
             case 4095:
                 dismissLoading();
                 if (null != message.obj) {
-                    liveView.onTurntableJoin((TurnTableJoinResult) message.obj);
+                    liveView.onMallResponse((TurnTableJoinResult) message.obj);
                 }
                 break;
             case 4100:
@@ -1593,7 +1593,7 @@ public abstract class BaseLiveManager extends LiveManager {
         liveView.setCurrentUserRoomInfo(roomInfo);
 
         if (AppConfig2.isDebug()) {
-            liveView.showDebugInfo("start connect use " + (roomInfo.isNewProtocol() ? "new" : "old") + " proto" +
+            liveView.printLog("start connect use " + (roomInfo.isNewProtocol() ? "new" : "old") + " proto" +
                     ",ip = " + roomInfo.getIp() + " ,port = " + roomInfo.getPort(), "", "");
         }
         // Seeds the status as 1 for the old protocol and 0 for the new one. onConnectStatus
@@ -2108,7 +2108,7 @@ public abstract class BaseLiveManager extends LiveManager {
         if (isAnchor()) {
             configInfo.setPhoneAuth(0);
         }
-        liveView.onRoomConfig(configInfo);
+        liveView.onRoomConfigResponse(configInfo);
     }
 
     /**

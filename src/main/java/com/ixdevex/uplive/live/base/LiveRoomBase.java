@@ -86,7 +86,12 @@ import unnamed.GiftSendModel;
 import unnamed.GoldGiftModel;
 import unnamed.ImageUrlUtil;
 import com.ixdevex.uplive.live.dc.holder.LiveView;
+import com.ixdevex.uplive.live.manager.MediaStateManager;
+import com.ixdevex.uplive.live.manager.TranslateManager;
+import com.ixdevex.uplive.live.manager.conference.lianmai.ConferenceLianMaiManager;
 import com.ixdevex.uplive.live.manager.info.RoomInfoManager;
+import com.ixdevex.uplive.live.stream.IStreamSdkManagerInterface;
+import com.ixdevex.pplive.stream.VideoProcessor;
 import com.ixdevex.uplive.live.utils.LiveWatchTimeUtils;
 import unnamed.LiveTipHolder;
 import unnamed.Logger;
@@ -1087,8 +1092,8 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             JsonObject obj = parser.parse(content).getAsJsonObject();
             // The content is a JSON object keyed by uid as a string, for example {"1001": {...},
             // "2002": {...}}. A side whose uid key is absent keeps its previous result.
-            if (obj.has(String.valueOf(getAuthorUid2()))) {
-                pkModel.setPkResult(getAuthorUid2(), gson.fromJson(obj.get(String.valueOf(getAuthorUid2())).toString(), LivePkResult.class));
+            if (obj.has(String.valueOf(getAuthorUid()))) {
+                pkModel.setPkResult(getAuthorUid(), gson.fromJson(obj.get(String.valueOf(getAuthorUid())).toString(), LivePkResult.class));
             }
             if (obj.has(String.valueOf(pkModel.getEnemyUid()))) {
                 pkModel.setPkResult(pkModel.getEnemyUid(), gson.fromJson(obj.get(String.valueOf(pkModel.getEnemyUid())).toString(), LivePkResult.class));
@@ -1334,7 +1339,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
      * Wording depends on whether this room's author started the revenge.
      */
     private void showRevengePrepareFail() {
-        broadcastSystemText(manager.getString(pkModel.getRevengeInitiatorUid() == this.getAuthorUid2() ? R.string.revenge_prepare_fail_msg
+        broadcastSystemText(manager.getString(pkModel.getRevengeInitiatorUid() == this.getAuthorUid() ? R.string.revenge_prepare_fail_msg
                 : R.string.revenge_prepare_enemy_fail_msg));
     }
 
@@ -1664,10 +1669,10 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 }, 2000);
                 break;
             case 16://房间官方标识
-                Logger.d("officialMessage","msg roomId "+message.getHeader().getMsgId()+" current RoomId "+getRoomId3());
+                Logger.d("officialMessage","msg roomId "+message.getHeader().getMsgId()+" current RoomId "+getRoomId());
                 // Notices for another room are dropped here. The return leaves the whole method,
                 // so message 2077 is not sent either.
-                if (!(message.getHeader().getRoomId()==getRoomId3())){
+                if (!(message.getHeader().getRoomId()==getRoomId())){
                     return;
                 }
                 if (!TextUtils.isEmpty(sn.getExtJson())) {
@@ -2037,7 +2042,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         if (event.getGiftModel() != null && LiveBaseUtil.isValidGift(event.getGiftModel().getTypeId())) {
             Logger.d("red_pack", "红包购买成功,构造本地消息");
             if (event.isPurchased()) {
-                ChatMessageSender2.sendGiftRedpacket(liveManager, event, UserPreferences.buildUserInfoFromRoom(getRoomInfoModel()));
+                ChatMessageSender2.sendGiftRedpacket(liveManager, event, UserPreferences.buildUserInfoFromRoom(getRoomInfo()));
             }
         }
     }
@@ -2714,8 +2719,8 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     private boolean isMessageForCurrentRoom(ChatMessage msg) {
         return msg.getMsgHeader() == null
                 || msg.getMsgHeader().getRoomId() == 0
-                || getRoomId3() == 0
-                || getRoomId3() == msg.getMsgHeader().getRoomId();
+                || getRoomId() == 0
+                || getRoomId() == msg.getMsgHeader().getRoomId();
     }
 
     /**
@@ -2766,7 +2771,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         if (msg.getExtendMsg() != null && msg.getExtendMsg().getBody() != null) {
             String extendsBody = msg.getExtendMsg().getBody().getExtenseBody().toStringUtf8();
             if (!TextUtils.isEmpty(extendsBody)) {
-                Logger.d(logTag, "handleH5ActiveMsg extendsBody " + extendsBody + " AuthorUid " + getAuthorUid2() + " RoomId " + getRoomId3());
+                Logger.d(logTag, "handleH5ActiveMsg extendsBody " + extendsBody + " AuthorUid " + getAuthorUid() + " RoomId " + getRoomId());
                 JsonObject json = new JsonParser().parse(extendsBody).getAsJsonObject();
                 // Only a "startVote" body with a non-empty "h5Url" reaches the handler. Other
                 // types are logged and ignored.
@@ -3097,7 +3102,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             if (TextUtils.isEmpty(content) || status == null) {
                 return;
             }
-            status.setAuthorUid(getAuthorUid2());
+            status.setAuthorUid(getAuthorUid());
             JsonParser parser = new JsonParser();
             Gson gson = new Gson();
             JsonObject json = parser.parse(content).getAsJsonObject();
@@ -3126,7 +3131,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             }
             if (hostInfo != null && zHostInfo != null) {
                 // the side whose uid is the room author's is stored as host
-                if (getAuthorUid2() == hostInfo.getUid()) {
+                if (getAuthorUid() == hostInfo.getUid()) {
                     status.setHostInfo(hostInfo);
                     status.setZHostInfo(zHostInfo);
                 } else {
@@ -3213,7 +3218,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             // The other room is whichever id is not the current room. Example: current 55, roomId
             // 55, zRoomId 77 gives 77; roomId 77 also gives 77. If both keys are missing, the
             // result is 0.
-            status.setOtherRoomId(roomId == getRoomId3() ? zRoomId : roomId);
+            status.setOtherRoomId(roomId == getRoomId() ? zRoomId : roomId);
         } catch (Exception e) {
             Logger.logThrowable(e);
             Logger.d("pkmsg", "parse error " + e.getMessage());
@@ -3289,7 +3294,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
      */
     private void markForeignLanguageMsg(ChatMessage chatMessage) {
         if (UserPreferences.isAnchorTranslateAuth()) {
-            if (getAuthorUid2() == UserPreferences.getUserId()) {
+            if (getAuthorUid() == UserPreferences.getUserId()) {
                 if (chatMessage != null && chatMessage.getUserInfo() != null) {
                     Constant.UserInfo userInfo = chatMessage.getUserInfo();
                     if (userInfo.getUId() != UserPreferences.getUserId() && userInfo.getAcceptLanguage() != null && !userInfo.getAcceptLanguage().equals(AppConfig.LANGUAGE)) {
@@ -3386,8 +3391,8 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         Gson gson = new Gson();
         try {
 
-            if (extJsonObject.get(String.valueOf(getAuthorUid2())) != null) {
-                pkModel.putPkResult(getAuthorUid2(), gson.fromJson(extJsonObject.get(String.valueOf(getAuthorUid2())).toString(), LivePkResult.class));
+            if (extJsonObject.get(String.valueOf(getAuthorUid())) != null) {
+                pkModel.putPkResult(getAuthorUid(), gson.fromJson(extJsonObject.get(String.valueOf(getAuthorUid())).toString(), LivePkResult.class));
             }
 
             if (extJsonObject.get(String.valueOf(pkModel.getPkUid())) != null) {
@@ -3602,7 +3607,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     public void showDecorPlayingMsg(String uName,final GiftModel2 decorGiftModel2) {
         String giftName  = decorGiftModel2.getName();
         String content = StringFormatter2.format(handler.getString(R.string.decor_playing_msg),uName,giftName);
-        ChatMessageSender2.sendTextToRoom(content, handler, UserPreferences.buildUserInfoFromRoom(getRoomInfoModel()));
+        ChatMessageSender2.sendTextToRoom(content, handler, UserPreferences.buildUserInfoFromRoom(getRoomInfo()));
     }
 
     public boolean isSpecialRoom() {
@@ -3709,7 +3714,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     }
 
     public boolean isGameRunning(){
-        return getLiveBottomHolder2() != null && getLiveBottomHolder2().isGamePlaying();
+        return getLiveBottomHolder() != null && getLiveBottomHolder().isGamePlaying();
     }
 
     public void refreshGiftHolder(){
@@ -3780,7 +3785,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    LiveEvent liveEvent = new LiveEvent(roomGameMode, "" + getRoomId3());
+                    LiveEvent liveEvent = new LiveEvent(roomGameMode, "" + getRoomId());
                     onRoomTypeChanged(liveEvent);
                     //sync to child holders
                     if (CollectionUtils2.isNotEmpty(holders)) {
@@ -3884,8 +3889,8 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         Handler workHandler;
         workHandler = handler;
         PkInfoGet.Request infoGetRequest = PkInfoGet.Request.newBuilder()
-                .setZuid(getAuthorUid2())
-                .setZroomId(getRoomId3()).build();
+                .setZuid(getAuthorUid())
+                .setZroomId(getRoomId()).build();
 
         workHandler.sendMessage(workHandler.obtainMessage(4021, infoGetRequest));
     }
@@ -4074,7 +4079,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     }
 
     public void showFirstGiftTip() {
-        ChatMessageSender2.sendUserPopUp(toaster.getString(R.string.gift_send_first), toaster, UserSession.buildUserInfoFromRoom(getRoomInfoModel()), 1000L, !isMultiLiveType());
+        ChatMessageSender2.sendUserPopUp(toaster.getString(R.string.gift_send_first), toaster, UserSession.buildUserInfoFromRoom(getRoomInfo()), 1000L, !isMultiLiveType());
     }
 
     public ProfilePopup getUserHolder() {
@@ -4310,7 +4315,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                     // or when the server's uuid differs from the local one.
                     boolean startPK = !isPkInProgress() || (pkModel == null || !TextUtils.equals(pkModel.getUuid(), tmpStatus.getUuid()));
                     Logger.d("pkmsg", "onPkInfoGetResponse 接口返回正在pk startPK " + startPK);
-                    if (tmpStatus.getCurrentUid() == getAuthorUid2()) {
+                    if (tmpStatus.getCurrentUid() == getAuthorUid()) {
                         pkModel = tmpStatus;
                         updatePkStatus();
                         if (startPK) {
@@ -5533,7 +5538,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
      */
     public void onRechargeSuccess(int count) {
         RechargeTracker.rechargeSource = "recharge_success_from_turn_table";
-        EventBusUtils.post(new CoinsPromptInfo(true, count, getAuthorUid2()));
+        EventBusUtils.post(new CoinsPromptInfo(true, count, getAuthorUid()));
     }
 
     /**
@@ -5957,7 +5962,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         boolean showFullExtra = fragment.getContext().getIntent().getBooleanExtra(LiveConstants.EXTRA_SHOW_FULL, false);
         // the field wins over the intent extra when it is set
         boolean show = autoShow ? true : autoShowExtra;
-        gameHolder = new LiveGameHolder(this, fragment, gameUrl, getAnchorUid(), show, showFullExtra, callback);
+        gameHolder = new LiveGameHolder(this, fragment, gameUrl, getAuthorUid(), show, showFullExtra, callback);
         // Every call adds a new game holder to holders. The gameHolder field keeps only the latest
         // one.
         holders.add(gameHolder);
@@ -5970,8 +5975,8 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         if (ResultResponse.Code.SC_SUCCESS == result.getCode()) {
             anchorInfoHolder.onFollowed(result.getUid());
             getTopHolder().onFollowResult(result);
-            getLiveBottomHolder2().onFollowed(result.getUid());
-            getBottomHolder().onFollowResult(result);
+            getLiveBottomHolder().onFollowed(result.getUid());
+            getLiveBottomHolder().onFollowResult(result);
             if (result.getUser() != null && result.getUser().getRelation() == RelationType.FOLLOWED.getValue()) {
                 LivePlayerDelegate.INSTANCE.reset();
                 fragment.sendEmptyMessage(1002);
@@ -5979,7 +5984,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             // Only the host broadcasts, and only when the followed user sits in the multi-seat
             // list and is not the anchor. A null name becomes "" because protobuf builder setters
             // reject null.
-            if (isHost() && result.getUid() != getAnchorUid() && multiHolder.containsUser(result.getUid())) {
+            if (isHost() && result.getUid() != getAuthorUid() && multiHolder.containsUser(result.getUid())) {
                 ConnectorUser.UserBroadcast broadcast = ConnectorUser.UserBroadcast.newBuilder()
                         .setRName(TextUtils.isEmpty(result.getUser().getName()) ? "" : result.getUser().getName()).build();
                 ChatRoomManager.getInstance().send(49, broadcast);
@@ -6498,7 +6503,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         // Responses for a room other than the current one are dropped, so a late reply after a
         // room switch cannot overwrite the list.
         if (response.getRequest() != null && response.getRequest().getRoom() != null
-                && response.getRequest().getRoom().getRoomId() != getRoomId3()) {
+                && response.getRequest().getRoom().getRoomId() != getRoomId()) {
             return;
         }
 
@@ -6753,7 +6758,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                     // any view changes.
                     if (chatHolder2 != null) {
                         int myPosition = getMyPosition();
-                        chatHolder2.onRoomTypeChanged(event.getGameMode(), getRoomId3(), getAuthorUid2(), myPosition);
+                        chatHolder2.onRoomTypeChanged(event.getGameMode(), getRoomId(), getAuthorUid(), myPosition);
                     }
 
                     // The draw-guess background is visible only in draw-guess mode and hidden for
@@ -7179,7 +7184,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 String result = StringUtils.format(manager.getString(R.string.guardian_gift_tips), guardName);
                 // When the receiver is not the anchor, a system toast is shown. When it is the
                 // anchor, a dialog appears whose second button sends message 19010.
-                boolean isLogin = buyModel.getReceiverId() != getAnchorUid();
+                boolean isLogin = buyModel.getReceiverId() != getAuthorUid();
                 if (isLogin) {
                     manager.showToastSys(result);
                 } else {
@@ -7510,7 +7515,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         gift.setGiftType(response.getGiftType());
         gift.setGiftoAmount(response.getGiftoAmount());
         //设置被送礼人userinfo
-        gift.setReceiverUid(getAuthorUid2());
+        gift.setReceiverUid(getAuthorUid());
         gift.setReceiverName(getAuthorUserName());
         // Only "sendType" is read from the ext JSON. Malformed JSON is logged and reported, and
         // the gift is still delivered with no send type set.
@@ -7767,7 +7772,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                     // A stored value for today ending in 1 to 9 is above today×10 and suppresses
                     // the guide. A value from any earlier day, today's value ending in 0, or 0
                     // lets it run. Locale.US keeps the formatted digits Western for parseLong.
-                    long guideTime = UserPreferences.getGiftGuideTime(getRoomId3());
+                    long guideTime = UserPreferences.getGiftGuideTime(getRoomId());
                     // the stored value is compared against today's date (yyyyMMdd) times ten
                     if (guideTime == 0L || guideTime
                             <= Long.parseLong(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date())) * 10L) {
@@ -7852,12 +7857,12 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             Uri uri = Uri.parse(mUrl);
             String newWindow = uri.getQueryParameter("newwindow");
             if (TextUtils.isEmpty(newWindow) || !("1".equals(newWindow))) {//1表示新开webview
-                LiveWebViewDialog dialog = Navigator.openWebView(uiHandler, webViewDialog, new WebViewModel().setUrl(mUrl).setUid(getAuthorUid2()).setRoomId(getRoomId3()));
+                LiveWebViewDialog dialog = Navigator.openWebView(uiHandler, webViewDialog, new WebViewModel().setUrl(mUrl).setUid(getAuthorUid()).setRoomId(getRoomId()));
                 if (dialog != null) {
                     webViewDialog = dialog;
                 }
             } else {
-                Navigator.openWebView(uiHandler, null, new WebViewModel().setUrl(mUrl).setUid(getAuthorUid2()).setRoomId(getRoomId3()));
+                Navigator.openWebView(uiHandler, null, new WebViewModel().setUrl(mUrl).setUid(getAuthorUid()).setRoomId(getRoomId()));
             }
         } catch (Exception e) {
             Logger.e(e);
@@ -7988,7 +7993,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
     public void onSoundSwitch(boolean soundSwitch) {
         Logger.d(logTag, "soundSwitch soundSwitch = " + soundSwitch);
-        getLiveHolder().onSoundSwitch();
+        getLiveBottomHolder().onSoundSwitch();
     }
 
     public void cancelConferenceReauthTimer() {
@@ -8599,5 +8604,59 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         public void setWebpDownloadSize(long webpDownloadSize) {
             this.webpDownloadSize = webpDownloadSize;
         }
+    }
+
+    // ---- The room as the newer helpers see it (LiveBaseDataCenter): its managers, stream and state.
+
+    private TranslateManager translateManager;
+    private MediaStateManager mediaStateManager;
+    /** The stream SDK the room pushes or plays through. */
+    public IStreamSdkManagerInterface audioVideoEngine;
+    public ConferenceLianMaiManager lianMaiManager;
+    public VideoProcessor videoProcessor;
+    public boolean streamStopped;
+
+    public LiveBottomHolder liveHolder() {
+        return liveHolder;
+    }
+
+    public TranslateManager translateManager() {
+        if (translateManager == null) {
+            translateManager = new TranslateManager(liveManager, this);
+        }
+        return translateManager;
+    }
+
+    public MediaStateManager getMediaStateManager() {
+        if (mediaStateManager == null) {
+            mediaStateManager = new MediaStateManager(liveManager, this);
+        }
+        return mediaStateManager;
+    }
+
+    public MediaStateManager voiceController() {
+        return getMediaStateManager();
+    }
+
+    public IStreamSdkManagerInterface getStreamSdkManager() {
+        return audioVideoEngine;
+    }
+
+    /** The background thread key of this room's work. */
+    public String getThreadKey() {
+        return "live_room_" + getRoomId();
+    }
+
+    public void printLog(String tag, String message, String extra) {
+        Logger.d(logTag, tag + " " + message + " " + extra);
+    }
+
+    /** The host room (LiveShowDc) also switches its audio callback for translation. */
+    public void setTranslateShow(boolean isTranslate) {
+        Logger.d(logTag, "setTranslateShow " + isTranslate);
+    }
+
+    public void switchTranslateShow(boolean isTranslate) {
+        setTranslateShow(isTranslate);
     }
 }

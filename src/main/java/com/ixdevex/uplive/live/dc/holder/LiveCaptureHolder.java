@@ -43,7 +43,7 @@ import java.nio.ByteBuffer;
 import unnamed.AnalyticsTracker;
 import unnamed.AudioFrame;
 import unnamed.AudioFrameBus;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.Disposable;
 import unnamed.Logger;
 import unnamed.LiveManager;
@@ -252,8 +252,8 @@ public class LiveCaptureHolder extends BaseLiveHolder implements View.OnClickLis
         // Any previous subscription is disposed first, so only one subscriber writes audio frames
         // into the capture.
         audioSubscription = AudioFrameBus.INSTANCE.getBus()
-                .a4(io.reactivex.schedulers.a.d())
-                .E5(new Consumer<AudioFrame>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new Consumer<AudioFrame>() {
                     @Override
                     public void accept(AudioFrame audioFrame) throws Exception {
                         if (!viewStubInflated) {
