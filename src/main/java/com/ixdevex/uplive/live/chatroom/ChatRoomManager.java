@@ -53,12 +53,14 @@ import unnamed.Logger;
  * Received messages go to the room listener and the added listeners on the main thread: errors
  * (GMessage type 4: mType = error type, body = text) as onReceiveError/receiveError, room
  * messages parsed by their mType (see parseBody) as onReceive/receiveSuccess.
- * Status codes: 0 disconnected, 1 connected (registered), 2 socket up and registering,
- * 3 connecting. Both protocol versions report the same codes on this socket.
+ * Status codes: 2 socket up and registering, 3 connecting; connected (registered) and
+ * disconnected are 1 and 0 with the new protocol, 0 and 1 with the old one (the room seeds its
+ * status with the disconnected code of its protocol).
  */
 public class ChatRoomManager {
 
     private static final String TAG = "chatroom";
+    /** The link states; what the listeners get is code(state) for the room's protocol. */
     public static final int STATUS_DISCONNECTED = 0;
     public static final int STATUS_CONNECTED = 1;
     public static final int STATUS_REGISTERING = 2;
@@ -89,6 +91,7 @@ public class ChatRoomManager {
     private volatile Channel channel;
     private volatile int status = STATUS_DISCONNECTED;
     private volatile boolean wanted;
+    private volatile boolean newProtocol = true;
     private ChatRoomInfoModel room;
     private byte[] registerBody;
     private final List<String> addresses = new ArrayList<>();
@@ -117,6 +120,7 @@ public class ChatRoomManager {
         closeChannel();
         this.listener = listener;
         this.room = room;
+        this.newProtocol = newProtoSwitch;
         this.wanted = true;
         addresses.clear();
         addressIndex = 0;
@@ -232,10 +236,11 @@ public class ChatRoomManager {
             return;
         }
         status = newStatus;
+        int code = code(newStatus, newProtocol);
         mainHandler.post(() -> {
             for (ChatRoomListener l : allListeners()) {
-                l.onConnectStatus(newStatus);
-                l.connectStatus(newStatus);
+                l.onConnectStatus(code);
+                l.connectStatus(code);
             }
         });
     }
@@ -441,6 +446,14 @@ public class ChatRoomManager {
         listeners.remove(listener);
     }
 
+    /** The code a state is reported as: the old protocol swaps connected (0) and disconnected (1). */
+    private static int code(int state, boolean newProto) {
+        if (!newProto && state <= STATUS_CONNECTED) {
+            return 1 - state;
+        }
+        return state;
+    }
+
     public boolean isConnected() {
         return status == STATUS_CONNECTED;
     }
@@ -450,19 +463,20 @@ public class ChatRoomManager {
     }
 
     public boolean isConnected(int status, boolean newProtoSwitch) {
-        return isStatusConnected(status);
+        return status == code(STATUS_CONNECTED, newProtoSwitch);
     }
 
     public boolean isConnecting(int status, boolean newProtoSwitch) {
-        return status == STATUS_CONNECTING;
+        return status == STATUS_CONNECTING || status == STATUS_REGISTERING;
     }
 
+    /** Whether a reported code means connected, for the protocol of the current room. */
     public boolean isStatusConnected(int status) {
-        return status == STATUS_CONNECTED;
+        return isConnected(status, newProtocol);
     }
 
     public boolean isDisconnected(int status) {
-        return status == STATUS_DISCONNECTED;
+        return status == code(STATUS_DISCONNECTED, newProtocol);
     }
 
     /** Leaves the room: closes the socket and stops reconnecting; the listeners stay. */

@@ -893,6 +893,11 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
         return streamController != null && streamController.isMuted();
     }
 
+    /** Starts the camera capture for the preview under the start page (sized for the room kind). */
+    public void startCapture() {
+        startCameraCapture();
+    }
+
     @Override
     public void stopCapture() {
         super.stopCapture();

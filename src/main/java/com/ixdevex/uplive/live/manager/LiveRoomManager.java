@@ -1,0 +1,68 @@
+package com.ixdevex.uplive.live.manager;
+
+import android.view.LayoutInflater;
+
+import androidx.annotation.NonNull;
+
+import com.ixdevex.base.BaseActivity;
+import com.ixdevex.uplive.live.base.BaseLiveManager;
+import com.ixdevex.uplive.live.liveshow.LiveShowDc;
+import com.ixdevex.uplive.model.json.ShowParams;
+
+import unnamed.UserPreferences;
+
+/**
+ * The host's room manager (LiveShowActivity): its page is the show DC, which also runs the
+ * camera capture. startShow takes the room the start page opened and starts streaming it.
+ */
+public class LiveRoomManager extends BaseLiveManager {
+    private final LiveShowDc showDc;
+
+    public LiveRoomManager(@NonNull BaseActivity activity) {
+        super(activity);
+        showDc = new LiveShowDc(this, LayoutInflater.from(activity), null, false);
+        setMainDC(showDc);
+    }
+
+    @Override
+    public LiveShowDc getDC() {
+        return showDc;
+    }
+
+    public LiveShowDc getShowDC() {
+        return showDc;
+    }
+
+    /** The DC running the camera preview and push stream: the show DC itself. */
+    public LiveShowDc getCaptureDC() {
+        return showDc;
+    }
+
+    @Override
+    public boolean isAnchor() {
+        return true;
+    }
+
+    /** The anchor's name (the host is the anchor). */
+    @Override
+    public String getLiveType() {
+        return UserPreferences.getNickName();
+    }
+
+    @Override
+    public long getAuthorUid() {
+        return UserPreferences.getUserId();
+    }
+
+    @Override
+    public long getRoomId() {
+        return roomInfo != null ? roomInfo.getRoomId() : 0;
+    }
+
+    /** The live was opened: joins its chat room and starts streaming with the room's params. */
+    public void startShow(ShowParams event) {
+        buildConnect(event.getRoomInfoModel());
+        showDc.onLiveStartSuccess(event);
+        showDc.startStreaming(event.getStreamParamsModel(), event.getRoomInfoModel().getZegoConfig());
+    }
+}
