@@ -114,6 +114,11 @@ class InteractionListDC(
         // views are set up in init
     }
 
+    /** Shows the given conversations (a copy, so removeModel can change it). */
+    fun setModels(models: List<ChatListModel>) {
+        data = models.toMutableList()
+    }
+
     fun removeModel(data: ItemModel) {
         val model = (data as ChatListItem).getModel()
         // The index is read before removal because later rows shift up from this position.

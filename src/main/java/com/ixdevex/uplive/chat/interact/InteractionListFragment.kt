@@ -29,7 +29,7 @@ class InteractionListFragment : BaseUpFragment() {
     }
 
     // Lets the message list DC consume the back press before the default handling.
-    override fun onBackPressed(): Boolean {
+    override fun handleBackPressed(): Boolean {
         val fragment = manager
         if (fragment is BaseMessageFragment) {
             val mainDC = fragment.mainDC
@@ -39,7 +39,7 @@ class InteractionListFragment : BaseUpFragment() {
             }
         }
 
-        return super.onBackPressed()
+        return super.handleBackPressed()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
