@@ -158,7 +158,7 @@ class GamePopupHolder extends BaseLiveHolder {
     }
 
     public void setGames(List<LiveGameModel> games) {
-        gameAdapter.h(games);
+        gameAdapter.setData(games);
     }
 
     public void onHidden() {

@@ -1,11 +1,11 @@
 package com.ixdevex.uplive.live.dc.holder;
 
 /**
- * Receives a MultiLiveHolder.RoomStateInfo when the game is shown or hidden.
+ * Receives the MultiLiveHolder.GiftController when the game is shown or hidden.
  */
 public interface RoomEventListener {
 
-    void onGameShown(MultiLiveHolder.RoomStateInfo info);
+    void onGameShown(MultiLiveHolder.GiftController info);
 
-    void onGameHidden(MultiLiveHolder.RoomStateInfo info);
+    void onGameHidden(MultiLiveHolder.GiftController info);
 }
