@@ -24,6 +24,7 @@ import unnamed.StringFormatter2
 import unnamed.BaseHolder
 import unnamed.DensityUtil
 import unnamed.Navigator
+import com.ixdevex.uplive.widget.BuildDialog
 import unnamed.UserPreferences
 import unnamed.LiveManager
 import unnamed.authenticateIfNeeded

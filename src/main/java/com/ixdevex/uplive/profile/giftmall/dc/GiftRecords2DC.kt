@@ -28,7 +28,7 @@ import com.ixdevex.uplive.live.model.GiftBuyResponse
 import com.ixdevex.uplive.live.model.GiftListResponse
 import com.ixdevex.uplive.live.model.LiveDiamondModel
 import com.ixdevex.uplive.live.model.event.DiamondDialogEvent
-import com.ixdevex.uplive.profile.diamond.LiveDiamondDialog
+import com.ixdevex.uplive.live.dc.holder.LiveDiamondDialog
 import com.ixdevex.uplive.profile.giftmall.model.GiftCurrentInfoModel
 import com.ixdevex.uplive.profile.giftmall.model.GiftCurrentModel
 import com.ixdevex.uplive.profile.giftmall.model.GiftRecordModel
