@@ -5,7 +5,7 @@ import com.ixdevex.game.base.processor.GameProtocolProcessor
 import com.ixdevex.game.base.protocol.BaseHandleProtocol
 import com.google.gson.JsonObject
 import unnamed.ConfigManager
-import com.ixdevex.uplive.live.model.FollowRequest
+import unnamed.FollowRequestHolder as FollowRequest
 import unnamed.GameRoomMessage
 import unnamed.GameSdk
 import unnamed.Logger
@@ -48,7 +48,7 @@ internal class FollowProcessor(manager: GameBaseContext, handleProtocol: BaseHan
 
     private fun resolveOpenId(openId: String, backUid: (uid: Long) -> Unit) {
         try {
-            val uid = handleProtocol.getUserIdByOpenId(openId)
+            val uid = handleProtocol.getUidByOpenid(openId)
             // The local lookup is tried first. The server is asked only when the current room id
             // is positive; otherwise neither backUid nor any callback runs.
             if (uid != null) {

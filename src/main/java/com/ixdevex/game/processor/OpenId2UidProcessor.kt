@@ -11,7 +11,7 @@ import unnamed.Logger
 import unnamed.ProtoResultState
 
 /**
- * Keeps stationState.openId2Uid in step with the room: code 1018 rebuilds it from a server query,
+ * Keeps sharedDataModel.getOpenIdUidMap() in step with the room: code 1018 rebuilds it from a server query,
  * code 1019 merges in pushed pairs.
  */
 class OpenId2UidProcessor constructor(manager: GameBaseContext, handleProtocol: BaseHandleProtocol) : GameProtocolProcessor(manager, handleProtocol) {
@@ -29,7 +29,7 @@ class OpenId2UidProcessor constructor(manager: GameBaseContext, handleProtocol: 
         Logger.d(TAG, "openId 2 Uid message = ${message}")
         when (message.code) {
             1018 -> {
-                checkVipRoomState(stationState.roomId.toString())
+                checkVipRoomState(sharedDataModel.getRoomId().toString())
             }
 
             // 同步游戏用户的 openId 与 uid
@@ -48,10 +48,10 @@ class OpenId2UidProcessor constructor(manager: GameBaseContext, handleProtocol: 
                         val uid = it.value.toString().toLong()
                         // Merges rather than replaces: an openId already present gets the new uid,
                         // and entries absent from this message stay.
-                        stationState.openId2Uid.put(openId, uid)
+                        sharedDataModel.getOpenIdUidMap().put(openId, uid)
                     }
                     Logger.d(TAG, "StationMessagesCodeConstant.OPENID_SYNC_GAME_USERS ," +
-                            "openId2Uid = ${stationState.openId2Uid}")
+                            "openId2Uid = ${sharedDataModel.getOpenIdUidMap()}")
                 }
             }
         }
@@ -74,13 +74,13 @@ class OpenId2UidProcessor constructor(manager: GameBaseContext, handleProtocol: 
                         Logger.d(TAG, "checkVipRoomState.state = ${state} ")
                         // Cleared before refilling so that only players returned by this query
                         // remain.
-                        stationState.openId2Uid.clear()
+                        sharedDataModel.getOpenIdUidMap().clear()
                         proto?.content?.map {
                             // Players without an accessId share the "" key, so later ones
                             // overwrite earlier ones.
-                            stationState.openId2Uid.put(it.accessId ?: "", it.uid)
+                            sharedDataModel.getOpenIdUidMap().put(it.accessId ?: "", it.uid)
                         }
-                        Logger.d(TAG, "checkVipRoomState.state = ${state} ,openId2Uid = ${stationState.openId2Uid}")
+                        Logger.d(TAG, "checkVipRoomState.state = ${state} ,openId2Uid = ${sharedDataModel.getOpenIdUidMap()}")
                     } catch (ex: Exception) {
                         Logger.error(ex)
                     }

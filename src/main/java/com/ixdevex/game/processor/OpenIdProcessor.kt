@@ -23,7 +23,7 @@ class OpenIdProcessor(manager: GameBaseContext, handleProtocol: BaseHandleProtoc
             getCallJsMethodName(jsonObj)?.let {
                 if (jsonObj.has("openId")) {
                     val openId = jsonObj["openId"].asString
-                    var uid = handleProtocol.getUserIdByOpenId(openId)
+                    var uid = handleProtocol.getUidByOpenid(openId)
                     // A cached uid of 0 counts as not cached, so the server is asked instead.
                     if (uid != null && uid != 0L) {
                         Logger.debug(TAG, "本地缓存 openId 映射 uid数据 uid = $uid")

@@ -23,7 +23,7 @@ class OpenProfileProcessor(
     private fun showGiftSenderProfile(openId: String, callBackMethod: String?) {
         try {
             val roomId = sharedDataModel.roomId
-            Logger.debug(logTag, "showSendGiftProfile.openId=$openId,  roomId=$roomId")
+            Logger.debug(TAG, "showSendGiftProfile.openId=$openId,  roomId=$roomId")
             // Without a valid room, the callback fails immediately and no request is made.
             if (roomId > 0) {
                 manager.showLoading()
@@ -61,7 +61,7 @@ class OpenProfileProcessor(
     }
 
     override fun process(jsonObj: JsonObject?) {
-        Logger.debug(logTag, "processor open profile")
+        Logger.debug(TAG, "processor open profile")
         jsonObj?.let {
             // Without a callback name, nothing happens and no profile is requested.
             getCallJsMethodName(jsonObj)?.let {

@@ -63,8 +63,8 @@ class OpenProfileProcessor2 constructor(manager: GameBaseContext, handleProtocol
 
     private fun showSendGiftProfile(openId: String, callBackMethod: String?) {
         try {
-            val uid = handleProtocol.getUserIdByOpenId(openId)
-            val roomId = stationState.roomId
+            val uid = handleProtocol.getUidByOpenid(openId)
+            val roomId = sharedDataModel.getRoomId()
             Logger.d(TAG, "showSendGiftProfile.openId=${openId} uid=${uid} roomId=${roomId}")
             // A roomId of zero or less means there is no room to query, so failure is reported at
             // once.

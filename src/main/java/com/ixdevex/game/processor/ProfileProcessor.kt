@@ -66,7 +66,7 @@ class ProfileProcessor constructor(manager: GameBaseContext, handleProtocol: Bas
 
     fun showProfile(openId: String, callBackMethod: String?) {
         AnalyticsEvent.trackEvent("game_click_Perfile")
-        val uid = handleProtocol.getUserIdByOpenId(openId)
+        val uid = handleProtocol.getUidByOpenid(openId)
         // The room current at call time is used for the request and is stored with the returned
         // profile.
         val roomId: Long = sharedDataModel.currentRoomId

@@ -52,27 +52,27 @@ class GameSharkManager(fragment: BaseFragment?, inflater: LayoutInflater, group:
         protocolManager = ProtocolManager()
         ppGameManager?.let {
             val setting = SharedDataInitializer(it)
-            val model = setting.getSharedDataModel()
+            val model = setting.sharedDataModel
             Logger.d("AllScreenHandleProtocol", "init sharedDataModel")
-            setting.getSharedDataModel().setRoomId(getGameWebView()?.roomId ?: 0L)
+            setting.sharedDataModel.setRoomId(getGameWebView()?.roomId ?: 0L)
             // Room id is bridged both ways to the web view. Setting it on the model writes it to
             // the web view, and reading it reads from the web view, falling back to 0 when there
             // is none.
-            setting.getSharedDataModel().setOnRoomIdSet {
+            setting.sharedDataModel.setOnRoomIdSet {
                 Logger.d("AllScreenHandleProtocol", "sharedDataModel set roomId $it")
                 getGameWebView()?.roomId = it
             }
-            setting.getSharedDataModel().setRoomIdGetter {
+            setting.sharedDataModel.setRoomIdGetter {
                 Logger.d("AllScreenHandleProtocol", "sharedDataModel get roomId ${getGameWebView()?.roomId}")
                 return@setRoomIdGetter getGameWebView()?.roomId ?: 0L
             }
             // 1 for a face room, 0 otherwise; a missing extra counts as false.
             model.setFaceRoom(if (context.intent.getBooleanExtra(LiveBaseUtil.INTENT_FLAG_KEY, false)) 1 else 0)
-            setting.getSharedDataModel().setGameType(context.intent.getStringExtra("gameType"))
+            setting.sharedDataModel.setGameType(context.intent.getStringExtra("gameType"))
             // The old jump type string is read before being replaced by a code:
             // "jump_type_vip_room" gives 1; "jump_type_face" gives 2 only when the game state is 1
             // or the intent carries "gameRoomId"; anything else, including null, gives 0.
-            setting.getSharedDataModel().setJumpType(
+            setting.sharedDataModel.setJumpType(
                     if (model.getJumpType() == "jump_type_vip_room") 1 else if (model.getJumpType() == "jump_type_face" &&
                             (model.getGameState() == 1 || context.intent.getStringExtra("gameRoomId") != null)) 2 else 0
             )
@@ -334,7 +334,7 @@ class GameSharkManager(fragment: BaseFragment?, inflater: LayoutInflater, group:
         } else if (the == 1018) {
             // Guests cannot follow. obj must be a FollowRequestParams, and a null obj is ignored.
             if (!LoginChecker.isGuest(context)) message.obj?.run {
-                callbackWebView(ConfigManager.followKey(), 1011, FollowRequestHolder((this as FollowRequestParams).getUid(), null, true))
+                callbackWebView(ConfigManager.followKey(), 1011, FollowRequestHolder((this as FollowRequestParams).uid, null, true))
             }
         } else if (the == 1020) {
             message.obj?.run {

@@ -20,6 +20,7 @@ import com.ixdevex.uplive.webview.H5WebViewHelper
 import com.ixdevex.uplive.webview.WebViewModel
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.io.File
 import kotlin.jvm.internal.Ref
 import unnamed.ActivityToaster
@@ -40,6 +41,9 @@ class GameWebFragment(manager: ActivityToaster, inflater: LayoutInflater, group:
     private val tag = "GameSharkDC"
     private var messageListHolder: MessageListHolder? = null
     private var inviteListHolder: InviteFriendListHolder? = null
+
+    /** The game room the page is in (GameSharkManager keeps the protocols' room id here). */
+    var roomId: Long = 0L
 
     private val gameType = manager.context.intent.getStringExtra("gameType") ?: ""
 
@@ -411,6 +415,12 @@ class GameWebFragment(manager: ActivityToaster, inflater: LayoutInflater, group:
 
     fun refreshMessageList() {
         messageListHolder?.refresh()
+    }
+
+    /** A message the game passed on ("receive"): its content joins the room messages. */
+    fun receiveMessage(messageJson: String) {
+        val content = runCatching { JsonParser.parseString(messageJson).asJsonObject.get("content").asString }.getOrNull()
+        messageListHolder?.addText(content ?: messageJson)
     }
 
     fun showInviteGameFriend() {

@@ -9,6 +9,7 @@ public class PPGameUserModel {
     private int gender;
     private int grade;
     private boolean robot;
+    private int index;
     private String streamId;
     private String httpFlvPlayUrl;
 
@@ -82,5 +83,13 @@ public class PPGameUserModel {
 
     public void setHttpFlvPlayUrl(String httpFlvPlayUrl) {
         this.httpFlvPlayUrl = httpFlvPlayUrl;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
     }
 }

@@ -27,8 +27,8 @@ interface GameSharkDao {
     fun checkGameRequest(listener: ResponseListener<GameSharkStateModel>)
     fun getGameInfoVipRequest(roomId: Long, userType: Int,listener: ResponseListener<GamesharkInfoModel>)
     fun getGameRoomVipRequest(roomId :String,listener: ResponseListener<GameSharkStateModel>)
-    fun quitGameRequest(userIds:MutableList<Long>,listener: ResponseListener<ResponseBaseModel>)
-    fun startGameRequest(userIds:MutableList<Long>,listener: ResponseListener<ResponseBaseModel>)
+    fun quitGameRequest(userIds:List<Long>,listener: ResponseListener<ResponseBaseModel>)
+    fun startGameRequest(userIds:List<Long>,listener: ResponseListener<ResponseBaseModel>)
     fun cancelMatchGameRequest(listener: ResponseListener<ResponseBaseModel>)
     /**
      * Yields only a Boolean, not the follow list itself.

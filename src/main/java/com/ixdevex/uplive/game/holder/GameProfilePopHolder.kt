@@ -252,7 +252,7 @@ open class GameProfilePopHolder(manager: PageManager) : BaseLiveHolder(manager),
      */
     private fun setFollowType(uid: Long, followType: Int) {
         //更新游戏窗口对该用户的关注状态
-        gameSendGiftWindow.setFollowType(uid, followType)
+        gameSendGiftWindow.updateFollowType(uid, followType)
         // The gift window is updated even when no profile is shown. The stored followType changes
         // only when the uid matches, but the button is refreshed either way.
         if (profileModel == null) return
@@ -611,12 +611,12 @@ open class GameProfilePopHolder(manager: PageManager) : BaseLiveHolder(manager),
                         val gameSharkManager = manager as GameSharkManager
                         val uid = profileModel?.uid
                         if (uid != null) {
-                            gameSendGiftWindow.showWindow(profileModel, uid.toLong(), gameSharkManager.getRoomId())
+                            gameSendGiftWindow.showGiftWindow(profileModel, uid.toLong(), gameSharkManager.getUid())
                         }
                     } else {
                         val uid = profileModel?.uid
                         if (uid != null) {
-                            gameSendGiftWindow.showWindow(profileModel, uid.toLong(), nowRoomId)
+                            gameSendGiftWindow.showGiftWindow(profileModel, uid.toLong(), nowRoomId)
                         }
                     }
                 }

@@ -18,7 +18,11 @@ class MessageListHolder(private val manager: LiveManager, private val onUnreadCh
 
     fun addMessage(msg: LiveMsgModel?) {
         msg ?: return
-        messages.add("${msg.getUserName() ?: ""}: ${msg.getText() ?: ""}")
+        addText("${msg.getUserName() ?: ""}: ${msg.getText() ?: ""}")
+    }
+
+    fun addText(text: String) {
+        messages.add(text)
         if (dialog?.isShowing == true) {
             adapter?.notifyDataSetChanged()
         } else {

@@ -22,7 +22,7 @@ class GamesharkInfoModel : ResponseBaseModel() {
     var newProtoSwitch: Boolean = false //是否使用新协议
     var backUpIps: List<String>? = null //备用ip地址
     var addrs: List<String>? = null
-    var multiUsers: List<PPGameUserModel>? = null
+    var multiUsers: MutableList<PPGameUserModel>? = null
 
 
     fun parseAuthMsg() {

@@ -22,7 +22,7 @@ import com.ixdevex.garuda.chatroom.proto.Message
 import com.ixdevex.garuda.chatroom.proto.PresenceRegister
 import com.ixdevex.uplive.common.AppConfig
 import com.ixdevex.uplive.game.GameSharkConstant
-import com.ixdevex.uplive.live.chatroom.model.UserType
+import com.ixdevex.ppnio.UserType
 import com.ixdevex.uplive.live.model.LiveMsgModel
 import com.ixdevex.uplive.live.model.RoomM1Response
 import com.ixdevex.uplive.proto.ResultResponse

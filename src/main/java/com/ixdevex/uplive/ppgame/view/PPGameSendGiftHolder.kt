@@ -16,7 +16,7 @@ class PPGameSendGiftHolder: PPGameSendGiftInterface {
     private var gameSendGiftWindow: GameSendGiftWindow? = null
 
     override fun setFollowType(uid: Long, followType: Int) {
-        gameSendGiftWindow?.setFollowType(uid, followType)
+        gameSendGiftWindow?.updateFollowType(uid, followType)
     }
 
     override fun initView() {
@@ -24,7 +24,7 @@ class PPGameSendGiftHolder: PPGameSendGiftInterface {
     }
 
     override fun destroyView() {
-        gameSendGiftWindow?.dismissDialog()
+        gameSendGiftWindow?.dismissWindow()
         gameSendGiftWindow = null
     }
 
@@ -39,7 +39,7 @@ class PPGameSendGiftHolder: PPGameSendGiftInterface {
         if (data is ProfileModel) {
             // The profile's uid is widened to Long for the window; data that is not a
             // ProfileModel, including null, is ignored.
-            gameSendGiftWindow?.showWindow(data, data.uid.toLong(), roomId)
+            gameSendGiftWindow?.showGiftWindow(data, data.uid.toLong(), roomId)
         }
     }
 }

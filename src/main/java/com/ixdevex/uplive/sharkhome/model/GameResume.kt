@@ -40,7 +40,7 @@ class GameResume {
     /**
      * 多人房用户数据
      */
-    var multiUsers: List<PPGameUserModel>? = null
+    var multiUsers: MutableList<PPGameUserModel>? = null
 
     var raceId: String? = null
     var raceLevel: String? = null

@@ -10,7 +10,7 @@ import com.ixdevex.uplive.proto.ResultResponse
  * Game resume model
  */
 class GameResumeModel : ResponseBaseModel() {
-    var gameResumes: List<GameResume>? = null
+    var gameResumes: MutableList<GameResume>? = null
     /**
      * Success means the inherited code equals SC_SUCCESS exactly; any other code counts as
      * failure.
