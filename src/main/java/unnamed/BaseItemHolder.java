@@ -21,5 +21,13 @@ public abstract class BaseItemHolder {
         return view;
     }
 
+    public View getRootView() {
+        return view;
+    }
+
+    public View getContentView() {
+        return view;
+    }
+
     public abstract void bindData();
 }

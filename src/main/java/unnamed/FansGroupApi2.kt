@@ -101,19 +101,19 @@ class FansGroupApi2(context: Context?) : ContextHolder(context), FansGroupApi {
 
     override fun checkGroupName(request: FansApiGroupCheckName.Request, listener: ResponseCallbacks.DataCallback<FansApiGroupCheckName.Response>, errorListener: ResponseCallbacks.ErrorCallback) {
         HttpClientHelper.sendMessage(context, request, APIConfigs.fansGroupCheckNameUrl(),
-                { unpackCheckName(it) },
+                { unpackCheckName(it as ResultResponse.Result) },
                 listener, errorListener)
     }
 
     override fun getImGroupMemberList(request: FansApiIMGroupMemberList.Request, listener: ResponseCallbacks.DataCallback<FansApiIMGroupMemberList.Response>, errorListener: ResponseCallbacks.ErrorCallback) {
         HttpClientHelper.sendMessage(context, request, APIConfigs.fansImGroupMemberListUrl(),
-                { unpackIMMemberList(it) },
+                { unpackIMMemberList(it as ResultResponse.Result) },
                 listener, errorListener)
     }
 
     override fun getGroupMemberList(request: FansApiGroupMemberList.Request, listener: ResponseCallbacks.DataCallback<FansApiGroupMemberList.Response>, errorListener: ResponseCallbacks.ErrorCallback) {
         HttpClientHelper.sendMessage(context, request, APIConfigs.fansGroupMemberListUrl(),
-                { unpackMemberList(it) },
+                { unpackMemberList(it as ResultResponse.Result) },
                 listener, errorListener)
     }
 
@@ -122,13 +122,13 @@ class FansGroupApi2(context: Context?) : ContextHolder(context), FansGroupApi {
      */
     override fun reportGroupTask(request: FansApiGroupTaskReport.Request, listener: ResponseCallbacks.DataCallback<FansGroupTaskInfo.GroupTaskInfo.Type>, errorListener: ResponseCallbacks.ErrorCallback) {
         HttpClientHelper.sendMessage(context, request, APIConfigs.fansGroupTaskReportUrl(),
-                { mapTaskType(request, it) },
+                { mapTaskType(request, it as ResultResponse.Result) },
                 listener, errorListener)
     }
 
     override fun getGroupIndex(request: FansApiGroupIndex.Request, listener: ResponseCallbacks.DataCallback<FansApiGroupIndex.Response>, errorListener: ResponseCallbacks.ErrorCallback) {
         HttpClientHelper.sendMessage(context, request, APIConfigs.fansGroupIndexUrl(),
-                { unpackGroupIndex(it) },
+                { unpackGroupIndex(it as ResultResponse.Result) },
                 listener, errorListener)
     }
 
@@ -147,13 +147,13 @@ class FansGroupApi2(context: Context?) : ContextHolder(context), FansGroupApi {
      */
     override fun changeGroupInfo(request: FansApiGroupChangeInfo.Request, listener: ResponseCallbacks.DataCallback<ResultResponse.Code>, errorListener: ResponseCallbacks.ErrorCallback) {
         HttpClientHelper.sendMessage(context, request, APIConfigs.fansGroupChangeInfoUrl(),
-                { mapCode(it) },
+                { mapCode(it as ResultResponse.Result) },
                 listener, errorListener)
     }
 
     override fun getGroupTaskPage(request: FansApiGroupTaskPage.Request, listener: ResponseCallbacks.DataCallback<FansApiGroupTaskPage.Response>, errorListener: ResponseCallbacks.ErrorCallback) {
         HttpClientHelper.sendMessage(context, request, APIConfigs.fansGroupTaskPageUrl(),
-                { unpackTaskPage(it) },
+                { unpackTaskPage(it as ResultResponse.Result) },
                 listener, errorListener)
 
     }

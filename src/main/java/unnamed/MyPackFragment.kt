@@ -21,7 +21,7 @@ class MyPackFragment(fragment: BaseFragment?, inflater: LayoutInflater?, contain
             // request to use a pack item
             19003 -> {
                 showloading()
-                engine.useProp(message.obj as GiftPropItem?)
+                engine.usePackProp(message.obj as GiftPropItem)
             }
 
             // result of using a pack item

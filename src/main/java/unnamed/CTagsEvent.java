@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The live tags changed: the social tabs reload their tags. */
+public class CTagsEvent {
+}

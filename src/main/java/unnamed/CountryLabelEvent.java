@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The country label of the live list changed. */
+public class CountryLabelEvent {
+}
