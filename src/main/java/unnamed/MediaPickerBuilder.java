@@ -166,7 +166,7 @@ public final class MediaPickerBuilder {
         return this;
     }
 
-    public MediaPickerBuilder setOnSelectedListener(OnMediaSelectedListener listener) {
+    public MediaPickerBuilder setOnSelectedListener(com.ixdevex.ppmediaselector.internal.entity.SelectionConfig.OnSelectedListener listener) {
         config.onSelectedListener = listener;
         return this;
     }
@@ -284,5 +284,43 @@ public final class MediaPickerBuilder {
         Intent intent = new Intent(activity, MatisseActivity.class);
         manageFragment.startActivityForResult(intent, 99);
 
+    }
+
+    // The short names the record page chains.
+    public MediaPickerBuilder theme(@StyleRes int themeId) {
+        return setTheme(themeId);
+    }
+
+    public MediaPickerBuilder spanCount(int spanCount) {
+        return setSpanCount(spanCount);
+    }
+
+    public MediaPickerBuilder maxSelectable(int maxSelectable) {
+        return setMaxSelectable(maxSelectable);
+    }
+
+    public MediaPickerBuilder countable(boolean countable) {
+        config.countable = countable;
+        return this;
+    }
+
+    public MediaPickerBuilder showSingleMediaType(boolean showSingleMediaType) {
+        config.showSingleMediaType = showSingleMediaType;
+        return this;
+    }
+
+    /** Opens the picker; its result comes back to the host fragment, else the activity, under requestCode. */
+    public void forResult(int requestCode) {
+        Activity activity = host.getActivity();
+        if (activity == null) {
+            return;
+        }
+        Intent intent = new Intent(activity, MatisseActivity.class);
+        Fragment fragment = host.getFragment();
+        if (fragment != null) {
+            fragment.startActivityForResult(intent, requestCode);
+        } else {
+            activity.startActivityForResult(intent, requestCode);
+        }
     }
 }

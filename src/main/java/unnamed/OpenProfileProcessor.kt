@@ -9,7 +9,7 @@ import com.google.gson.JsonObject
  * 打开个人资料
  */
 class OpenProfileProcessor(manager: GameBaseContext, handleProtocol: BaseHandleProtocol) : GameProtocolProcessor(manager, handleProtocol) {
-    override fun getMethodName(): String {
+    override fun getProtocolName(): String {
         return ConfigManager.getOpenProfileMethod()
     }
 

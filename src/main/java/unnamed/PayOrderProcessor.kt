@@ -49,7 +49,7 @@ class PayOrderProcessor(manager: GameBaseContext, handleProtocol: BaseHandleProt
     /**
      * @desc 下单并等待充值结果
      */
-    override fun handle(jsonObj: JsonObject?) {
+    override fun process(jsonObj: JsonObject?) {
         // Tracked on every call, including calls with missing parameters.
         AnalyticsEvent.trackCharge()
         if (jsonObj != null && jsonObj.has("configId") && jsonObj.has("gameOrderId") && jsonObj.has("resultUrl")) {
@@ -78,7 +78,7 @@ class PayOrderProcessor(manager: GameBaseContext, handleProtocol: BaseHandleProt
         }
     }
 
-    override fun protocolName(): String {
+    override fun getProtocolName(): String {
         return ConfigManager.payProtocolName()
     }
 

@@ -10,7 +10,7 @@ class ProtocolHandlerProcessor : RoomMatchProcessor {
     /**
      * Read from ConfigManager on every call rather than fixed when the processor is built.
      */
-    override fun getProcessType(): String {
+    override fun getProtocolName(): String {
         return ConfigManager.instance.getProcessType()
     }
 }

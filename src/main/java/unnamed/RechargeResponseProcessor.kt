@@ -50,7 +50,7 @@ class RechargeResponseProcessor(manager: GameBaseContext, handleProtocol: BaseHa
         sharedDataModel.jsMethod = null
     }
 
-    override fun handleResponse(jsonObj: JsonObject?) {
+    override fun process(jsonObj: JsonObject?) {
 
         jsonObj?.let {
             if (it.has("type")) {
@@ -76,7 +76,7 @@ class RechargeResponseProcessor(manager: GameBaseContext, handleProtocol: BaseHa
         }
     }
 
-    override fun getProcessName(): String {
+    override fun getProtocolName(): String {
         return ConfigManager.processName()
     }
 }

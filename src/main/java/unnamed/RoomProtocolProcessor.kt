@@ -11,7 +11,7 @@ import com.google.gson.JsonObject
 class RoomProtocolProcessor(manager: GameBaseContext, handleProtocol: BaseHandleProtocol) :
     GameProtocolProcessor(manager, handleProtocol) {
 
-    override fun getJsLogTag(): String = ConfigManager.getRoomTag()
+    override fun getProtocolName(): String = ConfigManager.getRoomTag()
 
     /**
      * 处理房间相关的游戏协议

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
 
 class SetSeatProcessor(manager: GameBaseContext, handleProtocol: BaseHandleProtocol) : GameProtocolProcessor(manager, handleProtocol) {
 
-    override fun handle(jsonObj: JsonObject?) {
+    override fun process(jsonObj: JsonObject?) {
         // A null payload is ignored and no callback is sent.
         jsonObj?.let {
             if (jsonObj.has("type")) {

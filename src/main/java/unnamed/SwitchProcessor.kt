@@ -16,7 +16,7 @@ class SwitchProcessor(
     override val tAG: String
         get() = GameProtocolTags.switchTag()
 
-    override fun handleSwitch(jsonObj: JsonObject?) {
+    override fun process(jsonObj: JsonObject?) {
         // A null object or one without "switch" counts as a failure. The named JS callback then
         // gets false and an error is logged.
         if (jsonObj != null && jsonObj.has("switch")) {

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
 
 class SwitchProcessor2(manager: GameBaseContext, handleProtocol: BaseHandleProtocol) : GameProtocolProcessor(manager, handleProtocol) {
 
-    override fun handle(jsonObj: JsonObject?) {
+    override fun process(jsonObj: JsonObject?) {
         jsonObj?.let {
             if (jsonObj.has("switch")) {
                 // Any nonzero value counts as on.

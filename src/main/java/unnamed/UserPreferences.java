@@ -60,10 +60,6 @@ public class UserPreferences extends UserSession {
         return getUserIdString();
     }
 
-    public static long getUid() {
-        return getUserId();
-    }
-
     public static long getAccountId() {
         return getUserId();
     }
@@ -88,21 +84,8 @@ public class UserPreferences extends UserSession {
         return getUpLiveCode();
     }
 
-    public static ProfileModel getProfile() {
-        return getProfileModel();
-    }
-
     public static ProfileModel getCurrentProfile() {
         return getProfileModel();
-    }
-
-    public static void saveProfileModel(ProfileModel model) {
-        saveProfile(model);
-    }
-
-    public static void saveProfileModelFull(ProfileModel model) {
-        setProfileModel(model);
-        saveProfile(model);
     }
 
     /** The user's own profile is first seen when none was stored yet for its uid. */
@@ -159,10 +142,6 @@ public class UserPreferences extends UserSession {
         setBindSource(sources);
     }
 
-    public static int getVipLevel() {
-        return getUserVipGrade();
-    }
-
     public static void setVipLevel(int level) {
         setUserVipGrade(level);
     }
@@ -177,10 +156,6 @@ public class UserPreferences extends UserSession {
 
     public static void setOtherMember(Object otherMember) {
         store().edit().putString(userKey("otherMember_"), otherMember == null ? "" : otherMember.toString()).apply();
-    }
-
-    public static String getSubsInfo() {
-        return getGoogleSubsInfo();
     }
 
     public static String getInviteCode() {
@@ -226,20 +201,12 @@ public class UserPreferences extends UserSession {
         return isNeedAuth();
     }
 
-    public static void hideViewIfRestricted(View view, String country) {
-        hideIfRestricted(view, country);
-    }
-
     public static void applyCountryStyle(View view, String country) {
         hideIfRestricted(view, country);
     }
 
     public static void bindHint(TextView view, String hint) {
         if (view != null) view.setText(hint);
-    }
-
-    public static Constant.UserInfo buildUserInfoFromRoom(RoomInfoModel room) {
-        return buildRoomUserInfo(room);
     }
 
     /** The user's level shown in a room's chat: their grade. */
@@ -254,10 +221,6 @@ public class UserPreferences extends UserSession {
 
     public static int getConferenceFreeCount() {
         return getConferenceFreeTime();
-    }
-
-    public static void clearFriendUids() {
-        setFriendsUids("", "clear");
     }
 
     public static void addFollowUid(long uid) {
@@ -330,10 +293,6 @@ public class UserPreferences extends UserSession {
 
     public static void markStoragePermissionRequested() {
         setStoragePermissFirst();
-    }
-
-    public static void markFirstLaunch() {
-        setFirstLaunch();
     }
 
     public static void setFirstChargeToday() {

@@ -3905,4 +3905,86 @@ public class UserSession {
         UserSession.getPrefs().edit().putBoolean("violationReportFlag", on).apply();
     }
 
+    public static long getUid() {
+        return getUserId();
+    }
+
+    public static ProfileModel getProfile() {
+        return getProfileModel();
+    }
+
+    public static void saveProfileModel(ProfileModel model) {
+        saveProfile(model);
+    }
+
+    public static void saveProfileModelFull(ProfileModel model) {
+        setProfileModel(model);
+        saveProfile(model);
+    }
+
+    public static int getVipLevel() {
+        return getUserVipGrade();
+    }
+
+    public static String getSubsInfo() {
+        return getGoogleSubsInfo();
+    }
+
+    public static void hideViewIfRestricted(View view, String country) {
+        hideIfRestricted(view, country);
+    }
+
+    public static Constant.UserInfo buildUserInfoFromRoom(RoomInfoModel room) {
+        return buildRoomUserInfo(room);
+    }
+
+    public static void clearFriendUids() {
+        setFriendsUids("", "clear");
+    }
+
+    public static void markFirstLaunch() {
+        setFirstLaunch();
+    }
+
+    // The session under the names its callers use (UserPreferences adds the rest).
+    public static long userId() {
+        return getUserId();
+    }
+
+    public static long currentUid() {
+        return getUserId();
+    }
+
+    public static String getToken() {
+        return getUserToken();
+    }
+
+    public static String getAvatar() {
+        return getUserAvatar();
+    }
+
+    public static String getUserIcon() {
+        return getUserAvatar();
+    }
+
+    public static ProfileModel getUserProfile() {
+        return getProfileModel();
+    }
+
+    public static Constant.UserInfo getUserInfo() {
+        return buildUserInfo();
+    }
+
+    public static String getDNS() {
+        return getDns();
+    }
+
+    /** The friend uids as ",uid," tokens; never null. */
+    public static String getFriendUids() {
+        return getFriendUidsString2();
+    }
+
+    public static void addChattingUid(Long uid) {
+        if (uid != null) addChatting1V1Uid(uid);
+    }
 }
