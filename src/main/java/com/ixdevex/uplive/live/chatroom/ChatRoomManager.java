@@ -319,7 +319,7 @@ public class ChatRoomManager {
             }
             switch (mType) {
                 case 0:
-                    return ConnectorUser.UserRequest.parseFrom(body);
+                    return ConnectorUser.UserResponse.parseFrom(body);
                 case 1:
                     return ConnectorUser.UserPopUp.parseFrom(body);
                 case 2:

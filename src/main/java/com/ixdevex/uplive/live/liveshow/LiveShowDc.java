@@ -49,7 +49,8 @@ import com.ixdevex.uplive.main.upload.UploadTracker;
 import com.ixdevex.uplive.model.ResponseBaseModel;
 import com.ixdevex.uplive.model.json.ConferenceInviteRequest;
 import com.ixdevex.uplive.model.json.ShowParams;
-import com.ixdevex.uplive.ppgame.live.dialog.SwitchGameRoomDialog;
+import com.ixdevex.uplive.live.game.live.dialog.SwitchGameRoomDialog;
+import com.ixdevex.game.mode.LiveRoomGameMode;
 import com.ixdevex.uplive.proto.ActivityRechargeQuestInfo;
 import com.ixdevex.uplive.proto.MallTranslateAction;
 import com.ixdevex.uplive.proto.ResultResponse;
@@ -416,7 +417,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
             switchGameDialog = new SwitchGameRoomDialog(liveManager, liveManager.getContext());
         }
         switchGameDialog.show();
-        switchGameDialog.setCurrentGameType(getCurrentGameType());
+        switchGameDialog.initModeView(LiveRoomGameMode.Modes.getRoomGameMode((int) getRoomType2()));
     }
 
     public void onLiveFinish(RoomFinishModel model) {

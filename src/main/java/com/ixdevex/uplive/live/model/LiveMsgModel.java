@@ -24,6 +24,9 @@ public class LiveMsgModel {
     private CharSequence tag2;
     private MultiPkResponse multiPk;
     private boolean multiPkParsed;
+    private CharSequence showText;
+    /** Where the message came from (socket or HTTP replay), for the logs. */
+    public String source;
 
     public LiveMsgModel() {
     }
@@ -41,10 +44,70 @@ public class LiveMsgModel {
         this.msgModel = msgModel;
         if (msgModel != null) {
             gMessage = msgModel.getMessage();
-            type = gMessage != null ? gMessage.getType() : 0;
             mType = msgModel.getMType();
+            type = msgKind(gMessage != null ? gMessage.getType() : 0, mType);
             setMessage(msgModel.getBody());
         }
+    }
+
+    /** The kind the pages switch on: 1v1 text is 29, gift mTypes 2/55/32 become 1/60/44 (as MsgConvertHelper maps them). */
+    static int msgKind(int gType, int mType) {
+        if (gType == 13) return 29;
+        return mType == 2 ? 1 : mType == 55 ? 60 : mType == 32 ? 44 : mType;
+    }
+
+    public int getMsgType() {
+        return type;
+    }
+
+    public Object getProtoMessage() {
+        return message;
+    }
+
+    public void setProtoMessage(Object message) {
+        setMessage(message);
+    }
+
+    public CharSequence getText() {
+        return msgContent;
+    }
+
+    public void setText(CharSequence text) {
+        msgContent = text;
+    }
+
+    public CharSequence getShowText() {
+        return showText;
+    }
+
+    public void setShowText(CharSequence showText) {
+        this.showText = showText;
+    }
+
+    /** A message broadcast in the room (GMessage type 10), not a one-to-one one. */
+    public boolean isRoomMessage() {
+        return gMessage != null && gMessage.getType() == 10;
+    }
+
+    public long getSenderId() {
+        return gMessage != null && gMessage.getSId() != 0 ? gMessage.getSId() : getUid();
+    }
+
+    public String getSenderName() {
+        return getUserName();
+    }
+
+    /** The model as it came in; getRequest() is the socket message that carried it. */
+    public LiveMsgModel getOrigin() {
+        return this;
+    }
+
+    public Message.GMessage getRequest() {
+        return gMessage;
+    }
+
+    public Message.GMessage getMsgInfo() {
+        return gMessage;
     }
 
     public Message.GMessage getGMessage() {

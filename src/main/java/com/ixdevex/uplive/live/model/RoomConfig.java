@@ -2,22 +2,22 @@ package com.ixdevex.uplive.live.model;
 
 import com.ixdevex.uplive.model.db.ProfileModel;
 import com.ixdevex.uplive.model.json.FansGroupInfo;
-import unnamed.LiveBaseDataCenter;
+import com.ixdevex.uplive.live.base.LiveRoomBase;
 
 /** Settings of the room on screen that its holders share: its data center, the author's profile, the fans group and layout state. */
 public class RoomConfig {
-    private LiveBaseDataCenter baseLiveDC;
+    private LiveRoomBase baseLiveDC;
     private ProfileModel authorProfile;
     private FansGroupInfo fansGroupInfo;
     private boolean isUserConference;
     private boolean isShowingKeyBoard;
     private int bannerBottom;
 
-    public LiveBaseDataCenter getBaseLiveDC() {
+    public LiveRoomBase getBaseLiveDC() {
         return baseLiveDC;
     }
 
-    public void setBaseLiveDC(LiveBaseDataCenter baseLiveDC) {
+    public void setBaseLiveDC(LiveRoomBase baseLiveDC) {
         this.baseLiveDC = baseLiveDC;
     }
 

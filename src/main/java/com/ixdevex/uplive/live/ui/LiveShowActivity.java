@@ -51,8 +51,8 @@ import unnamed.LogoutEvent;
 import unnamed.OpenRoomPopupEvent;
 import unnamed.OtherViewsConfig;
 import unnamed.PermissionHelper;
-import unnamed.PushMessage;
-import unnamed.PushNotice;
+import unnamed.PushDialogEvent;
+import unnamed.UtilityPushEvent;
 import unnamed.RedPacketEvent;
 import unnamed.RemoveStartFragmentEvent;
 import unnamed.RoomActionEvent;
@@ -576,15 +576,15 @@ public class LiveShowActivity extends BaseLiveActivity {
     }
 
     @Override
-    public void showPushDialog(PushMessage event) {
+    public void showPushDialog(PushDialogEvent event) {
         // Only pushes of type 502 are shown, and only while the activity is in the foreground.
-        if (event != null && isForeground() && event.getType() == 502) {
-            showPush(event);
+        if (event != null && isActivityForeground() && event.getType() == 502) {
+            super.showPushDialog(event);
         }
     }
 
     @Override
-    public void showPushDialog(PushNotice dialog) {
+    public void showPushDialog(UtilityPushEvent dialog) {
 
     }
 

@@ -1,0 +1,4 @@
+package unnamed
+
+/** SpeechRecognizerDelegate's name for the speech listener. */
+typealias SpeechTranslateListener = SpeechCallback
