@@ -36,7 +36,7 @@ import com.ixdevex.uplive.live.multipk.LiveMultiPkApi;
 import com.ixdevex.uplive.live.model.LiveMultiModel;
 import com.ixdevex.uplive.live.model.LiveShareResponse;
 import com.ixdevex.uplive.live.model.RoomInfoModel;
-import com.ixdevex.uplive.live.model.RoomNormalInfoModel;
+import com.ixdevex.uplive.live.model.RoomInfoResponse;
 import com.ixdevex.uplive.live.ui.SharePacketActivity;
 import com.ixdevex.uplive.main.fansgroup.FansGroupDialogFragment;
 import com.ixdevex.uplive.model.ResponseBaseModel;
@@ -48,7 +48,7 @@ import com.ixdevex.uplive.model.json.ConferenceInviteRequest;
 import com.ixdevex.uplive.model.mall.RankTypeModel;
 import com.ixdevex.uplive.net.ResponseCallbacks.DataCallback;
 import com.ixdevex.uplive.net.ResponseCallbacks.ErrorCallback;
-import com.ixdevex.uplive.player.LivePlayerDelegate;
+import com.ixdevex.uplive.live.player.LivePlayerDelegate;
 import com.ixdevex.uplive.profile.engine.NickEditEngine;
 import com.ixdevex.uplive.profile.engine.RankEngine;
 import com.ixdevex.uplive.profile.manager.RankListManager;
@@ -106,6 +106,7 @@ import unnamed.ChatMessage2;
 import unnamed.ChatMessageEvent;
 import unnamed.ChatRoomError;
 import unnamed.ChatRoomListener;
+import unnamed.ChatRoomMessage;
 import unnamed.ChatRoomSession;
 import unnamed.ChatUserInfo;
 import unnamed.CloseLiveEvent;
@@ -1522,7 +1523,7 @@ public abstract class BaseLiveManager extends LiveManager {
                 engine.requestRoomNormalInfo(RoomNormalInfoGet.Request.newBuilder().setRoomId(getRoomId()).build());
                 break;
             case 4102:
-                liveView.onRoomNormalInfo((RoomNormalInfoModel) message.obj);
+                liveView.onRoomInfoResponse((RoomInfoResponse) message.obj);
                 break;
             case 4104:
                 showFansGroupDialogAgain();
@@ -1843,6 +1844,18 @@ public abstract class BaseLiveManager extends LiveManager {
                     default:
                         break;
                 }
+            }
+
+            @Override
+            public void onReceive(ChatRoomSession chatRoomInfo, ChatRoomMessage roomMessage) {
+                // A server message reaches the room as a remote ChatMessage of its kind, the same
+                // way ChatMessageSender2 posts local ones.
+                ChatMessage chatMessage = new ChatMessage();
+                chatMessage.setGMessage(roomMessage.getMessage());
+                chatMessage.setBody(roomMessage.getBody());
+                chatMessage.setMsgType(roomMessage.getType());
+                chatMessage.setRemote(true);
+                sendMessage(obtainMessage(1017, chatMessage));
             }
 
             @Override

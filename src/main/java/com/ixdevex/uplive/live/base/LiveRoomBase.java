@@ -177,7 +177,7 @@ import com.ixdevex.uplive.chat.contracts.friendslists.FriendsListView;
 import com.ixdevex.uplive.live.dc.holder.LiveBroadcastHolder;
 import com.ixdevex.uplive.live.model.LiveMultiModel;
 import com.ixdevex.uplive.model.ResponseBaseModel;
-import com.ixdevex.uplive.player.LivePlayerDelegate;
+import com.ixdevex.uplive.live.player.LivePlayerDelegate;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.pk.PkInfoGet;
 import unnamed.FpsCounter;
@@ -291,8 +291,6 @@ import unnamed.DeviceUtil;
 import unnamed.GameTypeUtils;
 import unnamed.GiftMallResponse;
 import unnamed.HalfScreenGameHolder;
-import unnamed.LiveDataCallback;
-import unnamed.LiveRoomCallback;
 import unnamed.NetworkUtils;
 import unnamed.RoomUserListModel;
 import unnamed.RoomWidget;
@@ -328,10 +326,8 @@ import unnamed.LiveInputHolder;
 import unnamed.LiveUser;
 import unnamed.LogUtils;
 import unnamed.MessageAvoidSwitchEvent;
-import unnamed.MessageHandler;
 import unnamed.MsgHolder;
 import unnamed.NetworkStatusEvent;
-import unnamed.SocketObserver;
 import unnamed.StatUtils;
 import unnamed.StringUtils;
 import unnamed.UserSettings;
@@ -373,8 +369,7 @@ import unnamed.SeatCallback;
  * state, and receives conference, frame, keyboard-height and LiveModel callbacks.
  */
 public abstract class LiveRoomBase extends BaseDisplayController implements ConferenceListener, FrameSink, KeyboardHeightObserver,
-        LiveModel.LiveModelListener, ZegoStreamCallback, LiveRoomCallback, LiveDataCallback, MessageHandler, SocketObserver,
-        LiveModel.OnLiveListener {
+        LiveModel.LiveModelListener, ZegoStreamCallback {
     private LiveScreenHolder screenHolder;
     public GameMode gameMode;
     private LiveRedpacHolder redpacHolder;

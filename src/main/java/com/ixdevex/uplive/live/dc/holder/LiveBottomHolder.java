@@ -114,7 +114,7 @@ import com.ixdevex.uplive.main.upload.ClientReporter;
 import com.ixdevex.uplive.model.db.LiveListModel;
 import com.ixdevex.uplive.model.db.RoomConfigInfoModel;
 import com.ixdevex.uplive.model.json.ShowStartFragment;
-import com.ixdevex.uplive.player.LivePlayerDelegate;
+import com.ixdevex.uplive.live.player.LivePlayerDelegate;
 import unnamed.AttentionResult;
 import unnamed.GenderEvent;
 import unnamed.GiftInfo;

@@ -34,6 +34,7 @@ public class LiveDiamondDialog extends DialogFragment {
     private int scene;
     private int buildType;
     private long uid;
+    private int giftHide;
     private TextView messageView;
 
     public static LiveDiamondDialog newInstance(LiveManager manager) {
@@ -89,6 +90,11 @@ public class LiveDiamondDialog extends DialogFragment {
         this.buildType = buildType;
     }
 
+    /** Which gift panel the caller hides while the recharge runs (1 season, 2 wall). */
+    public void setGiftHide(int giftHide) {
+        this.giftHide = giftHide;
+    }
+
     public void setUid(long uid) {
         this.uid = uid;
     }
@@ -134,6 +140,7 @@ public class LiveDiamondDialog extends DialogFragment {
         extras.putInt("scene", scene);
         extras.putInt("buildType", buildType);
         extras.putLong("uid", uid);
+        extras.putInt("giftHide", giftHide);
         if (diamondModel != null) extras.putLong("requiredCoins", diamondModel.getRequiredCoins());
         Navigator.openRecharge(manager != null ? manager.getContext() : getContext(), String.valueOf(source), extras);
         dismissAllowingStateLoss();

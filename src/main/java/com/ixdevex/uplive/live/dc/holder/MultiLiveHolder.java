@@ -41,7 +41,7 @@ import unnamed.Logger;
 import unnamed.MultiSeatViewHolder;
 import unnamed.NetworkUtils;
 import unnamed.SafeClickListener;
-import unnamed.StringFormatter;
+import unnamed.StringFormatter2;
 
 /**
  * Shows combo gift animations, either as sliding items or, in multi-live rooms, flying between seats.
@@ -695,7 +695,7 @@ public class MultiLiveHolder extends BaseLiveHolder implements RoomEventListener
                             if (!TextUtils.isEmpty(model.getReceiver().getName())) {
                                 sendToNameText.setAlpha(0.6f);
                                 String sendToText = getManager().getString(R.string.gift_send_lian_send_format);
-                                sendToNameText.setText(Html.fromHtml(StringFormatter.format(sendToText, getManager().getString(R.string.live_gift_send), CommonUtils.ellipsize(model.getReceiver().getName(), 16))));
+                                sendToNameText.setText(Html.fromHtml(StringFormatter2.format(sendToText, getManager().getString(R.string.live_gift_send), CommonUtils.ellipsize(model.getReceiver().getName(), 16))));
                             }
                             if (!TextUtils.isEmpty(giftModel.getSender().getUserIcon())) {
                                 avatarImage.setImageURI(Uri.parse(ImageUrlUtil.getSizedUrl(giftModel.getSender().getUserIcon(), "_50_50")));
