@@ -106,7 +106,7 @@ class UpRoomFloatView : BaseUpFloatView {
                     // multi-live message
                     47 -> {
                         val notifyMsg =
-                            (chatRoomMessage.message as ConnectorSystem.MultiliveMsg)
+                            (chatRoomMessage.body as ConnectorSystem.MultiliveMsg)
                         Logger.d(TAG, "chatroom.receive.multi.type=${notifyMsg.getType()}")
                         when (notifyMsg.getType()) {
                             // PK start

@@ -130,7 +130,7 @@ import unnamed.SuccessEvent;
 import unnamed.SystemUserFactory;
 import unnamed.UploadResponse;
 import unnamed.UserInfoParser;
-import unnamed.UserInfoRepository;
+import unnamed.UserInfoSource;
 import unnamed.UserPreferences;
 import unnamed.ValueHolder;
 import unnamed.WebViewTypeEvent;
@@ -144,7 +144,7 @@ public class WebViewBridge extends MallRechargeEngine implements Uploader.Upload
     private PP_SHARE_CHANNEL[] shareChannels;
     private String[] shareChannelNamesArr;
     private String uploadParams;
-    private UserInfoRepository userInfoRepo;
+    private UserInfoSource userInfoRepo;
     private String guardCallback;
     private CheckinRepository checkinRepo;
     private String levelCallback;
@@ -827,6 +827,27 @@ public class WebViewBridge extends MallRechargeEngine implements Uploader.Upload
         }
     }
     
+    /** Answers the page's jsCallback with the host's diamond balance and uid. */
+    public void getHostInfo(H5WebViewHelper helper, long balance, long uid, String requestJson) {
+        try {
+            JsonObject requestObj = new JsonParser().parse(requestJson).getAsJsonObject();
+            String jsCallback = requestObj.get("jsCallback").getAsString();
+            if (!TextUtils.isEmpty(jsCallback)) {
+                JsonObject args = new JsonObject();
+                args.addProperty("balance", balance);
+                args.addProperty("uid", uid);
+                helper.callJs(jsCallback, args);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Loads the friend list for the page's invite panel; the manager's 51001–51011 show it. */
+    public void openFriendList(H5WebViewHelper helper, String requestJson) {
+        host.sendEmptyMessage(51002);
+    }
+
     /**
      * 检查本地是否有未完成的内购订单，异步执行并将结果回调给H5
      * @param helper H5WebView辅助工具

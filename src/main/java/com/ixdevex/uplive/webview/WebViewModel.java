@@ -35,6 +35,17 @@ public class WebViewModel implements Parcelable {
         return this;
     }
 
+    /** The page url under the games' name (same as url). */
+    public WebViewModel setTargetUrl(String url) {
+        return setUrl(url);
+    }
+
+    /** How the page is laid out: a non-zero mode shows it full screen. */
+    public WebViewModel setDisplayMode(int displayMode) {
+        fullScreen = displayMode != 0;
+        return this;
+    }
+
     public String getTitle() {
         return title;
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.aig.ludoup.R;
 import com.ixdevex.base.BaseFragment;
-import com.ixdevex.uplive.live.base.LiveBaseManager;
+import com.ixdevex.uplive.live.base.BaseLiveManager;
 import com.ixdevex.uplive.live.model.LanguageLabelModel;
 import com.ixdevex.uplive.main.home.MainManager;
 import com.ixdevex.uplive.model.db.LiveListModel;
@@ -336,7 +336,7 @@ public class LiveListBaseFragment extends LiveManager {
      */
     public void startMatch(int roomType) {
         dismissMatchDialog();
-        if (LiveBaseManager.canPip) {
+        if (BaseLiveManager.canPip) {
             // Always true here, so the failure dialog with a create option is shown. An override
             // returning false opens a new multi-live room directly.
             if (canMatchNow()) {

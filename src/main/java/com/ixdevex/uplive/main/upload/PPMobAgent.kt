@@ -410,15 +410,15 @@ object PPMobAgent {
      * "1", because 8 is tested first. The commas keep ",1," from matching inside ",10,".
      */
     private fun saveDb(liveListModel: LiveListModel?, state: String, isHost: String) {
-        val labels = liveListModel?.labels
+        val labels = liveListModel?.labels?.joinToString(",", ",", ",")
         var platform = "0"
         platform = if (labels != null && labels.contains(",8,")) {
             "1"
-        } else if (liveListModel?.labels != null && liveListModel?.labels?.contains(",9,") == true) {
+        } else if (labels != null && labels.contains(",9,")) {
             "1"
-        } else if (liveListModel?.labels != null && liveListModel?.labels?.contains(",10,") == true) {
+        } else if (labels != null && labels.contains(",10,")) {
             "2"
-        } else if (liveListModel?.labels != null && liveListModel?.labels?.contains(",11,") == true) {
+        } else if (labels != null && labels.contains(",11,")) {
             "4"
         } else {
             "0"
@@ -435,8 +435,8 @@ object PPMobAgent {
     }
 
     private fun isVoiceFlag(liveListModel: LiveListModel?): Boolean {
-        // True only when isVoiceFlag equals 1.
-        return liveListModel != null && liveListModel.isVoiceFlag != -1 && liveListModel.isVoiceFlag == 1
+        // True only when the model is a voice room.
+        return liveListModel != null && liveListModel.isVoiceFlag
     }
 
     /**

@@ -30,7 +30,7 @@ class RankFansGroupAdapter<T>(manager: PageManager?) : RankBaseAdapter<T>(mutabl
     var popRankLevel : Int? = -1
 
     override fun getViewHolder(parent: ViewGroup?, viewType: Int): RecyclerHolder<*> {
-        val holder: RankDefaultBaseHolder
+        val holder: RankDefaultBaseHolder<*>
         if (model.rankType == RankListManager.RankType.FAN_POPULAR.toString()) {
             // viewType 6 comes from getItemViewType for positions below 3. For example, position 2
             // gets item_rank_top_three_list and position 3 gets item_rank_popular.
