@@ -16,7 +16,7 @@ import unnamed.LiveManager;
  * its views in initViews. The page code reaches the manager and the root view under several
  * names; each name holds the same object.
  */
-public class BaseFragment2 extends BaseItemHolder {
+public class BaseFragment2 extends BaseItemHolder implements View.OnClickListener {
     public LiveManager manager, liveManager, host, hostHandler, hostManager, toaster, baseFragment;
     public View rootView, containerView, pageView, activity;
     public Context context;
@@ -36,6 +36,7 @@ public class BaseFragment2 extends BaseItemHolder {
         setRootView(inflater.inflate(layoutId, container, false));
         initViews();
         initView();
+        bindViews();
         return rootView;
     }
 
@@ -60,6 +61,31 @@ public class BaseFragment2 extends BaseItemHolder {
     }
 
     public void initView() {
+    }
+
+    /** Binds listeners and data to the views found, after initViews. */
+    public void bindViews() {
+    }
+
+    /** Clicks on views that take this page as their listener go to onViewClick. */
+    @Override
+    public void onClick(View v) {
+        onViewClick(v);
+    }
+
+    public void onViewClick(View v) {
+    }
+
+    /** Called when the page shows (its tab is selected). */
+    public void onVisible() {
+    }
+
+    /** Refreshes what the page shows of the signed-in user after the user's profile changed. */
+    public void refreshSelfProfile() {
+    }
+
+    /** The host's last release call, after onDestroy. */
+    public void onDestroy2() {
     }
 
     @Override
@@ -101,6 +127,14 @@ public class BaseFragment2 extends BaseItemHolder {
 
     public String getString(int resId) {
         return context.getString(resId);
+    }
+
+    public String translate(int resId) {
+        return getString(resId);
+    }
+
+    public int getDimensionPixels(int dimenRes) {
+        return context.getResources().getDimensionPixelSize(dimenRes);
     }
 
     public String getStringById(int resId) {

@@ -2,7 +2,9 @@ package com.ixdevex.uplive.base;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
@@ -19,9 +21,23 @@ public class BaseSimpleActivity<F extends BaseFragment> extends BaseUpActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (isFullScreen()) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+        onPrepareLayout();
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        if (getThemeColor() != 0) {
+            root.setBackgroundColor(getThemeColor());
+        }
+        View titleBar = isToolbarEnabled() ? getTitleBar() : null;
+        if (titleBar != null) {
+            root.addView(titleBar);
+        }
         FrameLayout container = new FrameLayout(this);
         container.setId(View.generateViewId());
-        setContentView(container);
+        root.addView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+        setContentView(root);
         BaseFragment f = createFragment();
         if (f != null) {
             fragment = contentFragment = f;
@@ -29,9 +45,53 @@ public class BaseSimpleActivity<F extends BaseFragment> extends BaseUpActivity {
         }
     }
 
-    /** The fragment to show; by default the typed one from instantiateFragment. */
+    /** Runs before the page's views are built. */
+    public void onPrepareLayout() {
+    }
+
+    /** The fragment to show; by default createContentFragment's, else the typed one from instantiateFragment. */
     public BaseFragment createFragment() {
-        return instantiateFragment();
+        BaseFragment f = createContentFragment();
+        return f != null ? f : instantiateFragment();
+    }
+
+    public BaseFragment createContentFragment() {
+        return null;
+    }
+
+    /** The name this screen is reported under: the rank type's, else the class name. */
+    public String getPageName() {
+        String rank = getRankTypeName();
+        return rank != null ? rank : getClass().getSimpleName();
+    }
+
+    public String getRankTypeName() {
+        return null;
+    }
+
+    /** The page's background colour; 0 keeps the theme's. */
+    public int getThemeColor() {
+        return 0;
+    }
+
+    /** Whether the title bar (getTitleBar) is shown above the fragment. */
+    public boolean isToolbarEnabled() {
+        return true;
+    }
+
+    /** Whether the page may be closed by a swipe from the edge. */
+    public boolean isSwipeBackEnabled() {
+        return true;
+    }
+
+    /** The view shown above the fragment; none by default. */
+    public View getTitleBar() {
+        return null;
+    }
+
+    /** Whether the page hides the status bar. */
+    public boolean isFullScreen() {
+        return !keepStatusBar();
     }
 
     public F instantiateFragment() {

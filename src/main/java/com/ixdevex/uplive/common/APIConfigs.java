@@ -2655,5 +2655,12 @@ public class APIConfigs {
 	public static String getSharkBattlePassUrl() { return matchUrl + "/shark/game/fetch"; }
 	public static String instagramRedirectUrl() { return h5Host + "/instagram/redirect"; }
 	public static String rewardStarLight() { return activityUrl + "/starlight/reward"; }
+	public static String getMedalApiWallUrl() { return activityUrl + "/medal/wall"; }
+	public static String getMedalApiTypeTaskListUrl() { return activityUrl + "/medal/type/task/list"; }
+	public static String getMedalApiShowUrl() { return activityUrl + "/medal/show"; }
+	public static String getMedalApiSetShowUrl() { return activityUrl + "/medal/set/show"; }
+	public static String getMedalApiUserFollowListUrl() { return activityUrl + "/medal/user/follow/list"; }
+	public static String userBackAwardListUrl() { return rootUrl + "/checkin/userBack/award/list"; }
+	public static String userBackAwardReceiveUrl() { return rootUrl + "/checkin/userBack/award/receive"; }
 	//endregion
 }

@@ -36,7 +36,7 @@ class LudoMorePopImpl : LudoMorePopInterface {
      */
     override fun getShowMorePop(): PopupWindow? {
         if (manager != null && holder != null && liveMoreBtnOnClick != null) {
-            liveMorePop = LiveMorePop(manager!!, holder!!, liveMoreBtnOnClick!!).also {
+            liveMorePop = LiveMorePop(manager!!, holder!!, { liveMoreBtnOnClick!!(it.type) }).also {
                 it.setMultiLiveRoom(multiLiveRoom)
                 it.setAuthor(isAuthor)
                 it.initView()

@@ -19,6 +19,10 @@ public class ResponseBaseModel implements Serializable {
         this.code = code;
     }
 
+    public boolean isSuccess() {
+        return code == ResultResponse.Code.SC_SUCCESS;
+    }
+
     public String getMsg() {
         return msg;
     }

@@ -25,3 +25,13 @@ open class BlockViewClickListener @JvmOverloads constructor(private val listener
         const val INTERVAL = 500L
     }
 }
+
+/** Sets a click handler on the view that ignores double taps. */
+infix fun View.onBlockClick(block: (View) -> Unit) = setOnClickListener(BlockViewClickListener(View.OnClickListener { block(it) }))
+
+infix fun View.onBlockClick(listener: View.OnClickListener) = setOnClickListener(BlockViewClickListener(listener))
+
+@JvmName("onBlockClickOf")
+fun onBlockClick(view: View?, block: (View) -> Unit) {
+    view?.onBlockClick(block)
+}

@@ -17,6 +17,10 @@ public class CheckinInfoResponse extends ResponseBaseModel {
         return status;
     }
 
+    public CheckinStatusModel getCheckinInfo() {
+        return status;
+    }
+
     public void setStatus(CheckinStatusModel status) {
         this.status = status;
     }

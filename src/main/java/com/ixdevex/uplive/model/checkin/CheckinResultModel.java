@@ -8,6 +8,25 @@ import com.ixdevex.uplive.model.ResponseBaseModel;
 public class CheckinResultModel extends ResponseBaseModel {
     private int resultCode;
     private int checkinTimes;
+    /** The reply's server time and when the request left (ms), to correct the local clock. */
+    private long serverTime;
+    private long requestTime;
+
+    public long getServerTime() {
+        return serverTime;
+    }
+
+    public void setServerTime(long serverTime) {
+        this.serverTime = serverTime;
+    }
+
+    public long getRequestTime() {
+        return requestTime;
+    }
+
+    public void setRequestTime(long requestTime) {
+        this.requestTime = requestTime;
+    }
 
     public int getResultCode() {
         return resultCode;

@@ -5,7 +5,7 @@ package com.ixdevex.uplive.model.db;
  */
 public class GuardianResourceConfigs implements java.io.Serializable {
     private String guardName;
-    private int guardLevel;
+    private Integer guardLevel;
     private String guardBorderUrlBig;
     private String guardBorderSmall;
     private String guardAnimationUrl;
@@ -23,11 +23,11 @@ public class GuardianResourceConfigs implements java.io.Serializable {
         this.guardName = guardName;
     }
 
-    public int getGuardLevel() {
+    public Integer getGuardLevel() {
         return guardLevel;
     }
 
-    public void setGuardLevel(int guardLevel) {
+    public void setGuardLevel(Integer guardLevel) {
         this.guardLevel = guardLevel;
     }
 

@@ -1,6 +1,8 @@
 package com.ixdevex.uplive.model.db;
 
 import android.graphics.Rect;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.ixdevex.uplive.model.json.LiveListPkInfo;
 import com.ixdevex.uplive.proto.LiveDetailInfoOuterClass;
@@ -16,7 +18,7 @@ import java.util.List;
 /**
  * One room in a live list: the anchor, the room and how the list shows it.
  */
-public class LiveListModel implements Serializable {
+public class LiveListModel implements Serializable, Parcelable {
     private long uid;
     private long roomId;
     private String avatar;
@@ -63,7 +65,7 @@ public class LiveListModel implements Serializable {
     private int pkStatus;
     private LiveListPkInfo pkInfo;
     private String countryLimit;
-    private int vipLimit;
+    private String vipLimit;
     private String gift;
     private int multiNum;
     private int multipleType;
@@ -78,6 +80,8 @@ public class LiveListModel implements Serializable {
     private String pageFromSource;
     private String ab;
     private transient Rect cellRect;
+    /** The nested live list of a PK/multi row; not stored or sent. */
+    private transient unnamed.LiveListResponseModel languageLabelModel;
 
     public long getUid() {
         return uid;
@@ -447,11 +451,11 @@ public class LiveListModel implements Serializable {
         this.countryLimit = countryLimit;
     }
 
-    public int getVipLimit() {
+    public String getVipLimit() {
         return vipLimit;
     }
 
-    public void setVipLimit(int vipLimit) {
+    public void setVipLimit(String vipLimit) {
         this.vipLimit = vipLimit;
     }
 
@@ -565,6 +569,8 @@ public class LiveListModel implements Serializable {
      */
     public void parseLiveListModel(LiveDetailInfoOuterClass.LiveDetailInfo item, boolean isList, boolean isRecommend) {
         if (item == null) return;
+        uid = item.getUid();
+        roomId = item.getRoomId();
         liveMsg = item.getLiveMsg();
         gameId = item.getGameId();
         onlineTotal = item.getOnlineTotal();
@@ -603,4 +609,35 @@ public class LiveListModel implements Serializable {
     public void setNewAnchor(boolean newAnchor) {
         this.newAnchor = newAnchor;
     }
+
+    public unnamed.LiveListResponseModel getLanguageLabelModel() {
+        return languageLabelModel;
+    }
+
+    public void setLanguageLabelModel(unnamed.LiveListResponseModel languageLabelModel) {
+        this.languageLabelModel = languageLabelModel;
+    }
+
+    /** Travels in intents ("roominfo") with its serialized fields. */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<LiveListModel> CREATOR = new Creator<LiveListModel>() {
+        @Override
+        public LiveListModel createFromParcel(Parcel source) {
+            return (LiveListModel) source.readSerializable();
+        }
+
+        @Override
+        public LiveListModel[] newArray(int size) {
+            return new LiveListModel[size];
+        }
+    };
 }

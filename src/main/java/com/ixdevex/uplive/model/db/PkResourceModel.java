@@ -4,15 +4,15 @@ package com.ixdevex.uplive.model.db;
  * Pk resource model: the fields its callers read and set.
  */
 public class PkResourceModel implements java.io.Serializable {
-    private long key;
+    private Long key;
     private String icon;
     private String name;
 
-    public long getKey() {
+    public Long getKey() {
         return key;
     }
 
-    public void setKey(long key) {
+    public void setKey(Long key) {
         this.key = key;
     }
 

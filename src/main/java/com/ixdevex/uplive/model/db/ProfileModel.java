@@ -32,6 +32,7 @@ public class ProfileModel extends ResponseBaseModel {
     private String mobilePhone;
     private long fanTotal;
     private long followTotal;
+    private int highstLevel;
     private long chatroomid;
     private int followType;
     private long exp;
@@ -197,16 +198,16 @@ public class ProfileModel extends ResponseBaseModel {
         this.mobilePhone = mobilePhone;
     }
 
-    public long getFanTotal() {
-        return fanTotal;
+    public int getFanTotal() {
+        return (int) fanTotal;
     }
 
     public void setFanTotal(long fanTotal) {
         this.fanTotal = fanTotal;
     }
 
-    public long getFollowTotal() {
-        return followTotal;
+    public int getFollowTotal() {
+        return (int) followTotal;
     }
 
     public void setFollowTotal(long followTotal) {
@@ -539,6 +540,29 @@ public class ProfileModel extends ResponseBaseModel {
 
     public void setFamilyInfo(ProfileUserCoreInfoOuterClass.UserFamilyInfo familyInfo) {
         this.familyInfo = familyInfo;
+    }
+
+    /** The family as the chat room's user info carries it: {"familyBrand", "familyId"}, or "" without one. */
+    public String buildFamilyInfoJsonStr() {
+        if (familyInfo == null) return "";
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+        json.addProperty("familyBrand", familyInfo.getFamilyBrand());
+        json.addProperty("familyId", familyInfo.getFamilyId());
+        return json.toString();
+    }
+
+    /** The level of the user's highest label. */
+    public int getHighstLevel() {
+        return highstLevel;
+    }
+
+    public void setHighstLevel(int highstLevel) {
+        this.highstLevel = highstLevel;
+    }
+
+    /** The mount the user rides in, 0 without one. */
+    public long getMountId() {
+        return mountInfo != null ? mountInfo.getMountId() : 0;
     }
 
     public String getFamilyBrand() {

@@ -18,6 +18,8 @@ public class ProfileSettingsModel implements java.io.Serializable {
     private int highLevelText;
     private String msgChatWithStrangers;
     private String msgChatWithStrangersNotif;
+    /** The interaction-messages switch, like msgChatWithStrangers. */
+    private String msgInteraction;
     private String thirdFriendShowFB;
     private String userFollowReplay;
 
@@ -87,6 +89,14 @@ public class ProfileSettingsModel implements java.io.Serializable {
 
     public void setMsgChatWithStrangers(String msgChatWithStrangers) {
         this.msgChatWithStrangers = msgChatWithStrangers;
+    }
+
+    public String getMsgInteraction() {
+        return msgInteraction;
+    }
+
+    public void setMsgInteraction(String msgInteraction) {
+        this.msgInteraction = msgInteraction;
     }
 
     public String getMsgChatWithStrangersNotif() {

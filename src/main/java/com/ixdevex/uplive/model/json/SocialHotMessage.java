@@ -1,11 +1,15 @@
 package com.ixdevex.uplive.model.json;
 
+import java.util.List;
+
 /**
- * Social hot message: the fields its callers read and set.
+ * One line of a hot room's message strip: its type (1/3 text, 2 gift: sender and gift, 4 enter,
+ * 5 like, 6 red envelope), its text parts and the sender's avatar.
  */
 public class SocialHotMessage implements java.io.Serializable {
     private int type;
-    private String content;
+    private List<String> content;
+    private String avatar;
 
     public int getType() {
         return type;
@@ -15,12 +19,19 @@ public class SocialHotMessage implements java.io.Serializable {
         this.type = type;
     }
 
-    public String getContent() {
+    public List<String> getContent() {
         return content;
     }
 
-    public void setContent(String content) {
+    public void setContent(List<String> content) {
         this.content = content;
     }
-}
 
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+}

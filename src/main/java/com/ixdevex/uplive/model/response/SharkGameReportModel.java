@@ -5,7 +5,7 @@ package com.ixdevex.uplive.model.response;
  */
 public class SharkGameReportModel {
     private long uid;
-    private String gameId;
+    private Integer gameId;
     private String winRate;
     private int wins;
     private int gameNumber;
@@ -18,11 +18,11 @@ public class SharkGameReportModel {
         this.uid = uid;
     }
 
-    public String getGameId() {
+    public Integer getGameId() {
         return gameId;
     }
 
-    public void setGameId(String gameId) {
+    public void setGameId(Integer gameId) {
         this.gameId = gameId;
     }
 
@@ -32,6 +32,11 @@ public class SharkGameReportModel {
 
     public void setWinRate(String winRate) {
         this.winRate = winRate;
+    }
+
+    /** The reply's win rate in percent. */
+    public void setWinRate(int winRate) {
+        this.winRate = winRate + "%";
     }
 
     public int getWins() {

@@ -14,7 +14,7 @@ public class BalanceInfoModel implements java.io.Serializable {
     private long gameCoins;
     private String outdiamond;
     private long luckyCoins;
-    private String inbill;
+    private long inbill;
 
     public String getSendDiamond() {
         return sendDiamond;
@@ -64,7 +64,7 @@ public class BalanceInfoModel implements java.io.Serializable {
         return luckyCoins;
     }
 
-    public String getInbill() {
+    public long getInbill() {
         return inbill;
     }
 }

@@ -9,6 +9,28 @@ public class PhotoModel implements java.io.Serializable {
     private String path;
     private int width;
     private int height;
+    /** A smaller copy of the picture for previews. */
+    private String thumbPath;
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public String getThumbPath() {
+        return thumbPath;
+    }
+
+    public void setThumbPath(String thumbPath) {
+        this.thumbPath = thumbPath;
+    }
 
     public String getName() {
         return name;

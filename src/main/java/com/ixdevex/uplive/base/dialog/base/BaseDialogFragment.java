@@ -3,13 +3,17 @@ package com.ixdevex.uplive.base.dialog.base;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import unnamed.ViewHolder;
 
@@ -18,6 +22,12 @@ import unnamed.ViewHolder;
  * own style (setDialogStyle() false) it has no title and a transparent window.
  */
 public abstract class BaseDialogFragment extends DialogFragment {
+    /** Side margin of the window in dp; the window fills the width less twice this. */
+    private int margin;
+    private float dimAmount = -1f;
+    /** Shows the window at the bottom of the screen instead of the centre. */
+    private boolean showBottom;
+
     public abstract int getLayoutId();
 
     public abstract void onBindViewHolder(ViewHolder holder, BaseDialogFragment dialog);
@@ -46,5 +56,40 @@ public abstract class BaseDialogFragment extends DialogFragment {
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         onBindViewHolder(new ViewHolder(view), this);
+    }
+
+    public BaseDialogFragment setMargin(int dp) {
+        margin = dp;
+        return this;
+    }
+
+    public BaseDialogFragment setDimAmount(float amount) {
+        dimAmount = amount;
+        return this;
+    }
+
+    public boolean getShowBottom() {
+        return showBottom;
+    }
+
+    public void setShowBottom(boolean showBottom) {
+        this.showBottom = showBottom;
+    }
+
+    public void show(FragmentManager manager) {
+        show(manager, getClass().getSimpleName());
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog() != null ? getDialog().getWindow() : null;
+        if (window == null) return;
+        WindowManager.LayoutParams params = window.getAttributes();
+        int side = (int) (margin * getResources().getDisplayMetrics().density);
+        params.width = getResources().getDisplayMetrics().widthPixels - 2 * side;
+        if (showBottom) params.gravity = Gravity.BOTTOM;
+        if (dimAmount >= 0) params.dimAmount = dimAmount;
+        window.setAttributes(params);
     }
 }

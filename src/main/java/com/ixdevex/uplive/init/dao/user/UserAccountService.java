@@ -515,7 +515,7 @@ public class UserAccountService extends ContextHolder implements UserService {
         RequestParams params = new RequestParams();
         // A null request switches the body type to 0 before the payload is set.
         if (request == null) {
-            params.bodyType = 0;
+            params.method = 0;
         }
 
         params.setPayload(request);
@@ -691,7 +691,7 @@ public class UserAccountService extends ContextHolder implements UserService {
     public void login(UserLogin.Request request, final DataCallback<ProfileModel> callback, ErrorCallback errorCallback) {
         RequestParams params = new RequestParams();
         if (request == null) {
-            params.bodyType = 0;
+            params.method = 0;
         }
 
         params.setPayload(request);

@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
-import unnamed.SharkGameReportModel;
+import com.ixdevex.uplive.model.response.SharkGameReportModel;
 import unnamed.FollowStateEvent;
 import unnamed.DbHelper;
 import unnamed.ContextHolder;
