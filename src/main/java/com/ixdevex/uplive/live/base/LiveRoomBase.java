@@ -452,7 +452,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     private TreasureInfo treasureInfo;
     private boolean isWebpPlaying;
     private GiftModel2 currentGift;
-    private List<FriendsListItem> friendsList;
+    private List<FriendsListObserver> friendsList;
     public boolean isPaused;
     public EnterRoomAnimHolder enterRoomHolder;
     // 顶部面板
