@@ -369,7 +369,7 @@ import unnamed.SeatCallback;
  * state, and receives conference, frame, keyboard-height and LiveModel callbacks.
  */
 public abstract class LiveRoomBase extends BaseDisplayController implements ConferenceListener, FrameSink, KeyboardHeightObserver,
-        LiveModel.LiveModelListener, ZegoStreamCallback {
+        LiveModel.LiveModelListener, ZegoStreamCallback, LiveModel.OnLiveListener {
     private LiveScreenHolder screenHolder;
     public GameMode gameMode;
     private LiveRedpacHolder redpacHolder;
