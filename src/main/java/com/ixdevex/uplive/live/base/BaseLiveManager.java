@@ -248,7 +248,7 @@ public abstract class BaseLiveManager extends LiveManager {
         // stay consistent if either changes.
         MallGiftSend.Request request = MallGiftSend.Request.newBuilder()
                 .setRid(liveView.getRoomInfoCache().getRid())
-                .setRoomId((int) liveView.getRoomId3())
+                .setRoomId((int) liveView.getRoomId2())
                 .setMallShareRedPacket(MallShareRedPacketOuterClass.MallShareRedPacket.newBuilder()
                         .setEffectiveTime(redPacketInfo.getEffectiveTime())
                         .setSplitNum(redPacketInfo.getSplitNum())
@@ -408,7 +408,7 @@ public abstract class BaseLiveManager extends LiveManager {
             }
 
             // 播流
-            if (LivePlayerDelegate.INSTANCE.checkNeedRetry(liveView.getRoomId3(), i)) {
+            if (LivePlayerDelegate.INSTANCE.checkNeedRetry(liveView.getRoomId2(), i)) {
                 // The player retry is decided separately from the toast, for any status that
                 // passed the filter above.
                 sendEmptyMessage(3010);
@@ -479,8 +479,8 @@ public abstract class BaseLiveManager extends LiveManager {
     }
 
     public void onRoomOrAuthorNotExist() {
-        Logger.d(logTag, "roomOrAuthorNotExist author id " + (liveView.getRoomInfoCache() != null ? (Object) Long.valueOf(liveView.getAuthorUid2()) : "")
-                + " roomid " + (liveView.getRoomInfoCache() != null ? (Object) Long.valueOf(liveView.getRoomId3()) : ""));
+        Logger.d(logTag, "roomOrAuthorNotExist author id " + (liveView.getRoomInfoCache() != null ? (Object) Long.valueOf(liveView.getAuthorUid()) : "")
+                + " roomid " + (liveView.getRoomInfoCache() != null ? (Object) Long.valueOf(liveView.getRoomId2()) : ""));
         chatRoomError();
     }
 
@@ -807,7 +807,7 @@ public abstract class BaseLiveManager extends LiveManager {
                 engine.requestHostRank((RankingHostReceiveRank.Request) msg.obj);
                 break;
             case 1061:
-                liveView.getLiveTopHolder().updateAuthorRank((AuthorRank) msg.obj);
+                liveView.getTopHolder().updateAuthorRank((AuthorRank) msg.obj);
                 break;
             case 1062://隐身模式
                 engine.setInvisible((Boolean) msg.obj);
@@ -848,13 +848,13 @@ public abstract class BaseLiveManager extends LiveManager {
                 liveView.getVipSeatManager().requestVip();
                 break;
             case 2065:
-                liveView.getLiveTopHolder().getCarEntryHolder().showCarEntry();
+                liveView.getTopHolder().getCarEntryHolder().showCarEntry();
                 break;
             case 2066:
                 liveView.getGuardianOpenManager().clearFansGroup();
                 break;
             case 2067:
-                liveView.getLiveTopHolder().updateWeekStar();
+                liveView.getTopHolder().updateWeekStar();
                 break;
             case 2068:
                 liveView.getVipSeatManager().onVipResponse();

@@ -903,7 +903,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                             delayGift.setGift(webpGift);
                             delayGift.setGifto(isGifto);
                             delayGift.setCount(count);
-                            addDelayGift(delayGift);
+                            addDelayGiftInfo(delayGift);
                         } else {
                             Logger.debug("WebpAnimation", "playWebpAnimation delayGift url\u4e3a\u7a7a webpGiftModel =" + webpGift);
                         }
@@ -1245,7 +1245,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     }
 
     private boolean isRedPacketHandled(UserRedpacketMsg.UserRedpacket redpackInfo) {
-        return isPaidRedpacket(redpackInfo) || isRedpacketMsg(redpackInfo);
+        return isGiftTypeRedPacket(redpackInfo) || isRedpacketMsg(redpackInfo);
     }
 
     /**
@@ -1939,7 +1939,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             GiftModel2 giftModel2 = null;
             // A paid red packet looks up giftById directly and may stay null. In that case
             // createDefaultGift below supplies the model.
-            if (isPaidRedpacket(content)) {
+            if (isGiftTypeRedPacket(content)) {
                 giftModel2 = giftById.get(content.getGiftId());
             } else if (isRedpacketMsg(content)) {
                 giftModel2 = getGiftModelById(content.getGiftId());
@@ -1956,7 +1956,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
                 // Only type-three packets whose model is an animation resource start a webp
                 // download, and only when it is not already cached.
-                if (isTypeThreeRedpacket(content) && giftModel2 instanceof GiftAnimationResource) {
+                if (isRedPacketType3(content) && giftModel2 instanceof GiftAnimationResource) {
                     GiftAnimationResource resource = (GiftAnimationResource) giftModel2;
                     //to check is webp download
                     if (!resource.isWebpGiftInCache()) {
@@ -3505,7 +3505,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     }
 
     private boolean isRedpacketMsg(UserRedpacketMsg.UserRedpacket userRedpacket) {
-        return isTypeTwoRedpacket(userRedpacket) || isTypeThreeRedpacket(userRedpacket);
+        return isRedPacketType2(userRedpacket) || isRedPacketType3(userRedpacket);
     }
 
     /**
@@ -3805,7 +3805,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         return pkHolder;
     }
 
-    public boolean isMultiRoom() {
+    public boolean isRoomStarted() {
         return isLiveStarted;
     }
 
@@ -4294,7 +4294,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     public void onPkInfoResponse(PkInfoResponseModel model) {
         if (model != null) {
             LivePkHolder.Companion companion = LivePkHolder.Companion;
-            Logger.d(companion.getTag(), "onPkInfoGetResponse code  " + model.getCode() + " ,getRoomInfoStr = " + getDebugLiveInfo());
+            Logger.d(companion.getTag(), "onPkInfoGetResponse code  " + model.getCode() + " ,getRoomInfoStr = " + getDebugInfo());
             // tmpStatus is always a fresh object. pkModel is replaced only when the response's
             // current uid matches the author uid.
             PkStatus tmpStatus = new PkStatus();
@@ -4464,7 +4464,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     }
 
     public void onConferenceStart() {
-        setScreenOrientation(1);
+        setOrientation(1);
         if (CollectionUtils2.isNotEmpty(holders)) {
             for (BaseLiveHolder messageHolder : holders) {
                 messageHolder.onConferenceStart();
@@ -4553,7 +4553,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     }
 
     public void onConferenceStop() {
-        setScreenOrientation(1);
+        setOrientation(1);
         if (CollectionUtils2.isNotEmpty(holders)) {
             for (BaseLiveHolder messageHolder : holders) {
                 messageHolder.onConferenceStop();
@@ -4628,7 +4628,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     public String getLiveHouseDebugInfo() {
         String debugInfo = getDebugInfo();
         String liveHouse = ",isLiveHouse = " + isLiveHouse();
-        String liveHouseUid = ",getLiveHouseUid = " + getLiveHouseUid();
+        String liveHouseUid = ",getLiveHouseUid = " + getRoomLiveHouseUid();
         String liveHouseRoomId = ",getLiveHouseAnchorRoomId = " + getLiveHouseAnchorRoomId();
         return debugInfo + liveHouse + liveHouseUid + liveHouseRoomId;
     }
@@ -4657,7 +4657,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     }
 
     public void onPkStart() {
-        setScreenOrientation(1);
+        setOrientation(1);
 
         if (CollectionUtils2.isNotEmpty(holders)) {
             for (BaseLiveHolder messageHolder : holders) {
@@ -7019,7 +7019,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             boolean hasHighLevelHint = isShownRecently(buildEnterKey("mount", userInfo.getUId()), isLiveHouse() ? 3600000 : TimeUnit.MINUTES.toMillis(10));
             LogUtils.debug("onUserLoginMessage hasHighLevelHint = " + hasHighLevelHint);
             if (!hasHighLevelHint) {
-                MallMountInfo.MountInfo mountInfo = getMountInfo(userInfo.getUId(), userInfo.getMountId());
+                MallMountInfo.MountInfo mountInfo = getMountInfo2(userInfo.getUId(), userInfo.getMountId());
                 showUserEnter(userInfo);
                 UserInfoExtraInfo userInfoExtraInfo = msg.getExtraInfo();
                 // The guardian config goes in as extra 3 only for a guard whose mount has pay type
@@ -8177,7 +8177,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     /**
      * False when there is no PK status yet.
      */
-    public boolean isPkingNow() {
+    public boolean isPking() {
         return pkModel != null && pkModel.isPking();
     }
 

@@ -379,7 +379,7 @@ public class H5GameHolder extends BaseLiveHolder implements View.OnClickListener
     public void setUserInfo2(ChatController chatManager2) {
         super.setUserInfo2(chatManager2);
         WebViewModel model = new WebViewModel();
-        model.setUid(liveContext.getAuthorUid2());
+        model.setUid(liveContext.getAuthorUid());
         model.setRoomId(liveContext.getRoomInfoCache().getRoomId());
         model.setTitle("");
         model.setUrl("");

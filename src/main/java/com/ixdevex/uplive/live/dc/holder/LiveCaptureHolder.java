@@ -759,7 +759,7 @@ public class LiveCaptureHolder extends BaseLiveHolder implements View.OnClickLis
             liveRoom.getLiveBottomHolder().setBottomVisibility(View.INVISIBLE);
             liveRoom.getLiveHolder().setContentVisible(true);
             if (!visible) {
-                liveRoom.getLiveTopHolder().onViewsHidden();
+                liveRoom.getTopHolder().onViewsHidden();
                 if (liveRoom.isOwnRoom()) {
                     hideLiveMessage();
                 }
