@@ -1,0 +1,24 @@
+package com.ixdevex.uplive.chat.contracts.friendslists
+
+import unnamed.LiveManager
+
+/**
+ * The friend-list engine under the names the live room, the web page and the friends tab call it
+ * by; each name answers with the same messages as FriendListEngine.
+ */
+class FriendsListManager(manager: LiveManager) : FriendListEngine(manager) {
+
+    /** Server first page (the manager's 51002). */
+    fun loadCommonViewers() = getFollowMutualConcernList()
+    fun loadFriends() = getFollowMutualConcernList()
+    fun refreshFriends() = getFollowMutualConcernList()
+
+    /** Cache then server (51007 / 51009). */
+    fun loadOnlineFans(refresh: Boolean) = getFriendList(refresh)
+    fun refresh(refresh: Boolean) = getFriendList(refresh)
+    fun loadFriends(refresh: Boolean) = getFriendList(refresh)
+
+    /** A further page (51008). */
+    fun loadFriends(page: Int) = refreshFriendList(page)
+    fun loadPage(page: Int) = refreshFriendList(page)
+}
