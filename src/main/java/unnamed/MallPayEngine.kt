@@ -29,12 +29,12 @@ open class MallPayEngine(baseManager: LiveManager) : MessageSender(baseManager),
 
     var baseManager: LiveManager = baseManager
 
-    var mDao: MallApi? = MallNetRequester(baseManager.mContext)
+    var mDao: MallApi? = MallNetRequester(baseManager.context)
 
     /** 是否是金币场景 */
     var isCoins: Boolean = false
 
-    private var thirdPayUtil: ThirdPayHelper? = null
+    private var thirdPayUtil: ThirdPayBaseUtil? = null
 
     /**
      * 重试次数
@@ -82,9 +82,9 @@ open class MallPayEngine(baseManager: LiveManager) : MessageSender(baseManager),
      * Built lazily with this engine as both callbacks. After releasePayUtil clears it, the next
      * call makes a new helper.
      */
-    private fun getThirdPayUtil(): ThirdPayHelper? {
+    private fun getThirdPayUtil(): ThirdPayBaseUtil? {
         if (thirdPayUtil == null) {
-            thirdPayUtil = ThirdPayHelper(this, this)
+            thirdPayUtil = ThirdPayBaseUtil(this, this)
         }
         return thirdPayUtil
     }

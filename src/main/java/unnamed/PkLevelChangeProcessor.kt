@@ -22,11 +22,11 @@ class PkLevelChangeProcessor(context: Context, val levelChange: PKLevelChange) :
                 addDrawable(
                     LevelStarDrawable(
                         context, levelChange.oldLevelPic,
-                        maxStar = levelChange.newMaxStar,
-                        startStar = levelChange.oldStar,
-                        endStar = levelChange.newStar,
-                        startTime = 0, endTime = 10000L,
-                        playSound = levelChange.newMaxStar < 0
+                        maxStars = levelChange.newMaxStar,
+                        startStars = levelChange.oldStar,
+                        endStars = levelChange.newStar,
+                        delay = 0, duration = 10000L,
+                        isFinalLevel = levelChange.newMaxStar < 0
                     )
                 )
             } else if (levelChange.changeFlag == 0) { //升级
@@ -34,23 +34,23 @@ class PkLevelChangeProcessor(context: Context, val levelChange: PKLevelChange) :
                 addDrawable(
                     LevelStarDrawable(
                         context, levelChange.oldLevelPic,
-                        maxStar = levelChange.oldMaxStar,
-                        startStar = levelChange.oldStar,
-                        endStar = levelChange.oldMaxStar,
-                        startTime = 0,
-                        endTime = 1000L,
-                        playSound = levelChange.oldMaxStar < 0
+                        maxStars = levelChange.oldMaxStar,
+                        startStars = levelChange.oldStar,
+                        endStars = levelChange.oldMaxStar,
+                        delay = 0,
+                        duration = 1000L,
+                        isFinalLevel = levelChange.oldMaxStar < 0
                     )
                 )
                 addDrawable(
                     LevelStarDrawable(
                         context, levelChange.newLevelPic,
-                        maxStar = levelChange.newMaxStar,
-                        startStar = 0,
-                        endStar = levelChange.newStar,
-                        startTime = 1600L,
-                        endTime = 10000L,
-                        playSound = levelChange.newMaxStar < 0
+                        maxStars = levelChange.newMaxStar,
+                        startStars = 0,
+                        endStars = levelChange.newStar,
+                        delay = 1600L,
+                        duration = 10000L,
+                        isFinalLevel = levelChange.newMaxStar < 0
                     )
                 )
             } else {    // 降级
@@ -59,24 +59,24 @@ class PkLevelChangeProcessor(context: Context, val levelChange: PKLevelChange) :
                 addDrawable(
                     LevelStarDrawable(
                         context, levelChange.oldLevelPic,
-                        maxStar = levelChange.oldMaxStar,
-                        startStar = levelChange.oldStar,
-                        endStar = 0,
-                        startTime = 0,
-                        endTime = 1000L,
-                        playSound = levelChange.oldMaxStar < 0
+                        maxStars = levelChange.oldMaxStar,
+                        startStars = levelChange.oldStar,
+                        endStars = 0,
+                        delay = 0,
+                        duration = 1000L,
+                        isFinalLevel = levelChange.oldMaxStar < 0
                     )
                 )
 
                 addDrawable(
                     LevelStarDrawable(
                         context, levelChange.newLevelPic,
-                        maxStar = levelChange.newMaxStar,
-                        startStar = levelChange.newMaxStar,
-                        endStar = levelChange.newStar,
-                        startTime = 1600L,
-                        endTime = 10000L,
-                        playSound = levelChange.newMaxStar < 0
+                        maxStars = levelChange.newMaxStar,
+                        startStars = levelChange.newMaxStar,
+                        endStars = levelChange.newStar,
+                        delay = 1600L,
+                        duration = 10000L,
+                        isFinalLevel = levelChange.newMaxStar < 0
                     )
                 )
             }

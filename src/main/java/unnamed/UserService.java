@@ -37,20 +37,20 @@ public interface UserService {
     /**
      * This method takes no callbacks, so the caller learns neither the result nor any failure.
      */
-    void visitorUpdate(VisitorUpdate.Request request);
+    void updateVisitor(VisitorUpdate.Request request);
 
-    void userLogin(UserLogin.Request request, ResponseCallbacks.DataCallback<ProfileModel> dataCallback, ResponseCallbacks.ErrorCallback errorCallback);
+    void login(UserLogin.Request request, ResponseCallbacks.DataCallback<ProfileModel> dataCallback, ResponseCallbacks.ErrorCallback errorCallback);
 
-    void refreshProfile(ResponseCallbacks.DataCallback<ResponseBaseModel> modelCallback, ResponseCallbacks.ErrorCallback errorCallback);
+    void fetchSettings(ResponseCallbacks.DataCallback<ResponseBaseModel> modelCallback, ResponseCallbacks.ErrorCallback errorCallback);
 
-    void smsSendCode(SmsSendCode.Request request, ResponseCallbacks.DataCallback<ResponseBaseModel> modelCallback, ResponseCallbacks.ErrorCallback errorCallback);
+    void sendSmsCode(SmsSendCode.Request request, ResponseCallbacks.DataCallback<ResponseBaseModel> modelCallback, ResponseCallbacks.ErrorCallback errorCallback);
 
     /**
      * The result is delivered as a plain String, not as a model.
      */
-    void messageTipGet(MessageTipGet.Request request, ResponseCallbacks.DataCallback<String> modelCallback, ResponseCallbacks.ErrorCallback errorCallback);
+    void getMessageTip(MessageTipGet.Request request, ResponseCallbacks.DataCallback<String> modelCallback, ResponseCallbacks.ErrorCallback errorCallback);
 
-    void bindMobilephone(BindMobilephone.Request request, ResponseCallbacks.DataCallback<ResponseBaseModel> modelCallback, ResponseCallbacks.ErrorCallback errorCallback);
+    void bindMobile(BindMobilephone.Request request, ResponseCallbacks.DataCallback<ResponseBaseModel> modelCallback, ResponseCallbacks.ErrorCallback errorCallback);
 
     void emailRegisterVerifyCheck(EmailRegisterVerifyCheck.Request request, ResponseCallbacks.DataCallback<ProfileModel> modelCallback, ResponseCallbacks.ErrorCallback errorCallback);
 
@@ -61,13 +61,13 @@ public interface UserService {
      */
     void thirdCheckRegister(ThirdCheckRegister.Request request, ResponseCallbacks.DataCallback<Object> modelCallback, ResponseCallbacks.ErrorCallback errorCallback);
 
-    void userSetPassword(UserSetPassword.Request request, ResponseCallbacks.DataCallback<ResponseBaseModel> modelCallback, ResponseCallbacks.ErrorCallback errorCallback);
+    void setPassword(UserSetPassword.Request request, ResponseCallbacks.DataCallback<ResponseBaseModel> modelCallback, ResponseCallbacks.ErrorCallback errorCallback);
 
-    void userFindPassword(UserFindPassword.Request request, ResponseCallbacks.DataCallback<ResponseBaseModel> modelCallback, ResponseCallbacks.ErrorCallback errorCallback);
+    void findPassword(UserFindPassword.Request request, ResponseCallbacks.DataCallback<ResponseBaseModel> modelCallback, ResponseCallbacks.ErrorCallback errorCallback);
 
-    void recommendedList(RecommendedList.Request request, ResponseCallbacks.DataCallback<List<FollowUserModel>> modelCallback, ResponseCallbacks.ErrorCallback errorCallback);
+    void getRecommendedList(RecommendedList.Request request, ResponseCallbacks.DataCallback<List<FollowUserModel>> modelCallback, ResponseCallbacks.ErrorCallback errorCallback);
 
-    void accountCancel(AccountCancel.Request request, ResponseCallbacks.DataCallback<ResponseBaseModel> modelCallback, ResponseCallbacks.ErrorCallback errorCallback);
+    void cancelAccount(AccountCancel.Request request, ResponseCallbacks.DataCallback<ResponseBaseModel> modelCallback, ResponseCallbacks.ErrorCallback errorCallback);
 
     void searchUser(SearchUser.Request request, ResponseCallbacks.DataCallback<List<FollowUserModel>> modelCallback, ResponseCallbacks.ErrorCallback errorCallback);
 
@@ -75,7 +75,28 @@ public interface UserService {
      * There is no error callback, so failures never reach the caller. The raw protobuf Response is
      * passed through unconverted.
      */
-    void recommendedRandomList(RecommendedRandomList.Request request, ResponseCallbacks.DataCallback<RecommendedRandomList.Response> modelCallback);
+    void getRecommendedRandomList(RecommendedRandomList.Request request, ResponseCallbacks.DataCallback<RecommendedRandomList.Response> modelCallback);
 
-    void userVipInfo(UserVipInfo.Request request, ResponseCallbacks.DataCallback<VipInfo> modelCallback, ResponseCallbacks.ErrorCallback errorCallback);
+    void getUserVipInfo(UserVipInfo.Request request, ResponseCallbacks.DataCallback<VipInfo> modelCallback, ResponseCallbacks.ErrorCallback errorCallback);
+
+    // The names some callers use for the calls above.
+    default void userLogin(UserLogin.Request request, ResponseCallbacks.DataCallback<ProfileModel> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
+        login(request, dataCallback, errorCallback);
+    }
+
+    default void bindMobilephone(BindMobilephone.Request request, ResponseCallbacks.DataCallback<ResponseBaseModel> modelCallback, ResponseCallbacks.ErrorCallback errorCallback) {
+        bindMobile(request, modelCallback, errorCallback);
+    }
+
+    default void checkThirdParty(ThirdPartyCheck.Request request, ResponseCallbacks.DataCallback<ResponseBaseModel> modelCallback, ResponseCallbacks.ErrorCallback errorCallback) {
+        thirdPartyCheck(request, modelCallback, errorCallback);
+    }
+
+    default void requestSmsCode(SmsSendCode.Request request, ResponseCallbacks.DataCallback<ResponseBaseModel> modelCallback, ResponseCallbacks.ErrorCallback errorCallback) {
+        sendSmsCode(request, modelCallback, errorCallback);
+    }
+
+    default void requestCancelAccount(AccountCancel.Request request, ResponseCallbacks.DataCallback<ResponseBaseModel> modelCallback, ResponseCallbacks.ErrorCallback errorCallback) {
+        cancelAccount(request, modelCallback, errorCallback);
+    }
 }

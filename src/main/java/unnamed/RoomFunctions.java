@@ -1,0 +1,14 @@
+package unnamed;
+
+/** A room decoration gift (gift types 23 and 24): what the anchor earns from it comes with it. */
+public class RoomFunctions extends GiftModel2 {
+    private int hostBill;
+
+    public int getHostBill() {
+        return hostBill;
+    }
+
+    public void setHostBill(int hostBill) {
+        this.hostBill = hostBill;
+    }
+}
