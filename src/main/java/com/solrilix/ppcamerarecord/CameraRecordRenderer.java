@@ -107,9 +107,9 @@ public class CameraRecordRenderer implements GLSurfaceView.Renderer, SurfaceText
         }
 
         //通知显示模块新的预览尺寸
-        mCameraDisplay.setPreviewSize(previewHeight, previewWidth);
+        mCameraDisplay.setFrameSize(previewHeight, previewWidth);
 
-        mCameraDisplay.setCameraFacing(mCameraFacing);
+        mCameraDisplay.switchCamera(mCameraFacing);
 
         Camera.CameraInfo info = new Camera.CameraInfo();
         Camera.getCameraInfo(mCameraFacing, info);
@@ -230,7 +230,7 @@ public class CameraRecordRenderer implements GLSurfaceView.Renderer, SurfaceText
 
         if (mCameraManager.getCamera() != null) {
             setupCamera();
-            mCameraDisplay.onCameraReady(mCameraFacing);
+            mCameraDisplay.updateCameraOrientation(mCameraFacing);
         }
 
         if (waterMark != null) {  // 初始化水印的绘图模块
@@ -317,7 +317,7 @@ public class CameraRecordRenderer implements GLSurfaceView.Renderer, SurfaceText
                     surfaceTexture = null;
                 }
 
-                mCameraDisplay.onPause();
+                mCameraDisplay.release();
             }
         });
         glView.onPause();
@@ -341,7 +341,7 @@ public class CameraRecordRenderer implements GLSurfaceView.Renderer, SurfaceText
 
         }
 
-        mCameraDisplay.onResume();
+        mCameraDisplay.resume();
 
 
         glView.onResume();
@@ -371,7 +371,7 @@ public class CameraRecordRenderer implements GLSurfaceView.Renderer, SurfaceText
     }
 
     public boolean addSticker(String path) {
-        return mCameraDisplay.addSticker(path);
+        return mCameraDisplay.setSticker(path);
     }
 
     public void setWaterMark(WaterMark waterMark) {
@@ -556,7 +556,7 @@ public class CameraRecordRenderer implements GLSurfaceView.Renderer, SurfaceText
         if (surfaceTexture != null) {
             //更新纹理，摄像头纹理传入 texRender，完成预览纹理
             surfaceTexture.updateTexImage();
-            int textureDisplay = mCameraDisplay.drawFrame(mTextureId);
+            int textureDisplay = mCameraDisplay.processTexture(mTextureId);
 
             // A 0 from drawFrame skips both encoding and snapshots for this frame.
             if (textureDisplay == 0) {
@@ -592,7 +592,7 @@ public class CameraRecordRenderer implements GLSurfaceView.Renderer, SurfaceText
 
                     // Height and width are passed in the same swapped order used for
                     // setPreviewSize in setupCamera.
-                    mCameraDisplay.saveSnapshot(textureDisplay, previewHeight, previewWidth, file);
+                    mCameraDisplay.captureFrame(textureDisplay, previewHeight, previewWidth, file);
                 }
             }
         }
