@@ -133,7 +133,6 @@ import com.ixdevex.uplive.chat.model.AuthorRank;
 import com.ixdevex.uplive.chat.model.ShareIntoModel;
 import com.ixdevex.uplive.common.LayoutConfig;
 import com.ixdevex.uplive.live.dc.holder.LiveUserInviteHolder;
-import com.ixdevex.uplive.live.dc.holder.LiveBottomHolder2;
 import com.ixdevex.uplive.main.upload.ClientReporter;
 import com.ixdevex.uplive.model.json.GuardExtraInfo;
 import com.ixdevex.uplive.model.json.OfficialAuthorInfo;
@@ -941,7 +940,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         parseThemeResult(content, pkModel);
     }
 
-    private void playGiftFromMessage(ChatMessage msg, GiftModel2 gift) {
+    private void handleGiftMessage(ChatMessage msg, GiftModel2 gift) {
         // Count and the gifto flag come from the message's gift info; the sender id is used for
         // the isUserAllowed check.
         playWebpAnimation(msg.getSenderId(),
@@ -6789,7 +6788,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                                     // Taps, scrolls and downs are claimed only in draw-guess mode
                                     // and only inside the game view. All other touches fall
                                     // through to the room.
-                                    if (GameMode.DrawGuessMode.INSTANCE == LiveRoomBase.getGameMode(LiveRoomBase.this)) {
+                                    if (GameMode.DrawGuessMode.INSTANCE == LiveRoomBase.getGameModeOf(LiveRoomBase.this)) {
                                         return LiveBaseUtil.isTouchInView(halfScreenGameView, x, y, LiveRoomBase.getHostWindowForTap(LiveRoomBase.this));
                                     }
                                     return false;
@@ -6797,7 +6796,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
                                 @Override
                                 public boolean onScroll(@NonNull MotionEvent event) {
-                                    if (GameMode.DrawGuessMode.INSTANCE == LiveRoomBase.getGameMode(LiveRoomBase.this)) {
+                                    if (GameMode.DrawGuessMode.INSTANCE == LiveRoomBase.getGameModeOf(LiveRoomBase.this)) {
                                         return LiveBaseUtil.isTouchInView(halfScreenGameView, event.getX(), event.getY(), LiveRoomBase.getHostWindowForScroll(LiveRoomBase.this));
                                     }
                                     return false;
@@ -6805,7 +6804,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
                                 @Override
                                 public boolean onDown(@NonNull MotionEvent event) {
-                                    if (GameMode.DrawGuessMode.INSTANCE == LiveRoomBase.getGameMode(LiveRoomBase.this)) {
+                                    if (GameMode.DrawGuessMode.INSTANCE == LiveRoomBase.getGameModeOf(LiveRoomBase.this)) {
                                         return LiveBaseUtil.isTouchInView(halfScreenGameView, event.getX(), event.getY(), LiveRoomBase.getHostWindow(LiveRoomBase.this));
                                     }
                                     return false;
@@ -8397,7 +8396,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     public void onNoticeMsg(ChatMessage msg) {
     }
 
-    public abstract LiveBottomHolder2 createBottomHolder();
+    public abstract LiveBottomHolder createBottomHolder();
 
     @Override
     public void onConferenceReady() {
