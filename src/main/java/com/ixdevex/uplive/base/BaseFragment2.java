@@ -63,6 +63,13 @@ public class BaseFragment2 extends BaseItemHolder implements View.OnClickListene
     public void initView() {
     }
 
+    /** A second view pass, for pages that find more views after their state is set. */
+    public void initViews2() {
+    }
+
+    public void onConfigurationChanged(android.content.res.Configuration configuration) {
+    }
+
     /** Binds listeners and data to the views found, after initViews. */
     public void bindViews() {
     }

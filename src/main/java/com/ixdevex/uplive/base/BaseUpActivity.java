@@ -120,6 +120,8 @@ import unnamed.UtilityPushEvent;
  * exit animations and the status bar.
  */
 public class BaseUpActivity extends BaseActivity {
+    /** Suffix of this page's statistics key (PPMobAgent); empty for none. */
+    public String mobTag = "";
     public Dialog pushDialog;
     public PushEventDialog pushEventDialog;
 
@@ -1060,6 +1062,10 @@ public class BaseUpActivity extends BaseActivity {
             Throwable mError = ThrowableFactory.createThrowable(AppConfig.appContext, "ContentViewError", "设置布局出错 \n" + w.getMessage(), "setContentView");
             CrashReporter.instance.recordException2(mError);
         }
+    }
+
+    /** Stops what a live room left running (player, floating window); live pages override it. */
+    public void releaseLiveResources() {
     }
 
     @Override

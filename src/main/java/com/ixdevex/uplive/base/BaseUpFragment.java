@@ -19,6 +19,8 @@ public class BaseUpFragment extends BaseFragment {
     public boolean lazyLoad;
     /** The page has loaded (lazy pages load once). */
     public boolean lazyLoaded;
+    /** Suffix of this page's statistics key (PPMobAgent); empty for none. */
+    public String mobTag = "";
 
     private void syncManager() {
         if (manager == null) {

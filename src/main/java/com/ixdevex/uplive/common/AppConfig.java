@@ -99,7 +99,7 @@ public class AppConfig {
     public static String basePath = "", storagePath = "", cachePath = "", cacheDir = "", CACHE_PATH = "",
             resourcePath = "", DB_DIR = "", AUDIO_DIR = "", IMAGE_DIR = "", IMAGE_CACHE_DIR = "",
             VIDEO_SAVE_DIR = "", VIDEO_FRAME_DIR = "", VIDEO_CLIP_DIR = "", recordVideoDir = "",
-            recordCoverDir = "", shareImageDir = "", x = "", o = "";
+            recordCoverDir = "", shareImageDir = "", DOWNLOAD_PATH = "", x = "", o = "";
 
     /** Sets the context aliases, version, device level and the storage folders. */
     public static void initRuntime(Context ctx) {
@@ -130,6 +130,7 @@ public class AppConfig {
         VIDEO_CLIP_DIR = dir(new File(storagePath), "clip");
         recordVideoDir = dir(new File(storagePath), "record");
         recordCoverDir = dir(new File(storagePath), "cover");
+        DOWNLOAD_PATH = dir(new File(storagePath), "download");
         File pictures = appContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         x = pictures != null ? dir(pictures, "") : storagePath;
         o = IMAGE_DIR;

@@ -76,7 +76,7 @@ class LudoPayCustomImpl : PayCustomInterface {
         // Without a tabTitle the count falls back to 1. The loop then inflates one title view,
         // which the null-safe calls discard.
         val count = tabTitle?.tabCount ?: 1
-        for (i in 0..<count) {
+        for (i in 0 until count) {
             val v = LayoutInflater.from(manager.context)
                 .inflate(R.layout.fragment_wallet_title, null, false)
             tabTitle?.getTabAt(i)?.text = ""

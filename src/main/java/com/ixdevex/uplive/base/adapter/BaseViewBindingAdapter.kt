@@ -3,7 +3,6 @@ package com.ixdevex.uplive.base.adapter
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.BaseViewBindingItem
 import unnamed.Logger
 
 abstract class BaseViewBindingAdapter<E : BaseViewBindingItem>(

@@ -571,6 +571,12 @@ public class LiveListModel implements Serializable, Parcelable {
         if (item == null) return;
         uid = item.getUid();
         roomId = item.getRoomId();
+        avatar = item.getAvatar();
+        username = item.getUsername();
+        countryCode = item.getCountryCode();
+        roomTitle = item.getRoomTitle();
+        liveCoverUrl = item.getLiveCoverUrl();
+        roomType = item.getRoomType();
         liveMsg = item.getLiveMsg();
         gameId = item.getGameId();
         onlineTotal = item.getOnlineTotal();

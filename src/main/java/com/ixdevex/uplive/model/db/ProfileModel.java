@@ -33,6 +33,8 @@ public class ProfileModel extends ResponseBaseModel {
     private long fanTotal;
     private long followTotal;
     private int highstLevel;
+    /** The user's top languages for the hot list. */
+    private List<String> hotTopLanguages;
     private long chatroomid;
     private int followType;
     private long exp;
@@ -549,6 +551,14 @@ public class ProfileModel extends ResponseBaseModel {
         json.addProperty("familyBrand", familyInfo.getFamilyBrand());
         json.addProperty("familyId", familyInfo.getFamilyId());
         return json.toString();
+    }
+
+    public List<String> getHotTopLanguages() {
+        return hotTopLanguages;
+    }
+
+    public void setHotTopLanguages(List<String> hotTopLanguages) {
+        this.hotTopLanguages = hotTopLanguages;
     }
 
     /** The level of the user's highest label. */

@@ -1,5 +1,10 @@
 package com.ixdevex.uplive.model.db;
 
+import com.ixdevex.uplive.model.json.LiveLoudSpeak;
+import com.ixdevex.uplive.model.json.TreasureInfo;
+import unnamed.ChatMessage;
+import unnamed.ElapsedCounter;
+
 import com.ixdevex.uplive.proto.ResultResponse;
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package com.ixdevex.uplive.model.json;
 
+import com.ixdevex.uplive.model.user.PhotoModel;
+
 import java.util.List;
 
 /**

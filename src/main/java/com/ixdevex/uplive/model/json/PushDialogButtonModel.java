@@ -1,13 +1,13 @@
 package com.ixdevex.uplive.model.json;
 
 /**
- * Push dialog button model: the fields its callers read and set.
+ * One button of a push dialog ("bts"): its label and what a tap opens.
  */
 public class PushDialogButtonModel implements java.io.Serializable {
-    private String et;
+    private PushBehaviourModel et;
     private String nm;
 
-    public String getEt() {
+    public PushBehaviourModel getEt() {
         return et;
     }
 
@@ -15,4 +15,3 @@ public class PushDialogButtonModel implements java.io.Serializable {
         return nm;
     }
 }
-

@@ -1,5 +1,7 @@
 package com.ixdevex.uplive.model.json;
 
+import unnamed.OrderInfo;
+
 /**
  * Recharge config model: the fields its callers read and set.
  */

@@ -140,12 +140,20 @@ public class FollowUserModel implements java.io.Serializable {
         return memberShip;
     }
 
+    public void setMemberShip(int memberShip) {
+        this.memberShip = memberShip;
+    }
+
     public String getAvatarFrame() {
         return avatarFrame;
     }
 
     public int getGvpMember() {
         return gvpMember;
+    }
+
+    public void setGvpMember(int gvpMember) {
+        this.gvpMember = gvpMember;
     }
 
     public boolean isInvisible() {

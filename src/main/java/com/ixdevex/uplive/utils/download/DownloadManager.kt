@@ -65,8 +65,8 @@ object DownloadManager {
             val task = currentTask!!
             currentTask!!.disposable =
                     instance.q(url, getCacheFileName(url), FileConstants.cacheDir())
-                            .I5(Schedulers.d())
-                            .a4(Schedulers.d()).subscribe({ status ->
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io()).subscribe({ status ->
                                 onDownloadProgress(
                                     listener,
                                     task,

@@ -7,7 +7,7 @@ object GameDownloader {
     /**
      * Holds only the most recent subscription, and dispose cancels just that one.
      */
-    private var disposable: unnamed.Disposable? = null
+    private var disposable: io.reactivex.disposables.Disposable? = null
     fun dispose(){
         disposable?.dispose()
         disposable = null
@@ -29,9 +29,9 @@ object GameDownloader {
             // "/sdcard/game/.cache/", so folder must end with a separator.
             disposable = getRxDownload()
                     ?.download(task.url, fileName, "$folder.cache/")
-                    ?.I5(io.reactivex.schedulers.Schedulers.d())
-                    ?.a4(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    ?.F5({ status -> notifyProgress(callback, status) },
+                    ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    ?.subscribe({ status -> notifyProgress(callback, status) },
                     { e -> handleDownloadError(callback, task, folder, e) },
                     {
                         handleDownloadComplete(task, folder, fileName, callback, md5)
@@ -81,7 +81,7 @@ object GameDownloader {
                     if (md5New != md5) {
                         unnamed.Logger.error(TAG, "md5 不一致!")
 
-                       val exceptionMd5= unnamed.ThrowableFactory.createThrowable(com.ixdevex.uplive.common.AppConfig.EXCEPTION_TYPE, "MD5GameDownLoadUtils", "${task.url} ,  预期md5=$md5 , 下载md5=$md5New", "downLoadGameZip")
+                       val exceptionMd5= unnamed.ThrowableFactory.createThrowable(com.ixdevex.uplive.common.AppConfig.appContext, "MD5GameDownLoadUtils", "${task.url} ,  预期md5=$md5 , 下载md5=$md5New", "downLoadGameZip")
 
                         unnamed.CrashReporter.recordException2(exceptionMd5)
                         // The mismatched file is deleted before returning, so it is never moved

@@ -582,6 +582,22 @@ public class UserAccountService extends ContextHolder implements UserService {
     /**
      * Runs the auto-login with no callback. A successful result is still saved to UserSession.
      */
+    /** Fetches the own profile again with its settings, stores it, then answers. */
+    public void fetchSettings(final DataCallback<ResponseBaseModel> callback, ErrorCallback errorCallback) {
+        new UserRepository(context).getProfile(com.ixdevex.uplive.proto.ProfileGet.Request.newBuilder().setVuid(UserSession.getUserId()).build(),
+                new DataCallback<ProfileModel>() {
+                    @Override
+                    public void onData(ProfileModel profileModel) {
+                        if (profileModel != null && profileModel.code == ResultResponse.Code.SC_SUCCESS) {
+                            UserSession.saveProfileModel(profileModel);
+                        }
+                        if (callback != null) {
+                            callback.onData(profileModel);
+                        }
+                    }
+                }, errorCallback);
+    }
+
     public void autoLoginDefault() {
         autoLogin(null);
     }

@@ -172,11 +172,11 @@ public class UserRepository extends ContextHolder implements FollowDataSource {
                                     // saved with mType 297, type 10 and send result 1. Following
                                     // the same user again therefore adds no second entry.
                                     ChatManager chatManager = ChatManager.getInstance(UserRepository.this.context);
-                                    org.greenrobot.greendao.a newSession = chatManager.getSingleDao(request.getFuid());
+                                    org.greenrobot.greendao.AbstractDao newSession = chatManager.getSingleDao(request.getFuid());
                                     long count = newSession.queryBuilder()
-                                            .M(chatManager.getProperty(newSession, ChatModel0Dao.Properties.Sid.e).b(UserPreferences.getUserId()),
-                                                    chatManager.getProperty(newSession, ChatModel0Dao.Properties.MType.e).b(297))
-                                            .m();
+                                            .where(chatManager.getProperty(newSession, ChatModel0Dao.Properties.Sid.columnName).eq(UserPreferences.getUserId()),
+                                                    chatManager.getProperty(newSession, ChatModel0Dao.Properties.MType.columnName).eq(297))
+                                            .count();
                                     if (count <= 0) {
                                         IMMsgContent.MsgText newMessage = IMMsgContent.MsgText.newBuilder().build();
                                         BaseChatModel chatModel = new BaseChatModel.Builder(UserRepository.this.context)
@@ -614,7 +614,7 @@ public class UserRepository extends ContextHolder implements FollowDataSource {
                             // Removing the VIP-service row has its own catch, so a database
                             // failure there never stops the block-list event from being posted.
                             try {
-                                DaoManager.getInstance(context).getDaoSession().getVipServiceUserDao().deleteByKey(request.getFuid());
+                                DaoManager.getInstance(context).getSession2().getVipServiceUserDao().deleteByKey(request.getFuid());
                             } catch (Exception e) {
                                 Logger.error(e);
                             }

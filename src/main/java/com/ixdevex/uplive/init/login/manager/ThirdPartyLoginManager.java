@@ -164,7 +164,7 @@ public class ThirdPartyLoginManager extends LiveManager {
                         showAlert(R.string.pay_not_support_google);
                         break;
                     }
-                    loginEngine.thirdLogin((PP_SHARE_CHANNEL) msg.obj);
+                    loginEngine.loginWithThirdParty((PP_SHARE_CHANNEL) msg.obj);
                     break ;
                 case 10006:
                 case 10007:
@@ -179,7 +179,7 @@ public class ThirdPartyLoginManager extends LiveManager {
                     break;
                 case 10005:
                     if (UserPreferences.isNewUser2()) {
-                        AnalyticsTracker.track("e_reg_country", "china");
+                        AnalyticsTracker.trackEventWithKey1("e_reg_country", "china");
                     }
                     loginEngine.setCountryCodeProfile((String) msg.obj);
                     break;
@@ -241,7 +241,7 @@ public class ThirdPartyLoginManager extends LiveManager {
                             .setBindTypeValue(23)
                             .setThirdId(id).setThirdToken(token)
                             .setExtension(TextUtils.isEmpty(extend) ? "" : extend).build();
-                    loginEngine.thirdPartyCheck(request, PP_SHARE_CHANNEL.OTHER, thirdUserInfoModel);
+                    loginEngine.submitThirdPartyCheck(request, PP_SHARE_CHANNEL.OTHER, thirdUserInfoModel);
                     break;
 
                 case 200019:
@@ -288,9 +288,9 @@ public class ThirdPartyLoginManager extends LiveManager {
                         .setPushToken(pusfPrefs.getString("token", ""))
                         .setDeviceId(DeviceIdUtils.getDeviceId(context) != null ? DeviceIdUtils.getDeviceId(context) : "")
                         .setLocation(AppFlags.getLocation())
-                        .setOaid(getLoginEngine(ThirdPartyLoginManager.this).applyProfileSettings(AppConfig.OAID))
-                        .setVaid(getLoginEngine(ThirdPartyLoginManager.this).applyProfileSettings(AppConfig.VAID))
-                        .setAaid(getLoginEngine(ThirdPartyLoginManager.this).applyProfileSettings(AppConfig.AAID))
+                        .setOaid(getLoginEngine(ThirdPartyLoginManager.this).emptyIfNull(AppConfig.OAID))
+                        .setVaid(getLoginEngine(ThirdPartyLoginManager.this).emptyIfNull(AppConfig.VAID))
+                        .setAaid(getLoginEngine(ThirdPartyLoginManager.this).emptyIfNull(AppConfig.AAID))
                         .build();
                 getLoginEngine(ThirdPartyLoginManager.this).handleLoginResult(request, PP_SHARE_CHANNEL.SMS, false);
             }
@@ -535,7 +535,7 @@ public class ThirdPartyLoginManager extends LiveManager {
                             .setThirdToken(thirdUserInfoModel.getThirdToken())
                             .setExtension(TextUtils.isEmpty(thirdUserInfoModel.getExtension()) ? "" : thirdUserInfoModel.getExtension())
                             .build();
-                    loginEngine.thirdPartyCheck(request, PP_SHARE_CHANNEL.OTHER1, thirdUserInfoModel);
+                    loginEngine.submitThirdPartyCheck(request, PP_SHARE_CHANNEL.OTHER1, thirdUserInfoModel);
                 }
             };
             OtherLoginLauncher.start(getContext());

@@ -67,14 +67,14 @@ public class LoginChannelFactory {
     public static ShareParams create(Context context, PP_SHARE_CHANNEL channel, boolean dialogStyle) {
         int title, icon;
         switch (channel) {
-            case FACEBOOK: title = R.string.login_facebook; icon = R.mipmap.login_facebook; break;
+            case FACEBOOK: title = R.string.login_facebook; icon = R.mipmap.activity_login_facebook; break;
             case GOOGLE_PLUS: title = R.string.login_google; icon = R.mipmap.login_google; break;
-            case LINE: title = R.string.login_line; icon = R.mipmap.login_line; break;
-            case TWITTER: title = R.string.login_twitter; icon = R.mipmap.login_twitter; break;
-            case INS: title = R.string.login_instagram; icon = R.mipmap.login_instagram; break;
-            case KAKAO: title = R.string.login_kakao; icon = R.mipmap.login_kakao; break;
-            case WEIXIN: title = R.string.login_wechat; icon = R.mipmap.login_wechat; break;
-            case QQ: title = R.string.login_qq; icon = R.mipmap.login_qq; break;
+            case LINE: title = R.string.login_line; icon = R.mipmap.activity_login_line; break;
+            case TWITTER: title = R.string.login_twitter; icon = R.mipmap.activity_login_twitter; break;
+            case INS: title = R.string.login_instagram; icon = R.mipmap.activity_login_ins; break;
+            case KAKAO: title = R.string.login_kakao; icon = R.mipmap.activity_login_kakao; break;
+            case WEIXIN: title = R.string.login_wechat; icon = R.mipmap.activity_login_wx; break;
+            case QQ: title = R.string.login_qq; icon = R.mipmap.activity_login_qq; break;
             case SMS: title = R.string.login_phone; icon = R.mipmap.login_phone; break;
             case EMAIL: title = R.string.login_email; icon = R.mipmap.login_email; break;
             case OTHER: title = R.string.login_telegram; icon = R.mipmap.login_telegram; break;
