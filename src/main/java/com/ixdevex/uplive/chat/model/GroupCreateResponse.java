@@ -10,6 +10,16 @@ public class GroupCreateResponse {
 
     private ResultResponse.Code code;
     private ImGroupCreate.Response response;
+    /** The name the group was created with (the request's gname). */
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 
     public ResultResponse.Code getCode() {
         return code;

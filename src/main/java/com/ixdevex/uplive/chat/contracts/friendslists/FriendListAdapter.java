@@ -54,7 +54,7 @@ public class FriendListAdapter extends RecyclerAdapter<UserInfo> {
         }
     }
 
-    void toggle(UserInfo user) {
+    public void toggle(UserInfo user) {
         if (!selected.remove(user.getUid())) {
             selected.add(user.getUid());
         }

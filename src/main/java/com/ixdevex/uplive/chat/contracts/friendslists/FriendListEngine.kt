@@ -27,8 +27,16 @@ open class FriendListEngine(manager: LiveManager) : BaseEngine(manager) {
         private val cache: MutableList<UserInfo> = ArrayList()
     }
 
+    /** While false (a page that shows other users), loads are not answered. */
+    private var enabled = true
+
+    fun setEnabled(enabled: Boolean) {
+        this.enabled = enabled
+    }
+
     /** Shows the cached friends (unless refresh) and asks for the first page. */
     fun getFriendList(refresh: Boolean) {
+        if (!enabled) return
         if (!refresh && cache.isNotEmpty()) {
             sendWhatObj(MSG_FRIENDS, ArrayList(cache))
         }
@@ -50,6 +58,7 @@ open class FriendListEngine(manager: LiveManager) : BaseEngine(manager) {
         HttpClientHelper.sendMessage(manager.context, request, APIConfigs.getMutualConcernListUrl(),
             ResponseCallbacks.ResultParser<ResultResponse.Result> { parse(it) },
             ResponseCallbacks.DataCallback<ArrayList<UserInfo>?> { list ->
+                if (!enabled) return@DataCallback
                 if (list == null) {
                     sendWhat(MSG_NET_ERROR)
                     return@DataCallback

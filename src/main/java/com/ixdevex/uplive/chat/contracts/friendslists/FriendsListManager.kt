@@ -12,6 +12,7 @@ class FriendsListManager(manager: LiveManager) : FriendListEngine(manager) {
     fun loadCommonViewers() = getFollowMutualConcernList()
     fun loadFriends() = getFollowMutualConcernList()
     fun refreshFriends() = getFollowMutualConcernList()
+    fun requestData() = getFollowMutualConcernList()
 
     /** Cache then server (51007 / 51009). */
     fun loadOnlineFans(refresh: Boolean) = getFriendList(refresh)
@@ -21,4 +22,7 @@ class FriendsListManager(manager: LiveManager) : FriendListEngine(manager) {
     /** A further page (51008). */
     fun loadFriends(page: Int) = refreshFriendList(page)
     fun loadPage(page: Int) = refreshFriendList(page)
+
+    /** The group-create picker: page 1 is cache then server, a later page is appended. */
+    fun loadList(refresh: Boolean, page: Int) = if (page <= 1) getFriendList(refresh) else refreshFriendList(page)
 }
