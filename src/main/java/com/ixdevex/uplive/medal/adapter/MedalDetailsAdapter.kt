@@ -26,13 +26,13 @@ class MedalDetailsAdapter(items: MutableList<ListViewItem<*>>) : BaseCycleAdapte
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, item: ListViewItem<*>?, position: Int, pageSize: Int) {
-        // The unchecked cast lets bindView accept whatever getItem returns for that wrapper.
-        item?.let { (it as ListViewItem<Any?>).bindView(holder.itemView.context, holder, it.getItem()) }
+        // The unchecked cast lets bindView accept the item that wrapper holds.
+        item?.let { (it as ListViewItem<BaseViewHolder>).bindView(holder.itemView.context, holder, it.item) }
     }
 
     override fun getViewType(position: Int): Int {
         return getItem(position).let {
-            it.getType()
+            it.type
         }
     }
 

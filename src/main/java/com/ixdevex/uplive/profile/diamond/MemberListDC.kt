@@ -66,8 +66,8 @@ class MemberListDC(manager: PageManager, inflater: LayoutInflater, container: Vi
         val list: ArrayList<BaseUpFragment> = ArrayList<BaseUpFragment>()
         // The first page is created with true and paired with the title "GVP", and the second with
         // "MVP".
-        list.add(MemberFragment.getInstance(true))
-        list.add(MemberFragment.getInstance())
+        list.add(MemberFragment.createWithGvp(true))
+        list.add(MemberFragment.create())
 
         // 初始化视图页控制器
         adapter = LivePageAdapter(manager.fragment.childFragmentManager, list, arrayOf("GVP", "MVP")).apply {

@@ -104,7 +104,7 @@ public class NickEditEngine extends MessageSender {
 
     /** The user's mounts: 10053 with the list, 10054 when it could not be loaded. */
     public void loadMountGarage(long uid) {
-        new MallNetRequester(handler.getContext()).getUserMountGarage(MallUserMountGarageList.Request.newBuilder().build(),
+        new MallNetRequester(handler.getContext()).getUserMountGarage(MallUserMountGarageList.Request.newBuilder().setUid(uid).build(),
                 response -> sendWhatObj(response != null ? 10053 : 10054, response), error -> sendWhatObj(10054, null));
     }
 }

@@ -10,7 +10,7 @@ import com.ixdevex.uplive.report.dc.ReportDC
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.EventBusUtils
-import unnamed.ReportManager
+import unnamed.ReportFragment as ReportManager
 
 class ReportFragment : BaseUpFragment() {
 
