@@ -1,16 +1,20 @@
 package unnamed;
 
-
+/**
+ * A follow the room sends to the game page (1011): the user to follow, the JS callback name and
+ * whether the follow came from the profile card.
+ */
 public class FollowRequestHolder {
-    public Object uid;
-    public Object value1;
-    public Object value2;
+    public Long uid;
+    public String openId;
+    public boolean isProfile;
+
     public FollowRequestHolder() {
     }
 
-    public FollowRequestHolder(Object uid, Object value1, Object value2) {
+    public FollowRequestHolder(Long uid, String openId, boolean isProfile) {
         this.uid = uid;
-        this.value1 = value1;
-        this.value2 = value2;
+        this.openId = openId;
+        this.isProfile = isProfile;
     }
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import com.ixdevex.game.base.GameBaseContext;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import java.util.Map;
 
 @kotlin.Metadata(bv = {1, 0, 3}, d1 = "\0t\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\u0010!\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0006\n\u0002\u0018\u0002\n\0\n\u0002\u0010\t\n\0\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u001c\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010 \n\0\n\u0002\u0010$\n\u0002\b\u0002\bf\u0018\u00002\u00020\u0001JG\u0010\r\u001a\u00020\u000b2\f\u0010\u0004\u001a\b\u0012\u0004\u0012\u00020\u00030\u00022/\u0010\f\u001a+\u0012\u0004\u0012\u00020\u0006\u0012\u001b\u0012\u0019\u0012\u0004\u0012\u00020\u0007\u0018\u00010\u0002\u00a2\u0006\f\b\b\u0012\b\b\t\u0012\u0004\b\b(\n\u0012\u0004\u0012\u00020\u000b0\u0005H&J`\u0010\u0018\u001a\u00020\u000b2\u0006\u0010\u000f\u001a\u00020\u000e2\u0006\u0010\u0011\u001a\u00020\u00102\u0006\u0010\u0012\u001a\u00020\u00102\u0006\u0010\u0013\u001a\u00020\u00102\u0006\u0010\u0014\u001a\u00020\u00102\b\u0010\u0015\u001a\u0004\u0018\u00010\u00102\b\u0010\u0016\u001a\u0004\u0018\u00010\u00102\u001a\u0010\f\u001a\u0016\u0012\u0004\u0012\u00020\u0006\u0012\u0006\u0012\u0004\u0018\u00010\u0017\u0012\u0004\u0012\u00020\u000b0\u0005H&J<\u0010\u001e\u001a\u00020\u000b2\u0006\u0010\u000f\u001a\u00020\u000e2\u0006\u0010\u001a\u001a\u00020\u00192\u0006\u0010\u001c\u001a\u00020\u001b2\u001a\u0010\f\u001a\u0016\u0012\u0004\u0012\u00020\u0006\u0012\u0006\u0012\u0004\u0018\u00010\u001d\u0012\u0004\u0012\u00020\u000b0\u0005H&J,\u0010\u001f\u001a\u00020\u000b2\u0006\u0010\u000f\u001a\u00020\u000e2\u001a\u0010\f\u001a\u0016\u0012\u0004\u0012\u00020\u0006\u0012\u0006\u0012\u0004\u0018\u00010\u0017\u0012\u0004\u0012\u00020\u000b0\u0005H&J4\u0010 \u001a\u00020\u000b2\u0006\u0010\u000f\u001a\u00020\u000e2\u0006\u0010\u001a\u001a\u00020\u00102\u001a\u0010\f\u001a\u0016\u0012\u0004\u0012\u00020\u0006\u0012\u0006\u0012\u0004\u0018\u00010\u0017\u0012\u0004\u0012\u00020\u000b0\u0005H&J$\u0010\"\u001a\u00020\u000b2\u0006\u0010\u000f\u001a\u00020\u000e2\u0012\u0010\f\u001a\u000e\u0012\u0004\u0012\u00020\u0006\u0012\u0004\u0012\u00020\u000b0!H&JQ\u0010%\u001a\u00020\u000b2\u0006\u0010\u000f\u001a\u00020\u000e2\b\u0010\u001a\u001a\u0004\u0018\u00010\u00192\b\u0010#\u001a\u0004\u0018\u00010\u00192\b\u0010$\u001a\u0004\u0018\u00010\u00102\u001a\u0010\f\u001a\u0016\u0012\u0004\u0012\u00020\u0006\u0012\u0006\u0012\u0004\u0018\u00010\u0001\u0012\u0004\u0012\u00020\u000b0\u0005H&\u00a2\u0006\u0004\b%\u0010&JO\u0010'\u001a\u00020\u000b2\u0006\u0010\u000f\u001a\u00020\u000e2\b\u0010\u001a\u001a\u0004\u0018\u00010\u00192\b\u0010#\u001a\u0004\u0018\u00010\u00192\b\u0010$\u001a\u0004\u0018\u00010\u00102\u0018\u0010\f\u001a\u0014\u0012\u0004\u0012\u00020\u0006\u0012\u0004\u0012\u00020\u0019\u0012\u0004\u0012\u00020\u000b0\u0005H&\u00a2\u0006\u0004\b'\u0010&J4\u0010)\u001a\u00020\u000b2\u0006\u0010\u000f\u001a\u00020\u000e2\u0006\u0010(\u001a\u00020\u001b2\u0006\u0010#\u001a\u00020\u00192\u0012\u0010\f\u001a\u000e\u0012\u0004\u0012\u00020\u0006\u0012\u0004\u0012\u00020\u000b0!H&JD\u0010-\u001a\u00020\u000b2\u0006\u0010\u000f\u001a\u00020\u000e2\u0006\u0010#\u001a\u00020\u00192\u0006\u0010*\u001a\u00020\u00102\u0006\u0010+\u001a\u00020\u00102\u0006\u0010,\u001a\u00020\u00102\u0012\u0010\f\u001a\u000e\u0012\u0004\u0012\u00020\u0006\u0012\u0004\u0012\u00020\u000b0!H&J9\u0010/\u001a\u00020\u000b2\u0006\u0010\u000f\u001a\u00020\u000e2'\u0010\f\u001a#\u0012\u0004\u0012\u00020\u0006\u0012\u0013\u0012\u00110\u0010\u00a2\u0006\f\b\b\u0012\b\b\t\u0012\u0004\b\b(.\u0012\u0004\u0012\u00020\u000b0\u0005H&J$\u00100\u001a\u00020\u000b2\u0006\u0010\u000f\u001a\u00020\u000e2\u0012\u0010\f\u001a\u000e\u0012\u0004\u0012\u00020\u0006\u0012\u0004\u0012\u00020\u000b0!H&J$\u00101\u001a\u00020\u000b2\u0006\u0010\u000f\u001a\u00020\u000e2\u0012\u0010\f\u001a\u000e\u0012\u0004\u0012\u00020\u0006\u0012\u0004\u0012\u00020\u000b0!H&J(\u00105\u001a\u00020\u000b2\u0006\u0010\u000f\u001a\u00020\u000e2\u0006\u00102\u001a\u00020\u001b2\u0006\u00103\u001a\u00020\u00102\u0006\u00104\u001a\u00020\u0010H&J\u0010\u00106\u001a\u00020\u000b2\u0006\u0010\u000f\u001a\u00020\u000eH&J4\u00108\u001a\u00020\u000b2\u0006\u0010\u000f\u001a\u00020\u000e2\u0006\u00107\u001a\u00020\u001b2\u001a\u0010\f\u001a\u0016\u0012\u0004\u0012\u00020\u0006\u0012\u0006\u0012\u0004\u0018\u00010\u0001\u0012\u0004\u0012\u00020\u000b0\u0005H&J$\u00109\u001a\u00020\u000b2\u0006\u0010\u000f\u001a\u00020\u000e2\u0012\u0010\f\u001a\u000e\u0012\u0004\u0012\u00020\u0006\u0012\u0004\u0012\u00020\u000b0!H&JC\u0010;\u001a\u00020\u000b2\u0006\u0010\u000f\u001a\u00020\u000e2\u0006\u0010:\u001a\u00020\u00012)\u0010\f\u001a%\u0012\u0004\u0012\u00020\u0006\u0012\u0015\u0012\u0013\u0018\u00010\u0019\u00a2\u0006\f\b\b\u0012\b\b\t\u0012\u0004\b\b(#\u0012\u0004\u0012\u00020\u000b0\u0005H&J\u0018\u0010<\u001a\u00020\u000b2\u0006\u0010\u000f\u001a\u00020\u000e2\u0006\u0010\u001a\u001a\u00020\u0019H&J\u0018\u0010=\u001a\u00020\u000b2\u0006\u0010\u000f\u001a\u00020\u000e2\u0006\u0010\u001a\u001a\u00020\u0019H&JC\u0010@\u001a\u00020\u000b2\u0006\u0010\u000f\u001a\u00020\u000e2\u0006\u0010\u001a\u001a\u00020\u00192)\u0010\f\u001a%\u0012\u0004\u0012\u00020\u0006\u0012\u0015\u0012\u0013\u0018\u00010>\u00a2\u0006\f\b\b\u0012\b\b\t\u0012\u0004\b\b(?\u0012\u0004\u0012\u00020\u000b0\u0005H&JU\u0010D\u001a\u00020\u000b2\u0006\u0010\u000f\u001a\u00020\u000e2\f\u0010B\u001a\b\u0012\u0004\u0012\u00020\u00100A25\u0010\f\u001a1\u0012\u0004\u0012\u00020\u0006\u0012!\u0012\u001f\u0012\u0004\u0012\u00020\u0010\u0012\u0004\u0012\u00020\u0019\u0018\u00010C\u00a2\u0006\f\b\b\u0012\b\b\t\u0012\u0004\b\b(?\u0012\u0004\u0012\u00020\u000b0\u0005H&\u00a8\u0006E", d2 = {"Lej2;",
@@ -13,65 +16,62 @@ import java.util.Map;
         "vipRoomId", "roomType", "roomPrice", "g", "code", "d", "e", "v", "configId", "gameOrderId", "resultUrl", "u",
         "l", "pageNum", "a", "n", "obj", "k", "t", "q", "Lrr0;", "model", "c", "", "openIds", "", "b",
         "ppgameprotocol_release"}, k = 1, mv = {1, 5, 1})
+/**
+ * The game room's server calls as the game processors make them; each answers through its
+ * callback with Failure, or Empty and the data (null when the reply held none).
+ */
 public interface GameRoomApi {
-    void a(@NonNull2 GameBaseContext context, int pageNum,
-            @NonNull2 ResponseWithDataCallback<? super GameInviteResult, Object, CallbackResult> responseCallback);
+    void queryGameModel(@NonNull2 GameBaseContext context, int pageNum, @NonNull2 Function2<? super ProtoResultState, ? super Object, Unit> responseCallback);
 
-    void b(@NonNull2 GameBaseContext context, @NonNull2 List<String> openIds,
-            @NonNull2 ResponseWithDataCallback<? super GameInviteResult, ? super Map<String, Long>, CallbackResult> responseCallback);
+    void queryUidsByOpenIds(@NonNull2 GameBaseContext context, @NonNull2 List<String> openIds, @NonNull2 Function2<? super ProtoResultState, ? super Map<String, Long>, Unit> responseCallback);
 
-    void c(@NonNull2 GameBaseContext context, long roomId,
-           @NonNull2 ResponseWithDataCallback<? super GameInviteResult, ? super RoomInfo, CallbackResult> completionHandler);
+    void fetchRoomModel(@NonNull2 GameBaseContext context, long roomId, @NonNull2 Function2<? super ProtoResultState, ? super RoomInfo, Unit> completionHandler);
 
-    void d(@NonNull2 GameBaseContext context,
-           @NonNull2 ResponseWithDataCallback<? super GameInviteResult, ? super String, CallbackResult> responseCallback);
+    void requestVerifyCode(@NonNull2 GameBaseContext context, @NonNull2 Function2<? super ProtoResultState, ? super String, Unit> responseCallback);
 
-    void e(@NonNull2 GameBaseContext context,
-           @NonNull2 CompletionHandler<? super GameInviteResult, CallbackResult> responseCallback);
+    void logout(@NonNull2 GameBaseContext context, @NonNull2 Function1<? super ProtoResultState, Unit> responseCallback);
 
-    void f(@NonNull2 GameBaseContext context, @NonNull2 String roomId,
-           @NonNull2 ResponseWithDataCallback<? super GameInviteResult, ? super GameOrder, CallbackResult> responseCallback);
+    void queryPlayerInfo(@NonNull2 GameBaseContext context, @NonNull2 String roomId, @NonNull2 Function2<? super ProtoResultState, ? super GameMatchResult, Unit> responseCallback);
 
-    void g(@NonNull2 GameBaseContext context, long uid, @NonNull2 String vipRoomId, @NonNull2 String roomType,
-           @NonNull2 String roomPrice, @NonNull2 CompletionHandler<? super GameInviteResult, CallbackResult> responseCallback);
+    void createVipRoom(@NonNull2 GameBaseContext context, long uid, @NonNull2 String vipRoomId, @NonNull2 String roomType,
+           @NonNull2 String roomPrice, @NonNull2 Function1<? super ProtoResultState, Unit> responseCallback);
 
-    void h(@NonNull2 GameBaseContext context, @NonNull2 String peoples, @NonNull2 String modelType, @NonNull2 String amount,
-           @NonNull2 String isprop, @Nullable2 String raceId, @Nullable2 String raceLevel,
-           @NonNull2 ResponseWithDataCallback<? super GameInviteResult, ? super GameOrder, CallbackResult> responseCallback);
+    void queryRaceResult(@NonNull2 GameBaseContext context, @NonNull2 String peoples, @NonNull2 String modelType, @NonNull2 String amount,
+           @NonNull2 String isprop, @Nullable2 String raceId, @Nullable2 String raceLevel, @NonNull2 Function2<? super ProtoResultState, ? super GameMatchResult, Unit> responseCallback);
 
-    void i(@NonNull2 GameBaseContext context, int source, long uid,
-           @NonNull2 CompletionHandler<? super GameInviteResult, CallbackResult> responseCallback);
+    void joinRoom(@NonNull2 GameBaseContext context, int source, long uid, @NonNull2 Function1<? super ProtoResultState, Unit> responseCallback);
 
-    void j(@NonNull2 GameBaseContext context, @Nullable2 Long roomId, @Nullable2 Long uid, @Nullable2 String authOpenId,
-           @NonNull2 ResponseWithDataCallback<? super GameInviteResult, Object, CallbackResult> responseCallback);
+    void authenticateUser(@NonNull2 GameBaseContext context, @Nullable2 Long roomId, @Nullable2 Long uid, @Nullable2 String authOpenId,
+           @NonNull2 Function2<? super ProtoResultState, ? super Object, Unit> responseCallback);
 
-    void k(@NonNull2 GameBaseContext context, @NonNull2 Object obj,
-           @NonNull2 ResponseWithDataCallback<? super GameInviteResult, ? super Long, CallbackResult> responseCallback);
+    /** The room profile card under the name the open-profile processors use. */
+    default void getChatroomProfile(@NonNull2 GameBaseContext context, @Nullable2 Long roomId, @Nullable2 Long uid, @Nullable2 String authOpenId,
+           @NonNull2 Function2<? super ProtoResultState, ? super Object, Unit> responseCallback) {
+        authenticateUser(context, roomId, uid, authOpenId, responseCallback);
+    }
 
-    void l(@NonNull2 GameBaseContext context);
+    void requestFollow(@NonNull2 GameBaseContext context, @NonNull2 Object obj, @NonNull2 Function2<? super ProtoResultState, ? super Long, Unit> responseCallback);
 
-    void m(@NonNull2 GameBaseContext context, @Nullable2 Long roomId, @Nullable2 Long uid, @Nullable2 String authOpenId,
-           @NonNull2 ResponseWithDataCallback<? super GameInviteResult, ? super Long, CallbackResult> responseCallback);
+    void disconnect(@NonNull2 GameBaseContext context);
 
-    void n(@NonNull2 GameBaseContext context, @NonNull2 CompletionHandler<? super GameInviteResult, CallbackResult> responseCallback);
+    void verifyAccount(@NonNull2 GameBaseContext context, @Nullable2 Long roomId, @Nullable2 Long uid, @Nullable2 String authOpenId,
+           @NonNull2 Function2<? super ProtoResultState, ? super Long, Unit> responseCallback);
 
-    void o(@NonNull2 GameBaseContext context, long roomId, int userType,
-           @NonNull2 ResponseWithDataCallback<? super GameInviteResult, ? super RoomUserInfo, CallbackResult> responseCallback);
+    void queryServerTime(@NonNull2 GameBaseContext context, @NonNull2 Function1<? super ProtoResultState, Unit> responseCallback);
 
-    void p(@NonNull2 GameBaseContext context, @NonNull2 CompletionHandler<? super GameInviteResult, CallbackResult> responseCallback);
+    void purchaseItem(@NonNull2 GameBaseContext context, long roomId, int userType, @NonNull2 Function2<? super ProtoResultState, ? super GameRoomInfo, Unit> responseCallback);
 
-    void q(@NonNull2 GameBaseContext context, long roomId);
+    void loadConfig(@NonNull2 GameBaseContext context, @NonNull2 Function1<? super ProtoResultState, Unit> responseCallback);
 
-    void r(@NonNull2 GameBaseContext context,
-           @NonNull2 ResponseWithDataCallback<? super GameInviteResult, ? super GameOrder, CallbackResult> responseCallback);
+    void getRoomStatus(@NonNull2 GameBaseContext context, long roomId);
 
-    void s(@NonNull2 List<GameInfo> games,
-           @NonNull2 ResponseWithDataCallback<? super GameInviteResult, ? super List<GameResources>, CallbackResult> responseCallback);
+    void queryPlayerState(@NonNull2 GameBaseContext context, @NonNull2 Function2<? super ProtoResultState, ? super GameMatchResult, Unit> responseCallback);
 
-    void t(@NonNull2 GameBaseContext context, long roomId);
+    void fetchGameList(@NonNull2 List<GameInfo> games, @NonNull2 Function2<? super ProtoResultState, ? super List<GameResources>, Unit> responseCallback);
 
-    void u(@NonNull2 GameBaseContext context, int configId, @NonNull2 String gameOrderId, @NonNull2 String resultUrl);
+    void chatRoomM1Request(@NonNull2 GameBaseContext context, long roomId);
 
-    void v(@NonNull2 GameBaseContext context,
-           @NonNull2 CompletionHandler<? super GameInviteResult, CallbackResult> completionHandler);
+    void submitOrder(@NonNull2 GameBaseContext context, int configId, @NonNull2 String gameOrderId, @NonNull2 String resultUrl);
+
+    void getFollowList(@NonNull2 GameBaseContext context, @NonNull2 Function1<? super ProtoResultState, Unit> completionHandler);
 }

@@ -1,0 +1,110 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * A game match as the server or the match push (IM 338/339) reports it; handed to the game page
+ * as JSON. matchState: 0 none, 1 waiting for players, 2 matched, 3 room ready. Only a waiting
+ * match needs polling. content maps the room's players' openIds (accessId) to uids.
+ */
+public class GameMatchResult {
+    public static final int STATE_WAITING = 1;
+    public static final int STATE_MATCHED = 2;
+    public static final int STATE_ROOM_READY = 3;
+
+    private int matchState;
+    private long roomId;
+    private int roomType;
+    private String gameMatchId;
+    private String gameType;
+    private String gameId;
+    private List<GameMatchUser> userInfos;
+    private List<Content> content;
+
+    public static class Content {
+        private String accessId;
+        private long uid;
+
+        public String getAccessId() {
+            return accessId;
+        }
+
+        public long getUid() {
+            return uid;
+        }
+    }
+
+    public int getMatchState() {
+        return matchState;
+    }
+
+    public void setMatchState(int matchState) {
+        this.matchState = matchState;
+    }
+
+    public boolean isMatchStarted() {
+        return matchState > 0;
+    }
+
+    public boolean isWaiting() {
+        return matchState == STATE_WAITING;
+    }
+
+    public boolean isMatched() {
+        return matchState == STATE_MATCHED;
+    }
+
+    public boolean isRoomReady() {
+        return matchState == STATE_ROOM_READY;
+    }
+
+    public boolean needPolling() {
+        return isWaiting();
+    }
+
+    public long getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(long roomId) {
+        this.roomId = roomId;
+    }
+
+    public int getRoomType() {
+        return roomType;
+    }
+
+    public void setGameMatchId(String gameMatchId) {
+        this.gameMatchId = gameMatchId;
+    }
+
+    public String gameType() {
+        return gameType;
+    }
+
+    public String gameId() {
+        return gameId;
+    }
+
+    /** The matched players (the match push's uidInfos). */
+    public List<GameMatchUser> players() {
+        return userInfos;
+    }
+
+    public void setPlayers(List<GameMatchUser> players) {
+        userInfos = players;
+    }
+
+    public void setUserInfos(List<GameMatchUser> userInfos) {
+        this.userInfos = userInfos;
+    }
+
+    public List<Content> getContent() {
+        return content;
+    }
+
+    @Override
+    public String toString() {
+        return "GameMatchResult{matchState=" + matchState + ", roomId=" + roomId + ", gameMatchId=" + gameMatchId + "}";
+    }
+}
