@@ -26,7 +26,7 @@ import com.ixdevex.uplive.feed.publish.FeedPublishActivity;
 import com.ixdevex.uplive.proto.DynamicTopicOuterClass;
 import com.ixdevex.uplive.proto.DynamicTypeOuterClass;
 import com.solrilix.ppcamerarecord.encoder.VideoClipper;
-import com.solrilix.ppcamerarecord.transcoder.MediaTranscoder;
+import com.solrilix.ppcamerarecord.transcoder.Transcoder;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -460,7 +460,7 @@ public class VideoClipPage extends BaseFragment2 implements MediaPlayer.OnPrepar
                 }
                 try {
                     // The clipper takes microseconds, hence the ms positions times 1000.
-                    transcodeTask = videoClipper.clip(computeStartPosition() * 1000, computeEndPosition() * 1000, WatermarkFactory.createWatermark(host.context), new MediaTranscoder.TranscodeListener() {
+                    transcodeTask = videoClipper.clip(computeStartPosition() * 1000, computeEndPosition() * 1000, WatermarkFactory.createWatermark(host.context), new Transcoder.TranscodeListener() {
                         @Override
                         public void onSuccess() {
                             host.dismissLoading();
