@@ -22,8 +22,8 @@ interface GameSharkDao {
      * may be null.
      */
     fun matchGameRequest(peoples:String, modelType:String, amount:String, isprop:String, raceId:String?, raceLevel:String?,listener: ResponseListener<GameSharkStateModel>)
-    fun getPartyRoomList(listener: ResponseListener<List<LiveListModel>>)
-    fun getHotRoomList(listener: ResponseListener<List<LiveListModel>>)
+    fun getPartyRoomList(listener: ResponseListener<MutableList<LiveListModel>>)
+    fun getHotRoomList(listener: ResponseListener<MutableList<LiveListModel>>)
     fun checkGameRequest(listener: ResponseListener<GameSharkStateModel>)
     fun getGameInfoVipRequest(roomId: Long, userType: Int,listener: ResponseListener<GamesharkInfoModel>)
     fun getGameRoomVipRequest(roomId :String,listener: ResponseListener<GameSharkStateModel>)
