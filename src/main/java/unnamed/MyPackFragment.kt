@@ -1,5 +1,6 @@
 package unnamed
 
+import com.ixdevex.uplive.live.model.PropUseResponse
 import android.os.Message
 import android.view.LayoutInflater
 import android.view.ViewGroup

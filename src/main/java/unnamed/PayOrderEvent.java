@@ -2,14 +2,14 @@ package unnamed;
 
 import com.ixdevex.uplive.model.user.BalanceInfoModel;
 
-/** Station message 1012: a game order was paid (or not), with the new balance and the result for the game page. */
+/** Station message 1012: a game order was paid (or not), with the new balance and the result the game page is told. */
 public class PayOrderEvent {
     private final boolean paid;
     private final String orderId;
     private final BalanceInfoModel balance;
-    private final String result;
+    private final boolean result;
 
-    public PayOrderEvent(boolean paid, String orderId, BalanceInfoModel balance, String result) {
+    public PayOrderEvent(boolean paid, String orderId, BalanceInfoModel balance, boolean result) {
         this.paid = paid;
         this.orderId = orderId;
         this.balance = balance;
@@ -28,7 +28,7 @@ public class PayOrderEvent {
         return balance;
     }
 
-    public String result() {
+    public boolean result() {
         return result;
     }
 

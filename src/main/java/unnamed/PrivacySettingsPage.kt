@@ -113,7 +113,7 @@ class PrivacySettingsPage(manager: LiveManager, inflater: LayoutInflater, group:
             { buttonView: CompoundButton?, isChecked: Boolean ->
                 VdsAgent.lambdaOnCheckedChangedCompoundButton(buttonView, isChecked)
                 // Sends 1 when unchecked, mirroring the inverted initial state above.
-                sendIntMessage(10055, (if (!isChecked) 1 else 0))
+                sendMsgToManager(10055, (if (!isChecked) 1 else 0))
             }
         )
         fbSwitch?.setOnCheckedChangeListener(

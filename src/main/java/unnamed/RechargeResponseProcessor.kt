@@ -1,5 +1,6 @@
 package unnamed
 
+import com.ixdevex.uplive.model.event.RechargeResponseEvent
 import com.ixdevex.game.base.GameBaseContext
 import com.ixdevex.game.base.processor.GameProtocolProcessor
 import com.ixdevex.game.base.protocol.BaseHandleProtocol
@@ -17,9 +18,9 @@ class RechargeResponseProcessor(manager: GameBaseContext, handleProtocol: BaseHa
      */
     override fun onStationMessage(message: GameRoomMessage) {
         super.onStationMessage(message)
-        if (message.cmd == 1013) {
+        if (message.code == 1013) {
 
-            sendRechargeResponse(message.body as RechargeResponseEvent)
+            sendRechargeResponse(message.data as RechargeResponseEvent)
         }
     }
 

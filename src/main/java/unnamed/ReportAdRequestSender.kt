@@ -14,7 +14,7 @@ class ReportAdRequestSender : ContextHolder(), ReportAdApi {
     ) {
         // Sends with the context inherited from ContextHolder, parsing replies through
         // ReportResultMapper.
-        HttpClientHelper.sendMessage(mContext, request, APIConfigs.reportAddUrl(), ReportResultMapper(), listener, errorListener)
+        HttpClientHelper.sendMessage(context, request, APIConfigs.reportAddUrl(), ReportResultMapper(), listener, errorListener)
     }
 
     // Maps the server's result message to its result code.

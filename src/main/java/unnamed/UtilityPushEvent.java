@@ -2,6 +2,9 @@ package unnamed;
 
 import com.ixdevex.pppush.PP_PUSH_TYPE;
 
+import com.ixdevex.uplive.model.json.PushBehaviourModel;
+import com.ixdevex.uplive.model.json.PushDialogButtonModel;
+
 import java.util.List;
 
 /**

@@ -30,7 +30,7 @@ abstract class YouthPasswordPage(manager: LiveManager, inflater: LayoutInflater,
     abstract fun getPasswordType(): Int
 
     private fun createPasswordView(viewType: Int): View? {
-        return YouthPwdViewFactory.lazyInstance.createPasswordView(
+        return YouthPwdViewFactory.instance.createPasswordView(
             manager,
             getPasswordType(),
             viewType

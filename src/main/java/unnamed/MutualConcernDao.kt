@@ -1,0 +1,4 @@
+package unnamed
+
+/** The invite bridge's name for the mutual-follow source. */
+typealias MutualConcernDao = MutualConcernSource

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The friends page's name for a recent game opponent. */
+typealias RecentModel = RecentItem
