@@ -8,6 +8,10 @@ import java.util.List;
  * the room options (beauty, voice, translation languages).
  */
 public class StreamParamsModel {
+    /** Portrait video resolutions (width x height), smallest first. */
+    public static final int[] VIDEO_WIDTHS = {180, 240, 270, 360, 540, 720, 1080};
+    public static final int[] VIDEO_HEIGHTS = {320, 320, 480, 640, 960, 1280, 1920};
+
     private long uid;
     private long anchorUid;
     private int liveType;

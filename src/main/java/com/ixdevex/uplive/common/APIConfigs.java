@@ -2662,5 +2662,7 @@ public class APIConfigs {
 	public static String getMedalApiUserFollowListUrl() { return activityUrl + "/medal/user/follow/list"; }
 	public static String userBackAwardListUrl() { return rootUrl + "/checkin/userBack/award/list"; }
 	public static String userBackAwardReceiveUrl() { return rootUrl + "/checkin/userBack/award/receive"; }
+	public static String imGroupShutUpUrl() { return imUrl + "/group/shutup"; }
+	public static String imGroupAdminUrl() { return imUrl + "/group/admin"; }
 	//endregion
 }

@@ -156,7 +156,7 @@ public class HttpClientHelper {
      * @param dataCallback  返回数据监听器
      * @param errorCallback 异常监听器
      */
-    public static void sendMessage(Context context, Message body, String url, ResponseCallbacks.ResultParser resultParser, ResponseCallbacks.DataCallback dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
+    public static <T, R> void sendMessage(Context context, Message body, String url, ResponseCallbacks.ResultParser<R> resultParser, ResponseCallbacks.DataCallback<T> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
         sendRequest(context, null, body, url, resultParser, dataCallback, errorCallback);
     }
 

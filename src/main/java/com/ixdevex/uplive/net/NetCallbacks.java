@@ -36,6 +36,10 @@ public class NetCallbacks {
         public Object request;
         public String token;
         public String userToken;
+
+        public String userToken() {
+            return userToken;
+        }
     }
 
     /** A ResultCallback that also gets the RequestExtra of its request. */
@@ -49,5 +53,9 @@ public class NetCallbacks {
     }
 
     public interface ResponseParser<T> extends ResponseHandler<T> {
+        /** The reply without its request extra; parsers that need none override it. */
+        default Object onResponse(Object response) {
+            return null;
+        }
     }
 }

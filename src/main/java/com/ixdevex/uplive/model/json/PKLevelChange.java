@@ -19,12 +19,12 @@ public class PKLevelChange implements java.io.Serializable {
     private int changeFlag;
     private int newLevel;
     private int oldLevel;
-    private int oldLevelPic;
+    private String oldLevelPic;
     private String newMaxStar;
     private String oldStar;
     private String newStar;
     private String oldMaxStar;
-    private int newLevelPic;
+    private String newLevelPic;
 
     public String getMaxPoints() {
         return maxPoints;
@@ -146,11 +146,11 @@ public class PKLevelChange implements java.io.Serializable {
         this.oldLevel = oldLevel;
     }
 
-    public int getOldLevelPic() {
+    public String getOldLevelPic() {
         return oldLevelPic;
     }
 
-    public void setOldLevelPic(int oldLevelPic) {
+    public void setOldLevelPic(String oldLevelPic) {
         this.oldLevelPic = oldLevelPic;
     }
 
@@ -186,11 +186,11 @@ public class PKLevelChange implements java.io.Serializable {
         this.oldMaxStar = oldMaxStar;
     }
 
-    public int getNewLevelPic() {
+    public String getNewLevelPic() {
         return newLevelPic;
     }
 
-    public void setNewLevelPic(int newLevelPic) {
+    public void setNewLevelPic(String newLevelPic) {
         this.newLevelPic = newLevelPic;
     }
 }

@@ -10,11 +10,30 @@ public class MallOrderModel implements java.io.Serializable {
     private ResultResponse.Code code;
     private String orderId;
     private String payConfig;
-    private int conType;
+    private CON_TYPE conType;
     private String payUrl;
     private String info;
     private int type;
-    private String productId;
+    private int productId;
+    /** The store's purchase token, once the purchase is made. */
+    private String purchaseToken;
+
+    public ResultResponse.Code getCode() {
+        return code;
+    }
+
+    /** The order's pay config (JSON with the store's product id). */
+    public String getPayInfo() {
+        return payConfig;
+    }
+
+    public String getPurchaseToken() {
+        return purchaseToken;
+    }
+
+    public void setPurchaseToken(String purchaseToken) {
+        this.purchaseToken = purchaseToken;
+    }
 
     public void setCode(ResultResponse.Code code) {
         this.code = code;
@@ -32,11 +51,11 @@ public class MallOrderModel implements java.io.Serializable {
         this.payConfig = payConfig;
     }
 
-    public int getConType() {
+    public CON_TYPE getConType() {
         return conType;
     }
 
-    public void setConType(int conType) {
+    public void setConType(CON_TYPE conType) {
         this.conType = conType;
     }
 
@@ -60,11 +79,11 @@ public class MallOrderModel implements java.io.Serializable {
         this.type = type;
     }
 
-    public String getProductId() {
+    public int getProductId() {
         return productId;
     }
 
-    public void setProductId(String productId) {
+    public void setProductId(int productId) {
         this.productId = productId;
     }
 
