@@ -141,6 +141,28 @@ class MultiPkManager {
         pendingUids.clear()
     }
 
+    /** This host turned an application down: no team came of it. */
+    fun onApplyRejected() {
+        if (pkInfo.anchorIdList.isEmpty()) pkInfo.release()
+    }
+
+    /** This host refused an invite. */
+    fun onInviteRefused() {
+        pendingUids.clear()
+        if (pkInfo.anchorIdList.isEmpty()) pkInfo.release()
+    }
+
+    /** Logs the state when a join did not lead to a team in time. */
+    fun logCheck(tag: String) {
+        Logger.d(TAG, "$tag: not connected, $pkInfo, pending $pendingUids")
+    }
+
+    /** A join did not lead to a team: drops the half-made state. */
+    fun resetMultiPk(reason: String) {
+        logCheck(reason)
+        onConnectingEnd()
+    }
+
     /** Statistics key1 of a request to data: how many hosts the team already has. */
     fun getStatKey1(data: MultiPkAnchorModel) = pkInfo.anchorIdList.count { it != data.uid }
 
