@@ -8,6 +8,30 @@ import androidx.collection.LongSparseArray;
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.chat.im.DaoManager;
 import com.ixdevex.uplive.common.APIConfigs;
+import com.google.protobuf.Message;
+import com.ixdevex.uplive.live.dao.LiveRoomApi;
+import com.ixdevex.uplive.live.model.FollowRequest;
+import com.ixdevex.uplive.live.model.RoomInfoResponse;
+import com.ixdevex.uplive.net.HttpClientHelper;
+import com.ixdevex.uplive.proto.FollowUserUnfollow;
+import com.ixdevex.uplive.proto.RankingHostReceiveRank;
+import com.ixdevex.uplive.proto.RoomAdminDisabledAnchor;
+import com.ixdevex.uplive.proto.RoomAdminShutup;
+import com.ixdevex.uplive.proto.RoomAnchorMultiliveReport;
+import com.ixdevex.uplive.proto.RoomChangeMultiliveStatus;
+import com.ixdevex.uplive.proto.RoomGameGet;
+import com.ixdevex.uplive.proto.RoomMultiliveGameInvite;
+import com.ixdevex.uplive.proto.RoomMultiliveGameJoin;
+import com.ixdevex.uplive.proto.RoomMultiliveGameJump;
+import com.ixdevex.uplive.proto.RoomMultiliveGameWait;
+import com.ixdevex.uplive.proto.RoomNormalInfoGet;
+import com.ixdevex.uplive.proto.RoomNormalMGet;
+import com.ixdevex.uplive.proto.UserBlockAdd;
+import com.ixdevex.uplive.proto.UserBlockDelete;
+import com.ixdevex.uplive.proto.pk.PkInfoGet;
+import unnamed.AttentionResult;
+import unnamed.MultiOutRequest;
+import unnamed.PkInfoResponseModel;
 import com.ixdevex.uplive.common.AppConfig2;
 import com.ixdevex.uplive.gd.DaoSession;
 import com.ixdevex.uplive.gd.GiftCacheModelDao;
@@ -1373,5 +1397,200 @@ public class LiveEngine extends LiveBaseHolder {
             return true;
         }
         return false;
+    }
+
+    // Room operations of BaseLiveManager: each sends its request and posts the reply to the room's
+    // handler under the message BaseLiveManager reads for it (its failure message when it has one).
+
+    private LiveRoomApi roomApi;
+
+    private LiveRoomApi roomApi() {
+        if (roomApi == null) {
+            roomApi = new LiveRoomApi(host.context);
+        }
+        return roomApi;
+    }
+
+    /** Turns a room reply into what its handler case reads; null counts as a failure. */
+    private interface RoomReply {
+        Object parse(ResultResponse.Result result) throws Exception;
+    }
+
+    /** Sends request to url; the parsed reply goes to the handler as okWhat, a failure as failWhat (none when 0). */
+    private void roomRequest(Message request, String url, final int okWhat, final int failWhat, final RoomReply reply) {
+        HttpClientHelper.sendMessage(host.context, request, url, result -> {
+            try {
+                return result instanceof ResultResponse.Result ? reply.parse((ResultResponse.Result) result) : null;
+            } catch (Exception e) {
+                Logger.error(e);
+                return null;
+            }
+        }, data -> postRoom(data != null ? okWhat : failWhat, data), error -> postRoom(failWhat, null));
+    }
+
+    private void postRoom(int what, Object obj) {
+        if (what != 0) {
+            host.sendMessage(host.obtainMessage(what, obj));
+        }
+    }
+
+    private static boolean isSuccess(ResultResponse.Result result) {
+        return result.getCode() == ResultResponse.Code.SC_SUCCESS;
+    }
+
+    /** The reply's code alone, for the handlers that read a ResponseBaseModel. */
+    private static ResponseBaseModel codeOf(ResultResponse.Result result) {
+        ResponseBaseModel model = new ResponseBaseModel();
+        model.setCode(result.getCode());
+        return model;
+    }
+
+    /** The room's gift list for the scene: the label list merged with the full list (2043); a viewer also gets the backpack. */
+    public void requestGiftList(boolean isAnchor, int scene) {
+        GiftLoadRequest request = new GiftLoadRequest();
+        request.setRequest(MallGiftLabelListSimple.Request.newBuilder().setScene(scene).build());
+        getGiftLabelListOrSimple(request);
+        getGiftAllList("room");
+        if (!isAnchor) {
+            getPackInfoValid(PackInfoValid.Request.newBuilder().setScene(scene).build());
+        }
+    }
+
+    /** The gift panel's buy (reply 1014); the scene is already in the request. */
+    public void requestGiftBuy(GiftInfo giftInfo, int scene) {
+        buyGift(giftInfo);
+    }
+
+    /** A gift sent from the room's other panels (reply 1031). */
+    public void sendGift(final GiftInfo giftInfo) {
+        giftApi.sendGiftToRoom(giftInfo.getGiftoSendRequest(), (GiftSendResponse response) -> {
+            if (response != null) {
+                giftInfo.setSendResponse(response);
+                handleBuyErrorCode(giftInfo, giftInfo.getBuyResult().getCode());
+            }
+            host.sendMessage(host.obtainMessage(1031, giftInfo));
+        }, new ErrorCallback(host, "sendGift"));
+    }
+
+    /** The wallet balance shown by the gift panel (2070). */
+    public void requestGuardBalance(long uid) {
+        requestGiftBalance(uid);
+    }
+
+    /** The share red packet: the server checks the balance (1056; 1057 on failure). */
+    public void requestSharePacket() {
+        verifyGiftBuy();
+    }
+
+    /** The backpack's valid items (2035). */
+    public void requestGiftWall() {
+        getPackInfoValid(PackInfoValid.Request.newBuilder().build());
+    }
+
+    public void follow(FollowRequest followRequest, int type) {
+        followRequest.setType(type);
+        final long uid = followRequest.getRequest().getFuid();
+        roomRequest(followRequest.getRequest(), APIConfigs.followUserAddUrl(), 1019, 1019, result -> attention(result, uid));
+    }
+
+    public void unfollow(FollowUserUnfollow.Request request) {
+        final long uid = request.getFuid();
+        roomRequest(request, APIConfigs.followUserUnfollowUrl(), 1021, 1021, result -> attention(result, uid));
+    }
+
+    private static AttentionResult attention(ResultResponse.Result result, long uid) {
+        AttentionResult attention = new AttentionResult();
+        attention.code = result.getCode();
+        attention.uid = uid;
+        return attention;
+    }
+
+    public void requestHostRank(RankingHostReceiveRank.Request request) {
+        roomApi().requestHostReceiveRank(request, rank -> postRoom(1061, rank), new ErrorCallback(host, "requestHostRank"));
+    }
+
+    /** The reply itself goes to the game holder (2062). */
+    public void changeMultiStatus(RoomChangeMultiliveStatus.Request request) {
+        roomRequest(request, APIConfigs.changeMultiliveStatusUrl(), 2062, 2062, result -> result);
+    }
+
+    public void shutUp(RoomAdminShutup.Request request) {
+        roomRequest(request, APIConfigs.adminShutupUrl(), 1036, 1037, result -> isSuccess(result) ? codeOf(result) : null);
+    }
+
+    public void disableAnchor(RoomAdminDisabledAnchor.Request request) {
+        roomRequest(request, APIConfigs.adminDisabledAnchorUrl(), 1039, 1040, result -> isSuccess(result) ? codeOf(result) : null);
+    }
+
+    /** The handler gets the uid back (1045; 1046 on failure). */
+    public void addBlacklist(final Long uid) {
+        roomRequest(UserBlockAdd.Request.newBuilder().setFuid(uid).build(), APIConfigs.userBlockAddUrl(), 1045, 1046, result -> isSuccess(result) ? uid : null);
+    }
+
+    public void removeBlacklist(final Long uid) {
+        roomRequest(UserBlockDelete.Request.newBuilder().setFuid(uid).build(), APIConfigs.userBlockDeleteUrl(), 1048, 1049, result -> isSuccess(result) ? uid : null);
+    }
+
+    public void requestRoomGame(RoomGameGet.Request request) {
+        roomApi().requestRoomGame(request, response -> postRoom(2039, response), new ErrorCallback(host, "requestRoomGame"));
+    }
+
+    /** The host's co-host data; nothing is posted back. */
+    public void reportMultiAnchor(RoomAnchorMultiliveReport.Request request) {
+        roomApi().reportMultilive(request, response -> Logger.debug(logTag, "reportMultiAnchor " + response), new ErrorCallback(host, "reportMultiAnchor"));
+    }
+
+    public void requestPkInfo(PkInfoGet.Request request) {
+        roomRequest(request, APIConfigs.pkInfoGetUrl(), 4022, 0, result -> {
+            PkInfoResponseModel model = new PkInfoResponseModel();
+            model.setCode(result.getCode());
+            if (isSuccess(result) && result.getData().is(PkInfoGet.Response.class)) {
+                model.setResponse(result.getData().unpack(PkInfoGet.Response.class));
+            }
+            return model;
+        });
+    }
+
+    public void inviteGame(RoomMultiliveGameInvite.Request request) {
+        roomRequest(request, APIConfigs.multiliveGameInviteUrl(), 4134, 4134, LiveEngine::codeOf);
+    }
+
+    public void joinGame(RoomMultiliveGameJoin.Request request) {
+        roomRequest(request, APIConfigs.multiliveGameJoinUrl(), 4136, 4136, LiveEngine::codeOf);
+    }
+
+    public void waitGame(RoomMultiliveGameWait.Request request) {
+        roomRequest(request, APIConfigs.multiliveGameWaitUrl(), 4138, 4138, LiveEngine::codeOf);
+    }
+
+    public void jumpGame(RoomMultiliveGameJump.Request request) {
+        roomRequest(request, APIConfigs.multiliveGameJumpUrl(), 4140, 4140, LiveEngine::codeOf);
+    }
+
+    /** Leaving the co-host seats; a failed request is sent again (7024) up to three times, a second apart. */
+    public void multiOut(final MultiOutRequest request) {
+        HttpClientHelper.sendMessage(host.context, request.getRequest(), APIConfigs.normalMultiliveStopUrl(),
+                result -> result instanceof ResultResponse.Result && isSuccess((ResultResponse.Result) result) ? result : null,
+                data -> {
+                    if (data == null) {
+                        retryMultiOut(request);
+                    }
+                }, error -> retryMultiOut(request));
+    }
+
+    private void retryMultiOut(MultiOutRequest request) {
+        if (request.getRetryCount() < 3) {
+            host.sendMessageDelayed(host.obtainMessage(7024, new MultiOutRequest(request.getRequest(), request.getRetryCount() + 1)), 1000L);
+        }
+    }
+
+    public void requestRoomNormalInfo(RoomNormalInfoGet.Request request) {
+        roomRequest(request, APIConfigs.normalRoomInfoGetUrl(), 4102, 0, result -> isSuccess(result) && result.getData().is(RoomNormalInfoGet.Response.class)
+                ? new RoomInfoResponse(result.getData().unpack(RoomNormalInfoGet.Response.class)) : null);
+    }
+
+    /** A fresh M1 for the chat room (4073). */
+    public void requestM1(RoomNormalMGet.Request request) {
+        roomApi().requestRoomMembers(request, message -> postRoom(4073, message), new ErrorCallback(host, "requestM1"));
     }
 }

@@ -59,6 +59,11 @@ public class LiveRoomManager extends BaseLiveManager {
         return roomInfo != null ? roomInfo.getRoomId() : 0;
     }
 
+    /** This host left its multi-PK team (the team state is already cleared): back to its own stream. */
+    public void onMultiPkQuit() {
+        showDc.stopPkStreaming();
+    }
+
     /** The live was opened: joins its chat room and starts streaming with the room's params. */
     public void startShow(ShowParams event) {
         buildConnect(event.getRoomInfoModel());

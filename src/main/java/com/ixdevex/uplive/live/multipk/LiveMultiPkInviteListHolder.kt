@@ -29,7 +29,7 @@ import com.ixdevex.uplive.widget.WrapContentLinearLayoutManager
 import unnamed.AccountUtils
 import unnamed.BasePopupHolder
 import unnamed.ErrorView
-import unnamed.LiveShowManager
+import com.ixdevex.uplive.live.manager.LiveShowManager
 import unnamed.Logger
 import unnamed.RegionFlags
 import unnamed.SafeClickListener

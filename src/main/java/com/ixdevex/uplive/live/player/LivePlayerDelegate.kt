@@ -322,6 +322,13 @@ internal object LivePlayerDelegate {
     var videoWidth: Int = 0
     var videoHeight: Int = 0
 
+    /** Goes back to url (the room's own stream once a PK ends); a player already on it is kept. */
+    fun setDataSource2(url: String) {
+        if (UrlHashUtils.normalizeUrl(url) != dataSource) {
+            setDataSource(url)
+        }
+    }
+
     /**
      * Always releases the current player. A new one is created and started only for a non-empty
      * value, and it is attached to a surface only if one is already set. Clearing an active source

@@ -12,7 +12,7 @@ import com.ixdevex.uplive.live.manager.info.RoomInfoManager
 import com.ixdevex.uplive.live.model.PushUrlRequest
 import com.ixdevex.uplive.live.model.RoomInfoModel
 import com.ixdevex.uplive.live.utils.LiveTimerManager
-import unnamed.LiveShowManager
+import com.ixdevex.uplive.live.manager.LiveShowManager
 import unnamed.Logger
 
 class ShowRenewTokenManager(val showManager: LiveShowManager): RenewTokenBaseManager(showManager){
