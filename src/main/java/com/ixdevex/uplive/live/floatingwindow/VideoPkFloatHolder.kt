@@ -10,6 +10,7 @@
  */
 package com.ixdevex.uplive.live.floatingwindow
 
+import unnamed.BaseFloatHolder
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.TextureView

@@ -13,7 +13,7 @@ import com.ixdevex.uplive.live.R
 import com.ixdevex.uplive.live.manager.info.RoomInfoManager
 import com.ixdevex.uplive.live.model.PkStatus
 import com.ixdevex.uplive.live.model.PkWithInfoModel
-import com.ixdevex.uplive.live.model.json.PKRankModel
+import com.ixdevex.uplive.model.json.PKRankModel
 import com.ixdevex.uplive.utils.ListUtils
 import com.google.gson.Gson
 import com.google.gson.JsonArray

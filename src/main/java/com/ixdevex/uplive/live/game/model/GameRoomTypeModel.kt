@@ -1,0 +1,8 @@
+package com.ixdevex.uplive.live.game.model
+
+import com.ixdevex.game.mode.LiveRoomGameMode
+
+/** The game mode a room runs (RoomTypeQuery); unknown until the server says. */
+class GameRoomTypeModel {
+    var roomGameMode: LiveRoomGameMode = LiveRoomGameMode.UnknownGameMode
+}
