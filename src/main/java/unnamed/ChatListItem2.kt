@@ -7,7 +7,7 @@ abstract class ChatListItem2(val chatListModel: ChatListModel) : ItemModel() {
      * For chat 10007 the id is the current time plus 10000 ms, so it changes on every call. Other
      * chats use receiveTime.
      */
-    override fun itemId(): Long {
+    override fun getItemId(): Long {
         return when {
             chatListModel.chatWithId == 10007L -> System.currentTimeMillis() + 10000
             else -> chatListModel.receiveTime

@@ -1,10 +1,7 @@
 package unnamed;
 
-
+/** Asks the room (4080) for a user's profile card: whose, with a loading view, and whether the seat state updates first. */
 public class ChatMessageEvent {
-    public long authorUid;
-    public boolean value1;
-    public boolean value2;
     public long uid;
     public boolean seatOpen;
     public boolean showLoading;
@@ -13,10 +10,10 @@ public class ChatMessageEvent {
     public ChatMessageEvent() {
     }
 
-    public ChatMessageEvent(long authorUid, boolean value1, boolean value2) {
-        this.authorUid = authorUid;
-        this.value1 = value1;
-        this.value2 = value2;
+    public ChatMessageEvent(long uid, boolean showLoading, boolean updateSeat) {
+        this.uid = uid;
+        this.showLoading = showLoading;
+        this.updateSeat = updateSeat;
     }
 
     public long getUid() {

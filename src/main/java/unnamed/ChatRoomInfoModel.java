@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.google.protobuf.ByteString;
-import com.ixdevex.uplive.live.chatroom.model.UserType;
+import com.ixdevex.ppnio.UserType;
 
 /** Where and as whom to join a chat room: socket address, room, user and the room's M1 ticket. */
 public class ChatRoomInfoModel {

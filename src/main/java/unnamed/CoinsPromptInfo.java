@@ -1,53 +1,48 @@
 package unnamed;
 
-
+/**
+ * Asks for the "not enough diamonds" prompt: whether to show it, the diamonds the purchase needs
+ * and the user it is for. type 0 is the recharge prompt; source says which screen asked.
+ */
 public class CoinsPromptInfo {
-    public boolean value0;
-    public Object amount;
-    public Object description;
-    public Object modelType;
-    public Object coins;
-    public Object currentValue;
-    public Object needDiamond;
-    public Object price;
-    public Object requiredCoins;
-    public Object source;
-    public Object targetValue;
-    public Object type;
-    public Object uid;
-    public Object userId;
     public boolean show;
+    public long needDiamond;
+    public long uid;
+    public int type;
+    public int source;
+    public Object currentValue;
+    public Object targetValue;
 
     public CoinsPromptInfo() {
     }
 
-    public CoinsPromptInfo(boolean value0, long price, long userId) {
-        this.value0 = value0;
-        this.price = price;
-        this.userId = userId;
+    public CoinsPromptInfo(boolean show, long needDiamond, long uid) {
+        this.show = show;
+        this.needDiamond = needDiamond;
+        this.uid = uid;
     }
 
-    public Object getCoins() {
-        return coins;
+    public long getCoins() {
+        return needDiamond;
     }
 
     public Object getCurrentValue() {
         return currentValue;
     }
 
-    public Object getNeedDiamond() {
+    public long getNeedDiamond() {
         return needDiamond;
     }
 
-    public Object getPrice() {
-        return price;
+    public long getPrice() {
+        return needDiamond;
     }
 
-    public Object getRequiredCoins() {
-        return requiredCoins;
+    public long getRequiredCoins() {
+        return needDiamond;
     }
 
-    public Object getSource() {
+    public int getSource() {
         return source;
     }
 
@@ -55,16 +50,16 @@ public class CoinsPromptInfo {
         return targetValue;
     }
 
-    public Object getType() {
+    public int getType() {
         return type;
     }
 
-    public Object getUid() {
+    public long getUid() {
         return uid;
     }
 
-    public Object getUserId() {
-        return userId;
+    public long getUserId() {
+        return uid;
     }
 
     public boolean isShow() {

@@ -23,7 +23,7 @@ public final class ConfigManager {
     public static int pendingJumpType;
     public static String pendingJumpJson;
 
-    public static final String channel = "follow";
+    public static final String channel = "followUser";
     public static final String mainStation = "mainStation";
     public static final String subStation = "subStation";
     public static final String inviteProtocolName = "invite";
@@ -94,7 +94,7 @@ public final class ConfigManager {
     }
 
     public static String followListProtocolName() {
-        return "followList";
+        return profileProtocolName;
     }
 
     public static String enterRoomProtocolName() {
@@ -154,19 +154,19 @@ public final class ConfigManager {
     }
 
     public static String gvpRoomKey() {
-        return "gvpRoom";
+        return "gvp_room";
     }
 
     public static String payOrderKey() {
-        return "payOrder";
+        return processName();
     }
 
     public static String rechargeKey() {
-        return "recharge";
+        return payProtocolName();
     }
 
     public static String followKey() {
-        return "follow";
+        return channel;
     }
 
     public static String oauthCodeKey() {
@@ -270,6 +270,10 @@ public final class ConfigManager {
 
     public static void setUnReadBadgeMethod(String method) {
         setJs("UnReadBadge", method);
+    }
+
+    public static String getUnReadBadgeKey() {
+        return js("UnReadBadge");
     }
 
     public static void setShowMessageMethod(String method) {
@@ -382,7 +386,7 @@ public final class ConfigManager {
     }
 
     public String getProcessType() {
-        return "protocolHandler";
+        return "gvp_room";
     }
 
     public String chatTextsName() {

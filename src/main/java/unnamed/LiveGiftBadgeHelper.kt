@@ -2,7 +2,6 @@ package unnamed
 
 import android.view.View
 import android.widget.TextView
-import com.ixdevex.uplive.live.dc.holder.LiveTopHolder2
 import com.growingio.android.sdk.autoburry.VdsAgent
 
 class LiveGiftBadgeHelper(private val liveGiftHolder: LiveTopHolder2) {

@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.live.base.LiveBaseUtils;
-import com.ixdevex.uplive.live.dc.holder.OfficialAuthHolder;
 import com.ixdevex.uplive.live.manager.LiveWatchManager;
 import com.ixdevex.uplive.live.model.RoomInfoModel;
 import com.ixdevex.uplive.model.db.LiveListModel;

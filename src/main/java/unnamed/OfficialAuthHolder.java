@@ -12,7 +12,7 @@ public class OfficialAuthHolder extends UserBadgeHolder {
 
     public SimpleDraweeView officialAuthImage;
 
-    public OfficialAuthHolder(View v, ActivityToaster toaster) {
+    public OfficialAuthHolder(View v, LiveManager toaster) {
         super(v, toaster);
     }
 

@@ -1,6 +1,0 @@
-package unnamed;
-
-
-public class FriendBadgeItem {
-    public Object badgeCount;
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-
-public class GreetingItem {
-    public Object badgeCount;
-    public Object model;
-}

@@ -1,0 +1,8 @@
+package unnamed
+
+import com.ixdevex.uplive.chat.model.ChatListModel
+
+/** A group chat's row of the message list. */
+class GroupChatItem(model: ChatListModel) : ChatListItem2(model) {
+    fun getModel(): ChatListModel = chatListModel
+}

@@ -1,7 +1,0 @@
-package unnamed;
-
-
-public class InteractionItem {
-    public Object badgeCount;
-    public Object model;
-}
