@@ -57,7 +57,7 @@ object DownloadManager {
                 it.appVersion = source.appVersion
                 it.md5 = source.md5
                 it.mandatoryUpgrade = source.mandatoryUpgrade
-                it.downloadFinish = true
+                it.isDownloadFinish = true
                 dao.update(it)
             }
             Logger.d(TAG, "downloaded game ${source.gameId} build ${source.buildVersion}")

@@ -32,7 +32,7 @@ object GameResourceManager {
         val levelLimit = UserPreferences.getEnterGameLevel(entrance)
         if (grade >= levelLimit) return false
         val context = AppConfig.getContext()
-        ToastUtils.makeText(context, context.getString(R.string.lv_go_game, levelLimit.toString()), Toast.LENGTH_SHORT).show()
+        ToastUtils.makeText(context, context.getString(R.string.lv_go_game, levelLimit.toString()), Toast.LENGTH_SHORT)
         Logger.d(TAG, "locked $entrance grade=$grade level=$levelLimit")
         return true
     }

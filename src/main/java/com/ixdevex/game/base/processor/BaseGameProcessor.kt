@@ -16,7 +16,7 @@ abstract class BaseGameProcessor(manager: PPGameManager, handleProtocol: BaseHan
     val ppGameDao: GameRoomApi?
         get() = gameRoomApi
 
-    abstract fun processorWebViewMessage(jsonObj: JsonObject?)
+    abstract override fun processorWebViewMessage(jsonObj: JsonObject?)
 
     open fun processorStationMessages(message: StationMessages) {
         super.onStationMessage(GameRoomMessage(message.code, message.getData()))

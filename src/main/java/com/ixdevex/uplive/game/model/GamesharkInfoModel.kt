@@ -11,7 +11,7 @@ import com.ixdevex.uplive.model.ResponseBaseModel
 import com.ixdevex.uplive.proto.ResultResponse
 import com.google.protobuf.ByteString
 
-class GamesharkInfoModel : ResponseBaseModel() {
+open class GamesharkInfoModel : ResponseBaseModel() {
     var ip: String? = null
     var port: Int = 0
     var roomId: Long = 0
