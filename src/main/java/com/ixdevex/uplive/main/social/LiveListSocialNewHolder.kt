@@ -13,7 +13,6 @@ import com.aig.image.core.view.PPImageView
 import com.ixdevex.uplive.R
 import com.ixdevex.uplive.live.model.LanguageLabelModel
 import com.ixdevex.uplive.main.hot.LiveListHolder
-import com.ixdevex.uplive.main.livelistnew.getRoomTypeNew
 import com.ixdevex.uplive.model.db.LiveListModel
 import java.util.Locale
 import unnamed.Logger
