@@ -32,6 +32,7 @@ import com.ixdevex.uplive.live.dc.holder.GiftAnimHolder;
 import com.ixdevex.uplive.live.dc.holder.HintPopupHolder;
 import com.ixdevex.uplive.live.dc.holder.LiveAnimationHolder;
 import com.ixdevex.uplive.live.dc.holder.LiveBottomHolder;
+import com.ixdevex.uplive.live.dc.holder.floaticon.LiveFloatIconManagerHolder;
 import com.ixdevex.uplive.live.dc.holder.LiveCaptureHolder;
 import com.ixdevex.uplive.live.dc.holder.LiveDreamGiftHolder;
 import com.ixdevex.uplive.live.dc.holder.LiveMultiHolder;
@@ -629,8 +630,13 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     private VoiceRoomConfig voiceConfig;
     private String gameId;
 
+    /** The page manager under the names the split pieces gave it. */
+    public LiveManager fragment, uiHandler, mainHandler, handler;
+    private LiveFloatIconManagerHolder floatIconManagerHolder;
+
     public LiveRoomBase(@NonNull LiveManager liveManager, @NonNull LayoutInflater inflater, ViewGroup container, boolean isAnchor) {
         super(liveManager, inflater, container);
+        fragment = uiHandler = mainHandler = handler = liveManager;
         conferenceKey = "conference";
         giftCache = new LongSparseArray<>();
         giftList = new ArrayList<>();
@@ -3933,7 +3939,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     public void onPkMessage(ChatMessage msg) {
         ConnectorSystem.MultiliveMsg multiliveMsg = (ConnectorSystem.MultiliveMsg) msg.getData();
         // 部分非法消息无需处理
-        if (isPkInProgress() && !TextUtils.isEmpty(multiliveMsg.getContent())) {
+        if (isPking() && !TextUtils.isEmpty(multiliveMsg.getContent())) {
             try {
                 if (multiliveMsg.getType() != 50) {
                     JsonObject msgInfo = new JsonParser().parse(multiliveMsg.getContent()).getAsJsonObject();
@@ -4045,7 +4051,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 desc = "";
                 break;
         }
-        Logger.d(LivePkHolder.Companion.getTag(), " pk消息类型 type " + multiliveMsg.getType() + "(" + desc + ") \ncontent \n" + multiliveMsg.getContent() + " isPking " + isPkInProgress() + " pkStatus " + pkModel);
+        Logger.d(LivePkHolder.Companion.getTag(), " pk消息类型 type " + multiliveMsg.getType() + "(" + desc + ") \ncontent \n" + multiliveMsg.getContent() + " isPking " + isPking() + " pkStatus " + pkModel);
         // pkHolder is dereferenced without a null check, so it must be set before any PK message
         // arrives.
         pkHolder.handleMessage(msg);
@@ -4307,7 +4313,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 if (tmpStatus.isPking() && !tmpStatus.isFinished()) {
                     // A start is needed when no PK is running locally, when there is no model yet,
                     // or when the server's uuid differs from the local one.
-                    boolean startPK = !isPkInProgress() || (pkModel == null || !TextUtils.equals(pkModel.getUuid(), tmpStatus.getUuid()));
+                    boolean startPK = !isPking() || (pkModel == null || !TextUtils.equals(pkModel.getUuid(), tmpStatus.getUuid()));
                     Logger.d("pkmsg", "onPkInfoGetResponse 接口返回正在pk startPK " + startPK);
                     if (tmpStatus.getCurrentUid() == getAuthorUid()) {
                         pkModel = tmpStatus;
@@ -4325,13 +4331,13 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 } else {
                     Logger.d("pkmsg", "onPkInfoGetResponse 接口返回 pk已结束");
                     setPkStarted(false);
-                    if (isPkInProgress()) {
+                    if (isPking()) {
                         Logger.d(companion.getTag(), "infoGetResponse 本地结束异常,关闭当前PK");
                         releaseLiveResources();
                     }
                 }
             } else {
-                if (isPkInProgress()) {
+                if (isPking()) {
                     Logger.d(companion.getTag(), "infoGetResponse pk已结束");
                     releaseLiveResources();
                 }
@@ -4603,7 +4609,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
     public void kickOutUser(int userId) {
         // Kicking is handled only in a multi-user room. In other rooms this call does nothing.
-        if (isMultiLiveRoom()) {
+        if (isMultiLiveRoom2()) {
             messageHolder3.kickOutUser(userId);
             bottomHolder3.removeUser(userId);
         }
@@ -4626,7 +4632,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
     public String getLiveHouseDebugInfo() {
         String debugInfo = getDebugInfo();
-        String liveHouse = ",isLiveHouse = " + isLiveHouse();
+        String liveHouse = ",isLiveHouse = " + isRoomInvisible();
         String liveHouseUid = ",getLiveHouseUid = " + getRoomLiveHouseUid();
         String liveHouseRoomId = ",getLiveHouseAnchorRoomId = " + getLiveHouseAnchorRoomId();
         return debugInfo + liveHouse + liveHouseUid + liveHouseRoomId;
@@ -4689,7 +4695,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         if (bottomHolder != null) {
             bottomHolder.onUserJoin(uid, userView);
         }
-        Logger.d(logTag, "onUserJoin uid " + uid + " contentView " + userView + " ispking " + isPking() + " isvoice " + isVoiceRoom() + " isMultiLiveRoom " + isMultiLiveRoom());
+        Logger.d(logTag, "onUserJoin uid " + uid + " contentView " + userView + " ispking " + isPking() + " isvoice " + isVoiceRoom() + " isMultiLiveRoom " + isMultiLiveRoom2());
         // PK info is requested on any join by a user other than the author while no PK is active.
         if (!isPking() && uid != getAuthorUid()) {
             Logger.d(LivePkHolder.Companion.getTAG(),
@@ -4713,7 +4719,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 if (isPking()) {
                     messageHolder2.addPkUserView(uid, userView);
                     Logger.d(logTag, "onUserJoin isPking add to pkholder uid " + uid + getDebugInfo());
-                } else if (isMultiLiveRoom()) {
+                } else if (isMultiLiveRoom2()) {
                     messageHolder3.addMultiUserView(uid, userView);
                     bottomHolder3.onMultiUserJoin(uid, userView);
                     Logger.d(logTag, "onUserJoin \u591a\u4eba\u623f uid " + uid + getDebugInfo());
@@ -5880,6 +5886,12 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         // The bottom holder shares the same wait list holder as the multi holder.
         liveHolder.setWaitListHolder(waitListHolder);
         dreamGiftHolder = new LiveDreamGiftHolder(fragment);
+        floatIconManagerHolder = new LiveFloatIconManagerHolder(fragment);
+    }
+
+    /** The room's floating icons (games, banners, balloon, fans-group tip) over the live view. */
+    public LiveFloatIconManagerHolder getFloatIconManagerHolder() {
+        return floatIconManagerHolder;
     }
 
     public void setPlayingState(boolean flag) {
@@ -6439,6 +6451,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             holders.add(guestHolder);
             holders.add(giftAnimHolder);
             holders.add(dreamGiftHolder);
+            holders.add(floatIconManagerHolder);
         }
     }
 
@@ -7009,13 +7022,13 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         }
         boolean isRealAdd = false;
         boolean canShowMountAni = userInfo.getMountId() > 0 && canShowMount(userInfo.getUId(), userInfo.getMountId());
-        LogUtils.d("onUserLoginMessage", "用户进场 uid = " + userInfo.getUId() + " ,canShowMountAni = " + canShowMountAni + " ,getHighWorthFlag = " + userInfo.getHighWorthFlag() + " mountId = " + userInfo.getMountId() + " ,getIsShowHighText = " + model.getIsShowHighText() + " userInfo " + userInfo.toString() + " ,isLiveHouse = " + isLiveHouse());
+        LogUtils.d("onUserLoginMessage", "用户进场 uid = " + userInfo.getUId() + " ,canShowMountAni = " + canShowMountAni + " ,getHighWorthFlag = " + userInfo.getHighWorthFlag() + " mountId = " + userInfo.getMountId() + " ,getIsShowHighText = " + model.getIsShowHighText() + " userInfo " + userInfo.toString() + " ,isLiveHouse = " + isRoomInvisible());
         if (canShowMountAni) {
 
             // Throttle window is 3600000 ms (60 minutes) in a live house and 600000 ms (10
             // minutes) elsewhere. The time is stored only once the mount is actually shown, so a
             // suppressed entry does not restart the window.
-            boolean hasHighLevelHint = isShownRecently(buildEnterKey("mount", userInfo.getUId()), isLiveHouse() ? 3600000 : TimeUnit.MINUTES.toMillis(10));
+            boolean hasHighLevelHint = isShownRecently(buildEnterKey("mount", userInfo.getUId()), isRoomInvisible() ? 3600000 : TimeUnit.MINUTES.toMillis(10));
             LogUtils.debug("onUserLoginMessage hasHighLevelHint = " + hasHighLevelHint);
             if (!hasHighLevelHint) {
                 MallMountInfo.MountInfo mountInfo = getMountInfo2(userInfo.getUId(), userInfo.getMountId());
@@ -7041,10 +7054,10 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             // normal windows for the same uid are tracked separately.
             if (userInfo.getNewUserFlag() == 1) {
                 mclass = "newuser";
-                millis = isLiveHouse() ? 3600000L : TimeUnit.MINUTES.toMillis(5);
+                millis = isRoomInvisible() ? 3600000L : TimeUnit.MINUTES.toMillis(5);
             } else {
                 mclass = "normal";
-                millis = isLiveHouse() ? 3600000L : TimeUnit.MINUTES.toMillis(1);
+                millis = isRoomInvisible() ? 3600000L : TimeUnit.MINUTES.toMillis(1);
             }
             boolean hasHighLevelHint = isShownRecently(buildEnterKey(mclass, userInfo.getUId()), millis);
             if (hasHighLevelHint) {
@@ -7715,7 +7728,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
     public boolean isRoomInvisible() {
         if (roomInfo != null) {
-            return roomInfo.isInvisible();
+            return roomInfo.isLiveHouse();
         }
         return false;
     }
@@ -8106,6 +8119,15 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             roomInfo.setMultiLiveRoomBgUrl(bgUrl);
         }
         Logger.d("changeMultiLiveRoomBg", "multiLiveRoomBgUrl---->" + bgUrl);
+    }
+
+    public boolean isVoiceRoom() {
+        return roomInfo != null && roomInfo.isVoiceLive();
+    }
+
+    /** The enterTimeMap key of a user's entrance effect of one kind ("mount", "newuser", "normal"). */
+    private static String buildEnterKey(String kind, long uid) {
+        return kind + "_" + uid;
     }
 
     public long getRoomType2() {

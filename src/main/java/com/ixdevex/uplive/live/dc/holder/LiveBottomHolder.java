@@ -712,6 +712,8 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
      * to a new room.
      */
     public static boolean soundEnabled = true;
+    /** Gift and mount sound effects; the voice input turns them off while it records. */
+    public static boolean giftMountSoundEnabled = true;
 
     private List<Integer> avoidedIds;
 

@@ -75,7 +75,7 @@ class BalloonEnterHolder(manager: PageManager?) : BaseLiveHolder(manager) {
 
         // The inflated root, not clBalloonEnter, is what joins the float icon parent, so later
         // visibility changes on clBalloonEnter happen inside that root.
-        RoomInfoManager.getRoomConfig()?.baseLiveDC?.floatIconManagerHolder()?.floatIconSortManager?.addFloatIconToParent(balloonView, 5500)
+        RoomInfoManager.getRoomConfig()?.baseLiveDC?.floatIconManagerHolder?.floatIconSortManager?.addFloatIconToParent(balloonView, 5500)
     }
 
     override fun onGameRoomChange(gameRoomChange: GameRoomChange?) {

@@ -67,7 +67,7 @@ class FansGroupJoinTipsAnimationHolder(manager: PageManager?) : BaseLiveHolder(m
         }
 
         val params = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        RoomInfoManager.getRoomConfig()?.baseLiveDC?.floatIconManagerHolder()?.addFloatIconView(jinTipsView,params)
+        RoomInfoManager.getRoomConfig()?.baseLiveDC?.floatIconManagerHolder?.addFloatIconView(jinTipsView,params)
     }
 
     private fun playJinTipsAnimation() {
