@@ -94,6 +94,11 @@ public abstract class BaseLiveHolder extends BaseHolder {
     private boolean isInterrupted2 = false;
     public GameMode roomMode = GameMode.MultiplayerMode.INSTANCE;//当前所处模式
     public int gameStage = 0;
+    /** isSelfLive, userInfo, roomMode, gameStage and !isPaused2 under the names the split holders read; set with them. */
+    public boolean isAuthor, isForeground = true;
+    public ChatController chatController;
+    public GameMode gameMode = roomMode;
+    public int gameStatus;
     public int layoutMode = 0;
     public boolean isManager = false;//房间管理员身份
     public boolean isSubscribed2 = false;
@@ -540,6 +545,7 @@ public abstract class BaseLiveHolder extends BaseHolder {
     //中断直播间
     public void onPauseFlag() {
         isPaused2 = true;
+        isForeground = false;
         if (CollectionUtils2.isNotEmpty(childHolders)) {
             for (BaseLiveHolder holder : childHolders) {
                 holder.onPauseFlag();
@@ -549,6 +555,7 @@ public abstract class BaseLiveHolder extends BaseHolder {
 
     public void onResumeFlag() {
         isPaused2 = false;
+        isForeground = true;
         if (CollectionUtils2.isNotEmpty(childHolders)) {
             for (BaseLiveHolder holder : childHolders) {
                 holder.onResumeFlag();
@@ -679,7 +686,7 @@ public abstract class BaseLiveHolder extends BaseHolder {
     }
 
     public void setUserInfo2(ChatController userInfo) {
-        this.userInfo = userInfo;
+        this.userInfo = chatController = userInfo;
         if (CollectionUtils3.isNotEmpty(childHolders) && this.userInfo != null) {
             for (BaseLiveHolder holder : childHolders) {
                 if (holder != null) {
@@ -723,7 +730,7 @@ public abstract class BaseLiveHolder extends BaseHolder {
         Logger.debug("onGameStateChange", "my game stage" + state);
         // The stage is stored before children are told, so a child reading the parent sees the new
         // value.
-        this.gameStage = state;
+        this.gameStage = gameStatus = state;
         List<BaseLiveHolder> holders = this.childHolders;
         if (holders != null) {
             for (BaseLiveHolder holder : holders) {
@@ -887,7 +894,7 @@ public abstract class BaseLiveHolder extends BaseHolder {
 
     public void onUiStateChange(LiveEvent event) {
         // The event must not be null. The mode is stored before children see the event.
-        roomMode = event.getGameMode();
+        roomMode = gameMode = event.getGameMode();
         if (childHolders != null && CollectionUtils2.isNotEmpty(childHolders)) {
             for (BaseLiveHolder holder : childHolders) {
                 holder.onUiStateChange(event);
@@ -968,6 +975,7 @@ public abstract class BaseLiveHolder extends BaseHolder {
 
     public void setPaused(boolean pause) {
         this.isPaused2 = pause;
+        isForeground = !pause;
     }
 
     public LiveListModel getLiveListModel() {
@@ -1155,7 +1163,7 @@ public abstract class BaseLiveHolder extends BaseHolder {
     }
 
     public void setSelfLive(boolean selfLive) {
-        this.isSelfLive = selfLive;
+        this.isSelfLive = isAuthor = selfLive;
         if (CollectionUtils3.isNotEmpty(childHolders)) {
             for (BaseLiveHolder holder : childHolders) {
                 if (holder != null) {
@@ -1167,7 +1175,7 @@ public abstract class BaseLiveHolder extends BaseHolder {
 
     public void setAnchorFlag(boolean isSelfLive) {
         // Sets the same field as setSelfLive and also propagates it to children.
-        this.isSelfLive = isSelfLive;
+        this.isSelfLive = isAuthor = isSelfLive;
         if (CollectionUtils2.isNotEmpty(childHolders)) {
             for (BaseLiveHolder holder : childHolders) {
                 if (holder != null) {

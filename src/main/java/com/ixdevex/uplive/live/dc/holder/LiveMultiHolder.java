@@ -675,7 +675,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
                     Logger.d(TAG, "deleteUser uid " + userId + " after model " + model);
                     // Only the author sends the removal. Viewers only clear their local seat.
                     if (isAuthor) {
-                        sendEvent(7024, new MultiOutRequest(RoomNormalMultiliveout.Request.newBuilder()
+                        sendMsg(7024, new MultiOutRequest(RoomNormalMultiliveout.Request.newBuilder()
                                 .setRoomId(getRoomId()).setCid(cid).setActionType(1)
                                 .setRid(userId).build(), 0));
                         Logger.d(TAG, "一分钟时间到,主播端删除连麦用户 uid " + userId);
@@ -1139,7 +1139,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
                             MultiOutRequest multiOutRequest = new MultiOutRequest(RoomNormalMultiliveout.Request.newBuilder()
                                     .setRoomId(getRoomId()).setActionType(3).setCid(UserPreferences.getUserId()).setRid(selectedModel.getUid()).build(), 0);
                             Logger.d(TAG, "roomOut 场控 踢出了用户  multiOutRequest = " + multiOutRequest + " ,currentSelectedModel = " + selectedModel + getDebugInfo());
-                            sendEvent(7024, multiOutRequest);
+                            sendMsg(7024, multiOutRequest);
                             dialog.dismiss();
                         }
                     });
@@ -1155,7 +1155,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
                 deleteUser(userId, cid);
                 removeDeleteCallback(userId);
             } else {
-                sendEvent(7024, new MultiOutRequest(RoomNormalMultiliveout.Request.newBuilder()
+                sendMsg(7024, new MultiOutRequest(RoomNormalMultiliveout.Request.newBuilder()
                         .setRoomId(getRoomId()).setCid(cid).setActionType(1)
                         .setRid(userId).build(), 0));
                 Logger.d(TAG, "kickOutUser 普通直播间直接踢出 " + userId);
@@ -1513,7 +1513,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
                 }
                 if (com.ixdevex.uplive.init.login.ui.LoginChecker.needLogin(getManager().getContext())) return;
 
-                if (isRoomAdmin() && !isInMultiList(UserPreferences.getUserId())) {
+                if (isManager && !isInMultiList(UserPreferences.getUserId())) {
                     //场控申请
                     getManager().showAlert(R.string.hint, R.string.multi_control_join_hint, R.string.cancel, R.string.ok, null, new DialogInterface.OnClickListener() {
                         @Override
@@ -1535,7 +1535,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
                 if (model.getUid() == getAuthorUid()) {
                     onAuthorItemClick(model);
                     Logger.d(TAG, "onItemClick onAuthorItemClick model " + model);
-                } else if (isRoomAdmin() && model.getUid() != getAuthorUid()) {
+                } else if (isManager && model.getUid() != getAuthorUid()) {
                     showControlPop(model);
                     selectModelByUid(model.getUid());
                 } else if (model.getState() == LiveMultiModel.State.PREPARE) {
@@ -1921,7 +1921,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
     public void onExit() {
         super.onExit();
         // Moves focus to the author seat only when the keyboard is hidden and the seats exist.
-        if (isMultiLive() && !isShowingKeyboard() && CollectionUtils2.isNotEmpty(multiModels)) {
+        if (isMultiLive() && !isShowingKeyBoard() && CollectionUtils2.isNotEmpty(multiModels)) {
             LiveMultiModel multiModel = multiModels.get(0);
             if (multiModel.getHolder() != null && multiModel.getHolder() instanceof BroadcastViewHolder) {
                 ((BroadcastViewHolder) multiModel.getHolder()).getFocusView().requestFocus();
@@ -2017,8 +2017,8 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
                 break;
             case 23: {
                 //抽奖结果
-                boolean showingKeyboardInput = isShowingKeyboardInput();
-                Logger.d(TAG, "handleMultiLiveMsg is showing keyboard " + isShowingKeyboard() + " isShowingKeyBoardInput " + isShowingKeyboardInput());
+                boolean showingKeyboardInput = isShowingInputBottom();
+                Logger.d(TAG, "handleMultiLiveMsg is showing keyboard " + isShowingKeyBoard() + " isShowingKeyBoardInput " + isShowingInputBottom());
                 hideKeyboard();
                 // If the input keyboard was showing, the result is handled 500 ms after hiding it
                 // instead of at once.
@@ -2112,7 +2112,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
             return;
         }
         turnTableConfig = config;
-        sendEmptyEvent(4124);
+        sendEmptyMsg(4124);
         if (turnTableInvitePop == null) {
             turnTableInvitePop = new TurnTableInvitePop(getManager(), rootView, roomInfo.getTurnTable());
         }
@@ -2381,7 +2381,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
         chatMessage.setContent(prizeText);
         chatMessage.setShowLevel(false);
         chatMessage.setRoomUserLevel(UserPreferences.getRoomUserLevel(getRoomInfo()));
-        sendEvent(1017, chatMessage);
+        sendMsg(1017, chatMessage);
     }
 
     private String getPrizeMessage(boolean noResult, int type) {
@@ -2819,7 +2819,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
                             VdsAgent.onClick(this, v);
                             turnTableInvitePop.dismiss();
                             RoomMultiliveTurntableInvite.Request request = RoomMultiliveTurntableInvite.Request.newBuilder().setTurntableFee(turnTableInvitePop.getSelectedFee()).setRoomId(getRoomId()).build();
-                            sendEvent(4092, request);
+                            sendMsg(4092, request);
                         }
                     })
                     .setRightTextRes(R.string.turntable_invite);
@@ -2904,7 +2904,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
     }
 
     private void sendTurnTableJoinRequest(final int joinType, final boolean needReset) {
-        sendEvent(4094, new TurnTableJoinRequest(RoomMultiliveTurntableJoin.Request.newBuilder().setJoinType(joinType).setRoomId(getRoomId())
+        sendMsg(4094, new TurnTableJoinRequest(RoomMultiliveTurntableJoin.Request.newBuilder().setJoinType(joinType).setRoomId(getRoomId())
                 .build(), needReset));
     }
 

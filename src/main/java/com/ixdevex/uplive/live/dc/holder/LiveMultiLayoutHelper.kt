@@ -37,7 +37,7 @@ class LiveMultiLayoutHelper(private val liveMultiLiveHolder: LiveMultiHolder) {
         // 1 only for a voice room whose game mode is not a room mode. Every other case maps to 0
         // and the default top margin.
         val i: Int = if (liveMultiLiveHolder.isVoiceRoom()) {
-            val roomMode: GameMode = liveMultiLiveHolder.liveRoomGameMode
+            val roomMode: GameMode = liveMultiLiveHolder.roomMode
             if (!GameMode.GameModeRegistry.isRoomMode(roomMode)) 1 else 0
         } else {
             0
