@@ -238,7 +238,7 @@ public abstract class BaseLiveManager extends LiveManager {
             showToastSys(R.string.share_pack_live_has_end);
             return;
         }
-        if (!liveView.isRedPacketEnabled()) {
+        if (!liveView.canSendRedPack()) {
             return;
         }
 
@@ -589,7 +589,7 @@ public abstract class BaseLiveManager extends LiveManager {
                 break;
             case 51007:
                 friendsEngine.loadOnlineFans(false);
-                liveView.notifyFriendsListUpdate();
+                liveView.refreshFriendsLists();
                 break;
             case 51008:
                 liveView.setFriendListEnabled(true);
@@ -597,7 +597,7 @@ public abstract class BaseLiveManager extends LiveManager {
                 break;
             case 51009:
                 friendsEngine.loadOnlineFans(true);
-                liveView.notifyFriendsListUpdate();
+                liveView.refreshFriendsLists();
                 break;
             case 51010://分享
                 liveView.onShareResponse((LiveShareResponse) msg.obj);
@@ -875,10 +875,10 @@ public abstract class BaseLiveManager extends LiveManager {
                 liveView.getLiveBottomHolder().updateBalance(msg.arg1, msg.arg2);
                 break;
             case 2074://守护弹框
-                liveView.getGuardHolder().showGuardDialog((GuardActionModel) msg.obj);
+                liveView.getGuardianOpenManager().showGuardDialog((GuardActionModel) msg.obj);
                 break;
             case 2075://守护弹框 关闭
-                liveView.getGuardHolder().dismissGuardDialog();
+                liveView.getGuardianOpenManager().dismissGuardDialog();
                 break;
             default:
                 break;
@@ -1056,7 +1056,7 @@ public abstract class BaseLiveManager extends LiveManager {
                 if (LoginChecker.needLogin(getContext())) {
                     break;
                 }
-                if (liveView.isRedPacketEnabled()) {
+                if (liveView.canSendRedPack()) {
                     AnalyticsTracker.trackCountryEvent(getContext(), "sharepackets_button_click");
                     showloading();
                     engine.requestSharePacket();

@@ -7811,7 +7811,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
     public boolean canSendRedPack() {
         Logger.d(logTag, "canSendRedPack pkStatus = " + pkModel);
-        if (isInPk() && pkModel != null) {
+        if (isPking() && pkModel != null) {
             // Red packs are refused during PK only while the countdown is between 1 and 30000
             // inclusive. A countdown of 0 or a missing pkModel allows them.
             if (pkModel.getCountdown() > 0 && pkModel.getCountdown() <= 30000L) {
@@ -8119,6 +8119,13 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             roomInfo.setMultiLiveRoomBgUrl(bgUrl);
         }
         Logger.d("changeMultiLiveRoomBg", "multiLiveRoomBgUrl---->" + bgUrl);
+    }
+
+    /** A treasure of the room opened (room config or after the gift list): the bottom bar counts it down. */
+    public void showTreasure(TreasureInfo treasure) {
+        if (liveHolder != null && liveHolder.getTreasureHolder() != null) {
+            liveHolder.getTreasureHolder().showTreasure(treasure);
+        }
     }
 
     public boolean isVoiceRoom() {

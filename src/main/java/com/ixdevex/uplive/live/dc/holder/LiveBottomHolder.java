@@ -3506,6 +3506,10 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         }
     }
 
+    public LiveTreasureHolder getTreasureHolder() {
+        return treasureHolder;
+    }
+
     public LiveView getLiveView() {
         return giftButton;
     }
