@@ -49,14 +49,14 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AnalyticsTracker;
-import unnamed.BaseObservable;
+import io.reactivex.Single;
 import unnamed.CollectionUtils2;
 import unnamed.CrashReporter;
 import unnamed.DbHelper;
 import unnamed.DeviceIdCallback;
 import unnamed.DeviceIdFetcher;
 import unnamed.DisplayMode;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.GalleryAnalyticsListener;
 import unnamed.GalleryPicker;
 import unnamed.GrowingIOHelper;
@@ -67,7 +67,7 @@ import unnamed.NetworkUtils;
 import unnamed.NotificationHelper;
 import unnamed.PreloadApi;
 import unnamed.ServiceRegistrar;
-import unnamed.SingleCallback;
+import io.reactivex.SingleObserver;
 import unnamed.SmdSdk;
 import unnamed.StartupTasks;
 import unnamed.UserPreferences;
@@ -478,7 +478,7 @@ public class AppInitializer {
         // The callable runs on the io scheduler and the result is delivered on the main thread. It
         // returns 0 because RxJava 2 does not allow a null emission. An error is only logged, and
         // the config preload is then skipped.
-        BaseObservable.fromCallable(new Callable<Object>() {
+        Single.fromCallable(new Callable<Object>() {
             @Override
             public Object call()  {
 
@@ -488,9 +488,9 @@ public class AppInitializer {
                 return 0;
             }
         })
-                .subscribeOn(io.reactivex.schedulers.a.d())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SingleCallback<Object>() {
+                .subscribe(new SingleObserver<Object>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 
@@ -519,7 +519,7 @@ public class AppInitializer {
             PreloadApi api = new PreloadApiClient(context);
             // model is the stored preload row or null. When it is null, lastTime 0 is sent.
             SystemPreloadModel model = DbHelper.getWritableSession()
-                    .getSystemPreloadModelDao().queryBuilder().u(1).K();
+                    .getSystemPreloadModelDao().queryBuilder().limit(1).unique();
             api.requestPreload(SystemPreloadNew.Request
                     .newBuilder()
                     .setLastTime(model == null ? 0 : model.getLastTime())

@@ -11,14 +11,13 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * One room in a live list: the anchor, the room and how the list shows it.
  */
-public class LiveListModel implements Serializable, Parcelable {
+public class LiveListModel implements Parcelable {
     private long uid;
     private long roomId;
     private String avatar;
@@ -624,10 +623,10 @@ public class LiveListModel implements Serializable, Parcelable {
         this.languageLabelModel = languageLabelModel;
     }
 
-    /** Travels in intents ("roominfo") with its serialized fields. */
+    /** Travels in intents ("roominfo") as the JSON of its fields. */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeSerializable(this);
+        dest.writeString(new Gson().toJson(this));
     }
 
     @Override
@@ -638,7 +637,7 @@ public class LiveListModel implements Serializable, Parcelable {
     public static final Creator<LiveListModel> CREATOR = new Creator<LiveListModel>() {
         @Override
         public LiveListModel createFromParcel(Parcel source) {
-            return (LiveListModel) source.readSerializable();
+            return new Gson().fromJson(source.readString(), LiveListModel.class);
         }
 
         @Override

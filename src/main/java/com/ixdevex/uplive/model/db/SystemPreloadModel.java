@@ -1,14 +1,16 @@
 package com.ixdevex.uplive.model.db;
 
+import java.util.List;
+
 /**
  * System preload model: the fields its callers read and set.
  */
 public class SystemPreloadModel implements java.io.Serializable {
-    private String ips;
+    private List<String> ips;
     private String text;
     private long lastTime;
 
-    public String getIps() {
+    public List<String> getIps() {
         return ips;
     }
 
@@ -20,7 +22,7 @@ public class SystemPreloadModel implements java.io.Serializable {
         return lastTime;
     }
 
-    public void setIps(String ips) {
+    public void setIps(List<String> ips) {
         this.ips = ips;
     }
 

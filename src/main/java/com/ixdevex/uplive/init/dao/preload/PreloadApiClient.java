@@ -2,7 +2,6 @@ package com.ixdevex.uplive.init.dao.preload;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.model.db.SystemPreloadModel;
 import com.ixdevex.uplive.net.HttpClientHelper;
@@ -31,7 +30,7 @@ public class PreloadApiClient implements PreloadApi {
             if (r.getCode() != ResultResponse.Code.SC_SUCCESS || !r.getData().is(SystemPreloadNew.Response.class)) return null;
             SystemPreloadNew.Response response = r.getData().unpack(SystemPreloadNew.Response.class);
             SystemPreloadModel model = new SystemPreloadModel();
-            model.setIps(new Gson().toJson(response.getIpsList()));
+            model.setIps(new java.util.ArrayList<>(response.getIpsList()));
             model.setText(response.getText());
             model.setLastTime(response.getLastTime());
             return model;
