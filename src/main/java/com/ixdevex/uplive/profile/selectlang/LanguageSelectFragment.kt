@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.ixdevex.uplive.base.BaseUpFragment
-import unnamed.LanguageSelectManager
+import unnamed.LanguageSelectFragment as LanguageSelectManager
 
 /**
  * 语言选择
@@ -14,7 +14,7 @@ class LanguageSelectFragment : BaseUpFragment() {
 
     fun canHandleBack(): Boolean {
         // If the manager or its holder is null, true is returned.
-        return (manager?.dC as LanguageSelectHolder?)?.canHandleBack() ?: true
+        return (manager?.dC as SelectLanguageDc?)?.canHandleBack() ?: true
     }
     companion object {
 
