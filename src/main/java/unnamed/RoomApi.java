@@ -118,7 +118,7 @@ public interface RoomApi {
      */
     void requestRoomConfig(ConfigRequestHolder req, ResponseCallbacks.DataCallback<RoomConfigInfoModel> callback, ResponseCallbacks.ErrorCallback errorCallback);
 
-    void requestRoomTypeMod(RoomTypeMod.Request request, ResponseCallbacks.DataCallback<RoomTypeModResult> callback, ResponseCallbacks.ErrorCallback errorCallback);
+    void requestRoomTypeMod(RoomTypeMod.Request request, ResponseCallbacks.DataCallback<com.ixdevex.uplive.live.model.RoomTypeModResponse> callback, ResponseCallbacks.ErrorCallback errorCallback);
 
     void requestShareTurntable(ActivityShareTurntable.Request request, final ResponseCallbacks.DataCallback<ShareTurntableModel> callback, final ResponseCallbacks.ErrorCallback errorCallback);
 
