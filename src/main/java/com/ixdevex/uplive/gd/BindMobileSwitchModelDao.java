@@ -14,7 +14,7 @@ import com.ixdevex.uplive.model.db.BindMobileSwitchModel;
 /**
  * DAO for table "BIND_MOBILE_SWITCH_MODEL" (entity BindMobileSwitchModel).
  */
-public class BindMobileSwitchModelDao extends AbstractDao<BindMobileSwitchModel, Long> {
+public class BindMobileSwitchModelDao extends AbstractDao<BindMobileSwitchModel, String> {
 
     public static final String TABLENAME = "BIND_MOBILE_SWITCH_MODEL";
 
@@ -23,7 +23,7 @@ public class BindMobileSwitchModelDao extends AbstractDao<BindMobileSwitchModel,
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static Property CountryCode = new Property(0, String.class, "countryCode", false, "countryCode");
+        public final static Property CountryCode = new Property(0, String.class, "countryCode", true, "countryCode");
         public final static Property Actions = new Property(1, String.class, "actions", false, "actions");
     }
 
@@ -39,7 +39,7 @@ public class BindMobileSwitchModelDao extends AbstractDao<BindMobileSwitchModel,
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"BIND_MOBILE_SWITCH_MODEL\" (" + //
-                "\"countryCode\" TEXT ," +
+                "\"countryCode\" TEXT PRIMARY KEY NOT NULL ," +
                 "\"actions\" TEXT);");
     }
 
@@ -63,8 +63,8 @@ public class BindMobileSwitchModelDao extends AbstractDao<BindMobileSwitchModel,
     }
 
     @Override
-    public Long readKey(Cursor cursor, int offset) {
-        return null;
+    public String readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
     }
 
     @Override
@@ -81,19 +81,18 @@ public class BindMobileSwitchModelDao extends AbstractDao<BindMobileSwitchModel,
     }
 
     @Override
-    protected final Long updateKeyAfterInsert(BindMobileSwitchModel entity, long rowId) {
-        // Unsupported or missing PK type
-        return null;
+    protected final String updateKeyAfterInsert(BindMobileSwitchModel entity, long rowId) {
+        return entity.getCountryCode();
     }
 
     @Override
-    public Long getKey(BindMobileSwitchModel entity) {
-        return null;
+    public String getKey(BindMobileSwitchModel entity) {
+        return entity != null ? entity.getCountryCode() : null;
     }
 
     @Override
     public boolean hasKey(BindMobileSwitchModel entity) {
-        return false;
+        return entity.getCountryCode() != null;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class GuardianResourceConfigsDao extends AbstractDao<GuardianResourceConf
      */
     public static class Properties {
         public final static Property GuardName = new Property(0, String.class, "guardName", false, "guardName");
-        public final static Property GuardLevel = new Property(1, int.class, "guardLevel", false, "guardLevel");
+        public final static Property GuardLevel = new Property(1, Integer.class, "guardLevel", true, "guardLevel");
         public final static Property GuardBorderUrlBig = new Property(2, String.class, "guardBorderUrlBig", false, "guardBorderUrlBig");
         public final static Property GuardBorderSmall = new Property(3, String.class, "guardBorderSmall", false, "guardBorderSmall");
         public final static Property GuardAnimationUrl = new Property(4, String.class, "guardAnimationUrl", false, "guardAnimationUrl");
@@ -48,7 +48,7 @@ public class GuardianResourceConfigsDao extends AbstractDao<GuardianResourceConf
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"GUARDIAN_RESOURCE_CONFIGS\" (" + //
                 "\"guardName\" TEXT ," +
-                "\"guardLevel\" INTEGER NOT NULL ," +
+                "\"guardLevel\" INTEGER PRIMARY KEY ," +
                 "\"guardBorderUrlBig\" TEXT ," +
                 "\"guardBorderSmall\" TEXT ," +
                 "\"guardAnimationUrl\" TEXT ," +
@@ -69,7 +69,8 @@ public class GuardianResourceConfigsDao extends AbstractDao<GuardianResourceConf
         stmt.clearBindings();
         String guardName = entity.getGuardName();
         if (guardName != null) stmt.bindString(1, guardName);
-        stmt.bindLong(2, entity.getGuardLevel());
+        Integer guardLevel = entity.getGuardLevel();
+        if (guardLevel != null) stmt.bindLong(2, guardLevel);
         String guardBorderUrlBig = entity.getGuardBorderUrlBig();
         if (guardBorderUrlBig != null) stmt.bindString(3, guardBorderUrlBig);
         String guardBorderSmall = entity.getGuardBorderSmall();
@@ -95,7 +96,7 @@ public class GuardianResourceConfigsDao extends AbstractDao<GuardianResourceConf
 
     @Override
     public Long readKey(Cursor cursor, int offset) {
-        return null;
+        return cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1);
     }
 
     @Override
@@ -108,7 +109,7 @@ public class GuardianResourceConfigsDao extends AbstractDao<GuardianResourceConf
     @Override
     public void readEntity(Cursor cursor, GuardianResourceConfigs entity, int offset) {
         entity.setGuardName(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
-        entity.setGuardLevel(cursor.getInt(offset + 1));
+        entity.setGuardLevel(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
         entity.setGuardBorderUrlBig(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setGuardBorderSmall(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setGuardAnimationUrl(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
@@ -121,18 +122,17 @@ public class GuardianResourceConfigsDao extends AbstractDao<GuardianResourceConf
 
     @Override
     protected final Long updateKeyAfterInsert(GuardianResourceConfigs entity, long rowId) {
-        // Unsupported or missing PK type
-        return null;
+        return rowId;
     }
 
     @Override
     public Long getKey(GuardianResourceConfigs entity) {
-        return null;
+        return entity != null && entity.getGuardLevel() != null ? entity.getGuardLevel().longValue() : null;
     }
 
     @Override
     public boolean hasKey(GuardianResourceConfigs entity) {
-        return false;
+        return entity.getGuardLevel() != null;
     }
 
     @Override

@@ -69,7 +69,7 @@ public class LiveListModelDao extends AbstractDao<LiveListModel, Long> {
         public final static Property Pking = new Property(42, boolean.class, "pking", false, "pking");
         public final static Property PkStatus = new Property(43, int.class, "pkStatus", false, "pkStatus");
         public final static Property CountryLimit = new Property(44, String.class, "countryLimit", false, "countryLimit");
-        public final static Property VipLimit = new Property(45, int.class, "vipLimit", false, "vipLimit");
+        public final static Property VipLimit = new Property(45, String.class, "vipLimit", false, "vipLimit");
         public final static Property Gift = new Property(46, String.class, "gift", false, "gift");
         public final static Property MultiNum = new Property(47, int.class, "multiNum", false, "multiNum");
         public final static Property MultipleType = new Property(48, int.class, "multipleType", false, "multipleType");
@@ -140,7 +140,7 @@ public class LiveListModelDao extends AbstractDao<LiveListModel, Long> {
                 "\"pking\" INTEGER NOT NULL ," +
                 "\"pkStatus\" INTEGER NOT NULL ," +
                 "\"countryLimit\" TEXT ," +
-                "\"vipLimit\" INTEGER NOT NULL ," +
+                "\"vipLimit\" TEXT ," +
                 "\"gift\" TEXT ," +
                 "\"multiNum\" INTEGER NOT NULL ," +
                 "\"multipleType\" INTEGER NOT NULL ," +
@@ -224,7 +224,8 @@ public class LiveListModelDao extends AbstractDao<LiveListModel, Long> {
         stmt.bindLong(44, entity.getPkStatus());
         String countryLimit = entity.getCountryLimit();
         if (countryLimit != null) stmt.bindString(45, countryLimit);
-        stmt.bindLong(46, entity.getVipLimit());
+        String vipLimit = entity.getVipLimit();
+        if (vipLimit != null) stmt.bindString(46, vipLimit);
         String gift = entity.getGift();
         if (gift != null) stmt.bindString(47, gift);
         stmt.bindLong(48, entity.getMultiNum());
@@ -309,7 +310,7 @@ public class LiveListModelDao extends AbstractDao<LiveListModel, Long> {
         entity.setPking(cursor.getShort(offset + 42) != 0);
         entity.setPkStatus(cursor.getInt(offset + 43));
         entity.setCountryLimit(cursor.isNull(offset + 44) ? null : cursor.getString(offset + 44));
-        entity.setVipLimit(cursor.getInt(offset + 45));
+        entity.setVipLimit(cursor.isNull(offset + 45) ? null : cursor.getString(offset + 45));
         entity.setGift(cursor.isNull(offset + 46) ? null : cursor.getString(offset + 46));
         entity.setMultiNum(cursor.getInt(offset + 47));
         entity.setMultipleType(cursor.getInt(offset + 48));

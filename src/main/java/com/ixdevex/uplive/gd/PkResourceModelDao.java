@@ -23,7 +23,7 @@ public class PkResourceModelDao extends AbstractDao<PkResourceModel, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static Property Key = new Property(0, long.class, "key", false, "key");
+        public final static Property Key = new Property(0, Long.class, "key", true, "key");
         public final static Property Icon = new Property(1, String.class, "icon", false, "icon");
         public final static Property Name = new Property(2, String.class, "name", false, "name");
     }
@@ -40,7 +40,7 @@ public class PkResourceModelDao extends AbstractDao<PkResourceModel, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"PK_RESOURCE_MODEL\" (" + //
-                "\"key\" INTEGER NOT NULL ," +
+                "\"key\" INTEGER PRIMARY KEY ," +
                 "\"icon\" TEXT ," +
                 "\"name\" TEXT);");
     }
@@ -53,7 +53,8 @@ public class PkResourceModelDao extends AbstractDao<PkResourceModel, Long> {
     @Override
     protected final void bindValues(DatabaseStatement stmt, PkResourceModel entity) {
         stmt.clearBindings();
-        stmt.bindLong(1, entity.getKey());
+        Long key = entity.getKey();
+        if (key != null) stmt.bindLong(1, key);
         String icon = entity.getIcon();
         if (icon != null) stmt.bindString(2, icon);
         String name = entity.getName();
@@ -67,7 +68,7 @@ public class PkResourceModelDao extends AbstractDao<PkResourceModel, Long> {
 
     @Override
     public Long readKey(Cursor cursor, int offset) {
-        return null;
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
@@ -79,25 +80,25 @@ public class PkResourceModelDao extends AbstractDao<PkResourceModel, Long> {
 
     @Override
     public void readEntity(Cursor cursor, PkResourceModel entity, int offset) {
-        entity.setKey(cursor.getLong(offset + 0));
+        entity.setKey(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setIcon(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
     }
 
     @Override
     protected final Long updateKeyAfterInsert(PkResourceModel entity, long rowId) {
-        // Unsupported or missing PK type
-        return null;
+        entity.setKey(rowId);
+        return rowId;
     }
 
     @Override
     public Long getKey(PkResourceModel entity) {
-        return null;
+        return entity != null ? entity.getKey() : null;
     }
 
     @Override
     public boolean hasKey(PkResourceModel entity) {
-        return false;
+        return entity.getKey() != null;
     }
 
     @Override

@@ -93,6 +93,7 @@ public class ProfileModelDao extends AbstractDao<ProfileModel, Long> {
         public final static Property GvpMember = new Property(66, int.class, "gvpMember", false, "gvpMember");
         public final static Property RechargeLive = new Property(67, boolean.class, "rechargeLive", false, "rechargeLive");
         public final static Property AgencyRecharge = new Property(68, boolean.class, "agencyRecharge", false, "agencyRecharge");
+        public final static Property HighstLevel = new Property(69, int.class, "highstLevel", false, "highstLevel");
     }
 
     public ProfileModelDao(DaoConfig config) {
@@ -175,7 +176,8 @@ public class ProfileModelDao extends AbstractDao<ProfileModel, Long> {
                 "\"memberShip\" INTEGER NOT NULL ," +
                 "\"gvpMember\" INTEGER NOT NULL ," +
                 "\"rechargeLive\" INTEGER NOT NULL ," +
-                "\"agencyRecharge\" INTEGER NOT NULL);");
+                "\"agencyRecharge\" INTEGER NOT NULL ," +
+                "\"highstLevel\" INTEGER NOT NULL);");
     }
 
     /** Drops the underlying database table. */
@@ -286,6 +288,7 @@ public class ProfileModelDao extends AbstractDao<ProfileModel, Long> {
         stmt.bindLong(67, entity.getGvpMember());
         stmt.bindLong(68, entity.isRechargeLive() ? 1L : 0L);
         stmt.bindLong(69, entity.isAgencyRecharge() ? 1L : 0L);
+        stmt.bindLong(70, entity.getHighstLevel());
     }
 
     @Override
@@ -376,6 +379,7 @@ public class ProfileModelDao extends AbstractDao<ProfileModel, Long> {
         entity.setGvpMember(cursor.getInt(offset + 66));
         entity.setRechargeLive(cursor.getShort(offset + 67) != 0);
         entity.setAgencyRecharge(cursor.getShort(offset + 68) != 0);
+        entity.setHighstLevel(cursor.getInt(offset + 69));
     }
 
     @Override

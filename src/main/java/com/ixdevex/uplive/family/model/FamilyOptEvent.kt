@@ -7,6 +7,13 @@ class FamilyOptEvent @JvmOverloads constructor(
     val value: Int = 0,
     val data: Any? = null
 ) {
+    fun type() = type
+    fun familyId() = familyId
+    fun value() = value
+
+    /** The user a BE_KICK_OUT event is about (its data). */
+    fun userId(): Long = data as? Long ?: 0L
+
     enum class Type {
         SUCCESS_CREATE,
         CREATE_CANCEL,

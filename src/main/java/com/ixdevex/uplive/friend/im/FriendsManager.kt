@@ -118,7 +118,7 @@ class FriendsManager(f: BaseUpFragment, inflater: LayoutInflater, container: Vie
 
             9002 -> {
                 friendsDC?.isRefresh = false
-                friendsDC?.setRecentData(msg.obj as List<MatchRecordInfoModel>)
+                friendsDC?.setRecentData(msg.obj as MutableList<MatchRecordInfoModel>)
             }
 
             9003 -> {
