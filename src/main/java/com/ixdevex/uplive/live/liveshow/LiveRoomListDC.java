@@ -10,6 +10,7 @@ import com.ixdevex.base.BaseActivity;
 import com.ixdevex.uplive.live.manager.LiveWatchManager;
 import com.ixdevex.uplive.live.model.ListModel;
 import com.ixdevex.uplive.live.ui.fragment.LiveWatchFragment;
+import com.ixdevex.uplive.live.utils.LiveWatchTimeUtils;
 import com.ixdevex.uplive.model.db.LiveListModel;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -69,6 +70,7 @@ public class LiveRoomListDC extends BaseItemHolder {
     public void onEvent(ScrollToNextEvent event) {
         LiveWatchManager watchManager = getWatchManager();
         if (watchManager != null && rooms.getCount() > 1) {
+            LiveWatchTimeUtils.onSlideRoom();
             watchManager.setRoomData(rooms.next());
         }
     }

@@ -1471,6 +1471,14 @@ public class LiveWatchManager extends BaseLiveManager {
      * When the floating window is shown, the viewer stays in the room and nothing is released.
      */
     public void exitWithFloatWindow() {
+        // The floating window plays the room it finds in LiveBaseUtil.
+        LiveBaseUtil.liveRoom.set(liveListModel, roomInfo, getAuthorUid());
+        LiveBaseUtil.liveListModel = liveListModel;
+        LiveBaseUtil.roomId = getRoomId();
+        LiveBaseUtil.anchorUid = getAuthorUid();
+        if (roomInfo != null) {
+            LiveBaseUtil.roomType = roomInfo.getRoomType();
+        }
         if (!watchDc.getGiftHolder().showFloatWindow(false, true)) {
             watchDc.releaseForExit();
             exitWatch(true);
