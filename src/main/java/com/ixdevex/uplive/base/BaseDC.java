@@ -3,12 +3,13 @@ package com.ixdevex.uplive.base;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import unnamed.GameDelegate;
 import unnamed.LiveManager;
 
 /**
- * The display controller under its other name: a BaseFragment2.
+ * The display controller under its other name: a BaseFragment2, the GameDelegate its managers name.
  */
-public class BaseDC extends BaseFragment2 {
+public class BaseDC extends GameDelegate {
     public BaseDC(LiveManager manager, LayoutInflater inflater, ViewGroup container) {
         super(manager, inflater, container);
     }

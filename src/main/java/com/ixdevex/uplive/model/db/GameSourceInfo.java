@@ -85,6 +85,10 @@ public class GameSourceInfo implements java.io.Serializable {
         return downloadFinish;
     }
 
+    public boolean getDownloadFinish() {
+        return downloadFinish;
+    }
+
     public void setDownloadFinish(boolean downloadFinish) {
         this.downloadFinish = downloadFinish;
     }

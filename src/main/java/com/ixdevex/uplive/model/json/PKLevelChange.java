@@ -20,10 +20,10 @@ public class PKLevelChange implements java.io.Serializable {
     private int newLevel;
     private int oldLevel;
     private String oldLevelPic;
-    private String newMaxStar;
-    private String oldStar;
-    private String newStar;
-    private String oldMaxStar;
+    private int newMaxStar;
+    private int oldStar;
+    private int newStar;
+    private int oldMaxStar;
     private String newLevelPic;
 
     public String getMaxPoints() {
@@ -154,35 +154,35 @@ public class PKLevelChange implements java.io.Serializable {
         this.oldLevelPic = oldLevelPic;
     }
 
-    public String getNewMaxStar() {
+    public int getNewMaxStar() {
         return newMaxStar;
     }
 
-    public void setNewMaxStar(String newMaxStar) {
+    public void setNewMaxStar(int newMaxStar) {
         this.newMaxStar = newMaxStar;
     }
 
-    public String getOldStar() {
+    public int getOldStar() {
         return oldStar;
     }
 
-    public void setOldStar(String oldStar) {
+    public void setOldStar(int oldStar) {
         this.oldStar = oldStar;
     }
 
-    public String getNewStar() {
+    public int getNewStar() {
         return newStar;
     }
 
-    public void setNewStar(String newStar) {
+    public void setNewStar(int newStar) {
         this.newStar = newStar;
     }
 
-    public String getOldMaxStar() {
+    public int getOldMaxStar() {
         return oldMaxStar;
     }
 
-    public void setOldMaxStar(String oldMaxStar) {
+    public void setOldMaxStar(int oldMaxStar) {
         this.oldMaxStar = oldMaxStar;
     }
 

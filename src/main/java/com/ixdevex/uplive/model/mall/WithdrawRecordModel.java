@@ -38,5 +38,24 @@ public class WithdrawRecordModel implements java.io.Serializable {
     public void setCurrencySymbol(String currencySymbol) {
         this.currencySymbol = currencySymbol;
     }
-}
 
+    public long getBill() {
+        return bill;
+    }
+
+    public int getMoney() {
+        return money;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public int getTradeStatus() {
+        return tradeStatus;
+    }
+
+    public String getCurrencySymbol() {
+        return currencySymbol;
+    }
+}

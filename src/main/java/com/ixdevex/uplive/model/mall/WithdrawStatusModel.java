@@ -27,6 +27,10 @@ public class WithdrawStatusModel implements java.io.Serializable {
     private String currencySymbol;
     private String h5WithdrawUrl;
 
+    public ResultResponse.Code getCode() {
+        return code;
+    }
+
     public void setCode(ResultResponse.Code code) {
         this.code = code;
     }
