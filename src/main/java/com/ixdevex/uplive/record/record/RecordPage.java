@@ -417,7 +417,7 @@ public class RecordPage extends BaseFragment2 implements RecordListener, View.On
 
     private void setRecordSpeed(float speed) {
         this.speed = speed;
-        recorder.setSpeed(speed);
+        recorder.setRecordSpeed(speed);
     }
 
     private void startRecord() {
@@ -615,7 +615,7 @@ public class RecordPage extends BaseFragment2 implements RecordListener, View.On
                 VideoCombinator combinator = new VideoCombinator();
                 String videoPath = AppConfig.recordVideoDir + System.currentTimeMillis() + ".mp4";
                 combinator.setOutputPath(videoPath);
-                combinator.setInputPaths(videoList);
+                combinator.setFilePaths(videoList);
                 try {
                     combinator.combine();
                 } catch (final Exception e) {
@@ -795,7 +795,7 @@ public class RecordPage extends BaseFragment2 implements RecordListener, View.On
 
     @Override
     public void onBeautyConfigChanged(final EffectConfig config) {
-        recorder.setEffectConfig(config);
+        recorder.setBeautifyConfig(config);
         liveManager.post(new Runnable() {
             @Override
             public void run() {
@@ -840,7 +840,7 @@ public class RecordPage extends BaseFragment2 implements RecordListener, View.On
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                 Logger.d("RecordDC", "onScroll " + distanceX + " " + distanceY);
-                recorder.zoom(distanceY / 3);
+                recorder.adjustZoom(distanceY / 3);
                 return true;
             }
 
@@ -865,9 +865,9 @@ public class RecordPage extends BaseFragment2 implements RecordListener, View.On
         rootView.setOnClickListener(this);
         GLSurfaceView surfaceView = rootView.findViewById(R.id.glSurfaceView);
         recorder = new CameraRecordRenderer(liveManager.getContext(), surfaceView);
-        recorder.setRecordListener(this);
-        recorder.setBitRate(250);
-        recorder.setWatermark(WatermarkFactory.createWatermark(liveManager.context));
+        recorder.setCallback(this);
+        recorder.setSnapshotInterval(250);
+        recorder.setWaterMark(WatermarkFactory.createWatermark(liveManager.context));
         // The GL ES version must be set before setRenderer. RENDERMODE_WHEN_DIRTY draws only when
         // a render is requested, not continuously.
         surfaceView.setEGLContextClientVersion(2);
@@ -988,7 +988,7 @@ public class RecordPage extends BaseFragment2 implements RecordListener, View.On
 
     @Override
     public void onDestroyView() {
-        recorder.release();
+        recorder.releaseDisplay();
         EventBusUtils.unregister(this);
     }
 
@@ -1002,7 +1002,7 @@ public class RecordPage extends BaseFragment2 implements RecordListener, View.On
             stopRecord();
         }
         if (recorder != null) {
-            recorder.onPause();
+            recorder.pause();
         }
     }
 
@@ -1010,7 +1010,7 @@ public class RecordPage extends BaseFragment2 implements RecordListener, View.On
     public void onResume() {
         super.onResume();
         try {
-            recorder.onResume();
+            recorder.resume();
             updateFlashButton();
             // Clears the saving guard so Next works again after coming back, e.g. from playback.
             isSaving = false;
@@ -1141,11 +1141,11 @@ public class RecordPage extends BaseFragment2 implements RecordListener, View.On
     public void onSticker(StickerSelectEvent event) {
         File file = DownloadManager.INSTANCE.getCacheFile(event.path, FileConstants.DownloadType.sticker);
         if (file == null) {
-            recorder.setSticker(null);
+            recorder.addSticker(null);
         } else {
             // When the recorder cannot load the sticker, the user is told and the file at
             // event.path is deleted.
-            if (!recorder.setSticker(file.getAbsolutePath())) {
+            if (!recorder.addSticker(file.getAbsolutePath())) {
                 showToastShort(R.string.sticker_enable_failed);
                 new File(event.path).delete();
             }
