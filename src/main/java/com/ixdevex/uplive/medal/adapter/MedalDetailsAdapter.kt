@@ -8,6 +8,7 @@ package com.ixdevex.uplive.medal.adapter
 import android.view.View
 import android.view.ViewGroup
 import com.ixdevex.uplive.base.adapter.ListViewItem
+import com.ixdevex.uplive.base.adapter.base.BaseViewHolder as ItemViewHolder
 import com.ixdevex.uplive.medal.adapter.item.MedalStateCompletesItem
 import com.ixdevex.uplive.medal.adapter.item.MedalStateProgressItem
 import com.ixdevex.uplive.proto.activity.MedalTaskInfoOuterClass
@@ -18,16 +19,19 @@ class MedalDetailsAdapter(items: MutableList<ListViewItem<*>>) : BaseCycleAdapte
 
     override fun onCreateView(parent: ViewGroup, viewType: Int): View {
         // Every view type other than ITEM_STATE_COMPLETES gets the progress layout.
-        return if (viewType == ITEM_STATE_COMPLETES) {
+        // The item's holder rides on its view's tag, so the bind below reaches its fields.
+        val itemHolder = if (viewType == ITEM_STATE_COMPLETES) {
             MedalStateCompletesItem.createViewHolder(parent)
         } else {
             MedalStateProgressItem.createViewHolder(parent)
         }
+        itemHolder.itemView.tag = itemHolder
+        return itemHolder.itemView
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, item: ListViewItem<*>?, position: Int, pageSize: Int) {
         // The unchecked cast lets bindView accept the item that wrapper holds.
-        item?.let { (it as ListViewItem<BaseViewHolder>).bindView(holder.itemView.context, holder, it.item) }
+        item?.let { (it as ListViewItem<ItemViewHolder>).bindView(holder.itemView.context, holder.itemView.tag as ItemViewHolder, it.item) }
     }
 
     override fun getViewType(position: Int): Int {
