@@ -1476,7 +1476,7 @@ public abstract class BaseLiveManager extends LiveManager {
                 getLiveView().playDelayGiftAnim((GiftAnimEvent) message.obj);
                 break;
             case 4072:
-                getLiveView().getLiveBottomHolder().getChatHolder().showConnectStatus((String) message.obj);
+                getLiveView().getLiveBottomHolder().chatHolder.showConnectStatus((String) message.obj);
                 break;
             case 4073://获取M1
                 onM1Response(message.obj);

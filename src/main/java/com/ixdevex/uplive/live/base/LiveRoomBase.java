@@ -1509,7 +1509,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
         this.lastStickerTime = model.getTimestamp();
         if (!this.isOwnRoom()) {
-            liveHolder.showSystemStickers(msg.getStickersList());
+            liveHolder.updateSystemStickers(msg.getStickersList());
         }
 
         Logger.log(msg.toString());
@@ -4436,7 +4436,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         // Sharing happens only while the chat is visible: the chat is hidden first, then shared.
         // The return value tells whether the share was handled.
         if (liveHolder.isChatVisible()) {
-            liveHolder.getChatHolder().hide();
+            liveHolder.chatHolder.hide();
             chatHolder.share(channel);
             return true;
         } else {

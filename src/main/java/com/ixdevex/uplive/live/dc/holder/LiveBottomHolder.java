@@ -2455,7 +2455,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
      * The keyboard is closed first, whether or not the icon ends up being added.
      */
     private void addConferenceIcon() {
-        onSoftKeyboardClosed();
+        onSoftClose();
         // add conference icon
         if (popAdapter != null && conferenceRecycler != null && CollectionUtils2.isNotEmpty(menuItems)) {
             // only add it once
@@ -3040,7 +3040,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         switchVoice();
         break;
       case TYPE_SOUND:
-        onSoundSwitchClick();
+        onSoundSwitch();
         break;
       case 20:
         imListHolder.show();
@@ -3418,9 +3418,9 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         // the keyboard is closed.
         if (!isGuestLive()) {
             if (height > 0) {
-                onSoftKeyboardOpened();
+                onSoftOpen();
             } else if (bottomBtnState.isKeyboardShown()) {
-                onSoftKeyboardClosed();
+                onSoftClose();
             }
             // The edit box counts as shown only while it is visible and the keyboard has nonzero
             // height.
@@ -3836,7 +3836,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     }
 
     public void setLiveCount(LiveCountModel count) {
-        getInputHolder().setLiveCount(count);
+        inputHolder.setLiveCount(count);
         // The input holder always gets the count, null included; the tip shows only for a positive
         // count.
         if (count != null && count.getCount().intValue() > 0) {
@@ -3855,7 +3855,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     @Override
     public boolean canScroll() {
         // Scrolling is blocked while text input is active or the tool panel is open.
-        return !getInputHolder().isInputActive() && (getToolHolder() == null || !getToolHolder().isShowing());
+        return !inputHolder.isInputActive() && (toolHolder == null || !toolHolder.isShowing());
     }
 
     public LiveShareHolder getShareHolder() {
@@ -4298,7 +4298,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         AnalyticsTracker.onEvent("chatroom_anchor_voice_click");
         // Flipped before the icon refresh and message 4144, so both carry the new value.
         soundEnabled = !soundEnabled;
-        refreshSoundIcon();
+        updateSoundIcon();
         getManager().sendMessage(getManager().obtainMessage(4144, Boolean.valueOf(soundEnabled)));
         Logger.d(logTag, "onSoundSwitch soundSwitch " + soundEnabled);
     }
@@ -5149,7 +5149,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         // the previous value.
         if (model.getBalance() > 0L) {
             UserPreferences.setBalance(model.getBalance());
-            getGiftHolder().updateBalance(model.getBalance());
+            giftHolder.updateBalance(model.getBalance());
         }
         refreshRoomView();
     }
@@ -5259,7 +5259,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         conferenceStarted = false;
         // Sound is restored even in own live rooms, since this comes before the self-live check.
         if (!soundEnabled) {
-            onSoundSwitchClick();
+            onSoundSwitch();
         }
         if (!isSelfLive) {
             // Bottom button state is shown again (0, View.VISIBLE) and the conference pop is
@@ -5361,7 +5361,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
             // Leaving multi mode turns sound back on if it was muted.
             if (!s.isMulti()) {
                 if (!soundEnabled) {
-                    onSoundSwitchClick();
+                    onSoundSwitch();
                 }
             }
             addBottomIcons(true);
@@ -5500,7 +5500,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     }
 
     public void showGiftForMulti(LiveMultiModel model) {
-        getGiftHolder().showMulti(model);
+        giftHolder.showMulti(model);
         setBottomVisibility(4);
     }
 
