@@ -242,7 +242,7 @@ public final class LiveBaseUtil {
 
     public static long getRoomId(Intent intent) {
         if (intent == null) return 0;
-        Object model = intent.getSerializableExtra(LIVE_ROOM_VIEW);
+        Object model = intent.getParcelableExtra(LIVE_ROOM_VIEW);
         if (model instanceof LiveListModel) return ((LiveListModel) model).getRoomId();
         return intent.getLongExtra("roomId", 0);
     }
