@@ -54,6 +54,12 @@ class FriendsDC(manager: PageManager, inflater: LayoutInflater, container: ViewG
      */
     private var isRequesting = false
 
+    /** The spinner state as FriendsManager sets it; setting it is setRefresh. */
+    @set:JvmName("updateRefresh")
+    var isRefresh: Boolean
+        get() = isRequesting
+        set(value) = setRefresh(value)
+
     /**
      * Starts the spinner first, then asks for a reload with the same mode-based message as the
      * pull-to-refresh listener.

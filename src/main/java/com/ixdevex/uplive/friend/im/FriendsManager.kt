@@ -90,7 +90,7 @@ class FriendsManager(f: BaseUpFragment, inflater: LayoutInflater, container: Vie
                 if (msg.obj == null) msg.obj = ArrayList<UserInfo>()
                 dismissLoading()
                 friendsDC?.isRefresh = false
-                friendsDC?.setData(msg.obj as List<UserInfo>, false)
+                friendsDC?.setData(msg.obj as MutableList<UserInfo>, false)
             }
 
             51002 -> {
