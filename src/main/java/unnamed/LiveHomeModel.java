@@ -310,4 +310,56 @@ public class LiveHomeModel extends ResponseBaseModel {
     public List<LiveListItemModel> getLiveItems() {
         return liveItems;
     }
+
+    // The list pages read the reply under these names.
+    private int insertPosition;
+    private int secondInsertPosition;
+
+    public List<LiveListModel> getLiveListModels() {
+        return featuredLives;
+    }
+
+    public List<LiveListModel> getTopModels() {
+        return topLives;
+    }
+
+    public int getTopCount() {
+        return topLives == null ? 0 : topLives.size();
+    }
+
+    public List<LiveListItemModel> getExtraModels() {
+        return liveItems;
+    }
+
+    public List<LiveListItemModel> getAdapterItemModel() {
+        return liveItems;
+    }
+
+    public LiveListItemModel getInsertModel() {
+        return featuredLive;
+    }
+
+    public LiveListItemModel getSecondInsertModel() {
+        return selectedLive;
+    }
+
+    public int getInsertPosition() {
+        return insertPosition;
+    }
+
+    public void setInsertPosition(int insertPosition) {
+        this.insertPosition = insertPosition;
+    }
+
+    public int getSecondInsertPosition() {
+        return secondInsertPosition;
+    }
+
+    public void setSecondInsertPosition(int secondInsertPosition) {
+        this.secondInsertPosition = secondInsertPosition;
+    }
+
+    public List<LabelDetailInfoOuterClass.LabelDetailInfo> getLabelList() {
+        return labels;
+    }
 }

@@ -142,7 +142,7 @@ public class LiveListFeedHandler extends LiveListBaseFragment {
 				break;
 
 			case 12:
-				focusHolder.onFeedOptionsRequested(((FeedListItem) msg.obj).getFeed());
+				focusHolder.showMoreOptionsDeferred(((FeedListItem) msg.obj).getFeed());
 				break;
 			case 18:
 				focusHolder.startShare((FeedInfoModel) msg.obj);
