@@ -47,6 +47,8 @@ public abstract class StreamObject extends AbstractStreamObject {
     protected String logStreamTag;
     protected List<StreamInfoModel> conferenceUsers = new ArrayList<>();
     protected ConferenceCallback conferenceCallback;
+    /** Hears the publish start/stop and stream errors (StreamFactory hands the room's callback). */
+    protected unnamed.PlayerStateListener streamCallback;
     protected AudioProcessor audioProcessor;
     protected TextureProcessor textureProcessor;
     protected AudioFrameAvailableListener audioFrameAvailableListener;
@@ -339,6 +341,7 @@ public abstract class StreamObject extends AbstractStreamObject {
 
     public void setAudioProcessor(AudioProcessor processor) { audioProcessor = processor; }
     public void setTextureProcessor(TextureProcessor processor) { textureProcessor = processor; }
+    public void setStreamCallback(unnamed.PlayerStateListener callback) { streamCallback = callback; }
     public void setAudioFrameAvailableListener(AudioFrameAvailableListener l) { audioFrameAvailableListener = l; }
     public void setAudioMixListener(AudioMixListener l) { audioMixListener = l; }
     public void setConferenceInitListener(ConferenceInitListener l) { conferenceInitListener = l; }

@@ -23,6 +23,14 @@ public class UpToolBar {
     private final TextView rightTextView;
     private final ImageView rightIconView;
 
+    /** A bar on a light page (light true) shows a dark back arrow and title; on a dark one, white. */
+    public UpToolBar(View root, Context context, boolean light) {
+        this(root, context);
+        int color = light ? android.graphics.Color.parseColor("#333333") : android.graphics.Color.WHITE;
+        if (titleView != null) titleView.setTextColor(color);
+        if (backView != null) backView.setColorFilter(color);
+    }
+
     public UpToolBar(View root, Context context) {
         this.context = context;
         View title = root.findViewById(R.id.toolbar_title);

@@ -844,6 +844,9 @@ public class ZegoStreamObject extends BaseStreamObject implements IZegoAudioReco
         this.reportLog(StreamLogListener.StreamLog.PUBLISH_END, this.zegoParams, this.getPublishStateCode(), 0L, this.resolveStreamId(), this.publishUrl, null, null);
         Logger.d("SharkZegoStreamObject", "Zego : stop publishing(" + this.resolveStreamId() + ")");
         liveRoom.stopPublishing();
+        if (this.streamCallback != null) {
+            this.streamCallback.onPublishStop();
+        }
     }
 
     /**
@@ -886,6 +889,9 @@ public class ZegoStreamObject extends BaseStreamObject implements IZegoAudioReco
     private void handlePublishFailed(int stateCode, String streamId) {
         this.streamFailTimes++;
         this.publishing = false;
+        if (this.streamCallback != null) {
+            this.streamCallback.onStreamError(new IllegalStateException("publish failed: " + stateCode));
+        }
         if (stateCode <= 10 && stateCode >= 0) {
             Logger.d("SharkZegoStreamObject", "Zego publish failed: streamID=" + streamId + ",stateCode=" + stateCode + ",streamFailTimes=" + this.streamFailTimes + "," + PUBLISH_ERROR_MESSAGES[stateCode]);
         } else {
@@ -909,6 +915,9 @@ public class ZegoStreamObject extends BaseStreamObject implements IZegoAudioReco
         Logger.d("SharkZegoStreamObject", "Zego publish successfully\n\tinfo=" + hashMap);
         this.streamFailTimes = 0;
         this.publishing = true;
+        if (this.streamCallback != null) {
+            this.streamCallback.onPublishStart();
+        }
         liveRoom.updateStreamExtraInfo(this.generateStreamExtraInfo());
 
         for (ZegoStreamInfo info : this.streamList) {
