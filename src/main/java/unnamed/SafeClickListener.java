@@ -19,5 +19,7 @@ public abstract class SafeClickListener implements View.OnClickListener {
         onClicked(v);
     }
 
-    public abstract void onClicked(View v);
+    /** The click that got through; subclasses override it (and may call this one, which does nothing). */
+    public void onClicked(View v) {
+    }
 }
