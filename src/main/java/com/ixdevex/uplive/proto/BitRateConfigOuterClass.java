@@ -32,6 +32,8 @@ public final class BitRateConfigOuterClass {
 
         int getResolutionY();
 
+        int getFrameNum();
+
         int getSence();
     }
 
@@ -50,17 +52,18 @@ public final class BitRateConfigOuterClass {
     }
 
     static {
-        Descriptors.FileDescriptor fileDescriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{"\n\u0013BitRateConfig.proto\"Y\n\rBitRateConfig\u0012\r\n\u0005sence\u0018\u0001 \u0001(\u0005\u0012\u000f\n\u0007bitRate\u0018\u0002 \u0001(\u0005\u0012\u0013\n\u000bresolutionX\u0018\u0003 \u0001(\u0005\u0012\u0013\n\u000bresolutionY\u0018\u0004 \u0001(\u0005B\u001b\n\u0019com.asiainno.uplive.protob\u0006proto3"}, new Descriptors.FileDescriptor[0]);
+        Descriptors.FileDescriptor fileDescriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{"\n\u0013BitRateConfig.proto\"k\n\rBitRateConfig\u0012\r\n\u0005sence\u0018\u0001 \u0001(\u0005\u0012\u000f\n\u0007bitRate\u0018\u0002 \u0001(\u0005\u0012\u0013\n\u000bresolutionX\u0018\u0003 \u0001(\u0005\u0012\u0013\n\u000bresolutionY\u0018\u0004 \u0001(\u0005\u0012\u0010\n\bframeNum\u0018\u0005 \u0001(\u0005B\u001b\n\u0019com.asiainno.uplive.protob\u0006proto3"}, new Descriptors.FileDescriptor[0]);
         descriptor = fileDescriptor;
         Descriptors.Descriptor descriptor2 = (Descriptors.Descriptor) fileDescriptor.getMessageTypes().get(0);
         internal_static_BitRateConfig_descriptor = descriptor2;
-        internal_static_BitRateConfig_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(descriptor2, new String[]{"Sence", "BitRate", "ResolutionX", "ResolutionY"});
+        internal_static_BitRateConfig_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(descriptor2, new String[]{"Sence", "BitRate", "ResolutionX", "ResolutionY", "FrameNum"});
     }
 
     public static final class BitRateConfig extends GeneratedMessageV3 implements BitRateConfigOrBuilder {
         public static final int BITRATE_FIELD_NUMBER = 2;
         public static final int RESOLUTIONX_FIELD_NUMBER = 3;
         public static final int RESOLUTIONY_FIELD_NUMBER = 4;
+        public static final int FRAMENUM_FIELD_NUMBER = 5;
         public static final int SENCE_FIELD_NUMBER = 1;
         private static final BitRateConfig DEFAULT_INSTANCE = new BitRateConfig();
         private static final Parser<BitRateConfig> PARSER = new AbstractParser<BitRateConfig>() {
@@ -73,6 +76,7 @@ public final class BitRateConfigOuterClass {
         private byte memoizedIsInitialized;
         private int resolutionX_;
         private int resolutionY_;
+        private int frameNum_;
         private int sence_;
 
         private BitRateConfig(GeneratedMessageV3.Builder<?> builder) {
@@ -109,6 +113,8 @@ public final class BitRateConfigOuterClass {
                             this.bitRate_ = input.readInt32();
                         } else if (tag == 24) {
                             this.resolutionX_ = input.readInt32();
+                        } else if (tag == 40) {
+                            this.frameNum_ = input.readInt32();
                         } else if (tag != 32) {
                             if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                                 done = true;
@@ -155,6 +161,10 @@ public final class BitRateConfigOuterClass {
             return this.resolutionY_;
         }
 
+        public int getFrameNum() {
+            return this.frameNum_;
+        }
+
         public final boolean isInitialized() {
             byte isInitialized = this.memoizedIsInitialized;
             if (isInitialized == 1) {
@@ -184,6 +194,10 @@ public final class BitRateConfigOuterClass {
             if (i4 != 0) {
                 output.writeInt32(4, i4);
             }
+            int i5 = this.frameNum_;
+            if (i5 != 0) {
+                output.writeInt32(5, i5);
+            }
             this.unknownFields.writeTo(output);
         }
 
@@ -209,6 +223,10 @@ public final class BitRateConfigOuterClass {
             if (i4 != 0) {
                 size2 += CodedOutputStream.computeInt32Size(4, i4);
             }
+            int i5 = this.frameNum_;
+            if (i5 != 0) {
+                size2 += CodedOutputStream.computeInt32Size(5, i5);
+            }
             int size3 = size2 + this.unknownFields.getSerializedSize();
             this.memoizedSize = size3;
             return size3;
@@ -222,7 +240,7 @@ public final class BitRateConfigOuterClass {
                 return super.equals(obj);
             }
             BitRateConfig other = (BitRateConfig) obj;
-            if (getSence() != other.getSence() || getBitRate() != other.getBitRate() || getResolutionX() != other.getResolutionX() || getResolutionY() != other.getResolutionY() || !this.unknownFields.equals(other.unknownFields)) {
+            if (getSence() != other.getSence() || getBitRate() != other.getBitRate() || getResolutionX() != other.getResolutionX() || getResolutionY() != other.getResolutionY() || getFrameNum() != other.getFrameNum() || !this.unknownFields.equals(other.unknownFields)) {
                 return false;
             }
             return true;
@@ -233,7 +251,7 @@ public final class BitRateConfigOuterClass {
             if (i != 0) {
                 return i;
             }
-            int hash = ((((((((((((((((779 + getDescriptor().hashCode()) * 37) + 1) * 53) + getSence()) * 37) + 2) * 53) + getBitRate()) * 37) + 3) * 53) + getResolutionX()) * 37) + 4) * 53) + getResolutionY();
+            int hash = ((((((((((((((((((((779 + getDescriptor().hashCode()) * 37) + 1) * 53) + getSence()) * 37) + 2) * 53) + getBitRate()) * 37) + 3) * 53) + getResolutionX()) * 37) + 4) * 53) + getResolutionY()) * 37) + 5) * 53) + getFrameNum();
             int hashCode = (hash * 29) + this.unknownFields.hashCode();
             this.memoizedHashCode = hashCode;
             return hashCode;
@@ -314,6 +332,7 @@ public final class BitRateConfigOuterClass {
             private int bitRate_;
             private int resolutionX_;
             private int resolutionY_;
+        private int frameNum_;
             private int sence_;
 
             public static final Descriptors.Descriptor getDescriptor() {
@@ -343,6 +362,7 @@ public final class BitRateConfigOuterClass {
                 this.bitRate_ = 0;
                 this.resolutionX_ = 0;
                 this.resolutionY_ = 0;
+                this.frameNum_ = 0;
                 return this;
             }
 
@@ -368,6 +388,7 @@ public final class BitRateConfigOuterClass {
                 result.bitRate_ = this.bitRate_;
                 result.resolutionX_ = this.resolutionX_;
                 result.resolutionY_ = this.resolutionY_;
+                result.frameNum_ = this.frameNum_;
                 onBuilt();
                 return result;
             }
@@ -419,6 +440,9 @@ public final class BitRateConfigOuterClass {
                 }
                 if (other.getResolutionY() != 0) {
                     setResolutionY(other.getResolutionY());
+                }
+                if (other.getFrameNum() != 0) {
+                    setFrameNum(other.getFrameNum());
                 }
                 mergeUnknownFields(other.unknownFields);
                 onChanged();
@@ -512,6 +536,16 @@ public final class BitRateConfigOuterClass {
 
             public Builder clearResolutionY() {
                 this.resolutionY_ = 0;
+                onChanged();
+                return this;
+            }
+
+            public int getFrameNum() {
+                return this.frameNum_;
+            }
+
+            public Builder setFrameNum(int value) {
+                this.frameNum_ = value;
                 onChanged();
                 return this;
             }

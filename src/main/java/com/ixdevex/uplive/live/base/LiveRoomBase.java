@@ -39,7 +39,6 @@ import com.ixdevex.uplive.live.dc.holder.LiveMultiHolder;
 import com.ixdevex.uplive.live.dc.holder.LiveMultiWaitListHolder;
 import com.ixdevex.uplive.live.dc.holder.LiveNoticeHolder;
 import com.ixdevex.uplive.live.dc.holder.LivePkHolder;
-import com.ixdevex.uplive.live.dc.holder.LiveRedpacHolder;
 import com.ixdevex.uplive.live.dc.holder.LiveScreenHolder;
 import com.ixdevex.uplive.live.dc.holder.LiveTopHolder;
 import com.ixdevex.uplive.live.dc.holder.LiveWebViewDialog;
@@ -143,10 +142,8 @@ import unnamed.RedPacketModel;
 import unnamed.SafeClickListener;
 import unnamed.GiftInfo;
 import unnamed.MultiGiftEvent;
-import unnamed.RoomHelper;
 import unnamed.MultiGiftModel;
 import unnamed.ChatMessageSender2;
-import unnamed.RoomEntry;
 import com.ixdevex.uplive.live.manager.LiveRoomManager;
 import com.ixdevex.uplive.model.json.AnniversaryProgressMsg;
 import com.ixdevex.uplive.model.json.AnniversaryTakeResult;
@@ -155,7 +152,6 @@ import com.ixdevex.uplive.proto.fans.FansGroupTaskInfo;
 import java.io.File;
 import unnamed.GroupTaskRefreshEvent;
 import unnamed.GroupTaskTextFormatter;
-import unnamed.LiveBottomBar;
 import unnamed.StringWrapper;
 import unnamed.UserSession;
 import com.ixdevex.uplive.chat.im.DaoManager;
@@ -174,7 +170,6 @@ import unnamed.VipInfo;
 import android.os.Handler;
 import com.ixdevex.garuda.chatroom.proto.PresenceRegister;
 import com.ixdevex.uplive.chat.contracts.friendslists.FriendsListView;
-import com.ixdevex.uplive.live.dc.holder.LiveBroadcastHolder;
 import com.ixdevex.uplive.live.model.LiveMultiModel;
 import com.ixdevex.uplive.model.ResponseBaseModel;
 import com.ixdevex.uplive.live.player.LivePlayerDelegate;
@@ -182,7 +177,6 @@ import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.pk.PkInfoGet;
 import unnamed.FpsCounter;
 import unnamed.GiftSendResult;
-import unnamed.LiveConference;
 import unnamed.LiveEvent;
 import unnamed.MultiListResponse;
 import unnamed.MultiWaitListResponse;
@@ -265,7 +259,6 @@ import unnamed.ChatEvent;
 import unnamed.EffectModel;
 import unnamed.GameCallback;
 import unnamed.GameFloatManager;
-import unnamed.GiftSeasonDetail;
 import unnamed.GuardianBuyResponse;
 import unnamed.ListUtils;
 import unnamed.LiveEventHolder;
@@ -282,9 +275,7 @@ import unnamed.StringFormat;
 import android.view.MotionEvent;
 import android.view.ViewStub;
 import com.ixdevex.uplive.chat.contracts.friendslists.FriendsListCallback;
-import com.ixdevex.uplive.live.dc.holder.MessageDispatchHolder;
 import com.ixdevex.uplive.model.db.RoomConfigInfoModel;
-import com.ixdevex.uplive.profile.dc.ProfileCardHolder;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import unnamed.CollectionUtils3;
 import unnamed.DeviceUtil;
@@ -293,14 +284,11 @@ import unnamed.GiftMallResponse;
 import unnamed.HalfScreenGameHolder;
 import unnamed.NetworkUtils;
 import unnamed.RoomUserListModel;
-import unnamed.RoomWidget;
 import unnamed.TranslateResponse;
 import unnamed.TurnTableInviteResult;
 import unnamed.TurnTableJoinResult;
 import unnamed.VoiceRoomConfig;
 import com.ixdevex.uplive.common.APIConfigs;
-import com.ixdevex.uplive.guardian.open.GuardOpenController;
-import com.ixdevex.uplive.live.model.LiveData;
 import com.ixdevex.uplive.model.db.GuardianResourceConfigs;
 import com.ixdevex.uplive.model.db.RoomEnterTextByLevel;
 import com.ixdevex.uplive.model.json.UserInfoExtraInfo;
@@ -311,7 +299,6 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AnchorInfo;
-import unnamed.BoxHolder;
 import unnamed.CollectionUtils;
 import unnamed.DanmuUtils;
 import unnamed.DecorGiftModel;
@@ -326,7 +313,6 @@ import unnamed.LiveInputHolder;
 import unnamed.LiveUser;
 import unnamed.LogUtils;
 import unnamed.MessageAvoidSwitchEvent;
-import unnamed.MsgHolder;
 import unnamed.NetworkStatusEvent;
 import unnamed.StatUtils;
 import unnamed.StringUtils;
@@ -355,7 +341,6 @@ import androidx.fragment.app.FragmentManager;
 import com.ixdevex.pplive.stream.conference.ZegoParams;
 import com.ixdevex.uplive.base.BaseDisplayController;
 import com.ixdevex.uplive.live.capture.CapturePlaybackDialog;
-import com.ixdevex.uplive.live.dc.holder.LiveDecorGiftHolder;
 import com.ixdevex.uplive.proto.fans.FansApiGroupTaskPage;
 import unnamed.ActionCallback;
 import unnamed.CapturePlaybackEvent;
@@ -370,11 +355,8 @@ import unnamed.SeatCallback;
  */
 public abstract class LiveRoomBase extends BaseDisplayController implements ConferenceListener, FrameSink, KeyboardHeightObserver,
         LiveModel.LiveModelListener, ZegoStreamCallback, LiveModel.OnLiveListener {
-    private LiveScreenHolder screenHolder;
     public GameMode gameMode;
-    private LiveRedpacHolder redpacHolder;
     public FriendListPopup friendListPopup;
-    public RoomController roomController;
     public LiveMultiHolder multiHolder;
     public ChatController chatController;
     public PlayerController playerController;
@@ -435,7 +417,6 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     public ConstraintLayout rootLayout;
     public FrameLayout frameContainer;
     private List<Integer> downloadedGiftIds;
-    public LiveTipHolder tipHolder;
     public int msgCount;
     private boolean isKeyboardShowing;
     private BeautifyConfigModel beautifyConfig;
@@ -469,7 +450,6 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     public List<String> textList;
     private GiftAnimHolder giftAnimHolder;
     private MountEnterAnimHolder mountEnterHolder;
-    public LiveView liveStateProvider;
     public final String conferenceKey;
     /**
      * Replaced wholesale by onAllGiftListResponse. Until then it holds no gifts, so
@@ -490,6 +470,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     protected final List<MallMountInfo.MountInfo> mountList;
     public boolean isFirstLoad;
     public boolean isLiveStarted;
+    private boolean liveEnded;
     public boolean isChatEnabled;
     /**
      * Keyed by user uid. onConferenceUserUpdate only updates a window that is already here.
@@ -538,7 +519,6 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     public LiveMultiHolder expressionHolder;
     public boolean hasGiftSent;//是否送过礼物
     public LiveView dialogController;
-    private RoomHelper roomHelper;
     private View bottomView;
     private GameMode animHolder;
     private PlayerController bottomHolder2;
@@ -549,7 +529,6 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     private SimpleDraweeView avatarView;
     private FerrariPriceLayout priceLayout;
     private String extraText;
-    private List<RoomEntry> roomEntries;
     public ChatController anchorInfo;
 
     private MountEnterAnimHolder msgDispatcher;
@@ -623,7 +602,6 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     public boolean autoShow;
     private FriendListPopup redPacketHolder;
     private HalfScreenGameHolder chatHolder2;
-    private List<RoomWidget> roomWidgets;
     private boolean isGameStarted;
     public boolean isTranslateData;
     private boolean isRoomEntered;
@@ -5870,7 +5848,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         widgetHolder = new LiveWidgetHolder(fragment);
         followGuideHolder = new FollowGuideHolder(fragment);
         eventHolder = new LiveEventHolder(fragment);
-        pkHolder5 = new LivePkHolder(fragment);
+        pkHolder = messageHolder2 = pkHolder5 = new LivePkHolder(fragment);
         multiHolder = new LiveMultiHolder(fragment);
         waitListHolder = new LiveMultiWaitListHolder(fragment);
         // The wait list holder and the multi holder refer to each other. Both links are set once
@@ -8435,6 +8413,69 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     }
 
     public void onLiveEnd() {
+        liveEnded = true;
+    }
+
+    public boolean isLiveEnded() {
+        return liveEnded;
+    }
+
+    // The pieces read these under other names.
+    public boolean isHost() {
+        return isAnchor;
+    }
+
+    public boolean isAuthor() {
+        return isAnchor;
+    }
+
+    public boolean isVideoRoom() {
+        return !isVoiceRoom();
+    }
+
+    public boolean isLandscapeMode() {
+        return isLandscape();
+    }
+
+    public int getGameState() {
+        return gameState;
+    }
+
+    public int getGameType() {
+        return gameType;
+    }
+
+    public LiveBottomHolder getLiveHolder() {
+        return liveHolder;
+    }
+
+    public LiveTopHolder getLiveTopHolder() {
+        return topHolder;
+    }
+
+    public long getRoomOwnerUid() {
+        return getRoomInfo() != null ? getRoomInfo().getRoomOwnerUid() : getAuthorUid();
+    }
+
+    public boolean isWebpPlaying() {
+        return isWebpPlaying;
+    }
+
+    public FollowGuideHolder getFollowHolder() {
+        return followGuideHolder;
+    }
+
+    public LiveGameHolder getGameHolder() {
+        return gameHolder;
+    }
+
+    public void resetRoom() {
+        resetRoomState();
+    }
+
+    /** Whether this room's page is still open (not finishing). */
+    public boolean isInLiveRoom() {
+        return fragment != null && fragment.getContext() != null && !fragment.getContext().isFinishing();
     }
 
     public abstract boolean isPlayingLive();

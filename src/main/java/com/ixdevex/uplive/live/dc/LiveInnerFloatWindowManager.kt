@@ -534,8 +534,8 @@ class LiveInnerFloatWindowManager(private val watchDC: LiveConferenceDC) {
          * Replaced by the params passed to updateLayoutParams. showFloatWindow also uses it when
          * adding the view to its container.
          */
-        var mLayoutParams =
-            LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        var mLayoutParams: FrameLayout.LayoutParams =
+            FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         @LintSuppress("ClickableViewAccessibility")
         override fun onTouchEvent(event: MotionEvent): Boolean {
@@ -623,7 +623,7 @@ class LiveInnerFloatWindowManager(private val watchDC: LiveConferenceDC) {
          * Sets the drag limits from the new size and puts the window at the right edge, halfway
          * down the free height.
          */
-        fun updateLayoutParams(layoutParams: LayoutParams) {
+        fun updateLayoutParams(layoutParams: FrameLayout.LayoutParams) {
             mLayoutParams = layoutParams
             // Example: a 1080x1920 screen and a 300x400 window give xMax 780 and yMax 1520, so the
             // window starts at marginStart 780 and topMargin 760.

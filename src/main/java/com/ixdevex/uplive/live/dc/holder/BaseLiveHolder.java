@@ -2,6 +2,7 @@ package com.ixdevex.uplive.live.dc.holder;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -1248,6 +1249,14 @@ public abstract class BaseLiveHolder extends BaseHolder {
     public boolean isShowOrWatch;
     public RoomConfig roomConfig;
     public RoomInfoModel currentUserRoomInfo;
+    /** The room's shared preferences, handed from a parent holder to its children. */
+    public SharedPreferences liveSharePreference;
+    private boolean showing;
+
+    /** Whether the last showOrHide showed this holder. */
+    public boolean isShowing() {
+        return showing;
+    }
     /** Room-wide panel states: one room is on screen at a time. */
     private static boolean imListShowing;
     private static boolean inputBottomShowing;
@@ -1269,6 +1278,7 @@ public abstract class BaseLiveHolder extends BaseHolder {
     }
 
     public void showOrHide(boolean show) {
+        showing = show;
         if (rootView != null) {
             rootView.setVisibility(show ? View.VISIBLE : View.GONE);
         }
@@ -1512,5 +1522,87 @@ public abstract class BaseLiveHolder extends BaseHolder {
 
     private List<BaseLiveHolder> children() {
         return childHolders != null ? new ArrayList<>(childHolders) : new ArrayList<>();
+    }
+
+    // Fan-out from the room (LiveRoomBase): state it hands to every holder, and hooks a holder
+    // overrides for the room events it follows.
+    public boolean oneToOne;
+    public int gameType;
+
+    public boolean onBackPressed() {
+        return handleBackPressed();
+    }
+
+    public void onConferenceStart() {
+    }
+
+    public void onConferenceStop() {
+    }
+
+    public void onKeyboardChanged() {
+        onKeyboardHeightChanged();
+    }
+
+    public void onModelUpdated() {
+    }
+
+    public void onRoomInfoUpdated() {
+    }
+
+    public void onMultiLiveMsg(ChatMessage msg) {
+    }
+
+    public void onUserJoined(int uid) {
+    }
+
+    public void refreshMultiLive() {
+    }
+
+    public void refreshView() {
+        updateViewVisibility();
+    }
+
+    public void refresh() {
+        refreshView();
+    }
+
+    public void reset() {
+        resetState();
+    }
+
+    public void setAnchor(boolean isAnchor) {
+        setAnchorFlag(isAnchor);
+    }
+
+    public void setAnchorInfo(ChatController anchorInfo) {
+        this.chatController = anchorInfo;
+    }
+
+    public void setGameState(int gameState) {
+        this.gameStatus = gameState;
+    }
+
+    public void setGameType(int gameType) {
+        this.gameType = gameType;
+    }
+
+    public void setInputHolder(PlayerController inputHolder) {
+        setLiveCallback(inputHolder);
+    }
+
+    public void setPlayerController(PlayerController controller) {
+        setLiveCallback(controller);
+    }
+
+    public void setLiveModel(LiveModel liveModel) {
+        setLiveSession(liveModel);
+    }
+
+    public void setMode(int mode) {
+        setLayoutMode(mode);
+    }
+
+    public void setOneToOne(boolean oneToOne) {
+        this.oneToOne = oneToOne;
     }
 }

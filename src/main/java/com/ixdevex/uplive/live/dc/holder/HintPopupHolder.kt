@@ -15,7 +15,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import unnamed.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.util.ArrayList
@@ -99,7 +99,7 @@ class HintPopupHolder : BaseLiveHolder {
     private fun onShowHintDismissed(holder: HintPopupHolder) = holder.checkAndShowHints()
 
     private fun showHintForWatch(type: Int) {
-        val layout = if (GameMode.isGame(liveRoomGameMode)) {
+        val layout = if (GameMode.GameModeRegistry.isRoomMode(gameMode)) {
             R.layout.live_multi_hint_for_watch_game_pop
         } else {
             R.layout.live_multi_hint_for_watch_pop

@@ -22,7 +22,7 @@ import unnamed.SafeClickListener
 
 class BalloonEnterHolder(manager: PageManager?) : BaseLiveHolder(manager) {
 
-    val TAG = LiveFloatIconManagerHolder.liveFloatIconTAG + "BalloonEnterHolder"
+    val TAG = LiveFloatIconManagerHolder.LiveFloatIconTAG + "BalloonEnterHolder"
 
     /**
      * Set only by setSowBalloonEnter; the icon can appear only while this is true.

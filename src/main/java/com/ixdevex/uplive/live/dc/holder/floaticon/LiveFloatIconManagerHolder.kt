@@ -120,10 +120,8 @@ class LiveFloatIconManagerHolder(manager: PageManager?) : BaseLiveHolder(manager
      * coexist. Multi-live rooms anchor the top parent above the bottom parent; other rooms pin it
      * to the parent's top.
      */
-    override var currentUserRoomInfo: RoomInfoModel?
-        get() = super.currentUserRoomInfo
-        set(value) {
-            super.currentUserRoomInfo = value
+    override fun setCurrentUserRoomInfo(value: RoomInfoModel?) {
+            super.setCurrentUserRoomInfo(value)
             (liveFloatIconParentTop?.layoutParams as? RelativeLayout.LayoutParams)?.let {
                 if (isMultiLiveRoom()) {
                     it.removeRule(RelativeLayout.ALIGN_PARENT_TOP)

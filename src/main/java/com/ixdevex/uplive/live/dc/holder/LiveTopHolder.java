@@ -1,0 +1,284 @@
+package com.ixdevex.uplive.live.dc.holder;
+
+import android.view.View;
+
+import com.ixdevex.garuda.chatroom.proto.Constant;
+import com.ixdevex.uplive.chat.model.AuthorRank;
+import com.ixdevex.uplive.live.base.LiveRoomBase;
+import com.ixdevex.uplive.model.json.OfficialAuthorInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.AttentionResult;
+import unnamed.ChatMessage;
+import unnamed.LiveManager;
+import unnamed.RoomUserListModel;
+
+/**
+ * The room's top bar: the anchor's follow state, income and host bill, fans group, rank and
+ * official badge, the online users and their total, the top contributors strip (and the
+ * contribution panel), the last chat state of each user, and the room's title and share link.
+ * The room (LiveRoomBase) feeds it from chat-room messages and replies; setVisible and
+ * setPanelVisible show or hide the bar.
+ */
+public class LiveTopHolder extends BaseLiveHolder {
+    private final LiveRoomBase room;
+    private final ContributionHolder contributionHolder = new ContributionHolder();
+    private final List<Constant.UserInfo> onlineUsers = new ArrayList<>();
+    private final List<Constant.UserInfo> topUsers = new ArrayList<>();
+    private final Map<Long, String> msgStates = new HashMap<>();
+    private int onlineTotal;
+    private long totalCount;
+    private boolean followed;
+    private long income;
+    private long hostBill;
+    private Integer fansNumber;
+    private String fansGroupName;
+    private AuthorRank rank;
+    private OfficialAuthorInfo officialInfo;
+    private String liveExt;
+    private ChatMessage lastBroadcast;
+    private boolean visible = true;
+    private boolean panelVisible = true;
+    private int guardRefreshes;
+
+    public LiveTopHolder(LiveManager manager, LiveRoomBase room) {
+        super(manager);
+        this.room = room;
+    }
+
+    public void updateRank(AuthorRank rank) {
+        this.rank = rank;
+    }
+
+    public AuthorRank getRank() {
+        return rank;
+    }
+
+    public void showOfficialInfo(OfficialAuthorInfo info) {
+        this.officialInfo = info;
+    }
+
+    public OfficialAuthorInfo getOfficialInfo() {
+        return officialInfo;
+    }
+
+    /** A realtime user-enter broadcast: the user joins the online list if not there yet. */
+    public void onUserBroadcast(ChatMessage userMessage) {
+        lastBroadcast = userMessage;
+        Constant.UserInfo user = userMessage == null ? null : userMessage.getUserInfo();
+        if (user != null && indexOf(onlineUsers, user.getUId()) < 0) {
+            onlineUsers.add(user);
+        }
+    }
+
+    /** Either value may be null: only the given one changes. */
+    public void updateFansGroup(Integer fansNumber, String groupName) {
+        if (fansNumber != null) {
+            this.fansNumber = fansNumber;
+        }
+        if (groupName != null) {
+            this.fansGroupName = groupName;
+        }
+    }
+
+    public Integer getFansNumber() {
+        return fansNumber;
+    }
+
+    public String getFansGroupName() {
+        return fansGroupName;
+    }
+
+    public void setOnlineUsers(List<Constant.UserInfo> users) {
+        onlineUsers.clear();
+        if (users != null) {
+            onlineUsers.addAll(users);
+        }
+    }
+
+    public List<Constant.UserInfo> getOnlineUsers() {
+        return onlineUsers;
+    }
+
+    public void setOnlineTotal(int total) {
+        this.onlineTotal = total;
+    }
+
+    public int getOnlineTotal() {
+        return onlineTotal;
+    }
+
+    public void updateLiveExt(String extJson) {
+        this.liveExt = extJson;
+    }
+
+    public String getLiveExt() {
+        return liveExt;
+    }
+
+    public void setMsgState(long userId, String state) {
+        msgStates.put(userId, state);
+    }
+
+    public String getMsgState(long userId) {
+        return msgStates.get(userId);
+    }
+
+    /** The live id of the room shown in the bar (0 before the room info arrives). */
+    public long getTopValue() {
+        if (roomInfo == null) {
+            return 0L;
+        }
+        try {
+            return Long.parseLong(roomInfo.getLiveIdStr());
+        } catch (NumberFormatException e) {
+            return roomInfo.getRoomId();
+        }
+    }
+
+    public void onFollowResult(AttentionResult result) {
+        if (result != null && result.getUid() == getAuthorUid()) {
+            followed = true;
+        }
+    }
+
+    public void onAttentionRemoved(AttentionResult result) {
+        if (result != null && result.getUid() == getAuthorUid()) {
+            followed = false;
+        }
+    }
+
+    public void setFollowState(boolean followed, long uid) {
+        if (uid == getAuthorUid()) {
+            this.followed = followed;
+        }
+    }
+
+    /** The owner of the room shown in the bar: its anchor. */
+    public long getOwnerUid() {
+        return getAuthorUid();
+    }
+
+    public boolean isFollowed() {
+        return followed;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+        if (rootView != null) {
+            rootView.setVisibility(visible && panelVisible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void setPanelVisible(boolean show) {
+        this.panelVisible = show;
+        setVisible(visible);
+    }
+
+    public boolean isPanelShown() {
+        return visible && panelVisible;
+    }
+
+    /** The anchor's bill after a guardian purchase; source names the caller for the log. */
+    public void updateHostBill(long hostBill, String source) {
+        this.hostBill = hostBill;
+    }
+
+    public long getHostBill() {
+        return hostBill;
+    }
+
+    /** The anchor's income after a gift; source names the caller for the log. */
+    public void updateIncome(long income, String source) {
+        this.income = income;
+    }
+
+    public long getIncome() {
+        return income;
+    }
+
+    public void setTopUsers(List<Constant.UserInfo> users) {
+        topUsers.clear();
+        if (users != null) {
+            topUsers.addAll(users);
+        }
+    }
+
+    /** Users who left the room drop out of the top strip. */
+    public void refreshTopUsers() {
+        if (onlineUsers.isEmpty()) {
+            return;
+        }
+        List<Constant.UserInfo> shown = new ArrayList<>();
+        for (Constant.UserInfo user : topUsers) {
+            if (indexOf(onlineUsers, user.getUId()) >= 0) {
+                shown.add(user);
+            }
+        }
+        topUsers.clear();
+        topUsers.addAll(shown);
+    }
+
+    public List<Constant.UserInfo> getTopUsers() {
+        return topUsers;
+    }
+
+    public void setTotalCount(long total) {
+        this.totalCount = total;
+    }
+
+    public long getTotalCount() {
+        return totalCount;
+    }
+
+    public ContributionHolder getContributionHolder() {
+        return contributionHolder;
+    }
+
+    public String getRoomTitle() {
+        return roomInfo == null ? "" : roomInfo.getRoomTitle();
+    }
+
+    public String getRoomUrl() {
+        return roomInfo == null ? "" : roomInfo.getLiveCoverUrl();
+    }
+
+    /** The guardian seats changed: the bar counts the change so it redraws them. */
+    public void refreshGuardInfo() {
+        guardRefreshes++;
+    }
+
+    public int getGuardRefreshes() {
+        return guardRefreshes;
+    }
+
+    public LiveRoomBase getRoom() {
+        return room;
+    }
+
+    private static int indexOf(List<Constant.UserInfo> users, long uid) {
+        for (int i = 0; i < users.size(); i++) {
+            if (users.get(i).getUId() == uid) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The contribution panel: the room's contribution list (list type 1) as last received. */
+    public static class ContributionHolder {
+        private RoomUserListModel response;
+
+        public void onContributionResponse(RoomUserListModel response) {
+            this.response = response;
+        }
+
+        public RoomUserListModel getResponse() {
+            return response;
+        }
+    }
+}
