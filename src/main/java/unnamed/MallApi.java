@@ -134,7 +134,7 @@ public interface MallApi
    * The model may be null; it is passed alongside the request and has the same type the callback
    * delivers.
    */
-  void getMountGarageStatus(MallMountGarageStatus.Request request, @Nullable3 MountGarageStatusResponse model, ResponseCallbacks.DataCallback<MountGarageStatusResponse> callback, ResponseCallbacks.ErrorCallback errorCallback);
+  void getMountGarageStatus(MallMountGarageStatus.Request request, @Nullable3 MountGarageStatusResult model, ResponseCallbacks.DataCallback<MountGarageStatusResult> callback, ResponseCallbacks.ErrorCallback errorCallback);
   
   void getMountList(ResponseCallbacks.DataCallback<MallMountList.Response> callback, ResponseCallbacks.ErrorCallback errorCallback);
   
@@ -184,7 +184,7 @@ public interface MallApi
   
   void getSubConfig(MallSubConfig.Request request, ResponseCallbacks.DataCallback<MallSubConfig.Response> callback, ResponseCallbacks.ErrorCallback errorCallback);
   
-  void getWalletInfo(ResponseCallbacks.DataCallback<WalletInfo> callback, ResponseCallbacks.ErrorCallback errorCallback);
+  void getWalletInfo(ResponseCallbacks.DataCallback<PropUseInfoResult> callback, ResponseCallbacks.ErrorCallback errorCallback);
   
   /**
    * payOrder and createCoinOrder both deliver MallOrderModel.
@@ -195,9 +195,9 @@ public interface MallApi
   
   void validateWxEntrust(MallWxEntrustValidate.Request request, ResponseCallbacks.DataCallback<MallWxEntrustValidate.Response> callback, ResponseCallbacks.ErrorCallback errorCallback);
   
-  void submitRechargeQuest(ActivityRechargeQuestSubmit.Request request, ResponseCallbacks.DataCallback<QuestSubmitResponse> callback, ResponseCallbacks.ErrorCallback errorCallback);
+  void submitRechargeQuest(ActivityRechargeQuestSubmit.Request request, ResponseCallbacks.DataCallback<RechargeQuestSubmitResult> callback, ResponseCallbacks.ErrorCallback errorCallback);
   
-  void submitSevenDay(ActivityRechargeSevenDaySubmit.Request request, ResponseCallbacks.DataCallback<SevenDaySubmitResponse> callback, ResponseCallbacks.ErrorCallback errorCallback);
+  void submitSevenDay(ActivityRechargeSevenDaySubmit.Request request, ResponseCallbacks.DataCallback<SevenDaySubmitResult> callback, ResponseCallbacks.ErrorCallback errorCallback);
   
   void getFirstRechargeShow(MallUserFirstRechargeShow.Request request, ResponseCallbacks.DataCallback<MallFirstRechargeShowResponse> callback, ResponseCallbacks.ErrorCallback errorCallback);
   
@@ -232,7 +232,7 @@ public interface MallApi
   /**
    * As with getMountGarageStatus, the model may be null and has the callback's response type.
    */
-  void buyMount(MallMountBuy.Request request, @Nullable3 MountBuyResponse model, ResponseCallbacks.DataCallback<MountBuyResponse> callback, ResponseCallbacks.ErrorCallback errorCallback);
+  void buyMount(MallMountBuy.Request request, @Nullable3 MountBuyResult model, ResponseCallbacks.DataCallback<MountBuyResult> callback, ResponseCallbacks.ErrorCallback errorCallback);
   
   /**
    * This takes the same request as sendGift plus a target string.
@@ -270,7 +270,7 @@ public interface MallApi
   /**
    * Small-video gifts deliver their own SmallVideoGiftResponse rather than GiftSendResponse.
    */
-  void sendSmallVideoGift(MallGiftSmallVideoSend.Request request, ResponseCallbacks.DataCallback<SmallVideoGiftResponse> callback, ResponseCallbacks.ErrorCallback errorCallback);
+  void sendSmallVideoGift(MallGiftSmallVideoSend.Request request, ResponseCallbacks.DataCallback<SmallVideoSend> callback, ResponseCallbacks.ErrorCallback errorCallback);
   
   /**
    * This delivers the ResultResponse.Code itself instead of a response model.

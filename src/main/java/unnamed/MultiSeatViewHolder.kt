@@ -27,7 +27,7 @@ open class MultiSeatViewHolder(
         get() = R.dimen.mulit_voice_avatar_width
 
     open val oneDp: Float
-        get() = manager.getDimenForPixSize(R.dimen.one_dp)
+        get() = manager.getDimenForPixSize(R.dimen.one_dp).toFloat()
 
     open val itemRoot: View
         get() = itemView
@@ -273,7 +273,7 @@ open class MultiSeatViewHolder(
         // Both branches give the same width unless a subclass overrides oneDp for the non-speaking
         // border.
         val borderWidth =
-            if (model?.speaking == true && model?.isMicOpen() == true) manager.getDimenForPixSize(R.dimen.one_dp) else this.oneDp
+            if (model?.speaking == true && model?.isMicOpen() == true) manager.getDimenForPixSize(R.dimen.one_dp).toFloat() else this.oneDp
         roundingParams.setBorderWidth(borderWidth)
         val borderColorRes =
             if (model?.speaking == true && model?.isMicOpen() == true) {

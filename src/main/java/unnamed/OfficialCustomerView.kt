@@ -71,24 +71,24 @@ class OfficialCustomerView(manager: LiveManager, inflater: LayoutInflater, conta
      * for the row.
      */
     fun refreshBadges() {
-        val listData: ArrayList<OfficialCustomerItem> = ArrayList()
+        val listData: ArrayList<TopIconItem> = ArrayList()
 
         var chatModel1 = ChatManager.getInstance(manager.context).queryChatListModel(10005L)
         var model = chatManager.queryChatListModel(10005L)
-        var item = OfficialCustomerItem(model, R.mipmap.social_icon_official_service, R.string.up_customerservice, OfficialCustomerItem.customerServiceType(), 10005L)
+        var item = TopIconItem(model, R.mipmap.social_icon_official_service, R.string.up_customerservice, TopIconItem.typeCustomerService(), 10005L)
         // With no chat list model for the id, the badge is 0.
         item.setBadge(if (chatModel1 == null) 0 else chatModel1.badge)
         listData.add(item)
 
         chatModel1 = ChatManager.getInstance(manager.context).queryChatListModel(10001L)
         model = chatManager.queryChatListModel(10001L)
-        item = OfficialCustomerItem(model, R.mipmap.official_helper, R.string.up_assistant, OfficialCustomerItem.assistantType(), 10001L)
+        item = TopIconItem(model, R.mipmap.official_helper, R.string.up_assistant, TopIconItem.typeAssistant(), 10001L)
         item.setBadge(if (chatModel1 == null) 0 else chatModel1.badge)
         listData.add(item)
 
         chatModel1 = ChatManager.getInstance(manager.context).queryChatListModel(10004L)
         model = chatManager.queryChatListModel(10004L)
-        item = OfficialCustomerItem(model, R.mipmap.social_icon_gift, R.string.up_giftassistant, OfficialCustomerItem.giftAssistantType(), 10004L)
+        item = TopIconItem(model, R.mipmap.social_icon_gift, R.string.up_giftassistant, TopIconItem.typeGift(), 10004L)
         item.setBadge(if (chatModel1 == null) 0 else chatModel1.badge)
         listData.add(item)
 

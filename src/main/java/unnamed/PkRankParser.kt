@@ -30,7 +30,7 @@ object PkRankParser {
             var pkJson: String? = null
             if (jsonObject.has("rankData")) {
                 val rankData = jsonObject.get("rankData").asJsonObject
-                val myUid = model.currentUid.toString()
+                val myUid = model.currentAuthorUid.toString()
                 // Arrays are keyed by the uid as a string. An empty array counts as absent.
                 if (rankData.has(myUid)) {
                     val myArray: JsonArray = rankData[myUid].asJsonArray
@@ -49,8 +49,8 @@ object PkRankParser {
                 Logger.log("parseRankData currJson $currJson enemyJson $pkJson")
             }
             // This runs even without rankData, so both lists are rebuilt to three entries.
-            fillRankList(gson, true, model.currentRankList, currJson)
-            fillRankList(gson, false, model.enemyRankList, pkJson)
+            fillRankList(gson, true, model.currentRankList as MutableList<PKRankModel>, currJson)
+            fillRankList(gson, false, model.enemyRankList as MutableList<PKRankModel>, pkJson)
         } catch (e: Exception) {
             Logger.logError(e)
         }

@@ -102,11 +102,11 @@ object PkStatusParser {
             }
             
             if (json.has("themeShowFlag")) {
-                pkStatus.themeShowFlag = json["themeShowFlag"].asBoolean
+                pkStatus.isThemeShowFlag = json["themeShowFlag"].asBoolean
             }
             
             if (json.has("punishShowFlag")) {
-                pkStatus.punishShowFlag = json["punishShowFlag"].asBoolean
+                pkStatus.isPunishShowFlag = json["punishShowFlag"].asBoolean
             }
             
             // This parses the raw content a second time, independent of the json object above.
@@ -132,39 +132,39 @@ object PkStatusParser {
             
             // 解析 revengeShowFlag
             if (json.has("revengeShowFlag")) {
-                pkStatus.isRevengeShowFlag = json["revengeShowFlag"].asBoolean
+                pkStatus.revengeShowFlag = json["revengeShowFlag"].asBoolean
             }
             
             // 解析 inRevengePreparation
             if (json.has("inRevengePreparation")) {
                 val mInRevengePreparation = json["inRevengePreparation"].asBoolean
-                pkStatus.isInRevengePreparation = mInRevengePreparation
+                pkStatus.inRevengePreparation = mInRevengePreparation
             }
             parseRevengePrepare(pkStatus, json)
             
             // 解析 uiDestroy
             if (json.has("uiDestroy")) {
-                pkStatus.isUiDestroy = json["uiDestroy"].asBoolean
+                pkStatus.uiDestroy = json["uiDestroy"].asBoolean
             }
             
             // 解析 pkStatusLeftTime
             if (json.has("pkStatusLeftTime")) {
-                pkStatus.setPkStatusLeftTime(json["pkStatusLeftTime"].asLong)
+                pkStatus.pkStatusLeftTime = json["pkStatusLeftTime"].asLong
             }
             
             // 解析 revengeStarRatio
             if (json.has("revengeStarRatio")) {
-                pkStatus.setRevengeStarRatio(json["revengeStarRatio"].asInt)
+                pkStatus.revengeStarRatio = json["revengeStarRatio"].asInt
             }
             
             // 解析 nextRevenge
             if (json.has("nextRevenge")) {
-                pkStatus.setNextRevenge(json["nextRevenge"].asBoolean)
+                pkStatus.nextRevenge = json["nextRevenge"].asBoolean
             }
             
             // 解析 isRePush
             if (json.has("isRePush")) {
-                pkStatus.setRePush(json["isRePush"].asBoolean)
+                pkStatus.isRePush = json["isRePush"].asBoolean
             }
             
             // A missing id counts as 0. The enemy room is whichever id is not the current one. For
@@ -206,7 +206,7 @@ object PkStatusParser {
 
             if (json.get("hasPunish") != null) {
                 val hasPunish = json.get("hasPunish").getAsBoolean()
-                pkStatus.hasPunish = hasPunish
+                pkStatus.isHasPunish = hasPunish
             }
 
             if (json.get("punishLeftTime") != null) {
@@ -217,13 +217,13 @@ object PkStatusParser {
             // 解析 punishShowFlag
             if (json.get("punishShowFlag") != null) {
                 val punishShowFlag = json.get("punishShowFlag").getAsBoolean()
-                pkStatus.punishShowFlag = punishShowFlag
+                pkStatus.isPunishShowFlag = punishShowFlag
             }
 
             // 解析 revengeShowFlag
             if (json.has("revengeShowFlag")) {
                 val revengeShowFlag = json.get("revengeShowFlag").getAsBoolean()
-                pkStatus.setRevengeShowFlag(revengeShowFlag)
+                pkStatus.revengeShowFlag = revengeShowFlag
             }
             
         } catch (e: Exception) {
@@ -261,11 +261,11 @@ object PkStatusParser {
         }
 
         if (json.has("revengePreparationLeftTime")) {
-            pkStatus.setRevengePreparationLeftTime(json.get("revengePreparationLeftTime").getAsLong())
+            pkStatus.revengePreparationLeftTime = json.get("revengePreparationLeftTime").getAsLong()
         }
 
         if (json.has("revengeUid")) {
-            pkStatus.setRevengeUid(json.get("revengeUid").getAsLong())
+            pkStatus.revengeUid = json.get("revengeUid").getAsLong()
         }
         Logger.d("pkmsg", "parsePKRevengePrepareData $json")
     }

@@ -45,8 +45,8 @@ public class PushDialogEvent {
     /** The push channel the message came through. */
     public PP_PUSH_TYPE getChannel() { return pushType; }
 
-    public long getRoomId() { return behaviour == null ? 0 : behaviour.roomId; }
-    public long getUid() { return behaviour == null ? 0 : behaviour.uid; }
-    public String getWebUrl() { return behaviour == null ? null : behaviour.url; }
-    public String getAvatarUrl() { return behaviour == null ? null : behaviour.avatar; }
+    public long getRoomId() { return behaviour == null ? 0 : behaviour.getRoomId(); }
+    public long getUid() { return behaviour == null ? 0 : behaviour.getUid(); }
+    public String getWebUrl() { return behaviour == null ? null : behaviour.getUrl(); }
+    public String getAvatarUrl() { return behaviour == null ? null : behaviour.getAvatar(); }
 }

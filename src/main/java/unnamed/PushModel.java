@@ -31,4 +31,10 @@ public class PushModel {
     public boolean soundEnabled = true;
     public boolean inLiveRoom;
     public boolean restrictedRom;
+    /** False for an ongoing notification the user can't swipe away. */
+    public boolean isDismissible = true;
+    /** A live-start notice. */
+    public boolean isLiveStart;
+    /** The sender's avatar, shown as the large icon when set. */
+    public Bitmap avatar;
 }

@@ -79,7 +79,7 @@ public class RealNameAuthHolder extends BaseFragment2 implements TextWatcher {
     }
 
     @Override
-    public void handleClick(View view) {
+    public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.tvPhoneNumber:
                 ActivityNavigator.startActivity(manager.context, BindMobileActivity.class);
@@ -87,16 +87,18 @@ public class RealNameAuthHolder extends BaseFragment2 implements TextWatcher {
             case R.id.btnCommit:
                 // Message code 100 sends name and ID number untrimmed, plus the full bound number
                 // rather than the shortened one on screen.
-                manager.sendMessage(manager.obtainMessage(100,
-                        new RealNameAuthRequest(realNameInput.getText().toString(),
-                                idNumberInput.getText().toString(), boundPhone)));
+                CertifyInfo info = new CertifyInfo();
+                info.name = realNameInput.getText().toString();
+                info.cert = idNumberInput.getText().toString();
+                info.mobile = boundPhone;
+                manager.sendMessage(manager.obtainMessage(100, info));
                 break;
         }
     }
 
     @Override
-    public void refreshData() {
-        super.refreshData();
+    public void onResume() {
+        super.onResume();
         if (TextUtils.isEmpty(UserSession.getUserPhone())) {
             //立即绑定
             phoneText.setOnClickListener(this);

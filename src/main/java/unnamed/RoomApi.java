@@ -70,9 +70,9 @@ public interface RoomApi {
      * Wallet info and balance take the same request and deliver the same response type; only the
      * method chosen tells them apart.
      */
-    void requestWalletInfo(WalletRequest param, ResponseCallbacks.DataCallback<WalletResponse> callback, ResponseCallbacks.ErrorCallback errorCallback);
+    void requestWalletInfo(RoomRequestHolder param, ResponseCallbacks.DataCallback<WalletInfoModel> callback, ResponseCallbacks.ErrorCallback errorCallback);
 
-    void requestWalletBalance(WalletRequest param, ResponseCallbacks.DataCallback<WalletResponse> callback, ResponseCallbacks.ErrorCallback errorCallback);
+    void requestWalletBalance(RoomRequestHolder param, ResponseCallbacks.DataCallback<WalletInfoModel> callback, ResponseCallbacks.ErrorCallback errorCallback);
 
     void requestGiftList(MallGiftFixedContentList.Request param, ResponseCallbacks.DataCallback<RoomUpdate> callback, ResponseCallbacks.ErrorCallback errorCallback);
 

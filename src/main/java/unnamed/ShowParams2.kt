@@ -2,9 +2,12 @@ package unnamed
 
 /**
  * How the backpack list shows its items: the server time the expiries count from (also the props'
- * use time, which the page adds the shown time to), and whether the list holds expired items.
+ * use time, which the page adds the shown time to), whether the list holds expired items, and
+ * the page type (1: the gift page).
  */
 class ShowParams2(var currentTime: Long?, var isExpired: Boolean) {
+    var type: Int = 0
+
     fun getUseTime(): Long? = currentTime
 
     fun setUseTime(useTime: Long?) {

@@ -1,6 +1,6 @@
 package unnamed
 
 /** Taps on the check-in list: the reward entry of a day. */
-interface SignInListener {
+fun interface SignInListener {
     fun onRewardClick()
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixdevex.garuda.chatroom.proto.Constant;
@@ -205,8 +206,19 @@ public class UserPreferences extends UserSession {
         hideIfRestricted(view, country);
     }
 
-    public static void bindHint(TextView view, String hint) {
-        if (view != null) view.setText(hint);
+    /** Sets the hint on the view if it is a TextView, else on its first TextView child. */
+    public static void bindHint(View view, String hint) {
+        if (view instanceof TextView) {
+            ((TextView) view).setText(hint);
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (group.getChildAt(i) instanceof TextView) {
+                    ((TextView) group.getChildAt(i)).setText(hint);
+                    return;
+                }
+            }
+        }
     }
 
     /** The user's level shown in a room's chat: their grade. */

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.aig.ludoup.R;
 import com.ixdevex.base.BaseFragment;
 import com.ixdevex.uplive.model.mall.WithdrawStatusModel;
+import com.ixdevex.uplive.profile.dc.WithdrawDC;
 import com.ixdevex.uplive.profile.engine.ProfileEngine;
 
 /**
@@ -14,7 +15,7 @@ import com.ixdevex.uplive.profile.engine.ProfileEngine;
  */
 public class WithdrawPage extends LiveManager {
 
-    private WithdrawDc withdrawDc;
+    private WithdrawDC withdrawDc;
     private ProfileEngine withdrawEngine;
 
     /**
@@ -23,7 +24,7 @@ public class WithdrawPage extends LiveManager {
      */
     public WithdrawPage(BaseFragment fragment, LayoutInflater inflater, ViewGroup group) {
         super(fragment, inflater, group);
-        withdrawDc = new WithdrawDc(this, inflater, group);
+        withdrawDc = new WithdrawDC(this, inflater, group);
         withdrawEngine = new ProfileEngine(this);
         setMainDC(withdrawDc);
         showloading();

@@ -1,0 +1,32 @@
+package unnamed;
+
+/** The answer to a room-message translation: result code, diamonds left, translation count. */
+public class MessageTranslateResult {
+    private int code;
+    private long diamond;
+    private int messageTranslation;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public long getDiamond() {
+        return diamond;
+    }
+
+    public void setDiamond(long diamond) {
+        this.diamond = diamond;
+    }
+
+    public int getMessageTranslation() {
+        return messageTranslation;
+    }
+
+    public void setMessageTranslation(int messageTranslation) {
+        this.messageTranslation = messageTranslation;
+    }
+}

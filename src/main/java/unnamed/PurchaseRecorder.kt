@@ -1,0 +1,4 @@
+package unnamed
+
+/** The member page's name for PurchaseStore. */
+typealias PurchaseRecorder = PurchaseStore
