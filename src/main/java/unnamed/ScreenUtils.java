@@ -14,4 +14,14 @@ public class ScreenUtils {
         // the rounded count is 0.
         return count == 0 ? 1 : count;
     }
+
+    /** The display's width in px. */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** The display's height in px. */
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
 }

@@ -43,6 +43,8 @@ public interface UserService {
 
     void fetchSettings(ResponseCallbacks.DataCallback<ResponseBaseModel> modelCallback, ResponseCallbacks.ErrorCallback errorCallback);
 
+    void logout(ResponseCallbacks.DataCallback<ResponseBaseModel> callback, ResponseCallbacks.ErrorCallback errorCallback);
+
     void sendSmsCode(SmsSendCode.Request request, ResponseCallbacks.DataCallback<ResponseBaseModel> modelCallback, ResponseCallbacks.ErrorCallback errorCallback);
 
     /**
