@@ -102,7 +102,7 @@ import unnamed.Logger;
 import unnamed.LuckyUserDialog;
 import unnamed.Navigator;
 import unnamed.NetworkUtils;
-import unnamed.NotificationData;
+import unnamed.PushModel;
 import unnamed.PopupRefreshEvent;
 import unnamed.PushDialogEvent;
 import unnamed.PushEventDialog;
@@ -914,7 +914,7 @@ public class BaseUpActivity extends BaseActivity {
                 // shown in the floating window.
                 if(liveListModel != null && liveListModel.getRoomIdlongValue() != 0){
                     liveListModel.setPosition(-1);
-                    NotificationData data = new NotificationData();
+                    PushModel data = new PushModel();
                     data.title = StringFormatter2.format(getString(R.string.live_push_title), liveListModel.getUsername());
                     data.content = getString(R.string.live_push_content);
                     data.isDismissible = false;
@@ -979,7 +979,7 @@ public class BaseUpActivity extends BaseActivity {
                 intent.putExtra("t", event.getPushType());
                 intent.putExtra("Push_Chi", event.getChannel().toString());
             }
-            final NotificationData notification = new NotificationData();
+            final PushModel notification = new PushModel();
             notification.title = getString(R.string.hint);
             notification.content = event.getContent();
             notification.intent = intent;

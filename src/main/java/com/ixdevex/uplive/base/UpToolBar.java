@@ -72,6 +72,10 @@ public class UpToolBar {
         return this;
     }
 
+    public UpToolBar setBackClickListener(View.OnClickListener listener) {
+        return setOnBackClickListener(listener);
+    }
+
     public UpToolBar setNavigationOnClickListener(View.OnClickListener listener) {
         return setOnBackClickListener(listener);
     }
@@ -137,6 +141,12 @@ public class UpToolBar {
     public UpToolBar setRightIconOnclickListener(View.OnClickListener listener) {
         if (rightIconView != null) rightIconView.setOnClickListener(listener);
         return this;
+    }
+
+    /** Clicks on the right text or icon, whichever is shown. */
+    public UpToolBar setRightClickListener(View.OnClickListener listener) {
+        if (rightTextView != null) rightTextView.setOnClickListener(listener);
+        return setRightIconOnclickListener(listener);
     }
 
     public TextView getRightTextView() {

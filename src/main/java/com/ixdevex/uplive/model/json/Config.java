@@ -1,13 +1,18 @@
 package com.ixdevex.uplive.model.json;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.ixdevex.uplive.model.user.PhotoModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Config: the fields its callers read and set.
+ * Config of the photo preview/picker page: the fields its callers read and set. Handed on as a
+ * Parcelable intent extra ("config").
  */
-public class Config implements java.io.Serializable {
+public class Config implements Parcelable {
     public int forWhat;
     private int chatType;
     private long sendToUid;
@@ -47,5 +52,46 @@ public class Config implements java.io.Serializable {
     public void setCurrentUri(String currentUri) {
         this.currentUri = currentUri;
     }
-}
 
+    public Config() {
+    }
+
+    @SuppressWarnings("unchecked")
+    protected Config(Parcel in) {
+        forWhat = in.readInt();
+        chatType = in.readInt();
+        sendToUid = in.readLong();
+        previewType = in.readInt();
+        models = (List<PhotoModel>) in.readSerializable();
+        imagePath = in.readString();
+        currentUri = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(forWhat);
+        dest.writeInt(chatType);
+        dest.writeLong(sendToUid);
+        dest.writeInt(previewType);
+        dest.writeSerializable(models == null ? null : new ArrayList<>(models));
+        dest.writeString(imagePath);
+        dest.writeString(currentUri);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Config> CREATOR = new Creator<Config>() {
+        @Override
+        public Config createFromParcel(Parcel in) {
+            return new Config(in);
+        }
+
+        @Override
+        public Config[] newArray(int size) {
+            return new Config[size];
+        }
+    };
+}

@@ -18,8 +18,8 @@ public class ProfileSettingsModel implements java.io.Serializable {
     private int highLevelText;
     private String msgChatWithStrangers;
     private String msgChatWithStrangersNotif;
-    /** The interaction-messages switch, like msgChatWithStrangers. */
-    private String msgInteraction;
+    /** The interaction-messages switch: 1 receives them; unset reads as null. */
+    private Integer interactMsgChat;
     private String thirdFriendShowFB;
     private String userFollowReplay;
 
@@ -91,12 +91,12 @@ public class ProfileSettingsModel implements java.io.Serializable {
         this.msgChatWithStrangers = msgChatWithStrangers;
     }
 
-    public String getMsgInteraction() {
-        return msgInteraction;
+    public Integer getInteractMsgChat() {
+        return interactMsgChat;
     }
 
-    public void setMsgInteraction(String msgInteraction) {
-        this.msgInteraction = msgInteraction;
+    public void setInteractMsgChat(Integer interactMsgChat) {
+        this.interactMsgChat = interactMsgChat;
     }
 
     public String getMsgChatWithStrangersNotif() {

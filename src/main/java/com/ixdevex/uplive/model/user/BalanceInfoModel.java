@@ -12,7 +12,7 @@ public class BalanceInfoModel implements java.io.Serializable {
     private long uBean;
     private long sharkGameCoin;
     private long gameCoins;
-    private String outdiamond;
+    private long outdiamond;
     private long luckyCoins;
     private long inbill;
 
@@ -56,7 +56,7 @@ public class BalanceInfoModel implements java.io.Serializable {
         return gameCoins;
     }
 
-    public String getOutdiamond() {
+    public long getOutdiamond() {
         return outdiamond;
     }
 

@@ -27,7 +27,7 @@ public class PopupPreloadDao implements PopupRequestClient {
 
     /** splash: the request is for the splash screen (its tag lets a late reply be told apart). */
     @Override
-    public void requestPopups(PopUpGet.Request request, boolean splash, ResponseCallbacks.DataCallback<PopupResponse> callback) {
+    public void requestPopups(PopUpGet.Request request, boolean splash, ResponseCallbacks.DataCallback<PopupResponse> callback, ResponseCallbacks.ErrorCallback errorCallback) {
         HttpClientHelper.sendRequest(context, splash ? "popup_splash" : "popup", request, APIConfigs.popUpGetUrl(), result -> {
             ResultResponse.Result r = (ResultResponse.Result) result;
             PopupResponse response = new PopupResponse();
@@ -45,6 +45,6 @@ public class PopupPreloadDao implements PopupRequestClient {
             }
             response.setPopupList(list);
             return response;
-        }, callback, null);
+        }, callback, errorCallback);
     }
 }

@@ -42,7 +42,7 @@ import java.util.List;
 import unnamed.AppFlags;
 import unnamed.Callbacks;
 import unnamed.ContextHolder;
-import unnamed.DeviceIdProvider;
+import unnamed.DeviceInfo;
 import unnamed.DeviceUtil;
 import unnamed.LabelConfigStore;
 import unnamed.Logger;
@@ -678,7 +678,7 @@ public class UserAccountService extends ContextHolder implements UserService {
                 .setPushTypeValue(fcmIdPreference.getInt("type", 0))
                 .setPushToken(fcmIdPreference.getString("token", ""))
                 .setLocation(AppFlags.getLocation())
-                .setDeviceId(DeviceIdProvider.getDeviceId(context) != null ? DeviceIdProvider.getDeviceId(context) : "")
+                .setDeviceId(DeviceInfo.getDeviceId(context) != null ? DeviceInfo.getDeviceId(context) : "")
                 .setOaid(emptyIfNull(AppConfig.OAID))
                 .setVaid(emptyIfNull(AppConfig.VAID))
                 .setAaid(emptyIfNull(AppConfig.AAID))

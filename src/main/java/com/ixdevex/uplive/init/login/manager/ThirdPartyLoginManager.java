@@ -40,7 +40,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import unnamed.AnalyticsTracker;
 import unnamed.AppFlags;
 import unnamed.BaseItemHolder;
-import unnamed.DeviceIdUtils;
+import unnamed.DeviceInfo;
 import unnamed.InsLoginTips;
 import unnamed.LiveManager;
 import unnamed.Logger;
@@ -151,7 +151,7 @@ public class ThirdPartyLoginManager extends LiveManager {
                             .setPushTypeValue(pushPrefs.getInt("type", 0))
                             .setPushToken(pushPrefs.getString("token", ""))
                             .setLocation(AppFlags.getLocation())
-                            .setDeviceId(DeviceIdUtils.getDeviceId(context) != null ? DeviceIdUtils.getDeviceId(context) : "")
+                            .setDeviceId(DeviceInfo.getDeviceId(context) != null ? DeviceInfo.getDeviceId(context) : "")
                             .build();
                     loginEngine.userLogin(loginRequest, null);
                     break;
@@ -286,7 +286,7 @@ public class ThirdPartyLoginManager extends LiveManager {
                         .setGender(1)
                         .setPushTypeValue(pusfPrefs.getInt("type", 0))
                         .setPushToken(pusfPrefs.getString("token", ""))
-                        .setDeviceId(DeviceIdUtils.getDeviceId(context) != null ? DeviceIdUtils.getDeviceId(context) : "")
+                        .setDeviceId(DeviceInfo.getDeviceId(context) != null ? DeviceInfo.getDeviceId(context) : "")
                         .setLocation(AppFlags.getLocation())
                         .setOaid(getLoginEngine(ThirdPartyLoginManager.this).emptyIfNull(AppConfig.OAID))
                         .setVaid(getLoginEngine(ThirdPartyLoginManager.this).emptyIfNull(AppConfig.VAID))
