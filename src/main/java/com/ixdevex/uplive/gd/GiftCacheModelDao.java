@@ -23,8 +23,11 @@ public class GiftCacheModelDao extends AbstractDao<GiftCacheModel, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static Property GiftResponse = new Property(0, String.class, "giftResponse", false, "giftResponse");
-        public final static Property UpdateTime = new Property(1, long.class, "updateTime", false, "updateTime");
+        public final static Property Sence = new Property(0, Long.class, "sence", true, "_id");
+        public final static Property GiftResponse = new Property(1, String.class, "giftResponse", false, "GIFT_RESPONSE");
+        public final static Property Ext = new Property(2, String.class, "ext", false, "EXT");
+        public final static Property UpdateTime = new Property(3, long.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property CountryCode = new Property(4, String.class, "countryCode", false, "COUNTRY_CODE");
     }
 
     public GiftCacheModelDao(DaoConfig config) {
@@ -39,8 +42,11 @@ public class GiftCacheModelDao extends AbstractDao<GiftCacheModel, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"GIFT_CACHE_MODEL\" (" + //
-                "\"giftResponse\" TEXT ," +
-                "\"updateTime\" INTEGER NOT NULL);");
+                "\"_id\" INTEGER PRIMARY KEY ," + // 0: sence
+                "\"GIFT_RESPONSE\" TEXT," + // 1: giftResponse
+                "\"EXT\" TEXT," + // 2: ext
+                "\"UPDATE_TIME\" INTEGER NOT NULL ," + // 3: updateTime
+                "\"COUNTRY_CODE\" TEXT);"); // 4: countryCode
     }
 
     /** Drops the underlying database table. */
@@ -51,9 +57,15 @@ public class GiftCacheModelDao extends AbstractDao<GiftCacheModel, Long> {
     @Override
     protected final void bindValues(DatabaseStatement stmt, GiftCacheModel entity) {
         stmt.clearBindings();
+        Long sence = entity.getSence();
+        if (sence != null) stmt.bindLong(1, sence);
         String giftResponse = entity.getGiftResponse();
-        if (giftResponse != null) stmt.bindString(1, giftResponse);
-        stmt.bindLong(2, entity.getUpdateTime());
+        if (giftResponse != null) stmt.bindString(2, giftResponse);
+        String ext = entity.getExt();
+        if (ext != null) stmt.bindString(3, ext);
+        stmt.bindLong(4, entity.getUpdateTime());
+        String countryCode = entity.getCountryCode();
+        if (countryCode != null) stmt.bindString(5, countryCode);
     }
 
     @Override
@@ -63,7 +75,7 @@ public class GiftCacheModelDao extends AbstractDao<GiftCacheModel, Long> {
 
     @Override
     public Long readKey(Cursor cursor, int offset) {
-        return null;
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
@@ -75,24 +87,27 @@ public class GiftCacheModelDao extends AbstractDao<GiftCacheModel, Long> {
 
     @Override
     public void readEntity(Cursor cursor, GiftCacheModel entity, int offset) {
-        entity.setGiftResponse(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
-        entity.setUpdateTime(cursor.getLong(offset + 1));
+        entity.setSence(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setGiftResponse(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setExt(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setUpdateTime(cursor.getLong(offset + 3));
+        entity.setCountryCode(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
     }
 
     @Override
     protected final Long updateKeyAfterInsert(GiftCacheModel entity, long rowId) {
-        // Unsupported or missing PK type
-        return null;
+        entity.setSence(rowId);
+        return rowId;
     }
 
     @Override
     public Long getKey(GiftCacheModel entity) {
-        return null;
+        return entity != null ? entity.getSence() : null;
     }
 
     @Override
     public boolean hasKey(GiftCacheModel entity) {
-        return false;
+        return entity.getSence() != null;
     }
 
     @Override

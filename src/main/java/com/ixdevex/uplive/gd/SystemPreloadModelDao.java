@@ -53,8 +53,8 @@ public class SystemPreloadModelDao extends AbstractDao<SystemPreloadModel, Long>
     @Override
     protected final void bindValues(DatabaseStatement stmt, SystemPreloadModel entity) {
         stmt.clearBindings();
-        String ips = entity.getIps();
-        if (ips != null) stmt.bindString(1, ips);
+        java.util.List<String> ips = entity.getIps();
+        if (ips != null) stmt.bindString(1, DbJson.toJson(ips));
         String text = entity.getText();
         if (text != null) stmt.bindString(2, text);
         stmt.bindLong(3, entity.getLastTime());
@@ -79,7 +79,7 @@ public class SystemPreloadModelDao extends AbstractDao<SystemPreloadModel, Long>
 
     @Override
     public void readEntity(Cursor cursor, SystemPreloadModel entity, int offset) {
-        entity.setIps(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setIps(cursor.isNull(offset + 0) ? null : DbJson.listFromJson(cursor.getString(offset + 0), String.class));
         entity.setText(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setLastTime(cursor.getLong(offset + 2));
     }

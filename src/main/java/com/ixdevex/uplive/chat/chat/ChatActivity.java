@@ -45,7 +45,7 @@ public class ChatActivity extends ChatBaseActivity {
                 TaskScheduler.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
-                        UserInfo ff = DbHelper.openSession(ChatActivity.this).getUserInfoDao().queryBuilder().M(UserInfoDao.Properties.Uid.b(userId)).u(1).K();
+                        UserInfo ff = DbHelper.openSession(ChatActivity.this).getUserInfoDao().queryBuilder().where(UserInfoDao.Properties.Uid.eq(userId)).limit(1).unique();
                         if (ff != null && chatFragment != null) {
                             chatFragment.updateUserInfo(ff);
                         }

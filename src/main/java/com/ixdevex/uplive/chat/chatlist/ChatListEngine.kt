@@ -443,7 +443,7 @@ class ChatListEngine(
 
                 if (it.gid == 0L
                     && (it.userInfoShow == null || TextUtils.isEmpty(it.userInfoShow!!.userName))
-                    && it.chatWithId != 0L && !SystemUserFactory.isOfficialUid(it.chatWithId)
+                    && it.chatWithId != 0L && !SystemUserFactory.isSystemUid(it.chatWithId)
                 ) {
                     addUidIfMissing(emptyUserInfos, it.chatWithId)
                 }

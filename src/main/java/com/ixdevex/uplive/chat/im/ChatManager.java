@@ -1122,7 +1122,7 @@ public class ChatManager {
             return false;
         }
         return dao.queryBuilder()
-                .where(ChatWordWhiteListDao.Properties.Uid.inValues(uid, UserPreferences.getUserId()))
+                .where(ChatWordWhiteListDao.Properties.Uid.in(uid, UserPreferences.getUserId()))
                 .count() > 0;
     }
 
@@ -1274,8 +1274,8 @@ public class ChatManager {
                     } else {
                         boolean b = dao.queryBuilder()
                                 .whereOr(
-                                        getProperty(dao, ChatModel0Dao.Properties.MType.columnName).inValues(292),
-                                        getProperty(dao, ChatModel0Dao.Properties.Type.columnName).inValues(16))
+                                        getProperty(dao, ChatModel0Dao.Properties.MType.columnName).in(292),
+                                        getProperty(dao, ChatModel0Dao.Properties.Type.columnName).in(16))
                                 .where(
                                         getProperty(dao, ChatModel0Dao.Properties.ChatWithId.columnName).eq((chatModel.getChatWithId()))
                                 )
@@ -1295,7 +1295,7 @@ public class ChatManager {
                             } else {
                                 b = dao.queryBuilder()
                                         .where(
-                                                getProperty(dao, ChatModel0Dao.Properties.MType.columnName).inValues(294, 295, 296),
+                                                getProperty(dao, ChatModel0Dao.Properties.MType.columnName).in(294, 295, 296),
                                                 getProperty(dao, ChatModel0Dao.Properties.ChatWithId.columnName).eq((chatModel.getChatWithId()))
                                         )
                                         .count() > 0;

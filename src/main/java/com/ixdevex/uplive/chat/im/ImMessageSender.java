@@ -124,7 +124,7 @@ public class ImMessageSender {
         send(context, build(context, text, 0, gid, 1, 0));
     }
 
-    private static BaseChatModel build(Context context, Object message, int format, long chatWith, int msgType, int mType) {
+    private static BaseChatModel build(Context context, GeneratedMessageV3 message, int format, long chatWith, int msgType, int mType) {
         return new BaseChatModel.Builder(context).setMessage(message).setFormat(format)
                 .setType(msgType == 1 ? TYPE_GROUP : TYPE_USER).setmType(mType)
                 .setChatWithUid(chatWith).setMsgType(msgType).build();

@@ -61,7 +61,7 @@ open class ChatUserInviteHolder : ChatItemHolder {
                             // bizBody must parse as a JSON object; a missing uid falls back to the
                             // sender id, a missing roomId to 0.
                             uid = if (t.has("uid")) t["uid"].asLong else data.sid
-                            roomId = if (t.has("roomId")) t["roomId"]?.asLong else 0
+                            roomId = if (t.has("roomId")) t["roomId"].asLong else 0
                         }
                     }, 1)
                 }

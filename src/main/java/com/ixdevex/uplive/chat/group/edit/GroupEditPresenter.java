@@ -109,7 +109,7 @@ public class GroupEditPresenter extends MessageSender {
      * Runs on TaskScheduler. It does nothing when the group has no local row. GroupInfoUpdateEvent
      * is posted only after the write.
      */
-    public void updateTotal(long gid, int total) {
+    public void updateTotal(long gid, long total) {
         TaskScheduler.getInstance().execute(new Runnable() {
             @Override
             public void run() {

@@ -44,7 +44,7 @@ class InteractionSettingsActivity : BaseSimpleActivity<BaseFragment>() {
             // Only this field changes; the other stored settings are sent back as they are.
             val stored = UserPreferences.getProfileModel()?.setting
             val settings = if (TextUtils.isEmpty(stored)) ProfileSettingsModel() else Gson().fromJson(stored, ProfileSettingsModel::class.java)
-            settings.setMsgInteraction((msg.obj as Int).toString())
+            settings.interactMsgChat = msg.obj as Int
             engine.setProfile(ProfileSet.Request.newBuilder().setSetting(Gson().toJson(settings)).build(), 1001)
         }
     }
