@@ -195,6 +195,18 @@ public class RecyclerView extends ViewGroup {
         return p instanceof MarginLayoutParams ? new LayoutParams((MarginLayoutParams) p) : new LayoutParams(p);
     }
 
+    @Override
+    public void onViewAdded(View child) {
+        ViewHolder holder = getChildViewHolderInt(child);
+        if (holder != null && mAdapter != null) mAdapter.onViewAttachedToWindow(holder);
+    }
+
+    @Override
+    public void onViewRemoved(View child) {
+        ViewHolder holder = getChildViewHolderInt(child);
+        if (holder != null && mAdapter != null) mAdapter.onViewDetachedFromWindow(holder);
+    }
+
     void detachChild(int index) {
         detachViewFromParent(index);
     }
@@ -589,6 +601,14 @@ public class RecyclerView extends ViewGroup {
         }
 
         public void onViewRecycled(VH holder) {
+        }
+
+        /** Told when a holder's view is added to the list. */
+        public void onViewAttachedToWindow(VH holder) {
+        }
+
+        /** Told when a holder's view is taken off the list. */
+        public void onViewDetachedFromWindow(VH holder) {
         }
 
         public final void notifyDataSetChanged() {

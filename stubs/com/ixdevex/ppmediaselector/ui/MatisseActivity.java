@@ -26,6 +26,7 @@ import com.ixdevex.ppmediaselector.internal.entity.MediaSelectionConfig;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.GalleryPicker;
 import unnamed.MediaFilter;
 import unnamed.NotifyMessage;
 
@@ -83,6 +84,17 @@ public class MatisseActivity extends Activity {
         root.addView(grid, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         root.addView(confirm, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(root);
+        if (GalleryPicker.getAnalyticsListener() != null) {
+            GalleryPicker.getAnalyticsListener().onPageShown();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (GalleryPicker.getAnalyticsListener() != null) {
+            GalleryPicker.getAnalyticsListener().onCancel();
+        }
+        super.onBackPressed();
     }
 
     /** The media store's pictures and videos whose type the picker offers, newest first. */
@@ -94,7 +106,7 @@ public class MatisseActivity extends Activity {
             while (cursor != null && cursor.moveToNext()) {
                 Item item = Item.valueOf(cursor);
                 MimeType type = MimeType.of(item.mimeType);
-                if (type != null && config.mimeTypeSet.contains(type)) {
+                if (type != null && (config.mimeTypeSet.contains(type) || !config.showSingleMediaType && (item.isImage() || item.isVideo()))) {
                     items.add(item);
                 }
             }
@@ -114,7 +126,7 @@ public class MatisseActivity extends Activity {
         cell.addView(thumbnail, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         TextView mark = new TextView(this);
         int index = indexOf(item);
-        mark.setText(index >= 0 ? String.valueOf(index + 1) : item.isVideo() ? (item.duration / 1000) + "s" : "");
+        mark.setText(index >= 0 ? (config.countable ? String.valueOf(index + 1) : "\u2713") : item.isVideo() ? (item.duration / 1000) + "s" : "");
         mark.setTextColor(Color.WHITE);
         mark.setBackgroundColor(index >= 0 ? Color.rgb(0x1e, 0x88, 0xe5) : Color.TRANSPARENT);
         cell.addView(mark, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
@@ -136,8 +148,14 @@ public class MatisseActivity extends Activity {
         if (index >= 0) {
             selected.remove(index);
         } else {
+            if (!config.mimeTypeSet.contains(MimeType.of(item.mimeType))) {
+                return;
+            }
             NotifyMessage refusal = check(item);
             if (refusal != null) {
+                if (item.isVideo() && GalleryPicker.getAnalyticsListener() != null) {
+                    GalleryPicker.getAnalyticsListener().onVideoLimitShown();
+                }
                 NotifyMessage.show(this, refusal);
                 return;
             }
@@ -187,6 +205,9 @@ public class MatisseActivity extends Activity {
 
     /** Hands the choice to the listener; unless it handled it, returns it as the activity result. */
     private void confirm() {
+        if (GalleryPicker.getAnalyticsListener() != null) {
+            GalleryPicker.getAnalyticsListener().onNextStepClick();
+        }
         ArrayList<String> paths = paths();
         boolean handled = config.resultListener != null && config.resultListener.onSelected(paths);
         handled |= config.onSelectedListener != null && config.onSelectedListener.onSelected(paths);

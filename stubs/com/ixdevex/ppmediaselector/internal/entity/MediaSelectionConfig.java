@@ -40,6 +40,10 @@ public class MediaSelectionConfig {
     public SelectionListener selectionListener;
     public boolean retainState;
     public boolean smoothScroll;
+    /** Numbered check marks (the order of the choice) in place of plain ones. */
+    public boolean countable;
+    /** Lists only the offered types; otherwise all pictures and videos show and only the offered ones can be ticked. */
+    public boolean showSingleMediaType;
 
     public static MediaSelectionConfig getInstance() {
         return INSTANCE;
