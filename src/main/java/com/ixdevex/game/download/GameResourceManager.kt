@@ -1,7 +1,6 @@
 package com.ixdevex.game.download
 
 import android.content.Context
-import android.widget.Toast
 import com.aig.ludoup.R
 import com.ixdevex.game.utils.EnterGameLevelType
 import com.ixdevex.uplive.common.AppConfig
@@ -32,7 +31,7 @@ object GameResourceManager {
         val levelLimit = UserPreferences.getEnterGameLevel(entrance)
         if (grade >= levelLimit) return false
         val context = AppConfig.getContext()
-        ToastUtils.makeText(context, context.getString(R.string.lv_go_game, levelLimit.toString()), Toast.LENGTH_SHORT)
+        ToastUtils.show(context, context.getString(R.string.lv_go_game, levelLimit.toString()))
         Logger.d(TAG, "locked $entrance grade=$grade level=$levelLimit")
         return true
     }

@@ -7,8 +7,8 @@ import com.ixdevex.game.utils.ServiceLocator
 import com.google.gson.JsonObject
 import unnamed.ConfigManager
 import unnamed.GameRoomMessage
-import com.ixdevex.uplive.game.gift.GameSendGiftWindow
-import unnamed.GiftMessage
+import unnamed.GameGiftService as GameSendGiftWindow
+import unnamed.UidPayload as GiftMessage
 import unnamed.Logger
 import unnamed.ProtoResultState
 
@@ -28,7 +28,7 @@ class OpenProfileProcessor2 constructor(manager: GameBaseContext, handleProtocol
         // GiftMessage, or the cast throws.
         if (message.code == 10010) {
             val giftMessage = message.data as GiftMessage
-            gameSendGiftWindow?.updateGift(giftMessage.gift, giftMessage.extra)
+            gameSendGiftWindow?.onFollowChanged(giftMessage.uid, giftMessage.extra)
         }
     }
 
@@ -55,8 +55,8 @@ class OpenProfileProcessor2 constructor(manager: GameBaseContext, handleProtocol
      */
     private val gameSendGiftWindow: GameSendGiftWindow? by lazy {
         ServiceLocator.getService(GameSendGiftWindow::class.java)?.run {
-            attach(manager)
-            initialize()
+            init(manager)
+            onReset()
             this
         }
     }
@@ -87,7 +87,7 @@ class OpenProfileProcessor2 constructor(manager: GameBaseContext, handleProtocol
                                 callbackResult(it,true)
                             }
                             proto?.let {
-                                gameSendGiftWindow?.bindProfile(it, roomId)
+                                gameSendGiftWindow?.showGiftFor(it, roomId)
                             }
                         }
                     }

@@ -6,7 +6,7 @@ import com.ixdevex.game.base.protocol.BaseHandleProtocol
 import com.ixdevex.game.utils.ServiceLocator
 import com.google.gson.JsonObject
 import unnamed.AnalyticsEvent
-import unnamed.ClickUpdateEvent
+import unnamed.UidPayload as ClickUpdateEvent
 import unnamed.ConfigManager
 import unnamed.GameEventListener
 import unnamed.GameRoomMessage
@@ -20,22 +20,22 @@ class ProfileProcessor constructor(manager: GameBaseContext, handleProtocol: Bas
      */
     private val profileHolder by lazy {
         ServiceLocator.getService(GameEventListener::class.java)?.apply {
-            setManager(manager)
-            init()
+            attach(manager)
+            initViews()
         }
     }
 
     override fun onStationMessage(message: GameRoomMessage) {
         // 1009 carries a Long, 10010 a ClickUpdateEvent
-        when (message.message) {
+        when (message.code) {
             1009 -> {
                 // A payload of any other type makes this cast throw.
                 val roomId: Long = message.data as Long
-                profileHolder?.onTimeUpdate(roomId)
+                profileHolder?.onRoomIdChanged(roomId)
             }
             10010 -> {
                 val data = message.data as ClickUpdateEvent
-                profileHolder?.onClickUpdate(data.data)
+                profileHolder?.onUserJoined(data.uid)
             }
         }
     }
@@ -85,8 +85,8 @@ class ProfileProcessor constructor(manager: GameBaseContext, handleProtocol: Bas
                 // A null payload on Empty still reports success but leaves the holder's profile
                 // data unchanged.
                 data?.let {
-                    profileHolder?.setProfileData(it)
-                    profileHolder?.setCurrentRoomId(roomId)
+                    profileHolder?.bindProfile(it)
+                    profileHolder?.onRoomIdChanged(roomId)
                 }
                 callBackMethod?.let {
                     callbackResult(it, true)

@@ -437,13 +437,13 @@ class GameSharkDC(manager: PageManager, inflater: LayoutInflater, container: Vie
         } else if (gameType == "jump_type_rank") {
             url = "$localHtmlPath?gameMode=4" + urlCommonParams
         } else if (gameType == "jump_type_act") {
-            val sharkActUrl = APIConfigs.sharkActUrl
+            val sharkActUrl = APIConfigs.ludoActivityUrl
             url = "$sharkActUrl/game/ludolink/activity/index.html?gameMode=3" + urlCommonParams
         } else if (gameType == "jump_type_battle_pass") {
-            val sharkActUrl = APIConfigs.sharkActUrl
+            val sharkActUrl = APIConfigs.ludoActivityUrl
             url = "$sharkActUrl/game/ludolink/battle/index.html?gameMode=5" + urlCommonParams
         } else if (gameType == "jump_type_shop") {
-            val sharkActUrl = APIConfigs.sharkActUrl
+            val sharkActUrl = APIConfigs.ludoActivityUrl
             url = "$sharkActUrl/game/ludolink/shop/index.html?gameMode=2" + urlCommonParams
         } else if (gameType == "jump_type_vip_room") {
             url = "$localHtmlPath?gameMode=6" +

@@ -361,17 +361,17 @@ class GameWebFragment(manager: ActivityToaster, inflater: LayoutInflater, group:
                 val userGiftToUser = msg.getProtoMessage() as ConnectorUser.UserGiftToUser
 
                 val giftId = userGiftToUser.giftId
-                val giftModel = GiftCache.getAllGiftModelsMap()[giftId]
+                val giftModel = GiftCache.allGiftModelsMap[giftId]
                 var giftName = giftModel?.getGiftName()
                 // When the local gift cache lacks the id, all cached ids are logged and the name
                 // from the message is used.
                 if (giftName.isNullOrEmpty()) {
-                    val size = GiftCache.getAllGiftModelsMap().size()
+                    val size = GiftCache.allGiftModelsMap.size()
                     Logger.d("GameSendGift", "local no gift id $giftId , cache size : $size")
                     val sb = StringBuilder()
                     var i = 0
                     while (i < size) {
-                        val giftSeasonDetail = GiftCache.getAllGiftModelsMap().valueAt(i)
+                        val giftSeasonDetail = GiftCache.allGiftModelsMap.valueAt(i)
                         val coupon = giftSeasonDetail.giftId
                         sb.append(coupon).append(" , ");
                         i++

@@ -25,9 +25,9 @@ import com.ixdevex.uplive.live.model.GiftLabelModel
 import unnamed.GiftListData as GiftListResponse
 import unnamed.GiftModel2 as GiftModel
 import unnamed.GiftInfo as LiveGiftRequest
-import com.ixdevex.uplive.live.model.PackBaseModel
+import unnamed.LiveUpdateInfo as PackBaseModel
 import unnamed.PackResponse as PackListResponse
-import com.ixdevex.uplive.live.model.PackProGridModel
+import unnamed.GiftPropItem as PackProGridModel
 import com.ixdevex.uplive.model.db.LiveNumberModel
 import com.ixdevex.uplive.model.json.LevelUpModel
 import com.ixdevex.uplive.profile.ui.GradeActivity

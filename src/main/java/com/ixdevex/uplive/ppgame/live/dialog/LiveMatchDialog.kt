@@ -77,7 +77,7 @@ class LiveMatchDialog(var manager: LiveManager) {
         source: MatchOrOpenLiveSourceType
     ) {
         try {
-            gameRoomDao.matchRoom(tag,
+            gameRoomDao.queryGameInfo(tag,
                 mode.type,
                 { model ->
                     // 匹配成功回调
@@ -187,7 +187,7 @@ class LiveMatchDialog(var manager: LiveManager) {
                     findViewById<View>(R.id.ivClose)?.setOnClickListener {
                         // The match is cancelled before the dismiss. Any result that still arrives
                         // then hits the isShowing guard and is ignored.
-                        gameRoomDao.cancelMatch(tag)
+                        gameRoomDao.leaveGame(tag)
                         startGameMultiDialog?.dismiss()
                     }
                     // 用户头像
@@ -434,7 +434,7 @@ class LiveMatchDialog(var manager: LiveManager) {
             mode.type
         )
 
-        // The same tag is later passed to cancelMatch, so both must be built from the same source
+        // The same tag is later passed to leaveGame, so both must be built from the same source
         // and mode.
         val tag = "source=" + source + ",mode=" + mode.type
 

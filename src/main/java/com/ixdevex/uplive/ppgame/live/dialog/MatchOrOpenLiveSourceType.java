@@ -2,7 +2,7 @@ package com.ixdevex.uplive.ppgame.live.dialog;
 
 import kotlin.Metadata;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.MethodMarker;
 import unnamed.NonNull2;
 
