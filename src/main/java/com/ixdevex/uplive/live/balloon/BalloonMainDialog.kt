@@ -284,8 +284,8 @@ class BalloonMainDialog(
                         // The shared config model is changed on each click, so the pay dialog
                         // always gets the room, author and poke config of the last tapped item.
                         this@BalloonMainDialog.config?.let { configModel ->
-                            configModel.roomId = liveDC.getRoomId3()
-                            configModel.authorUid = liveDC.getAuthorUid2()
+                            configModel.roomId = liveDC.getRoomId2()
+                            configModel.authorUid = liveDC.getAuthorUid()
                             configModel.pokeConfig = config
                             // Only the latest pay dialog is kept for dismissAll.
                             payDialog = LuckDrawPopupDialog(config.times, configModel, manager)

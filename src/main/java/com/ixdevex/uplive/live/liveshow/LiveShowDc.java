@@ -32,6 +32,7 @@ import com.ixdevex.uplive.common.AppConfig2;
 import com.ixdevex.uplive.common.CommonFlags;
 import com.ixdevex.uplive.live.base.LiveBaseUtil;
 import com.ixdevex.uplive.live.base.LiveRoomBase;
+import com.ixdevex.uplive.live.dc.holder.LiveBottomHolder;
 import com.ixdevex.uplive.live.chatroom.ChatRoomManager;
 import com.ixdevex.uplive.live.conference.ConferenceController;
 import com.ixdevex.uplive.live.dc.holder.BaseLiveHolder;
@@ -286,7 +287,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
     }
 
     private void inviteUser(Constant.UserInfo info) {
-        getBottomHolder().postUserInfo(info);
+        getLiveBottomHolder().postUserInfo(info);
     }
 
     @Override
@@ -559,12 +560,12 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
         Logger.debug("live_translate", "openTranslate isTranslating " + translating);
         // Ignored while a translation is already running.
         if (!this.translating) {
-            if (!getBottomHolder().isVoiceOn()) {
+            if (!getLiveBottomHolder().isVoiceOn()) {
                 Logger.debug("live_translate", "openTranslate hint  open voice");
                 liveManager.showAlert(R.string.hint, R.string.live_trans_open_show_hint, R.string.cancel, R.string.ok, null, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        getBottomHolder().switchVoice();
+                        getLiveBottomHolder().switchVoice();
                         // Translation starts 500 ms after voice is switched on, and only if the
                         // user confirms the dialog.
                         liveManager.postDelayed(new Runnable() {
@@ -740,8 +741,8 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
     public MallTranslateAction.Request buildTranslateRequest(int opType) {
         return MallTranslateAction.Request.newBuilder()
                 .setOpType(opType)
-                .setRid(getAuthorUid2())
-                .setRoomId((int) getRoomId3())
+                .setRid(getAuthorUid())
+                .setRoomId((int) getRoomId2())
                 .setSysLanguage(CommonFlags.getSysLanguage())
                 .build();
     }
@@ -780,7 +781,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
         Logger.debug("Stream", "stopConference");
         super.stopConference("liveshowdc boolean");
         // Sends the host's own multi-live out request (live type 1) as message 7024.
-        final MultiOutRequest request = new MultiOutRequest(RoomNormalMultiliveout.Request.newBuilder().setRoomId(getRoomId3()).setLiveType(1)
+        final MultiOutRequest request = new MultiOutRequest(RoomNormalMultiliveout.Request.newBuilder().setRoomId(getRoomId2()).setLiveType(1)
                 .setRid(UserPreferences.getUserId())
                 .build(), 0);
         liveManager.sendMessage(liveManager.obtainMessage(7024, request));
@@ -1076,7 +1077,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
                     if (rid != 0) {
                         if (streamController != null) {
                             streamController.removeUser(rid);
-                            MultiOutRequest request = new MultiOutRequest(RoomNormalMultiliveout.Request.newBuilder().setRid(rid).setRoomId(getRoomId3()).setActionType(1).build(), 0);
+                            MultiOutRequest request = new MultiOutRequest(RoomNormalMultiliveout.Request.newBuilder().setRid(rid).setRoomId(getRoomId2()).setActionType(1).build(), 0);
                             liveManager.sendMessage(liveManager.obtainMessage(7024, request));
                         }
                     }
@@ -1090,7 +1091,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
                         // A rejection is ignored only when the JSON names a cid other than the
                         // author. Missing cid, empty content or a parse error still shows the
                         // toast.
-                        if (jsonObject.has("cid") && jsonObject.get("cid").getAsLong() != getAuthorUid2()) {
+                        if (jsonObject.has("cid") && jsonObject.get("cid").getAsLong() != getAuthorUid()) {
                             Logger.debug(logTag2, "dealMultiLiveMsg MULTILIVE_TYPE_REJECT_BY_USER 邀请人不是主播,不处理拒绝消息");
                             return;
                         }
@@ -1609,7 +1610,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
         // The guide is shown only to the room's author, and only if neither the multi hint nor the
         // guide has been seen and mode change is enabled.
         super.showRoomModeGuide();
-        if (getAuthorUid2() != UserPreferences.getUserId()) {
+        if (getAuthorUid() != UserPreferences.getUserId()) {
             return;
         }
         boolean multiHintForShow = UserPreferences.isMultiHintForShow();
@@ -1694,7 +1695,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
                 public void onClick(DialogInterface dialog, int which) {
                     kickOutUserNow(uid, 0L);
                     dialog.dismiss();
-                    Logger.debug("conference", "主播 " + getAuthorUserName2() + " 主动踢出了 uid " + uid + " getAuthorUid " + getAuthorUid2());
+                    Logger.debug("conference", "主播 " + getAuthorUserName2() + " 主动踢出了 uid " + uid + " getAuthorUid " + getAuthorUid());
                 }
             });
         }
@@ -1729,7 +1730,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
             onMultiLiveStarted();
         }
         setChatEnabled(true);
-        getBottomHolder().getLiveStateHolder().setLiveFlag(true);
+        getLiveBottomHolder().getLiveStateHolder().setLiveFlag(true);
         // Allows holders to show and makes canExit defer to the base class.
         setSpeedFlag(true);
         setOtherViewVisible(true);
@@ -2161,8 +2162,8 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
     }
 
     public void refreshMoreHolder() {
-        if (getBottomHolder() != null && getBottomHolder().getMoreHolder() != null) {
-            getBottomHolder().getMoreHolder().refresh();
+        if (getLiveBottomHolder() != null && getLiveBottomHolder().getMoreHolder() != null) {
+            getLiveBottomHolder().getMoreHolder().refresh();
         }
     }
 
@@ -2224,7 +2225,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
                         if (uid != 0) {
                             if (!uIds.contains(uid)) {
                                 Logger.debug(logTag2, "onKeepUsers.kickOutUserNow.uid 踢下麦 = " + uid);
-                                if (uid != getAuthorUid2()) {
+                                if (uid != getAuthorUid()) {
                                     kickOutUserNow((int) uid, 0);
                                 }
                             }
@@ -2327,4 +2328,21 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
     };
 
     public UserRequestView userRequestView = null;
+
+    @Override
+    public LiveBottomHolder createBottomHolder() {
+        return getLiveBottomHolder();
+    }
+
+    /** The host's own stream: live once the room has started. */
+    @Override
+    public boolean isPlayingLive() {
+        return isRoomStarted();
+    }
+
+    /** The host is the room's author. */
+    @Override
+    public long getLiveUid() {
+        return getAuthorUid();
+    }
 }

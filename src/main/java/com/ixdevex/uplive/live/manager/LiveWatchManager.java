@@ -27,7 +27,7 @@ import com.ixdevex.uplive.init.splash.SplashActivity;
 import com.ixdevex.uplive.live.base.BaseLiveManager;
 import com.ixdevex.uplive.live.base.LiveBaseUtil;
 import com.ixdevex.uplive.live.chatroom.ChatRoomManager;
-import com.ixdevex.uplive.live.liveshow.LiveWatchDC;
+import com.ixdevex.uplive.live.dc.LiveConferenceDC;
 import com.ixdevex.uplive.live.engine.LiveRoomEngine;
 import com.ixdevex.uplive.live.model.ListModel;
 import com.ixdevex.uplive.live.model.LiveMultiModel;
@@ -64,7 +64,6 @@ import unnamed.DeviceUtil;
 import unnamed.KeyboardUtil;
 import com.ixdevex.uplive.live.model.FollowRequest;
 import unnamed.EmptyMarkerOne;
-import unnamed.MultiUserModel;
 import unnamed.BaseItemHolder;
 import unnamed.StringFormatter2;
 import unnamed.DbHelper;
@@ -78,7 +77,7 @@ import unnamed.MultiApplyModel;
 import unnamed.CrashReporter;
 import unnamed.RoomEvent;
 import unnamed.MultiOutRequest;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.MultiOutResult;
 import unnamed.Logger;
 import unnamed.DialogFactory;
@@ -94,7 +93,7 @@ import unnamed.WatchExitEvent;
 import unnamed.BalanceRefreshEvent;
 import unnamed.AnchorDisabledModel;
 import unnamed.IntoRoomRequest;
-import unnamed.LiveStateProvider;
+import com.ixdevex.uplive.live.dc.holder.LiveView;
 import unnamed.RoomDisabledEvent;
 import unnamed.Navigator;
 import unnamed.VoiceConnectEvent;
@@ -108,7 +107,7 @@ import unnamed.UserInfoModel;
 
 public class LiveWatchManager extends BaseLiveManager {
     private FansGroupEngine payModelHolder;
-    public LiveWatchDC watchDc;
+    public LiveConferenceDC watchDc;
     private LiveRoomEngine chatEngine;
     private RoomInfoModel pendingRoomInfo;
     private boolean chatRoomActive = false;
@@ -147,7 +146,7 @@ public class LiveWatchManager extends BaseLiveManager {
     public LiveWatchManager(BaseFragment context, LayoutInflater inflater, ViewGroup rootView, LiveListModel liveListModel, ListModel listModel) {
         super(context, inflater, rootView);
         this.roomList = listModel;
-        watchDc = new LiveWatchDC(this, inflater, rootView, false);
+        watchDc = new LiveConferenceDC(this, inflater, rootView, false);
         setMainDC(watchDc);
         chatEngine = new LiveRoomEngine(this);
         checkFirstEntry();
@@ -172,11 +171,11 @@ public class LiveWatchManager extends BaseLiveManager {
      * A null or empty list leaves the shown seat list unchanged.
      */
     private void refreshMultiUsers() {
-        engine.requestMultiUsers(getAuthorUid(), new ResponseCallbacks<List<MultiUserModel>>() {
+        engine.requestMultiUsers(getAuthorUid(), new ResponseCallbacks<List<LiveMultiModel>>() {
             @Override
-            public void onResponse(List<MultiUserModel> list) {
+            public void onResponse(List<LiveMultiModel> list) {
                 if (list != null && list.size() > 0) {
-                    watchDc.updateMultiUsers(list);
+                    watchDc.getLiveBottomHolder().updateMultiModels(list);
                 }
             }
         });
@@ -326,7 +325,7 @@ public class LiveWatchManager extends BaseLiveManager {
         if (getLiveView().isGameModeSet()) {
             EventBusUtils.post(new GameModeExitEvent());
         }
-        if (liveView.isLandscapeMode() || GameTypeUtils.isGameRoom(liveView.getGameType())) {
+        if (liveView.isLandscape() || GameTypeUtils.isGameRoom(liveView.getGameType())) {
             // The dialog is built once and reused. The show check below prevents stacking it.
             if (offAirDialog == null) {
                 offAirDialog = DialogFactory.createConfirmDialog(getContext(),
@@ -922,7 +921,7 @@ public class LiveWatchManager extends BaseLiveManager {
                 chatEngine.requestHouseInfo(liveView.getHouseRoomId());
                 break;
             case 4159: {
-                LiveStateProvider stateProvider = watchDc.getStateProvider();
+                LiveView stateProvider = watchDc.getStateProvider();
                 if (stateProvider != null) {
                     stateProvider.update((List) msg.obj);
                 }
@@ -1255,7 +1254,7 @@ public class LiveWatchManager extends BaseLiveManager {
                 }
                 showloading();
                 Logger.d(TAG, "CALL_CONFERENCE_REQUEST getRoomInfoStr = " + getRoomInfoString());
-                if (watchDc != null) chatEngine.applyMultilive(watchDc.getRoomId3());
+                if (watchDc != null) chatEngine.applyMultilive(watchDc.getRoomId2());
                 break;
             }
             case 7048: {
@@ -1331,7 +1330,7 @@ public class LiveWatchManager extends BaseLiveManager {
         Logger.d(TAG, "configInfoResponse infoModel =  " + infoModel + " getRoomInfoStr = " + getRoomInfoString());
         boolean hasInto = liveListModel != null && liveListModel.getRoomId() != null;
         if (!hasInto) return;
-        if (infoModel.getRoomId() != watchDc.getRoomId3()) return;
+        if (infoModel.getRoomId() != watchDc.getRoomId2()) return;
         super.onRoomConfigReceived(message);
     }
 
@@ -1509,7 +1508,7 @@ public class LiveWatchManager extends BaseLiveManager {
     @Override
     public long getRoomId() {
         if (watchDc != null) {
-            return watchDc.getRoomId3();
+            return watchDc.getRoomId2();
         }
         return liveListModel != null ? liveListModel.getRoomIdlongValue() : 0;
     }

@@ -233,7 +233,7 @@ class MediaStateManager(var manager: PageManager, var liveDC: LiveBaseDataCenter
 
         //埋点：1 视频打开，2 视频关闭
         if (LiveMonitorReportManager.getInstance().isLiveMonitorEnabled) {
-            val dataFactory = LiveMonitorReportManager.getInstance().dataFactory
+            val dataFactory = LiveMonitorReportManager.getInstance().getDataFactory()
             dataFactory.onVideoSwitchChanged(if (videoSwitch == State.STATE_OPEN) 1 else 2)
         }
     }
@@ -248,7 +248,7 @@ class MediaStateManager(var manager: PageManager, var liveDC: LiveBaseDataCenter
         Logger.d(TAG, "onVoiceSwitch voiceSwitch " + voiceSwitch)
         //埋点：1 音频打开，2 音频关闭
         if (LiveMonitorReportManager.getInstance().isLiveMonitorEnabled) {
-            val dataFactory = LiveMonitorReportManager.getInstance().dataFactory
+            val dataFactory = LiveMonitorReportManager.getInstance().getDataFactory()
             dataFactory.onAudioSwitchChanged(if (voiceSwitch == State.STATE_OPEN) 1 else 2)
         }
     }

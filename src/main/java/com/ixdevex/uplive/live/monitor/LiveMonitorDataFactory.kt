@@ -514,7 +514,7 @@ class LiveMonitorDataFactory {
                 when {
                     // Types B and C check CDN mode instead of direct play. A non-CDN or null
                     // manager gives 1; otherwise 3 when not playing and 2 when playing.
-                    sdkManager?.isCdnMode != true -> 1
+                    sdkManager?.isCdnMode() != true -> 1
 
                     sdkParams?.isPlaying() != true -> 3
 
@@ -524,7 +524,7 @@ class LiveMonitorDataFactory {
 
             SdkParamsUtil.isLiveTypeC(liveType) -> {
                 when {
-                    sdkManager?.isCdnMode != true -> 1
+                    sdkManager?.isCdnMode() != true -> 1
 
                     sdkParams?.isPlaying() != true -> 3
 
@@ -577,7 +577,7 @@ class LiveMonitorDataFactory {
     private fun getRoomSdkType(): Int {
         // Decides PK through pkStatus?.isPking(), not RoomInfoManager.isPking() as the two helpers
         // above do, then maps through the Int overload.
-        val liveType = if (RoomInfoManager.pkStatus?.isPking() == true) {
+        val liveType = if (RoomInfoManager.pkStatus?.isPking == true) {
             curRoomInfo?.getPkLiveType()
         } else {
             curRoomInfo?.getLiveType()

@@ -24,6 +24,7 @@ import unnamed.BackgroundExecutor
 import unnamed.ContextProvider
 import unnamed.EventDispatcher
 import unnamed.LintSuppress
+import unnamed.LivePlayerDaemon
 import unnamed.Logger
 import unnamed.NetworkStatusManager
 import unnamed.UrlHashUtils
@@ -250,8 +251,8 @@ internal object LivePlayerDelegate {
                      * waiting for the event.
                      */
                     override fun onVideoResolutionChanged(width: Int, height: Int) {
-                        videoWidth = width
-                        videoHeight = height
+                        this@LivePlayerDelegate.videoWidth = width
+                        this@LivePlayerDelegate.videoHeight = height
                         EventDispatcher.post(VideoSizeEvent(width, height))
                     }
 
@@ -461,6 +462,13 @@ internal object LivePlayerDelegate {
         instance?.also { releasePlayer(it) }
         instance = null
         isVideoPlayError = false
+    }
+
+    /** Plays the current source again from a fresh player (the room's stream after a follow). */
+    fun reset() {
+        val source = dataSource ?: return
+        setDataSource(null)
+        setDataSource(source)
     }
 
     fun isPlaying(): Boolean {

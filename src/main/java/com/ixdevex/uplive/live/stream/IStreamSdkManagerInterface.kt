@@ -26,6 +26,6 @@ interface IStreamSdkManagerInterface :
 
     fun destroyStreamObject()
     fun reCreateStreamObject()
-    val isSteamObjectEmpty: Boolean
+    fun isSteamObjectEmpty(): Boolean
     fun updateObjectSdkParams(sdkParams:SdkParams?)
 }

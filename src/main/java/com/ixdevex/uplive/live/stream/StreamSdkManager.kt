@@ -221,7 +221,7 @@ class StreamSdkManager : IStreamSdkManagerInterface {
         } else {
             // A new PK set is reported to the live monitor by its live type before its CDN flag is
             // pushed.
-            LiveMonitorReportManager.instance.dataFactory.updatePkLiveType(pkSdkParams.liveType)
+            LiveMonitorReportManager.getInstance().getDataFactory().updatePkLiveType(pkSdkParams.liveType)
             mStreamObject?.cdnEnabled = pkSdkParams.isCdnMode
         }
     }

@@ -24,6 +24,11 @@ object LiveAPIConfigs {
     val roomTypeQueryEnv1Url: String
         get() = APIConfigs.roomTypeQueryUrl()
 
+    /** The live-stream monitor's batch upload (MonitorStreamEventReport). */
+    @JvmStatic
+    val monitorStreamEventReportUrl: String
+        get() = APIConfigs.apiBaseUrl + "/monitor/stream/event/report"
+
     @JvmStatic
     val silvercoinConfigUrl: String
         get() = APIConfigs.apiBaseUrl + "/activity/silvercoin/authent/claim"

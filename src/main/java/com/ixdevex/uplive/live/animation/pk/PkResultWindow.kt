@@ -141,9 +141,9 @@ class PkResultWindow(val context: Context) : PopupWindow(View.inflate(context, R
 
             //本地直接读取资源,或者使用默认胜利图片
             val animationUrl = when (data.pkResult) {
-                2 -> UserSession.pkResultDraw
-                1 -> if (isRevenge) UserSession.pkRevengeFailWebp else UserSession.pkResultLose
-                else -> if (isRevenge) UserSession.pkRevengeSuccessWebp else UserSession.pkResultVictory
+                2 -> UserSession.getPkResultDraw()
+                1 -> if (isRevenge) UserSession.getPkRevengeFailWebp() else UserSession.getPkResultLose()
+                else -> if (isRevenge) UserSession.getPkRevengeSuccessWebp() else UserSession.getPkResultVictory()
             }
             val file = DownloadManager.getCacheFile(
                     animationUrl,
@@ -169,9 +169,9 @@ class PkResultWindow(val context: Context) : PopupWindow(View.inflate(context, R
             // from being shown.
             try {
                 val soundUrl = when (data.pkResult) {
-                    1 -> UserSession.pkResultLoseSound
-                    2 -> UserSession.pkResultDrawSound
-                    else -> UserSession.pkResultVictorySound
+                    1 -> UserSession.getPkResultLoseSound()
+                    2 -> UserSession.getPkResultDrawSound()
+                    else -> UserSession.getPkResultVictorySound()
                 }
                 // Sound plays only when already cached; it is never fetched here.
                 if (DownloadManager.isCachedAtPath(soundUrl, FileConstants.DOWNLOAD_PK)) {

@@ -9,7 +9,11 @@ import com.ixdevex.uplive.live.manager.info.RoomInfoManager
 import unnamed.LiveBaseDataCenter
 import unnamed.PageManager
 
-open class ConferenceBaseManager(open val manager: PageManager, open val baseLiveDC: LiveBaseDataCenter) {
+open class ConferenceBaseManager(private val manager: PageManager, private val baseLiveDC: LiveBaseDataCenter) {
+    open fun getManager(): PageManager = manager
+
+    open fun getBaseLiveDC(): LiveBaseDataCenter = baseLiveDC
+
     open fun onDestroy() {
         release()
     }

@@ -1,6 +1,7 @@
 package com.ixdevex.uplive.live.multipk.model;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 /** A host or guest on a video seat: seat index, who, their room, their video view and whether video and mic are on. */
 public class LiveAnchorInfo {
@@ -12,6 +13,8 @@ public class LiveAnchorInfo {
     private View videoView;
     private boolean videoFlag = true;
     private boolean voiceFlag = true;
+    /** The seat that shows this anchor's video. */
+    private ViewGroup seatView;
 
     public int getIndex() {
         return index;
@@ -83,5 +86,24 @@ public class LiveAnchorInfo {
 
     public boolean getVoiceFlag() {
         return voiceFlag;
+    }
+
+    public ViewGroup getSeatView() {
+        return seatView;
+    }
+
+    public void setSeatView(ViewGroup seatView) {
+        this.seatView = seatView;
+    }
+
+    /** Puts the video view back into its seat after another window (the float window) borrowed it. */
+    public void updateVideoViewChanged() {
+        if (videoView == null || seatView == null || videoView.getParent() == seatView) {
+            return;
+        }
+        if (videoView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) videoView.getParent()).removeView(videoView);
+        }
+        seatView.addView(videoView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 }

@@ -63,8 +63,8 @@ class ConferenceLianMaiManager(
                         }
                         it.getConferenceId()
                         // The role type is reported only when monitoring is enabled.
-                        if(LiveMonitorReportManager.getInstance().isLiveMonitorEnabled()){
-                            LiveMonitorReportManager.getInstance().dataFactory.onRoleTypeChanged(roleType)
+                        if(LiveMonitorReportManager.getInstance().isLiveMonitorEnabled){
+                            LiveMonitorReportManager.getInstance().getDataFactory().onRoleTypeChanged(roleType)
                         }
 
                     }
