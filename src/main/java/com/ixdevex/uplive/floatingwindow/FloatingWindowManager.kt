@@ -1,7 +1,7 @@
 package com.ixdevex.uplive.floatingwindow
 
 import android.app.Activity
-import com.ixdevex.uplive.player.LivePlayerDelegate
+import com.ixdevex.uplive.live.player.LivePlayerDelegate
 
 /**
  * The one floating room window: shown over the screen the user goes to after leaving a live

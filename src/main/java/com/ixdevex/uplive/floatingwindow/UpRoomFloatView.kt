@@ -7,7 +7,7 @@ import com.ixdevex.garuda.chatroom.proto.ConnectorSystem
 import com.ixdevex.uplive.live.base.LiveBaseUtil
 import com.ixdevex.uplive.live.chatroom.ChatRoomManager
 import com.ixdevex.uplive.live.model.PkStatus
-import com.ixdevex.uplive.player.LivePlayerDelegate
+import com.ixdevex.uplive.live.player.LivePlayerDelegate
 import com.ixdevex.uplive.utils.scheduler.TaskScheduler
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -124,7 +124,7 @@ class UpRoomFloatView : BaseUpFloatView {
                                         pkStatus,
                                         it
                                     )
-                                    if (pkStatus.isPking()) {
+                                    if (pkStatus.isPking) {
                                         // The player is stopped on the receiving thread. The view
                                         // rebuild is posted to the UI thread, and both are skipped
                                         // when there is no stream URL.
@@ -173,7 +173,7 @@ class UpRoomFloatView : BaseUpFloatView {
                                     // Type 70 ends the PK only once its UI is destroyed. Type 60
                                     // ends it only when no punishment phase follows. Otherwise the
                                     // current view stays.
-                                    if ((notifyMsg.getType() == 70 && pkStatus.isUiDestroy())
+                                    if ((notifyMsg.getType() == 70 && pkStatus.uiDestroy)
                                         || ((notifyMsg.getType() == 60) && !pkStatus.isHasPunish)
                                     ) {
                                         LiveBaseUtil.clearPkStatus()

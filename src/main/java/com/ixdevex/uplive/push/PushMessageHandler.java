@@ -121,7 +121,7 @@ public class PushMessageHandler implements PushCallback {
                                        String reqId, PP_PUSH_TYPE pushType, long sendTime, UploadResponse jsonObject) {
         UserInfo userInfo = SystemUserFactory.isSystemUid(imPushModel.s)
                 ? SystemUserFactory.createSystemUser(context, imPushModel.s)
-                : DbHelper.getSession(context).getUserInfoDao().queryBuilder().where(UserInfoDao.Properties.Uid.b(Long.valueOf(imPushModel.s))).u(1).K();
+                : DbHelper.getSession(context).getUserInfoDao().queryBuilder().where(UserInfoDao.Properties.Uid.eq(Long.valueOf(imPushModel.s))).limit(1).unique();
         if (userInfo == null && !SystemUserFactory.isSystemUid(imPushModel.s)) {
             // 本地没有此好友 向服务器取一次
             List<Long> uidList = new ArrayList<>();
@@ -151,7 +151,7 @@ public class PushMessageHandler implements PushCallback {
                                    String reqId, PP_PUSH_TYPE pushType, long sendTime, UploadResponse jsonObject,
                                    UserInfoResponse userInfoResponse) {
         UserInfoDao userInfoDao = DbHelper.getSession(context).getUserInfoDao();
-        UserInfo query = userInfoDao.queryBuilder().where(UserInfoDao.Properties.Uid.b(imPushModel.s)).u(1).K();
+        UserInfo query = userInfoDao.queryBuilder().where(UserInfoDao.Properties.Uid.eq(imPushModel.s)).limit(1).unique();
 
         if (query != null) {
             Logger.info(TAG, "dealIMPush userInfo1 response " + query);
@@ -445,7 +445,7 @@ public class PushMessageHandler implements PushCallback {
             Logger.info(TAG, "app启动10秒内不显示推送");
             return;
         }
-        Logger.info(TAG, "准备显示IMPush username = " + userInfo.userName + " content = " + imPushModel.body);
+        Logger.info(TAG, "准备显示IMPush username = " + userInfo.getUserName() + " content = " + imPushModel.body);
         if (UserPreferences.isGuestMode()) {
             Logger.debug("showIMPush 当前位游客,不处理push ");
             return;
@@ -491,7 +491,7 @@ public class PushMessageHandler implements PushCallback {
             targetIntent1 = new Intent(context, ChatActivity.class);
             Bundle bundle = new Bundle();
             bundle.setClassLoader(UserInfo.class.getClassLoader());
-            bundle.putLong("userId", userInfo.uid);
+            bundle.putLong("userId", userInfo.getUid());
             targetIntent1.putExtras(bundle);
             targetIntent1.putExtra("t", 601);
         }
@@ -1371,7 +1371,7 @@ public class PushMessageHandler implements PushCallback {
     private void loadGroupInfo(Context context, IMPushModel imPushModel, UploadResponse jsonObject, boolean isRecivedNotification,
                                PP_PUSH_TYPE pushType, String reqId, long sendTime) {
         GroupInfoDao groupInfoDao = DbHelper.getSession(context).getGroupInfoDao();
-        GroupInfo query = groupInfoDao.queryBuilder().where(GroupInfoDao.Properties.Gid.b(imPushModel.g)).u(1).K();
+        GroupInfo query = groupInfoDao.queryBuilder().where(GroupInfoDao.Properties.Gid.eq(imPushModel.g)).limit(1).unique();
         if (query == null) {
             List<Long> list = new ArrayList<>();
             list.add(imPushModel.g);

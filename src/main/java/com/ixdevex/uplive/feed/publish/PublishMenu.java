@@ -27,7 +27,7 @@ import com.ixdevex.uplive.feed.model.FeedConfig;
 import com.ixdevex.uplive.feed.model.db.FeedContentModel;
 import com.ixdevex.uplive.floatingwindow.FloatingWindowManager;
 import com.ixdevex.uplive.init.login.ui.LoginChecker;
-import com.ixdevex.uplive.player.LivePlayerDelegate;
+import com.ixdevex.uplive.live.player.LivePlayerDelegate;
 import com.ixdevex.uplive.profile.BindMobileRightUtils;
 import com.ixdevex.uplive.proto.DynamicTypeOuterClass;
 import com.ixdevex.uplive.record.clip.VideoClipActivity;

@@ -19,9 +19,9 @@ import com.ixdevex.uplive.widget.VSwipRefreshLayout
 import com.ixdevex.uplive.widget.WrapContentLinearLayoutManager
 import com.facebook.drawee.view.SimpleDraweeView
 
-import EmptyViewHelper
-import LiveManager
-import Navigator
+import unnamed.EmptyViewHelper
+import unnamed.LiveManager
+import unnamed.Navigator
 
 class CountryListDC(manager: LiveManager, inflater: LayoutInflater, group: ViewGroup?) : BaseFragment2(manager, inflater, group) {
 

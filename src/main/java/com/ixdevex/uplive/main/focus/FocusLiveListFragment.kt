@@ -12,7 +12,7 @@ import com.aig.ludoup.R
 import com.ixdevex.ppthird.PP_SHARE_CHANNEL
 import com.ixdevex.uplive.chat.nc.NotificationCenterActivity
 import com.ixdevex.uplive.common.AppConfig2
-import com.ixdevex.uplive.feed.common.FeedDialogs
+import com.ixdevex.uplive.feed.common.ReportDialog as FeedDialogs
 import com.ixdevex.uplive.feed.common.FeedVideoHolder
 import com.ixdevex.uplive.feed.model.db.FeedInfoModel
 import com.ixdevex.uplive.init.login.ui.LoginHelper
@@ -1225,7 +1225,7 @@ open class FocusLiveListFragment(manager: LiveManager, inflater: LayoutInflater,
                     // Only video feeds are in feedInfoList, so neighbours are the previous and
                     // next videos, not the previous and next rows. A single video preloads
                     // nothing.
-                    val index = feedInfoList?.indexOf(itemList[position].feedAdapterItems.infoModel) ?: -1
+                    val index = feedInfoList?.indexOf(itemList[position].feedAdapterItems?.infoModel) ?: -1
                     if (index < 0) {
                         return
                     }

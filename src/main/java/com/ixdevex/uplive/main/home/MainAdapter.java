@@ -17,7 +17,6 @@ import com.ixdevex.uplive.main.ClientStatisticsFragment;
 import com.ixdevex.uplive.main.focus.FollowFragment;
 import com.ixdevex.uplive.main.pk.PKListFragment;
 import com.ixdevex.uplive.main.social.SocialLiveListFragment;
-import com.ixdevex.uplive.main.social.SocialLiveListManager;
 import com.ixdevex.uplive.video.videolist.VideoListConfig;
 import com.ixdevex.uplive.video.videolist.VideoListFragment;
 
@@ -156,8 +155,8 @@ public class MainAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Page that shows the list manager of its tag: 10 the social live list, 0 the hot live list,
-     * 3 the country list.
+     * Page that shows the list manager of its tag: 3 the country list, else (10 social, 0 hot) the
+     * live list of SocialLiveListFragment (the newer rewrite of SocialLiveListManager/DC).
      */
     public static class ManagerPage extends ClientStatisticsFragment {
 
@@ -165,9 +164,7 @@ public class MainAdapter extends FragmentPagerAdapter {
         public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
             int tag = getArguments() == null ? 10 : getArguments().getInt(ARG_TAG, 10);
             LiveManager pageManager;
-            if (tag == 0) {
-                pageManager = new SocialLiveListManager(this, inflater, container);
-            } else if (tag == 3) {
+            if (tag == 3) {
                 pageManager = new CountryListManager(this, inflater, container);
             } else {
                 pageManager = new SocialLiveListFragment(this, inflater, container);

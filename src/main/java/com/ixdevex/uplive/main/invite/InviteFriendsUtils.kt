@@ -39,7 +39,7 @@ object InviteFriendsUtils {
 
         // In debug builds only, every stored share record is logged.
         if (AppConfig2.isDebug()) {
-            dao.queryBuilder().v()?.forEach {
+            dao.queryBuilder().list()?.forEach {
                 Logger.d("InviteFriendsUtils", "分享记录 $it")
             }
         }
@@ -54,10 +54,10 @@ object InviteFriendsUtils {
         val strArg1 = if (type == 0) null else "1"
 
         DbHelper.getSession().inviteFriendShareModelDao.queryBuilder()
-            .M(
-                InviteFriendShareModelDao.Properties.Time.k(time),
-                InviteFriendShareModelDao.Properties.Str1.b(strArg1)
-            ).h().g()
+            .where(
+                InviteFriendShareModelDao.Properties.Time.lt(time),
+                InviteFriendShareModelDao.Properties.Str1.eq(strArg1)
+            ).buildDelete().executeDeleteWithoutDetachingEntities()
     }
 
     fun getShareTime(sid: Long, rid: Long, gameId: String, type: Int): Long {
@@ -66,12 +66,12 @@ object InviteFriendsUtils {
         val strArg1 = if (type == 0) null else "1"
 
         val list: MutableList<InviteFriendShareModel>? =
-            dao.queryBuilder().M(
-                InviteFriendShareModelDao.Properties.Sid.b(sid),
-                InviteFriendShareModelDao.Properties.Rid.b(rid),
-                InviteFriendShareModelDao.Properties.Str2.b(gameId),
-                InviteFriendShareModelDao.Properties.Str1.b(strArg1)
-            ).v()
+            dao.queryBuilder().where(
+                InviteFriendShareModelDao.Properties.Sid.eq(sid),
+                InviteFriendShareModelDao.Properties.Rid.eq(rid),
+                InviteFriendShareModelDao.Properties.Str2.eq(gameId),
+                InviteFriendShareModelDao.Properties.Str1.eq(strArg1)
+            ).list()
 
         // Returns the time of the first matching row, or 0 when no record exists.
         return if (list != null && list.size > 0) {

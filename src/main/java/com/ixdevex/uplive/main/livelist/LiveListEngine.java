@@ -157,10 +157,20 @@ public class LiveListEngine {
                 any -> any.unpack(CountryLiveList.Response.class).getInfosList());
     }
 
+    /** A page of the PK tab's rooms (the merged list, as label 11), handed to the callback. */
+    public void loadPkList(int page, NetCallbacks.ResponseListener<LiveHomeModel> callback) {
+        requestMergeList(APIConfigs.feedMergeListUrl(), page, PAGE_SIZE, UserSession.getCountryCode(), 10092, 10093, callback);
+    }
+
     private void requestMergeList(String url, int page, int pageSize, String countryCode, int okWhat, int failWhat) {
+        requestMergeList(url, page, pageSize, countryCode, okWhat, failWhat, null);
+    }
+
+    private void requestMergeList(String url, int page, int pageSize, String countryCode, int okWhat, int failWhat,
+                                  NetCallbacks.ResponseListener<LiveHomeModel> callback) {
         FeedMergeList.Request request = FeedMergeList.Request.newBuilder()
                 .setCountryCode(countryCode == null ? "" : countryCode).setPage(page).setPageSize(pageSize).build();
-        send(url, request, page, okWhat, failWhat, null,
+        send(url, request, page, okWhat, failWhat, callback,
                 any -> any.unpack(FeedMergeList.Response.class).getInfosList());
     }
 

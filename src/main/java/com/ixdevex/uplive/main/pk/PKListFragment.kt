@@ -23,7 +23,7 @@ class PKListFragment : BaseUpFragment(), TabLifecycle {
         // Errors are logged and never thrown, so an early call or a dC of another type can't crash
         // tab switching.
         try {
-            (manager?.dC as PKListDC?)?.onTabUnselected()
+            (manager?.dc as PKListDC?)?.onTabUnselected()
         } catch (e: Exception) {
             Logger.error(e)
         }
@@ -31,7 +31,7 @@ class PKListFragment : BaseUpFragment(), TabLifecycle {
 
     override fun onTabSelected() {
         try {
-            (manager?.dC as PKListDC?)?.onTabSelected()
+            (manager?.dc as PKListDC?)?.onTabSelected()
         } catch (e: Exception) {
             Logger.error(e)
         }
@@ -39,8 +39,8 @@ class PKListFragment : BaseUpFragment(), TabLifecycle {
 
     fun setNeedRefresh(need: Boolean) {
         // Skipped until onCreateView has built the manager.
-        if (manager != null && manager.dC != null) {
-            (manager.dC as PKListDC).setNeedRefresh(need)
+        if (manager != null && manager.dc != null) {
+            (manager.dc as PKListDC).setNeedRefresh(need)
         }
     }
 
@@ -60,7 +60,7 @@ class PKListFragment : BaseUpFragment(), TabLifecycle {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         manager = PKListManager(this, inflater, container)
-        return manager.dC.view
+        return manager.dc.view
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

@@ -81,7 +81,7 @@ class LiveListSocialHotHolder : RecyclerHolder<LiveListModel>, View.OnClickListe
 
     private fun notifyEnterRoom(liveListModel: LiveListModel) {
         // Rooms entered from this list always start with audio mode off.
-        liveListModel.audioMode = false
+        liveListModel.isAudioMode = false
         manager.sendMessage(
             manager.obtainMessage(
                 // enter the selected live room

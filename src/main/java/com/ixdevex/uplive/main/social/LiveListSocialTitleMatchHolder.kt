@@ -110,7 +110,7 @@ class LiveListSocialTitleMatchHolder(manager: PageManager, itemView: View?) : Re
     }
 
 
-    private fun initViews(view: View?) {
+    override fun initViews(view: View?) {
         txtMatchBtn = view?.findViewById(R.id.txtMatchBtn)
         txtGameMatchBtn = view?.findViewById(R.id.txtGameMatchBtn)
 

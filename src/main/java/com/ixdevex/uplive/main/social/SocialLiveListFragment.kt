@@ -357,7 +357,7 @@ open class SocialLiveListFragment(f: BaseFragment, inflater: LayoutInflater, vie
             Logger.debug("LiveList.Social. MainManager.socialCache != null ${MainManager.sSecondPopup != null}")
             if (MainManager.sSecondPopup != null) {
                 MainManager.sSecondPopup?.run {
-                    liveListModels = this
+                    this@SocialLiveListFragment.liveListModels = this
                     MainManager.sSecondPopup = null
                     if (now - timestamp >= updateTime) {
                         sendEmptyMessage(102)

@@ -216,6 +216,11 @@ public class SocialTabsDC extends SocialTabsFragment {
         refreshCurrentTab();
     }
 
+    /** A guest login failed: the login channels are offered again. */
+    public void onLoginError() {
+        showLoginChannel();
+    }
+
     /** Every tab's list reloads. */
     public void reload() {
         if (adapter == null) {

@@ -595,6 +595,19 @@ public class SocialTabsFragment extends BaseFragment2 implements View.OnClickLis
 
 	}
 
+	/** Hooks of the tab views: reload the shown tab, first show, pull refresh, data changed. */
+	public void refreshCurrentTab() {
+	}
+
+	public void onFirstShow() {
+	}
+
+	public void onRefreshData() {
+	}
+
+	public void onLoadData() {
+	}
+
 	public void handlePermissionResult(final int requestCode,
 									   @NonNull final String[] permissions, @NonNull final int[] grantResults) {
 		if (null != adapter) {
@@ -712,7 +725,7 @@ public class SocialTabsFragment extends BaseFragment2 implements View.OnClickLis
 			}
 			bundle.putStringArray("permissionCode", permissionCode);
 			bundle.putString("from_tag", fromTag);
-			Navigator.startActivity(activity, RequestPermissionActivity.class, bundle);
+			Navigator.startActivity(toaster.getContext(), RequestPermissionActivity.class, bundle);
 
 		} else {
 			if (!TextUtils.isEmpty(permissionInfo.getErrorMessage())) {
@@ -732,7 +745,7 @@ public class SocialTabsFragment extends BaseFragment2 implements View.OnClickLis
 		switch (v.getId()) {
 			case R.id.ivMainInformation:
 				AnalyticsTracker.onEvent("e_explore_search_click");
-				ActivityLauncher.launch(activity, SearchActivity.class);
+				ActivityLauncher.launch(toaster.getContext(), SearchActivity.class);
 				ClientReporter.instance.report(ClientReporter.instance.searchClick());
 				Logger.debug("SearchReporter", "click click_search");
 				Analytics.track("click_search");

@@ -29,7 +29,7 @@ import com.ixdevex.uplive.live.player.Player
 import com.ixdevex.uplive.live.player.PlayerFactory
 import com.ixdevex.uplive.live.player.PlayerListener
 import com.ixdevex.uplive.player.PlayerView
-import com.ixdevex.uplive.live.player.TextureRenderView
+import com.ixdevex.uplive.player.TextureRenderView
 import com.ixdevex.uplive.profile.BindMobileRightUtils
 import com.ixdevex.uplive.proto.DynamicTopicOuterClass
 import com.ixdevex.uplive.proto.DynamicTypeOuterClass
@@ -189,7 +189,7 @@ class RecordPlaybackDC(manager: ActivityContextManager, inflater: LayoutInflater
             R.id.next -> {
                 // If the binding check fails, the handler returns before the analytics event and
                 // before publishing.
-                if (!BindMobileRightUtils.checkBindMobile(manager, BindMobileRightUtils.BindMobileRight.DYNAMIC_PUBLISH, true))
+                if (!BindMobileRightUtils.checkBindMobileRight(manager, BindMobileRightUtils.BindMobileRight.DYNAMIC_PUBLISH, true))
                     return
                 Analytics.onEvent("Video_edit_page_next_step_click", UserInfoUtils.getEventParams())
 
@@ -200,7 +200,7 @@ class RecordPlaybackDC(manager: ActivityContextManager, inflater: LayoutInflater
                     promotionFeedContent.coverUrl = currentCoverPath
                 }
                 promotionFeedContent.dynamicType = DynamicTypeOuterClass.DynamicType.VIDEO_CAPTURE.number
-                promotionFeedContent.needClearTop = true
+                promotionFeedContent.isNeedClearTop = true
                 // The video is sent as a single-entry resource list.
                 val resources = ArrayList<String>()
                 resources.add(videoPath)

@@ -35,6 +35,14 @@ public class BubbleTextView extends AppCompatTextView implements BubbleStyle {
         invalidate();
     }
 
+    /** A gradient fill through these colours. */
+    public void setFillColor(int[] colors) {
+        if (colors != null && colors.length > 0) {
+            bubble.colors = colors;
+            invalidate();
+        }
+    }
+
     @Override
     public void setArrowDirection(ArrowDirection direction) {
         bubble.direction = direction;

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.Gson;
+import com.ixdevex.ppthird.PP_SHARE_CHANNEL;
 
 /**
  * A feed post as the lists show it and the local cache stores it: its ids (rid, dynamicId), type,
@@ -168,6 +169,14 @@ public class FeedInfoModel implements Parcelable {
 
     public FeedShareModel getShareModel() {
         return shareModel;
+    }
+
+    /** The picture shared with the post: the share's image, else the post's cover. */
+    public String getShareImageUrl(PP_SHARE_CHANNEL channel) {
+        if (shareModel != null && shareModel.getShareImageUrl() != null && !shareModel.getShareImageUrl().isEmpty()) {
+            return shareModel.getShareImageUrl();
+        }
+        return content == null ? null : content.getCoverUrl();
     }
 
     public void setShareModel(FeedShareModel shareModel) {

@@ -11,6 +11,8 @@ public class FeedShareModel implements Serializable {
     private String title;
     private String description;
     private String shareImageUrl;
+    /** The page url shared to Facebook (others get shareUrl). */
+    private String facebookShareUrl;
 
     public String getShareUrl() {
         return shareUrl;
@@ -26,5 +28,13 @@ public class FeedShareModel implements Serializable {
 
     public String getShareImageUrl() {
         return shareImageUrl;
+    }
+
+    public String getDesc() {
+        return description;
+    }
+
+    public String getFacebookShareUrl() {
+        return facebookShareUrl;
     }
 }

@@ -32,7 +32,7 @@ class NewsListActivity : BaseSimpleActivity<BaseFragment>() {
     }
 
     override
-    fun initFragment(): BaseFragment {
+    fun createContentFragment(): BaseFragment {
         return NewsListFragment.newInstance()
     }
 }
