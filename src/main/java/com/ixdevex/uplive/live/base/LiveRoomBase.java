@@ -260,7 +260,7 @@ import unnamed.EffectModel;
 import unnamed.GameCallback;
 import unnamed.GameFloatManager;
 import unnamed.GuardianBuyResponse;
-import unnamed.ListUtils;
+import com.ixdevex.uplive.utils.ListUtils;
 import unnamed.LiveEventHolder;
 import unnamed.LiveGameHolder;
 import com.ixdevex.uplive.live.model.LiveMsgModel;
@@ -7940,11 +7940,11 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     }
 
     public LiveInputHolder getBottomPanel() {
-        // The panel is created, bound to baseRootView and added to holders only on first call, so
+        // The panel is created, bound to rootView and added to holders only on first call, so
         // it is registered once.
         if (bottomPanel == null) {
             bottomPanel = new LiveInputHolder(uiHandler);
-            bottomPanel.initViews(baseRootView);
+            bottomPanel.initViews(rootView);
             addHolder(bottomPanel);
         }
         return bottomPanel;
@@ -8471,6 +8471,107 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
     public void resetRoom() {
         resetRoomState();
+    }
+
+    public void showErrorToast(int resId) {
+        uiHandler.showToastSys(resId);
+    }
+
+    public void showAlert(String message) {
+        uiHandler.showAlert(message);
+    }
+
+    /** A new PK's streams: the pieces' name for startPkStreaming. */
+    public void startPkSession(ZegoParams zegoParams, long pkUid) {
+        startPkStreaming(zegoParams, pkUid);
+    }
+
+    /** The same PK pushed again: its streaming session ends before it goes on. */
+    public void finishPkSession() {
+        if (pkModel != null) {
+            onPkStreamingStop(pkModel.getZegoParams(), pkModel.getPkWithUid());
+        }
+    }
+
+    public void finishPk() {
+        onPkStop();
+    }
+
+    /** The PK holder shows the room's PK while one runs. */
+    public void setPkStarted(boolean started) {
+        if (pkHolder != null) {
+            pkHolder.setData(started ? pkModel : null);
+        }
+    }
+
+    public void refreshPkUi() {
+        updatePkStatus();
+        if (pkHolder != null) {
+            pkHolder.setData(isPking() ? pkModel : null);
+            pkHolder.refreshView();
+        }
+    }
+
+    public boolean isReleased() {
+        return !isInLiveRoom();
+    }
+
+    /** The viewer controls this room (an admin of the room). */
+    public boolean isRoomControl() {
+        return isAdmin();
+    }
+
+    // The room's share card: the room's title, its anchor and its link.
+    public String getShareContent() {
+        return getRoomTitle2();
+    }
+
+    public String getShareTitle() {
+        return getAuthorUserName();
+    }
+
+    public String getShareLink() {
+        return getRoomUrl();
+    }
+
+    private boolean isShownRecently(String key, long interval) {
+        return isRecentlyShown(key, interval);
+    }
+
+    public void saveGiftAnimationReport(String type) {
+        saveGiftAniMob(type);
+    }
+
+    public void updateGoldGifts(List<GoldGiftModel> goldGifts) {
+        cacheGifts(goldGifts);
+    }
+
+    public void jumpToRoom(LiveListModel model) {
+        jumpToAnotherRoom(model);
+    }
+
+    private void handleSystemNotice(ChatMessage msg) {
+        dispatchSystemNotice(msg);
+    }
+
+    public void addSystemTextMsg(String content, String fromopt, String extra) {
+        addCommonSystemMessage(content, fromopt, extra);
+    }
+
+    private void applyOrientation(Configuration configuration) {
+        applyConfiguration(configuration);
+    }
+
+    /** The delayed hint popup closes (landscape, pause). */
+    private void hidePopup() {
+        hideDelayHintPopup();
+    }
+
+    /** The bottom bar's menus and panels close (landscape, pause). */
+    private void hideOtherPanels() {
+        if (liveHolder != null) {
+            liveHolder.dismissRootPopups();
+        }
     }
 
     /** Whether this room's page is still open (not finishing). */

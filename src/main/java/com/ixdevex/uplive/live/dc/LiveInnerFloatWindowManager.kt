@@ -532,9 +532,9 @@ class LiveInnerFloatWindowManager(private val watchDC: LiveConferenceDC) {
         private var yMax: Int = 0
         /**
          * Replaced by the params passed to updateLayoutParams. showFloatWindow also uses it when
-         * adding the view to its container.
+         * adding the view to its container. (View itself has a field mLayoutParams, hence the name.)
          */
-        var mLayoutParams: FrameLayout.LayoutParams =
+        var floatLayoutParams =
             FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         @LintSuppress("ClickableViewAccessibility")
@@ -583,37 +583,37 @@ class LiveInnerFloatWindowManager(private val watchDC: LiveConferenceDC) {
             try {
                 // Example: a finger at rawX 500 that pressed 40 px into the view gives a
                 // marginStart of 460.
-                mLayoutParams.marginStart = (xInScreen - xInView).toInt()
-                mLayoutParams.topMargin = (yInScreen - yInView).toInt()
+                floatLayoutParams.marginStart = (xInScreen - xInView).toInt()
+                floatLayoutParams.topMargin = (yInScreen - yInView).toInt()
 
                 // The top is clamped to yMin first and then to yMax, so if yMax is smaller than
                 // yMin the window ends up at yMax.
-                if (mLayoutParams.topMargin < yMin) {
-                    mLayoutParams.topMargin = yMin
+                if (floatLayoutParams.topMargin < yMin) {
+                    floatLayoutParams.topMargin = yMin
                 }
 
-                if (mLayoutParams.topMargin > yMax) {
-                    mLayoutParams.topMargin = yMax
+                if (floatLayoutParams.topMargin > yMax) {
+                    floatLayoutParams.topMargin = yMax
                 }
                 // Only the right side is clamped through marginStart; x below is floored at 0
                 // instead.
-                if (mLayoutParams.marginStart > xMax) {
-                    mLayoutParams.marginStart = xMax
+                if (floatLayoutParams.marginStart > xMax) {
+                    floatLayoutParams.marginStart = xMax
                 }
 
                 if (DebugConfig.isDebug()) {
                     Logger.d(
                         logTag, buildString {
-                            append("updateViewPosition----> x = ${mLayoutParams.marginStart}")
-                            append(" ,y = ${mLayoutParams.topMargin}")
+                            append("updateViewPosition----> x = ${floatLayoutParams.marginStart}")
+                            append(" ,y = ${floatLayoutParams.topMargin}")
                         }
                     )
                 }
-                x = max(mLayoutParams.marginStart.toFloat(), 0.0f)
-                y = max(mLayoutParams.topMargin.toFloat(), 0.0f)
+                x = max(floatLayoutParams.marginStart.toFloat(), 0.0f)
+                y = max(floatLayoutParams.topMargin.toFloat(), 0.0f)
                 // Applies the margins only when the view is attached to a ViewGroup; before it is
                 // attached, only x and y are set.
-                if (parent is ViewGroup) (parent as ViewGroup).updateViewLayout(this, mLayoutParams)
+                if (parent is ViewGroup) (parent as ViewGroup).updateViewLayout(this, floatLayoutParams)
             } catch (e: Exception) {
                 Logger.logException(e)
             }
@@ -624,13 +624,13 @@ class LiveInnerFloatWindowManager(private val watchDC: LiveConferenceDC) {
          * down the free height.
          */
         fun updateLayoutParams(layoutParams: FrameLayout.LayoutParams) {
-            mLayoutParams = layoutParams
+            floatLayoutParams = layoutParams
             // Example: a 1080x1920 screen and a 300x400 window give xMax 780 and yMax 1520, so the
             // window starts at marginStart 780 and topMargin 760.
             xMax = mScreenWidth - layoutParams.width
             yMax = mScreenHeight - layoutParams.height
-            mLayoutParams.topMargin = yMax / 2
-            mLayoutParams.marginStart = xMax
+            floatLayoutParams.topMargin = yMax / 2
+            floatLayoutParams.marginStart = xMax
             updateViewPosition()
         }
     }
@@ -704,7 +704,7 @@ class LiveInnerFloatWindowManager(private val watchDC: LiveConferenceDC) {
      * which also moves the window back to its start position.
      */
     private fun updateFloatWindowLayoutParams(callFrom: String) {
-        val floatWindowLayoutParams = floatWindowView.mLayoutParams
+        val floatWindowLayoutParams = floatWindowView.floatLayoutParams
         var itemWidth: Int
         var itemHeight: Int
         // The checks run in order: PK gives multi width with normal height, multi-PK or connecting
@@ -829,7 +829,7 @@ class LiveInnerFloatWindowManager(private val watchDC: LiveConferenceDC) {
             }
             // Added with the params that updateFloatWindowLayoutParams just set, so its size and
             // start position apply.
-            addView(floatWindowView, floatWindowView.mLayoutParams)
+            addView(floatWindowView, floatWindowView.floatLayoutParams)
         }
     }
 

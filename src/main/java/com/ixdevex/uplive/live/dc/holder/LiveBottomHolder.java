@@ -76,9 +76,6 @@ import unnamed.DbHelper;
 import unnamed.IconView;
 import unnamed.ImMessageType;
 import unnamed.MessageFilterEvent;
-import unnamed.ResultObserver;
-import unnamed.SubscriptionHandle;
-import unnamed.ValueEmitter;
 import android.content.DialogInterface;
 import android.text.Html;
 import android.widget.CompoundButton;
@@ -111,6 +108,7 @@ import com.ixdevex.uplive.model.json.ShowStartFragment;
 import com.ixdevex.uplive.live.player.LivePlayerDelegate;
 import unnamed.AttentionResult;
 import unnamed.GenderEvent;
+import unnamed.GameMode;
 import unnamed.GiftInfo;
 import unnamed.KeyboardUtil;
 import unnamed.LivePreferences;
@@ -122,6 +120,7 @@ import com.ixdevex.uplive.gd.ForbidenModelDao;
 import com.ixdevex.uplive.live.dc.holder.pop.MorePopupSheet;
 import com.ixdevex.uplive.live.dc.holder.pop.more.GroupMoreBtn;
 import com.ixdevex.uplive.live.dc.holder.pop.more.LiveMoreType;
+import com.ixdevex.uplive.proto.MallTranslateAction;
 import com.ixdevex.uplive.live.model.LiveMultiModel;
 import com.ixdevex.uplive.model.db.ForbidenModel;
 import com.ixdevex.uplive.model.db.LiveNumberModel;
@@ -493,13 +492,13 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                 case MyRoom:
                     Navigator.openUrl(getManager().getContext(), APIConfigs.getMyRoomUrl(getRoomId()));
                     break;
-                // Open and close share one handler, because toggleVoice flips the current state
+                // Open and close share one handler, because switchVoice flips the current state
                 // whatever the button type.
                 case VoiceOpen:
-                    toggleVoice();
+                    switchVoice();
                     break;
                 case VoiceClose:
-                    toggleVoice();
+                    switchVoice();
                     break;
                 case Share:
                     shareRoom(LiveBottomHolder.this);
@@ -567,11 +566,11 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                 }
                 case Manor: {
                     String url = APIConfigs.getManorUrl();
-                    sendMessageWithObj(4075, url);
+                    sendMsg(4075, url);
                     break;
                 }
                 case Game:
-                    sendMessageWithObj(4091, APIConfigs.getGameUrl());
+                    sendMsg(4091, APIConfigs.getGameUrl());
                     dismissMorePopup(LiveBottomHolder.this);
                     break;
                 case LuckyGift: {
@@ -833,7 +832,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
   private PopupWindow morePopup;
   public ManagerModel managerModel;
   private LiveMoreHolder moreHolder;
-  private WaitListHolder waitListHolder;
+  private LiveMultiWaitListHolder waitListHolder;
   private View hintDotView;
   private LiveMessageHolder messageHolder;
   private LiveChatInputHolder chatInputHolder;
@@ -1226,10 +1225,10 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     }
 
     private void syncLiveStatus() {
-        io.reactivex.h.q1(new io.reactivex.i<Integer>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<Integer>() {
 
             @Override
-            public void a(ValueEmitter<Integer> emitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<Integer> emitter) throws Exception {
                 List<Integer> avoids = new ArrayList<>();
                 boolean avoidGift = UserPreferences.isMsgAvoidGift();
                 boolean avoidSpeak = UserPreferences.isMsgAvoidLoudSpeak();
@@ -1252,9 +1251,9 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                 emitter.onNext(0);
                 emitter.onComplete();
             }
-        }).a4(io.reactivex.schedulers.a.e())
-                .a4(io.reactivex.android.schedulers.a.c())
-                .b(new ResultObserver<Integer>() {
+        }).observeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<Integer>() {
                     @Override
                     public void onComplete() {
                         // Runs only after the callback above has finished, so the flag and any
@@ -1273,7 +1272,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                     }
 
                     @Override
-                    public void onSubscribe(SubscriptionHandle disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
                 });
@@ -1713,9 +1712,9 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     }
 
     private void loadBottomButtons() {
-        io.reactivex.h.q1(new io.reactivex.i<List<IconView>>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<List<IconView>>() {
             @Override
-            public void a(ValueEmitter<List<IconView>> emitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<List<IconView>> emitter) throws Exception {
                 List<IconView> holders = new ArrayList<>();
                 if (CollectionUtils2.isNotEmpty(getButtonModels(LiveBottomHolder.this))) {
                     IconView holder = null;
@@ -1747,11 +1746,11 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                 emitter.onNext(holders);
                 emitter.onComplete();
             }
-        }).I5(io.reactivex.schedulers.a.e())
-                .a4(io.reactivex.android.schedulers.a.c())
-                .b(new ResultObserver<List<IconView>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<List<IconView>>() {
                     @Override
-                    public void onSubscribe(SubscriptionHandle disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
@@ -2466,7 +2465,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                 }
                 // popIconView is set only for an anchor in a multi-host room. Otherwise it keeps
                 // its old value.
-                if (isAnchor && isMultiLive()) {
+                if (isSelfLive && isMultiLive()) {
                     popIconView = iconView.getIconImage();
                 }
                 break;
@@ -3017,9 +3016,9 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         break;
       case 23:
         {
-          WaitListHolder holder = waitListHolder;
+          LiveMultiWaitListHolder holder = waitListHolder;
           if (holder != null) {
-            holder.show();
+            holder.showWaitListPop();
           }
           break;
         }
@@ -3930,7 +3929,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     public void updateVideoOrVoiceSwitch(ConnectorSystem.MultiliveMsg msg, Constant.UserInfo info) {
         // Reacts only to switches for the local user in a multi-live room, when the user is not
         // the anchor and the content is non-empty.
-        if (msg.getUserInfo() != null && msg.getUserInfo().getUId() == UserPreferences.getUid() && isMultiLive() && !isAnchor
+        if (msg.getUserInfo() != null && msg.getUserInfo().getUId() == UserPreferences.getUid() && isMultiLive() && !isSelfLive
                 && !TextUtils.isEmpty(msg.getContent())) {
             VideoVoiceSwitch videoVoiceSwitch = new Gson().fromJson(msg.getContent(), VideoVoiceSwitch.class);
             Logger.d("multi", "updateVideoOrVoiceSwitch " + videoVoiceSwitch.toString() + " ,userInfo = " + info);
@@ -4223,7 +4222,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                     inputShowing = true;
                     // The translate guide shows only to viewers who have received a translation
                     // and have not yet seen the guide.
-                    if (translateReceived && !isAnchor && !isTranslateGuideShown()) {
+                    if (translateReceived && !isSelfLive && !isTranslateGuideShown()) {
                         liveContext.getTranslateGuide().show(rootView);
                     }
                     getManager().post(new Runnable() {
@@ -4266,6 +4265,143 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
 
     public void onReceiveGift(ChatMessage message, GiftModel2 gift) {
         giftHolder.onReceiveGift(message, gift);
+    }
+
+    // The pieces call these under other names.
+    public void forwardLiveMessage(ChatMessage message, GiftModel2 gift) {
+        onReceiveGift(message, gift);
+    }
+
+    /** After a message or sticker is sent: the input closes and the buttons come back. */
+    public void resetBottomState() {
+        hideKeyboardInput();
+    }
+
+    /** The translate on (1) / off (4) request (manager message 2017). */
+    public MallTranslateAction.Request getTranslateParams(int type) {
+        return buildRequest(type);
+    }
+
+    /** Landscape video fills the screen. */
+    public boolean isFullScreen() {
+        return isLandscape();
+    }
+
+    /** Lifts the bottom content by px (90 dp over the seats of a multi-guest conference). */
+    public void setBottomMargin(int px) {
+        if (resizeLayout != null && resizeLayout.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) resizeLayout.getLayoutParams();
+            lp.bottomMargin = px;
+            resizeLayout.setLayoutParams(lp);
+        }
+    }
+
+    public String fetchMessageText(long uid) {
+        return getNickname(uid);
+    }
+
+    public LiveStateHolder getInputPanel() {
+        return getLiveStateHolder();
+    }
+
+    /** After a gift is bought or the gift list arrives, the gift panel redraws. */
+    public void refreshGifts() {
+        refreshGiftPanel();
+    }
+
+    public void refreshGiftList() {
+        refreshGiftPanel();
+    }
+
+    public void updateKeyboardHeight(int height, int orientation) {
+        onKeyboardHeightChanged(height, orientation);
+    }
+
+    public void updateLiveStatus(int status) {
+        setLiveStatus(status);
+    }
+
+    /** The message filter changed: the list draws its messages again. */
+    public void refreshMessageList() {
+        if (messageHolder != null) {
+            messageHolder.refreshMessages();
+        }
+    }
+
+    /** The viewer followed someone: the info card and the message list update. */
+    public void onFollowResult(AttentionResult result) {
+        onLiveEvent(result);
+    }
+
+    public boolean isChatVisible() {
+        return messageHolder != null && messageHolder.getMessageView().getVisibility() == View.VISIBLE;
+    }
+
+    /** A manager message that opens the url in the room's web page (4075 guide, 4091 activity). */
+    public void openWebView(int what, String url) {
+        sendMsg(what, url);
+    }
+
+    public void showBottomButtons() {
+        showBtns();
+    }
+
+    /** The menu's items changed (red dot, refresh): the menu redraws. */
+    public void refreshMenu() {
+        if (popAdapter != null) {
+            popAdapter.notifyDataSetChanged();
+        }
+    }
+
+    // The voice state arrives as voiceSwitch (room mode) or voiceEnabled (mic state); the icons
+    // draw voiceOpen.
+    public void updateVoiceItem() {
+        voiceOpen = voiceSwitch;
+        refreshVoiceIcons();
+    }
+
+    public void refreshVoiceSwitch() {
+        voiceOpen = voiceEnabled;
+        refreshVoiceIcons();
+    }
+
+    public String getAuthorName() {
+        return getAuthorUserName();
+    }
+
+    /** While typing, the bottom bar gives way to the input (showBtns brings it back). */
+    public void hideBtns() {
+        if (bottomBar != null) {
+            bottomBar.setVisibility(View.GONE);
+        }
+    }
+
+    /** The room plays a game (any room mode but the plain multi-guest room). */
+    public boolean isGameMode() {
+        return gameMode != null && GameMode.GameModeRegistry.isRoomMode(gameMode);
+    }
+
+    /** A room message for the list: it goes through the mute checks of onReceiveMessage. */
+    public void dispatchMessage(ChatMessage msg) {
+        onReceiveMessage(msg);
+    }
+
+    public void addMessage(ChatMessage msg) {
+        handleMessage(msg);
+    }
+
+    public void postChatMessage(ChatMessage msg) {
+        handleMessage(msg);
+    }
+
+    /** Chat may be used again (after login or when the room allows it). */
+    public void enableChat() {
+        enableBottomState();
+    }
+
+    /** The room's seat wait list, shared with the multi-seat holder. */
+    public void setWaitListHolder(LiveMultiWaitListHolder holder) {
+        listHolder = profileHolder = waitListHolder = holder;
     }
 
     @Override
@@ -4355,7 +4491,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         int stickerVisibility = 4;
         // The anchor always keeps the bottom layout visible; viewers follow the requested
         // visibility.
-        if (isAnchor) {
+        if (isSelfLive) {
             this.bottomVisible = true;
             resizeLayout.setVisibility(0);
             VdsAgent.onSetViewVisibility(resizeLayout, 0);

@@ -36,7 +36,7 @@ import com.ixdevex.uplive.live.base.LiveRoomBase;
 import com.ixdevex.uplive.live.capture.CapturePlaybackDialog;
 import com.ixdevex.uplive.live.capture.ScreenCapture;
 import com.ixdevex.uplive.live.model.RoomInfoModel;
-import com.ixdevex.uplive.service.CaptureScreenService;
+import com.ixdevex.uplive.live.service.CaptureScreenService;
 
 import java.nio.ByteBuffer;
 
