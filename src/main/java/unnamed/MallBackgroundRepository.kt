@@ -38,7 +38,7 @@ class MallBackgroundRepository(val mContext: Context) : BackgroundRepository {
             mContext,
             request,
             APIConfigs.mallBackgroundMallIndexUrl(),
-            ResponseCallbacks.ResultParser { result -> parseBackgroundList(result) },
+            ResponseCallbacks.ResultParser<ResultResponse.Result> { result -> parseBackgroundList(result) },
             listener,
             ResponseCallbacks.DispatchCallback { result ->
                 dispatchIndexCallback(listener, result)
@@ -73,7 +73,7 @@ class MallBackgroundRepository(val mContext: Context) : BackgroundRepository {
             }
             return null
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            Logger.error(e)
             return Unit
         }
     }
@@ -132,7 +132,7 @@ class MallBackgroundRepository(val mContext: Context) : BackgroundRepository {
             mContext,
             request,
             APIConfigs.mallBackgroundChangeUrl(),
-            ResponseCallbacks.ResultParser { result -> toChangeResponse(result) },
+            ResponseCallbacks.ResultParser<ResultResponse.Result> { result -> toChangeResponse(result) },
             listener,
             ResponseCallbacks.DispatchCallback { result ->
                 dispatchChangeCallback(listener, result)
@@ -176,7 +176,7 @@ class MallBackgroundRepository(val mContext: Context) : BackgroundRepository {
             mContext,
             request,
             APIConfigs.mallBackgroundBuyUrl(),
-            ResponseCallbacks.ResultParser { result -> toBuyResponse(result) },
+            ResponseCallbacks.ResultParser<ResultResponse.Result> { result -> toBuyResponse(result) },
             listener,
             ResponseCallbacks.DispatchCallback { result ->
                 dispatchBuyCallback(listener, result)

@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.ixdevex.uplive.epf.texture.EPlayerTextureView
+import com.ixdevex.uplive.live.player.PlayerFactory
 import com.ixdevex.uplive.player.MediaPlayerWrapper
 import com.ixdevex.uplive.widget.bubbleview.Utils
 import com.google.android.exoplayer2.Player

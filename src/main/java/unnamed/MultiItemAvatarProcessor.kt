@@ -18,8 +18,8 @@ class MultiItemAvatarProcessor(manager: LiveManager, multiItemVoiceHolder: Multi
         // The one-dp border is used only when the ring is both visible and highlighted. In every
         // other case the default width is used.
         roundingParams.setBorderWidth(
-            if (model?.ringVisible == true) {
-                if (model?.isRingHighlighted() == true) {
+            if (model?.speaking == true) {
+                if (model?.isMicOpen() == true) {
                     manager.getDimenForPixSize(R.dimen.one_dp).toFloat()
                 } else {
                     defaultBorderWidth
@@ -30,7 +30,7 @@ class MultiItemAvatarProcessor(manager: LiveManager, multiItemVoiceHolder: Multi
         )
         roundingParams.setBorderColor(
             manager.getColor(
-                if (model?.ringVisible == true && model?.isRingHighlighted() == true) {
+                if (model?.speaking == true && model?.isMicOpen() == true) {
                     R.color.multi_circle_color
                 } else {
                     R.color.white

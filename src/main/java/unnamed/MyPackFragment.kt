@@ -1,6 +1,5 @@
 package unnamed
 
-import com.ixdevex.uplive.live.model.PropUseResponse
 import android.os.Message
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -29,7 +28,7 @@ class MyPackFragment(fragment: BaseFragment?, inflater: LayoutInflater?, contain
             19004 -> {
                 dismissLoading()
                 // A null response is shown as a network error.
-                val response = message.obj as PropUseResponse?
+                val response = message.obj as PackUseResponse?
                 if (response == null) {
                     showToastSys(R.string.net_error)
                 } else {

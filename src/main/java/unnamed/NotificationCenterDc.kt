@@ -183,7 +183,7 @@ class NotificationCenterDc(manager: ManagerBase, inflater: LayoutInflater, paren
 
         updateBadge()
 
-        Logger.debug(logTag, "init views shouldFilterGroupMsg = " + GuardChecker.isNotBlocked())
+        Logger.debug(logTag, "init views shouldFilterGroupMsg = " + GuardChecker.INSTANCE.isNotBlocked())
     }
 
     fun increaseBadgeCount() {

@@ -1,8 +1,30 @@
 package unnamed
 
-import com.ixdevex.uplive.player.LivePlayerDelegate
+import com.ixdevex.uplive.live.player.LivePlayerDelegate
 
 /**
  * 播放器回调
  */
-class PlayerEventHolder(val event: LivePlayerDelegate.PlayerEvent)
+class PlayerEventHolder(val event: LivePlayerDelegate.PlayerEvent) {
+    // On RENDER_START: ms from setDataSource to the first frame, whether the url is a rapid-HD
+    // stream, and the CDN it plays from.
+    private var used = 0L
+    private var rapid = false
+    private var cdn = ""
+
+    val usedTime: Long get() = used
+    val rapidHD: Boolean get() = rapid
+    val cdnType: String get() = cdn
+
+    fun setUsedTime(value: Long) {
+        used = value
+    }
+
+    fun setRapidHD(value: Boolean) {
+        rapid = value
+    }
+
+    fun setCdnType(value: String) {
+        cdn = value
+    }
+}

@@ -4,7 +4,7 @@ import com.ixdevex.game.base.GameBaseContext
 import com.ixdevex.game.base.protocol.BaseHandleProtocol
 import com.ixdevex.game.processor.RoomMatchProcessor
 
-class ProtocolHandlerProcessor : RoomMatchProcessor {
+internal class ProtocolHandlerProcessor : RoomMatchProcessor {
     constructor(manager: GameBaseContext, baseHandleProtocol: BaseHandleProtocol) : super(manager, baseHandleProtocol)
 
     /**

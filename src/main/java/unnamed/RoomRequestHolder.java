@@ -1,31 +1,30 @@
 package unnamed;
 
 import com.ixdevex.uplive.live.model.RoomInfoModel;
-import com.ixdevex.uplive.proto.RoomAnchorLiveStart;
-import com.ixdevex.uplive.proto.RoomAnchorModParam;
+import com.google.protobuf.Message;
 
 /**
- * The anchor's live-start and modify requests, and the room info that their answers fill in
- * (the same instance across calls).
+ * The anchor's live-start and modify request bodies (RoomAnchorLiveStart / RoomAnchorModParam), and
+ * the room info that their answers fill in (the same instance across calls).
  */
 public class RoomRequestHolder {
-    private RoomAnchorLiveStart.Request startRequest;
-    private RoomAnchorModParam.Request modifyRequest;
+    private Message startRequest;
+    private Message modifyRequest;
     private RoomInfoModel roomInfoModel;
 
-    public RoomAnchorLiveStart.Request getStartRequest() {
+    public Message getStartRequest() {
         return startRequest;
     }
 
-    public void setStartRequest(RoomAnchorLiveStart.Request startRequest) {
+    public void setStartRequest(Message startRequest) {
         this.startRequest = startRequest;
     }
 
-    public RoomAnchorModParam.Request getModifyRequest() {
+    public Message getModifyRequest() {
         return modifyRequest;
     }
 
-    public void setModifyRequest(RoomAnchorModParam.Request modifyRequest) {
+    public void setModifyRequest(Message modifyRequest) {
         this.modifyRequest = modifyRequest;
     }
 

@@ -5,6 +5,8 @@ import com.ixdevex.pptranslate.PPSpeechRecognizer
 import com.ixdevex.pptranslate.TranslateResultListener
 import com.ixdevex.uplive.common.AppConfig
 import com.ixdevex.uplive.common.CommonFlags
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -17,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode
 object SpeechRecognizerDelegate : TranslateResultListener {
     private const val TAG = "Speech"
     private var speechRecognizer: PPSpeechRecognizer? = null
-    private var subscription: nx? = null
+    private var subscription: Disposable? = null
 
     private var listenerRef: WeakReference<SpeechTranslateListener>? = null
 
@@ -136,8 +138,8 @@ object SpeechRecognizerDelegate : TranslateResultListener {
             subscription?.dispose()
             Logger.d(TAG, "SpeechRecognizerDelegate subscribe")
 
-            subscription = AudioFrameBus.getBus().a4(io.reactivex.schedulers.a.d())
-                    .E5(
+            subscription = AudioFrameBus.getBus().observeOn(Schedulers.io())
+                    .subscribe(
                             {
                                 feedAudio(it)
                             },

@@ -151,8 +151,22 @@ public class UserPreferences extends UserSession {
         setMemberShip(level);
     }
 
-    public static void setMemberWx(long productId, boolean shown) {
-        store().edit().putBoolean(userKey("memberWx_" + productId + "_"), shown).apply();
+    /** Whether the WeChat entrust of this membership product was shown. */
+    public static void setMemberWx(int productId, boolean shown) {
+        UserSession.setMemberWxShown(productId, shown);
+    }
+
+    /** The end time of the user's GVP membership (0: none). */
+    public static long getGVPMemberStr() {
+        return UserSession.getGVPMemberStr();
+    }
+
+    public static void setGVPMemberStr(long subEndTime) {
+        UserSession.setGVPMemberStr(subEndTime);
+    }
+
+    public static int getMemberShip() {
+        return UserSession.getMemberShip();
     }
 
     public static void setOtherMember(Object otherMember) {

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.aig.ludoup.R
 import com.ixdevex.uplive.live.base.LiveBaseUtil
-import com.ixdevex.uplive.player.LivePlayerDelegate
+import com.ixdevex.uplive.live.player.LivePlayerDelegate
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
 import com.growingio.android.sdk.autoburry.VdsAgent
@@ -50,7 +50,7 @@ class VideoFloatHolder(context: Context) : BaseFloatHolder(context) {
         textureView?.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
             override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
                 surface = Surface(surfaceTexture)
-                LivePlayerDelegate.setSurface2(surface)
+                LivePlayerDelegate.setSurface(textureView)
             }
 
             override fun onSurfaceTextureSizeChanged(surfaceTexture: SurfaceTexture, width: Int, height: Int) {}
@@ -67,7 +67,7 @@ class VideoFloatHolder(context: Context) : BaseFloatHolder(context) {
         // instead.
         if (LiveBaseUtil.getLiveModel()?.isAudioMode == true) {
             // 音频模式
-            LivePlayerDelegate.setSurface2(null)
+            LivePlayerDelegate.setSurface(null)
             val sdVoiceAni = getContentView()?.findViewById<SimpleDraweeView>(R.id.sdVoiceAni)
             sdVoiceAni?.visibility = View.VISIBLE
 

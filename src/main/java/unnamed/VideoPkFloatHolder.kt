@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import com.aig.ludoup.R
 import com.ixdevex.pplive.stream.AbstractStreamObject
 import com.ixdevex.uplive.live.base.LiveBaseUtil
-import com.ixdevex.uplive.player.LivePlayerDelegate
+import com.ixdevex.uplive.live.player.LivePlayerDelegate
 
 /**
  * Floating window that shows the first two stream users side by side, one on each texture.

@@ -5,6 +5,7 @@ import android.view.Surface
 import android.view.View
 import android.view.ViewGroup
 import com.aig.ludoup.R
+import com.ixdevex.uplive.live.player.PlayerFactory
 import com.ixdevex.uplive.player.PlayerView
 import com.ixdevex.uplive.player.TextureRenderView
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.aig.ludoup.R
 import com.ixdevex.pplive.stream.AbstractStreamObject
 import com.ixdevex.uplive.live.base.LiveBaseUtil
-import com.ixdevex.uplive.player.LivePlayerDelegate
+import com.ixdevex.uplive.live.player.LivePlayerDelegate
 import com.ixdevex.uplive.widget.CircleAniView
 import com.facebook.drawee.view.SimpleDraweeView
 
