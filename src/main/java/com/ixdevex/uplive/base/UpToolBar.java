@@ -58,6 +58,10 @@ public class UpToolBar {
         return initBack();
     }
 
+    public UpToolBar initDefaultStyle() {
+        return initBack();
+    }
+
     public UpToolBar setupNavigation() {
         return initBack();
     }

@@ -157,3 +157,6 @@ object ListUtils {
         textView.movementMethod = LinkMovementMethod.getInstance()
     }
 }
+
+/** Makes each URL in this text view's text clickable (ListUtils.linkify). */
+fun TextView?.linkifyUrls(pattern: UrlPattern, onClick: (String, String) -> Unit) = ListUtils.linkify(this, pattern, onClick)

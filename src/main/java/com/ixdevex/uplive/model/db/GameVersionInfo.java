@@ -1,19 +1,39 @@
 package com.ixdevex.uplive.model.db;
 
 /**
- * Game version info: the fields its callers read and set.
+ * A Ludo game zip the server offered (GameRepository stores it, LudoGameManager picks one):
+ * app version, game build version, zip url and md5, upgrade flag and note.
  */
 public class GameVersionInfo implements java.io.Serializable {
-    private String gameVersion;
+    private Long id;
+    private int version;
+    private int gameVersion;
     private int mandatoryUpgrade;
     private String md5;
     private String url;
+    private String note;
 
-    public String getGameVersion() {
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public int getVersion() {
+        return version;
+    }
+
+    public void setVersion(int version) {
+        this.version = version;
+    }
+
+    public int getGameVersion() {
         return gameVersion;
     }
 
-    public void setGameVersion(String gameVersion) {
+    public void setGameVersion(int gameVersion) {
         this.gameVersion = gameVersion;
     }
 
@@ -40,5 +60,12 @@ public class GameVersionInfo implements java.io.Serializable {
     public void setUrl(String url) {
         this.url = url;
     }
-}
 
+    public String getNote() {
+        return note;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+}

@@ -398,6 +398,11 @@ public class LiveListModel implements Parcelable {
         return audioMode;
     }
 
+    /** For Kotlin's `audioMode` property. */
+    public boolean getAudioMode() {
+        return audioMode;
+    }
+
     public void setAudioMode(boolean audioMode) {
         this.audioMode = audioMode;
     }

@@ -12,6 +12,7 @@ public class BannerModel implements java.io.Serializable {
     private long activeBeginTime;
     private long activeEndTime;
     private String activeLabel;
+    private String title;
 
     public String getImage() {
         return image;
@@ -19,6 +20,26 @@ public class BannerModel implements java.io.Serializable {
 
     public void setImage(String image) {
         this.image = image;
+    }
+
+    public int getRank() {
+        return rank;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getActiveLabel() {
+        return activeLabel;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public void setRank(int rank) {

@@ -64,7 +64,7 @@ object DownloadManager {
             // moves on to the next one.
             val task = currentTask!!
             currentTask!!.disposable =
-                    instance.q(url, getCacheFileName(url), FileConstants.cacheDir())
+                    instance.q(url, task.savePath?.let { File(it).name } ?: getCacheFileName(url), task.savePath?.let { File(it).parent } ?: task.dir ?: FileConstants.cacheDir())
                             .subscribeOn(Schedulers.io())
                             .observeOn(Schedulers.io()).subscribe({ status ->
                                 onDownloadProgress(
@@ -542,6 +542,28 @@ object DownloadManager {
         }
     }
 
+    // The names the live and share code call these by.
+    @JvmOverloads
+    fun download(task: DownloadTask, highPriority: Boolean = false) = downloadUrlToCache(task, highPriority)
 
+    fun enqueue(task: DownloadTask) = downloadUrlToCache(task)
 
+    /** Queues the task at the priority it carries. */
+    fun downloadWithPriority(task: DownloadTask) = downloadUrlToCache(task, task.highPriority)
+
+    /** With a folder: the url's file is there and not empty; else as isCachedFile. */
+    @JvmOverloads
+    fun isDownloaded(url: String?, dir: String? = null): Boolean = if (dir == null) isCachedFile(url) else isCachedAtPath(url, dir)
+
+    fun isCached(url: String?): Boolean = isCachedFile(url)
+
+    fun hasFile(url: String?): Boolean = isCachedFile(url)
+
+    fun getFile(url: String?): File? = getDownloadedFile(url)
+
+    fun getLocalPath(url: String?): String? = getDownloadedFile(url)?.path
+
+    fun getDefaultCacheFile(url: String?): File? = getCacheFile(url)
+
+    fun exists(path: String?): Boolean = path != null && File(path).exists()
 }
