@@ -23,10 +23,13 @@ public class GameVersionInfoDao extends AbstractDao<GameVersionInfo, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static Property GameVersion = new Property(0, String.class, "gameVersion", false, "gameVersion");
-        public final static Property MandatoryUpgrade = new Property(1, int.class, "mandatoryUpgrade", false, "mandatoryUpgrade");
-        public final static Property Md5 = new Property(2, String.class, "md5", false, "md5");
-        public final static Property Url = new Property(3, String.class, "url", false, "url");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Version = new Property(1, int.class, "version", false, "VERSION");
+        public final static Property GameVersion = new Property(2, int.class, "gameVersion", false, "GAME_VERSION");
+        public final static Property MandatoryUpgrade = new Property(3, int.class, "mandatoryUpgrade", false, "MANDATORY_UPGRADE");
+        public final static Property Md5 = new Property(4, String.class, "md5", false, "MD5");
+        public final static Property Url = new Property(5, String.class, "url", false, "URL");
+        public final static Property Note = new Property(6, String.class, "note", false, "NOTE");
     }
 
     public GameVersionInfoDao(DaoConfig config) {
@@ -41,10 +44,13 @@ public class GameVersionInfoDao extends AbstractDao<GameVersionInfo, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"GAME_VERSION_INFO\" (" + //
-                "\"gameVersion\" TEXT ," +
-                "\"mandatoryUpgrade\" INTEGER NOT NULL ," +
-                "\"md5\" TEXT ," +
-                "\"url\" TEXT);");
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"VERSION\" INTEGER NOT NULL ," + // 1: version
+                "\"GAME_VERSION\" INTEGER NOT NULL ," + // 2: gameVersion
+                "\"MANDATORY_UPGRADE\" INTEGER NOT NULL ," + // 3: mandatoryUpgrade
+                "\"MD5\" TEXT," + // 4: md5
+                "\"URL\" TEXT," + // 5: url
+                "\"NOTE\" TEXT);"); // 6: note
     }
 
     /** Drops the underlying database table. */
@@ -55,13 +61,17 @@ public class GameVersionInfoDao extends AbstractDao<GameVersionInfo, Long> {
     @Override
     protected final void bindValues(DatabaseStatement stmt, GameVersionInfo entity) {
         stmt.clearBindings();
-        String gameVersion = entity.getGameVersion();
-        if (gameVersion != null) stmt.bindString(1, gameVersion);
-        stmt.bindLong(2, entity.getMandatoryUpgrade());
+        Long id = entity.getId();
+        if (id != null) stmt.bindLong(1, id);
+        stmt.bindLong(2, entity.getVersion());
+        stmt.bindLong(3, entity.getGameVersion());
+        stmt.bindLong(4, entity.getMandatoryUpgrade());
         String md5 = entity.getMd5();
-        if (md5 != null) stmt.bindString(3, md5);
+        if (md5 != null) stmt.bindString(5, md5);
         String url = entity.getUrl();
-        if (url != null) stmt.bindString(4, url);
+        if (url != null) stmt.bindString(6, url);
+        String note = entity.getNote();
+        if (note != null) stmt.bindString(7, note);
     }
 
     @Override
@@ -71,7 +81,7 @@ public class GameVersionInfoDao extends AbstractDao<GameVersionInfo, Long> {
 
     @Override
     public Long readKey(Cursor cursor, int offset) {
-        return null;
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
@@ -83,26 +93,29 @@ public class GameVersionInfoDao extends AbstractDao<GameVersionInfo, Long> {
 
     @Override
     public void readEntity(Cursor cursor, GameVersionInfo entity, int offset) {
-        entity.setGameVersion(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
-        entity.setMandatoryUpgrade(cursor.getInt(offset + 1));
-        entity.setMd5(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setUrl(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setVersion(cursor.getInt(offset + 1));
+        entity.setGameVersion(cursor.getInt(offset + 2));
+        entity.setMandatoryUpgrade(cursor.getInt(offset + 3));
+        entity.setMd5(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setUrl(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setNote(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
     }
 
     @Override
     protected final Long updateKeyAfterInsert(GameVersionInfo entity, long rowId) {
-        // Unsupported or missing PK type
-        return null;
+        entity.setId(rowId);
+        return rowId;
     }
 
     @Override
     public Long getKey(GameVersionInfo entity) {
-        return null;
+        return entity != null ? entity.getId() : null;
     }
 
     @Override
     public boolean hasKey(GameVersionInfo entity) {
-        return false;
+        return entity.getId() != null;
     }
 
     @Override

@@ -19,6 +19,8 @@ import unnamed.UserSession
  * because getViewHolder dispatches on it.
  */
 class ChatAdapter(datas: List<BaseChatModel>, manager: ActivityToaster) : RecyclerAdapter<BaseChatModel>(datas, manager) {
+    /** The voice bubble icon that is animating (ChatAudioHolder); null when none plays. */
+    var mAnimView: android.widget.ImageView? = null
 
     //默认消息
     private var ITEM_TYPE_DEFAULT = 0
