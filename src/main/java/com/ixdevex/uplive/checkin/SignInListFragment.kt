@@ -128,7 +128,7 @@ class SignInListFragment : BaseUpFragment(), LazyLoadCallback {
         // The error view wraps the RecyclerView, so showContent, showEmpty and showError switch
         // between the list and its placeholder states.
         errorView = ErrorView(requireView(), context).also {
-            it.attachContentView(requireView().findViewById<RecyclerView>(R.id.recyclerView))
+            it.bindContentView(requireView().findViewById<RecyclerView>(R.id.recyclerView))
         }
         dataEngine = context?.let { SignInDataEngine(it) }
 

@@ -8,18 +8,18 @@ import android.widget.TextView
 import com.aig.ludoup.R
 import com.ixdevex.game.download.LiveBaseHolder
 import unnamed.Logger
-import unnamed.ProfileGameModel
+import com.ixdevex.uplive.model.response.SharkGameReportModel as ProfileGameModel
 
 object ProfileGameItemInfoUtils {
     @JvmStatic
-    fun addGameItem(context: Context, models: List<ProfileGameModel>?, groupView: ViewGroup) {
+    fun addGameItems(context: Context, models: List<ProfileGameModel>?, groupView: ViewGroup) {
         Logger.d("ProfileGameItemInfoViewUtils", "addGameItem model = $models")
 
         // A null list adds nothing. Only game types known to LiveBaseHolder get a row.
         models?.filter { model ->
-            LiveBaseHolder.all().any { model.gameType == it.id }
+            LiveBaseHolder.all().any { model.gameId == it.id }
         }?.forEach { model ->
-            var itemExpand = model.gameType == LiveBaseHolder.Ludo.id
+            var itemExpand = model.gameId == LiveBaseHolder.Ludo.id
 
             val itemView = View.inflate(context, R.layout.view_profile_other_game_info, null)
             val clGameInfo = itemView.findViewById<View>(R.id.clGameInfo)
@@ -27,7 +27,7 @@ object ProfileGameItemInfoUtils {
             val clGameTitle = itemView.findViewById<View>(R.id.clProfileGameTitle)
             val gameIcon = itemView.findViewById<ImageView>(R.id.gameIcon)
 
-            model.gameType?.let {
+            model.gameId?.let {
                 val gameType = LiveBaseHolder.fromId(it)
                 val idRes = when (gameType) {
                     LiveBaseHolder.Domino -> R.mipmap.icon_domino_small
@@ -42,12 +42,12 @@ object ProfileGameItemInfoUtils {
                     LiveBaseHolder.Ludo, null -> R.string.game_ludo
                 })
             }
-            model.winRateDetail?.let {
+            model.winRate?.let {
                 itemView.findViewById<TextView>(R.id.tvWinRateDetail)?.text = it
             }
 
             // Missing counts show as "0". For example, wins 3 and total null gives "3 of 0".
-            itemView.findViewById<TextView>(R.id.tvWinCount)?.text = String.format("%s of %s", model.wins ?: "0", model.total ?: "0")
+            itemView.findViewById<TextView>(R.id.tvWinCount)?.text = String.format("%s of %s", model.wins ?: "0", model.gameNumber ?: "0")
 
             clGameTitle.setOnClickListener {
                 itemExpand = !itemExpand

@@ -11,6 +11,7 @@ import com.ixdevex.uplive.proto.ResultResponse
 import com.google.android.material.tabs.TabLayout
 import unnamed.CollectionUtils2
 import unnamed.DCFragment
+import unnamed.GiftPropItem
 import unnamed.LiveManager
 import unnamed.PackResponse
 import unnamed.PackUseResponse
@@ -91,7 +92,7 @@ class MyPackDC : DCFragment {
                 val iterator = proHolder?.models!!.listIterator()
                 while (iterator.hasNext()) {
                     val prop = iterator.next()
-                    if (TextUtils.equals(proUseResponse.getProp()?.getPropId(), prop.getPropId())) {
+                    if (proUseResponse.getProp()?.propId == (prop as? GiftPropItem)?.propId) {
                         // A leftAmount of 0 drops the prop; otherwise its amount is updated in
                         // place. Only the first matching id is touched. The iterator allows
                         // removal during the loop.

@@ -14,7 +14,7 @@ import unnamed.DcFragment2
 import unnamed.DiamondRewardEvent
 import unnamed.EventBusUtils
 import unnamed.ToolbarTagEvent
-import unnamed.WalletDC
+import unnamed.WalletFragment as WalletDC
 
 class WalletFragment : BaseUpFragment() {
 
@@ -41,7 +41,7 @@ class WalletFragment : BaseUpFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: DiamondRewardEvent) {
-        (manager?.getDC() as WalletDC?)?.refresh()
+        (manager?.getDC() as WalletDC?)?.onRefresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -247,7 +247,7 @@ public class AvatarEditHandler extends LiveManager implements Uploader.UploadCal
                         .addAllAvatars(userAvatarInfos).build();
 
                 // Both callbacks re-post to this handler before touching the UI or session.
-                userDao.updateProfile(request, hu -> handleUploadResult(userAvatarInfos, hu), o -> onAvatarSaveError(o));
+                userDao.setProfile(request, hu -> handleUploadResult(userAvatarInfos, hu), o -> onAvatarSaveError(o));
                 break;
         }
     }

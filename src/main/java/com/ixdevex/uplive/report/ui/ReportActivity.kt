@@ -9,7 +9,7 @@ import com.ixdevex.uplive.report.ui.fragmnet.ReportFragment
 import unnamed.EventBusUtils
 
 /** Reports a user (from a profile's "more" menu or a live room): the target id and, from a room, the user's name. */
-class ReportActivity : BaseSimpleActivity<ReportFragment>() {
+open class ReportActivity : BaseSimpleActivity<ReportFragment>() {
 
     fun getTargetId(): Long = intent.getLongExtra(EXTRA_TARGET_ID, 0L)
 

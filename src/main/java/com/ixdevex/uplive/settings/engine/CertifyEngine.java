@@ -29,7 +29,7 @@ public class CertifyEngine extends MessageSender {
     /**
      * Protobuf builders reject null strings, so name, certNo and mobileNo must be non-null.
      */
-    public void certifyZmxy(final String name, final String certNo, final String mobileNo) {
+    public void submitRealName(final String name, final String certNo, final String mobileNo) {
         certifyApi.requestZmxyGet(ZmxyGet.Request.newBuilder()
                         .setName(name)
                         .setCertNo(certNo)
@@ -54,7 +54,7 @@ public class CertifyEngine extends MessageSender {
     /**
      * Every argument, including returnUrl, must be non-null for the protobuf builder.
      */
-    public void certifyUser(String bizCode, String certName, String certNo, String mobileNo, String returnUrl) {
+    public void startCertify(String bizCode, String certName, String certNo, String mobileNo, String returnUrl) {
         certifyApi.requestCertifyGet(UpUserCertifyGet.Request.newBuilder()
                 .setCertName(certName)
                 .setCertNo(certNo)
@@ -80,9 +80,9 @@ public class CertifyEngine extends MessageSender {
      * The mobile number is taken from UserPreferences.getUserPhone(), not from a parameter, so a
      * null stored phone fails in the builder.
      */
-    public void queryCertify(String certifyId, String certName, String certNo) {
+    public void queryCertifyResult(long certifyId, String certName, String certNo) {
         certifyApi.requestCertifyQuery(UpUserCertifyQuery.Request.newBuilder()
-                .setCertifyId(certifyId)
+                .setCertifyId(String.valueOf(certifyId))
                 .setCertName(certName)
                 .setCertNo(certNo)
                 .setMobileNo(UserPreferences.getUserPhone())
