@@ -1,5 +1,7 @@
 package com.ixdevex.uplive.profile.engine;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixdevex.uplive.net.ResponseCallbacks;
 import com.ixdevex.uplive.proto.CheckDiamonds;
 import com.ixdevex.uplive.proto.MallSubConfig;
@@ -98,5 +100,24 @@ public class CheckDiamondsEngine extends MallPayEngine {
                 handler.sendMessage(handler.obtainMessage(subConfigFailure, null));
             }
         });
+    }
+
+    /** Buys a membership plan: an order for configId with buyType as its purpose (10024 once placed). */
+    public void requestOrder(String channel, int configId, int buyType) {
+        requestRechargeType(channel, configId, buyType);
+    }
+
+    /** Validates a store purchase from a pay result event; the app's order id rides in its developerPayload. */
+    public void validatePurchaseJson(String productId, int payType, String purchaseData, String signature) {
+        String orderId = null;
+        try {
+            JsonObject json = new JsonParser().parse(purchaseData).getAsJsonObject();
+            if (json.has("developerPayload")) {
+                orderId = json.get("developerPayload").getAsString();
+            }
+        } catch (RuntimeException e) {
+            // not JSON: validated without an order id
+        }
+        validateSignedPurchase(orderId, payType, purchaseData == null ? "" : purchaseData, signature == null ? "" : signature);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.aig.ludoup.R
-import com.ixdevex.uplive.base.BaseFragment2
+import com.ixdevex.uplive.base.BaseDC
 import com.ixdevex.uplive.common.APIConfigs
 import com.ixdevex.uplive.proto.MallFansSubConfig
 import com.ixdevex.uplive.proto.fans.FansApiGroupFollowList
@@ -39,7 +39,7 @@ import unnamed.StringFormatter2
 /**
  * 已加入的粉丝团列表
  */
-class FansGroupJoinFragment(manager: LiveManager,inflater: LayoutInflater, container: ViewGroup?) : BaseFragment2(manager, inflater, container) {
+class FansGroupJoinFragment(manager: LiveManager,inflater: LayoutInflater, container: ViewGroup?) : BaseDC(manager, inflater, container) {
 
     private var swipeRefreshLayout: VSwipRefreshLayout? = null
     private var recyclerCommon: RecyclerView? = null
