@@ -12,6 +12,7 @@ import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.UserBlockDelete;
 import com.ixdevex.uplive.proto.UserBlockList;
 import unnamed.LiveManager;
+import unnamed.UserSession;
 import unnamed.MallNetRequester;
 import unnamed.MessageSender;
 import unnamed.UserPreferences;
@@ -53,6 +54,11 @@ public class NickEditEngine extends MessageSender {
     /** The same load; showLoading only says whether the page shows its own spinner meanwhile. */
     public void requestProfile(long uid, boolean showLoading) {
         fetchProfile(uid);
+    }
+
+    /** The name the user gives a chat partner (ChatPresenter): no server call takes it, so it is kept on this device under the partner's uid. */
+    public void updateRemark(long uid, boolean showLoading, String remark) {
+        UserSession.getPrefs().edit().putString("remark_" + uid, remark == null ? "" : remark).apply();
     }
 
     public void refreshProfile(long uid) {
