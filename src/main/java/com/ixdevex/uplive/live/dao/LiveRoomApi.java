@@ -1,5 +1,13 @@
 package com.ixdevex.uplive.live.dao;
 
+import unnamed.MultiliveApplyResult;
+import unnamed.MultiliveJoinResult;
+import com.ixdevex.uplive.proto.RoomNormalApplyMultilive;
+import com.ixdevex.uplive.proto.RoomNormalMultiliveJoin;
+import com.ixdevex.uplive.proto.RoomNormalMultiliveout;
+import com.ixdevex.uplive.proto.RoomApplyMultiliveDel;
+import com.ixdevex.uplive.proto.RoomNormalMultiliveMessage;
+import com.ixdevex.uplive.proto.RoomNormalMultilivepay;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -2044,5 +2052,77 @@ public class LiveRoomApi extends ContextHolder implements RoomApi {
             }
         }
         return null;
+    }
+
+    // ---- the co-host (multilive) requests of the watch room (LiveRoomEngine) ----
+
+    /** Posts request to url; the callback gets the whole reply (null when it is not a reply). */
+    private void sendMultilive(com.google.protobuf.Message request, String url, final ResponseCallbacks.DataCallback<ResultResponse.Result> dataCallback,
+                               final ResponseCallbacks.ErrorCallback errCallback) {
+        HttpClientHelper.sendMessage(context, request, url,
+                result -> result instanceof ResultResponse.Result ? result : null,
+                data -> {
+                    if (dataCallback != null) {
+                        dataCallback.onData((ResultResponse.Result) data);
+                    }
+                },
+                error -> {
+                    if (errCallback != null) {
+                        errCallback.onError(error);
+                    }
+                });
+    }
+
+    /** Pays for a co-host seat; the reply carries the cost and the balance. */
+    public void sendPay(RoomNormalMultilivepay.Request request, ResponseCallbacks.DataCallback<ResultResponse.Result> dataCallback,
+                        ResponseCallbacks.ErrorCallback errCallback) {
+        sendMultilive(request, APIConfigs.normalMultiliveePayUrl(), dataCallback, errCallback);
+    }
+
+    /** A co-host state message to the room; nothing is reported back. */
+    public void sendMessage(RoomNormalMultiliveMessage.Request request) {
+        sendMultilive(request, APIConfigs.normalMultiliveMessageUrl(), null, null);
+    }
+
+    public void sendCancelApply(RoomApplyMultiliveDel.Request request, ResponseCallbacks.DataCallback<ResultResponse.Result> dataCallback,
+                                ResponseCallbacks.ErrorCallback errCallback) {
+        sendMultilive(request, APIConfigs.applyMultiliveDelUrl(), dataCallback, errCallback);
+    }
+
+    public void sendLeave(RoomNormalMultiliveout.Request request, ResponseCallbacks.DataCallback<ResultResponse.Result> dataCallback,
+                          ResponseCallbacks.ErrorCallback errCallback) {
+        sendMultilive(request, APIConfigs.normalMultiliveStopUrl(), dataCallback, errCallback);
+    }
+
+    /** Joins the co-host seats; the callback gets the reply's code (null when the request failed). */
+    public void sendJoin(RoomNormalMultiliveJoin.Request request, final ResponseCallbacks.DataCallback<MultiliveJoinResult> dataCallback,
+                         ResponseCallbacks.ErrorCallback errCallback) {
+        sendMultilive(request, APIConfigs.normalMultiliveJoinUrl(), result -> {
+            MultiliveJoinResult joinResult = null;
+            if (result != null) {
+                joinResult = new MultiliveJoinResult();
+                joinResult.setCode(result.getCode());
+            }
+            dataCallback.onData(joinResult);
+        }, errCallback);
+    }
+
+    /** Applies for a co-host seat; the callback gets the code and the application's id. */
+    public void sendApply(RoomNormalApplyMultilive.Request request, final ResponseCallbacks.DataCallback<MultiliveApplyResult> dataCallback,
+                          ResponseCallbacks.ErrorCallback errCallback) {
+        sendMultilive(request, APIConfigs.normalApplyMultiliveUrl(), result -> {
+            MultiliveApplyResult applyResult = null;
+            if (result != null) {
+                applyResult = new MultiliveApplyResult();
+                applyResult.setCode(result.getCode());
+            }
+            dataCallback.onData(applyResult);
+        }, errCallback);
+    }
+
+    /** The replay list of one anchor. */
+    public void requestAnchorPlayListByUid(long uid, ResponseCallbacks.DataCallback<List<AnchorPlayList.AnchorInfo>> dataCallback,
+                                           ResponseCallbacks.ErrorCallback errCallback) {
+        requestAnchorPlayList(AnchorPlayList.Request.newBuilder().setOfcUid(uid).build(), dataCallback, errCallback);
     }
 }

@@ -1,5 +1,28 @@
 package com.ixdevex.uplive.live.engine;
 
+import com.ixdevex.uplive.gd.LiveSensitiveWordDao;
+import com.ixdevex.uplive.model.db.LiveSensitiveWord;
+import com.ixdevex.uplive.proto.SensitiveWordsGet;
+import com.ixdevex.uplive.proto.MultiliveUserOuterClass;
+import com.ixdevex.uplive.proto.RoomNormalMultiliveUsers;
+import com.ixdevex.uplive.proto.RoomNormalMultiliveout;
+import com.ixdevex.uplive.proto.RoomMultiliveTurntableInvite;
+import com.ixdevex.uplive.proto.PackPropUse;
+import com.ixdevex.uplive.proto.MallTranslateAction;
+import com.ixdevex.uplive.live.model.RoomInfoModel;
+import com.ixdevex.uplive.live.model.LiveMultiModel;
+import unnamed.MultiUsersRequest;
+import unnamed.RoomUserListModel;
+import com.ixdevex.uplive.proto.RoomCommonUserlist;
+import unnamed.TurnTableInviteResult;
+import unnamed.TurnTableJoinRequest;
+import unnamed.TurnTableJoinResult;
+import unnamed.GiftPropItem;
+import unnamed.PackUseResponse;
+import unnamed.TranslateState;
+import unnamed.ChatController;
+import unnamed.AccountUtils;
+import unnamed.UserSession;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
@@ -1592,5 +1615,230 @@ public class LiveEngine extends LiveBaseHolder {
     /** A fresh M1 for the chat room (4073). */
     public void requestM1(RoomNormalMGet.Request request) {
         roomApi().requestRoomMembers(request, message -> postRoom(4073, message), new ErrorCallback(host, "requestM1"));
+    }
+
+    // ---- the watch room's state and the remaining room operations ----
+
+    private String roomCover;
+    private RoomInfoModel intoRoomInfo;
+    private int loginStatus;
+    private ChatController chatController;
+    private final List<MultiliveUserOuterClass.MultiliveUser> multiUsers = new ArrayList<>();
+
+    /** Reloads what the engine caches for the app: the full gift list and the backpack gifts. */
+    public void refresh() {
+        getGiftAllList("refresh");
+        getPackGiftList();
+    }
+
+    public void setRoomCover(String roomCover) {
+        this.roomCover = roomCover;
+    }
+
+    public String getRoomCover() {
+        return roomCover;
+    }
+
+    /** The room was entered: its info is kept and the chat login starts over. */
+    public void onIntoRoom(RoomInfoModel roomInfo) {
+        this.intoRoomInfo = roomInfo;
+        this.loginStatus = 0;
+    }
+
+    /** 0 not logged into the room's chat, 1 logged in. */
+    public void setLoginStatus(int loginStatus) {
+        this.loginStatus = loginStatus;
+    }
+
+    public void setChatController(ChatController chatController) {
+        this.chatController = chatController;
+    }
+
+    /** Logs into the room's chat unless already in (or when forced): the room answers 4146 with loginRoom. */
+    public void loginChat(boolean force, int scene) {
+        if (force || loginStatus == 0) {
+            postRoom(4146, scene);
+        }
+    }
+
+    /** The room's chat login: marks it logged in and asks for the room's info (101 / 4143). */
+    public void loginRoom(long authorUid, long roomId) {
+        loginStatus = 1;
+        Logger.debug(logTag, "loginRoom author " + authorUid + " room " + roomId);
+        requestRoomGame(RoomGameGet.Request.newBuilder().setRoomId(roomId).build());
+    }
+
+    /** The co-host seats once more (polling, 5 s after entering). */
+    public void pollMultiUsers(long roomId) {
+        requestMultiUsers(new MultiUsersRequest(true, RoomNormalMultiliveUsers.Request.newBuilder().setRoomId(roomId).build()));
+    }
+
+    /** The co-host seats: kept by the engine and handed to the seat panel (4159). */
+    public void requestMultiUsers(final MultiUsersRequest request) {
+        roomRequest(request.getRequest(), APIConfigs.normalMultiliveUsersUrl(), 4159, 0, result -> {
+            if (!isSuccess(result) || !result.getData().is(RoomNormalMultiliveUsers.Response.class)) {
+                return null;
+            }
+            List<MultiliveUserOuterClass.MultiliveUser> users = result.getData().unpack(RoomNormalMultiliveUsers.Response.class).getMultiliveUsersList();
+            syncMultiUsers(users, 0);
+            return new ArrayList<>(users);
+        });
+    }
+
+    /** The co-host seats of the author's room as seat models, for the caller. */
+    public void requestMultiUsers(long authorUid, final ResponseCallbacks<List<LiveMultiModel>> callback) {
+        long roomId = intoRoomInfo != null ? intoRoomInfo.getRoomId() : 0L;
+        HttpClientHelper.sendMessage(host.context, RoomNormalMultiliveUsers.Request.newBuilder().setRoomId(roomId).build(),
+                APIConfigs.normalMultiliveUsersUrl(), result -> {
+                    if (!(result instanceof ResultResponse.Result) || !isSuccess((ResultResponse.Result) result)
+                            || !((ResultResponse.Result) result).getData().is(RoomNormalMultiliveUsers.Response.class)) {
+                        return null;
+                    }
+                    List<LiveMultiModel> models = new ArrayList<>();
+                    for (MultiliveUserOuterClass.MultiliveUser user : ((ResultResponse.Result) result).getData()
+                            .unpack(RoomNormalMultiliveUsers.Response.class).getMultiliveUsersList()) {
+                        LiveMultiModel model = new LiveMultiModel();
+                        model.setUid(user.getUid());
+                        model.setIndex(user.getIndex());
+                        model.setVideoOn(user.getVideoFlag());
+                        model.setVoiceOn(user.getVoiceFlag());
+                        models.add(model);
+                    }
+                    return models;
+                }, data -> callback.onResponse((List<LiveMultiModel>) data), error -> callback.onResponse(null));
+    }
+
+    /** The seats the room's messages report replace the engine's copy. */
+    public void syncMultiUsers(List<MultiliveUserOuterClass.MultiliveUser> users, int scene) {
+        multiUsers.clear();
+        if (users != null) {
+            multiUsers.addAll(users);
+        }
+    }
+
+    /** The users on the co-host seats, as last synced (4159). */
+    public void fetchMultiAllowedUsers() {
+        postRoom(4159, new ArrayList<>(multiUsers));
+    }
+
+    /** A co-host's seat, closed: he leaves the seats (7051 with the reply). */
+    public void closeMic(long roomId, Long uid) {
+        multiOutAction(roomId, uid != null ? uid : 0L, 2);
+    }
+
+    /** The user himself leaves the co-host seats (7051). */
+    public void leaveMulti(long roomId, String multiId) {
+        multiOutAction(roomId, UserSession.getUid(), 1);
+    }
+
+    /** The user leaves the co-host session and the seats (7051). */
+    public void exitMulti(long roomId, String multiId) {
+        multiOutAction(roomId, UserSession.getUid(), 3);
+    }
+
+    private void multiOutAction(long roomId, long uid, int actionType) {
+        RoomNormalMultiliveout.Request request = RoomNormalMultiliveout.Request.newBuilder()
+                .setRoomId(roomId).setRid(uid).setActionType(actionType).build();
+        roomRequest(request, APIConfigs.normalMultiliveStopUrl(), 7051, 7051, result -> result);
+    }
+
+    /** The turntable game invite of a co-host room (4093 with the code and the balance after it). */
+    public void inviteTurntable(final RoomMultiliveTurntableInvite.Request request) {
+        roomRequest(request, APIConfigs.multiliveTurntableInviteUrl(), 4093, 4093,
+                result -> new TurnTableInviteResult(request, result.getCode(), AccountUtils.getDiamondCount()));
+    }
+
+    public void joinTurntable(final TurnTableJoinRequest request) {
+        roomRequest(request.getRequest(), APIConfigs.multiliveTurntableJoinUrl(), 4095, 4095,
+                result -> new TurnTableJoinResult(request, result.getCode(), AccountUtils.getDiamondCount()));
+    }
+
+    /** Uses a backpack prop and plays its animation (4052). */
+    public void usePropAnim(final GiftPropItem prop) {
+        PackPropUse.Request.Builder builder = PackPropUse.Request.newBuilder();
+        if (prop.getPackPropGrid() != null) {
+            builder.setGridId(prop.getPackPropGrid().getGridId());
+        }
+        if (prop.getPropId() != null) {
+            builder.setPropId(prop.getPropId());
+        }
+        roomRequest(builder.build(), APIConfigs.packPropUseUrl(), 4052, 4052, result -> {
+            PackUseResponse response = new PackUseResponse();
+            response.setCode(result.getCode());
+            response.setProp(prop);
+            if (isSuccess(result) && result.getData().is(PackPropUse.Response.class)) {
+                response.setResponse(result.getData().unpack(PackPropUse.Response.class));
+            }
+            return response;
+        });
+    }
+
+    /** Turns the room's message translation on or off (1063 with the new state). */
+    public void translateAction(final MallTranslateAction.Request request) {
+        roomRequest(request, APIConfigs.mallTranslateActionUrl(), 1063, 1063, result -> {
+            TranslateState state = new TranslateState();
+            state.setCode(result.getCode());
+            state.setDone(true);
+            state.setEnabled(isSuccess(result) == (request.getOpType() == 1));
+            return state;
+        });
+    }
+
+    /** The play URL: the watch room builds the request with its M1 and asks the room engine (3010). */
+    public void requestPlayUrl(boolean first, long roomId, long userId) {
+        if (first) {
+            postRoom(3010, null);
+        } else {
+            host.sendEmptyMessageDelayed(3010, 3000L);
+        }
+    }
+
+    /** The room's online viewers, as the audience panel shows them (2084). */
+    public void requestOnlineUser(final long roomId, Long uid, long authorUid) {
+        roomRequest(RoomCommonUserlist.Request.newBuilder().setRoomId(roomId).build(), APIConfigs.commonUserListUrl(), 2084, 0,
+                result -> isSuccess(result) && result.getData().is(RoomCommonUserlist.Response.class)
+                        ? userList(result, roomId).buildAudienceModels(roomId) : null);
+    }
+
+    /** The users of the room for the host's user panel (4152). */
+    public void requestAnchorUserList() {
+        final long roomId = intoRoomInfo != null ? intoRoomInfo.getRoomId() : 0L;
+        roomRequest(RoomCommonUserlist.Request.newBuilder().setRoomId(roomId).build(), APIConfigs.commonUserListUrl(), 4152, 4152,
+                result -> isSuccess(result) && result.getData().is(RoomCommonUserlist.Response.class)
+                        ? userList(result, roomId).buildUserInfos(roomId) : null);
+    }
+
+    private static RoomUserListModel userList(ResultResponse.Result result, long roomId) throws Exception {
+        RoomUserListModel model = new RoomUserListModel();
+        model.setCode(result.getCode());
+        model.setRoomId(roomId);
+        model.setUserList(new ArrayList<>(result.getData().unpack(RoomCommonUserlist.Response.class).getUserListList()));
+        return model;
+    }
+
+    /** The room's info again (4102), for the room the user is in. */
+    public void requestRoomInfo() {
+        long roomId = intoRoomInfo != null ? intoRoomInfo.getRoomId() : 0L;
+        requestRoomNormalInfo(RoomNormalInfoGet.Request.newBuilder().setRoomId(roomId).build());
+    }
+
+    /** The sensitive words of the room's chat: stored in the local table, then the room reloads them (1041). */
+    public void requestSensitiveWords(final boolean force) {
+        if (!force && DbHelper.getWritableSession().getLiveSensitiveWordDao().count() > 0) {
+            return;
+        }
+        roomRequest(SensitiveWordsGet.Request.newBuilder().build(), APIConfigs.sensitiveWordsGetUrl(), 1041, 0, result -> {
+            if (!isSuccess(result) || !result.getData().is(SensitiveWordsGet.Response.class)) {
+                return null;
+            }
+            List<LiveSensitiveWord> words = new ArrayList<>();
+            for (SensitiveWordsGet.Word word : result.getData().unpack(SensitiveWordsGet.Response.class).getWordsList()) {
+                words.add(new LiveSensitiveWord(null, word.getWord(), word.getIden(), word.getStatus()));
+            }
+            LiveSensitiveWordDao dao = DbHelper.getWritableSession().getLiveSensitiveWordDao();
+            dao.deleteAll();
+            dao.insertInTx(words);
+            return words;
+        });
     }
 }

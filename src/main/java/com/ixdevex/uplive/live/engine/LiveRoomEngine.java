@@ -24,8 +24,11 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.util.List;
 
 import unnamed.AnalyticsTracker;
+import unnamed.HandlerComponent;
 import unnamed.AnchorDisabledModel;
 import unnamed.LiveManager;
+import unnamed.MultiOutRequest;
+import unnamed.MultiOutResult;
 import unnamed.Logger;
 import unnamed.MultiliveApplyResult;
 import unnamed.MultiliveJoinResult;
@@ -33,7 +36,17 @@ import unnamed.PushUrlHolder;
 import unnamed.RequestErrorCallback;
 import unnamed.RoomEnterParams;
 
-public class LiveRoomEngine extends BaseLiveManager {
+public class LiveRoomEngine extends HandlerComponent {
+
+    /** Tags of the closed-room statistics event: the author was not live, was live, or the check failed. */
+    private static final String idleTag = "idle";
+    private static final String liveTag = "live";
+    private static final String failureTag = "failure";
+
+    /** The room API: entering and leaving, play URLs, replay lists, the disabled state. */
+    private final LiveRoomApi profileEngine;
+    /** The co-host (multilive) requests go through the same room API. */
+    private final LiveRoomApi guardianEngine;
 
     /**
      * This is the default wait of 60 s between play URL requests. Server keep times replace it.
@@ -49,6 +62,7 @@ public class LiveRoomEngine extends BaseLiveManager {
     public LiveRoomEngine(LiveManager manager) {
         super(manager);
         this.profileEngine = new LiveRoomApi(manager.context);
+        this.guardianEngine = profileEngine;
     }
 
     /**
@@ -381,5 +395,42 @@ public class LiveRoomEngine extends BaseLiveManager {
                     public void onError(Object e) {
                     }
                 });
+    }
+
+    private void postMessage(int what, Object obj) {
+        handler.sendMessage(handler.obtainMessage(what, obj));
+    }
+
+    /** Re-enters the room (its info and play URL again, 1026). */
+    public void refreshRoom(long roomId) {
+        handler.sendEmptyMessage(1026);
+    }
+
+    /** Tells the room the user's co-host state changed (messageType = the new state). */
+    public void updateMultiState(long roomId, int state) {
+        guardianEngine.sendMessage(RoomNormalMultiliveMessage.Request.newBuilder()
+                .setMessageType(state)
+                .setRoomId(roomId)
+                .build());
+    }
+
+    /** The host called the user back to the co-host seats: he joins with that live type. */
+    public void requestAwakenMultilive(long roomId, int liveType, boolean joinGame) {
+        joinMultilive(roomId, liveType, joinGame);
+    }
+
+    /** The live house's current room list (4159). */
+    public void requestHouseInfo(long houseRoomId) {
+        fetchRoomPlayList(houseRoomId);
+    }
+
+    /** Leaves the co-host seats; the reply goes to 7022 with the request and its action. */
+    public void leaveMultilive(final MultiOutRequest request) {
+        guardianEngine.sendLeave(request.getRequest(), new ResponseCallbacks.DataCallback<ResultResponse.Result>() {
+            @Override
+            public void onData(ResultResponse.Result result) {
+                postMessage(7022, new MultiOutResult(request.getRequest(), result, request.getRetryCount()));
+            }
+        }, new RequestErrorCallback(handler, "leaveMultilive"));
     }
 }

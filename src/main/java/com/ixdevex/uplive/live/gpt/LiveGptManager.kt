@@ -237,7 +237,7 @@ object LiveGptManager {
                             if (model.blendShapesDefault) {
                                 val preCount = duration / 50
                                 model.blendShapes?.let {
-                                    for (i in 0..<preCount) {
+                                    for (i in 0 until preCount) {
                                         gptPlayer.sendAvatarMessageAtTime(
                                             it[i % it.size],
                                             baseDelayTime

@@ -282,7 +282,7 @@ class PkStatus {
                     }
                     // A result value of 1 names the opponent, and anything that is neither a win
                     // nor 1 counts as a draw.
-                    this.getPkResultValue() == 1 -> {
+                    this.result == 1 -> {
                         tipRes = R.string.live_pk_finish_for_audience_fail
                         StringFormatter2.format(manager.getString(tipRes),
                             this@PkStatus.pkWithUserName)
@@ -299,7 +299,7 @@ class PkStatus {
                 val tipRes: Int
                 tipRes = if (this.win()) {
                     R.string.live_pk_finish_for_author_win
-                } else if (getPkResultValue() == 1) {
+                } else if (result == 1) {
                     R.string.live_pk_finish_for_author_fail
                 } else {
                     R.string.live_pk_finish_for_author_draw

@@ -263,7 +263,7 @@ class LiveMonitorDataFactory {
                     singleDataBuilderMap[key] = singleDataBuilder
                 }
                 if (pointData != null) {
-                    singleDataBuilder.addIntoStreamDatas(pointData)
+                    singleDataBuilder?.addIntoStreamDatas(pointData)
                 }
             } catch (e: Exception) {
                 Logger.d("LiveMonitorReport", "convertToIntoReportData----> $e")
@@ -313,7 +313,7 @@ class LiveMonitorDataFactory {
                     singleDataBuilderMap[key] = singleDataBuilder
                 }
                 if (pointData != null) {
-                    singleDataBuilder.addOtherStreamDatas(pointData)
+                    singleDataBuilder?.addOtherStreamDatas(pointData)
                 }
             } catch (e: Exception) {
                 Logger.d("LiveMonitorReport", "convertToOtherReportData----> $e")
@@ -361,7 +361,7 @@ class LiveMonitorDataFactory {
                     singleDataBuilderMap[key] = singleDataBuilder
                 }
                 if (pointData != null) {
-                    singleDataBuilder.addPullPointDatas(pointData)
+                    singleDataBuilder?.addPullPointDatas(pointData)
                 }
             } catch (e: Exception) {
                 Logger.d("LiveMonitorReport", "convertToPullReportData----> $e")
@@ -409,7 +409,7 @@ class LiveMonitorDataFactory {
                     singleDataBuilderMap[key] = singleDataBuilder
                 }
                 if (pointData != null) {
-                    singleDataBuilder.addPushPointDatas(pointData)
+                    singleDataBuilder?.addPushPointDatas(pointData)
                 }
             } catch (e: Exception) {
                 Logger.d("LiveMonitorReport", "convertToPushReportData----> $e")
@@ -1051,7 +1051,7 @@ class LiveMonitorDataFactory {
         }
         // 未知类型且播放器已有数据源时按 61 处理
         if (tempLiveType == 0) {
-            val dataSource = LivePlayerDelegate.getDataSource()
+            val dataSource = LivePlayerDelegate.dataSource
             if (!dataSource.isNullOrBlank()) {
                 tempLiveType = 61
             }

@@ -176,7 +176,7 @@ class LiveVideoLayoutManager : RecyclerView.LayoutManager() {
     private fun layoutChildForOverlayStyle(itemCount: Int, recycler: Recycler) {
         val overlayCount = maxSupportCount - 1
         val itemViewList = mutableListOf<View>()
-        for (position in 0..<itemCount) {
+        for (position in 0 until itemCount) {
             val itemView = recycler.getViewForPosition(position)
             val viewType = getItemViewType(itemView)
             // Each LARGE view is inserted at 0, so if there are several, the last one met is the
@@ -222,7 +222,7 @@ class LiveVideoLayoutManager : RecyclerView.LayoutManager() {
     private fun layoutChildForVersusStyle(itemCount: Int, recycler: Recycler) {
         val isRTL = isLayoutRTL()
         if (itemCount == 2) {
-            for (index in 0..<itemCount) {
+            for (index in 0 until itemCount) {
                 val itemView = recycler.getViewForPosition(index)
                 measureAndLayoutItemView(
                     index, itemView,
@@ -237,7 +237,7 @@ class LiveVideoLayoutManager : RecyclerView.LayoutManager() {
                 )
             }
         } else if (isAnchorItemEnlarged) { //主播放大
-            for (index in 0..<itemCount) {
+            for (index in 0 until itemCount) {
                 val itemView = recycler.getViewForPosition(index)
                 measureAndLayoutItemView(
                     index, itemView,
@@ -256,7 +256,7 @@ class LiveVideoLayoutManager : RecyclerView.LayoutManager() {
             }
         } else {
             if (liveMode == LIVE_MODE_PK) {
-                for (index in 0..<itemCount) {
+                for (index in 0 until itemCount) {
                     val itemView = recycler.getViewForPosition(index)
                     measureAndLayoutItemView(
                         index, itemView,
@@ -280,7 +280,7 @@ class LiveVideoLayoutManager : RecyclerView.LayoutManager() {
                 // scrapped and nothing is added.
                 when (itemCount) {
                     3 -> {
-                        for (index in 0..<itemCount) {
+                        for (index in 0 until itemCount) {
                             val itemView = recycler.getViewForPosition(index)
                             measureAndLayoutItemView(
                                 index, itemView,
@@ -298,7 +298,7 @@ class LiveVideoLayoutManager : RecyclerView.LayoutManager() {
                         }
                     }
                     4 -> {
-                        for (index in 0..<itemCount) {
+                        for (index in 0 until itemCount) {
                             val itemView = recycler.getViewForPosition(index)
                             measureAndLayoutItemView(
                                 index, itemView,
@@ -335,7 +335,7 @@ class LiveVideoLayoutManager : RecyclerView.LayoutManager() {
         val lineCount = if (itemCount % 3 == 0) itemCount / 3 else itemCount / 3 + 1
         val itemWidth = width / 3
         val itemHeight = height / lineCount
-        for (index in 0..<itemCount) {
+        for (index in 0 until itemCount) {
             val mRect = Rect()
             mRect.left = (index % 3) * itemWidth
             mRect.top = (index / 3) * itemHeight
