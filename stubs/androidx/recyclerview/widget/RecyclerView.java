@@ -174,6 +174,14 @@ public class RecyclerView extends ViewGroup {
         return null;
     }
 
+    public ViewHolder findViewHolderForLayoutPosition(int position) {
+        for (int i = 0; i < getChildCount(); i++) {
+            ViewHolder holder = getChildViewHolderInt(getChildAt(i));
+            if (holder != null && !holder.mInvalid && holder.getLayoutPosition() == position) return holder;
+        }
+        return null;
+    }
+
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
         return p instanceof LayoutParams;

@@ -41,6 +41,11 @@ public class SimpleDraweeView extends DraweeView<GenericDraweeHierarchy> {
         setController(Fresco.newDraweeControllerBuilder().setUri(uri).setOldController(getController()).build());
     }
 
+    /** Shows a drawable resource of the app ("res:///id"). */
+    public void setActualImageResource(int resourceId) {
+        setImageURI(Uri.parse("res:///" + resourceId), null);
+    }
+
     public void setImageRequest(ImageRequest request) {
         setController(Fresco.newDraweeControllerBuilder().setImageRequest(request).setOldController(getController()).build());
     }
