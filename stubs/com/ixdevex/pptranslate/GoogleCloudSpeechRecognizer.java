@@ -3,10 +3,14 @@ package com.ixdevex.pptranslate;
 
 import android.content.Context;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class GoogleCloudSpeechRecognizer implements PPSpeechRecognizer {
     private final TranslateResultListener listener;
     private final String language;
     private final PPTranslatorDao translatorDao;
+    private final List<String> targetLanguages = new ArrayList<>();
     private long receivedBytes;
     private boolean destroyed;
 
@@ -14,6 +18,14 @@ public class GoogleCloudSpeechRecognizer implements PPSpeechRecognizer {
         this.listener = listener;
         this.language = language;
         this.translatorDao = translatorDao;
+    }
+
+    /** Recognises speech in language (with the service key speechKey) and translates it into each target language. */
+    public GoogleCloudSpeechRecognizer(Context context, TranslateResultListener listener, String speechKey, String language, List<String> targetLanguages, int sampleRate) {
+        this(context, listener, language, null, null);
+        if (targetLanguages != null) {
+            this.targetLanguages.addAll(targetLanguages);
+        }
     }
 
     @Override
@@ -26,5 +38,22 @@ public class GoogleCloudSpeechRecognizer implements PPSpeechRecognizer {
     @Override
     public void destroy() {
         destroyed = true;
+    }
+
+    @Override
+    public List<String> cloneTargetLanguages() {
+        return new ArrayList<>(targetLanguages);
+    }
+
+    @Override
+    public void clearTargetLanguage() {
+        targetLanguages.clear();
+    }
+
+    @Override
+    public void addTargetLanguage(String language) {
+        if (language != null && !targetLanguages.contains(language)) {
+            targetLanguages.add(language);
+        }
     }
 }

@@ -28,7 +28,7 @@ class OpenProfileProcessor2 constructor(manager: GameBaseContext, handleProtocol
         // GiftMessage, or the cast throws.
         if (message.code == 10010) {
             val giftMessage = message.data as GiftMessage
-            gameSendGiftWindow?.onFollowChanged(giftMessage.uid, giftMessage.extra)
+            gameSendGiftWindow?.onFollowChanged(giftMessage.uid, giftMessage.flag)
         }
     }
 

@@ -5,7 +5,7 @@ import com.aig.im.transport.protocol.AigImBody;
 import com.ixdevex.garuda.im.proto.IMMsgContent;
 
 public final class IMMsgAudioWrapper {
-    public static int getMsgAudioDuration(Object message) {
+    public static long getMsgAudioDuration(Object message) {
         if (message instanceof IMMsgContent.MsgAudio) {
             return ((IMMsgContent.MsgAudio) message).getDuration();
         }
