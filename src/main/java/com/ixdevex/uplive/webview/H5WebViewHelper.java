@@ -519,6 +519,10 @@ public class H5WebViewHelper extends BaseDC {
         }
     }
 
+    public void applyBackgroundColor(int color) {
+        if (webView != null) webView.setBackgroundColor(color);
+    }
+
     // ---- lifecycle ----
 
     public boolean goBack() {

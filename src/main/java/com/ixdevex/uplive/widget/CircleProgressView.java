@@ -52,8 +52,8 @@ public class CircleProgressView extends View {
     }
 
     /** Sets the progress at once, without animating to it. */
-    public void setProgressNoAni(int progress) {
-        this.progress = Math.max(0, Math.min(100, progress));
+    public void setProgressNoAni(float progress) {
+        this.progress = (int) Math.max(0, Math.min(100, progress));
         invalidate();
     }
 

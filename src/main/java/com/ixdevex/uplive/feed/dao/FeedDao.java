@@ -7,6 +7,9 @@ import com.ixdevex.uplive.feed.model.db.FeedPublishLocalModel;
 import com.ixdevex.uplive.net.HttpClientHelper;
 import com.ixdevex.uplive.net.ResponseCallbacks;
 import com.ixdevex.uplive.proto.DynamicAdd;
+import com.ixdevex.uplive.proto.DynamicDelete;
+import com.ixdevex.uplive.proto.DynamicReport;
+import com.ixdevex.uplive.proto.DynamicSquareReginoCodeList;
 import com.ixdevex.uplive.proto.DynamicShare;
 import com.ixdevex.uplive.proto.ResultResponse;
 
@@ -60,5 +63,39 @@ public class FeedDao {
             }
             return model;
         }, callback, error);
+    }
+
+    /** Deletes a post; the answer is the result code (null when none came). */
+    public void deleteDynamic(DynamicDelete.Request request, ResponseCallbacks.DataCallback<ResultResponse.Code> callback,
+                              ResponseCallbacks.ErrorCallback error) {
+        HttpClientHelper.sendMessage(context, request, APIConfigs.dynamicDeleteUrl(), FeedDao::resultCode, callback, error);
+    }
+
+    /** Reports a post (or comment) for the picked reason; the answer is the result code. */
+    public void reportDynamic(DynamicReport.Request request, ResponseCallbacks.DataCallback<ResultResponse.Code> callback,
+                              ResponseCallbacks.ErrorCallback error) {
+        HttpClientHelper.sendMessage(context, request, APIConfigs.dynamicReportUrl(), FeedDao::resultCode, callback, error);
+    }
+
+    /** The regions the square can be filtered by; null when the request failed. */
+    public void getSquareRegionCodes(ResponseCallbacks.DataCallback<DynamicSquareReginoCodeList.Response> callback) {
+        HttpClientHelper.sendMessage(context, DynamicSquareReginoCodeList.Request.newBuilder().build(),
+                APIConfigs.dynamicSquareRegionCodeListUrl(), result -> {
+                    if (result instanceof ResultResponse.Result) {
+                        ResultResponse.Result r = (ResultResponse.Result) result;
+                        try {
+                            if (r.getCode() == ResultResponse.Code.SC_SUCCESS && r.getData().is(DynamicSquareReginoCodeList.Response.class)) {
+                                return r.getData().unpack(DynamicSquareReginoCodeList.Response.class);
+                            }
+                        } catch (Exception e) {
+                            Logger.error(e);
+                        }
+                    }
+                    return null;
+                }, callback, null);
+    }
+
+    private static Object resultCode(Object result) {
+        return result instanceof ResultResponse.Result ? ((ResultResponse.Result) result).getCode() : null;
     }
 }

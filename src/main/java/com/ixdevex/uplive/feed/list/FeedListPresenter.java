@@ -95,7 +95,7 @@ public class FeedListPresenter extends BaseFeedModel {
 
     public void followUser(FeedInfoModel feed) {
         FollowUserAdd.Request requestModel = FollowUserAdd.Request.newBuilder().setAddFriend(false).setFuid(feed.getUserInfo().getUid()).build();
-        api.followUserAdd(requestModel
+        api.followUser(requestModel
                 , new ResponseCallbacks.DataCallback<FollowUserModel>() {
                     @Override
                     public void onData(FollowUserModel data) {
@@ -137,7 +137,7 @@ public class FeedListPresenter extends BaseFeedModel {
 
     public void followUserItem(FeedListItem item) {
         FollowUserAdd.Request requestModel = FollowUserAdd.Request.newBuilder().setAddFriend(false).setFuid(item.recommend.getUserInfo().getUid()).build();
-        api.followUserAdd(requestModel
+        api.followUser(requestModel
                 , new ResponseCallbacks.DataCallback<FollowUserModel>() {
                     @Override
                     public void onData(FollowUserModel data) {
@@ -167,7 +167,7 @@ public class FeedListPresenter extends BaseFeedModel {
 
     public void followUsers(List<Long> userIds) {
         FollowUserMultiAdd.Request requestModel = FollowUserMultiAdd.Request.newBuilder().addAllFuids(userIds).build();
-        api.followUserMultiAdd(requestModel
+        api.followUsers(requestModel
                 , new ResponseCallbacks.DataCallback<ResponseBaseModel>() {
                     @Override
                     public void onData(ResponseBaseModel data) {
@@ -196,7 +196,7 @@ public class FeedListPresenter extends BaseFeedModel {
             return;
         }
         // Protobuf string setters reject null, so a missing m1 is sent as an empty string.
-        feedApi.dynamicClickLike(DynamicClickLike.Request.newBuilder().setRid(model.getRid()).setAb(TextUtils.isEmpty(model.getM1()) ? "" : model.getM1()).build()
+        feedApi.clickLike(DynamicClickLike.Request.newBuilder().setRid(model.getRid()).setAb(TextUtils.isEmpty(model.getM1()) ? "" : model.getM1()).build()
                 , new ResponseCallbacks.DataCallback<FeedLikeResult>() {
                     @Override
                     public void onData(FeedLikeResult data) {
@@ -222,7 +222,7 @@ public class FeedListPresenter extends BaseFeedModel {
                     .setIsHot(filterModel.getIsHot())
                     .setRegionCode(filterModel.getRegionCode());
         }
-        feedApi.dynamicSquareList(builder.build()
+        feedApi.getSquareList(builder.build()
                 , responseModel -> handleFeedListResult(page, responseModel)
                 , data -> handleFeedListError(data)
         );
@@ -245,7 +245,7 @@ public class FeedListPresenter extends BaseFeedModel {
     }
 
     public void loadFeedList(DynamicList.Request request) {
-        feedApi.dynamicList(request
+        feedApi.getDynamicList(request
                 , new ResponseCallbacks.DataCallback<FeedHomeResponseModel>() {
                     @Override
                     public void onData(FeedHomeResponseModel data) {
@@ -279,7 +279,7 @@ public class FeedListPresenter extends BaseFeedModel {
 
 
     public void reportFeed(DynamicReport.Request request) {
-        feedApi.dynamicReport(request
+        feedApi.reportDynamic(request
                 , new ResponseCallbacks.DataCallback<ResultResponse.Code>() {
                     @Override
                     public void onData(ResultResponse.Code data) {
@@ -300,7 +300,7 @@ public class FeedListPresenter extends BaseFeedModel {
     }
 
     public void deleteFeed(DynamicDelete.Request request) {
-        feedApi.dynamicDelete(request
+        feedApi.deleteDynamic(request
                 , new ResponseCallbacks.DataCallback<ResultResponse.Code>() {
                     @Override
                     public void onData(ResultResponse.Code data) {
@@ -321,7 +321,7 @@ public class FeedListPresenter extends BaseFeedModel {
     }
 
     public void shareFeed(DynamicShare.Request request) {
-        feedApi.dynamicShare(request
+        feedApi.shareDynamic(request
                 , new ResponseCallbacks.DataCallback<ShareRequestModel>() {
                     @Override
                     public void onData(ShareRequestModel data) {
@@ -338,7 +338,7 @@ public class FeedListPresenter extends BaseFeedModel {
     }
 
     public void loadRecommendUsers() {
-        feedApi.dynamicRecommendUsers(DynamicRecommendUsers.Request.newBuilder().build()
+        feedApi.getRecommendUsers(DynamicRecommendUsers.Request.newBuilder().build()
                 , new ResponseCallbacks.DataCallback<RecommendUsersResponseModel>() {
                     @Override
                     public void onData(RecommendUsersResponseModel data) {
@@ -379,7 +379,7 @@ public class FeedListPresenter extends BaseFeedModel {
     }
 
     public void loadRegionCodes() {
-        feedApi.dynamicSquareRegionCodeList(new ResponseCallbacks.DataCallback<DynamicSquareReginoCodeList.Response>() {
+        feedApi.getSquareRegionCodes(new ResponseCallbacks.DataCallback<DynamicSquareReginoCodeList.Response>() {
             @Override
             public void onData(DynamicSquareReginoCodeList.Response data) {
                 // Sent only when there are at least two region codes. With one or none, or on
@@ -437,7 +437,7 @@ public class FeedListPresenter extends BaseFeedModel {
 
             org.greenrobot.greendao.AbstractDao dao = DbHelper.getSession().getFeedInfoModelDao();
             if (dao != null) {
-                List<FeedInfoModel> models = dao.queryBuilder().E(FeedInfoModelDao.Properties.CreateTime).v();
+                List<FeedInfoModel> models = dao.queryBuilder().orderDesc(FeedInfoModelDao.Properties.CreateTime).list();
                 if (CollectionUtils3.notEmpty(models)) {
                     // Cached rows hold content, user and share as JSON strings. They are parsed
                     // before items are built, and a malformed string throws into the catch below,

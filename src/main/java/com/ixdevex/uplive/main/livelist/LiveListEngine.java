@@ -287,7 +287,7 @@ public class LiveListEngine {
         }
         for (LiveListModel live : model.getFeaturedLives()) {
             SocialHotMessage message = new SocialHotMessage();
-            message.setContent(text);
+            message.setContent(java.util.Collections.singletonList(text));
             List<SocialHotMessage> messages = hotMessages.get(live.getRoomId());
             if (messages == null) {
                 messages = new ArrayList<>();

@@ -80,7 +80,7 @@ import unnamed.MediaFilter;
 import unnamed.NetworkUtils;
 import unnamed.Navigator;
 import unnamed.NotifyMessage;
-import unnamed.StickerItem;
+import unnamed.WearGiftItem;
 import unnamed.StickerSelectEvent;
 import unnamed.StringFormatter2;
 import unnamed.ToastUtils;
@@ -777,7 +777,7 @@ public class RecordPage extends BaseFragment2 implements RecordListener, View.On
         return false;
     }
 
-    public void setStickers(List<StickerItem> stickerList) {
+    public void setStickers(List<WearGiftItem> stickerList) {
         stickerAdapter.setData(stickerList);
     }
 
