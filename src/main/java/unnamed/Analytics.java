@@ -27,7 +27,21 @@ public final class Analytics {
         AnalyticsTracker.onEvent(name);
     }
 
+    /** Logs the event with its parameters. */
+    public static void onEvent(String name, java.util.Map<String, String> params) {
+        AnalyticsTracker.onEventHappenType(new RequestConfig(AnalyticsTracker.appContext, name, params));
+    }
+
     public static void logEvent(String name) {
+        AnalyticsTracker.trackEvent(name);
+    }
+
+    /** Logs the event with the value as its parameter. */
+    public static void logEvent(String name, int value) {
+        logEventValue(name, String.valueOf(value));
+    }
+
+    public static void logEvent(Context context, String name) {
         AnalyticsTracker.trackEvent(name);
     }
 

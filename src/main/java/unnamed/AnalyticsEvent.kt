@@ -26,6 +26,11 @@ class AnalyticsEvent(context: Context?, name: String?) : RequestConfig(context, 
             if (tag != null && name != null) registrations[tag] = name
         }
 
+        /** Forgets the page registered for tag. */
+        fun cancel(tag: Any?) {
+            if (tag != null) registrations.remove(tag)
+        }
+
         fun postDiamond(diamond: Long) {
             UserSession.setDiamond(diamond)
         }
@@ -122,6 +127,9 @@ class AnalyticsEvent(context: Context?, name: String?) : RequestConfig(context, 
 
         @JvmStatic
         fun trackEvent(name: String) = Analytics.trackEvent(name)
+
+        @JvmStatic
+        fun trackEvent(context: android.content.Context?, name: String) = Analytics.trackEvent(name)
 
         @JvmStatic
         fun trackCharge() = Analytics.trackEvent("game_click_charge")

@@ -510,6 +510,11 @@ public class AnalyticsTracker {
         onEventHappenCount(new RequestConfig(appContext, name));
     }
 
+    /** Logs the event with one value as its key_1 parameter. */
+    public static void onEvent(String name, String value) {
+        trackEventWithKey1(name, value);
+    }
+
     /**
      * If init has not run, the Firebase instance is created from the given context and kept.
      */

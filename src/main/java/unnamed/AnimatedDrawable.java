@@ -29,7 +29,7 @@ public abstract class AnimatedDrawable<T extends Drawable> extends BaseRouletteD
     /**
      * Returns this, so calls can be chained.
      */
-    public DisplayUtils setAnimationListener(AnimationListener animationListener) {
+    public AnimatedDrawable<T> setAnimationListener(AnimationListener animationListener) {
         this.animationListener = animationListener;
         return this;
     }

@@ -26,6 +26,10 @@ public abstract class AnimatedSineDrawable extends AnimatedDrawable<FrameDrawabl
     return animator;
   }
 
+  public FrameDrawable getFrameDrawable() {
+    return getDrawable();
+  }
+
   /**
    * Starting a running animator again would restart it from fraction 0.
    */
@@ -36,7 +40,7 @@ public abstract class AnimatedSineDrawable extends AnimatedDrawable<FrameDrawabl
   }
 
   @Override
-  public Rect computeBounds() {
+  public Rect getDrawBounds() {
     // bounds centred on the origin, width kept in the drawable's aspect ratio
     int maxHeight = DisplayUtils.dpToPx(100.0F);
     // Float maths keeps the ratio. For a 60x120 drawable with 100 dp equal to 100 px, the width is

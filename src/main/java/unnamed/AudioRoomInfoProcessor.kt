@@ -11,7 +11,7 @@ class AudioRoomInfoProcessor(manager: GameBaseContext, handleProtocol: BaseHandl
      * A null jsonObj or a missing JS callback name means no reply at all. Exceptions while
      * building the reply are logged, not rethrown.
      */
-    override fun sendRoomInfo(jsonObj: JsonObject?) {
+    override fun process(jsonObj: JsonObject?) {
         if (null != jsonObj) {
             val jsCallbackName = getCallJsMethodName(jsonObj)
             if (null != jsCallbackName) {

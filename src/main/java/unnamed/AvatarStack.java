@@ -88,7 +88,7 @@ public final class AvatarStack {
                 SimpleDraweeView simpleDraweeView = this.avatar1;
                 if (simpleDraweeView != null) {
                     LiveListMultiUserInfo liveListMultiUserInfo = list.get(0);
-                    simpleDraweeView.setImageURI(AvatarUrlUtils.withSize(liveListMultiUserInfo == null ? null : liveListMultiUserInfo.getAvatar(), sizeSuffix));
+                    simpleDraweeView.setImageURI(ImageUrlUtil.createTypeUrl(liveListMultiUserInfo == null ? null : liveListMultiUserInfo.getAvatar(), sizeSuffix));
                 }
                 if (size < 2 || maxShowNumber < 2) {
                     ImageView imageView2 = this.avatar2;
@@ -117,7 +117,7 @@ public final class AvatarStack {
                 SimpleDraweeView simpleDraweeView2 = this.avatar2;
                 if (simpleDraweeView2 != null) {
                     LiveListMultiUserInfo liveListMultiUserInfo2 = list.get(1);
-                    simpleDraweeView2.setImageURI(AvatarUrlUtils.withSize(liveListMultiUserInfo2 == null ? null : liveListMultiUserInfo2.getAvatar(), sizeSuffix));
+                    simpleDraweeView2.setImageURI(ImageUrlUtil.createTypeUrl(liveListMultiUserInfo2 == null ? null : liveListMultiUserInfo2.getAvatar(), sizeSuffix));
                 }
                 if (size < 3 || maxShowNumber < 3) {
                     ImageView imageView7 = this.avatar3;
@@ -142,7 +142,7 @@ public final class AvatarStack {
                 SimpleDraweeView simpleDraweeView3 = this.avatar3;
                 if (simpleDraweeView3 != null) {
                     LiveListMultiUserInfo liveListMultiUserInfo3 = list.get(2);
-                    simpleDraweeView3.setImageURI(AvatarUrlUtils.withSize(liveListMultiUserInfo3 == null ? null : liveListMultiUserInfo3.getAvatar(), sizeSuffix));
+                    simpleDraweeView3.setImageURI(ImageUrlUtil.createTypeUrl(liveListMultiUserInfo3 == null ? null : liveListMultiUserInfo3.getAvatar(), sizeSuffix));
                 }
                 if (size < 4 || maxShowNumber < 4) {
                     ImageView imageView11 = this.avatar4;
@@ -163,7 +163,7 @@ public final class AvatarStack {
                 SimpleDraweeView simpleDraweeView4 = this.avatar4;
                 if (simpleDraweeView4 != null) {
                     LiveListMultiUserInfo liveListMultiUserInfo4 = list.get(3);
-                    simpleDraweeView4.setImageURI(AvatarUrlUtils.withSize(liveListMultiUserInfo4 == null ? null : liveListMultiUserInfo4.getAvatar(), sizeSuffix));
+                    simpleDraweeView4.setImageURI(ImageUrlUtil.createTypeUrl(liveListMultiUserInfo4 == null ? null : liveListMultiUserInfo4.getAvatar(), sizeSuffix));
                 }
                 if (size < 5 || maxShowNumber < 5) {
                     ImageView imageView14 = this.avatar5;
@@ -180,7 +180,7 @@ public final class AvatarStack {
                 SimpleDraweeView simpleDraweeView5 = this.avatar5;
                 if (simpleDraweeView5 != null) {
                     LiveListMultiUserInfo liveListMultiUserInfo5 = list.get(4);
-                    simpleDraweeView5.setImageURI(AvatarUrlUtils.withSize(liveListMultiUserInfo5 == null ? null : liveListMultiUserInfo5.getAvatar(), sizeSuffix));
+                    simpleDraweeView5.setImageURI(ImageUrlUtil.createTypeUrl(liveListMultiUserInfo5 == null ? null : liveListMultiUserInfo5.getAvatar(), sizeSuffix));
                     return;
                 }
                 return;

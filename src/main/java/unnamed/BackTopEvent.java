@@ -1,25 +1,23 @@
 package unnamed;
 
-
+/**
+ * A list page scrolled far enough (show) or back to the top (!show): the page's tab strip shows or
+ * hides its back-to-top button. type says which page kind posted it (2 = the social list pages).
+ */
 public class BackTopEvent {
-    public Object show;
-    public Object value1;
-    public Object tabIndex;
-    public Object type;
+    private final boolean show;
+    private final int type;
 
-    public BackTopEvent() {
-    }
-
-    public BackTopEvent(Object show, Object value1) {
+    public BackTopEvent(boolean show, int type) {
         this.show = show;
-        this.value1 = value1;
+        this.type = type;
     }
 
-    public Object getTabIndex() {
-        return tabIndex;
+    public boolean isShow() {
+        return show;
     }
 
-    public Object getType() {
+    public int getType() {
         return type;
     }
 }

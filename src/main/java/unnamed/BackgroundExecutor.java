@@ -85,6 +85,10 @@ public final class BackgroundExecutor {
         });
     }
 
+    public void execute(LifecycleOwner owner, Runnable task) {
+        executeOnLifecycle(owner, task);
+    }
+
     public void runWithLifecycle(LifecycleOwner owner, Runnable task) {
         executeOnLifecycle(owner, task);
     }

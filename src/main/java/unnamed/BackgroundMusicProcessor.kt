@@ -6,7 +6,7 @@ import com.ixdevex.game.base.protocol.BaseHandleProtocol
 import com.google.gson.JsonObject
 
 class BackgroundMusicProcessor(manager: GameBaseContext, handleProtocol: BaseHandleProtocol) : GameProtocolProcessor(manager, handleProtocol) {
-    override fun handleJsonObject(jsonObject: JsonObject?) {
+    override fun process(jsonObject: JsonObject?) {
         if (jsonObject == null) {
             return
         }
@@ -28,7 +28,7 @@ class BackgroundMusicProcessor(manager: GameBaseContext, handleProtocol: BaseHan
 
     }
 
-    override fun getName(): String {
+    override fun getProtocolName(): String {
         return ConfigManager.getBgMusicName()
     }
 

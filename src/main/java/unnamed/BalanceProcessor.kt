@@ -18,7 +18,7 @@ class BalanceProcessor(manager: GameBaseContext, handleProtocol: BaseHandleProto
     /**
      * A null message is ignored with no callback.
      */
-    override fun onJsonMessage(jsonObj: JsonObject?) {
+    override fun process(jsonObj: JsonObject?) {
         jsonObj?.let {
             if (jsonObj.has("balance")) {
                 // "balance" must be a JSON array, or asJsonArray throws.

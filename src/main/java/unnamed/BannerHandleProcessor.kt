@@ -19,7 +19,7 @@ class BannerHandleProcessor(
     /**
      * 处理Json类型参数。
      */
-    override fun handleJson(jsonObj: JsonObject?) {
+    override fun process(jsonObj: JsonObject?) {
         jsonObj?.let {
             // All six keys are required. If any is missing, nothing is reported, and the JS
             // caller, when one is named, gets a false result.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -45,6 +46,11 @@ public abstract class BaseShareBuilder {
      * There is no getter for shareType, so readers use the public field.
      */
     public ThirdShareType shareType;
+
+    /** A local image or file to share, and a file/video url to download before sharing. */
+    public String imagePath;
+    public String filePath;
+    public String fileUrl;
 
     public BaseShareBuilder(Activity activity) {
         this.activity = activity;
@@ -96,6 +102,33 @@ public abstract class BaseShareBuilder {
 
     public String getLink() {
         return link;
+    }
+
+    public Context getContext() {
+        return activity;
+    }
+
+    public ShareCallback getShareListener() {
+        return callback;
+    }
+
+    public String getFileUrl() {
+        return fileUrl;
+    }
+
+    public BaseShareBuilder setFileUrl(String fileUrl) {
+        this.fileUrl = fileUrl;
+        return this;
+    }
+
+    public BaseShareBuilder setImagePath(String imagePath) {
+        this.imagePath = imagePath;
+        return this;
+    }
+
+    public BaseShareBuilder setFilePath(String filePath) {
+        this.filePath = filePath;
+        return this;
     }
 
     public BaseShareBuilder setChannel(PP_SHARE_CHANNEL channel) {

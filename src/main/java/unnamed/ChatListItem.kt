@@ -4,5 +4,5 @@ import com.ixdevex.uplive.chat.model.ChatListModel
 
 /** A single chat's row of the message list. */
 class ChatListItem(model: ChatListModel) : ChatListItem2(model) {
-    fun getModel(): ChatListModel = chatListModel
+    val model: ChatListModel get() = chatListModel
 }

@@ -44,40 +44,45 @@ public class ColorEvaluatorPair {
         return x;
     }
 
-    public void setX(float x) {
+    public ColorEvaluatorPair setX(float x) {
         this.x = x;
+        return this;
     }
 
     public float getY() {
         return y;
     }
 
-    public void setY(float y) {
+    public ColorEvaluatorPair setY(float y) {
         this.y = y;
+        return this;
     }
 
     public int getAlpha() {
         return alpha;
     }
 
-    public void setAlpha(int alpha) {
+    public ColorEvaluatorPair setAlpha(int alpha) {
         this.alpha = alpha;
+        return this;
     }
 
     public float getScale() {
         return scale;
     }
 
-    public void setScale(float scale) {
+    public ColorEvaluatorPair setScale(float scale) {
         this.scale = scale;
+        return this;
     }
 
     public float getRotation() {
         return rotation;
     }
 
-    public void setRotation(float rotation) {
+    public ColorEvaluatorPair setRotation(float rotation) {
         this.rotation = rotation;
+        return this;
     }
 
     public float getOffset() {

@@ -7,14 +7,14 @@ import com.google.gson.JsonObject
 
 class CouldChangeRoomTypeProcessor(manager: GameBaseContext, handleProtocol: BaseHandleProtocol) : GameProtocolProcessor(manager, handleProtocol) {
 
-    override fun getProcessorName(): String {
+    override fun getProtocolName(): String {
         return ConfigManager.couldChangeRoomTypeName
     }
     /**
      * A null json or a missing "could" does nothing: no event is posted and no JS callback is
      * made.
      */
-    override fun processJson(json: JsonObject?) {
+    override fun process(json: JsonObject?) {
         json?.let {
             if (it.has("could")) {
                 val could = it.get("could").asBoolean

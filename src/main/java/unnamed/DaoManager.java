@@ -1,25 +1,25 @@
 package unnamed;
 
+import com.ixdevex.uplive.gd.DaoSession;
 
+/**
+ * Static access to the signed-in user's main greenDAO session (opened through DbHelper).
+ */
 public class DaoManager {
     public static final DaoManager INSTANCE = new DaoManager();
-    public static Object session;
-    public Object VCertificationModelDao;
-    public Object liveMonitorReportModelDao;
-    public Object daoSession;
 
     private DaoManager() {
-    }
-
-    public Object getDaoSession() {
-        return daoSession;
     }
 
     public static DaoManager getInstance() {
         return INSTANCE;
     }
 
-    public static Object getSession() {
-        return session;
+    public static DaoSession getSession() {
+        return DbHelper.getSession();
+    }
+
+    public static DaoSession getDaoSession() {
+        return DbHelper.getSession();
     }
 }

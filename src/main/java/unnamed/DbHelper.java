@@ -27,6 +27,10 @@ public class DbHelper {
         return openSession(UPApplication.instance.getContext());
     }
 
+    public static DaoSession getSession(Context context) {
+        return openSession(context);
+    }
+
     public static DaoSession openSession(Context context) {
         if (dbManager == null) {
             dbManager = DaoManager.getInstance(context);

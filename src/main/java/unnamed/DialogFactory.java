@@ -98,11 +98,19 @@ public class DialogFactory {
 
     public AlertDialog showConfirmDialog(int title, int message, int negative, int positive,
                                          DialogInterface.OnClickListener onNegative, DialogInterface.OnClickListener onPositive) {
+        AlertDialog dialog = createConfirmDialog(title, message, negative, positive, onNegative, onPositive);
+        dialog.show();
+        return dialog;
+    }
+
+    /** Builds the confirm dialog without showing it; the caller shows it. */
+    public AlertDialog createConfirmDialog(int title, int message, int negative, int positive,
+                                           DialogInterface.OnClickListener onNegative, DialogInterface.OnClickListener onPositive) {
         AlertDialog.Builder b = new AlertDialog.Builder(context).setMessage(message);
         if (title != 0) b.setTitle(title);
         if (negative != 0) b.setNegativeButton(negative, onNegative);
         if (positive != 0) b.setPositiveButton(positive, onPositive);
-        return b.show();
+        return b.create();
     }
 
     /** Text variant: an empty title or button text leaves that part out. */

@@ -6,7 +6,7 @@ import com.ixdevex.game.base.protocol.BaseHandleProtocol
 import com.google.gson.JsonObject
 
 class DismissLoadingProcessor(manager: GameBaseContext, handleProtocol: BaseHandleProtocol) : GameProtocolProcessor(manager, handleProtocol) {
-    override fun getMethodName(): String {
+    override fun getProtocolName(): String {
         return ConfigManager.getDismissLoadingMethod()
     }
 

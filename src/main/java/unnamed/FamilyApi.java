@@ -19,11 +19,11 @@ import java.util.List;
 public interface FamilyApi {
 
     /**
-     * Paged variant of loadFamilyMembers, which takes no page number.
+     * Paged variant of getOnlineMembers, which takes no page number.
      */
-    void loadFamilyMembersPage(long familyId, int pageNo, @NonNull ResponseCallbacks.DataCallback<List<FamilyMemberModel>> listener);
+    void getMemberList(long familyId, int pageNo, @NonNull ResponseCallbacks.DataCallback<List<FamilyMemberModel>> listener);
 
-    void postFamilyAction(long familyId, @NonNull ResponseCallbacks.DataCallback<ResponseBaseModel> listener);
+    void disbandFamily(long familyId, @NonNull ResponseCallbacks.DataCallback<ResponseBaseModel> listener);
 
     /**
      * isUpdateName and isUpdateBrand travel alongside name and brand, which must be non-null even
@@ -31,41 +31,41 @@ public interface FamilyApi {
      */
     void updateFamilyInfo(long familyId, @NonNull String name, @NonNull String notice,
                               boolean examineFlag, @NonNull String brand, boolean isUpdateName, boolean isUpdateBrand,
-                              @NonNull ResponseCallbacks.DataCallback<FamilyModifyResponse> listener);
+                              @NonNull ResponseCallbacks.DataCallback<FamilyInfoSaveModel> listener);
 
-    void loadFamilyDetail(long familyId, @NonNull ResponseCallbacks.DataCallback<FamilyDetailModel> listener);
+    void getFamilyDetail(long familyId, @NonNull ResponseCallbacks.DataCallback<FamilyDetailModel> listener);
 
-    void loadInviteDetail(long familyId, long inviteId, @NonNull ResponseCallbacks.DataCallback<InviteDetailResponse> listener);
+    void getInviteDetail(long familyId, long inviteId, @NonNull ResponseCallbacks.DataCallback<FamilyApplyModel> listener);
 
-    void loadMemberInfo(long uid, long familyId, @NonNull ResponseCallbacks.DataCallback<MemberInfoResponse> listener);
+    void getMemberInfo(long uid, long familyId, @NonNull ResponseCallbacks.DataCallback<FamilyShiftModel> listener);
 
-    void postFamilyRequest(long familyId, @NonNull ResponseCallbacks.DataCallback<ResponseBaseModel> listener);
+    void quitFamily(long familyId, @NonNull ResponseCallbacks.DataCallback<ResponseBaseModel> listener);
 
-    void postMemberAction(long familyId, long uid, @NonNull ResponseCallbacks.DataCallback<ResponseBaseModel> listener);
+    void removeMember(long familyId, long uid, @NonNull ResponseCallbacks.DataCallback<ResponseBaseModel> listener);
 
     /**
      * uids is the only nullable argument here, so implementations must accept a missing list.
      */
-    void submitFamilyTask(@NonNull FamilyTaskModel taskModel, boolean isReceive, @Nullable List<Long> uids, @NonNull ResponseCallbacks.DataCallback<ResponseBaseModel> listener);
+    void submitTaskReward(@NonNull FamilyTaskModel taskModel, boolean isReceive, @Nullable List<Long> uids, @NonNull ResponseCallbacks.DataCallback<ResponseBaseModel> listener);
 
-    void handleInvite(int type, long uid, long familyId, long inviteId, @NonNull ResponseCallbacks.DataCallback<ResponseBaseModel> listener);
+    void inviteMember(int type, long uid, long familyId, long inviteId, @NonNull ResponseCallbacks.DataCallback<ResponseBaseModel> listener);
 
-    void loadFamilyLives(long familyId, @NonNull ResponseCallbacks.DataCallback<List<LiveListModel>> listener);
+    void getFamilyLiveList(long familyId, @NonNull ResponseCallbacks.DataCallback<List<LiveListModel>> listener);
 
     /**
      * countryCode is required; type and pageNo are passed through as given.
      */
-    void searchFamilies(@NonNull String countryCode, int type, int pageNo, @NonNull ResponseCallbacks.DataCallback<SearchResponse> listener);
+    void searchFamily(@NonNull String countryCode, int type, int pageNo, @NonNull ResponseCallbacks.DataCallback<FamilyRankListModel> listener);
 
-    void loadFamilyList(int pageNo, @NonNull ResponseCallbacks.DataCallback<FamilyListResponse> listener);
+    void getFamilyList(int pageNo, @NonNull ResponseCallbacks.DataCallback<FamilyListModel> listener);
 
-    void loadRankList(int rankType, long familyId, int pageNo, @NonNull ResponseCallbacks.DataCallback<RankListResponse> listener);
+    void getRankList(int rankType, long familyId, int pageNo, @NonNull ResponseCallbacks.DataCallback<ContributeRankModel> listener);
 
-    void loadFamilyMembers(long familyId, @NonNull ResponseCallbacks.DataCallback<List<FamilyMemberModel>> listener);
+    void getOnlineMembers(long familyId, @NonNull ResponseCallbacks.DataCallback<List<FamilyMemberModel>> listener);
 
     /**
-     * Takes no family id, unlike loadFamilyDetail.
+     * Takes no family id, unlike getFamilyDetail.
      */
-    void loadCurrentFamilyDetail(@NonNull ResponseCallbacks.DataCallback<FamilyDetailModel> listener);
+    void getMyFamilyDetail(@NonNull ResponseCallbacks.DataCallback<FamilyDetailModel> listener);
 
 }

@@ -1,13 +1,10 @@
 package unnamed;
 
+import com.ixdevex.uplive.model.ResponseBaseModel;
 
-public class FamilyApplyModel {
-    public Object model;
-    public Object applyTime;
-    public Object shiftTime;
-    public Object limit;
-
-    public void setLimit(Object value) {
-        this.limit = value;
-    }
+/**
+ * Reply of a family invite-detail request: when the invitation was made.
+ */
+public class FamilyApplyModel extends ResponseBaseModel {
+    public long applyTime;
 }

@@ -1,30 +1,41 @@
 package unnamed;
 
-
+/**
+ * One family of the family ranking (FamilyApiRank.TopHostInfo) as FamilyHotRankView shows it.
+ */
 public class FamilyHostModel {
     public String avatar;
-    public Object desc;
-    public Object familyId;
-    public Object hot;
-    public Object name;
+    public int gender;
+    public int grade;
+    public int officialAuth;
+    public long point;
+    public String premiumInfo;
+    public long uid;
+    public String username;
+    public int vipLevel;
+    public int rankNo;
+    public String upLiveCode;
+    public String familyName;
+    public String familyNotice;
+    public long familyId;
 
     public String getAvatar() {
         return avatar;
     }
 
-    public Object getDesc() {
-        return desc;
+    public String getName() {
+        return familyName;
     }
 
-    public Object getFamilyId() {
+    public String getDesc() {
+        return familyNotice;
+    }
+
+    public long getHot() {
+        return point;
+    }
+
+    public long getFamilyId() {
         return familyId;
-    }
-
-    public Object getHot() {
-        return hot;
-    }
-
-    public Object getName() {
-        return name;
     }
 }

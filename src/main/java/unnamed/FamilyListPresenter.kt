@@ -24,7 +24,7 @@ class FamilyListPresenter(manager: ManagerBase) : MessageSender(manager) {
         listPresenter.getFamilyList(pageNo) { onFamilyListResult(this, it) }
     }
 
-    private fun onFamilyListResult(presenter: FamilyListPresenter, result: FamilyListResponse?) {
+    private fun onFamilyListResult(presenter: FamilyListPresenter, result: FamilyListModel?) {
         // A null result or one without data sends 10000, and this check runs first, so a
         // region-off reply with no data never sends RESPONSE_FAMILY_LIST_CLOSE.
         if (result?.getData() == null) {

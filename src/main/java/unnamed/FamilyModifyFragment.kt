@@ -69,7 +69,7 @@ class FamilyModifyFragment(fragment: BaseFragment?, inflater: LayoutInflater, co
         }
     }
 
-    private fun handleModifyResult(result: FamilyModifyResponse?) {
+    private fun handleModifyResult(result: FamilyInfoSaveModel?) {
         dismissLoading()
         // A null result matches no code and ends in the network error toast.
         if (result?.code == ResultResponse.Code.SC_SUCCESS) {

@@ -15,7 +15,6 @@ import com.ixdevex.uplive.family.model.FamilyRankModel
 import com.ixdevex.uplive.family.model.FamilyTaskModel
 import com.ixdevex.uplive.family.model.IMGroupModel
 import com.ixdevex.uplive.gd.GroupInfoDao
-import com.ixdevex.uplive.live.dao.LiveEventListener
 import com.ixdevex.uplive.live.model.LiveListItemModel
 import com.ixdevex.uplive.model.ResponseBaseModel
 import com.ixdevex.uplive.model.db.LiveListModel
@@ -64,7 +63,7 @@ class FamilyRepository(val mContext: Context) : FamilyApi {
             model.userName = info.username
         }
 
-        fun copyTopHostInfo(info: FamilyApiRank.TopHostInfo, model: TopHostModel) {
+        fun copyTopHostInfo(info: FamilyApiRank.TopHostInfo, model: FamilyHostModel) {
             model.avatar = info.avatar
             model.gender = info.gender
             model.grade = info.grade
@@ -213,10 +212,10 @@ class FamilyRepository(val mContext: Context) : FamilyApi {
         // The last argument is the failure path. It always posts onData(null) through the main
         // handler, so a listener sees null both for a failed request and for a reply without a
         // usable payload.
-        HttpClientHelper.sendMessage<FamilyDetailModel, FamilyApiInfoPage.Request>(
+        HttpClientHelper.sendMessage<FamilyDetailModel, ResultResponse.Result>(
             mContext,
             FamilyApiInfoPage.Request.newBuilder().setFamilyId(familyId).build(),
-            APIConfigs.familyInfoPageUrl,
+            APIConfigs.familyInfoPageUrl(),
             { result ->
                 try {
                     // Both checks are needed because unpack throws when the Any holds a different
@@ -273,10 +272,7 @@ class FamilyRepository(val mContext: Context) : FamilyApi {
                                 data.limit = groupModel.limit
                                 data.name = groupModel.name
                                 data.total = groupModel.total
-                                // createTime is narrowed to Int. Second-based values such as
-                                // 1581500378 fit, but anything above 2147483647 would wrap to a
-                                // negative number.
-                                data.setCreateTime(groupModel.createTime.toInt())
+                                data.setCreateTime(groupModel.createTime)
                                 groupInfoDao.insertOrReplaceInTx(data)
                             }
                             model.imGroupInfo = groupModel
@@ -307,10 +303,10 @@ class FamilyRepository(val mContext: Context) : FamilyApi {
      * Only the result code is reported back, and the response body is never read.
      */
     override fun disbandFamily(familyId: Long, listener: DataCallback<ResponseBaseModel>) {
-        HttpClientHelper.sendMessage<ResponseBaseModel, FamilyApiFollowCancel.Request>(
+        HttpClientHelper.sendMessage<ResponseBaseModel, ResultResponse.Result>(
             mContext,
             FamilyApiFollowCancel.Request.newBuilder().setFamilyId(familyId).build(),
-            APIConfigs.familyFollowCancelUrl,
+            APIConfigs.familyFollowCancelUrl(),
             { result ->
                 val model = ResponseBaseModel()
                 model.code = result.code
@@ -319,19 +315,19 @@ class FamilyRepository(val mContext: Context) : FamilyApi {
     }
 
     override fun removeMember(familyId: Long, uid: Long, listener: DataCallback<ResponseBaseModel>) {
-        HttpClientHelper.sendMessage<ResponseBaseModel, FamilyApiKickOut.Request>(
+        HttpClientHelper.sendMessage<ResponseBaseModel, ResultResponse.Result>(
             mContext,
             FamilyApiKickOut.Request.newBuilder().setFamilyId(familyId).setKickUid(uid).build(),
-            APIConfigs.familyKickOutUrl,
+            APIConfigs.familyKickOutUrl(),
             { result -> ResponseBaseModel().apply { code = result.code } },
             listener, { data -> handler.post { listener.onData(null) } })
     }
 
     override fun quitFamily(familyId: Long, listener: DataCallback<ResponseBaseModel>) {
-        HttpClientHelper.sendMessage<ResponseBaseModel, FamilyApiRemove.Request>(
+        HttpClientHelper.sendMessage<ResponseBaseModel, ResultResponse.Result>(
             mContext,
             FamilyApiRemove.Request.newBuilder().setFamilyId(familyId).build(),
-            APIConfigs.familyFollowRemoveUrl,
+            APIConfigs.familyFollowRemoveUrl(),
             { result -> ResponseBaseModel().apply { code = result.code } },
             listener, { data -> handler.post { listener.onData(null) } })
     }
@@ -341,7 +337,7 @@ class FamilyRepository(val mContext: Context) : FamilyApi {
      */
     override fun updateFamilyInfo(familyId: Long, name: String, notice: String, examineFlag: Boolean, brand: String,
 		isUpdateName: Boolean, isUpdateBrand: Boolean, listener: DataCallback<FamilyInfoSaveModel>) {
-        HttpClientHelper.sendMessage<FamilyInfoSaveModel, FamilyApiInfoSave.Request>(
+        HttpClientHelper.sendMessage<FamilyInfoSaveModel, ResultResponse.Result>(
             mContext,
             FamilyApiInfoSave.Request.newBuilder().setFamilyId(familyId)
 	            .setName(name)
@@ -351,7 +347,7 @@ class FamilyRepository(val mContext: Context) : FamilyApi {
 	            .setIsUpdateName(if (isUpdateName) 1 else 0)
 	            .setIsUpdateBrand(if (isUpdateBrand) 1 else 0)
 	            .build(),
-            APIConfigs.familyInfoSaveUrl,
+            APIConfigs.familyInfoSaveUrl(),
             { result ->
                 if (result.hasData() && result.data.`is`(FamilyApiInfoSave.Response::class.java)) {
                     // With a typed payload the limit and update end time are read. Otherwise the
@@ -376,10 +372,10 @@ class FamilyRepository(val mContext: Context) : FamilyApi {
     }
 
     override fun getInviteDetail(familyId: Long, inviteId: Long, listener: DataCallback<FamilyApplyModel>) {
-        HttpClientHelper.sendMessage<FamilyApplyModel, FamilyApiFollowAdd.Request>(
+        HttpClientHelper.sendMessage<FamilyApplyModel, ResultResponse.Result>(
             mContext,
             FamilyApiFollowAdd.Request.newBuilder().setFamilyId(familyId).setInviteId(inviteId).build(),
-            APIConfigs.familyFollowAddUrl,
+            APIConfigs.familyFollowAddUrl(),
             { result ->
                 val family = FamilyApplyModel()
                 // The code is set before the payload check, so the caller always learns the
@@ -405,20 +401,20 @@ class FamilyRepository(val mContext: Context) : FamilyApi {
             .setPoint(taskModel.point)
             .setTarget(taskModel.target)
             .build()
-        HttpClientHelper.sendMessage<ResponseBaseModel?, FamilyApiTaskReport.Request>(
+        HttpClientHelper.sendMessage<ResponseBaseModel?, ResultResponse.Result>(
             mContext,
             FamilyApiTaskReport.Request.newBuilder()
                 .setReceived(isReceive)
                 .setTaskInfo(info)
                 .apply { if (uids != null) addAllInviteUids(uids) }
                 .build(),
-            APIConfigs.familyTaskReportUrl,
+            APIConfigs.familyTaskReportUrl(),
             { result -> ResponseBaseModel().apply { code = result.code } },
             listener, { data -> handler.post { listener.onData(null) } })
     }
 
     override fun inviteMember(type: Int, uid: Long, familyId: Long, inviteId: Long, listener: DataCallback<ResponseBaseModel>) {
-        HttpClientHelper.sendMessage<ResponseBaseModel, FamilyApiApplyAccept.Request>(
+        HttpClientHelper.sendMessage<ResponseBaseModel, ResultResponse.Result>(
             mContext,
             FamilyApiApplyAccept.Request.newBuilder()
                 .setOperType(type)
@@ -426,16 +422,16 @@ class FamilyRepository(val mContext: Context) : FamilyApi {
                 .setFamilyId(familyId)
                 .setInviteId(inviteId)
                 .build(),
-            APIConfigs.familyApplyAcceptUrl,
+            APIConfigs.familyApplyAcceptUrl(),
             { result -> ResponseBaseModel().apply { code = result.code } },
             listener, { data -> handler.post { listener.onData(null) } })
     }
 
     override fun getMemberInfo(uid: Long, familyId: Long, listener: DataCallback<FamilyShiftModel>) {
-        HttpClientHelper.sendMessage<FamilyShiftModel, FamilyApiFollowShift.Request>(
+        HttpClientHelper.sendMessage<FamilyShiftModel, ResultResponse.Result>(
             mContext,
             FamilyApiFollowShift.Request.newBuilder().setFamilyId(familyId).setToUid(uid).setFamilyId(familyId).build(),
-            APIConfigs.familyFollowShiftUrl,
+            APIConfigs.familyFollowShiftUrl(),
             { result ->
                 val family = FamilyShiftModel()
                 // The limit and shift time are filled only when the reply carries the typed
@@ -455,7 +451,7 @@ class FamilyRepository(val mContext: Context) : FamilyApi {
      * is fixed at 20.
      */
     override fun searchFamily(countryCode: String, type: Int, pageNo: Int, listener: DataCallback<FamilyRankListModel>) {
-        HttpClientHelper.sendMessage<FamilyRankListModel?, FamilyApiRank.Request>(
+        HttpClientHelper.sendMessage<FamilyRankListModel?, ResultResponse.Result>(
             mContext,
             FamilyApiRank.Request.newBuilder().setType(type).setPageNo(pageNo).setPageSize(20).setCountryCode(countryCode).build(),
             APIConfigs.rankingFamilyRankUrl(),
@@ -470,7 +466,7 @@ class FamilyRepository(val mContext: Context) : FamilyApi {
                             // topHostInfoList stays null when the reply has no hosts.
                             if (resp.topHostInfoListCount > 0) {
                                 topHostInfoList = ArrayList()
-                                resp.topHostInfoListList.forEach { topHostInfoList?.add(TopHostModel().apply { ProtoMapper.copyTopHostInfo(it, this) }) }
+                                resp.topHostInfoListList.forEach { topHostInfoList?.add(FamilyHostModel().apply { ProtoMapper.copyTopHostInfo(it, this) }) }
                             }
                         }
                     } else null
@@ -486,10 +482,10 @@ class FamilyRepository(val mContext: Context) : FamilyApi {
      * familyList is set only on success, where an empty reply gives an empty list, not null.
      */
     override fun getFamilyList(pageNo: Int, listener: DataCallback<FamilyListModel>) {
-        HttpClientHelper.sendMessage<FamilyListModel?, FamilyApiList.Request>(
+        HttpClientHelper.sendMessage<FamilyListModel?, ResultResponse.Result>(
             mContext,
             FamilyApiList.Request.newBuilder().setPage(pageNo).setPageSize(20).build(),
-            APIConfigs.familyFollowListUrl,
+            APIConfigs.familyFollowListUrl(),
             { result ->
                 try {
                     val fm = FamilyListModel()
@@ -512,10 +508,10 @@ class FamilyRepository(val mContext: Context) : FamilyApi {
      * Uses the same success rule as searchFamily. memberInfos stays null when the page is empty.
      */
     override fun getRankList(rankType: Int, familyId: Long, pageNo: Int, listener: DataCallback<ContributeRankModel>) {
-        HttpClientHelper.sendMessage<ContributeRankModel?, FamilyApiContributeRank.Request>(
+        HttpClientHelper.sendMessage<ContributeRankModel?, ResultResponse.Result>(
             mContext,
             FamilyApiContributeRank.Request.newBuilder().setType(rankType).setFamilyId(familyId).setPageNo(pageNo).setPageSize(20).build(),
-            APIConfigs.familyContributeRankUrl,
+            APIConfigs.familyContributeRankUrl(),
             { result ->
                 try {
                     if (result.code == ResultResponse.Code.SC_SUCCESS && result.hasData() && result.data.`is`(FamilyApiContributeRank.Response::class.java)) {
@@ -542,9 +538,9 @@ class FamilyRepository(val mContext: Context) : FamilyApi {
      * gives an empty list, while failure gives null.
      */
     override fun getMemberList(familyId: Long, pageNo: Int, listener: DataCallback<List<FamilyMemberModel>>) {
-        HttpClientHelper.sendMessage<List<FamilyMemberModel>?, FamilyApiMemberList.Request>(mContext,
+        HttpClientHelper.sendMessage<List<FamilyMemberModel>?, ResultResponse.Result>(mContext,
             FamilyApiMemberList.Request.newBuilder().setFamilyId(familyId).setPageNo(pageNo).setPageSize(20).build(),
-            APIConfigs.familyMemberListUrl, { result ->
+            APIConfigs.familyMemberListUrl(), { result ->
                 try {
                     if (result.code == ResultResponse.Code.SC_SUCCESS && result.hasData() && result.data.`is`(FamilyApiMemberList.Response::class.java)) {
                         val resp = result.data.unpack(FamilyApiMemberList.Response::class.java)
@@ -566,9 +562,9 @@ class FamilyRepository(val mContext: Context) : FamilyApi {
      * or lacks a typed payload. Callers can tell the two cases apart.
      */
     override fun getOnlineMembers(familyId: Long, listener: DataCallback<List<FamilyMemberModel>>) {
-        HttpClientHelper.sendMessage<List<FamilyMemberModel>?, FamilyApiApplyList.Request>(mContext,
+        HttpClientHelper.sendMessage<List<FamilyMemberModel>?, ResultResponse.Result>(mContext,
             FamilyApiApplyList.Request.newBuilder().setFamilyId(familyId).build(),
-            APIConfigs.familyApplyListUrl, { result ->
+            APIConfigs.familyApplyListUrl(), { result ->
                 try {
                     if (result.code == ResultResponse.Code.SC_SUCCESS && result.hasData() && result.data.`is`(FamilyApiApplyList.Response::class.java)) {
                         val resp = result.data.unpack(FamilyApiApplyList.Response::class.java)
@@ -589,9 +585,9 @@ class FamilyRepository(val mContext: Context) : FamilyApi {
      * This is a single request for page 0 with up to 50 lives. No further pages are fetched here.
      */
     override fun getFamilyLiveList(familyId: Long, listener: DataCallback<List<LiveListModel>>) {
-        HttpClientHelper.sendMessage<List<LiveListItemModel>?, FeedFamilyList.Request>(mContext,
+        HttpClientHelper.sendMessage<List<LiveListModel>?, ResultResponse.Result>(mContext,
             FeedFamilyList.Request.newBuilder().setFamilyId(familyId).setPage(0).setPageSize(50).build(),
-            APIConfigs.feedFamilyListUrl,
+            APIConfigs.feedFamilyListUrl(),
             { result ->
                 try {
                     if (result.code == ResultResponse.Code.SC_SUCCESS && result.hasData() && result.data.`is`(FeedFamilyList.Response::class.java)) {
@@ -599,7 +595,7 @@ class FamilyRepository(val mContext: Context) : FamilyApi {
                         val list = ArrayList<com.ixdevex.uplive.live.model.LiveListItemModel>()
                         if (resp.livesCount > 0) {
                             resp.livesList.forEach {
-                                val item = LiveEventListener.toLiveListItem(it, true, false)
+                                val item = LiveModelMapper.toLiveListItem(it, true, false)
                                 // Only items whose itemList is non-empty are switched to the
                                 // family view type. The others keep the type toLiveListItem gave
                                 // them.

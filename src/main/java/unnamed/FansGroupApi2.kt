@@ -100,19 +100,19 @@ class FansGroupApi2(context: Context?) : ContextHolder(context), FansGroupApi {
     }
 
     override fun checkGroupName(request: FansApiGroupCheckName.Request, listener: ResponseCallbacks.DataCallback<FansApiGroupCheckName.Response>, errorListener: ResponseCallbacks.ErrorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.fansGroupCheckNameUrl(),
+        HttpClientHelper.sendMessage<FansApiGroupCheckName.Response, ResultResponse.Result>(context, request, APIConfigs.fansGroupCheckNameUrl(),
                 { unpackCheckName(it as ResultResponse.Result) },
                 listener, errorListener)
     }
 
     override fun getImGroupMemberList(request: FansApiIMGroupMemberList.Request, listener: ResponseCallbacks.DataCallback<FansApiIMGroupMemberList.Response>, errorListener: ResponseCallbacks.ErrorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.fansImGroupMemberListUrl(),
+        HttpClientHelper.sendMessage<FansApiIMGroupMemberList.Response, ResultResponse.Result>(context, request, APIConfigs.fansImGroupMemberListUrl(),
                 { unpackIMMemberList(it as ResultResponse.Result) },
                 listener, errorListener)
     }
 
     override fun getGroupMemberList(request: FansApiGroupMemberList.Request, listener: ResponseCallbacks.DataCallback<FansApiGroupMemberList.Response>, errorListener: ResponseCallbacks.ErrorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.fansGroupMemberListUrl(),
+        HttpClientHelper.sendMessage<FansApiGroupMemberList.Response, ResultResponse.Result>(context, request, APIConfigs.fansGroupMemberListUrl(),
                 { unpackMemberList(it as ResultResponse.Result) },
                 listener, errorListener)
     }
@@ -121,13 +121,13 @@ class FansGroupApi2(context: Context?) : ContextHolder(context), FansGroupApi {
      * The listener receives the reported task type or NONE, never a response message.
      */
     override fun reportGroupTask(request: FansApiGroupTaskReport.Request, listener: ResponseCallbacks.DataCallback<FansGroupTaskInfo.GroupTaskInfo.Type>, errorListener: ResponseCallbacks.ErrorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.fansGroupTaskReportUrl(),
+        HttpClientHelper.sendMessage<FansGroupTaskInfo.GroupTaskInfo.Type, ResultResponse.Result>(context, request, APIConfigs.fansGroupTaskReportUrl(),
                 { mapTaskType(request, it as ResultResponse.Result) },
                 listener, errorListener)
     }
 
     override fun getGroupIndex(request: FansApiGroupIndex.Request, listener: ResponseCallbacks.DataCallback<FansApiGroupIndex.Response>, errorListener: ResponseCallbacks.ErrorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.fansGroupIndexUrl(),
+        HttpClientHelper.sendMessage<FansApiGroupIndex.Response, ResultResponse.Result>(context, request, APIConfigs.fansGroupIndexUrl(),
                 { unpackGroupIndex(it as ResultResponse.Result) },
                 listener, errorListener)
     }
@@ -137,7 +137,7 @@ class FansGroupApi2(context: Context?) : ContextHolder(context), FansGroupApi {
      * payload itself.
      */
     override fun getGroupMemberPage(request: FansApiGroupMemberPage.Request, listener: ResponseCallbacks.DataCallback<ResultResponse.Result>, errorListener: ResponseCallbacks.ErrorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.fansGroupMemberPageUrl(),
+        HttpClientHelper.sendMessage<ResultResponse.Result, ResultResponse.Result>(context, request, APIConfigs.fansGroupMemberPageUrl(),
                 { it },
                 listener, errorListener)
     }
@@ -146,13 +146,13 @@ class FansGroupApi2(context: Context?) : ContextHolder(context), FansGroupApi {
      * The listener gets just the result code, so success must be read from that code.
      */
     override fun changeGroupInfo(request: FansApiGroupChangeInfo.Request, listener: ResponseCallbacks.DataCallback<ResultResponse.Code>, errorListener: ResponseCallbacks.ErrorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.fansGroupChangeInfoUrl(),
+        HttpClientHelper.sendMessage<ResultResponse.Code, ResultResponse.Result>(context, request, APIConfigs.fansGroupChangeInfoUrl(),
                 { mapCode(it as ResultResponse.Result) },
                 listener, errorListener)
     }
 
     override fun getGroupTaskPage(request: FansApiGroupTaskPage.Request, listener: ResponseCallbacks.DataCallback<FansApiGroupTaskPage.Response>, errorListener: ResponseCallbacks.ErrorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.fansGroupTaskPageUrl(),
+        HttpClientHelper.sendMessage<FansApiGroupTaskPage.Response, ResultResponse.Result>(context, request, APIConfigs.fansGroupTaskPageUrl(),
                 { unpackTaskPage(it as ResultResponse.Result) },
                 listener, errorListener)
 

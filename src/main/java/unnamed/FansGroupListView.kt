@@ -22,7 +22,7 @@ class FansGroupListView: LiveManager {
 
     }
 
-    override fun getDC(): BaseItemHolder? {
-        return groupListDC
+    override fun getDC(): FansGroupListDC {
+        return groupListDC!!
     }
 }

@@ -6,7 +6,7 @@ import com.ixdevex.game.base.protocol.BaseHandleProtocol
 import com.google.gson.JsonObject
 
 class GameEventProcessor(manager: GameBaseContext, handleProtocol: BaseHandleProtocol) : GameProtocolProcessor(manager, handleProtocol) {
-    override fun handleJsonObject(jsonObject: JsonObject?) {
+    override fun process(jsonObject: JsonObject?) {
         if (jsonObject == null) {
             return
         }
@@ -53,7 +53,7 @@ class GameEventProcessor(manager: GameBaseContext, handleProtocol: BaseHandlePro
 
     }
 
-    override fun getName(): String {
+    override fun getProtocolName(): String {
         return ConfigManager.getEventName()
     }
 

@@ -87,7 +87,7 @@ class GameJsCallProcessor constructor(manager: GameBaseContext, handleProtocol: 
         }
     }
 
-    override fun getTag(): String {
+    override fun getProtocolName(): String {
         return ConfigManager.gameConfigMethod()
     }
 }

@@ -7,13 +7,13 @@ import com.google.gson.JsonObject
 
 class GameQuitProcessor(manager: GameBaseContext, handleProtocol: BaseHandleProtocol) : GameProtocolProcessor(manager, handleProtocol) {
 
-    override fun getProcessorName(): String {
+    override fun getProtocolName(): String {
         return ConfigManager.gameQuitName
     }
     /**
      * The json is ignored. The game is quit before the hosting activity is finished.
      */
-    override fun processJson(json: JsonObject?) {
+    override fun process(json: JsonObject?) {
         Logger.d("GameEvent", "GAME_ACTION_QUIT")
         manager.quitGame()
         manager.activity.finish()

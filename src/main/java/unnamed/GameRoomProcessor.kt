@@ -6,7 +6,7 @@ import com.ixdevex.game.base.GameBaseContext
 import com.google.gson.JsonObject
 
 class GameRoomProcessor(manager: GameBaseContext, handleProtocol: BaseHandleProtocol) : GameProtocolProcessor(manager, handleProtocol) {
-    override fun onJsonMessage(jsonObject: JsonObject?) {
+    override fun process(jsonObject: JsonObject?) {
         jsonObject?.let {
             // Without roomId the room state is left untouched, and a JS caller, if named, gets
             // false plus a logged error.
@@ -25,11 +25,11 @@ class GameRoomProcessor(manager: GameBaseContext, handleProtocol: BaseHandleProt
                         registerRoomHandlers(this)
                     }
                 }
-                it.getCallJsMethodName()?.let { name ->
+                getCallJsMethodName(it)?.let { name ->
                     callbackResult(name,true)
                 }
             } else {
-                it.getCallJsMethodName()?.let { name ->
+                getCallJsMethodName(it)?.let { name ->
                     logResultError(name, "游戏协议参数  roomId 不存在")
                     callbackResult(name, false)
                 }
@@ -37,13 +37,13 @@ class GameRoomProcessor(manager: GameBaseContext, handleProtocol: BaseHandleProt
         }
     }
 
-    override fun getProcessorName(): String {
+    override fun getProtocolName(): String {
         return ConfigManager.getConfigName()
     }
 
     private fun registerRoomHandlers(model: GameRoomInfo) {
         // Voice and chat messages share channelId 1000 and differ only by message key.
-        sendStationMessages(messageKey = "game_room_voice", stationMessage = GameRoomMessage(channelId = 1000, info = model))
-        sendStationMessages(messageKey = "game_room_chat", stationMessage = GameRoomMessage(channelId = 1000, info = model))
+        sendStationMessages(protocolName = "game_room_voice", stationMessages = GameRoomMessage(channelId = 1000, info = model))
+        sendStationMessages(protocolName = "game_room_chat", stationMessages = GameRoomMessage(channelId = 1000, info = model))
     }
 }

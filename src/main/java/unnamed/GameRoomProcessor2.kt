@@ -6,7 +6,7 @@ import com.ixdevex.game.base.protocol.BaseHandleProtocol
 import com.google.gson.JsonObject
 
 class GameRoomProcessor2(manager: GameBaseContext, handleProtocol: BaseHandleProtocol) : GameProtocolProcessor(manager, handleProtocol) {
-    override fun getModuleKey(): String {
+    override fun getProtocolName(): String {
         return ProtocolKeys.getRoomKey()
     }
 
@@ -19,7 +19,7 @@ class GameRoomProcessor2(manager: GameBaseContext, handleProtocol: BaseHandlePro
     }
 
 
-    override fun onMessage(jsonObj: JsonObject?) {
+    override fun process(jsonObj: JsonObject?) {
         jsonObj?.run {
             // Only a message with roomId marks the room as joined. That roomId is read as a Long
             // here and as a String below, so it must parse both ways.

@@ -6,7 +6,7 @@ import com.ixdevex.game.base.protocol.BaseHandleProtocol
 import com.google.gson.JsonObject
 
 class GameStateProcessor(manager: GameBaseContext, handleProtocol: BaseHandleProtocol) : GameProtocolProcessor(manager, handleProtocol) {
-    override fun handleJsonObject(jsonObject: JsonObject?) {
+    override fun process(jsonObject: JsonObject?) {
         // Any parsing or posting failure ends up in the catch, so the JS callback is skipped
         // instead of being sent as false.
         try {
@@ -35,7 +35,7 @@ class GameStateProcessor(manager: GameBaseContext, handleProtocol: BaseHandlePro
         }
     }
 
-    override fun getName(): String {
+    override fun getProtocolName(): String {
         return ConfigManager.getGameStateName()
     }
 }

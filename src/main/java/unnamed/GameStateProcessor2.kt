@@ -13,21 +13,21 @@ class GameStateProcessor2(
      * A null object does nothing and sends no JS callback. Any other status still gets the
      * callback below.
      */
-    override fun handleGameStatus(jsonObj: JsonObject?) {
+    override fun process(jsonObj: JsonObject?) {
         if (jsonObj != null) {
             if (jsonObj.has("status")) {
                 // Starting resets the score to 0 and sends code 1000 with the room info to both
                 // voice and chat stations, but only when gameRoomInfo is set.
                 if ("start" == jsonObj.get("status").asString) {
-                    gameManager.dataModel.isH5GamePlaying = true
+                    sharedDataModel.isH5GamePlaying = true
                     Logger.d(
                         "isH5GamePlaying",
-                        "isH5GamePlaying = " + gameManager.dataModel.isH5GamePlaying
+                        "isH5GamePlaying = " + sharedDataModel.isH5GamePlaying
                     )
-                    gameManager.dataModel.score = 0
-                    gameManager.dataModel.gameStatus = 1
+                    sharedDataModel.score = 0
+                    sharedDataModel.gameStatus = 1
                     AnalyticsEvent.instance.register(manager.requestTag(), "GameSharkManager")
-                    val gameRoomInfo = gameManager.dataModel.gameRoomInfo
+                    val gameRoomInfo = sharedDataModel.gameRoomInfo
                     if (gameRoomInfo != null) {
                         sendGameRoomStart(gameRoomInfo)
                     }
@@ -79,7 +79,7 @@ class GameStateProcessor2(
         sendStationMessages("game_room_chat", GameRoomMessage(1000, info))
     }
 
-    override fun getProcessorTag(): String {
+    override fun getProtocolName(): String {
         return ConfigManager.instance.gameStatusTag()
     }
 

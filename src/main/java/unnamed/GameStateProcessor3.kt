@@ -35,7 +35,7 @@ class GameStateProcessor3 constructor(manager: GameBaseContext, handleProtocol: 
         }
     }
 
-    override fun getTag(): String {
+    override fun getProtocolName(): String {
         return ConfigManager.gameStateMethod()
     }
 }

@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import com.ixdevex.uplive.common.APIConfigs
 import com.ixdevex.uplive.net.HttpClientHelper
+import com.ixdevex.uplive.net.ResponseCallbacks
 import com.ixdevex.uplive.net.ResponseCallbacks.DataCallback
 import com.ixdevex.uplive.net.ResponseCallbacks.ResultParser
 import com.ixdevex.uplive.profile.giftmall.model.GiftCurrentInfoModel
@@ -43,7 +44,7 @@ class GiftMallRepository(val mContext: Context) : GiftMallDataSource {
                 APIConfigs.getMallGiftRecordListUrl(),
                 ResultParser<ResultResponse.Result> { result -> parseRecordResponse(result) },
                 callback,
-                Consumer<Any> { error -> postRecordFailure(callback, error) })
+                ResponseCallbacks.ErrorCallback { error -> postRecordFailure(callback, error) })
     }
 
     /**
@@ -60,7 +61,7 @@ class GiftMallRepository(val mContext: Context) : GiftMallDataSource {
                 APIConfigs.getMallGiftCurrentListUrl(),
                 ResultParser<ResultResponse.Result> { result -> parseCurrentResponse(result) },
                 callback,
-                Consumer<Any> { error -> postCurrentFailure(callback, error) })
+                ResponseCallbacks.ErrorCallback { error -> postCurrentFailure(callback, error) })
     }
 
     /**
@@ -75,7 +76,7 @@ class GiftMallRepository(val mContext: Context) : GiftMallDataSource {
                 APIConfigs.getBatchUserBriefInfoUrl(),
                 ResultParser<ResultResponse.Result> { result -> parseBriefResponse(result) },
                 callback,
-                Consumer<Any> { error -> postBriefFailure(callback, error) })
+                ResponseCallbacks.ErrorCallback { error -> postBriefFailure(callback, error) })
     }
 
     /**

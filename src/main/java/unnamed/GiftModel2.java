@@ -123,6 +123,11 @@ public class GiftModel2 {
         return giftId;
     }
 
+    /** The key pack gifts are cached under (the gift id). */
+    public long packGiftId() {
+        return giftId;
+    }
+
     public int getGiftType() {
         return giftType;
     }

@@ -34,7 +34,7 @@ public class GlareAnimationView extends AnimatedDrawable {
     }
 
     @Override
-    public Rect createBounds() {
+    public Rect getDrawBounds() {
         int width = DisplayUtils.dpToPx(size);
         // Height keeps the drawable's aspect ratio. A 200 px width with an 80×40 drawable gives
         // 100.

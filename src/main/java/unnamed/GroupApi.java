@@ -20,17 +20,17 @@ import com.ixdevex.uplive.proto.ImGroupUsers;
  * ResponseBaseModel, so those listeners cannot tell the three results apart by type.
  */
 public interface GroupApi {
-    void switchGroup(ImGroupOnoff.Request request, ResponseCallbacks.Listener<GroupSwitchResponse> listener, ResponseCallbacks.ErrorListener errorListener);
+    void switchGroupOnOff(ImGroupOnoff.Request request, ResponseCallbacks.DataCallback<GroupSwitchResponse> listener, ResponseCallbacks.ErrorCallback errorListener);
 
-    void changeGroupOwner(ImGroupOwnerchange.Request request, ResponseCallbacks.Listener<ResponseBaseModel> listener, ResponseCallbacks.ErrorListener errorListener);
+    void changeGroupOwner(ImGroupOwnerchange.Request request, ResponseCallbacks.DataCallback<ResponseBaseModel> listener, ResponseCallbacks.ErrorCallback errorListener);
 
-    void getGroupUsers(ImGroupUsers.Request request, ResponseCallbacks.Listener<GroupUsersReponse> listener, ResponseCallbacks.ErrorListener errorListener);
+    void getGroupUsers(ImGroupUsers.Request request, ResponseCallbacks.DataCallback<GroupUsersReponse> listener, ResponseCallbacks.ErrorCallback errorListener);
 
-    void applyGroup(ImGroupApply.Request request, ResponseCallbacks.Listener<GroupApplyReponse> listener, ResponseCallbacks.ErrorListener errorListener);
+    void applyGroup(ImGroupApply.Request request, ResponseCallbacks.DataCallback<GroupApplyReponse> listener, ResponseCallbacks.ErrorCallback errorListener);
 
-    void dismissGroup(ImGroupDismiss.Request request, ResponseCallbacks.Listener<ResponseBaseModel> listener, ResponseCallbacks.ErrorListener errorListener);
+    void dismissGroup(ImGroupDismiss.Request request, ResponseCallbacks.DataCallback<ResponseBaseModel> listener, ResponseCallbacks.ErrorCallback errorListener);
 
-    void quitGroup(ImGroupQuit.Request request, ResponseCallbacks.Listener<GroupQuitReponse> listener, ResponseCallbacks.ErrorListener errorListener);
+    void quitGroup(ImGroupQuit.Request request, ResponseCallbacks.DataCallback<GroupQuitReponse> listener, ResponseCallbacks.ErrorCallback errorListener);
 
-    void modifyGroup(ImGroupModify.Request request, ResponseCallbacks.Listener<ResponseBaseModel> listener, ResponseCallbacks.ErrorListener errorListener);
+    void modifyGroup(ImGroupModify.Request request, ResponseCallbacks.DataCallback<ResponseBaseModel> listener, ResponseCallbacks.ErrorCallback errorListener);
 }

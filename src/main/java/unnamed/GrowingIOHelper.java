@@ -53,7 +53,7 @@ public class GrowingIOHelper {
     /**
      * 更新用户信息
      */
-    public static void updateUserInfo() {
+    public static void updateUser() {
         // There is no exception guard here. Numeric id and gender become strings by appending "".
         AbstractGrowingIO growingIO = AbstractGrowingIO.getInstance();
         growingIO.setUserId(UserPreferences.getUserId() + "");

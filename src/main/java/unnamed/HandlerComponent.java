@@ -6,11 +6,13 @@ import android.content.Context;
 public class HandlerComponent {
     protected final LiveManager handler;
     public final LiveManager manager;
+    public final LiveManager liveManager;
     public final Context context;
 
     public HandlerComponent(LiveManager manager) {
         this.handler = manager;
         this.manager = manager;
+        this.liveManager = manager;
         this.context = manager != null ? manager.getContext() : null;
     }
 

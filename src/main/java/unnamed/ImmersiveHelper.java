@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.os.Build;
 
+/** Whether screens draw under a transparent status bar (supported from Android 5). */
 public class ImmersiveHelper {
-    public boolean enabled;
+    public static boolean enabled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 
-    public boolean isEnabled() {
+    public static boolean isEnabled() {
         return enabled;
     }
 }

@@ -36,7 +36,7 @@ public class LabelOverlay
     return textDrawable;
   }
 
-  @Override public Rect computeBounds() {
+  @Override public Rect getDrawBounds() {
     int w = getDrawable().getIntrinsicWidth();
     int h = getDrawable().getIntrinsicHeight();
     // The drawable is centred on the origin and its top sits 5 dp below it. For example, a width

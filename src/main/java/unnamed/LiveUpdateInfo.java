@@ -7,10 +7,10 @@ public class LiveUpdateInfo {
     public static final int SORT_DEFAULT = 0;
     public static final int SORT_EXPIRE = 1;
     public static final int SORT_VALUE = 2;
-    public CharSequence icon;
+    public String icon;
     public long expireTime;
-    public Object name;
-    public Object gift;
+    public String name;
+    public GiftModel2 gift;
     public int amount;
     public int count;
     public long giftId;
@@ -41,7 +41,12 @@ public class LiveUpdateInfo {
         return gridId;
     }
 
-    public Object getName() {
+    /** The item's id in the pack ("-1" marks the list's hint row). */
+    public String getId() {
+        return gridId == null ? null : gridId.toString();
+    }
+
+    public String getName() {
         return name;
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.aig.ludoup.R
 import com.ixdevex.uplive.live.balloon.BalloonDrawDialog
 import com.ixdevex.uplive.live.balloon.BalloonPopDialog
+import com.ixdevex.uplive.live.balloon.dao.BalloonDaoImpl
 import com.ixdevex.uplive.live.dc.holder.LiveDiamondDialog
 import com.ixdevex.uplive.live.model.LiveDiamondModel
 import com.ixdevex.uplive.proto.ResultResponse
@@ -38,7 +39,7 @@ internal class LuckDrawPopupDialog(
      */
     private var popupEnabled = true
 
-    private val requester = LuckDrawRequester(manager.context)
+    private val requester = BalloonDaoImpl(manager.context)
 
     override fun getLayoutId(): Int = R.layout.balloon_popping_lottery_dialog
 
@@ -105,7 +106,7 @@ internal class LuckDrawPopupDialog(
             .build()
         // A null result is treated as a network failure. Loading is cleared on every outcome so
         // the user can retry.
-        requester.requestLuckDraw(request) { result ->
+        requester.getGameLuckDraw(request) { result ->
             loading = false
             manager.dismissLoading()
             result?.also {
@@ -160,7 +161,7 @@ internal class LuckDrawPopupDialog(
         // 展示钻石兑换弹框
         val dialog = LiveDiamondDialog.newInstance(manager)
         dialog.setPromptInfo(source)
-        dialog.setDiamondModel(LiveDiamondModel(source.modelType))
+        dialog.setDiamondModel(LiveDiamondModel(source.needDiamond))
         dialog.show(manager.context.supportFragmentManager,"")
     }
 

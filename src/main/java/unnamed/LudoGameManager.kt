@@ -21,6 +21,9 @@ import java.util.ArrayList
  * Downloads, unpacks and opens the Ludo web game.
  */
 object LudoGameManager {
+    @JvmField
+    val instance = this
+
     private var lastJumpTime: Long = 0
 
     /**

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+/** A piece of a canvas animation (see AnimationComponent) as the roulette and gift drawables name it. */
+public abstract class BaseRouletteDrawable<T extends Drawable> extends AnimationComponent<T> {
+
+    public BaseRouletteDrawable(Context context) {
+        super(context);
+    }
+}

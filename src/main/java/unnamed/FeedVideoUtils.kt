@@ -1,0 +1,14 @@
+package unnamed
+
+import com.ixdevex.uplive.feed.model.db.FeedInfoModel
+
+/** Video helpers for feed posts. */
+object FeedVideoUtils {
+    /** The video file of a video post (dynamic types 1, 2 and 5), else null. */
+    @JvmStatic
+    fun videoUrl(model: FeedInfoModel?): String? {
+        val type = model?.dynamicType ?: return null
+        if (type != 1 && type != 2 && type != 5) return null
+        return model.content?.resourceUrls?.firstOrNull()
+    }
+}
