@@ -471,6 +471,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     public boolean isFirstLoad;
     public boolean isLiveStarted;
     private boolean liveEnded;
+    private boolean resumed;
     public boolean isChatEnabled;
     /**
      * Keyed by user uid. onConferenceUserUpdate only updates a window that is already here.
@@ -6153,6 +6154,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     }
 
     public void onPauseRoom() {
+        resumed = false;
         // Chat is turned off first. A holder that throws in onPause is logged, and the others
         // still pause.
         this.isChatEnabled = false;
@@ -6384,6 +6386,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     @Override
     public void onResume() {
         super.onResume();
+        resumed = true;
         // Each holder's failure is swallowed so that one bad panel cannot stop the others from
         // resuming or block scheduleRoomRefresh.
         if (CollectionUtils2.isNotEmpty(holders)) {
@@ -8416,6 +8419,11 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         liveEnded = true;
     }
 
+    /** Between onResume and onPauseRoom: the room is in front. */
+    public boolean isResumed() {
+        return resumed;
+    }
+
     public boolean isLiveEnded() {
         return liveEnded;
     }
@@ -8572,6 +8580,26 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         if (liveHolder != null) {
             liveHolder.dismissRootPopups();
         }
+    }
+
+    /** Records a pet-fight message; false when it is stale or repeats the current one. */
+    private boolean setFightData(ChatMessage msg) {
+        return isFightChanged(msg);
+    }
+
+    /** The room config's pending pet fight, shown as a fight message. */
+    public void showUserFight(ChatMessage msg) {
+        handleMsgFight(msg);
+    }
+
+    /** A popup of the room (its hint or a holder's) is up. */
+    public boolean isPopupShowing() {
+        return (popupWindow != null && popupWindow.isShowing()) || isAnyHolderShowing();
+    }
+
+    /** The rank panel (PK and room ranks) is the profile holder's. */
+    public ProfileHolder getPkRankHolder() {
+        return profileHolder;
     }
 
     /** Whether this room's page is still open (not finishing). */

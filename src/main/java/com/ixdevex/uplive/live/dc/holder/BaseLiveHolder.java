@@ -1568,6 +1568,46 @@ public abstract class BaseLiveHolder extends BaseHolder {
 
     public void reset() {
         resetState();
+        onClear();
+    }
+
+    // More hooks the room and the holders' overrides reach through super; by default they pass
+    // the call on to the child holders.
+    public void onShow() {
+        for (BaseLiveHolder holder : children()) holder.onShow();
+    }
+
+    public void onRefresh() {
+        refreshView();
+    }
+
+    public void onReset() {
+        for (BaseLiveHolder holder : children()) holder.onReset();
+    }
+
+    public void onHouseRoomChange() {
+        onLiveHouseRoomChange();
+    }
+
+    public void onLiveStateChanged(int state) {
+        for (BaseLiveHolder holder : children()) holder.onLiveStateChanged(state);
+    }
+
+    public void onRoomTypeChanged(LiveEvent event) {
+        onUiStateChange(event);
+    }
+
+    public void onLiveListChanged(LiveListModel model) {
+        onRoomChange(model);
+    }
+
+    /** Hook: the room was reset; a holder clears what it shows. */
+    public void onClear() {
+    }
+
+    /** A live event (the room's mode) reaches the holder like a UI state change. */
+    public void onLiveEvent(LiveEvent event) {
+        onUiStateChange(event);
     }
 
     public void setAnchor(boolean isAnchor) {

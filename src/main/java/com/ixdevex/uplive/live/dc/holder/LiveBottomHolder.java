@@ -1688,6 +1688,38 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         return target.inputEdit;
     }
 
+    // Accessors the pieces' inner classes use under these names.
+    /** The row the bottom icon views are added to. */
+    public static LinearLayout getMenuContainer(LiveBottomHolder target) {
+        return target.buttonsLayout;
+    }
+
+    public static void prepareMenuContainer(LiveBottomHolder target) {
+        if (target.buttonsLayout != null) {
+            target.buttonsLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** A sticker's text is what is typed in the chat input. */
+    public static EditText getStickerInput(LiveBottomHolder target) {
+        return target.inputEdit;
+    }
+
+    /** The message badge sits on the message button. */
+    public static BottomIconItem getAnchorIcon(LiveBottomHolder target) {
+        return getMessageButton(target);
+    }
+
+    public static void dismissMorePopup(LiveBottomHolder target) {
+        if (target.morePopup != null) {
+            target.morePopup.dismiss();
+        }
+    }
+
+    public static void setGiftPanelShowing(LiveBottomHolder target, boolean showing) {
+        setGiftPopShowing(showing);
+    }
+
     /**
      * hideButtonBed is used only in the non-guest branch when isSelfLive is false.
      */
@@ -4397,6 +4429,62 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     /** Chat may be used again (after login or when the room allows it). */
     public void enableChat() {
         enableBottomState();
+    }
+
+    /** The message list shows or hides (screen recording). */
+    public void setContentVisible(boolean visible) {
+        if (messageHolder != null) {
+            messageHolder.setMessageVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public boolean canNotShowGift() {
+        return isGiftBlocked();
+    }
+
+    public boolean isLiveHousePlaying() {
+        return isRoomFlagE();
+    }
+
+    /** A popup of this bar: dismissed with the holder's other popups. */
+    private void registerPopup(PopupWindow popup) {
+        addPopupWindow(popup);
+    }
+
+    private void bindButton(IconView iconView, BottomIconItem item) {
+        bindIconView(iconView, item);
+    }
+
+    public void updateMirrorItem() {
+        refreshMirrorItem();
+    }
+
+    /** The mirror is set to the given state (toggled only when it differs). */
+    public void switchMirror(boolean on) {
+        if (isMirror != on) {
+            toggleMirror();
+        }
+    }
+
+    private void postRefresh() {
+        rescheduleUpdate();
+    }
+
+    /** Translation is not offered to this user. */
+    private void onTranslateUnavailable() {
+        showTranslateNotSupportDialog();
+    }
+
+    private void showMoreMenu() {
+        showMorePop();
+    }
+
+    private void setHideOnClickListener(View view) {
+        setHideOnClick(view);
+    }
+
+    private void refreshBottomButtons() {
+        refreshBottomBtnState();
     }
 
     /** The room's seat wait list, shared with the multi-seat holder. */

@@ -174,6 +174,11 @@ public class LiveTopHolder extends BaseLiveHolder {
         }
     }
 
+    /** The room's views were hidden (clear screen while recording): the bar hides too. */
+    public void onViewsHidden() {
+        setVisible(false);
+    }
+
     public void setPanelVisible(boolean show) {
         this.panelVisible = show;
         setVisible(visible);
