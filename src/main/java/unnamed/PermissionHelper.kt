@@ -10,6 +10,10 @@ import unnamed.ConfigManager
  * Android permission checks and permission logging.
  */
 object PermissionHelper {
+    /** The object itself, under the name Java callers use. */
+    @JvmField
+    val instance = this
+
 
     /**
      * Check the microphone and camera permissions.

@@ -12,6 +12,13 @@ import com.google.gson.JsonObject
  * PK 排行榜数据解析工具
  */
 object PkRankParser {
+    /** The object itself, under the name Java callers use. */
+    @JvmField
+    val instance = this
+
+    /** The room reads the rank data through this name. */
+    fun parse(jsonObject: JsonObject?, model: PkStatus?) = parseRankData(jsonObject, model)
+
 
     /**
      * 解析 PK 排名信息

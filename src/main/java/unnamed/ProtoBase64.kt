@@ -4,6 +4,9 @@ import android.util.Base64
 import com.google.protobuf.ByteString
 
 object ProtoBase64 {
+    /** encodeBase64 under the name the room calls. */
+    fun encode(byteString: ByteString?): String? = encodeBase64(byteString)
+
     /**
      * Encode byteString to base64 as java.lang.String.
      *

@@ -12,6 +12,10 @@ import org.json.JSONException
 import org.json.JSONObject
 
 object PushReporter {
+    /** The object itself, under the name Java callers use. */
+    @JvmField
+    val instance = this
+
     fun handlePush(context: Context, intent: Intent) {
         // trackPushClick removes the "t" extra, so calling handlePush again with the same intent
         // skips the click tracking.

@@ -32,7 +32,7 @@ public final class StringUtils {
 
     /** The plural form for count, with the count filled in. */
     public static String formatPlural(int pluralsId, int count) {
-        return UPApplication.getContext().getResources().getQuantityString(pluralsId, count, count);
+        return UPApplication.Companion.getContext().getResources().getQuantityString(pluralsId, count, count);
     }
 
     public static String formatQuantityString(int pluralsId, int count) {
