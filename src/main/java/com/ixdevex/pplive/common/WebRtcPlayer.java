@@ -174,6 +174,12 @@ public class WebRtcPlayer extends IjkMediaPlayer {
         super.setSurface(surface);
     }
 
+    /** Renders into the view's SurfaceTexture (once it has one); null keeps audio only. */
+    public void setSurface(android.view.TextureView view) {
+        android.graphics.SurfaceTexture texture = view != null ? view.getSurfaceTexture() : null;
+        setSurface(texture != null ? new Surface(texture) : null);
+    }
+
     /** Volume in percent (0 mutes, 100 is full). */
     public void setVolume(int percent) {
         volume = Math.max(0, Math.min(100, percent));

@@ -48,10 +48,19 @@ public interface StreamLogListener {
 
     /** Seconds between play quality samples (0: the SDK default). */
     default int getPlayQualityMonitorCycle() {
-        return 0;
+        return getPlayInterval();
     }
 
     default int getPublishQualityMonitorCycle() {
+        return getPublishInterval();
+    }
+
+    /** How often the engine reports play / publish quality, in seconds (0: the SDK default). */
+    default int getPlayInterval() {
+        return 0;
+    }
+
+    default int getPublishInterval() {
         return 0;
     }
 }

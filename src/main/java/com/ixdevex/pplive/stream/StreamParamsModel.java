@@ -59,8 +59,9 @@ public class StreamParamsModel {
     public void setConferenceVideoBitRate(int conferenceVideoBitRate) { this.conferenceVideoBitRate = conferenceVideoBitRate; }
     public void setConferenceVideoResolution(int resolution) { this.conferenceVideoResolution = resolution; }
     /** The conference picture is 3:4 at the conference resolution (its width). */
-    public int getConferenceWidth() { return conferenceVideoResolution; }
-    public int getConferenceHeight() { return conferenceVideoResolution * 4 / 3; }
+    /** A size set with setConferenceWidth/Height, else from the conference resolution. */
+    public int getConferenceWidth() { return conferenceWidth > 0 ? conferenceWidth : conferenceVideoResolution; }
+    public int getConferenceHeight() { return conferenceHeight > 0 ? conferenceHeight : conferenceVideoResolution * 4 / 3; }
     public String getCdnUrl() { return cdnUrl; }
     public void setCdnUrl(String cdnUrl) { this.cdnUrl = cdnUrl; }
     public boolean isOpenBeautity() { return openBeautity; }
@@ -69,4 +70,31 @@ public class StreamParamsModel {
     public void setVoiceFlag(boolean voiceFlag) { this.voiceFlag = voiceFlag; }
     public List<String> getTargetLanguages() { return targetLanguages; }
     public void setTargetLanguages(List<String> targetLanguages) { this.targetLanguages = targetLanguages; }
+
+    private int width;
+    private int height;
+    private int conferenceWidth;
+    private int conferenceHeight;
+    private String videoUid;
+    private boolean anchorSeatControl;
+    private int pkWidth;
+    private int pkHeight;
+    private int pkVideoBitRate;
+
+    public int getWidth() { return width; }
+    public void setWidth(int width) { this.width = width; }
+    public int getHeight() { return height; }
+    public void setHeight(int height) { this.height = height; }
+    public void setConferenceWidth(int conferenceWidth) { this.conferenceWidth = conferenceWidth; }
+    public void setConferenceHeight(int conferenceHeight) { this.conferenceHeight = conferenceHeight; }
+    public String getVideoUid() { return videoUid; }
+    public void setVideoUid(String videoUid) { this.videoUid = videoUid; }
+    public boolean isAnchorSeatControl() { return anchorSeatControl; }
+    public void setAnchorSeatControl(boolean anchorSeatControl) { this.anchorSeatControl = anchorSeatControl; }
+    public int getPkWidth() { return pkWidth; }
+    public void setPkWidth(int pkWidth) { this.pkWidth = pkWidth; }
+    public int getPkHeight() { return pkHeight; }
+    public void setPkHeight(int pkHeight) { this.pkHeight = pkHeight; }
+    public int getPkVideoBitRate() { return pkVideoBitRate; }
+    public void setPkVideoBitRate(int pkVideoBitRate) { this.pkVideoBitRate = pkVideoBitRate; }
 }

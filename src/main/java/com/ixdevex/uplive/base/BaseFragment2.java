@@ -8,6 +8,8 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
+import com.ixdevex.base.BaseActivity;
+
 import unnamed.BaseItemHolder;
 import unnamed.LiveManager;
 
@@ -18,7 +20,9 @@ import unnamed.LiveManager;
  */
 public class BaseFragment2 extends BaseItemHolder implements View.OnClickListener {
     public LiveManager manager, liveManager, host, hostHandler, hostManager, toaster, baseFragment;
-    public View rootView, containerView, pageView, activity;
+    public View rootView, containerView, pageView;
+    /** The activity the page is shown in. */
+    public BaseActivity activity;
     public Context context;
     protected final LayoutInflater inflater;
     protected final ViewGroup container;
@@ -26,7 +30,7 @@ public class BaseFragment2 extends BaseItemHolder implements View.OnClickListene
     public BaseFragment2(@NonNull LiveManager manager, @NonNull LayoutInflater inflater, ViewGroup container) {
         super(manager, inflater, container);
         this.manager = liveManager = host = hostHandler = hostManager = toaster = baseFragment = manager;
-        this.context = manager.getContext();
+        this.context = activity = manager.getContext();
         this.inflater = inflater;
         this.container = container;
     }
@@ -53,7 +57,7 @@ public class BaseFragment2 extends BaseItemHolder implements View.OnClickListene
     }
 
     public void setRootView(View root) {
-        view = rootView = containerView = pageView = activity = root;
+        view = rootView = containerView = pageView = root;
     }
 
     /** Finds the views after inflation. */
@@ -77,7 +81,12 @@ public class BaseFragment2 extends BaseItemHolder implements View.OnClickListene
     /** Clicks on views that take this page as their listener go to onViewClick. */
     @Override
     public void onClick(View v) {
+        onClick2(v);
         onViewClick(v);
+    }
+
+    /** A page's own click hook, reached from onClick. */
+    public void onClick2(View v) {
     }
 
     public void onViewClick(View v) {
@@ -174,6 +183,19 @@ public class BaseFragment2 extends BaseItemHolder implements View.OnClickListene
 
     public void showToastShort(String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showToastLong(int resId) {
+        Toast.makeText(context, resId, Toast.LENGTH_LONG).show();
+    }
+
+    public void showToastText(String text) {
+        showToastShort(text);
+    }
+
+    /** Tells the user a message (a long toast). */
+    public void showMessage(String message) {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
     public void showToastShort(int resId) {

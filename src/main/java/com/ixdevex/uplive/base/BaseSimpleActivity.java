@@ -17,6 +17,8 @@ import com.ixdevex.base.BaseFragment;
 public class BaseSimpleActivity<F extends BaseFragment> extends BaseUpActivity {
     public BaseFragment fragment;
     public BaseFragment contentFragment;
+    /** The shown fragment (the same as fragment). */
+    public BaseFragment pageFragment;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -40,7 +42,7 @@ public class BaseSimpleActivity<F extends BaseFragment> extends BaseUpActivity {
         setContentView(root);
         BaseFragment f = createFragment();
         if (f != null) {
-            fragment = contentFragment = f;
+            fragment = contentFragment = pageFragment = f;
             getSupportFragmentManager().beginTransaction().replace(container.getId(), f).commitNowAllowingStateLoss();
         }
     }

@@ -154,6 +154,11 @@ public class BaseUpActivity extends BaseActivity {
         return findViewById(R.id.container);
     }
 
+    /** The view that gets the status-bar top padding; by default the container. */
+    public View getPaddingView() {
+        return getContainerView();
+    }
+
     public boolean isImmersive() {
         return ImmersiveHelper.isEnabled();
     }
@@ -1261,7 +1266,7 @@ public class BaseUpActivity extends BaseActivity {
     }
 
     public void applyStatusBar() {
-        View view = getContainerView();
+        View view = getPaddingView();
         Logger.info(getClass().getSimpleName() + ".setStatusBar.view=" + view + ", statusBarHeight=" + NetworkUtils.getStatusBarHeight(this));
         if (view != null) {
             // Top padding equal to the status bar height keeps the container's content below the

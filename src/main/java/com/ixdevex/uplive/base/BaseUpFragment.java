@@ -53,6 +53,11 @@ public class BaseUpFragment extends BaseFragment {
     }
 
     /** Whether the page consumed the back press (the activity then does not close). */
+    /** True when the page consumed the back press. */
+    public boolean onBackPressed() {
+        return handleBackPressed();
+    }
+
     public boolean handleBackPressed() {
         return false;
     }

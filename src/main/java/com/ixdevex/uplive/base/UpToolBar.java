@@ -58,6 +58,11 @@ public class UpToolBar {
         return initBack();
     }
 
+    public UpToolBar show() {
+        if (barView != null) barView.setVisibility(View.VISIBLE);
+        return this;
+    }
+
     public UpToolBar initDefaultStyle() {
         return initBack();
     }

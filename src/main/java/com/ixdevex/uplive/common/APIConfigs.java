@@ -1956,7 +1956,7 @@ public class APIConfigs {
 		// A null env matches no branch, so nothing changes, though the preferences are still
 		// fetched. Every prefix field must be reassigned in each branch it applies to, because the
 		// endpoint methods read these fields on every call.
-		SharedPreferences preferences = UserSession.getPreferences(UserSession.PREFERENCES_NAME);
+		SharedPreferences preferences = UserSession.getPrefs(UserSession.prefsName);
 		if (env == Environment.PRODUCT) {
 			environment = Environment.PRODUCT;
 			// environmentTag holds a one-letter code per environment: "p", "s" or "d".

@@ -9,6 +9,10 @@ import com.google.protobuf.InvalidProtocolBufferException;
  */
 public class ResponseCallbacks<T> {
 
+    /** Receives the result when this class itself is handed in as the callback. */
+    public void onResponse(T response) {
+    }
+
     /**
      * 处理回调结果，在pb解析成功后回调，这里可以解析出pb的data部分
      */

@@ -13,6 +13,10 @@ import android.graphics.Shader;
  */
 public class BitmapUtils {
     /** The bitmap with corners of that radius (px). */
+    public static Bitmap getRoundedCornerBitmap(Bitmap bitmap, int radius) {
+        return getRoundedCornerBitmap(bitmap, (float) radius);
+    }
+
     public static Bitmap getRoundedCornerBitmap(Bitmap bitmap, float radius) {
         if (bitmap == null) return null;
         Bitmap out = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);

@@ -35,4 +35,13 @@ public class SdkParams {
     public void setFastLive(boolean fastLive) { this.fastLive = fastLive; }
     public String getFastLiveUrl() { return fastLiveUrl; }
     public void setFastLiveUrl(String fastLiveUrl) { this.fastLiveUrl = fastLiveUrl; }
+
+    /** Plays the stream directly from its URL (not through the room SDK). */
+    private boolean directPlay;
+    private boolean playing;
+
+    public boolean isDirectPlay() { return directPlay; }
+    public void setDirectPlay(boolean directPlay) { this.directPlay = directPlay; }
+    public boolean isPlaying() { return playing; }
+    public void setPlaying(boolean playing) { this.playing = playing; }
 }

@@ -37,4 +37,21 @@ public class ZegoParams extends SdkParams {
     /** Play the room's streams from the room (not the flv url). */
     public boolean isPlayFromRoom() { return playFromRoom || httpFlvPlayUrl == null || httpFlvPlayUrl.isEmpty(); }
     public void setPlayFromRoom(boolean playFromRoom) { this.playFromRoom = playFromRoom; }
+
+    /** The PK opponent's play url, and the stream ids of both sides. */
+    private String httpFlvPlayUrlAnother;
+    private String httpFlvStreamId;
+    private String httpFlvStreamIdAnother;
+    /** The stream id on the CDN, when it differs from the room's. */
+    private String cdnStreamId;
+
+    public String getHttpFlvPlayUrlAnother() { return httpFlvPlayUrlAnother; }
+    public void setHttpFlvPlayUrlAnother(String httpFlvPlayUrlAnother) { this.httpFlvPlayUrlAnother = httpFlvPlayUrlAnother; }
+    public String getHttpFlvStreamId() { return httpFlvStreamId; }
+    public void setHttpFlvStreamId(String httpFlvStreamId) { this.httpFlvStreamId = httpFlvStreamId; }
+    public String getHttpFlvStreamIdAnother() { return httpFlvStreamIdAnother; }
+    public void setHttpFlvStreamIdAnother(String httpFlvStreamIdAnother) { this.httpFlvStreamIdAnother = httpFlvStreamIdAnother; }
+    public boolean isCdn() { return isCdnMode(); }
+    public String getCdnStreamId() { return cdnStreamId; }
+    public void setCdnStreamId(String cdnStreamId) { this.cdnStreamId = cdnStreamId; }
 }

@@ -1,6 +1,9 @@
 package com.ixdevex.uplive.base.adapter
 
 import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.ixdevex.uplive.base.adapter.base.BaseViewHolder
 
@@ -12,12 +15,14 @@ abstract class WrapperAdapter<T>(val context: Context?, items: List<T>?) : Recyc
     @Suppress("UNCHECKED_CAST")
     val items: MutableList<T> = (items as? MutableList<T>) ?: ArrayList(items ?: emptyList())
 
-    fun getItem(position: Int): T? = items.getOrNull(position)
+    open fun getItem(position: Int): T = items[position]
+
+    fun inflateView(layoutId: Int, parent: ViewGroup?): View = LayoutInflater.from(context).inflate(layoutId, parent, false)
 
     override fun getItemCount(): Int = items.size
 
     /** A ListViewItem row has the view type it carries. */
-    override fun getItemViewType(position: Int): Int = (getItem(position) as? ListViewItem<*>)?.type ?: 0
+    override fun getItemViewType(position: Int): Int = (items.getOrNull(position) as? ListViewItem<*>)?.type ?: 0
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
     }

@@ -1,26 +1,33 @@
 package com.ixdevex.uplive.model.db;
 
+import com.ixdevex.uplive.proto.MallAvatarFrameInfo;
+
 /**
- * Avatar frame info: the fields its callers read and set.
+ * An avatar frame cached in the database (AvatarFrameUtils): its id (the key) and its resource url.
  */
 public class AvatarFrameInfo implements java.io.Serializable {
-    private String build;
-    private String frameId;
+    private Long frameId;
+    private String resourceUrl;
 
-    public String getBuild() {
-        return build;
-    }
-
-    public void setBuild(String build) {
-        this.build = build;
-    }
-
-    public String getFrameId() {
+    public Long getFrameId() {
         return frameId;
     }
 
-    public void setFrameId(String frameId) {
+    public void setFrameId(Long frameId) {
         this.frameId = frameId;
     }
-}
 
+    public String getResourceUrl() {
+        return resourceUrl;
+    }
+
+    public void setResourceUrl(String resourceUrl) {
+        this.resourceUrl = resourceUrl;
+    }
+
+    /** Takes the frame's id and resource url from the mall's frame list entry. */
+    public void build(MallAvatarFrameInfo.FrameInfo info) {
+        frameId = info.getFrameId();
+        resourceUrl = info.getResourceUrl();
+    }
+}

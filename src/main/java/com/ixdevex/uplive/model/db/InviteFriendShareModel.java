@@ -5,8 +5,8 @@ package com.ixdevex.uplive.model.db;
  */
 public class InviteFriendShareModel implements java.io.Serializable {
     private String str2;
-    private String sid;
-    private String rid;
+    private long sid;
+    private long rid;
     private long time;
     private String str1;
 
@@ -18,19 +18,19 @@ public class InviteFriendShareModel implements java.io.Serializable {
         this.str2 = str2;
     }
 
-    public String getSid() {
+    public long getSid() {
         return sid;
     }
 
-    public void setSid(String sid) {
+    public void setSid(long sid) {
         this.sid = sid;
     }
 
-    public String getRid() {
+    public long getRid() {
         return rid;
     }
 
-    public void setRid(String rid) {
+    public void setRid(long rid) {
         this.rid = rid;
     }
 

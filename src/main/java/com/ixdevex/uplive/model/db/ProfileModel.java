@@ -571,7 +571,7 @@ public class ProfileModel extends ResponseBaseModel {
     }
 
     /** The mount the user rides in, 0 without one. */
-    public long getMountId() {
+    public int getMountId() {
         return mountInfo != null ? mountInfo.getMountId() : 0;
     }
 
@@ -786,5 +786,16 @@ public class ProfileModel extends ResponseBaseModel {
 
     public boolean hadPublishRight() {
         return dynamicPublishRight == 1;
+    }
+
+    /** When the membership ends (the purchase's subEndTime), as text. */
+    private String memberShipTime;
+
+    public String getMemberShipTime() {
+        return memberShipTime;
+    }
+
+    public void setMemberShipTime(String memberShipTime) {
+        this.memberShipTime = memberShipTime;
     }
 }

@@ -14,5 +14,15 @@ public class FansGroupInfo implements java.io.Serializable {
     public void setFansGroupName(String fansGroupName) {
         this.fansGroupName = fansGroupName;
     }
-}
 
+    /** The viewer's state in the fans group (1/2/4: in the group or waiting to join). */
+    private int groupStatus;
+
+    public int getGroupStatus() {
+        return groupStatus;
+    }
+
+    public void setGroupStatus(int groupStatus) {
+        this.groupStatus = groupStatus;
+    }
+}

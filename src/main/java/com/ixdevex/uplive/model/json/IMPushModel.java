@@ -4,16 +4,16 @@ package com.ixdevex.uplive.model.json;
  * Impush model: the fields its callers read and set.
  */
 public class IMPushModel implements java.io.Serializable {
-    public String s;
-    public String gt;
+    public long s;
+    public int gt;
     public String jb;
-    public String d;
+    public long d;
     public String body;
-    public String g;
-    public String v;
-    public String it;
-    public String mt;
-    public String mf;
+    public long g;
+    public long v;
+    public int it;
+    public int mt;
+    public int mf;
     public String extra;
     public String picUrl;
     public String extJson;

@@ -7,8 +7,8 @@ public class LiveListPkInfo implements java.io.Serializable {
     private long zUid;
     private String zuserName;
     private String zavatar;
-    private String zRoomId;
-    private long pkUuid;
+    private long zRoomId;
+    private String pkUuid;
     private long uid;
     private long roomId;
     private int status;
@@ -43,19 +43,19 @@ public class LiveListPkInfo implements java.io.Serializable {
         this.zavatar = zavatar;
     }
 
-    public String getZRoomId() {
+    public long getZRoomId() {
         return zRoomId;
     }
 
-    public void setZRoomId(String zRoomId) {
+    public void setZRoomId(long zRoomId) {
         this.zRoomId = zRoomId;
     }
 
-    public long getPkUuid() {
+    public String getPkUuid() {
         return pkUuid;
     }
 
-    public void setPkUuid(long pkUuid) {
+    public void setPkUuid(String pkUuid) {
         this.pkUuid = pkUuid;
     }
 

@@ -1,35 +1,35 @@
 package com.ixdevex.uplive.model.json;
 
 /**
- * Pkrank model: the fields its callers read and set.
+ * A PK rank-list entry (parsed from the PK "rankData" JSON): its rank (1-3) and the drawables the
+ * list shows for it.
  */
 public class PKRankModel implements java.io.Serializable {
-    private long currentUid;
-    private String defaultAvatarResId;
-    private String rankBgResId;
+    private int rank;
+    private int defaultAvatarResId;
+    private int rankBgResId;
 
-    public long getCurrentUid() {
-        return currentUid;
+    public int getRank() {
+        return rank;
     }
 
-    public void setCurrentUid(long currentUid) {
-        this.currentUid = currentUid;
+    public void setRank(int rank) {
+        this.rank = rank;
     }
 
-    public String getDefaultAvatarResId() {
+    public int getDefaultAvatarResId() {
         return defaultAvatarResId;
     }
 
-    public void setDefaultAvatarResId(String defaultAvatarResId) {
+    public void setDefaultAvatarResId(int defaultAvatarResId) {
         this.defaultAvatarResId = defaultAvatarResId;
     }
 
-    public String getRankBgResId() {
+    public int getRankBgResId() {
         return rankBgResId;
     }
 
-    public void setRankBgResId(String rankBgResId) {
+    public void setRankBgResId(int rankBgResId) {
         this.rankBgResId = rankBgResId;
     }
 }
-

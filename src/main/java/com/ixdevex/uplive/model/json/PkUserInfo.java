@@ -49,5 +49,15 @@ public class PkUserInfo implements java.io.Serializable {
     public void setUid(long uid) {
         this.uid = uid;
     }
-}
 
+    /** The PK fight value of this side. */
+    private long fight;
+
+    public long getFight() {
+        return fight;
+    }
+
+    public void setFight(long fight) {
+        this.fight = fight;
+    }
+}

@@ -5,7 +5,7 @@ package com.ixdevex.uplive.model.json;
  */
 public class ProfileSettingsModel implements java.io.Serializable {
     private int locationShowSwitch;
-    private String birthDayModify;
+    private int birthDayModify;
     private int userInfoModify;
     private int positionSwitch;
     private String push;
@@ -31,7 +31,7 @@ public class ProfileSettingsModel implements java.io.Serializable {
         this.locationShowSwitch = locationShowSwitch;
     }
 
-    public String getBirthDayModify() {
+    public int getBirthDayModify() {
         return birthDayModify;
     }
 

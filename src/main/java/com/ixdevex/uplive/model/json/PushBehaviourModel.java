@@ -52,4 +52,23 @@ public class PushBehaviourModel {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
+
+    /** The pushing user's avatar (JSON "avatar"). */
+    private String avatar;
+
+    public long getUid() {
+        return uid;
+    }
+
+    public long getRoomId() {
+        return roomId;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
 }

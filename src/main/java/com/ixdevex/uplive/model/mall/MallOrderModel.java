@@ -94,4 +94,25 @@ public class MallOrderModel implements java.io.Serializable {
     public void setSubEndTime(long subEndTime) {
         this.subEndTime = subEndTime;
     }
+
+    /** A subscription order. */
+    private Boolean isSub;
+    /** The store's pay parameters, JSON (e.g. "iabProductId"). */
+    private String payParams;
+
+    public Boolean getIsSub() {
+        return isSub;
+    }
+
+    public void setIsSub(Boolean isSub) {
+        this.isSub = isSub;
+    }
+
+    public String getPayParams() {
+        return payParams;
+    }
+
+    public void setPayParams(String payParams) {
+        this.payParams = payParams;
+    }
 }

@@ -110,5 +110,28 @@ public class WithdrawStatusModel implements java.io.Serializable {
     public void setH5WithdrawUrl(String h5WithdrawUrl) {
         this.h5WithdrawUrl = h5WithdrawUrl;
     }
-}
 
+    public long getBill() {
+        return bill;
+    }
+
+    public int getMinValue() {
+        return minValue;
+    }
+
+    public int getMaxValue() {
+        return maxValue;
+    }
+
+    public long getTodayLeftMoney() {
+        return todayLeftMoney;
+    }
+
+    public String getCurrencySymbol() {
+        return currencySymbol;
+    }
+
+    public boolean isHasBindWechat() {
+        return hasBindWechat;
+    }
+}

@@ -112,6 +112,10 @@ public class FollowUserModel implements java.io.Serializable {
         return checked;
     }
 
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
     public boolean isLiving() {
         return living;
     }

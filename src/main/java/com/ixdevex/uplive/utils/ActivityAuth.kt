@@ -1,0 +1,7 @@
+package com.ixdevex.uplive.utils
+
+import android.app.Activity
+import unnamed.authenticateIfNeeded
+
+/** True, after opening the real-name page, when the user must verify before going on. */
+fun Activity.needAuth(): Boolean = authenticateIfNeeded(this)
