@@ -23,8 +23,8 @@ public class AvatarFrameInfoDao extends AbstractDao<AvatarFrameInfo, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static Property Build = new Property(0, String.class, "build", false, "build");
-        public final static Property FrameId = new Property(1, String.class, "frameId", false, "frameId");
+        public final static Property FrameId = new Property(0, Long.class, "frameId", true, "_id");
+        public final static Property ResourceUrl = new Property(1, String.class, "resourceUrl", false, "RESOURCE_URL");
     }
 
     public AvatarFrameInfoDao(DaoConfig config) {
@@ -39,8 +39,8 @@ public class AvatarFrameInfoDao extends AbstractDao<AvatarFrameInfo, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"AVATAR_FRAME_INFO\" (" + //
-                "\"build\" TEXT ," +
-                "\"frameId\" TEXT);");
+                "\"_id\" INTEGER PRIMARY KEY ," + // 0: frameId
+                "\"RESOURCE_URL\" TEXT);"); // 1: resourceUrl
     }
 
     /** Drops the underlying database table. */
@@ -51,10 +51,10 @@ public class AvatarFrameInfoDao extends AbstractDao<AvatarFrameInfo, Long> {
     @Override
     protected final void bindValues(DatabaseStatement stmt, AvatarFrameInfo entity) {
         stmt.clearBindings();
-        String build = entity.getBuild();
-        if (build != null) stmt.bindString(1, build);
-        String frameId = entity.getFrameId();
-        if (frameId != null) stmt.bindString(2, frameId);
+        Long frameId = entity.getFrameId();
+        if (frameId != null) stmt.bindLong(1, frameId);
+        String resourceUrl = entity.getResourceUrl();
+        if (resourceUrl != null) stmt.bindString(2, resourceUrl);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class AvatarFrameInfoDao extends AbstractDao<AvatarFrameInfo, Long> {
 
     @Override
     public Long readKey(Cursor cursor, int offset) {
-        return null;
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
@@ -76,24 +76,24 @@ public class AvatarFrameInfoDao extends AbstractDao<AvatarFrameInfo, Long> {
 
     @Override
     public void readEntity(Cursor cursor, AvatarFrameInfo entity, int offset) {
-        entity.setBuild(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
-        entity.setFrameId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setFrameId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setResourceUrl(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
     }
 
     @Override
     protected final Long updateKeyAfterInsert(AvatarFrameInfo entity, long rowId) {
-        // Unsupported or missing PK type
-        return null;
+        entity.setFrameId(rowId);
+        return rowId;
     }
 
     @Override
     public Long getKey(AvatarFrameInfo entity) {
-        return null;
+        return entity != null ? entity.getFrameId() : null;
     }
 
     @Override
     public boolean hasKey(AvatarFrameInfo entity) {
-        return false;
+        return entity.getFrameId() != null;
     }
 
     @Override

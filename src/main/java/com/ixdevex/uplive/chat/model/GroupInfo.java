@@ -197,4 +197,15 @@ public class GroupInfo implements Parcelable {
         dest.writeString(groupType);
         dest.writeInt(status);
     }
+
+    /** Picked in a selection list (not stored). */
+    private transient boolean selectedStatus;
+
+    public boolean isSelectedStatus() {
+        return selectedStatus;
+    }
+
+    public void setSelectedStatus(boolean selectedStatus) {
+        this.selectedStatus = selectedStatus;
+    }
 }

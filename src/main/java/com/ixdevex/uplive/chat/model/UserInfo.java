@@ -12,8 +12,8 @@ import java.io.Serializable;
 public class UserInfo implements Serializable, Parcelable {
 
     /** The user id; the table key. */
-    private Long uid;
-    private String userName;
+    public Long uid;
+    public String userName;
     private String avatar;
     private String avatarFrame;
     private int gender;
@@ -276,5 +276,16 @@ public class UserInfo implements Serializable, Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeSerializable(this);
+    }
+
+    /** Picked in a selection list (not stored). */
+    private transient boolean selectedStatus;
+
+    public boolean isSelectedStatus() {
+        return selectedStatus;
+    }
+
+    public void setSelectedStatus(boolean selectedStatus) {
+        this.selectedStatus = selectedStatus;
     }
 }
