@@ -90,6 +90,22 @@ public abstract class StreamObject extends AbstractStreamObject {
 
     public abstract boolean updatePlayViewByUid(int uid, TextureView view);
 
+    /** Plays the stream; a view from the TextureViewProvider, if any, shows it. */
+    @Override
+    public View createRemoteView(int uid, String streamId, String httpFlvUrl) {
+        View view = playRemoteStream(uid, streamId, httpFlvUrl);
+        TextureView provided = textureViewProvider != null ? textureViewProvider.provide(String.valueOf(uid), streamId) : null;
+        if (provided != null && updatePlayView(streamId, provided)) {
+            return provided;
+        }
+        return view;
+    }
+
+    @Override
+    public void bindRemoteView(int uid, View view) {
+        updatePlayViewByUid(uid, view instanceof TextureView ? (TextureView) view : null);
+    }
+
     /** Keeps the parameters of the stream (uid, room, cdn url); engines apply them on top. */
     public void setStreamParams(StreamParamsModel model) {
         streamParams = model;
