@@ -14,7 +14,7 @@ import com.ixdevex.garuda.im.proto.IMMsgContent;
 import com.ixdevex.uplive.chat.chat.base.ChatBaseDC;
 import com.ixdevex.uplive.chat.chat.holder.GiftHolder;
 import com.ixdevex.uplive.chat.im.ChatManager;
-import com.ixdevex.uplive.chat.im.GiftAnimationResource;
+import com.ixdevex.uplive.live.model.GiftAnimationResource;
 import com.ixdevex.uplive.chat.im.ImMessageSender;
 import com.ixdevex.uplive.chat.model.BaseChatModel;
 import com.ixdevex.uplive.chat.model.MessageListParam;
@@ -258,6 +258,18 @@ public class SingleChatDC extends ChatBaseDC {
         tagGiftMessages();
     }
 
+    /** The gift as the message tag the chat list reads (ImMessageJumper, ChatGiftInHolder). */
+    private static GiftAnimationResource toAnimationResource(GiftModel2 gift) {
+        if (gift instanceof GiftAnimationResource) {
+            return (GiftAnimationResource) gift;
+        }
+        GiftAnimationResource resource = new GiftAnimationResource();
+        resource.giftId = gift.giftId;
+        resource.iconUrl = gift.iconUrl;
+        resource.imageUrl = gift.imageUrl;
+        return resource;
+    }
+
     /** Gives each gift message its gift's picture and animation, as far as they are known. */
     private void tagGiftMessages() {
         boolean changed = false;
@@ -265,7 +277,7 @@ public class SingleChatDC extends ChatBaseDC {
             if (model.getMessage() instanceof IMMsgContent.MsgGift) {
                 GiftModel2 gift = giftsById.get((long) ((IMMsgContent.MsgGift) model.getMessage()).getGiftId());
                 if (gift != null) {
-                    model.setTag(new GiftAnimationResource((int) gift.getGiftId(), gift.iconUrl, gift.imageUrl));
+                    model.setTag(toAnimationResource(gift));
                     changed = true;
                 }
             }
@@ -280,7 +292,7 @@ public class SingleChatDC extends ChatBaseDC {
         if (chatModel != null && chatModel.getMessage() instanceof IMMsgContent.MsgGift) {
             GiftModel2 gift = giftsById.get((long) ((IMMsgContent.MsgGift) chatModel.getMessage()).getGiftId());
             if (gift != null) {
-                chatModel.setTag(new GiftAnimationResource((int) gift.getGiftId(), gift.iconUrl, gift.imageUrl));
+                chatModel.setTag(toAnimationResource(gift));
             }
         }
     }

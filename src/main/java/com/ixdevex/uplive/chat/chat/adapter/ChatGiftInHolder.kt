@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.aig.ludoup.R
 import com.facebook.drawee.view.SimpleDraweeView
 import com.ixdevex.garuda.im.proto.IMMsgContent
-import com.ixdevex.uplive.chat.im.GiftAnimationResource
+import com.ixdevex.uplive.live.model.GiftAnimationResource
 import com.ixdevex.uplive.chat.im.ImMessageJumper
 import com.ixdevex.uplive.chat.model.BaseChatModel
 import unnamed.ActivityToaster
