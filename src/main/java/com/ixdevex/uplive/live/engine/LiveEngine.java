@@ -1,5 +1,13 @@
 package com.ixdevex.uplive.live.engine;
 
+import unnamed.PkRevengeResponse;
+import com.ixdevex.uplive.proto.pk.PkRevenge;
+import com.ixdevex.uplive.model.db.ProfileModel;
+import com.ixdevex.uplive.proto.ChatRoomProfileGet;
+import com.ixdevex.uplive.init.dao.user.UserRepository;
+import unnamed.ProfileCardInfo;
+import unnamed.ChatMessageEvent;
+import com.ixdevex.uplive.live.base.BaseLiveManager;
 import com.ixdevex.uplive.gd.LiveSensitiveWordDao;
 import com.ixdevex.uplive.model.db.LiveSensitiveWord;
 import com.ixdevex.uplive.proto.SensitiveWordsGet;
@@ -1687,7 +1695,7 @@ public class LiveEngine extends LiveBaseHolder {
 
     /** The co-host seats of the author's room as seat models, for the caller. */
     public void requestMultiUsers(long authorUid, final ResponseCallbacks<List<LiveMultiModel>> callback) {
-        long roomId = intoRoomInfo != null ? intoRoomInfo.getRoomId() : 0L;
+        long roomId = roomId();
         HttpClientHelper.sendMessage(host.context, RoomNormalMultiliveUsers.Request.newBuilder().setRoomId(roomId).build(),
                 APIConfigs.normalMultiliveUsersUrl(), result -> {
                     if (!(result instanceof ResultResponse.Result) || !isSuccess((ResultResponse.Result) result)
@@ -1802,7 +1810,7 @@ public class LiveEngine extends LiveBaseHolder {
 
     /** The users of the room for the host's user panel (4152). */
     public void requestAnchorUserList() {
-        final long roomId = intoRoomInfo != null ? intoRoomInfo.getRoomId() : 0L;
+        final long roomId = roomId();
         roomRequest(RoomCommonUserlist.Request.newBuilder().setRoomId(roomId).build(), APIConfigs.commonUserListUrl(), 4152, 4152,
                 result -> isSuccess(result) && result.getData().is(RoomCommonUserlist.Response.class)
                         ? userList(result, roomId).buildUserInfos(roomId) : null);
@@ -1818,8 +1826,7 @@ public class LiveEngine extends LiveBaseHolder {
 
     /** The room's info again (4102), for the room the user is in. */
     public void requestRoomInfo() {
-        long roomId = intoRoomInfo != null ? intoRoomInfo.getRoomId() : 0L;
-        requestRoomNormalInfo(RoomNormalInfoGet.Request.newBuilder().setRoomId(roomId).build());
+        requestRoomNormalInfo(RoomNormalInfoGet.Request.newBuilder().setRoomId(roomId()).build());
     }
 
     /** The sensitive words of the room's chat: stored in the local table, then the room reloads them (1041). */
@@ -1839,6 +1846,41 @@ public class LiveEngine extends LiveBaseHolder {
             dao.deleteAll();
             dao.insertInTx(words);
             return words;
+        });
+    }
+
+    /** The room the engine serves: the one entered, else the room manager's. */
+    private long roomId() {
+        if (intoRoomInfo != null) {
+            return intoRoomInfo.getRoomId();
+        }
+        return host instanceof BaseLiveManager ? ((BaseLiveManager) host).getRoomId() : 0L;
+    }
+
+    /** A user's card in the room (4081): his room profile, with the event that asked for it. */
+    public void requestProfileCard(final ChatMessageEvent event) {
+        new UserRepository(host.context).getChatRoomProfile(
+                ChatRoomProfileGet.Request.newBuilder().setUid(event.getUid()).setRoomId(roomId()).build(),
+                profile -> postRoom(4081, profileCard(event, profile)),
+                error -> postRoom(4081, profileCard(event, null)));
+    }
+
+    private static ProfileCardInfo profileCard(ChatMessageEvent event, ProfileModel profile) {
+        ProfileCardInfo info = new ProfileCardInfo();
+        info.setRequest(event);
+        info.setProfile(profile);
+        info.setCode(profile != null ? profile.getCode() : ResultResponse.Code.SC_SYSTEM_ERROR);
+        info.setInviteEnabled(profile != null && event.getUid() != UserSession.getUid());
+        return info;
+    }
+
+    /** The host answers a PK revenge (4118 with the request and the reply's code). */
+    public void pkRevenge(final PkRevenge.Request request) {
+        roomRequest(request, APIConfigs.pkRevengeOperateUrl(), 4118, 4118, result -> {
+            PkRevengeResponse response = new PkRevengeResponse();
+            response.setRequest(request);
+            response.setCode(result.getCode());
+            return response;
         });
     }
 }

@@ -2345,4 +2345,25 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
     public long getLiveUid() {
         return getAuthorUid();
     }
+
+    /** The highest audio bitrate the host's stream reached in this live (MediaStateManager). */
+    private int maxAudioBitrate;
+    /** When the host's own voice was last above the speaking threshold. */
+    private long lastVolumeTime;
+
+    public int getMaxAudioBitrate() {
+        return maxAudioBitrate;
+    }
+
+    public void setMaxAudioBitrate(int maxAudioBitrate) {
+        this.maxAudioBitrate = maxAudioBitrate;
+    }
+
+    public long getLastVolumeTime() {
+        return lastVolumeTime;
+    }
+
+    public void setLastVolumeTime(long lastVolumeTime) {
+        this.lastVolumeTime = lastVolumeTime;
+    }
 }

@@ -2,7 +2,7 @@
  * Drives one process-wide WebRTC live-stream player. Callers set a URL, surface, volume and fill
  * mode, and the object creates, configures and releases the WebRtcPlayer behind them, applying
  * those settings again to each new instance. Player callbacks update the decode and error flags,
- * report timing to SdkQualityMonitor measured from setDataSourceTime, and post PlayerEventObj or
+ * report timing to SdkQualityMonitor measured from setDataSourceTime, and post PlayerEventHolder or
  * VideoSizeEvent through EventDispatcher. A shared factory callback packs decoded audio into
  * 1024-byte mono frames for AudioSource. checkNeedRetry watches connectivity changes during
  * playback and signals a restart after a reconnect.
@@ -26,12 +26,13 @@ import unnamed.EventDispatcher
 import unnamed.LintSuppress
 import unnamed.LivePlayerDaemon
 import unnamed.Logger
+import unnamed.PlayerEventHolder
 import unnamed.NetworkStatusManager
 import unnamed.UrlHashUtils
 import unnamed.WebRtcPlayerFactory
 
 @LintSuppress("StaticFieldLeak")
-internal object LivePlayerDelegate {
+object LivePlayerDelegate {
     private const val TAG = "LivePlayerDelegate"
     var fillMode: WebRtcPlayer.FillMode = WebRtcPlayer.FillMode.Fill
         private set
@@ -171,7 +172,7 @@ internal object LivePlayerDelegate {
                         )
 
                         val usedTime = System.currentTimeMillis() - setDataSourceTime
-                        PlayerEventObj(PlayerEvent.RENDER_START).apply {
+                        PlayerEventHolder(PlayerEvent.RENDER_START).apply {
                             this.setUsedTime(usedTime)
                             this.setRapidHD(dataSource?.contains("rapidhd", ignoreCase = true) == true)
                             this.setCdnType(UrlHashUtils.cdnType(dataSource ?: ""))
@@ -201,7 +202,7 @@ internal object LivePlayerDelegate {
                         Logger.d(TAG, "play delegate Error $errorCode dataSource =$dataSource")
                         isVideoDecoded = false
                         isVideoPlayError = true
-                        EventDispatcher.post(PlayerEventObj(PlayerEvent.ERROR))
+                        EventDispatcher.post(PlayerEventHolder(PlayerEvent.ERROR))
                     }
 
                     override fun onPlayStats(
@@ -231,7 +232,7 @@ internal object LivePlayerDelegate {
                     }
 
                     override fun onConnected(extraInfo: Bundle?) {
-                        EventDispatcher.post(PlayerEventObj(PlayerEvent.OPEN_INPUT))
+                        EventDispatcher.post(PlayerEventHolder(PlayerEvent.OPEN_INPUT))
                     }
 
                     /**
@@ -239,7 +240,7 @@ internal object LivePlayerDelegate {
                      * log to one every 30 seconds.
                      */
                     override fun onVideoLoading(extraInfo: Bundle?) {
-                        EventDispatcher.post(PlayerEventObj(PlayerEvent.BUFFER_START))
+                        EventDispatcher.post(PlayerEventHolder(PlayerEvent.BUFFER_START))
                         if (System.currentTimeMillis() - logBufferTime > 30000) {
                             logBufferTime = System.currentTimeMillis()
                             Logger.warn(TAG, "Buffering $extraInfo")
@@ -257,15 +258,15 @@ internal object LivePlayerDelegate {
                     }
 
                     override fun onVideoPlaying(firstPlay: Boolean, extraInfo: Bundle?) {
-                        EventDispatcher.post(PlayerEventObj(PlayerEvent.BUFFER_END))
+                        EventDispatcher.post(PlayerEventHolder(PlayerEvent.BUFFER_END))
                     }
 
                     override fun onAudioLoading(extraInfo: Bundle?) {
-                        EventDispatcher.post(PlayerEventObj(PlayerEvent.BUFFER_START))
+                        EventDispatcher.post(PlayerEventHolder(PlayerEvent.BUFFER_START))
                     }
 
                     override fun onAudioPlaying(extraInfo: Bundle?) {
-                        EventDispatcher.post(PlayerEventObj(PlayerEvent.BUFFER_END))
+                        EventDispatcher.post(PlayerEventHolder(PlayerEvent.BUFFER_END))
                     }
                 } })
 
