@@ -1,20 +1,5 @@
-// Stand-in for the Zego stream SDK (not rebuilt here): ZegoPlayStreamQuality.
+// Stand-in for the Zego stream SDK (not rebuilt here): ZegoPlayStreamQuality of the avkit2 entities, usable wherever the live-room SDK's quality is expected.
 package com.zego.zegoavkit2.entities;
 
-public class ZegoPlayStreamQuality {
-    public int quality;
-    public double vdecFps;
-    public double vnetFps;
-    public double vkbps;
-    public double akbps;
-    public int rtt;
-    public double pktLostRate;
-    public boolean isHardwareVdec;
-    public int width;
-    public int height;
-
-    @Override
-    public String toString() {
-        return "quality=" + quality + ",vnetFps=" + vnetFps + ",vkbps=" + vkbps + ",akbps=" + akbps + ",rtt=" + rtt + ",pktLostRate=" + pktLostRate;
-    }
+public class ZegoPlayStreamQuality extends com.zego.zegoliveroom.entity.ZegoPlayStreamQuality {
 }
