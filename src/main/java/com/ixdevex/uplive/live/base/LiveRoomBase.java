@@ -265,7 +265,6 @@ import unnamed.LiveEventHolder;
 import unnamed.LiveGameHolder;
 import com.ixdevex.uplive.live.model.LiveMsgModel;
 import unnamed.LiveTipsHolder;
-import unnamed.MountUtils;
 import unnamed.PokemonConfig;
 import unnamed.RelationType;
 import unnamed.RoomInfoHolder;
@@ -314,10 +313,8 @@ import unnamed.LiveUser;
 import unnamed.LogUtils;
 import unnamed.MessageAvoidSwitchEvent;
 import unnamed.NetworkStatusEvent;
-import unnamed.StatUtils;
 import unnamed.StringUtils;
 import unnamed.UserSettings;
-import unnamed.WebUtils;
 import android.content.pm.ActivityInfo;
 import com.ixdevex.garuda.chatroom.proto.ConnectorUser1V1;
 import com.ixdevex.uplive.main.fansgroup.FansGroupDialogFragment;
@@ -507,7 +504,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     private boolean ignoreFightMsg;
     private int lastOrientation;
     private LiveAnimationHolder animationHolder;
-    private LiveManager liveManager;
+    protected LiveManager liveManager;
     private PkHolder decorGiftHolder;
     private MountEnterAnimHolder mountEnterAnimHolder;
     private boolean isGiftPlaying;
@@ -5851,7 +5848,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         eventHolder = new LiveEventHolder(fragment);
         pkHolder = messageHolder2 = pkHolder5 = new LivePkHolder(fragment);
         multiHolder = new LiveMultiHolder(fragment);
-        waitListHolder = new LiveMultiWaitListHolder(fragment);
+        bottomHolder3 = waitListHolder = new LiveMultiWaitListHolder(fragment);
         // The wait list holder and the multi holder refer to each other. Both links are set once
         // both objects exist.
         waitListHolder.setMultiHolder(multiHolder);
@@ -6274,7 +6271,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         MallMountInfo.MountInfo mInfo = findMountInfo(mountId);
         if (mInfo != null) {
             noticeText.setText(mInfo.getName());
-            String headUrl = MountUtils.getMountUrl(mInfo);
+            String headUrl = MountResourceUtil.getMountUrl(mInfo);
             // The image is kept as it was when there is no mount url, so a reused dialog can still
             // hold the previous mount's image.
             if (!TextUtils.isEmpty(headUrl)) {
@@ -7191,7 +7188,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 }
             } else if (ResultResponse.Code.GIFTO_MALL_GTO_BALANCE_NOT_ENOUGH == buyModel.getResult().getCode()) {
                 liveHolder.getGtoHolder().updateGtoBalance(buyModel.getResult().getGtoBalance());
-                WebUtils.open(manager.getContext(), APIConfigs.getGtoRechargeUrl());
+                Navigator.openWeb(manager.getContext(), APIConfigs.getGtoRechargeUrl());
             } else if (ResultResponse.Code.GIFTO_MALL_GIFT_SEND_VIP_LIMIT == buyModel.getResult().getCode()) {
                 manager.showToastSys(StringUtils.format(manager.getString(R.string.gift_for_vip_x), buyModel.getGiftInfo().getVipLevel()));
             } else if (ResultResponse.Code.GIFTO_MALL_GIFTO_RECEIVE_NOT_AUTHORITY == buyModel.getResult().getCode()) {
@@ -7199,7 +7196,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             }
         } else {
             if (anchorInfo != null && anchorInfo.getUid() != buyModel.getReceiverId()) {
-                StatUtils.onEvent("chatroom_sendgift_others_success");
+                AnalyticsTracker.onEvent("chatroom_sendgift_others_success");
             }
             // Gold gifts (gift type 100) return early. Income, the holder refresh and the diamond
             // update below are all skipped. The gold balance is stored only when it is positive,
@@ -7243,7 +7240,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 }
 
                 if (buyModel.getResult().isBarrage()) {
-                    StatUtils.report(manager.getContext(), "barrage_success_people");
+                    AnalyticsTracker.trackCountryEvent(manager.getContext(), "barrage_success_people");
                     onBarrageSuccess();
                 }
 
@@ -7276,7 +7273,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                         break;
 
                     case 1:
-                        StatUtils.count("user_bulletscreen");
+                        AnalyticsTracker.onEvent("user_bulletscreen");
                         liveHolder.showBarrage(buyModel);
                         break;
                     case 7:
@@ -8600,6 +8597,27 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     /** The rank panel (PK and room ranks) is the profile holder's. */
     public ProfileHolder getPkRankHolder() {
         return profileHolder;
+    }
+
+    // What the holders reach through their live session's controller (this room).
+    public GiftModel2 getMemberInfo(long id) {
+        return getGiftModelById(id);
+    }
+
+    /** The viewer's subscription to the room changed: the holders take the new flag. */
+    public void setSubscribed(boolean subscribed) {
+        if (CollectionUtils2.isNotEmpty(holders)) {
+            for (BaseLiveHolder holder : holders) {
+                if (holder != null) {
+                    holder.setSubscribedChildren(subscribed);
+                }
+            }
+        }
+    }
+
+    /** The live switch changed: the room redraws what it shows. */
+    public void onSwitchChanged() {
+        updateVisibility();
     }
 
     /** Whether this room's page is still open (not finishing). */

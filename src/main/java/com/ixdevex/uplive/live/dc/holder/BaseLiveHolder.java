@@ -1601,6 +1601,11 @@ public abstract class BaseLiveHolder extends BaseHolder {
         onRoomChange(model);
     }
 
+    /** Hook: the room's stage changed; the game stage is read again. */
+    public void updateStage() {
+        refreshGameStage();
+    }
+
     /** Hook: the room was reset; a holder clears what it shows. */
     public void onClear() {
     }

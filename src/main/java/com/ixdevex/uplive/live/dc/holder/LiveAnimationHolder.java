@@ -1125,4 +1125,22 @@ public class LiveAnimationHolder extends BaseLiveHolder implements LiveFrameLayo
         }
     }
 
+    // The room calls these under other names.
+    public void playMountEnter(MallMountInfo.MountInfo mountInfo, GiftSendModel giftSendModel) {
+        playMountAnimation(mountInfo, giftSendModel);
+    }
+
+    /** A pet-fight message (or the one stored before the views existed) shows its pet. */
+    public void handleFightMsg(ChatMessage msg) {
+        showPokemon(msg);
+    }
+
+    public void bindMessage(ChatMessage msg) {
+        showPokemon(msg);
+    }
+
+    /** With the gift list loaded, a pet that waited for its gift shows now. */
+    public void onGiftListLoaded() {
+        checkPokemonInfo();
+    }
 }

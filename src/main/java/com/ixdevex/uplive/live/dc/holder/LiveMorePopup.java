@@ -1271,4 +1271,17 @@ public class LiveMorePopup extends BaseLiveHolder implements View.OnClickListene
                     LayoutInflater.from(manager.getContext()).inflate(R.layout.more_pop_item, group, false), listener);
         }
     }
+
+    // Manager messages and the panel state under the names the drawer and the bottom bar use.
+    private void postEmptyMessage(int what) {
+        sendEmptyMsg(what);
+    }
+
+    private void postMessage(int what, String obj) {
+        sendMsg(what, obj);
+    }
+
+    public boolean isPanelShowing() {
+        return isPopShowing();
+    }
 }

@@ -3150,4 +3150,36 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
     @Override
     public void onLongPress(@NonNull2 MotionEvent event) {
     }
+
+    // The room (LiveRoomBase) calls these under other names.
+    public boolean containsUser(long uid) {
+        return isInMultiList(uid);
+    }
+
+    public void onInviteResult(TurnTableInviteResult result) {
+        onTurnTableInviteResult(result);
+    }
+
+    public void onJoinResult(TurnTableJoinResult result) {
+        onTurnTableJoinResult(result);
+    }
+
+    public List<LiveMultiModel> getMicUsers() {
+        return getMultiModels();
+    }
+
+    public void showJoinTurnTablePop() {
+        showJoinTurnTablePopIfCanOnMsgClick();
+    }
+
+    public void addMultiUserView(int uid, View userView) {
+        onUserJoin(uid, userView);
+    }
+
+    /** The room's seat wait list (the same one the bottom bar holds). */
+    public void setWaitListHolder(LiveMultiWaitListHolder waitListHolder) {
+        this.waitListHolder = waitListHolder;
+    }
+
+    private LiveMultiWaitListHolder waitListHolder;
 }

@@ -45,6 +45,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.ixdevex.uplive.live.model.LiveMultiModel;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -1264,4 +1266,30 @@ public class LiveMultiWaitListHolder extends BaseLiveHolder
 
         void onWaitListChanged(List<MultiWaitUser> waitList);
     }
+
+    // The room and the bottom bar call these under other names.
+    public void removeUser(int uid) {
+        onUserLeave(uid);
+    }
+
+    public void onMultiUserJoin(int uid, View userView) {
+        onUserJoin(uid, userView);
+    }
+
+    public void setMultiHolder(LiveMultiHolder multiHolder) {
+        setBlockChecker(multiHolder);
+    }
+
+    /** The seat models are the multi-seat holder's. */
+    @Override
+    public List<LiveMultiModel> getMultiModels() {
+        return blockChecker != null ? blockChecker.getMultiModels() : new ArrayList<LiveMultiModel>();
+    }
+
+    /** The bottom bar that shows this wait list. */
+    public void setParentHolder(LiveBottomHolder parentHolder) {
+        this.parentHolder = parentHolder;
+    }
+
+    private LiveBottomHolder parentHolder;
 }

@@ -177,6 +177,11 @@ public class LivePkHolder extends BaseLiveHolder {
         expressions.clear();
     }
 
+    /** The log tag, for Kotlin callers (LivePkHolder.getTag()). */
+    public static String getTag() {
+        return Companion.getTag();
+    }
+
     /** Kotlin-style companion the room reads its log tags and the app from. */
     public static final class Companion {
         private static final String TAG = "LivePkHolder";

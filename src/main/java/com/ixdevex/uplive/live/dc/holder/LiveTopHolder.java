@@ -44,6 +44,8 @@ public class LiveTopHolder extends BaseLiveHolder {
     private boolean visible = true;
     private boolean panelVisible = true;
     private int guardRefreshes;
+    private String language;
+    private final List<Object> vipQueue = new ArrayList<>();
 
     public LiveTopHolder(LiveManager manager, LiveRoomBase room) {
         super(manager);
@@ -52,6 +54,31 @@ public class LiveTopHolder extends BaseLiveHolder {
 
     public void updateRank(AuthorRank rank) {
         this.rank = rank;
+    }
+
+    public void updateAuthorRank(AuthorRank rank) {
+        updateRank(rank);
+    }
+
+    /** The live translation language shown in the bar. */
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    /** The VIP entry queue (users waiting to be announced). */
+    public void updateVipQueue(List<?> queue) {
+        vipQueue.clear();
+        if (queue != null) {
+            vipQueue.addAll(queue);
+        }
+    }
+
+    public List<Object> getVipQueue() {
+        return vipQueue;
     }
 
     public AuthorRank getRank() {
