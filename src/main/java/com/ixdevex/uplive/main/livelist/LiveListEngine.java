@@ -223,6 +223,8 @@ public class LiveListEngine {
         for (LiveDetailInfo info : infos) {
             LiveListModel model = new LiveListModel();
             model.parseLiveListModel(info, true, false);
+            // The host and room fields travel as JSON in the live message.
+            model.parseChatAndLiveRoomJsonInfo();
             model.setPosition(lives.size());
             lives.add(model);
         }

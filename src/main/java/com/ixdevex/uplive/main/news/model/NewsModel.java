@@ -16,6 +16,8 @@ public class NewsModel implements Parcelable {
     private long roomId;
     /** The article page; also a plain field for Kotlin callers. */
     public String h5url;
+    /** The row kind in the news list: 0 a news item, 1 the end-of-list footer (not parcelled). */
+    private int itemType;
 
     public NewsModel() {
     }
@@ -58,6 +60,14 @@ public class NewsModel implements Parcelable {
 
     public void setRoomId(long roomId) {
         this.roomId = roomId;
+    }
+
+    public int getItemType() {
+        return itemType;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
     }
 
     public String getH5Url() {
