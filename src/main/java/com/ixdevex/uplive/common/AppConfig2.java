@@ -39,6 +39,7 @@ public class AppConfig2 {
     public static boolean isMainApp() { return !isLudo(); }
     public static boolean isHayaHost() { return "haya".equals(FLAVOR); }
     public static boolean isLitePackage() { return false; }
+    public static boolean isLiteMode() { return isLitePackage(); }
     public static boolean isGooglePlayChannel() { return "google".equals(CHANNEL); }
     public static boolean isHuaweiChannel() { return "huawei".equals(CHANNEL); }
     public static boolean isChinaPackage() { return "china".equals(CHANNEL); }
@@ -69,6 +70,7 @@ public class AppConfig2 {
     public static boolean shouldCheckStoragePermission() { return true; }
     public static boolean isEmojiBlocked() { return false; }
     public static boolean isFansGroupDisabled() { return isLudo(); }
+    public static boolean isMultiLiveDisabled() { return false; }
     public static boolean isWatermarkHidden() { return false; }
     public static boolean isMvpOnly() { return false; }
     public static boolean isCameraExempt() { return false; }

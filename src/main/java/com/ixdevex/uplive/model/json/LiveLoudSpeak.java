@@ -43,5 +43,21 @@ public class LiveLoudSpeak implements java.io.Serializable {
     public String getContent() {
         return content;
     }
-}
 
+    /** The country the loud-speak entry is meant for. */
+    private String sCountryCode;
+
+    public String getsCountryCode() {
+        return sCountryCode;
+    }
+
+    public void setsCountryCode(String sCountryCode) {
+        this.sCountryCode = sCountryCode;
+    }
+
+    /** The entry as one log line. */
+    public String print() {
+        return "LiveLoudSpeak{uid=" + uid + ", roomId=" + roomId + ", sbType=" + sbType + ", vipLevel=" + vipLevel
+                + ", country=" + sCountryCode + ", content=" + content + ", jump=" + speakJump + "}";
+    }
+}

@@ -79,6 +79,10 @@ public class ProfileSettingsModel implements java.io.Serializable {
         this.roomNotice = roomNotice;
     }
 
+    public int getHighLevelText() {
+        return highLevelText;
+    }
+
     public void setHighLevelText(int highLevelText) {
         this.highLevelText = highLevelText;
     }

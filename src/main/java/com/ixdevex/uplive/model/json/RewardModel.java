@@ -8,9 +8,14 @@ import com.ixdevex.uplive.base.adapter.BaseViewBindingItem;
 public class RewardModel implements BaseViewBindingItem {
     private String name;
     private String icon;
-    private long validTime;
-    private String style;
-    private String propsId;
+    /** Hours the reward lasts; null when it has no time limit. */
+    private Long validTime;
+    private int style;
+    private int propsId;
+    /** How many are given; null when the reward is not counted. */
+    private Integer count;
+    /** Where the reward comes from; rewards merge only within one source. */
+    private String source;
 
     public String getName() {
         return name;
@@ -28,28 +33,43 @@ public class RewardModel implements BaseViewBindingItem {
         this.icon = icon;
     }
 
-    public long getValidTime() {
+    public Long getValidTime() {
         return validTime;
     }
 
-    public void setValidTime(long validTime) {
+    public void setValidTime(Long validTime) {
         this.validTime = validTime;
     }
 
-    public String getStyle() {
+    public int getStyle() {
         return style;
     }
 
-    public void setStyle(String style) {
+    public void setStyle(int style) {
         this.style = style;
     }
 
-    public String getPropsId() {
+    public int getPropsId() {
         return propsId;
     }
 
-    public void setPropsId(String propsId) {
+    public void setPropsId(int propsId) {
         this.propsId = propsId;
     }
-}
 
+    public Integer getCount() {
+        return count;
+    }
+
+    public void setCount(Integer count) {
+        this.count = count;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+}

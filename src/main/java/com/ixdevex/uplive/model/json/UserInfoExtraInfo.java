@@ -14,5 +14,15 @@ public class UserInfoExtraInfo implements java.io.Serializable {
     public int getGuardLevel() {
         return guardLevel;
     }
-}
 
+    /** 1 when the user is the room's star guard. */
+    private int guardStar;
+
+    public int getGuardStar() {
+        return guardStar;
+    }
+
+    public void setGuardStar(int guardStar) {
+        this.guardStar = guardStar;
+    }
+}
