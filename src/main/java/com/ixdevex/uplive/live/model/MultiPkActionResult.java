@@ -3,9 +3,13 @@ package com.ixdevex.uplive.live.model;
 import com.ixdevex.uplive.model.ResponseBaseModel;
 import com.ixdevex.uplive.proto.ResultResponse;
 
-/** The reply to a multi-PK invite, apply or reply request: its code and the team's multiId. */
+/**
+ * The reply to a multi-PK invite, apply, reply or restart request: its code, the team's multiId and,
+ * when a restart is refused, the anchor who has applied elsewhere.
+ */
 public class MultiPkActionResult extends ResponseBaseModel {
     private String multiId;
+    private String userName;
 
     public boolean isSuccess() {
         return getCode() == ResultResponse.Code.SC_SUCCESS;
@@ -17,5 +21,9 @@ public class MultiPkActionResult extends ResponseBaseModel {
 
     public void setMultiId(String multiId) {
         this.multiId = multiId;
+    }
+
+    public String getUserName() {
+        return userName;
     }
 }
