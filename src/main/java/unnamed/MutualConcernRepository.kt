@@ -26,6 +26,7 @@ class MutualConcernRepository(private val context: Context) : MutualConcernSourc
                     for (userInfo in response.infosList) {
                         val concernFriend = ConcernFriend()
                         concernFriend.uid = userInfo.uid
+                        concernFriend.type = type
                         concernFriend.username = userInfo.username
                         concernFriend.avatar = userInfo.avatar
                         concernFriend.gender = userInfo.getGender()

@@ -153,7 +153,7 @@ public class ProfilePopup extends BaseLiveHolder implements View.OnClickListener
         setEnabledWithAlpha(singleTalkButton, !isPkWithTargetChecked());
         Logger.debug(TAG, "updateView profile Model " + profileModel);
         // Only one's own profile shows exp text and a progress bar. Others see just the level.
-        if (profileModel.getUid().equals(UserPreferences.getUserId())) {  //设置自己的等级
+        if (profileModel.getUidLong().equals(UserPreferences.getUserId())) {  //设置自己的等级
             levelText.setVisibility(View.GONE);
             levelTextSelf.setVisibility(View.VISIBLE);
             levelTextSelf.setText(StringFormatter2.format("Lv.%1$s", profileModel.getGrade()));

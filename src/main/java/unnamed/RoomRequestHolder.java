@@ -1,30 +1,30 @@
 package unnamed;
 
 import com.ixdevex.uplive.live.model.RoomInfoModel;
-import com.google.protobuf.Message;
+import com.ixdevex.uplive.proto.RoomAnchorLiveStart;
+import com.ixdevex.uplive.proto.RoomAnchorModParam;
 
 /**
- * The anchor's live-start and modify request bodies (RoomAnchorLiveStart / RoomAnchorModParam), and
- * the room info that their answers fill in (the same instance across calls).
+ * The anchor's live-start and modify requests, and the room info that their answers fill in (the same instance across calls).
  */
 public class RoomRequestHolder {
-    private Message startRequest;
-    private Message modifyRequest;
+    private RoomAnchorLiveStart.Request startRequest;
+    private RoomAnchorModParam.Request modifyRequest;
     private RoomInfoModel roomInfoModel;
 
-    public Message getStartRequest() {
+    public RoomAnchorLiveStart.Request getStartRequest() {
         return startRequest;
     }
 
-    public void setStartRequest(Message startRequest) {
+    public void setStartRequest(RoomAnchorLiveStart.Request startRequest) {
         this.startRequest = startRequest;
     }
 
-    public Message getModifyRequest() {
+    public RoomAnchorModParam.Request getModifyRequest() {
         return modifyRequest;
     }
 
-    public void setModifyRequest(Message modifyRequest) {
+    public void setModifyRequest(RoomAnchorModParam.Request modifyRequest) {
         this.modifyRequest = modifyRequest;
     }
 

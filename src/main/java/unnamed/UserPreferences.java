@@ -34,6 +34,8 @@ public class UserPreferences extends UserSession {
     public static final Map<Long, String> openIdByUid = new HashMap<>();
     /** Lives left without coming back to the list; counted by the watch page on each exit. */
     public static int unusedCounter;
+    /** The config's game label switch (1 all game labels, 2 ranked only, 0 none), set at start by UserConfigRepository. */
+    public static int loginStatus;
     private static final Set<Long> followUids = new HashSet<>();
 
     private static SharedPreferences store() {

@@ -417,6 +417,11 @@ public class UserSession {
 
     }
 
+    /** Whether game labels show at all (the config's game label switch is not 0). */
+    public static boolean isGameLabelSwitch() {
+        return UserPreferences.loginStatus != 0;
+    }
+
     public static boolean isGameEntryShown() {
         // Debug builds always show the game entry. Otherwise the entry needs the audit switch on
         // and the mask off, and the mask defaults to true.

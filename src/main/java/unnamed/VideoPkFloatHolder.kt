@@ -55,7 +55,7 @@ class VideoPkFloatHolder(context: Context) : BaseFloatHolder(context) {
                 val uid = LiveBaseUtil.streamManager.users[0].uid.toInt()
                 val httpFlvUrl = LiveBaseUtil.streamManager.users[0].httpFlvUrl
                 Logger.d(tag, "playRemoteStream.position=0.uid=" + uid + ",streamId=" + streamID + ",httpFlvUrl=" + httpFlvUrl)
-                LiveBaseUtil.streamManager.streamCallback?.createRemoteView(uid, streamID, httpFlvUrl)
+                (zegoManager as? AbstractStreamObject)?.createRemoteView(uid, streamID, httpFlvUrl)
             }
         }
         if(LiveBaseUtil.streamManager.users.size > 1) {
@@ -64,7 +64,7 @@ class VideoPkFloatHolder(context: Context) : BaseFloatHolder(context) {
                 val uid = LiveBaseUtil.streamManager.users[1].uid.toInt()
                 val httpFlvUrl = LiveBaseUtil.streamManager.users[1].httpFlvUrl
                 Logger.d(tag, "playRemoteStream.position=1.uid=" + uid + ",streamId=" + streamID + ",httpFlvUrl=" + httpFlvUrl)
-                LiveBaseUtil.streamManager.streamCallback?.createRemoteView(uid, streamID, httpFlvUrl)
+                (zegoManager as? AbstractStreamObject)?.createRemoteView(uid, streamID, httpFlvUrl)
             }
         }
 

@@ -9,6 +9,8 @@ public class VipInfo {
     private int maxVipGrade;
     private int gradeStatus;
     private long expireTime;
+    /** The user's fight value in the room (the user-fight update). */
+    private int fightValue;
 
     public int getVipGrade() {
         return vipGrade;
@@ -64,5 +66,13 @@ public class VipInfo {
 
     public void setExpireTime(long expireTime) {
         this.expireTime = expireTime;
+    }
+
+    public int getFightValue() {
+        return fightValue;
+    }
+
+    public void setFightValue(int fightValue) {
+        this.fightValue = fightValue;
     }
 }
