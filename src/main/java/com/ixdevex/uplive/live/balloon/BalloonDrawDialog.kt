@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.aig.ludoup.R
 import com.facebook.drawee.view.SimpleDraweeView
 import unnamed.BalloonBaseDialog
-import unnamed.BalloonDrawModel
+import com.ixdevex.uplive.live.balloon.model.BalloonDrawModel
 import unnamed.LiveManager
-import unnamed.PrizeModel
+import com.ixdevex.uplive.live.balloon.model.BalloonPrizeModel as PrizeModel
 
 /**
  * 气球爆爆中奖Dialog

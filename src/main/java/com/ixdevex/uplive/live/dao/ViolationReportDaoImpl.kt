@@ -34,7 +34,7 @@ class ViolationReportDaoImpl(val mContext:Context) : ViolationReportDao {
                     // data is present, the payload has the expected type, and the response has
                     // info. Every other case yields null, including a null response, whose !!
                     // throws and is caught.
-                    override fun onResponse(response: ResultResponse.Result?): SensitiveViolationReport.ViolationInfo? {
+                    override fun callback(response: ResultResponse.Result?): SensitiveViolationReport.ViolationInfo? {
                         try {
                             response!!.let {
                                 if(it.code == ResultResponse.Code.SC_SUCCESS && it.hasData()){

@@ -11,4 +11,12 @@ class BalloonDrawModel {
     var notWinningCount = 0
     val prizeList: MutableList<BalloonPrizeModel> = ArrayList()
     var drawAnimFile: File? = null
+
+    /** The pokes of this draw. */
+    fun getTotalCount(): Int = pokeTimes
+
+    /** The pokes that won nothing: all of them means the user may try again. */
+    fun getCurrentCount(): Int = notWinningCount
+
+    fun getPrizes(): List<BalloonPrizeModel> = prizeList
 }

@@ -11,4 +11,16 @@ class BalloonPrizeModel {
     var special = 0
     val isSpecial: Boolean
         get() = special == 1
+
+    /** -999 is the "won nothing" entry. */
+    fun getPrizeId(): Long = giftId
+
+    fun getName(): String? = giftName
+
+    fun getIcon(): String? = giftUrl
+
+    /** The prize's worth in diamonds. */
+    fun getValue(): Long = diamonds
+
+    fun getCount(): Int = giftCount
 }
