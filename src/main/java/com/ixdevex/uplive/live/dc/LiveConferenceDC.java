@@ -421,6 +421,18 @@ public class LiveConferenceDC extends LiveRoomBase {
         return liveVideoManager;
     }
 
+    /**
+     * PK and multi-PK videos are placed by the same conference manager as the co-hosts' (uid ->
+     * view); the in-room float window hands the views back through these names.
+     */
+    public ConferenceLiveManager getPkVideoManager() {
+        return getLiveVideoManager();
+    }
+
+    public ConferenceLiveManager getMultiPkVideoManager() {
+        return getLiveVideoManager();
+    }
+
     /** The room's sound on or off (MediaStateManager): the player's volume follows. */
     public void setSoundOn(boolean on) {
         LivePlayerDelegate.INSTANCE.setVolume(on ? 1f : 0f);

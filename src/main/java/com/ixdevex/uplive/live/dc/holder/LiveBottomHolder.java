@@ -4487,6 +4487,15 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         refreshBottomBtnState();
     }
 
+    public void setTranslateLanguage(String language) {
+        onTranslateLanguageChanged(language);
+    }
+
+    /** The "more" drawer of the bottom bar (made by showMorePop). */
+    public LiveMorePop getMoreHolder() {
+        return liveMorePop;
+    }
+
     /** The room's seat wait list, shared with the multi-seat holder. */
     public void setWaitListHolder(LiveMultiWaitListHolder holder) {
         listHolder = profileHolder = waitListHolder = holder;
