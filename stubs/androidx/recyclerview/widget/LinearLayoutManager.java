@@ -52,6 +52,16 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         return mReverseLayout;
     }
 
+    /** True when the list shows right to left; a horizontal list then starts at the right. */
+    protected boolean isLayoutRTL() {
+        return mRecyclerView != null && mRecyclerView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+    }
+
+    /** Whether items run from the end: reverseLayout, flipped for a horizontal list in RTL. */
+    boolean shouldReverse() {
+        return mOrientation == HORIZONTAL && isLayoutRTL() ? !mReverseLayout : mReverseLayout;
+    }
+
     @Override
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
         return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -94,7 +104,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         for (int i = 0; i < count; i++) {
             if (views[i] == null) continue;
             int line = lineIndex[i];
-            int lineStart = mReverseLayout ? space() - starts[line + 1] + mScrollOffset : starts[line] - mScrollOffset;
+            int lineStart = shouldReverse() ? space() - starts[line + 1] + mScrollOffset : starts[line] - mScrollOffset;
             placeInLine(views[i], i, lineStart, lineSizes[line]);
         }
         return total;
@@ -140,13 +150,13 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     private int scrollBy(int delta) {
         int max = Math.max(0, mContentSize - space());
-        int target = Math.max(0, Math.min(mScrollOffset + (mReverseLayout ? -delta : delta), max));
+        int target = Math.max(0, Math.min(mScrollOffset + (shouldReverse() ? -delta : delta), max));
         int moved = target - mScrollOffset;
         mScrollOffset = target;
-        int shift = mReverseLayout ? moved : -moved;
+        int shift = shouldReverse() ? moved : -moved;
         if (mOrientation == VERTICAL) offsetChildrenVertical(shift);
         else offsetChildrenHorizontal(shift);
-        return mReverseLayout ? -moved : moved;
+        return shouldReverse() ? -moved : moved;
     }
 
     @Override
@@ -182,7 +192,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public int computeVerticalScrollOffset(RecyclerView.State state) {
-        return mReverseLayout ? Math.max(0, mContentSize - space()) - mScrollOffset : mScrollOffset;
+        return shouldReverse() ? Math.max(0, mContentSize - space()) - mScrollOffset : mScrollOffset;
     }
 
     @Override
