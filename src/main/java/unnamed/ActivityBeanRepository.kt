@@ -111,7 +111,7 @@ class ActivityBeanRepository(val context: Context) : ActivityBeanApi {
             Logger.d("ActivityBeanLevelKg", "switch " + response.kg)
             // The session is set before the event is posted, so subscribers that refresh on
             // BeanRefreshEvent read the new value.
-            UserSession.setAReward(response.kg == 1)
+            UserSession.setAReward(response.kg.toInt() == 1)
             EventBusUtils.post(BeanRefreshEvent())
         } catch (e: Exception) {
             Logger.logException(e)
@@ -239,7 +239,7 @@ class ActivityBeanRepository(val context: Context) : ActivityBeanApi {
      * the side effects in handleKgResult.
      */
     override fun fetchKgSwitch() {
-        HttpClientHelper.sendMessage(
+        HttpClientHelper.sendMessage<Any, ResultResponse.Result>(
             context,
             null,
             APIConfigs.beanLevelKgUrl(),

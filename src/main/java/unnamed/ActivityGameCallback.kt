@@ -1,5 +1,6 @@
 package unnamed
 
+import com.ixdevex.uplive.live.model.LiveMsgModel
 import com.ixdevex.base.BaseActivity
 import com.ixdevex.game.base.GameBaseContext
 import com.ixdevex.uplive.game.GameWebFragment
@@ -74,7 +75,7 @@ class ActivityGameCallback(val toaster: LiveManager, activity: BaseActivity) : G
         super.childRecallContent(msg)
         // Other message types are ignored here after the base class sees them.
         when(msg){
-            is ChatMessage ->  ((toaster.dc as? GameWebFragment)?.run { handleChatMessage(msg) })
+            is LiveMsgModel ->  ((toaster.dc as? GameWebFragment)?.run { handleChatMessage(msg) })
             else -> Unit
         }
     }

@@ -65,6 +65,17 @@ class AnalyticsEvent(context: Context?, name: String?) : RequestConfig(context, 
         @JvmStatic
         fun getOpenId(): String = UserSession.getOpenId() ?: ""
 
+        /** The local player (the signed-in user) as a game room lists it. */
+        @get:JvmName("userNameValue")
+        val userName: String
+            get() = getUserName()
+
+        fun userLevel(): Int = getGrade()
+
+        fun vipLevel(): Int = UserSession.getVipLevel()
+
+        fun avatarUrl(): String = getAvatar()
+
         @JvmStatic
         fun getUserName(): String = UserSession.getUserName() ?: ""
 

@@ -1,6 +1,7 @@
 package unnamed;
 
-
+/** Build constants of the app. */
 public class AppConstants {
-    public static Object VERSION_CURRENT_GAME;
+    /** The version of the Ludo web game packed with this app build; a downloaded game must be newer. */
+    public static final int VERSION_CURRENT_GAME = 1;
 }

@@ -9,7 +9,7 @@ object AudioFrameBus {
     /**
      * Serialized so postAudioFrame may be called from several threads at once.
      */
-    private var bus: Subject<AudioFrame> = io.reactivex.subjects.e.create<AudioFrame>().toSerialized()
+    private var bus: Subject<AudioFrame> = io.reactivex.subjects.PublishSubject.create<AudioFrame>().toSerialized()
 
     fun getBus() = bus
 

@@ -39,21 +39,19 @@ class BroadcastViewHolder(manager: LiveManager, itemView: View, listener: ItemLi
         }
     }
 
-    override fun getAvatarWidthRes(): Int {
-        return R.dimen.mulit_voice_author_avatar_width
-    }
+    override val avatarWidthRes: Int
+        get() = R.dimen.mulit_voice_author_avatar_width
 
-    override fun getImageSuffix(): String {
-        return broadcastManager.imageSizeSuffix
-    }
+    override val imageSuffix: String
+        get() = broadcastManager.getImageSizeSuffix()
 
     override fun configureRounding(roundingParams: RoundingParams) {
         broadcastManager.configureRounding(roundingParams)
     }
 
-    override fun onUpdateItemView(data: LiveMultiModel) {
+    override fun bind(data: LiveMultiModel) {
         broadcastManager.bind(data)
-        super.onUpdateItemView(data)
+        super.bind(data)
     }
 
     override fun setInfoContainerVisible(show: Boolean) {
@@ -67,32 +65,31 @@ class BroadcastViewHolder(manager: LiveManager, itemView: View, listener: ItemLi
         broadcastManager.updateSelectedView()
     }
 
-    override fun getOneDp(): Float {
-        return 0f
-    }
+    override val oneDp: Float
+        get() = 0f
 
     override fun updateView() {
         super.updateView()
         try {
-            if (broadcastManager.isBorderEnabled) {
+            if (broadcastManager.isBorderEnabled()) {
                 val params = multiContainer.layoutParams
                 // A missing entity or item size gives a 0x0 container.
-                params.width = (entity?.itemSize?.width ?: 0)
-                params.height = (entity?.itemSize?.height ?: 0)
+                params.width = (model?.itemSize?.width ?: 0)
+                params.height = (model?.itemSize?.height ?: 0)
                 multiContainer.layoutParams = params
             }
-            val f = StringFormatter2.format(entity?.broadcastContent ?: "")
+            val f = StringFormatter2.format(model?.broadcast ?: "")
             // The text is only reset, and focus requested, when the formatted content differs from
             // what is shown.
             if (TextUtils.isEmpty(tvBroadcast.text) || tvBroadcast.text != f) {
                 tvBroadcast.text = f
                 tvBroadcast.requestFocus()
-                Logger.d("updateView", "set broadcast " + entity?.broadcastContent)
+                Logger.d("updateView", "set broadcast " + model?.broadcast)
             }
             // The click listener is replaced on every updateView call.
             llBroadCast.setOnClickListener {
                 VdsAgent.lambdaOnClick(it)
-                entity?.roomHolder?.showBroadcastPop()
+                model?.roomHolder?.showBroadcastPop()
             }
         } catch (e: Exception) {
             // Any failure is logged and swallowed, which can leave the view partly updated.
@@ -100,7 +97,6 @@ class BroadcastViewHolder(manager: LiveManager, itemView: View, listener: ItemLi
         }
     }
 
-    override fun getItemView(): View {
-        return multiContainer
-    }
+    override val itemRoot: View
+        get() = multiContainer
 }

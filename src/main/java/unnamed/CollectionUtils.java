@@ -19,6 +19,11 @@ public class CollectionUtils
     {
     }
 
+    public static boolean isNotEmpty(java.util.Collection<?> collection)
+    {
+        return collection != null && !collection.isEmpty();
+    }
+
     /**
      * Returns immutable singleton list
      */

@@ -78,7 +78,7 @@ class ContractsFragment(manager: LiveManager, inflater: LayoutInflater, group: V
 
     override fun onResume() {
         super.onResume()
-        toolBar.getRightText().visibility = if (!GuardChecker.isNotBlocked() && hasGroupPermission()) View.VISIBLE else View.GONE
+        toolBar.getRightText().visibility = if (!GuardChecker.INSTANCE.isNotBlocked() && hasGroupPermission()) View.VISIBLE else View.GONE
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)

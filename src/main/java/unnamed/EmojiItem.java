@@ -1,15 +1,15 @@
 package unnamed;
 
-
+/** An emoji of the room's emoji panel: its id, its animation url and whether it can be sent now. */
 public class EmojiItem {
-    public Object emojiId;
-    public Object url;
+    public long emojiId;
+    public String url;
     public boolean disabled;
 
     public EmojiItem() {
     }
 
-    public EmojiItem(Object emojiId, Object url) {
+    public EmojiItem(long emojiId, String url) {
         this.emojiId = emojiId;
         this.url = url;
     }

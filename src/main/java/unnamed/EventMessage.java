@@ -6,6 +6,7 @@ package unnamed;
  * sent to log in first.
  */
 public class EventMessage {
+    private int gameMode;
     public int type;
     public String content;
     public String page;
@@ -49,6 +50,15 @@ public class EventMessage {
 
     public EventMessage setSource(int source) {
         this.source = source;
+        return this;
+    }
+
+    public int getGameMode() {
+        return gameMode;
+    }
+
+    public EventMessage setGameMode(int gameMode) {
+        this.gameMode = gameMode;
         return this;
     }
 

@@ -54,6 +54,12 @@ class FamilyRepository(val mContext: Context) : FamilyApi {
      * left unset.
      */
     companion object ProtoMapper {
+        /** Family task kinds (FamilyTaskModel.typeValue) used by the sample family. */
+        const val TYPE_1_LIVE = 1
+        const val TYPE_2_PK_INVITE = 2
+        const val TYPE_3_PK_RANK = 3
+        const val TYPE_5_ONLINE = 5
+
         fun copyUserInfo(info: BaseUserInfoOuterClass.BaseUserInfo, model: UserInfo) {
             model.avatar = info.avatar
             model.gender = info.gender
@@ -177,7 +183,7 @@ class FamilyRepository(val mContext: Context) : FamilyApi {
             })
             model.taskList = ArrayList()
             model.taskList?.add(FamilyTaskModel().apply {
-                typeValue = type
+                typeValue = TYPE_1_LIVE
                 isFinish = true
             })
             model.taskList?.add(FamilyTaskModel().apply {

@@ -13,6 +13,7 @@ import com.ixdevex.uplive.common.AppConfig
 import com.ixdevex.uplive.common.AppConfig2
 import com.ixdevex.uplive.game.GameSharkManager
 import com.ixdevex.uplive.game.dao.GameSharkDaoImpl
+import com.ixdevex.uplive.live.model.LiveMsgModel
 import com.ixdevex.uplive.game.GameWebFragment
 import com.ixdevex.uplive.model.ResponseBaseModel
 import com.ixdevex.uplive.proto.FollowMutualConcernList
@@ -357,7 +358,10 @@ object GameDebugPanel {
                     .build()
                 // For userName "A" and volume 0.5f the content is "A麦音量：0.5".
                 message.setContent("$userName" + "麦音量：" + volume)
-                gameContainer?.getMessageListHolder()?.addMessage(message)
+                val row = LiveMsgModel(29)
+                row.setMessage(message)
+                row.setShowText("$userName" + "麦音量：" + volume)
+                gameContainer?.getMessageListHolder()?.addMessage(row)
             }
         }
     }

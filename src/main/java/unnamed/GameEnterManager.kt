@@ -15,6 +15,9 @@ import kotlin.math.abs
  * across all game types.
  */
 object GameEnterManager {
+    @JvmField
+    val instance = this
+
 
     private const val logTag = "UpdateGameSource"
 

@@ -1,20 +1,20 @@
 package unnamed;
 
-
+/** The live room a game match found (roomId/roomUid null or 0 when none) and the match's id. */
 public class GameInfoModel {
-    public Object roomId;
-    public Object roomUid;
-    public Object gameMatchId;
+    public Long roomId;
+    public Long roomUid;
+    public Long gameMatchId;
 
-    public void setGameMatchId(Object value) {
+    public void setGameMatchId(Long value) {
         this.gameMatchId = value;
     }
 
-    public void setRoomId(Object value) {
+    public void setRoomId(Long value) {
         this.roomId = value;
     }
 
-    public void setRoomUid(Object value) {
+    public void setRoomUid(Long value) {
         this.roomUid = value;
     }
 }

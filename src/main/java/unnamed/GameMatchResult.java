@@ -11,6 +11,8 @@ public class GameMatchResult {
     public static final int STATE_WAITING = 1;
     public static final int STATE_MATCHED = 2;
     public static final int STATE_ROOM_READY = 3;
+    /** The match ran out of time without enough players. */
+    public static final int STATE_TIMEOUT = 4;
 
     private int matchState;
     private long roomId;
@@ -52,6 +54,14 @@ public class GameMatchResult {
 
     public boolean isMatched() {
         return matchState == STATE_MATCHED;
+    }
+
+    public boolean isTimeout() {
+        return matchState == STATE_TIMEOUT;
+    }
+
+    public List<GameMatchUser> getUsers() {
+        return userInfos;
     }
 
     public boolean isRoomReady() {

@@ -1,81 +1,205 @@
 package unnamed;
 
-
+/**
+ * A player of a game match as the game server lists it (and as the game page is told about it).
+ */
 public class GameMatchUser {
-    public Object uid;
-    public Object username;
-    public Object avatar;
-    public Object openId;
-    public Object gender;
-    public Object robot;
-    public Object index;
-    public Object streamId;
-    public Object httpFlvPlayUrl;
-    public Object coin;
-    public Object frame;
-    public Object isRobot;
-    public Object level;
-    public Object nickname;
-    public Object userName;
-    public Object vip;
+    private Long uid;
+    private String openId;
+    private String username;
+    private String nickname;
+    private String userName;
+    private String avatar;
+    private String frame;
+    private String streamId;
+    private String httpFlvPlayUrl;
+    private int gender;
+    private int grade;
+    private int userType;
+    private int level;
+    private int vip;
+    private int coin;
+    private int isRobot;
+    private int robot;
+    private int index;
 
-    public Object getUid() {
+    public Long getUid() {
         return uid;
     }
 
-    public Object openId() {
-        return openId;
-    }
-
-    public void setAvatar(Object value) {
-        this.avatar = value;
-    }
-
-    public void setCoin(Object value) {
-        this.coin = value;
-    }
-
-    public void setFrame(Object value) {
-        this.frame = value;
-    }
-
-    public void setGender(Object value) {
-        this.gender = value;
-    }
-
-    public void setIsRobot(Object value) {
-        this.isRobot = value;
-    }
-
-    public void setLevel(Object value) {
-        this.level = value;
-    }
-
-    public void setNickname(Object value) {
-        this.nickname = value;
-    }
-
-    public void setOpenId(Object value) {
-        this.openId = value;
-    }
-
-    public void setUid(Object value) {
+    public void setUid(Long value) {
         this.uid = value;
     }
 
-    public void setUserName(Object value) {
-        this.userName = value;
+    public Long uid() {
+        return uid;
     }
 
-    public void setUsername(Object value) {
+    public String getOpenId() {
+        return openId;
+    }
+
+    public void setOpenId(String value) {
+        this.openId = value;
+    }
+
+    public String openId() {
+        return openId;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String value) {
         this.username = value;
     }
 
-    public void setVip(Object value) {
+    public String username() {
+        return username;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String value) {
+        this.nickname = value;
+    }
+
+    public String nickname() {
+        return nickname;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String value) {
+        this.userName = value;
+    }
+
+    public String userName() {
+        return userName;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String value) {
+        this.avatar = value;
+    }
+
+    public String avatar() {
+        return avatar;
+    }
+
+    public String getFrame() {
+        return frame;
+    }
+
+    public void setFrame(String value) {
+        this.frame = value;
+    }
+
+    public String frame() {
+        return frame;
+    }
+
+    public String getStreamId() {
+        return streamId;
+    }
+
+    public void setStreamId(String value) {
+        this.streamId = value;
+    }
+
+    public String streamId() {
+        return streamId;
+    }
+
+    public String getHttpFlvPlayUrl() {
+        return httpFlvPlayUrl;
+    }
+
+    public void setHttpFlvPlayUrl(String value) {
+        this.httpFlvPlayUrl = value;
+    }
+
+    public String httpFlvPlayUrl() {
+        return httpFlvPlayUrl;
+    }
+
+    public int getGender() {
+        return gender;
+    }
+
+    public void setGender(int value) {
+        this.gender = value;
+    }
+
+    public int getGrade() {
+        return grade;
+    }
+
+    public void setGrade(int value) {
+        this.grade = value;
+    }
+
+    public int getUserType() {
+        return userType;
+    }
+
+    public void setUserType(int value) {
+        this.userType = value;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public void setLevel(int value) {
+        this.level = value;
+    }
+
+    public int getVip() {
+        return vip;
+    }
+
+    public void setVip(int value) {
         this.vip = value;
     }
 
-    public Object uid() {
-        return uid;
+    public int getCoin() {
+        return coin;
+    }
+
+    public void setCoin(int value) {
+        this.coin = value;
+    }
+
+    public int getIsRobot() {
+        return isRobot;
+    }
+
+    public void setIsRobot(int value) {
+        this.isRobot = value;
+    }
+
+    public int getRobot() {
+        return robot;
+    }
+
+    public void setRobot(int value) {
+        this.robot = value;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int value) {
+        this.index = value;
     }
 }

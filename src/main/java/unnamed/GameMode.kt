@@ -3,7 +3,7 @@ package unnamed
 import com.ixdevex.game.utils.ServiceLocator
 
 // 定义房间类型密封类
-sealed class GameMode(val type: Int, private val loadGameName: String, val gameFirm: String, private val testGameName: String) {
+sealed class GameMode(val type: Int, val loadGameName: String, val gameFirm: String, val testGameName: String) {
 
     fun loadName(): String {
         return loadGameName

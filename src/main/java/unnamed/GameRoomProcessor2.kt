@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
 
 class GameRoomProcessor2(manager: GameBaseContext, handleProtocol: BaseHandleProtocol) : GameProtocolProcessor(manager, handleProtocol) {
     override fun getProtocolName(): String {
-        return ProtocolKeys.getRoomKey()
+        return ConfigManager.getConfigName()
     }
 
     private fun registerRoomListeners(model: GameRoomInfo) {
@@ -31,7 +31,7 @@ class GameRoomProcessor2(manager: GameBaseContext, handleProtocol: BaseHandlePro
 
                 EventTracker.trackEvent(manager.getChannel(), "GameSharkManager")
 
-                getManager().getHandler().sendMessage(getManager().getHandler().obtainMessage(MessageType.ENTER_ROOM.getWhat(), this.get("roomId").asString))
+                manager.handler.sendMessage(manager.handler.obtainMessage(MessageType.ENTER_ROOM.getWhat(), this.get("roomId").asString))
 
                 // Listeners are registered only when room info is already present in the shared
                 // model.

@@ -17,15 +17,15 @@ import com.ixdevex.uplive.proto.shark.SharkGameQuit
 class GameRoomRepository(var mContext: Context) : RoomGameApi {
 
     override fun queryGameInfo(tag: String, gameId: Int, listener: ResponseCallbacks.DataCallback<GameInfoModel>, errorListener: ResponseCallbacks.ErrorCallback) {
-        val uid = UserSession.userId
+        val uid = UserSession.getUserId()
         val request = SharkGameLiveRoom.Request.newBuilder()
             .setGameIdValue(gameId)
             .setUid(uid)
             .build()
         // This is the only call here that passes a tag, so it is the only request that leaveGame
         // can cancel.
-        HttpClientHelper.sendRequest<GameInfoModel, ResultResponse.Result>(mContext, tag, request, APIConfigs.sharkLiveRoomUrl(),
-            ResponseCallbacks.ResultParser { mapLiveRoomResult(it) },
+        HttpClientHelper.sendRequest(mContext, tag, request, APIConfigs.sharkLiveRoomUrl(),
+            ResponseCallbacks.ResultParser<ResultResponse.Result> { mapLiveRoomResult(it) },
             listener, errorListener
         )
     }
@@ -107,7 +107,7 @@ class GameRoomRepository(var mContext: Context) : RoomGameApi {
             ) {
                 roomType = RoomInfoModel2()
                 roomType.setGameMode(
-                    GameModeRegistry.fromType(
+                    GameMode.GameModeRegistry.fromType(
                         data.data.unpack(RoomTypeQuery.Response::class.java).roomType
                     )
                 )

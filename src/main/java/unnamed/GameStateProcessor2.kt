@@ -27,7 +27,7 @@ class GameStateProcessor2(
                     sharedDataModel.score = 0
                     sharedDataModel.gameStatus = 1
                     AnalyticsEvent.instance.register(manager.requestTag(), "GameSharkManager")
-                    val gameRoomInfo = sharedDataModel.gameRoomInfo
+                    val gameRoomInfo = sharedDataModel.getRoomInfo()
                     if (gameRoomInfo != null) {
                         sendGameRoomStart(gameRoomInfo)
                     }

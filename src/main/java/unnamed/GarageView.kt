@@ -40,19 +40,19 @@ class GarageView(manager: LiveManager, inflater: LayoutInflater, container: View
     override fun initView()
     {
         // A missing "uid" extra reads as 0, which then chooses the title below.
-        val uid = fragment.context.intent.getLongExtra("uid", 0)
+        val uid = manager.context.intent.getLongExtra("uid", 0)
 
-        val uptoolbar = UpToolBar(activity, fragment.getContext())
+        val uptoolbar = UpToolBar(activity, manager.getContext())
         uptoolbar.setTitle(if (UserSession.getUserId() == uid) R.string.profile_ferrari else R.string.profile_ferrari_title)
         activity.findViewById<View>(R.id.layoutToolBar)?.visibility = View.VISIBLE
 
-        presenter = EmptyViewHelper(activity, fragment)
+        presenter = EmptyViewHelper(activity, manager)
 
         refreshLayout = activity.findViewById(R.id.swipeRefreshLayout)
         refreshLayout?.setColorSchemeColors(getColor(R.color.colorPrimary))
 
         recyclerView = activity.findViewById(R.id.recyclerCommon)
-        val margin = getDimensionPixelSize(R.dimen.thirteen_dp)
+        val margin = manager.getDimenForPixSize(R.dimen.thirteen_dp)
         // Half the dimension goes on each side with integer division, so 27 px gives 13 px left
         // and 13 px right.
         recyclerView?.setPadding(margin / 2, 0, margin / 2, 0)
@@ -60,16 +60,16 @@ class GarageView(manager: LiveManager, inflater: LayoutInflater, container: View
         // This list is created before the adapter is built from it. updateGarageList clears and
         // refills this same instance rather than replacing it.
         garageInfos = ArrayList()
-        recyclerView?.layoutManager = WrapContentGridLayoutManager(fragment.getContext(), 2)
+        recyclerView?.layoutManager = WrapContentGridLayoutManager(manager.getContext(), 2)
 
-        val adapter1 = FerrariAdapter(garageInfos, fragment, false)
+        val adapter1 = FerrariAdapter(garageInfos, manager, false)
         adapter = adapter1
         recyclerView?.adapter = adapter1
 
         // The same message id drives both pull-to-refresh and this first load, so a pull repeats
         // the initial request.
         bindRefreshListener(102)
-        fragment.sendEmptyMessage(102)
+        manager.sendEmptyMessage(102)
     }
 
     fun updateGarageList(response: MallUserMountGarageList.Response?) {
@@ -102,7 +102,7 @@ class GarageView(manager: LiveManager, inflater: LayoutInflater, container: View
                 // only reload while the pull gesture is still showing the spinner
                 if (refreshLayout?.isRefreshing == true) {
                     setRefreshing(true)
-                    fragment.sendEmptyMessage(message)
+                    manager.sendEmptyMessage(message)
                 }
             }
         })

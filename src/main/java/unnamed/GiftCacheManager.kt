@@ -23,7 +23,7 @@ object GiftCacheManager {
             return DaoManager.getInstance(context).getSession2()?.giftCacheModelDao?.let {
                 // Both scene and country must match, so a scene cached under another country is
                 // not returned.
-                return it.queryBuilder()?.M(GiftCacheModelDao.Properties.Sence.b(sence), GiftCacheModelDao.Properties.CountryCode.b(country))?.K() as GiftCacheModel?
+                return it.queryBuilder()?.where(GiftCacheModelDao.Properties.Sence.eq(sence), GiftCacheModelDao.Properties.CountryCode.eq(country))?.unique() as GiftCacheModel?
             }
         } catch (e: Exception) {
             Logger.error("getCache sence = $sence error e = $e")

@@ -48,8 +48,8 @@ class GiftPropItem : LiveUpdateInfo() {
         return mallPropInfo?.code ?: 0
     }
 
-    override fun getGiftId(): Int {
-        return mallPropInfo?.giftId ?: 0
+    override fun getGiftId(): Long {
+        return mallPropInfo?.giftId?.toLong() ?: 0L
     }
 
     override fun getName(): String {

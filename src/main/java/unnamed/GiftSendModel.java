@@ -1,7 +1,16 @@
 package unnamed;
 
 
+/**
+ * Who sent a gift to whom, for the gift animations: the sender (id, name, avatar, level, coins
+ * spent), the receiver and whether it was a give-away.
+ */
 public class GiftSendModel {
+    public long userId;
+    public String userName;
+    public String receiverName;
+    public boolean isGive;
+    public long coins;
     public String avatarUrl;
     public int level;
     public String nickname;

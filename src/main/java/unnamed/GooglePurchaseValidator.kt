@@ -1,5 +1,6 @@
 package unnamed
 
+import com.ixdevex.uplive.net.ResponseCallbacks
 import android.content.Context
 import android.text.TextUtils
 import com.ixdevex.uplive.proto.MallPayValidate
@@ -88,7 +89,7 @@ object GooglePurchaseValidator {
             mallDao!!.validatePay(MallPayValidate.Request.newBuilder()
                     .setReceipt(receiptJson.toString())
                     .setOrderId(orderId)
-                    .build(), Consumer<Any> { o -> handleValidateResult(o) }, null)
+                    .build(), ResponseCallbacks.DataCallback<Any> { o -> handleValidateResult(o) }, null)
         }
     }
 

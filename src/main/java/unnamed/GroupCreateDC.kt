@@ -131,7 +131,7 @@ abstract class GroupCreateDC(
                         userNames.append(" ")
                     }
                     showToastSys(
-                        TextFormatter.format(
+                        StringFormatter2.format(
                             getString(R.string.group_notice_invite_confirm),
                             userNames.toString()
                         )

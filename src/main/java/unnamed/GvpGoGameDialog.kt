@@ -28,7 +28,7 @@ class GvpGoGameDialog(var activity: Activity, inflater: LayoutInflater) {
                 GVPDialogUtils.SHOW_GVP_GO_GAME_DIALOG = false
                 activity.finish()
                 PPLog.d("GiveGVP", "click go game btn ");
-                EventUtils.post(SharkEnterGame("jump_type_vip_room"))
+                EventBusUtils.post(SharkEnterGame("jump_type_vip_room"))
             }
 
             // 关闭时标记为不再显示

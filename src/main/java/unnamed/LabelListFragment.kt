@@ -107,7 +107,7 @@ class LabelListFragment(fragment: BaseFragment?, inflater: LayoutInflater?, grou
                     this.cacheData = resp as LiveHomeModel
                 }
                 removeMessages(10122)
-                postEmptyMessageDelayed(10122, REFRESH_INTERVAL_MS)
+                sendEmptyMessageDelayed(10122, REFRESH_INTERVAL_MS)
                 // Set only here, so staleness is measured from the last response with data.
                 lastRefreshTime2 = System.currentTimeMillis()
                 // show the result right away on the first load or while the loading timeout is pending

@@ -47,10 +47,10 @@ class LiveIMListHolder(manager: LiveManager?) : BaseLiveHolder(manager) {
         showNotificationCenter()
 
         val lastChat = manager.context.supportFragmentManager.findFragmentByTag("chat_fragment") as ChatFragment?
-        lastChat?.handleBackPress()
+        lastChat?.handleBackPressed()
         if (lastSinchatTag.isNotEmpty()) {
             val lastChat = manager.context.supportFragmentManager.findFragmentByTag(lastSinchatTag) as ChatFragment?
-            lastChat?.handleBackPress()
+            lastChat?.handleBackPressed()
         }
 
         Logger.d(logTag, "showSingleChat profileModel = $profileModel, size = ${manager.context.supportFragmentManager.fragments.size}")
@@ -88,7 +88,7 @@ class LiveIMListHolder(manager: LiveManager?) : BaseLiveHolder(manager) {
             if (CollectionUtils3.isNotEmpty(list)) {
                 for (i in list.size - 1 downTo 1) {
                     Logger.d(logTag, "shouldTakePress fragment ${list[i]}")
-                    if (list[i] is BaseUpFragment && (list[i] as BaseUpFragment).handleBackPress()) {
+                    if (list[i] is BaseUpFragment && (list[i] as BaseUpFragment).handleBackPressed()) {
                         return true
                     }
                 }
@@ -132,8 +132,8 @@ class LiveIMListHolder(manager: LiveManager?) : BaseLiveHolder(manager) {
         setLiveFlag(true)
     }
 
-    override fun updateStage() {
-        super.updateStage()
+    override fun refreshGameStage() {
+        super.refreshGameStage()
         if (isLiveFlagS()) {
             hideIMList()
         }

@@ -37,6 +37,7 @@ public abstract class LiveManager extends Handler {
     public ViewGroup container;
     public BaseItemHolder mainDC;
     private Dialog loadingDialog;
+    private DialogFactory dialogHelper;
     private LiveTimerManager timerManager;
     private boolean destroyed;
 
@@ -78,6 +79,19 @@ public abstract class LiveManager extends Handler {
 
     public BaseActivity getContext() {
         return context;
+    }
+
+    /** Lets the observer follow this page's screen lifecycle. */
+    public void addObserver(androidx.lifecycle.LifecycleObserver observer) {
+        getContext().getLifecycle().addObserver(observer);
+    }
+
+    /** The page's dialog helper, bound to its activity (made on first use). */
+    public DialogFactory getDialogHelper() {
+        if (dialogHelper == null) {
+            dialogHelper = new DialogFactory(getContext());
+        }
+        return dialogHelper;
     }
 
     public Handler getHandler() {

@@ -18,7 +18,6 @@ import com.ixdevex.uplive.init.login.engine.ThirdPartyLogin
 import com.ixdevex.uplive.live.base.LiveBaseUtil
 import com.ixdevex.uplive.main.home.RequestPermissionActivity
 import com.ixdevex.uplive.model.db.LiveAgreement
-import com.ixdevex.uplive.utils.AlertDialogBuilder
 import com.ixdevex.uplive.utils.scheduler.TaskScheduler
 import com.ixdevex.uplive.webview.WebViewModel
 import com.growingio.android.sdk.autoburry.VdsAgent
@@ -45,7 +44,7 @@ class LiveStartController(
                     .unique()
                 // If no agreement row exists for the user's country, the URL is empty and the
                 // agreement step is skipped.
-                controller.agreementUrl = agreement?.url ?: ""
+                controller.agreementUrl = agreement?.content ?: ""
             } catch (e: Exception) {
                 Logger.error(e)
             }
@@ -68,13 +67,13 @@ class LiveStartController(
         TaskScheduler.getInstance().execute { loadAgreementUrl(this) }
     }
 
-    private fun obtainDialogHelper(): AlertDialogBuilder? {
+    private fun obtainDialogHelper(): DialogFactory? {
         // Only the manager's own context reuses the manager's shared dialog helper; any other
         // activity gets a fresh builder bound to it.
         if (context === getContext2()) {
             return manager.dialogHelper
         } else {
-            return AlertDialogBuilder(context)
+            return DialogFactory(context)
         }
     }
 

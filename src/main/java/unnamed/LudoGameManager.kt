@@ -365,11 +365,11 @@ object LudoGameManager {
     private fun queryGameVersions(): List<GameVersionInfo>? {
         try {
             val dao = DbHelper.getWritableSession().gameVersionInfoDao;
-            return dao.queryBuilder().M(
-                GameVersionInfoDao.Properties.Version.b(
+            return dao.queryBuilder().where(
+                GameVersionInfoDao.Properties.Version.eq(
                     2
                 )
-            ).e().n();
+            ).build().list();
         } catch (e: Exception) {
             Logger.error(e)
         }
