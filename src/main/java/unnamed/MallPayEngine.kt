@@ -247,7 +247,7 @@ open class MallPayEngine(baseManager: LiveManager) : MessageSender(baseManager),
         }
     }
 
-    fun validateOrderId(orderId: String) {
+    fun validateOrderId(orderId: String?) {
         validatePayOrder(orderId, 0, "", "")
     }
 

@@ -606,17 +606,16 @@ public final class Navigator {
         launch(context, intent);
     }
 
-    /** Opens a downloaded H5 game (local index page) in the game page. */
-    public static void startGame(Context context, int gameType, String url, boolean gaming, long roomId,
-                                 String inviteOpenId, long toInviteUid) {
+    /** Opens the Ludo game page at a jump type (gameType), with the game's local page (url) and room. */
+    public static void startGame(Context context, String gameType, String url, boolean gaming, String gameRoomId,
+                                 String gameInviteOpenId, long toInviteUid) {
         if (context == null || TextUtils.isEmpty(url)) return;
-        WebViewModel model = new WebViewModel().setUrl(url).setRoomId(roomId);
-        Intent intent = new Intent(context, com.ixdevex.uplive.webview.WebViewGameActivity.class);
-        intent.putExtra("webView", model);
+        Intent intent = new Intent(context, com.ixdevex.uplive.game.GameSharkActivity.class);
         intent.putExtra("gameType", gameType);
+        intent.putExtra("localPath", url);
         intent.putExtra("gaming", gaming);
-        intent.putExtra("roomId", roomId);
-        intent.putExtra("inviteOpenId", inviteOpenId);
+        intent.putExtra("gameRoomId", gameRoomId);
+        intent.putExtra("gameInviteOpenId", gameInviteOpenId);
         intent.putExtra("toInviteUid", toInviteUid);
         launch(context, intent);
     }

@@ -3,18 +3,26 @@ package unnamed;
 import android.content.Context;
 import android.widget.Toast;
 
-/** Shows short texts as toasts. */
+/** Makes toasts on the application context (callers show them). */
 public final class ToastUtils {
     private ToastUtils() {
     }
 
-    /** Shows the text at once; blank texts show nothing. */
-    public static void makeText(Context context, CharSequence text, int duration) {
-        if (context == null || text == null || text.length() == 0) return;
-        Toast.makeText(context.getApplicationContext() != null ? context.getApplicationContext() : context, text, duration).show();
+    public static Toast makeText(Context context, CharSequence text, int duration) {
+        return Toast.makeText(appContext(context), text, duration);
     }
 
+    public static Toast makeText(Context context, int resId, int duration) {
+        return Toast.makeText(appContext(context), resId, duration);
+    }
+
+    /** Shows the text at once; blank texts show nothing. */
     public static void show(Context context, CharSequence text) {
-        makeText(context, text, Toast.LENGTH_SHORT);
+        if (context == null || text == null || text.length() == 0) return;
+        makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+
+    private static Context appContext(Context context) {
+        return context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 }
