@@ -58,6 +58,11 @@ public class UpToolBar {
         return initBack();
     }
 
+    /** Ends a setup chain. */
+    public UpToolBar build() {
+        return this;
+    }
+
     public UpToolBar show() {
         if (barView != null) barView.setVisibility(View.VISIBLE);
         return this;

@@ -97,7 +97,8 @@ public class LoginChecker {
     public static boolean isBlocked(Context context) { return needLogin(context); }
     public static boolean m(Context context) { return needLogin(context); }
     public static boolean showLoginIfNeeded(Context context) { return needLogin(context); }
-    public static void checkLogin(Context context) { needLogin(context); }
+    /** True when the user is a guest (the login page was opened). */
+    public static boolean checkLogin(Context context) { return needLogin(context); }
 
     public static boolean interceptIfGuest(LiveManager manager) {
         return needLogin(manager.getContext());
