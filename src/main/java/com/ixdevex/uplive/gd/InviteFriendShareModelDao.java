@@ -24,8 +24,8 @@ public class InviteFriendShareModelDao extends AbstractDao<InviteFriendShareMode
      */
     public static class Properties {
         public final static Property Str2 = new Property(0, String.class, "str2", false, "str2");
-        public final static Property Sid = new Property(1, String.class, "sid", false, "sid");
-        public final static Property Rid = new Property(2, String.class, "rid", false, "rid");
+        public final static Property Sid = new Property(1, long.class, "sid", false, "sid");
+        public final static Property Rid = new Property(2, long.class, "rid", false, "rid");
         public final static Property Time = new Property(3, long.class, "time", false, "time");
         public final static Property Str1 = new Property(4, String.class, "str1", false, "str1");
     }
@@ -43,8 +43,8 @@ public class InviteFriendShareModelDao extends AbstractDao<InviteFriendShareMode
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"INVITE_FRIEND_SHARE_MODEL\" (" + //
                 "\"str2\" TEXT ," +
-                "\"sid\" TEXT ," +
-                "\"rid\" TEXT ," +
+                "\"sid\" INTEGER NOT NULL ," +
+                "\"rid\" INTEGER NOT NULL ," +
                 "\"time\" INTEGER NOT NULL ," +
                 "\"str1\" TEXT);");
     }
@@ -59,10 +59,8 @@ public class InviteFriendShareModelDao extends AbstractDao<InviteFriendShareMode
         stmt.clearBindings();
         String str2 = entity.getStr2();
         if (str2 != null) stmt.bindString(1, str2);
-        String sid = entity.getSid();
-        if (sid != null) stmt.bindString(2, sid);
-        String rid = entity.getRid();
-        if (rid != null) stmt.bindString(3, rid);
+        stmt.bindLong(2, entity.getSid());
+        stmt.bindLong(3, entity.getRid());
         stmt.bindLong(4, entity.getTime());
         String str1 = entity.getStr1();
         if (str1 != null) stmt.bindString(5, str1);
@@ -88,8 +86,8 @@ public class InviteFriendShareModelDao extends AbstractDao<InviteFriendShareMode
     @Override
     public void readEntity(Cursor cursor, InviteFriendShareModel entity, int offset) {
         entity.setStr2(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
-        entity.setSid(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setRid(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setSid(cursor.getLong(offset + 1));
+        entity.setRid(cursor.getLong(offset + 2));
         entity.setTime(cursor.getLong(offset + 3));
         entity.setStr1(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
     }

@@ -120,7 +120,7 @@ class InteractionListDC(
     }
 
     fun removeModel(data: ItemModel) {
-        val model = (data as ChatListItem).getModel()
+        val model = (data as ChatListItem).model
         // The index is read before removal because later rows shift up from this position.
         val index = this.data!!.indexOf(model)
         this.data!!.remove(model)
