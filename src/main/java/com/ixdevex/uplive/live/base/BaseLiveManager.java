@@ -170,9 +170,10 @@ import unnamed.TurnTableJoinResult;
 import unnamed.UserSession;
 import unnamed.ViolationReportModule;
 import unnamed.VipBuySuccess;
-import unnamed.VmallMessage;
+import unnamed.ResponseModel;
+import unnamed.TranslateResponse;
 import unnamed.WaitListRequest;
-import unnamed.WatchingModeResult;
+import unnamed.VipInfo;
 import unnamed.WebDialogModel;
 
 public abstract class BaseLiveManager extends LiveManager {
@@ -903,7 +904,7 @@ public abstract class BaseLiveManager extends LiveManager {
                 engine.translate((TranslationModel) msg.obj);
                 break;
             case 2008:
-                liveView.onTranslateResponse((TranslationModel) msg.obj);
+                liveView.onTranslateResponse((TranslateResponse) msg.obj);
                 break;
             case 2009:
                 VipBuySuccess vipBuySuccess = new VipBuySuccess((Integer) msg.obj, UserSession.getUserName(), UserSession.getAvatar(), UserSession.getProfile().getGrade());
@@ -925,7 +926,7 @@ public abstract class BaseLiveManager extends LiveManager {
                 }
                 break;
             case 2018:
-                liveView.handleVmMsg((VmallMessage) msg.obj);
+                liveView.handleVmMsg((ResponseModel) msg.obj);
                 break;
             case 2019:
                 liveView.sendLiveAction((Integer) msg.obj);
@@ -1094,7 +1095,7 @@ public abstract class BaseLiveManager extends LiveManager {
                 break;
             case 2031: {
                 dismissLoading();
-                WatchingModeResult requestUserfight = (WatchingModeResult) msg.obj;
+                VipInfo requestUserfight = (VipInfo) msg.obj;
                 liveView.onUserFightUpdate(requestUserfight, msg.arg1 == 1);
             }
             break;

@@ -795,7 +795,7 @@ class LiveInnerFloatWindowManager(private val watchDC: LiveConferenceDC) {
         // For a normal live, the order of checks sends PK first, then multi-PK or connecting, then
         // plain live.
         if (RoomInfoManager.isNormalLive()) {
-            isFloatWindowShowing = true
+            floatWindowShowing = true
             if (RoomInfoManager.isPking()) {
                 onPkStart()
             } else if (RoomInfoManager.isMultiPkOrConnecting()) {
@@ -806,7 +806,7 @@ class LiveInnerFloatWindowManager(private val watchDC: LiveConferenceDC) {
         } else if (RoomInfoManager.isMultiLiveRoom() && !RoomInfoManager.isVoiceLive()) {
             // Multi-live rooms that are not voice rooms set the layout manager limits and modes
             // directly and keep every entry, with no uid filter.
-            isFloatWindowShowing = true
+            floatWindowShowing = true
             updateFloatWindowLayoutParams("showFloatWindow")
             mLayoutManager.setMaxSupportCount(9)
             mLayoutManager.setLiveMode(1)
@@ -819,7 +819,7 @@ class LiveInnerFloatWindowManager(private val watchDC: LiveConferenceDC) {
         } else {
             // Unsupported room types return before the container is touched, so no window is
             // added.
-            isFloatWindowShowing = false
+            floatWindowShowing = false
             Logger.d(logTag, "showFloatWindow----> not support float window")
             return
         }
@@ -872,7 +872,7 @@ class LiveInnerFloatWindowManager(private val watchDC: LiveConferenceDC) {
      */
     fun destroyFloatWindow() {
         Logger.d(logTag, "destroyFloatWindow---->")
-        isFloatWindowShowing = false
+        floatWindowShowing = false
         mLayoutManager.release()
         floatWindowContainer?.removeAllViews()
 
@@ -912,7 +912,11 @@ class LiveInnerFloatWindowManager(private val watchDC: LiveConferenceDC) {
      * supported showFloatWindow and the next destroyFloatWindow.
      */
     companion object {
-        var isFloatWindowShowing = false
+        private var floatWindowShowing = false
+
+        /** Read as a function by ConferenceLiveManager and LiveMultiPkAuthorListAdapter. */
+        @JvmStatic
+        fun isFloatWindowShowing() = floatWindowShowing
     }
 
 }
