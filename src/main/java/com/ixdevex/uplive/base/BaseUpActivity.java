@@ -58,7 +58,7 @@ import com.ixdevex.uplive.main.upload.UploadTracker;
 import com.ixdevex.uplive.model.db.LiveListModel;
 import com.ixdevex.uplive.model.json.PushDialogButtonModel;
 import com.ixdevex.uplive.net.NetProxy;
-import com.ixdevex.uplive.player.LivePlayerDelegate;
+import com.ixdevex.uplive.live.player.LivePlayerDelegate;
 import com.ixdevex.uplive.profile.ui.NickEditActivity;
 import com.ixdevex.uplive.profile.ui.ProfileActivity;
 import com.ixdevex.uplive.profile.ui.SignEditActivity;

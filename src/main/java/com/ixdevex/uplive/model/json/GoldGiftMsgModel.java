@@ -49,6 +49,8 @@ public class GoldGiftMsgModel {
     public static class User {
         public long rid;
         public String name;
+        /** The user's game-coin balance after the gold gift. */
+        public long coin;
 
         public long getRid() {
             return rid;
