@@ -12,7 +12,7 @@ class UserVisitorListPresenter(manager: BaseManager) : MessageSender(manager) {
 
     fun clearVisitors() {
         val request: UserVisitorListClear.Request = UserVisitorListClear.Request.newBuilder().build()
-        profileDao.clearVisitorList(request, callbackSucc = { onClearResponse(it) }, callbackFail = { onClearError(it) })
+        profileDao.clearVisitorList(request, { onClearResponse(it) }, { onClearError(it) })
     }
 
     private fun onClearResponse(response: UserVisitorListClear.Response?) {
@@ -32,7 +32,7 @@ class UserVisitorListPresenter(manager: BaseManager) : MessageSender(manager) {
             .setPage(page)
             .setPageSize(pageSize)
             .build()
-        profileDao.getVisitorList(request, callbackSucc = { onVisitorsResponse(page, it) }, callbackFail = { onVisitorsError(it) })
+        profileDao.getVisitorList(request, { onVisitorsResponse(page, it) }, { onVisitorsError(it) })
     }
 
     private fun onVisitorsResponse(page: Int, response: UserVisitorListGet.Response?) {
