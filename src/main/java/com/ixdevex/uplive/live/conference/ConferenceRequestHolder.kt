@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AnalyticsTracker
 import unnamed.AnimationHelper
-import unnamed.ConferenceApplyData
+import unnamed.ConferenceRequest
 import unnamed.ConferenceDeleteEvent
 import unnamed.ConferenceDismissEvent
 import unnamed.ConferenceQueueController
@@ -90,7 +90,7 @@ class ConferenceRequestHolder(manager: LiveManager) : BaseLiveHolder(manager),
         }
     }
 
-    fun setArrangementList(list: List<ConferenceApplyData>?) {
+    fun setArrangementList(list: List<ConferenceRequest>?) {
         if (list == null) return
         adapter.setData(list)
         queueController?.refresh()
@@ -385,7 +385,7 @@ class ConferenceRequestHolder(manager: LiveManager) : BaseLiveHolder(manager),
         onLiveEnd()
     }
 
-    fun onUserApplied(data: ConferenceApplyData) {
+    fun onUserApplied(data: ConferenceRequest) {
         adapter.addItem(data)
         queueController?.refresh()
 
@@ -393,7 +393,7 @@ class ConferenceRequestHolder(manager: LiveManager) : BaseLiveHolder(manager),
         // to give up later.
         if (data.userInfo.uId == UserSession.getUserId()) {
             setRequestAvailable(false)
-            selfApplyMultiLiveHisId = data.multiLiveHisId
+            selfApplyMultiLiveHisId = data.applyHisId
         }
 
         // Show the arrangement hint at most once per minute

@@ -34,7 +34,7 @@ import com.ixdevex.uplive.live.base.LiveBaseUtil;
 import com.ixdevex.uplive.live.base.LiveRoomBase;
 import com.ixdevex.uplive.live.dc.holder.LiveBottomHolder;
 import com.ixdevex.uplive.live.chatroom.ChatRoomManager;
-import com.ixdevex.uplive.live.conference.ConferenceController;
+import com.ixdevex.uplive.live.conference.ConferenceRequestHolder;
 import com.ixdevex.uplive.live.dc.holder.BaseLiveHolder;
 import com.ixdevex.uplive.live.dc.holder.LiveEndHolder;
 import com.ixdevex.uplive.live.dc.holder.LiveEndShowHolder;
@@ -323,7 +323,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
         // Only types 7 and 8 remove the user from the applicant queue. Other types are ignored
         // here.
         if (type == 7 || type == 8) {
-            ConferenceController conferenceController = liveHolder.conferenceController;
+            ConferenceRequestHolder conferenceController = liveHolder.conferenceController;
             if (conferenceController != null) {
                 conferenceController.removeApplicant(userInfo.getUId());
             }
@@ -1044,7 +1044,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
                     long applyMultiLiveHisId = jsonObject.get("applyMultiLiveHisId").getAsLong();
                     request.applyHisId = applyMultiLiveHisId;
                     request.userInfo = userInfo;
-                    ConferenceController conferenceController = liveHolder.conferenceController;
+                    ConferenceRequestHolder conferenceController = liveHolder.conferenceController;
                     if (conferenceController != null) {
                         conferenceController.removeQueueItem(applyMultiLiveHisId);
                     }
@@ -1061,7 +1061,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
                     if (jsonObject.has("gameFlag")) {
                         request.setGameFlag(jsonObject.get("gameFlag").getAsBoolean());
                     }
-                    ConferenceController conferenceController = liveHolder.conferenceController;
+                    ConferenceRequestHolder conferenceController = liveHolder.conferenceController;
                     if (conferenceController != null) {
                         conferenceController.onUserApplied(request);
                     }

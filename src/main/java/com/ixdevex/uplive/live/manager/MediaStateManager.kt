@@ -21,7 +21,7 @@ import com.ixdevex.uplive.live.R
 import com.ixdevex.uplive.live.dc.LiveConferenceDC
 import com.ixdevex.uplive.live.dc.holder.LiveBottomHolder
 import com.ixdevex.uplive.live.manager.info.RoomInfoManager
-import com.ixdevex.uplive.live.model.json.VideoVoiceSwitch
+import com.ixdevex.uplive.model.json.VideoVoiceSwitch
 import com.ixdevex.uplive.live.monitor.LiveMonitorReportManager
 import com.ixdevex.uplive.live.utils.LiveTimerManager
 import com.ixdevex.uplive.proto.RoomResponseMultiliveStatus
@@ -270,7 +270,7 @@ class MediaStateManager(var manager: PageManager, var liveDC: LiveBaseDataCenter
             // Only the room author's volume above 10 counts. It stamps the last-volume time and
             // may raise the recorded maximum audio bitrate: with a stored maximum of 48, a current
             // 64 replaces it, while 32 leaves 48.
-            if (uid == RoomInfoManager.authorUid && volume > 10) {
+            if (uid.toLong() == RoomInfoManager.authorUid && volume > 10) {
                 showDataCenter.setLastVolumeTime(System.currentTimeMillis())
 
                 //更新本场推流时，最大音频码率

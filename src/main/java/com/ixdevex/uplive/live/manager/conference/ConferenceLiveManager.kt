@@ -252,6 +252,9 @@ class ConferenceLiveManager(manager: PageManager, baseLiveDC: LiveBaseDataCenter
         }
     }
 
+    /** The PK opponent's view handed back by the floating window returns to its window. */
+    fun addContentView(uid: Int, contentView: View?) = onUserJoin(uid.toLong(), contentView)
+
     open fun onUserJoin(uid: Long, contentView: View?) {
         if (uid != AccountUtils.getCurrentUid()) {
             // On mic: every other user goes to a small window after any stale copy is removed from
