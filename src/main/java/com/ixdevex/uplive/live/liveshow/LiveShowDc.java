@@ -1306,7 +1306,16 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
         }
     }
 
-    public void setOtherViewVisible(boolean visible) {
+    /** The page came back from the stopped state: every holder is told. */
+    public void onRestart() {
+        if (CollectionUtils2.isNotEmpty(holders)) {
+            for (BaseLiveHolder holder : holders) {
+                holder.onRestart();
+            }
+        }
+    }
+
+    public void showOtherViews(boolean visible) {
         if (otherViewContainer != null) {
             otherViewContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
@@ -1733,7 +1742,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
         getLiveBottomHolder().getLiveStateHolder().setLiveFlag(true);
         // Allows holders to show and makes canExit defer to the base class.
         setSpeedFlag(true);
-        setOtherViewVisible(true);
+        showOtherViews(true);
         // Removing before posting keeps a single speed loop running if this runs twice.
         if (speedRunnable != null) {
             liveManager.removeCallbacks(speedRunnable);

@@ -29,6 +29,8 @@ public class LanguageLabelModel implements Serializable {
     private long labelId;
     private LabelType labelType;
     private int count;
+    /** The page's position among the label tabs. */
+    private int labelIndex;
 
     public String getKey() {
         return key;
@@ -77,5 +79,9 @@ public class LanguageLabelModel implements Serializable {
 
     public void setCount(int count) {
         this.count = count;
+    }
+
+    public void setLabelIndex(int labelIndex) {
+        this.labelIndex = labelIndex;
     }
 }
