@@ -66,6 +66,7 @@ public class ChatMessage implements Cloneable {
     private boolean showName = true;
     private boolean showLevel = true;
     private Map<Integer, Object> extras = new HashMap<>();
+    private Object extra;
     /** Read by Kotlin holders as properties. */
     public int msgId;
     public int textId;
@@ -123,6 +124,14 @@ public class ChatMessage implements Cloneable {
         this.userInfo = userInfo;
     }
 
+    public Constant.UserInfo getSender() {
+        return senderInfo;
+    }
+
+    public void setSender(Constant.UserInfo sender) {
+        this.senderInfo = sender;
+    }
+
     public Constant.UserInfo getSenderInfo() {
         return senderInfo;
     }
@@ -157,6 +166,15 @@ public class ChatMessage implements Cloneable {
 
     public GiftModel2 getGiftModel() {
         return giftModel;
+    }
+
+    /** A gift message's combo model (GiftModel, GiftMessageModel) is kept as its gift message model. */
+    public void setGiftModel(Object model) {
+        if (model instanceof GiftModel2) {
+            setGiftModel((GiftModel2) model);
+        } else {
+            setGiftMsgModel(model);
+        }
     }
 
     public void setGiftModel(GiftModel2 giftModel) {
@@ -511,6 +529,15 @@ public class ChatMessage implements Cloneable {
 
     public void putExtra(int key, Object value) {
         extras.put(key, value);
+    }
+
+    /** The message's own extra (a text, language, app id or request model its sender adds). */
+    public void setExtra(Object extra) {
+        this.extra = extra;
+    }
+
+    public Object getExtra() {
+        return extra;
     }
 
     public void setExtra(int key, Object value) {

@@ -42,11 +42,11 @@ class GarageView(manager: LiveManager, inflater: LayoutInflater, container: View
         // A missing "uid" extra reads as 0, which then chooses the title below.
         val uid = manager.context.intent.getLongExtra("uid", 0)
 
-        val uptoolbar = UpToolBar(activity, manager.getContext())
+        val uptoolbar = UpToolBar(rootView, manager.getContext())
         uptoolbar.setTitle(if (UserSession.getUserId() == uid) R.string.profile_ferrari else R.string.profile_ferrari_title)
         activity.findViewById<View>(R.id.layoutToolBar)?.visibility = View.VISIBLE
 
-        presenter = EmptyViewHelper(activity, manager)
+        presenter = EmptyViewHelper(rootView, manager)
 
         refreshLayout = activity.findViewById(R.id.swipeRefreshLayout)
         refreshLayout?.setColorSchemeColors(getColor(R.color.colorPrimary))

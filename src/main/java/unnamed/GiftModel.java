@@ -3,7 +3,7 @@ package unnamed;
 
 /** A gift sent in the room as the combo animation counts it: gift, sender, amount and combo state. */
 public class GiftModel {
-    public int sendGiftAmount;
+    public long sendGiftAmount;
     public int numContinuous;
     public int amount;
     public long giftId;
@@ -20,11 +20,37 @@ public class GiftModel {
     public long senderUid;
     public boolean comboEnd;
     public boolean continuous;
+    /** Shown mirrored (right to left). */
+    public boolean flipped;
+    public String sendUserName;
+    public long sendUserId;
+    public int giftType;
+    public long receiveUserId;
+
+    public void setFlipped(boolean flipped) {
+        this.flipped = flipped;
+    }
+
+    public void setSendUserName(String sendUserName) {
+        this.sendUserName = sendUserName;
+    }
+
+    public void setSendUserId(long sendUserId) {
+        this.sendUserId = sendUserId;
+    }
+
+    public void setGiftType(int giftType) {
+        this.giftType = giftType;
+    }
+
+    public void setReceiveUserId(long receiveUserId) {
+        this.receiveUserId = receiveUserId;
+    }
 
     public GiftModel() {
     }
 
-    public GiftModel(int sendGiftAmount, int numContinuous, int amount, boolean continuous, long giftId, long sendGiftId, int biggerRatio) {
+    public GiftModel(long sendGiftAmount, int numContinuous, int amount, boolean continuous, long giftId, long sendGiftId, int biggerRatio) {
         this.sendGiftAmount = sendGiftAmount;
         this.numContinuous = numContinuous;
         this.amount = amount;

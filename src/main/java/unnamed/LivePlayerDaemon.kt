@@ -11,7 +11,7 @@ import com.ixdevex.pplive.stream.StreamLogListener.StreamLogData
 import com.ixdevex.uplive.common.AppConfig2
 import com.ixdevex.uplive.player.LivePlayerDelegate
 import com.ixdevex.uplive.player.LivePlayerDelegate.PlayerEvent
-import com.zego.zegoavkit2.entities.ZegoPlayStreamQuality
+import com.zego.zegoliveroom.entity.ZegoPlayStreamQuality
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer
 
@@ -19,6 +19,9 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer
  * 播放器定时检测守护线程
  */
 object LivePlayerDaemon {
+    private const val MSG_CHECK_REQUEST = 0x10
+    private const val MSG_REMOVE_CHECK_REQUEST = 0x11
+    private const val MSG_REPORT_REQUEST = 0x12
     private const val TAG = "LivePlayerDaemon"
     private const val CHECK_INTERVAL_MS: Long = 50 // 50毫秒
     private lateinit var scheduleHandler: Handler
@@ -91,7 +94,7 @@ object LivePlayerDaemon {
                         "checkVideo.无声音无视频，超时，重新播放。time=${System.currentTimeMillis() - playStartMillis}"
                     )
                     stopCheck()
-                    EventBusUtils.post(PlayerEventHolder(PlayerEvent.ERROR))
+                    EventBusUtils.post(PlayerEventHolder(com.ixdevex.uplive.live.player.LivePlayerDelegate.PlayerEvent.ERROR))
                 }
                 return
             }
@@ -116,7 +119,7 @@ object LivePlayerDaemon {
                     "checkVideo.有声音无视频超出次数，重新播放。time=${System.currentTimeMillis() - playStartMillis}, checkVideoCount=$checkVideoCount"
                 )
                 stopCheck()
-                EventBusUtils.post(PlayerEventHolder(PlayerEvent.ERROR))
+                EventBusUtils.post(PlayerEventHolder(com.ixdevex.uplive.live.player.LivePlayerDelegate.PlayerEvent.ERROR))
             }
 
         } catch (e: Exception) {
@@ -201,9 +204,6 @@ object LivePlayerDaemon {
         checkVideoCount = 0
     }
 
-    private const val MSG_CHECK_REQUEST = 0x10
-    private const val MSG_REMOVE_CHECK_REQUEST = 0x11
-    private const val MSG_REPORT_REQUEST = 0x12
 
     private class ScheduleHandler : Handler {
         constructor(looper: Looper) : super(looper)

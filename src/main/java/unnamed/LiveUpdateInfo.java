@@ -41,9 +41,19 @@ public class LiveUpdateInfo {
         return gridId;
     }
 
-    /** The item's id in the pack ("-1" marks the list's hint row). */
-    public String getId() {
-        return gridId == null ? null : gridId.toString();
+    /** The item's id in the pack (-1 marks the list's hint row); GiftPack answers its gift id. */
+    public int getId() {
+        return (int) giftId;
+    }
+
+    /** The kind of item (GiftPack.TYPE_*); 0 for a plain pack item. */
+    public int getType() {
+        return 0;
+    }
+
+    /** The item's image: its icon url. */
+    public String getImageUrl() {
+        return icon;
     }
 
     public String getName() {
