@@ -32,6 +32,7 @@ import com.ixdevex.uplive.live.chatroom.ChatRoomManager;
 import com.ixdevex.uplive.live.engine.LiveEngine;
 import com.ixdevex.uplive.live.manager.MultiPkManager;
 import com.ixdevex.uplive.live.manager.info.RoomInfoManager;
+import com.ixdevex.uplive.live.multipk.LiveMultiPkApi;
 import com.ixdevex.uplive.live.model.LiveMultiModel;
 import com.ixdevex.uplive.live.model.LiveShareResponse;
 import com.ixdevex.uplive.live.model.RoomInfoModel;
@@ -2237,8 +2238,24 @@ public abstract class BaseLiveManager extends LiveManager {
 
     }
 
-    // ---- multi-PK: the room's multi-PK state (LiveMultiPkApi stays out of the build: it has no
-    // request or URL to send through)
+    // ---- multi-PK: the API the multi-PK holders send through, and the room's multi-PK state
+
+    private LiveMultiPkApi liveMultiPkApi;
+
+    public LiveMultiPkApi getLiveMultiPkApi() {
+        if (liveMultiPkApi == null) {
+            liveMultiPkApi = new LiveMultiPkApi(this);
+        }
+        return liveMultiPkApi;
+    }
+
+    public LiveMultiPkApi getMultiPkApi() {
+        return getLiveMultiPkApi();
+    }
+
+    public LiveMultiPkApi multiPkApi() {
+        return getLiveMultiPkApi();
+    }
 
     public MultiPkManager getDataCenter() {
         return RoomInfoManager.INSTANCE.getMultiPk();

@@ -340,6 +340,7 @@ import com.ixdevex.uplive.base.BaseDisplayController;
 import com.ixdevex.uplive.live.capture.CapturePlaybackDialog;
 import com.ixdevex.uplive.proto.fans.FansApiGroupTaskPage;
 import unnamed.ActionCallback;
+import unnamed.GuardUserInfo;
 import unnamed.CapturePlaybackEvent;
 import unnamed.HostInfoCallback;
 import unnamed.ModelUpdateEvent;
@@ -8869,5 +8870,159 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
     public void switchTranslateShow(boolean isTranslate) {
         setTranslateShow(isTranslate);
+    }
+
+    // ---- room manager callbacks (BaseLiveManager hands the replies and switches here)
+
+    public int connectStatus, musicVolume, mdfType, gameCount, lastFightUid;
+    public boolean musicMode, multiOpen, doubleOpen, mdfShown, intermediaryShown, interactionOpen,
+            profileLoaded, guardFailed, pkRevengeShown;
+    public GuardUserInfo guardUserInfo;
+    public final java.util.Map<Long, Integer> farmGameLevels = new java.util.HashMap<>();
+    public final java.util.Set<Long> blacklist = new java.util.HashSet<>();
+    public final java.util.List<Object> mdfUsers = new java.util.ArrayList<>();
+
+    /** The chat room's connection status (ChatRoomListener.onConnectStatus). */
+    public void onConnectStatusChanged(int status) {
+        connectStatus = status;
+    }
+
+    public void setFarmGameLevel(int level, long uid) {
+        farmGameLevels.put(uid, level);
+    }
+
+    public void showMdf(Boolean show, int type) {
+        mdfShown = Boolean.TRUE.equals(show);
+        mdfType = type;
+    }
+
+    public void updateMdfUsers(java.util.List users) {
+        mdfUsers.clear();
+        if (users != null) mdfUsers.addAll(users);
+    }
+
+    public void setMusicMode(Boolean on) {
+        musicMode = Boolean.TRUE.equals(on);
+    }
+
+    public void updateMusicVolume(Integer volume) {
+        if (volume != null) musicVolume = volume;
+    }
+
+    public void updateMultiStatus(Boolean open) {
+        multiOpen = Boolean.TRUE.equals(open);
+    }
+
+    public void updateDoubleStatus(Boolean open) {
+        doubleOpen = Boolean.TRUE.equals(open);
+    }
+
+    public void showIntermediary(Boolean show) {
+        intermediaryShown = Boolean.TRUE.equals(show);
+    }
+
+    /** Added to (true) or removed from (false) the blacklist. */
+    public void updateBlacklist(boolean add, Long uid) {
+        if (uid == null) return;
+        if (add) blacklist.add(uid); else blacklist.remove(uid);
+    }
+
+    public void onTurntableInviteResponse() {
+        liveManager.dismissLoading();
+    }
+
+    public void showUserCard(Long uid, String name) {
+        if (uid == null || boxHolder == null) return;
+        ProfileModel model = new ProfileModel();
+        model.setUid(uid);
+        model.setUsername(name);
+        boxHolder.showProfile(model);
+    }
+
+    public void onProfileCard(ProfileCardInfo card) {
+        onUserInfoUpdated(card);
+    }
+
+    public void onProfileLoadResult(boolean success) {
+        profileLoaded = success;
+    }
+
+    public void checkUserForFight(Integer uid) {
+        if (uid != null) lastFightUid = uid;
+    }
+
+    public void showSuperStarMeeting() {
+        intermediaryShown = true;
+    }
+
+    public void onInteractionCreated() {
+        interactionOpen = true;
+        setInteractionEnabled(true);
+    }
+
+    public void onInteractionClosed() {
+        interactionOpen = false;
+        setInteractionEnabled(false);
+    }
+
+    /** Invite/join/wait/jump replies of the room game: a failed one shows its message. */
+    public void onGameInviteResponse(ResponseBaseModel model) {
+        showGameResult(model);
+    }
+
+    public void onGameJoinResponse(ResponseBaseModel model) {
+        showGameResult(model);
+    }
+
+    public void onGameWaitResponse(ResponseBaseModel model) {
+        showGameResult(model);
+    }
+
+    public void onGameJumpResponse(ResponseBaseModel model) {
+        showGameResult(model);
+    }
+
+    private void showGameResult(ResponseBaseModel model) {
+        if (model != null && !model.isSuccess() && !TextUtils.isEmpty(model.getMsg())) {
+            liveManager.showToastSys(model.getMsg());
+        }
+    }
+
+    public void updateGameCount(Integer count) {
+        if (count != null) gameCount = count;
+    }
+
+    public void onActionCallback(ActionCallback callback) {
+        setActionCallback(callback);
+    }
+
+    public void onMultiExit() {
+        multiOpen = false;
+        if (expressionHolder != null) expressionHolder.onExit();
+    }
+
+    public void onGuardUserInfo(GuardUserInfo info) {
+        guardUserInfo = info;
+        guardFailed = false;
+    }
+
+    public void setGuardFailed(boolean failed) {
+        guardFailed = failed;
+    }
+
+    public void onPkRevenge(PkRevengeResponse response) {
+        pkRevengeShown = response != null && response.isSuccess();
+        if (response != null && !response.isSuccess() && !TextUtils.isEmpty(response.getMsg())) {
+            liveManager.showToastSys(response.getMsg());
+        }
+    }
+
+    public void showPkRevenge() {
+        pkRevengeShown = true;
+    }
+
+    /** BaseLiveManager.refreshView: the holders start over against the cleared room. */
+    public void resetViews() {
+        resetHolders();
     }
 }
