@@ -22,7 +22,7 @@ import unnamed.EventBusUtils
 import unnamed.Logger
 import unnamed.PkStatusParser
 import unnamed.PlayerEventHolder
-import unnamed.RoomFloatViewHolder
+import com.ixdevex.uplive.live.floatingwindow.VideoMultiFloatHolder as RoomFloatViewHolder
 import unnamed.VideoFloatHolder
 import unnamed.VideoPkFloatHolder
 import unnamed.VoiceFloatHolder

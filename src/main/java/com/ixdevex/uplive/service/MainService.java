@@ -27,6 +27,7 @@ public class MainService extends Service implements NetworkMonitor.Listener {
      * Static and starts as true, so it reads as connected until checkNetwork runs.
      */
     public static boolean networkAvailable = true;
+    public static boolean running;
     public NetworkMonitor networkMonitor;
     public ConnectivityManager connectivityManager;
 
@@ -40,6 +41,7 @@ public class MainService extends Service implements NetworkMonitor.Listener {
     @Override
     public void onCreate() {
         super.onCreate();
+        running = true;
         Logger.debug(logTag, "onCreate");
 
         // Receiver setup and monitor setup have separate try blocks, so a failure in one does not
@@ -72,6 +74,7 @@ public class MainService extends Service implements NetworkMonitor.Listener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        running = false;
         Logger.debug(logTag, "onDestroy");
         try {
             // This stays in a try block because unregistering a receiver that was never registered

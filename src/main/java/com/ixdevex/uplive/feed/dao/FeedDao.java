@@ -3,17 +3,28 @@ package com.ixdevex.uplive.feed.dao;
 import android.content.Context;
 
 import com.ixdevex.uplive.common.APIConfigs;
+import com.ixdevex.uplive.feed.model.db.FeedContentModel;
+import com.ixdevex.uplive.feed.model.db.FeedInfoModel;
 import com.ixdevex.uplive.feed.model.db.FeedPublishLocalModel;
+import com.ixdevex.uplive.feed.model.db.FeedShareModel;
+import com.ixdevex.uplive.feed.model.db.FeedUserModel;
 import com.ixdevex.uplive.net.HttpClientHelper;
 import com.ixdevex.uplive.net.ResponseCallbacks;
 import com.ixdevex.uplive.proto.DynamicAdd;
 import com.ixdevex.uplive.proto.DynamicDelete;
+import com.ixdevex.uplive.proto.DynamicInfoOuterClass;
+import com.ixdevex.uplive.proto.DynamicList;
+import com.ixdevex.uplive.proto.DynamicSquareList;
 import com.ixdevex.uplive.proto.DynamicReport;
 import com.ixdevex.uplive.proto.DynamicSquareReginoCodeList;
 import com.ixdevex.uplive.proto.DynamicShare;
 import com.ixdevex.uplive.proto.ResultResponse;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import unnamed.DynamicAddModel;
+import unnamed.FeedHomeResponseModel;
 import unnamed.Logger;
 import unnamed.ShareRequestModel;
 
@@ -93,6 +104,83 @@ public class FeedDao {
                     }
                     return null;
                 }, callback, null);
+    }
+
+    /** A user's posts (vuid) after lastRid; the model holds them, the total and the next lastRid. */
+    public void getDynamicList(DynamicList.Request request, ResponseCallbacks.DataCallback<FeedHomeResponseModel> callback,
+                               ResponseCallbacks.ErrorCallback error) {
+        HttpClientHelper.sendMessage(context, request, APIConfigs.dynamicListUrl(), result -> {
+            FeedHomeResponseModel model = new FeedHomeResponseModel();
+            DynamicList.Response response = unpack(result, model, DynamicList.Response.class);
+            if (response != null) fill(model, response.getDynamicListList(), response.getTotal(), response.getLastRid());
+            return model;
+        }, callback, error);
+    }
+
+    /** A page of the square (public posts), filtered by gender, hot and region. */
+    public void getSquareList(DynamicSquareList.Request request, ResponseCallbacks.DataCallback<FeedHomeResponseModel> callback,
+                              ResponseCallbacks.ErrorCallback error) {
+        HttpClientHelper.sendMessage(context, request, APIConfigs.dynamicSquareListUrl(), result -> {
+            FeedHomeResponseModel model = new FeedHomeResponseModel();
+            model.setPageIndex(request.getPage());
+            DynamicSquareList.Response response = unpack(result, model, DynamicSquareList.Response.class);
+            if (response != null) fill(model, response.getDynamicListList(), response.getTotal(), response.getLastRid());
+            return model;
+        }, callback, error);
+    }
+
+    /** Copies the result code into the model and unpacks the answer on success (else null). */
+    private static <T extends com.google.protobuf.Message> T unpack(Object result, FeedHomeResponseModel model, Class<T> type) {
+        if (!(result instanceof ResultResponse.Result)) return null;
+        ResultResponse.Result r = (ResultResponse.Result) result;
+        model.setCode(r.getCode());
+        model.setMsg(r.getMsg());
+        try {
+            if (r.getCode() == ResultResponse.Code.SC_SUCCESS && r.getData().is(type)) return r.getData().unpack(type);
+        } catch (Exception e) {
+            Logger.error(e);
+        }
+        return null;
+    }
+
+    private static void fill(FeedHomeResponseModel model, List<DynamicInfoOuterClass.DynamicInfo> infos, long total, long lastRid) {
+        List<FeedInfoModel> feeds = new ArrayList<>();
+        for (DynamicInfoOuterClass.DynamicInfo info : infos) feeds.add(toFeedInfo(info));
+        model.setFeedList(feeds);
+        model.setTotal(total);
+        model.setCursor(lastRid);
+        model.setNextTimestamp(lastRid);
+    }
+
+    /** The local model of a post as the server sends it. */
+    public static FeedInfoModel toFeedInfo(DynamicInfoOuterClass.DynamicInfo info) {
+        FeedInfoModel feed = new FeedInfoModel();
+        feed.setRid(info.getRid());
+        feed.setDynamicId(info.getDynamicId());
+        feed.setDynamicType(info.getDynamicType());
+        feed.setM1(info.getM1());
+        feed.setCommentNum(info.getCommentNum());
+        feed.setLikeNum(info.getLikeNum());
+        feed.setLiked(info.getIsLiked());
+        feed.setCreateTime(info.getCreateTime());
+        feed.setFollowStatus(info.getFollowStatus());
+        FeedContentModel content = new FeedContentModel();
+        content.setText(info.getContent().getText());
+        content.setCoverUrl(info.getContent().getCoverUrl());
+        content.setResourceUrls(new ArrayList<>(info.getContent().getResourceUrlsList()));
+        content.setDynamicType(info.getDynamicType());
+        feed.setContent(content);
+        FeedUserModel user = new FeedUserModel();
+        user.setUid(info.getUserInfo().getUid());
+        user.setUserName(info.getUserInfo().getUsername());
+        user.setAvatar(info.getUserInfo().getAvatar());
+        feed.setUserInfo(user);
+        if (info.hasShareInfo()) {
+            FeedShareModel share = new FeedShareModel();
+            share.set(info.getShareInfo().getShareUrl(), info.getShareInfo().getTitle(), info.getShareInfo().getDesc());
+            feed.setShareModel(share);
+        }
+        return feed;
     }
 
     private static Object resultCode(Object result) {

@@ -41,7 +41,7 @@ import unnamed.LiveManager;
 import unnamed.Logger;
 import unnamed.Navigator;
 import unnamed.StringFormatter2;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UserPreferences;
 
 /**

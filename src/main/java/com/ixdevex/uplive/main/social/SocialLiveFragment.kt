@@ -37,7 +37,7 @@ import unnamed.LabelPopupHolder
 import unnamed.LiveEnterSource
 import unnamed.LiveListPage
 import unnamed.LogUtils
-import unnamed.NavigationUtils
+import unnamed.Navigator as NavigationUtils
 import unnamed.UserSettings
 
 /**

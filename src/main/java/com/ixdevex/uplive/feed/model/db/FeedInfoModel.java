@@ -20,6 +20,9 @@ public class FeedInfoModel implements Parcelable {
     private int dynamicType;
     private String m1;
     private int commentNum;
+    private boolean liked;
+    private int likeNum;
+    private int shareNum;
     private int followStatus;
     private long createTime;
     private String cotentStr;
@@ -81,6 +84,30 @@ public class FeedInfoModel implements Parcelable {
 
     public void setCommentNum(int commentNum) {
         this.commentNum = commentNum;
+    }
+
+    public boolean isLiked() {
+        return liked;
+    }
+
+    public void setLiked(boolean liked) {
+        this.liked = liked;
+    }
+
+    public int getLikeNum() {
+        return likeNum;
+    }
+
+    public void setLikeNum(int likeNum) {
+        this.likeNum = likeNum;
+    }
+
+    public int getShareNum() {
+        return shareNum;
+    }
+
+    public void setShareNum(int shareNum) {
+        this.shareNum = shareNum;
     }
 
     public int getFollowStatus() {
@@ -191,6 +218,9 @@ public class FeedInfoModel implements Parcelable {
         dynamicType = in.readInt();
         m1 = in.readString();
         commentNum = in.readInt();
+        liked = in.readByte() != 0;
+        likeNum = in.readInt();
+        shareNum = in.readInt();
         followStatus = in.readInt();
         createTime = in.readLong();
         cotentStr = in.readString();
@@ -214,6 +244,9 @@ public class FeedInfoModel implements Parcelable {
         dest.writeInt(dynamicType);
         dest.writeString(m1);
         dest.writeInt(commentNum);
+        dest.writeByte((byte) (liked ? 1 : 0));
+        dest.writeInt(likeNum);
+        dest.writeInt(shareNum);
         dest.writeInt(followStatus);
         dest.writeLong(createTime);
         dest.writeString(cotentStr);

@@ -37,4 +37,11 @@ public class FeedShareModel implements Serializable {
     public String getFacebookShareUrl() {
         return facebookShareUrl;
     }
+
+    /** The post's share card: page url, title and text. */
+    public void set(String shareUrl, String title, String description) {
+        this.shareUrl = shareUrl;
+        this.title = title;
+        this.description = description;
+    }
 }

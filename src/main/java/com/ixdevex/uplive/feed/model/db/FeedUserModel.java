@@ -20,6 +20,10 @@ public class FeedUserModel implements Serializable, Cloneable {
         return uid;
     }
 
+    public void setUid(long uid) {
+        this.uid = uid;
+    }
+
     public String getUserName() {
         return userName;
     }
