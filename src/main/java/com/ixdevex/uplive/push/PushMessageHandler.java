@@ -581,7 +581,8 @@ public class PushMessageHandler implements PushCallback {
                     .setNotificationId(pushData.notifyId)
                     .setSmallIcon(getSmallIconRes())
                     .setLargeIcon(pushData.largeIcon)
-                    .setAutoCancel(true)
+                    .setAutoCancel(pushData.isDismissible)
+                    .setOngoing(!pushData.isDismissible)
                     .setSoundEnabled(pushData.soundEnabled)
                     .setDefaults(0);
             // inLiveRoom takes priority over pushCode. Codes not listed below are shown with the
