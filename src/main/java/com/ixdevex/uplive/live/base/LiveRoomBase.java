@@ -9021,6 +9021,36 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         pkRevengeShown = true;
     }
 
+    // ---- members the host room (LiveShowDc) calls
+
+    private final java.util.Set<String> handledMsgIds = new java.util.HashSet<>();
+
+    public RoomInfoModel getRoomInfoModel() {
+        return roomInfo;
+    }
+
+    public boolean isGamePlaying() {
+        return isGameRunning();
+    }
+
+    /** The multi-live seats are up (not only a multi-live room). */
+    public boolean isMultiLiveRunning2() {
+        return multiHolder != null && multiHolder.isMultiLive();
+    }
+
+    public void onPkStart2() {
+        onPkStart();
+    }
+
+    public void onPkStop2() {
+        onPkStop();
+    }
+
+    /** True when the message id was handled before; the first call marks it handled. */
+    public boolean isMsgHandled(String msgId) {
+        return msgId != null && !handledMsgIds.add(msgId);
+    }
+
     /** BaseLiveManager.refreshView: the holders start over against the cleared room. */
     public void resetViews() {
         resetHolders();

@@ -455,9 +455,9 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
             boolean canScroll = true;
             switch (btn.getType()) {
                 case FieldControl: {
-                    // The label request needs roomData, so the action is dropped when no room is
+                    // The label request needs roomInfo, so the action is dropped when no room is
                     // loaded.
-                    if (roomData == null) {
+                    if (roomInfo == null) {
                         return null;
                     }
                     getManager().sendMessage(getManager().obtainMessage(2026,
@@ -471,7 +471,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                         editTitleHolder = new EditTitleHolder(getManager());
                     }
                     addChild(editTitleHolder);
-                    editTitleHolder.show(roomData.getTitle());
+                    editTitleHolder.show(roomInfo.getRoomTitle());
                     break;
                 }
                 case Wallpaper:
@@ -3323,6 +3323,27 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     public void updateGtoBalance(GiftoMallBalanceInfo.Response response) {
         if (giftButton != null) {
             giftButton.setGtoBalance(response.getGtoBalance());
+        }
+    }
+
+    // ---- the room manager's calls (BaseLiveManager 1016, 1063, 2070, 4048)
+
+    public void onBalanceInfo(GiftoMallBalanceInfo.Response response) {
+        updateGtoBalance(response);
+    }
+
+    public void refreshBottom() {
+        refreshBottomBtnState();
+    }
+
+    public void updateTranslateState(TranslateState state) {
+        translateState = state;
+        updateTranslateButton();
+    }
+
+    public void onUrlClick(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            Navigator.openUrl(getManager().getContext(), url);
         }
     }
 
