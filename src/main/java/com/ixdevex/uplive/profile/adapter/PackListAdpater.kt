@@ -29,8 +29,8 @@ class PackListAdpater(datas: List<LiveUpdateInfo>, manager: LiveManager?, showPa
     override fun getItemViewType(position: Int): Int {
         val gift = showParams.type == 1;
         return if (gift) {
-            // an item with id "-1" is shown as the hint row
-            if (TextUtils.equals(datas[position].id, "-1")) hintViewType else giftViewType
+            // an item with id -1 is shown as the hint row
+            if (datas[position].id == -1) hintViewType else giftViewType
         } else {
             propViewType;
         }

@@ -161,7 +161,7 @@ abstract class MemberPayPresenter(parent: BaseFragment, inflater: LayoutInflater
                         UserPreferences.setGVPMemberStr(obj.subEndTime);
                     } else {
                         val mine = UserPreferences.getProfileModel();
-                        mine.memberShipTime = obj.subEndTime;
+                        mine.memberShipTime = obj.subEndTime.toString();
                         mine.memberShip = 1;
                         UserPreferences.setMemberShip(1);
                     }
@@ -205,7 +205,7 @@ abstract class MemberPayPresenter(parent: BaseFragment, inflater: LayoutInflater
                         UserPreferences.setGVPMemberStr(obj.subEndTime);
                     } else {
                         val mine = UserPreferences.getProfileModel();
-                        mine.memberShipTime = obj.subEndTime;
+                        mine.memberShipTime = obj.subEndTime.toString();
                         mine.memberShip = 1;
                         UserPreferences.setMemberShip(1);
                     }
