@@ -341,6 +341,7 @@ import com.ixdevex.uplive.live.capture.CapturePlaybackDialog;
 import com.ixdevex.uplive.proto.fans.FansApiGroupTaskPage;
 import unnamed.ActionCallback;
 import unnamed.GuardUserInfo;
+import unnamed.VipBuySuccess;
 import unnamed.CapturePlaybackEvent;
 import unnamed.HostInfoCallback;
 import unnamed.ModelUpdateEvent;
@@ -8999,6 +9000,13 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     public void onMultiExit() {
         multiOpen = false;
         if (expressionHolder != null) expressionHolder.onExit();
+    }
+
+    /** The user bought VIP in the room: the buyer joins the top bar's VIP announcement queue. */
+    public void onVipBuySuccess(VipBuySuccess success) {
+        if (success != null && topHolder != null) {
+            topHolder.getVipQueue().add(success);
+        }
     }
 
     public void onGuardUserInfo(GuardUserInfo info) {
