@@ -200,7 +200,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
      * entry blocks back.
      */
     private List<Integer> pendingJoinUids = new ArrayList<>();
-    private Timer userJoinTimer;
+    public Timer userJoinTimer;
     private boolean autoInviteLink = false;
     private boolean isLiveEnded;
     private String logTag2 = "LiveShowDC";

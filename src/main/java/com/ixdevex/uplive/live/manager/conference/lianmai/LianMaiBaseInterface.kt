@@ -58,7 +58,7 @@ interface LianMaiBaseInterface {
             // View removal is posted to the UI thread, so it may finish after the event below is
             // posted.
             manager.context.runOnUiThread {
-                conferenceContainer.removeAllViews()
+                topContainer.removeAllViews()
             }
             EventBus.post(UserStopConferenceEvent())
         }

@@ -20,16 +20,16 @@ class LianMaiShowImpl(
      */
     override fun stopConference(clean: Boolean) {
         // The default runs first and calls stopConference(tag) on this object, so the override
-        // below fires onConferenceStopped before the timer is cancelled.
+        // below fires onConferenceStop before the timer is cancelled.
         super<LianMaiShowInterface>.stopConference(clean)
 
         (liveDC as? LiveShowDataCenter)?.apply {
             Logger.d("Stream", "stopConference")
-            conferenceTimer?.cancel()
+            userJoinTimer?.cancel()
             // Once nulled, a second stop finds no timer and skips the cancel.
-            conferenceTimer = null
+            userJoinTimer = null
             manager.context.runOnUiThread {
-                conferenceVideoContainer.removeAllViews()
+                topContainer.removeAllViews()
             }
         }
     }
@@ -40,7 +40,7 @@ class LianMaiShowImpl(
     override fun stopConference(tag: String) {
         super<LianMaiShowInterface>.stopConference(tag)
         (liveDC as? LiveShowDataCenter)?.apply {
-            this.onConferenceStopped()
+            this.onConferenceStop()
         }
     }
 
