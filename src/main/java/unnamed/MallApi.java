@@ -219,7 +219,7 @@ public interface MallApi
   /**
    * This takes a GiftInfo model instead of a protobuf request, unlike the other send methods.
    */
-  void sendGiftInfo(GiftInfo giftInfo, ResponseCallbacks.DataCallback<GiftSendResponse> callback, ResponseCallbacks.ErrorCallback errorCallback);
+  void sendIgGift(GiftInfo giftInfo, ResponseCallbacks.DataCallback<GiftSendResponse> callback, ResponseCallbacks.ErrorCallback errorCallback);
   
   /**
    * This completes with ResponseBaseModel, whereas sendGiftToTarget takes the same request type

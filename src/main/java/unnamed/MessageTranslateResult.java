@@ -1,16 +1,18 @@
 package unnamed;
 
+import com.ixdevex.uplive.proto.ResultResponse;
+
 /** The answer to a room-message translation: result code, diamonds left, translation count. */
 public class MessageTranslateResult {
-    private int code;
+    private ResultResponse.Code code;
     private long diamond;
     private int messageTranslation;
 
-    public int getCode() {
+    public ResultResponse.Code getCode() {
         return code;
     }
 
-    public void setCode(int code) {
+    public void setCode(ResultResponse.Code code) {
         this.code = code;
     }
 

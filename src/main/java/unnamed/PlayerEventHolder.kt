@@ -6,6 +6,9 @@ import com.ixdevex.uplive.live.player.LivePlayerDelegate
  * 播放器回调
  */
 class PlayerEventHolder(val event: LivePlayerDelegate.PlayerEvent) {
+    /** The older player posts its own enum of the same five events; listeners get one event type. */
+    constructor(event: com.ixdevex.uplive.player.LivePlayerDelegate.PlayerEvent) : this(LivePlayerDelegate.PlayerEvent.valueOf(event.name))
+
     // On RENDER_START: ms from setDataSource to the first frame, whether the url is a rapid-HD
     // stream, and the CDN it plays from.
     private var used = 0L

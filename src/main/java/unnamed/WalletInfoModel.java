@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.ixdevex.uplive.proto.ResultResponse;
+
 /** The result code of an anchor live-start or modify call. */
 public class WalletInfoModel {
-    private int code;
+    private ResultResponse.Code code;
 
-    public int getCode() {
+    public ResultResponse.Code getCode() {
         return code;
     }
 
-    public void setCode(int code) {
+    public void setCode(ResultResponse.Code code) {
         this.code = code;
     }
 }
