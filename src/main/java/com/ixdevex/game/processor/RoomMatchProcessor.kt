@@ -147,8 +147,8 @@ internal open class RoomMatchProcessor(manager: GameBaseContext, baseHandleProto
                                 // so users absent from the match result keep the defaults of a new
                                 // GameMatchUser.
                                 newInfo.setUserName(player.userName())
-                                newInfo.setVip(player.vip())
-                                newInfo.setCoin(player.coin())
+                                newInfo.setVip(player.vip)
+                                newInfo.setCoin(player.coin)
                                 newInfo.setFrame(player.frame())
                             }
                         }

@@ -16,7 +16,7 @@ import com.google.gson.JsonParser
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AllScreenHandleProtocol
-import unnamed.ChatMessage
+import com.ixdevex.uplive.live.model.LiveMsgModel
 import unnamed.ComWebViewManager
 import unnamed.ConfigManager
 import unnamed.BaseItemHolder
@@ -315,7 +315,7 @@ class GameSharkManager(fragment: BaseFragment?, inflater: LayoutInflater, group:
             callbackWebView("game_room_chat", 1015, message.obj)
         } else if (the == 1017) {
             getGameWebView()?.run {
-                handleChatMessage(message.obj as ChatMessage)
+                handleChatMessage(message.obj as LiveMsgModel)
             }
         } else if (the == MessageType.pollWhat()) {
             if (sharedDataModel.getGameMode() > 0) {
@@ -363,7 +363,7 @@ class GameSharkManager(fragment: BaseFragment?, inflater: LayoutInflater, group:
     }
 
     override fun createWebViewDc(fragment: BaseFragment?, inflater: LayoutInflater, group: ViewGroup?): H5WebViewHelper {
-        StartTimeLogger.log("new initComWebViewDC")
+        StartTimeLogger.logStep("new initComWebViewDC")
         return GameWebFragment(this, inflater, group)
     }
 

@@ -362,7 +362,7 @@ class GameWebFragment(manager: ActivityToaster, inflater: LayoutInflater, group:
 
                 val giftId = userGiftToUser.giftId
                 val giftModel = GiftCache.allGiftModelsMap[giftId]
-                var giftName = giftModel?.getGiftName()
+                var giftName = giftModel?.getName()
                 // When the local gift cache lacks the id, all cached ids are logged and the name
                 // from the message is used.
                 if (giftName.isNullOrEmpty()) {

@@ -742,7 +742,7 @@ class GameSharkDaoImpl(private val context: Context) : GameSharkDao {
         // The stored location is read only when location services are enabled; otherwise both
         // coordinates keep the -500.0 value.
         val gps = NetworkUtils2.isLocationEnabled(context)
-        val location = if (gps) LocationStore.getLocation() else null
+        val location = if (gps) LocationStore.getLocation() as String? else null
 
         // The stored location is a JSON string with lat and lng, for example lat 1.3 and lng
         // 103.8; a missing key or malformed text here throws outside any try.
