@@ -1,6 +1,6 @@
 /*
  * Builds a sensitive-word violation report and passes the DAO's reply to the page manager.
- * getViolationReport rewrites the word through ViolationWordUtils unless the type is 1, then sends
+ * getViolationReport rewrites the word through SensitiveWordChecker unless the type is 1, then sends
  * a new request to ViolationReportDao. Its callback posts REQUEST_VIOLATION_INFO_SUCCESS whether
  * or not a response came back.
  */
@@ -13,7 +13,7 @@ import com.ixdevex.uplive.proto.SensitiveViolationReport
 import unnamed.BaseEngine
 import unnamed.Logger
 import unnamed.PageManager
-import unnamed.ViolationWordUtils
+import com.ixdevex.uplive.utils.SensitiveWordChecker
 
 class ViolationReportEngine : BaseEngine {
 
@@ -25,7 +25,7 @@ class ViolationReportEngine : BaseEngine {
     }
 
     fun getViolationReport(request: SensitiveViolationReport.Request) {
-        Logger.log("getViolationReport is request== " + ViolationWordUtils.logSafe(request.word))
+        Logger.log("getViolationReport is request== " + SensitiveWordChecker.logSafe(request.word))
         // A null or empty word stays as the empty string, so replaceViolationWords only ever sees
         // non-empty input.
         var word = ""
@@ -33,7 +33,7 @@ class ViolationReportEngine : BaseEngine {
             word = if (request.type == 1) {//类型为1时上报原始内容
                 request.word
             } else {
-                ViolationWordUtils.replaceViolationWords(request.word)
+                SensitiveWordChecker.replaceViolationWords(request.word)
             }
         }
         val sensitiveViolationReportRequest = SensitiveViolationReport.Request.newBuilder()

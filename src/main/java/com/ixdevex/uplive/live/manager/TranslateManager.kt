@@ -231,7 +231,7 @@ class TranslateManager(val liveManager: PageManager, val liveDC: LiveBaseDataCen
         if (!isTranslating) {
             // With the microphone off, the user is asked first. Either button opens translation
             // after 500 ms; only the second listener also switches the voice on.
-            if (!liveDC.voiceController().isVoiceSwitch()) {//如果麦克风保持关闭，然后要开启提示框
+            if (!liveDC.voiceController().isVoiceSwitch) {//如果麦克风保持关闭，然后要开启提示框
                 Logger.d("live_translate", "openTranslate hint  open voice")
                 liveManager.showAlert(R.string.hint,
                         R.string.live_trans_open_show_hint,

@@ -1,5 +1,7 @@
 package com.ixdevex.uplive.live.lianmai.model;
 
+import android.view.View;
+
 import com.ixdevex.garuda.chatroom.proto.ConnectorSystem;
 import com.ixdevex.uplive.live.multipk.model.LiveAnchorInfo;
 import com.ixdevex.uplive.proto.MultiliveUserOuterClass;
@@ -132,6 +134,20 @@ public class LiveLianMaiModel extends LiveAnchorInfo {
         premiumInfo = null;
         selected = false;
         speaking = false;
+    }
+
+    /** Shows or hides the seat's video view as the video flag says. */
+    public void updateVideoFlag() {
+        if (getVideoView() != null) {
+            getVideoView().setVisibility(getVideoFlag() ? View.VISIBLE : View.INVISIBLE);
+        }
+    }
+
+    /** A muted seat is not speaking. */
+    public void updateVoiceFlag() {
+        if (!getVoiceFlag()) {
+            speaking = false;
+        }
     }
 
     /** Takes another seat's values. */
