@@ -14,7 +14,7 @@ class LanguageSelectFragment : BaseUpFragment() {
 
     fun canHandleBack(): Boolean {
         // If the manager or its holder is null, true is returned.
-        return (manager?.dC as SelectLanguageDc?)?.canHandleBack() ?: true
+        return (manager?.dc as SelectLanguageDc?)?.canHandleBack() ?: true
     }
     companion object {
 
@@ -27,7 +27,7 @@ class LanguageSelectFragment : BaseUpFragment() {
         // The manager must be set before its view can be returned.
         manager = LanguageSelectManager(this, inflater, container)
 
-        return manager.dC?.view
+        return manager.dc?.view
     }
 
 }

@@ -22,7 +22,7 @@ class MemberFragment : BaseUpFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         manager = ProfileManager(this, inflater, container)
-        return manager.dC.getContentView()
+        return manager.dc.getContentView()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
