@@ -13,6 +13,7 @@ import unnamed.EventBusUtils
 import unnamed.LivePlayerDaemon
 import unnamed.Logger
 import unnamed.PlayerEventHolder
+import com.ixdevex.uplive.live.player.LivePlayerDelegate.PlayerEvent as LiveEvent
 import unnamed.StreamLogImpl
 import unnamed.UrlHasher
 import unnamed.VideoSizeEvent
@@ -120,7 +121,7 @@ object LivePlayerDelegate {
         igrCompleteMax--
         TaskScheduler.getInstance().postDelayed({ retryPlay(player, completionUrl) }, 100)
       } else {
-        EventBusUtils.post(PlayerEventHolder(PlayerEvent.ERROR))
+        EventBusUtils.post(PlayerEventHolder(LiveEvent.ERROR))
       }
     }
     // Skip at most one completion per flagged error.
@@ -197,7 +198,7 @@ object LivePlayerDelegate {
     } else {
       isVideoDecoded = false
       isVideoPlayError = true
-      EventBusUtils.post(PlayerEventHolder(PlayerEvent.ERROR))
+      EventBusUtils.post(PlayerEventHolder(LiveEvent.ERROR))
     }
     // Returning false leaves the player free to also call the completion listener.
     return false
@@ -212,7 +213,7 @@ object LivePlayerDelegate {
     Logger.log(TAG, "Info $what $extra")
     when (what) {
       10005 -> {
-        EventBusUtils.post(PlayerEventHolder(PlayerEvent.OPEN_INPUT))
+        EventBusUtils.post(PlayerEventHolder(LiveEvent.OPEN_INPUT))
       }
       IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START -> {
         StreamLogImpl.onStreamEvent(
@@ -227,17 +228,17 @@ object LivePlayerDelegate {
         )
 
         Logger.d(TAG, "播放成功.耗时=${System.currentTimeMillis() - setDataSourceTime}")
-        EventBusUtils.post(PlayerEventHolder(PlayerEvent.RENDER_START))
+        EventBusUtils.post(PlayerEventHolder(LiveEvent.RENDER_START))
       }
       10004 -> {
         isVideoDecoded = true
         isVideoPlayError = false
       }
       IMediaPlayer.MEDIA_INFO_BUFFERING_START -> {
-        EventBusUtils.post(PlayerEventHolder(PlayerEvent.BUFFER_START))
+        EventBusUtils.post(PlayerEventHolder(LiveEvent.BUFFER_START))
       }
       IMediaPlayer.MEDIA_INFO_BUFFERING_END -> {
-        EventBusUtils.post(PlayerEventHolder(PlayerEvent.BUFFER_END))
+        EventBusUtils.post(PlayerEventHolder(LiveEvent.BUFFER_END))
       }
     }
 

@@ -14,7 +14,8 @@ import unnamed.UserPreferences;
 
 /**
  * Native actions that web pages ask for: open a page, enter a live room, report the cached
- * version of an H5 resource, and hand a recharge result back to the page.
+ * version of an H5 resource, hand a recharge result back to the page, take the game's diamond
+ * balance and send a gift the page asks for.
  */
 public class H5NativeActions {
 
@@ -67,5 +68,22 @@ public class H5NativeActions {
         args.addProperty("success", 1);
         args.addProperty("diamond", UserPreferences.getDiamond());
         helper.callJs(payCallback, args);
+    }
+
+    /** The game's new diamond balance ("diamond") becomes the user's balance. */
+    public void updateDiamond(H5WebViewHelper helper, String requestJson) {
+        try {
+            JsonObject request = new JsonParser().parse(requestJson).getAsJsonObject();
+            if (request.has("diamond")) {
+                UserPreferences.setDiamond(request.get("diamond").getAsLong());
+            }
+        } catch (Exception e) {
+            Logger.error(e);
+        }
+    }
+
+    /** Sends the gift the page asks for (uid, giftId, count) as the web bridge does. */
+    public void sendGift(H5WebViewHelper helper, String requestJson) {
+        new WebViewBridge(helper.manager).sendGift(helper, requestJson);
     }
 }

@@ -38,7 +38,7 @@ class CountryListDC(manager: LiveManager, inflater: LayoutInflater, group: ViewG
     }
 
     override fun initViews() {
-        UpToolBar(activity, manager.context).apply {
+        UpToolBar(rootView, manager.context).apply {
             setTitle(R.string.discover_country_title)
         }
 
@@ -56,7 +56,7 @@ class CountryListDC(manager: LiveManager, inflater: LayoutInflater, group: ViewG
         recyclerView?.layoutManager = WrapContentLinearLayoutManager(manager.context)
         recyclerView?.adapter = adapter
 
-        emptyView = EmptyViewHelper(activity, manager).apply { setEmptyText(R.string.discover_country_empty) }
+        emptyView = EmptyViewHelper(rootView, manager).apply { setEmptyText(R.string.discover_country_empty) }
 
         refreshLayout?.setOnRefreshListener {
             // Only acts when the layout is actually refreshing, then re-sends message 102, the

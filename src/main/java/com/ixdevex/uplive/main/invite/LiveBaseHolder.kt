@@ -38,7 +38,7 @@ class LiveBaseHolder(private val context: Context?, private val model: InviteSha
                 listView?.setOnItemClickListener { _, _, position, _ ->
                     val friend = friends[position]
                     if (invited.add(friend.uid)) {
-                        InviteFriendsUtils.saveShareRecordAsync(friend.uid, friend.langue ?: AppConfig.HTTP_ACCEPT_LANGUAGE, model)
+                        InviteFriendsUtils.saveShareRecordAsync(friend.uid, AppConfig.HTTP_ACCEPT_LANGUAGE, model)
                         adapter.remove(adapter.getItem(position))
                         adapter.insert(label(friend), position)
                         Toast.makeText(ctx, R.string.invite_success, Toast.LENGTH_SHORT).show()
