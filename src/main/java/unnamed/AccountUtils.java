@@ -55,8 +55,8 @@ public final class AccountUtils {
         return UserSession.getUserId();
     }
 
-    public static long anchorVideoUid() {
-        return UserSession.getUserId();
+    public static String anchorVideoUid() {
+        return String.valueOf(UserSession.getUserId());
     }
 
     public static String getCurrentNickname() {

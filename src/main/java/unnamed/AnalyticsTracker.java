@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.adjust.sdk.Adjust;
@@ -42,13 +43,21 @@ public class AnalyticsTracker {
     }
 
     /**
-     * Logs the same name to PPThird and, once the Firebase instance exists, to Firebase.
+     * Logs the same name to PPThird and, once the Firebase instance exists, to Firebase; extra
+     * values go to Firebase as key_1, key_2, ...
      */
-    public static void trackEvent(String channel) {
+    public static void trackEvent(String channel, String... values) {
         if (AppConfig.statisticsEnabled) {
             PPThirdUtils.logEvent(appContext, channel);
             if (firebaseAnalytics != null) {
-                firebaseAnalytics.logEvent(channel, null);
+                Bundle params = null;
+                if (values.length > 0) {
+                    params = new Bundle();
+                    for (int i = 0; i < values.length; i++) {
+                        params.putString("key_" + (i + 1), values[i]);
+                    }
+                }
+                firebaseAnalytics.logEvent(channel, params);
             }
         }
     }

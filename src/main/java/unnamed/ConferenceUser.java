@@ -2,9 +2,9 @@ package unnamed;
 
 
 public class ConferenceUser {
-    public Object uid;
-    public Object username;
-    public Object avatar;
-    public Object isShowOrWatch;
-    public Object upliveCode;
+    public long uid;
+    public String username;
+    public String avatar;
+    public boolean isShowOrWatch;
+    public String upliveCode;
 }

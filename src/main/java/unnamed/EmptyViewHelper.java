@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
@@ -7,6 +8,11 @@ import android.view.View;
 public class EmptyViewHelper extends ErrorView {
     public EmptyViewHelper(View container, LiveManager manager) {
         super(container, manager);
+    }
+
+    /** Over the whole page of the activity. */
+    public EmptyViewHelper(Activity activity, LiveManager manager) {
+        super(activity.findViewById(android.R.id.content), manager);
     }
 
     public EmptyViewHelper(View container, Context context) {

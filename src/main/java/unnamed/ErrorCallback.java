@@ -1,14 +1,22 @@
 package unnamed;
 
+import com.ixdevex.uplive.net.ResponseCallbacks;
 
-public class ErrorCallback {
-    public LiveManager liveManager;
-    public String value1;
-    public ErrorCallback() {
+/** A failed room call: logs the call's tag and sends the manager the network error (10000). */
+public class ErrorCallback implements ResponseCallbacks.ErrorCallback {
+    private final LiveManager liveManager;
+    private final String tag;
+
+    public ErrorCallback(LiveManager liveManager, String tag) {
+        this.liveManager = liveManager;
+        this.tag = tag;
     }
 
-    public ErrorCallback(LiveManager liveManager, String value1) {
-        this.liveManager = liveManager;
-        this.value1 = value1;
+    @Override
+    public void onError(Object errorMsg) {
+        Logger.d("ErrorCallback", tag + " failed: " + errorMsg);
+        if (liveManager != null) {
+            liveManager.sendMessage(liveManager.obtainMessage(10000, tag));
+        }
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("FaceVerifyHelper")
+
 package unnamed
 
 import android.app.Activity

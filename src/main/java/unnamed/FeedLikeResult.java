@@ -1,18 +1,20 @@
 package unnamed;
 
+import com.ixdevex.uplive.proto.ResultResponse;
 
+/** The answer to a like of a feed post (rid): the result code, whether it is liked now and its like count. */
 public class FeedLikeResult {
-    public Object rid;
-    public Object likeNum;
-    public Object code;
-    public Object likeCount;
+    public long rid;
+    public int likeNum;
+    public ResultResponse.Code code;
+    public int likeCount;
     public boolean liked;
 
-    public Object getCode() {
+    public ResultResponse.Code getCode() {
         return code;
     }
 
-    public Object getLikeCount() {
+    public int getLikeCount() {
         return likeCount;
     }
 
@@ -20,15 +22,15 @@ public class FeedLikeResult {
         return liked;
     }
 
-    public Object likeNum() {
+    public int likeNum() {
         return likeNum;
     }
 
-    public Object liked() {
+    public boolean liked() {
         return liked;
     }
 
-    public Object rid() {
+    public long rid() {
         return rid;
     }
 }

@@ -1,15 +1,11 @@
 package unnamed;
 
-
+/** A game's stored package record: its key, the kept build (version) and the newest build offered (newVersion). */
 public class GameResourceInfo {
-    public static Object Games;
-    public static Object DrawGame;
-    public static Object LudoGame;
-    public static Object AlterLudoGame;
-    public Object gameKey;
+    public String gameKey;
     public int version;
-    public Object newVersion;
-    public Object gameId;
-    public Object appVersion;
-    public Object buildVersion;
+    public int newVersion;
+    public int gameId;
+    public int appVersion;
+    public int buildVersion;
 }

@@ -12,4 +12,10 @@ public interface GameResourceListener {
     default GameResourceInfo getGameResourceInfo(int gameId) {
         return null;
     }
+
+    /** The stored record of gameId; null when none is stored. */
+    default GameResourceInfo queryGame(int gameId) {
+        GameResourceInfo info = getGameResourceInfo(gameId);
+        return info == null || info.gameId == 0 ? null : info;
+    }
 }

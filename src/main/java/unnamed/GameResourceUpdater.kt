@@ -1,5 +1,6 @@
 package unnamed
 
+import com.ixdevex.game.download.BuiltInGame
 import com.ixdevex.uplive.gd.GameSourceInfoDao
 import com.ixdevex.uplive.model.db.GameSourceInfo
 import com.google.auto.service.AutoService
@@ -84,6 +85,9 @@ class GameResourceUpdater : GameResourceListener {
         dt.gameId = if (gameResourceInfo == null) 0 else gameResourceInfo.gameId
         dt.appVersion = if (gameResourceInfo == null) 0 else gameResourceInfo.appVersion
         dt.buildVersion = if (gameResourceInfo == null) 0 else gameResourceInfo.buildVersion
+        dt.gameKey = BuiltInGame.Registry.findById(gameId)?.gameKey
+        dt.version = dt.buildVersion
+        dt.newVersion = if (gameResourceInfo == null) 0 else gameResourceInfo.buildVersionNew
         return dt
     }
 }

@@ -30,7 +30,7 @@ class GarageView(manager: LiveManager, inflater: LayoutInflater, container: View
 
     private var refreshLayout: VSwipRefreshLayout? = null
     private var recyclerView: RecyclerView? = null
-    private var presenter: EmptyViewHelper? = null
+    private var emptyHelper: EmptyViewHelper? = null
 
     private var adapter: FerrariAdapter? = null
     private var garageInfos: MutableList<MallUserMountGarageList.UserGarageInfo>? = null
@@ -46,7 +46,7 @@ class GarageView(manager: LiveManager, inflater: LayoutInflater, container: View
         uptoolbar.setTitle(if (UserSession.getUserId() == uid) R.string.profile_ferrari else R.string.profile_ferrari_title)
         activity.findViewById<View>(R.id.layoutToolBar)?.visibility = View.VISIBLE
 
-        presenter = EmptyViewHelper(rootView, manager)
+        emptyHelper = EmptyViewHelper(rootView, manager)
 
         refreshLayout = activity.findViewById(R.id.swipeRefreshLayout)
         refreshLayout?.setColorSchemeColors(getColor(R.color.colorPrimary))
@@ -79,11 +79,11 @@ class GarageView(manager: LiveManager, inflater: LayoutInflater, container: View
             garageInfos?.clear()
             garageInfos?.addAll(response.garageInfosList)
             adapter?.notifyDataSetChanged()
-            presenter?.showContent()
+            emptyHelper?.showContent()
         } else {
             garageInfos?.clear()
             adapter?.notifyDataSetChanged()
-            presenter?.showEmpty()
+            emptyHelper?.showEmpty()
         }
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.ixdevex.uplive.model.db.LiveNumberModel;
-import com.ixdevex.uplive.proto.MallGiftSend;
+import com.ixdevex.uplive.proto.MallGiftLabelListSimple;
 import com.ixdevex.uplive.proto.ResultResponse;
 import java.util.HashMap;
 import java.util.List;
@@ -18,7 +18,7 @@ public class GiftListData {
     public boolean newStyle;
     public String dataTag;
     public boolean giftNameSwitch;
-    public MallGiftSend.Request request;
+    public MallGiftLabelListSimple.Request request;
     /** The load request this list answers. */
     public GiftLoadRequest loadRequest;
     public List<LiveNumberModel> numberModels;
@@ -104,7 +104,7 @@ public class GiftListData {
         this.labels = value;
     }
 
-    public void setRequest(MallGiftSend.Request value) {
+    public void setRequest(MallGiftLabelListSimple.Request value) {
         this.request = value;
     }
 

@@ -50,7 +50,7 @@ public class GiftModel {
     public GiftModel() {
     }
 
-    public GiftModel(long sendGiftAmount, int numContinuous, int amount, boolean continuous, long giftId, long sendGiftId, int biggerRatio) {
+    public GiftModel(long sendGiftAmount, int numContinuous, int amount, boolean continuous, int giftId, long sendGiftId, int biggerRatio) {
         this.sendGiftAmount = sendGiftAmount;
         this.numContinuous = numContinuous;
         this.amount = amount;

@@ -77,6 +77,15 @@ public abstract class LiveManager extends Handler {
         return mainDC;
     }
 
+    /** The page's activity under the name the room-list managers set it by (mContext). */
+    public BaseActivity getMContext() {
+        return context;
+    }
+
+    public void setMContext(BaseActivity activity) {
+        context = activity;
+    }
+
     public BaseActivity getContext() {
         return context;
     }

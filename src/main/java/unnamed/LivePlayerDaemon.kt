@@ -136,7 +136,7 @@ object LivePlayerDaemon {
         if (!LivePlayerDelegate.isPlaying) {
             return
         }
-        val player = LivePlayerDelegate.getInstance() ?: return
+        val player = LivePlayerDelegate.instance ?: return
         // A report is only sent while a surface is attached and decoding runs below 13 fps.
         // Otherwise this only logs in debug builds.
         if (LivePlayerDelegate.surface != null && player.videoDecodeFramesPerSecond < 13.0f) { // 解码帧率 < 13.0

@@ -1,10 +1,10 @@
 package unnamed;
 
-
+/** The user's last known location as JSON text, or null when none is stored. */
 public class LocationStore {
-    public static Object location;
+    public static String location;
 
-    public static Object getLocation() {
+    public static String getLocation() {
         return location;
     }
 }
