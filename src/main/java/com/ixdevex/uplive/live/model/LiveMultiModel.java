@@ -31,6 +31,10 @@ public class LiveMultiModel {
     public Rect cellRect;
     /** Where the seat sits in the room (its cell's top-left), known once the seat is laid out and drawn. */
     public Point location;
+    /** The seat's drawn size (BroadcastViewHolder sizes its pop to it). */
+    public android.util.Size itemSize;
+    /** The room's seat holder, which opens the broadcast pop. */
+    public LiveMultiHolder roomHolder;
     private State state = State.FREE;
     private boolean joined;
     private boolean videoOn = true;
