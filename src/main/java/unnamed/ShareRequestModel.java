@@ -12,8 +12,24 @@ public class ShareRequestModel extends ResponseBaseModel {
 
     private DynamicShare.Request shareRequest;
 
+    private int shareNum;
+
     public DynamicShare.Request getShareRequest() {
         return shareRequest;
+    }
+
+    /** Same as getShareRequest(). */
+    public DynamicShare.Request request() {
+        return shareRequest;
+    }
+
+    /** The post's share count after this share (0 until the answer's count is set). */
+    public int shareNum() {
+        return shareNum;
+    }
+
+    public void setShareNum(int shareNum) {
+        this.shareNum = shareNum;
     }
 
     public int getShareType() {

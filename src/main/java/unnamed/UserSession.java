@@ -3976,6 +3976,11 @@ public class UserSession {
         return getProfileModel();
     }
 
+    /** The signed-in user (getProfileModel()). */
+    public static ProfileModel currentUser() {
+        return getProfileModel();
+    }
+
     public static Constant.UserInfo getUserInfo() {
         return buildUserInfo();
     }
