@@ -36,4 +36,29 @@ public class AnchorInfo {
     public String getAvatar() {
         return avatar;
     }
+
+    public long uid() {
+        return uid;
+    }
+
+    public void setUid(long uid) {
+        this.uid = uid;
+    }
+
+    public String avatarUrl() {
+        return avatar;
+    }
+
+    public String streamId() {
+        return streamId;
+    }
+
+    /** The anchor's HTTP-FLV play url (httpFlvPlayUrl). */
+    public String httpFlvUrl() {
+        return httpFlvPlayUrl;
+    }
+
+    public String getHttpFlvUrl() {
+        return httpFlvPlayUrl;
+    }
 }

@@ -19,6 +19,11 @@ public class EventBusUtils {
         }
     }
 
+    /** Registers once: a subscriber already on the bus is left as it is. */
+    public static void register(Object subscriber) {
+        registerIfAbsent(subscriber);
+    }
+
     public static void unregister(Object subscriber) {
         if (subscriber != null) {
             EventBus.getDefault().unregister(subscriber);

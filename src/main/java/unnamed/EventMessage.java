@@ -14,6 +14,10 @@ public class EventMessage {
     public String fromTag;
     public int openLiveSource;
     public boolean needFilterGuest;
+    /** Whether a game is running when the live start is asked. */
+    private boolean gaming;
+    /** The name of a bus event carried by this message (null for a live-start request). */
+    private String eventName;
 
     public EventMessage() {
     }
@@ -87,5 +91,32 @@ public class EventMessage {
     public EventMessage setNeedFilterGuest(boolean needFilterGuest) {
         this.needFilterGuest = needFilterGuest;
         return this;
+    }
+
+    public boolean isGaming() {
+        return gaming;
+    }
+
+    public EventMessage setGaming(boolean gaming) {
+        this.gaming = gaming;
+        return this;
+    }
+
+    public String getEventName() {
+        return eventName;
+    }
+
+    public EventMessage setEventName(String eventName) {
+        this.eventName = eventName;
+        return this;
+    }
+
+    /**
+     * The tag handed through the permission screen as "from_tag" and back as setFromTag:
+     * page, source and game mode, with "_gaming" when a game is running (a "social" page takes
+     * the social start path).
+     */
+    public String buildTag() {
+        return page + "_" + source + "_" + gameMode + (gaming ? "_gaming" : "");
     }
 }

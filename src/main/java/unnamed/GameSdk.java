@@ -13,6 +13,11 @@ import kotlin.jvm.functions.Function0;
 
 public interface GameSdk {
 
+    /** Records the analytics event with this name (PPThird and Firebase, no extra values). */
+    static void logEvent(String name) {
+        AnalyticsTracker.trackEvent(name);
+    }
+
     long getCoins();
     ////////////////////////////////////// 用户相关//////////////////////////////////////
 
