@@ -449,7 +449,7 @@ public class DiamondListDc extends BaseFragment2 implements BannerLayout.OnBanne
      * phone is null or empty.
      */
     public void checkBindPhone() {
-        if (UserSession.isDisabledFlag()) {
+        if (UserSession.isDisabled()) {
             return;
         }
 

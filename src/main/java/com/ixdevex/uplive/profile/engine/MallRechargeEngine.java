@@ -54,7 +54,7 @@ public class MallRechargeEngine extends MallPayEngine {
     public void requestRechargePage() {
         // Both branches report through rechargeSuccess and rechargeFailure, so handlers cannot
         // tell which mode served the page.
-        if (isCoinMode()) {//新币支付
+        if (isCoins()) {//新币支付
             MallRechargeCoinPage.Request.Builder builder = MallRechargeCoinPage.Request.newBuilder();
             getMDao().getRechargeCoinPage(builder.build(), new ResponseCallbacks.DataCallback<RechargeGroupResponse>() {
                 @Override

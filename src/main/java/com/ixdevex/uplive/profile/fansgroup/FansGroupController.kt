@@ -35,7 +35,7 @@ import unnamed.OrderInfo
 import unnamed.PayData
 import unnamed.PayOrderHandler
 import unnamed.PurchaseEvent
-import unnamed.PurchaseHelper
+import unnamed.PurchaseStore
 import unnamed.StringFormat
 import unnamed.SubscribeModel
 import unnamed.UserSession
@@ -119,12 +119,12 @@ open class FansGroupController(fragment: BaseFragment?, inflater: LayoutInflater
                 // skipped while the purchase is still recorded.
                 model?.verifyGooglePay(event.orderId, event.payType, event.purchaseData, event.signature)
 
-                PurchaseHelper.recordPurchase(getContext(), event.purchaseData)
+                PurchaseStore.save(getContext(), event.purchaseData)
             }
             60000 -> sendEmptyMessage(60000)
             60051 -> {
                 model?.verifyGooglePay(event.orderId, event.payType, event.purchaseData, event.signature)
-                PurchaseHelper.recordPurchase(getContext(), event.purchaseData)
+                PurchaseStore.save(getContext(), event.purchaseData)
             }
             else -> sendEmptyMessage(60002)
         }

@@ -91,7 +91,7 @@ public class NickEditHandler extends LiveManager {
                         // An empty name is rejected before showloading(), so no loading indicator
                         // is left showing.
                         if (TextUtils.isEmpty(sign)) {
-                            showToast(R.string.nick_not_null, Toast.LENGTH_SHORT, null);
+                            showToastShort(R.string.nick_not_null);
                             return;
                         }
 

@@ -36,7 +36,7 @@ import unnamed.Navigator;
 import unnamed.UserSession;
 import unnamed.OrderInfo;
 import unnamed.LiveManager;
-import unnamed.GooglePayEvent;
+import unnamed.PurchaseEvent;
 import unnamed.PurchaseStore;
 import unnamed.CurrencyChangeEvent;
 import unnamed.JsCallbackEvent;
@@ -93,8 +93,8 @@ public class RechargeManager extends LiveManager {
             profileEngine.requestMultiDiamondSwitch();
         }
         profileEngine.requestRechargePage();
-        profileEngine.loadPayChannels();
-        profileEngine.init();
+        profileEngine.initThirdPay();
+        profileEngine.startPayUtil();
     }
 
     private void initArguments() {
@@ -142,7 +142,7 @@ public class RechargeManager extends LiveManager {
 
     public void refreshProfile() {
         if (profileDC != null) {
-            profileDC.refresh();
+            profileDC.refreshBalanceView();
         }
     }
 
@@ -159,7 +159,7 @@ public class RechargeManager extends LiveManager {
             switch (msg.what) {
                 case 10000:
                     dismissLoading();
-                    profileDC.showNetError();
+                    profileDC.showLoadError();
                     break;
                 case 100045:
                     dismissLoading();
@@ -182,7 +182,7 @@ public class RechargeManager extends LiveManager {
                     }
                     showloading(getLoadingText());
                     configId = rechargeConfig.getConfigId();
-                    profileEngine.requestOrder(profileDC.getPayType(), configId, rechargeConfig);
+                    profileEngine.requestRechargePackage(profileDC.getPayType(), configId, rechargeConfig);
                     break;
                 case 100044:
                     Logger.d("PPPay.DiamondManager", "load by local");
@@ -194,7 +194,7 @@ public class RechargeManager extends LiveManager {
                     break;
                 case 10021:
                     dismissLoading();
-                    profileDC.showLoadFailure();
+                    profileDC.showLoadError();
                     break;
                 case 10024:
                     MallOrderModel orderModel = (MallOrderModel) msg.obj;
@@ -217,7 +217,7 @@ public class RechargeManager extends LiveManager {
                             if(orderModel.getConType()==CON_TYPE.GP){
                                 isGooglePay=true;
                             }
-                            profileEngine.pay(orderModel);
+                            profileEngine.payWithInApp(orderModel);
                         }
 
                     }
@@ -254,11 +254,11 @@ public class RechargeManager extends LiveManager {
                         if (payData.getData() instanceof Purchase) {
                             purchaseRestored = true;
                             Purchase purchase = (Purchase) payData.getData();
-                            profileEngine.validatePurchase(purchase.b(), configId, purchase);
+                            profileEngine.validatePurchaseData(purchase.b(), configId, purchase);
                             return;
                         }
                     }
-                    profileEngine.validateOrder(orderId);
+                    profileEngine.validateOrderId(orderId);
                     break;
                 case 10026:
                     try {
@@ -362,13 +362,13 @@ public class RechargeManager extends LiveManager {
                     if (msg.obj instanceof RechargeConfigModel) {
                         showloading(getLoadingText());
                         rechargeConfig = (RechargeConfigModel) msg.obj;
-                        profileEngine.payNow(rechargeConfig.getInfo());
+                        profileEngine.validateOrderInfo(rechargeConfig.getInfo());
                     } else if (msg.obj instanceof OrderInfo) {
                         showloading(getLoadingText());
-                        profileEngine.payNow((OrderInfo) msg.obj);
+                        profileEngine.validateOrderInfo((OrderInfo) msg.obj);
                     } else if (msg.obj instanceof com.android.billingclient.api.Purchase) {
                         showloading(getLoadingText());
-                        profileEngine.payNowWithPurchase((Purchase) msg.obj);
+                        profileEngine.validatePurchase((Purchase) msg.obj);
                     }
                     break;
                 case 10027:
@@ -394,7 +394,7 @@ public class RechargeManager extends LiveManager {
 
     public void pauseDC() {
         if (profileDC != null) {
-            profileDC.updateView();
+            profileDC.refreshBalanceView();
         }
     }
 
@@ -423,7 +423,7 @@ public class RechargeManager extends LiveManager {
 
     public void cancelEngine() {
         if (profileEngine != null) {
-            profileEngine.cancel();
+            profileEngine.releasePayUtil();
         }
     }
 
@@ -445,21 +445,21 @@ public class RechargeManager extends LiveManager {
 
     private String returnUrl;
 
-    public void onEvent(GooglePayEvent event) {
+    public void onEvent(PurchaseEvent event) {
         // Only events whose source key matches this activity instance (simple class name, "_",
         // toString) are handled. Another open recharge screen therefore does not validate the same
         // purchase.
-        if ((getContext().getClass().getSimpleName() + "_" + getContext().toString()).equals(event.getSourceKey())) {
+        if ((getContext().getClass().getSimpleName() + "_" + getContext().toString()).equals(event.getTag())) {
             // Only the most recent token is remembered, so a token is dropped only when it repeats
             // the last one.
-            if (lastEventKey.equals(event.getPurchaseToken())) {
+            if (lastEventKey.equals(event.getPurchaseData())) {
                 return;
             }
-            lastEventKey = event.getPurchaseToken();
-            switch (event.getCode()) {
+            lastEventKey = event.getPurchaseData();
+            switch (event.getResultCode()) {
                 case 0:
                     showloading();
-                    profileEngine.validateGooglePay(event.getPurchaseToken(), event.getProductId(), event.getPurchaseData(),event.getSignature());
+                    profileEngine.validateSignedPurchase(event.getOrderId(), event.getPayType(), event.getPurchaseData(),event.getSignature());
                     PurchaseStore.save(getContext(), event.getPurchaseData());
                     break;
                 case 60000:
@@ -468,7 +468,7 @@ public class RechargeManager extends LiveManager {
                 // Handled like code 0 but without showing the loading indicator. In both cases the
                 // purchase data is also saved locally.
                 case 60051:
-                    profileEngine.validateGooglePay(event.getPurchaseToken(), event.getProductId(), event.getPurchaseData(),event.getSignature());
+                    profileEngine.validateSignedPurchase(event.getOrderId(), event.getPayType(), event.getPurchaseData(),event.getSignature());
                     PurchaseStore.save(getContext(), event.getPurchaseData());
                     break;
                 // Any unrecognised code is reported as a failed purchase through 60002.
@@ -486,13 +486,13 @@ public class RechargeManager extends LiveManager {
         // only has its loading indicator cleared.
         if (isGooglePay) {
             isGooglePay = false;
-            profileEngine.checkPayResult(context);
+            profileEngine.queryPendingPurchasesAsync();
         } else if (orderPending) {
             dismissLoading();
             orderPending = false;
         }
         if (profileDC != null) {
-            profileDC.updateView();
+            profileDC.refreshBalanceView();
         }
     }
 

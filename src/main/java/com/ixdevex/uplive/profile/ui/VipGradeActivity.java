@@ -21,7 +21,7 @@ public class VipGradeActivity extends BaseSimpleActivity {
 
         Bundle bundle = new Bundle();
         // The URL comes from APIConfigs each time the fragment is created.
-        WebViewModel webViewModel = new WebViewModel(APIConfigs.vipPrivilegesDocUrl());
+        WebViewModel webViewModel = new WebViewModel().setUrl(APIConfigs.vipPrivilegesDocUrl());
         bundle.putParcelable("webView", webViewModel);
         // The fragment is created with no arguments, so the page model reaches it only through the
         // activity intent under "webView".

@@ -9,8 +9,8 @@ import com.ixdevex.uplive.proto.ZmxyGet;
 
 import unnamed.LiveManager;
 import unnamed.CertifyApi;
-import unnamed.CertifyGetResponse;
-import unnamed.CertifyQueryResponse;
+import unnamed.CertifyGetResult;
+import unnamed.CertifyQueryResult;
 import unnamed.MessageSender;
 import unnamed.UserPreferences;
 
@@ -62,9 +62,9 @@ public class CertifyEngine extends MessageSender {
                 .setBizCode(bizCode)
                 .setReturnUrl(returnUrl)
                 .build(),
-                        new ResponseCallbacks.DataCallback<CertifyGetResponse>() {
+                        new ResponseCallbacks.DataCallback<CertifyGetResult>() {
                     @Override
-                    public void onData(CertifyGetResponse data) {
+                    public void onData(CertifyGetResult data) {
                         handler.sendMessage(handler.obtainMessage(101, data));
                     }
                 },
@@ -87,9 +87,9 @@ public class CertifyEngine extends MessageSender {
                 .setCertNo(certNo)
                 .setMobileNo(UserPreferences.getUserPhone())
                 .build(),
-                new ResponseCallbacks.DataCallback<CertifyQueryResponse>() {
+                new ResponseCallbacks.DataCallback<CertifyQueryResult>() {
                     @Override
-                    public void onData(CertifyQueryResponse data) {
+                    public void onData(CertifyQueryResult data) {
                         handler.sendMessage(handler.obtainMessage(101, data));
                     }
                 },
