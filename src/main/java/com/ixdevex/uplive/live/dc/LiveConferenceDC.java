@@ -47,6 +47,7 @@ public class LiveConferenceDC extends LiveRoomBase {
 
     public final LiveManager watchManager;
     public final FansGroupTaskHolder fansGroupTaskHolder = new FansGroupTaskHolder();
+    private final UnityGameHolder unityGameHolder = new UnityGameHolder();
     private final TextureView videoView;
     private final SimpleDraweeView videoCover;
     private final List<LiveAnchorInfo> lianMaiList = new ArrayList<>();
@@ -68,6 +69,10 @@ public class LiveConferenceDC extends LiveRoomBase {
 
     public View getView() {
         return rootView;
+    }
+
+    public UnityGameHolder getUnityGameHolder() {
+        return unityGameHolder;
     }
 
     @Override
@@ -459,6 +464,17 @@ public class LiveConferenceDC extends LiveRoomBase {
 
         public FansApiGroupTaskPage.Response getTaskInfo() {
             return taskInfo;
+        }
+    }
+
+    /** The room's Unity game video dialog; a tap on the in-room float window hides it. */
+    public static class UnityGameHolder {
+        private android.app.Dialog videoDialog;
+
+        public void hideVideoDialogUnityGame() {
+            if (videoDialog != null && videoDialog.isShowing()) {
+                videoDialog.dismiss();
+            }
         }
     }
 }

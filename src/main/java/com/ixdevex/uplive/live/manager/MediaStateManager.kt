@@ -103,7 +103,7 @@ class MediaStateManager(var manager: PageManager, var liveDC: LiveBaseDataCenter
             // skipped silently when lianMaiManager or its model is null.
             liveDC.lianMaiManager?.myLianMaiModel?.setVideoFlag(videoSwitch == State.STATE_OPEN)
             liveDC.lianMaiManager?.myLianMaiModel?.updateVideoFlag()
-            LiveBottomHolder.soundSwitchOn = isSoundSwitch
+            LiveBottomHolder.soundEnabled = isSoundSwitch
             switchStateChangeListener?.forEach { it.onStateChange(SwitchType.TYPE_VIDEO, videoSwitch) }
             Logger.d(TAG, "conferenceManager setPushVideo " + videoSwitch)
             // The engine is told last, after the model and the listeners have been updated.
