@@ -391,7 +391,7 @@ public class AppInitializer {
             PushMessageHandler.uploadPushToken(context);
             ImManager.getInstance().tryInit(context);
             new com.ixdevex.uplive.chat.dao.UserApi(context).refreshProfile(null, null);
-            GrowingIOHelper.updateUserInfo();
+            GrowingIOHelper.updateUser();
             CrashReporter.instance.setUserIdentifier();
         } catch (Exception e) {
             Logger.error(e);

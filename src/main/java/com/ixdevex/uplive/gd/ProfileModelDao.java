@@ -53,7 +53,7 @@ public class ProfileModelDao extends AbstractDao<ProfileModel, Long> {
         public final static Property Admin = new Property(26, int.class, "admin", false, "admin");
         public final static Property UpliveCodeStatus = new Property(27, int.class, "upliveCodeStatus", false, "upliveCodeStatus");
         public final static Property UserRealNameAuth = new Property(28, int.class, "userRealNameAuth", false, "userRealNameAuth");
-        public final static Property AcceptAgreement = new Property(29, int.class, "acceptAgreement", false, "acceptAgreement");
+        public final static Property AcceptAgreement = new Property(29, String.class, "acceptAgreement", false, "acceptAgreement");
         public final static Property DynamicCount = new Property(30, int.class, "dynamicCount", false, "dynamicCount");
         public final static Property DynamicPublishRight = new Property(31, int.class, "dynamicPublishRight", false, "dynamicPublishRight");
         public final static Property DynamicManageRights = new Property(32, String.class, "dynamicManageRights", false, "dynamicManageRights");
@@ -137,7 +137,7 @@ public class ProfileModelDao extends AbstractDao<ProfileModel, Long> {
                 "\"admin\" INTEGER NOT NULL ," +
                 "\"upliveCodeStatus\" INTEGER NOT NULL ," +
                 "\"userRealNameAuth\" INTEGER NOT NULL ," +
-                "\"acceptAgreement\" INTEGER NOT NULL ," +
+                "\"acceptAgreement\" TEXT ," +
                 "\"dynamicCount\" INTEGER NOT NULL ," +
                 "\"dynamicPublishRight\" INTEGER NOT NULL ," +
                 "\"dynamicManageRights\" TEXT ," +
@@ -231,7 +231,8 @@ public class ProfileModelDao extends AbstractDao<ProfileModel, Long> {
         stmt.bindLong(27, entity.getAdmin());
         stmt.bindLong(28, entity.getUpliveCodeStatus());
         stmt.bindLong(29, entity.getUserRealNameAuth());
-        stmt.bindLong(30, entity.getAcceptAgreement());
+        String acceptAgreement = entity.getAcceptAgreement();
+        if (acceptAgreement != null) stmt.bindString(30, acceptAgreement);
         stmt.bindLong(31, entity.getDynamicCount());
         stmt.bindLong(32, entity.getDynamicPublishRight());
         String dynamicManageRights = entity.getDynamicManageRights();
@@ -339,7 +340,7 @@ public class ProfileModelDao extends AbstractDao<ProfileModel, Long> {
         entity.setAdmin(cursor.getInt(offset + 26));
         entity.setUpliveCodeStatus(cursor.getInt(offset + 27));
         entity.setUserRealNameAuth(cursor.getInt(offset + 28));
-        entity.setAcceptAgreement(cursor.getInt(offset + 29));
+        entity.setAcceptAgreement(cursor.isNull(offset + 29) ? null : cursor.getString(offset + 29));
         entity.setDynamicCount(cursor.getInt(offset + 30));
         entity.setDynamicPublishRight(cursor.getInt(offset + 31));
         entity.setDynamicManageRights(cursor.isNull(offset + 32) ? null : cursor.getString(offset + 32));

@@ -16,6 +16,7 @@ import android.view.View;
 import com.ixdevex.garuda.chatroom.proto.Constant;
 import com.ixdevex.pplive.stream.AbstractStreamObject;
 import com.ixdevex.ppthird.PP_SHARE_CHANNEL;
+import com.ixdevex.uplive.live.model.json.TaskManor;
 import com.ixdevex.uplive.common.AppConfig;
 import com.ixdevex.uplive.floatingwindow.FloatingWindow;
 import com.ixdevex.uplive.live.model.PkStatus;
@@ -109,7 +110,7 @@ public final class LiveBaseUtil {
     public static final List<GiftModel2> giftCache = new ArrayList<>();
     public static final List<LevelUpEvent> levelUpEvents = new ArrayList<>();
     public static final LinkedList<Object> rewardQueue = new LinkedList<>();
-    public static Object taskManorModel;
+    public static TaskManor taskManorModel;
 
     // ---- the room that the floating window keeps while the viewer is elsewhere
     public static final RoomState liveRoom = new RoomState();

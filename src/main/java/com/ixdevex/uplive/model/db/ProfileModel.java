@@ -50,7 +50,7 @@ public class ProfileModel extends ResponseBaseModel {
     private int admin;
     private int upliveCodeStatus;
     private int userRealNameAuth;
-    private int acceptAgreement;
+    private String acceptAgreement;
     private int dynamicCount;
     private int dynamicPublishRight;
     private String dynamicManageRights;
@@ -336,11 +336,11 @@ public class ProfileModel extends ResponseBaseModel {
         this.userRealNameAuth = userRealNameAuth;
     }
 
-    public int getAcceptAgreement() {
+    public String getAcceptAgreement() {
         return acceptAgreement;
     }
 
-    public void setAcceptAgreement(int acceptAgreement) {
+    public void setAcceptAgreement(String acceptAgreement) {
         this.acceptAgreement = acceptAgreement;
     }
 
