@@ -76,4 +76,9 @@ public class SensitiveWordChecker {
     public static String replaceViolationWords(String text) {
         return mask(violation, text);
     }
+
+    /** The text as it may go into a log: sensitive and violation words masked. */
+    public static String logSafe(String text) {
+        return mask(violation, mask(sensitive, text));
+    }
 }

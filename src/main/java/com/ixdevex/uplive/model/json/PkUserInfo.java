@@ -51,13 +51,13 @@ public class PkUserInfo implements java.io.Serializable {
     }
 
     /** The PK fight value of this side. */
-    private long fight;
+    private float fight;
 
-    public long getFight() {
+    public float getFight() {
         return fight;
     }
 
-    public void setFight(long fight) {
+    public void setFight(float fight) {
         this.fight = fight;
     }
 }
