@@ -207,7 +207,7 @@ class BalloonMainDialog(
         } catch (ex: java.lang.Exception) {
             // Any failure while building or showing the menu is reported and the menu is not
             // shown.
-            CrashReporter.instance.recordException2(ex)
+            CrashReporter.recordException2(ex)
         }
 
     }

@@ -1235,6 +1235,11 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
         multiHolder.setConferenceActive(conferenceWindows != null && conferenceWindows.size() != 0);
     }
 
+    /** A co-host's stream state changed outside PK: the seat row follows whether windows remain. */
+    public void updateShowState() {
+        onConferenceChanged();
+    }
+
     public void renewConferenceParams(final ZegoParams zegoParams) {
         Logger.debug(logTag2, "renewConferenceParams.isPking=" + isPking() + ",conference=" + conference + ",currentUserRoomInfo=" + roomInfo + ",zegoParams=" + zegoParams);
         // The keep time is moved into roomInfo and zeroed on the params, so it is applied once and

@@ -276,7 +276,7 @@ class MediaStateManager(var manager: PageManager, var liveDC: LiveBaseDataCenter
                 //更新本场推流时，最大音频码率
                 val audioVideoEngine = liveDC.audioVideoEngine
                 if (audioVideoEngine != null) {
-                    val audioBitrate = audioVideoEngine.transportAudioBitrate
+                    val audioBitrate = audioVideoEngine.getTransportAudioBitrate()
                     if (audioBitrate > showDataCenter.getMaxAudioBitrate()) {
                         showDataCenter.setMaxAudioBitrate(audioBitrate)
                     }

@@ -207,7 +207,7 @@ open class GiftAnimationResource : GiftModel2() {
 
     fun getSoundMd5(): String? = sound?.md5
     fun getSoundUrl(): String? = sound?.url
-    fun getWebpUrl(): String? = pickAnimation()?.url
+    override fun getWebpUrl(): String? = pickAnimation()?.url
     fun isUseMp4(): Boolean = useMp4
 
     fun isWebpGiftInCache(): Boolean {

@@ -200,11 +200,11 @@ class PkStatus {
     fun updateFightFromUsers() {
         // The grow-only setters apply here as well, so a lower fight in the user info is ignored.
         pkCurrentAuthorInfo?.run {
-            this@PkStatus.currentFight = this.fight
+            this@PkStatus.currentFight = this.fight.toFloat()
         }
 
         pkWithUserinfo?.run {
-            this@PkStatus.enemyFight = this.fight
+            this@PkStatus.enemyFight = this.fight.toFloat()
         }
     }
 

@@ -446,7 +446,7 @@ class LiveMonitorDataFactory {
      */
     private fun getLiveMonitorDao(): LiveMonitorReportModelDao? {
         if (liveMonitorDao == null) {
-            liveMonitorDao = DaoManager.getInstance().liveMonitorReportModelDao
+            liveMonitorDao = DaoManager.getDaoSession().liveMonitorReportModelDao
         }
         return liveMonitorDao
     }

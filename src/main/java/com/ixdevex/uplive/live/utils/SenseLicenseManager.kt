@@ -159,7 +159,7 @@ object SenseLicenseManager {
 
         } catch (e: Exception) {
             e.printStackTrace();
-            CrashReporter.recordException(e)
+            CrashReporter.recordException2(e)
         }
 
     }

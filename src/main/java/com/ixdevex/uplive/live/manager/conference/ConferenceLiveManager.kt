@@ -21,7 +21,7 @@ import com.ixdevex.uplive.live.model.event.RemoteWindowAllDisappearEvent
 import com.ixdevex.uplive.live.model.event.RemoteWindowAppearEvent
 import com.ixdevex.uplive.model.db.ProfileModel
 import com.ixdevex.uplive.widget.bubbleview.BubbleStyle
-import unnamed.BubblePopup
+import com.ixdevex.uplive.live.base.BubbleHintFactory
 import unnamed.ConferenceUser
 import unnamed.i71
 import unnamed.ImageUrlUtils
@@ -233,7 +233,7 @@ class ConferenceLiveManager(manager: PageManager, baseLiveDC: LiveBaseDataCenter
     private fun showSwitchVideoWindowHint(windowView: View) {
         // Only for viewers, only once per instance, only with the video switch on, and never in
         // video silver game rooms.
-        if (!isShowOrWatch() && !isHasShownSwitchWindowHint && getBaseLiveDC().getSwitchState().isVideoSwitch() && !RoomInfoManager.isVideoSilverGameRoom()) {
+        if (!isShowOrWatch() && !isHasShownSwitchWindowHint && getBaseLiveDC().getMediaStateManager().isVideoSwitch && !RoomInfoManager.isVideoSilverGameRoom()) {
             // Set before the account check, so later calls skip even when the account flag already
             // stopped the popup.
             isHasShownSwitchWindowHint = true
@@ -241,7 +241,7 @@ class ConferenceLiveManager(manager: PageManager, baseLiveDC: LiveBaseDataCenter
                 // Posted so the bubble is placed after the window has been attached and laid out;
                 // the account flag is set only when the popup actually runs.
                 windowView.post {
-                    BubblePopup.show(windowView, R.string.live_switch_video_window_hint,
+                    BubbleHintFactory.showBubble(windowView, R.string.live_switch_video_window_hint,
                             BubbleStyle.ArrowDirection.Down,
                             getManager().getContext().getResources().getColor(R.color.live_pop_hint_bg_color),
                             getManager().getContext().getResources().getColor(R.color.live_pop_hint_txt_color)
@@ -271,21 +271,21 @@ class ConferenceLiveManager(manager: PageManager, baseLiveDC: LiveBaseDataCenter
                 //自己不在麦上，主播上麦
                 Logger.debug(TAG, "onUserJoin 自己不在麦上，将主播添加到主界面 authorUid $uid");
                 if (mainWindowUid > 0 && mainWindowView != null) {
-                    val userIndexById = getBaseLiveDC().getLianMaiManager()?.getUserIndexById(uid) ?: 0
+                    val userIndexById = getBaseLiveDC().lianMaiManager?.getUserIndexById(uid) ?: 0
                     Logger.debug(TAG, "onUserJoin 主播上麦，将大窗嘉宾添加到小窗 mainWindowUid $mainWindowUid, index=${userIndexById}")
                     addVideoViewToConferenceWindow(mainWindowUid, mainWindowView?.getContenView(), if (userIndexById == 0) Int.MAX_VALUE else userIndexById)
                 }
                 addVideoViewToMainWindow(uid, contentView)
             } else {
                 //自己不在麦上，其他人上麦
-                val userIndexById = getBaseLiveDC().getLianMaiManager()?.getUserIndexById(uid) ?: 0
+                val userIndexById = getBaseLiveDC().lianMaiManager?.getUserIndexById(uid) ?: 0
                 Logger.debug(TAG, "onUserJoin 自己不在麦上，将嘉宾添加到小窗 uid $uid, index=${userIndexById}")
                 addVideoViewToConferenceWindow(uid, contentView, if (userIndexById == 0) Int.MAX_VALUE else userIndexById)
             }
             // Posts the appear event with the current conference user count through i71.a.
             i71.a(RemoteWindowAppearEvent(this.getBaseLiveDC().getConferenceUsers().size))
 
-            getBaseLiveDC().getLianMaiManager()?.onUserJoin(uid.toInt(), contentView)
+            getBaseLiveDC().lianMaiManager?.onUserJoin(uid.toInt(), contentView)
 
             // The host's profile is never requested here; the cached author profile is applied
             // only when its uid matches, and every other uid gets message 4080 with a
@@ -307,7 +307,7 @@ class ConferenceLiveManager(manager: PageManager, baseLiveDC: LiveBaseDataCenter
             }
             Logger.debug(TAG, "onUserJoin 普通直播间连麦 uid $uid${getAuthorInfo()}")
         } else {
-            getBaseLiveDC().getLianMaiManager()?.onUserJoin(uid.toInt(), contentView)
+            getBaseLiveDC().lianMaiManager?.onUserJoin(uid.toInt(), contentView)
 
             //这里自己上麦
             if (conferenceMap.containsKey(uid) && conferenceMap.get(uid) != null) {
@@ -343,13 +343,13 @@ class ConferenceLiveManager(manager: PageManager, baseLiveDC: LiveBaseDataCenter
             data.isShowOrWatch = isShowOrWatch()
             data.upliveCode = AccountUtils.getCurrentUpliveCode()
             conferenceWindow?.setUserModel(data)
-            if (getBaseLiveDC().getSwitchState().isVideoSwitch()) {
+            if (getBaseLiveDC().getMediaStateManager().isVideoSwitch) {
                 conferenceWindow?.showVideo()
             } else {
                 conferenceWindow?.hideVideo()
             }
-            conferenceWindow?.setMute(!getBaseLiveDC().getSwitchState().isVoiceSwitch())
-            conferenceWindow?.setVolumeStatus(if (getBaseLiveDC().getSwitchState().isVoiceSwitch()) 1 else 0)
+            conferenceWindow?.setMute(!getBaseLiveDC().getMediaStateManager().isVoiceSwitch)
+            conferenceWindow?.setVolumeStatus(if (getBaseLiveDC().getMediaStateManager().isVoiceSwitch) 1 else 0)
         }
     }
 
@@ -584,6 +584,6 @@ class ConferenceLiveManager(manager: PageManager, baseLiveDC: LiveBaseDataCenter
             conferenceMap.valueAt(i)?.stopVolumeAnimation()
         }
         conferenceMap.clear()
-        getBaseLiveDC().getLianMaiManager()?.release()
+        getBaseLiveDC().lianMaiManager?.release()
     }
 }

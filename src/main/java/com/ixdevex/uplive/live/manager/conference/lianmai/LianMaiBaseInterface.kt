@@ -52,7 +52,7 @@ interface LianMaiBaseInterface {
             if (this !is LiveShowDataCenter) {
                 RoomNormalMultiliveout.Request.newBuilder()
                     .setRoomId(this.getRoomId()).setLiveType(1).setRid(AccountUtils.getUserId()).build().let { request ->
-                        sendRequest(7024, MultiOutRequest(request, 0))
+                        sendHandlerMessageWithObject(7024, MultiOutRequest(request, 0))
                     }
             }
             // View removal is posted to the UI thread, so it may finish after the event below is
