@@ -56,7 +56,7 @@ public interface RoomApi {
 
     void prepareAnchorLive(RoomAnchorLivePrepare.Request param, ResponseCallbacks.DataCallback<RoomInfoModel> callback, ResponseCallbacks.ErrorCallback errorCallback);
 
-    void prepareAnchorMod(RoomAnchorModPrepare.Request request, ResponseCallbacks.DataCallback<RoomInfoModel> callback, ResponseCallbacks.ErrorCallback errorCallback);
+    void prepareAnchorModify(RoomAnchorModPrepare.Request request, ResponseCallbacks.DataCallback<RoomInfoModel> callback, ResponseCallbacks.ErrorCallback errorCallback);
 
     /**
      * Takes no callback, so callers get neither a result nor an error from leaving and cannot wait
@@ -105,7 +105,7 @@ public interface RoomApi {
      * Takes a bare uid instead of a request and delivers the same list type as
      * requestAnchorPlayList.
      */
-    void requestAnchorPlayListByUid(long uid, ResponseCallbacks.DataCallback<List<AnchorPlayList.AnchorInfo>> callback, ResponseCallbacks.ErrorCallback errorCallback);
+    void requestLiveHouseAnchors(long uid, ResponseCallbacks.DataCallback<List<AnchorPlayList.AnchorInfo>> callback, ResponseCallbacks.ErrorCallback errorCallback);
 
     void requestMessageTranslate(MessageTranslate.Request request, final ResponseCallbacks.DataCallback<MessageTranslateResult> callback, final ResponseCallbacks.ErrorCallback errorCallback);
 

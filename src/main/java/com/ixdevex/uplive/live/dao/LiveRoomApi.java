@@ -2119,10 +2119,4 @@ public class LiveRoomApi extends ContextHolder implements RoomApi {
             dataCallback.onData(applyResult);
         }, errCallback);
     }
-
-    /** The replay list of one anchor. */
-    public void requestAnchorPlayListByUid(long uid, ResponseCallbacks.DataCallback<List<AnchorPlayList.AnchorInfo>> dataCallback,
-                                           ResponseCallbacks.ErrorCallback errCallback) {
-        requestAnchorPlayList(AnchorPlayList.Request.newBuilder().setOfcUid(uid).build(), dataCallback, errCallback);
-    }
 }

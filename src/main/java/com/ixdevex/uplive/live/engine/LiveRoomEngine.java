@@ -170,7 +170,7 @@ public class LiveRoomEngine extends HandlerComponent {
     //获取主播回播列表
     public void fetchRoomPlayList(long uid) {
         // Errors are ignored, and a null list is not posted.
-        profileEngine.requestAnchorPlayListByUid(uid, list -> dispatchPlayList(list), LiveRoomEngine::ignore);
+        profileEngine.requestLiveHouseAnchors(uid, list -> dispatchPlayList(list), LiveRoomEngine::ignore);
     }
 
     private static void ignore(Object o) {
