@@ -5,6 +5,9 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
+import com.aig.ludoup.R;
+import com.google.android.material.tabs.TabLayout;
+
 import com.ixdevex.uplive.live.model.LiveDiamondModel;
 import com.ixdevex.uplive.profile.dc.DiamondListDc;
 
@@ -41,5 +44,13 @@ public class LiveDC extends DiamondListDc {
 
     public int getPageSource() {
         return pageSource;
+    }
+
+    /** Shows the pay-type tab at the index (DiamondListFragment.setPosition); others are ignored. */
+    public void setTab(int tab) {
+        TabLayout tabs = rootView != null ? rootView.findViewById(R.id.tabDiamondPayType) : null;
+        if (tabs != null && tab >= 0 && tab < tabs.getTabCount()) {
+            tabs.getTabAt(tab).select();
+        }
     }
 }
