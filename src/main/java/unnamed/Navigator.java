@@ -440,7 +440,7 @@ public final class Navigator {
     public static LiveListModel buildBackRoomInfo(ChatController controller) {
         if (controller == null) return null;
         LiveListModel model = new LiveListModel();
-        model.setUid(controller.getAuthorUid());
+        model.setUid(controller.getUid());
         model.setRoomId(controller.getRoomId());
         return model;
     }

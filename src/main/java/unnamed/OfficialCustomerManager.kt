@@ -35,7 +35,7 @@ class OfficialCustomerManager(fragment: BaseUpFragment, inflater: LayoutInflater
             1002 -> {
                 Logger.d(TAG, "handleMessage GREETING_CHAT_JUMP messageListParam")
                 ActivityLauncher.start(context, GreetingListActivity::class.java)
-                AnalyticsTracker.logEvent("im_chatlist_click", "apply")
+                AnalyticsTracker.onEvent("im_chatlist_click", "apply")
             }
             // Opens a single chat with the given user
             1005 -> {
@@ -49,8 +49,8 @@ class OfficialCustomerManager(fragment: BaseUpFragment, inflater: LayoutInflater
                     args.putString("conversationType", "chatlist")
                     Navigator.startActivity(getContext(), ChatActivity::class.java, args)
                     // The uid is logged as an analytics value only for system chats.
-                    if (userInfo.uid.toLong().isSystemChat()) {
-                        AnalyticsTracker.logEvent("im_chatlist_click", userInfo.uid.toString())
+                    if (SystemUserFactory.isSystemUid(userInfo.uid.toLong())) {
+                        AnalyticsTracker.onEvent("im_chatlist_click", userInfo.uid.toString())
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aig.ludoup.R
-import com.ixdevex.uplive.base.BaseFragment2
 import com.ixdevex.uplive.base.UpToolBar
 import com.ixdevex.uplive.chat.im.ChatManager
 import com.ixdevex.uplive.chat.model.event.BadgeEvent
@@ -14,7 +13,7 @@ import com.ixdevex.uplive.message.adapter.OfficialCustomerAdapter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class OfficialCustomerView(manager: LiveManager, inflater: LayoutInflater, container: ViewGroup?) : BaseFragment2(manager, inflater, container) {
+class OfficialCustomerView(manager: LiveManager, inflater: LayoutInflater, container: ViewGroup?) : DataController(manager, inflater, container) {
     private var toolBar: UpToolBar? = null
     private var recyclerView: RecyclerView? = null
 

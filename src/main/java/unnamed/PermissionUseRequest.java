@@ -7,9 +7,10 @@ public class PermissionUseRequest {
     private final UserLabelPermissionUse.Request request;
     private final String username;
 
-    public PermissionUseRequest(UserLabelPermissionUse.Request request, String username) {
+    /** The popup keeps the name it is about to act on as a plain Object (null when none). */
+    public PermissionUseRequest(UserLabelPermissionUse.Request request, Object username) {
         this.request = request;
-        this.username = username;
+        this.username = username == null ? null : username.toString();
     }
 
     public UserLabelPermissionUse.Request getRequest() {

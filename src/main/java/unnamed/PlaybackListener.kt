@@ -23,7 +23,7 @@ internal class PlaybackListener(
         // STATE_READY can be reached more than once, for example after buffering, so
         // playerCallback may be called repeatedly.
         if (Player.STATE_READY == playbackState) {
-            playerCallback?.onResponse(wrapper.getExoPlayer())
+            wrapper.getExoPlayer()?.let { playerCallback?.onResponse(it) }
         }
         // Idle also ends playback, but only STATE_ENDED is reported as true.
         if (Player.STATE_IDLE == playbackState || Player.STATE_ENDED == playbackState) {

@@ -34,11 +34,11 @@ public class PushUrlHolder {
     }
 
     /**
-     * Replaces only the url with the decoded bytes and logs it. code, timestamp and reconnecting
-     * are left unchanged.
+     * Replaces only the url with the bytes as Base64 text (as PushUrlModel keeps it) and logs it.
+     * code, timestamp and reconnecting are left unchanged.
      */
     public void updatePushUrl(ByteString pushUrl) {
-        this.url = ByteDecoder.decode(pushUrl.toByteArray());
+        this.url = Base642.encode(pushUrl.toByteArray());
         Logger.d("reconnect", "get new push url = " + this.url);
     }
 }

@@ -36,11 +36,11 @@ public class PushUrlModel {
     }
 
     /**
-     * Stores the bytes run through EncodeUtils, not the raw bytes, and logs the result under the
-     * "reconnect" tag. A null argument throws before anything changes.
+     * Stores the bytes as Base64 text (as the chat-room addresses are kept), not the raw bytes, and
+     * logs the result under the "reconnect" tag. A null argument throws before anything changes.
      */
     public void updatePushUrl(ByteString pushUrl) {
-        this.pushUrl = EncodeUtils.encode(pushUrl.toByteArray());
+        this.pushUrl = Base642.encode(pushUrl.toByteArray());
         LogUtils.d("reconnect", "get new push url = " + this.pushUrl);
     }
 

@@ -65,4 +65,25 @@ public class ResponseModel extends ResponseBaseModel{
     public void setTags(List<String> tags) {
         this.tags = tags;
     }
+
+    /*
+     * The translate-action reply (MallDao.translateAction) fills the model under its own names;
+     * the room reads them back as id (the diamond balance), profile (the sender), tags (the
+     * languages) and content (the languages' version).
+     */
+    public void setDiamond(long diamond) {
+        setId(diamond);
+    }
+
+    public void setSendUser(ProfileModel sendUser) {
+        setProfile(sendUser);
+    }
+
+    public void setLanguages(List<String> languages) {
+        setTags(languages);
+    }
+
+    public void setRVersion(String rVersion) {
+        setContent(rVersion);
+    }
 }

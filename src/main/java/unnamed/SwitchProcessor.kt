@@ -13,8 +13,7 @@ class SwitchProcessor(
     handleProtocol: BaseHandleProtocol
 ) : GameProtocolProcessor(manager, handleProtocol) {
 
-    override val tAG: String
-        get() = GameProtocolTags.switchTag()
+    override fun getProtocolName(): String = GameProtocolTags.switchTag()
 
     override fun process(jsonObj: JsonObject?) {
         // A null object or one without "switch" counts as a failure. The named JS callback then

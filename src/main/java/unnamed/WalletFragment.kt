@@ -72,7 +72,7 @@ class WalletFragment(manager: LiveManager, inflater: LayoutInflater, group: View
         )
         // In RTL the pages are reversed, so logical page i sits at position 2 - i. The member
         // check and the initial tab below rely on this.
-        pageAdapter.setRtl(isRtl)
+        pageAdapter.isSupportRTL = isRtl
         viewPager?.adapter = pageAdapter
         // A limit of 2 keeps all three pages alive while swiping.
         viewPager?.offscreenPageLimit = 2
