@@ -88,6 +88,8 @@ abstract class GameProtocolProcessor(var manager: GameBaseContext, var handlePro
     val gameService get() = gameRoomApi
     val payHandler get() = gameRoomApi
     val api get() = gameRoomApi
+    // The log tag; its JVM getter is named apart from WebViewCallback.getTag() (the protocol name chain).
+    @get:JvmName("getLogTag")
     val tag get() = TAG
 
     fun logResultError(protocol: String, msg: String) {
