@@ -248,7 +248,7 @@ public abstract class BaseLiveManager extends LiveManager {
         // The transaction id is derived from the same gift id and rid as the request, so the two
         // stay consistent if either changes.
         MallGiftSend.Request request = MallGiftSend.Request.newBuilder()
-                .setRid(liveView.getRoomInfoCache().getRid())
+                .setRid(liveView.getRoomInfoCache().getRoomId())
                 .setRoomId((int) liveView.getRoomId2())
                 .setMallShareRedPacket(MallShareRedPacketOuterClass.MallShareRedPacket.newBuilder()
                         .setEffectiveTime(redPacketInfo.getEffectiveTime())
@@ -258,7 +258,7 @@ public abstract class BaseLiveManager extends LiveManager {
                 .setScene(0)
                 .setGiftId(1014)
                 .setAmount(1)
-                .setTransactionId(LiveBaseUtil.createTransactionId(1014L, liveView.getRoomInfoCache().getRid()))
+                .setTransactionId(LiveBaseUtil.createTransactionId(1014L, liveView.getRoomInfoCache().getRoomId()))
                 .build();
 
         redPacketInfo2.setRequest(request);
@@ -279,7 +279,7 @@ public abstract class BaseLiveManager extends LiveManager {
             public void run() {
                 try {
                     List<LiveSensitiveWord> sensitiveWords = DbHelper.getWritableSession().getLiveSensitiveWordDao().queryBuilder().
-                            where(LiveSensitiveWordDao.Properties.Status.b(1)).v();
+                            where(LiveSensitiveWordDao.Properties.Status.eq(1)).list();
 
                     // An empty local table forces a network request, but not while the activity is
                     // finishing. A non-empty table replaces the checker's words.

@@ -65,6 +65,11 @@ public final class LiveBaseUtil {
     public static final String ADMIN_LABEL = "admin";
     public static final String adminLabel = ADMIN_LABEL;
     public static final String SPECIAL_LABEL = "special";
+    /** The label a system notice carries when it is meant for the room's chat. */
+    public static final String NOTICE_LABEL = "notice";
+    /** Intent extras of the live room: open the room's game at once, and in full screen. */
+    public static final String EXTRA_AUTO_SHOW = "auto_show";
+    public static final String EXTRA_SHOW_FULL = "show_full";
     public static final String SPECIAL_ROOM_LABEL = "special_room";
     public static final int MULTI_SCENE = 2;
     public static final int PROFILE_TYPE_NO_POPUP = 1;
@@ -326,6 +331,16 @@ public final class LiveBaseUtil {
             for (String label : labels) grade = Math.max(grade, getVipLevel(label));
         }
         return grade;
+    }
+
+    /** A user registered as a guest (the chat room's user type GUESS). */
+    public static boolean isGuestRegister(int registerType) {
+        return registerType == Constant.UserType.GUESS_VALUE;
+    }
+
+    /** The labels of a chat-room user, as the gift banner shows them. */
+    public static List<String> parseLabels(List<String> labels) {
+        return toLabelList(labels);
     }
 
     public static int getLabelGrade(List<String> labels) {

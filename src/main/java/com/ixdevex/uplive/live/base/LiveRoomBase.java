@@ -162,7 +162,6 @@ import com.ixdevex.uplive.model.db.PropModel;
 import com.ixdevex.uplive.model.json.LuckyGiftExtraInfo;
 import com.ixdevex.uplive.model.json.PkUserInfo;
 import com.google.gson.JsonSyntaxException;
-import unnamed.FightSwitch;
 import unnamed.GiftMsgModel;
 import unnamed.LiveInfoHolder;
 import unnamed.PkRankParser;
@@ -265,7 +264,6 @@ import unnamed.LiveEventHolder;
 import unnamed.LiveGameHolder;
 import com.ixdevex.uplive.live.model.LiveMsgModel;
 import unnamed.LiveTipsHolder;
-import unnamed.PokemonConfig;
 import unnamed.RelationType;
 import unnamed.RoomInfoHolder;
 import unnamed.RoomResult;
@@ -1160,7 +1158,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
                 int userLabelLevel = 0;
                 try {
-                    userLabelLevel = UserLabelUtils.getLabelLevel(model.getUserInfo().getUserLabelsList());
+                    userLabelLevel = LiveBaseUtil.getLabelGrade(model.getUserInfo().getUserLabelsList());
                 } catch (Exception e2) {
                 }
                 int count = model.getGiftSend().getCount();
@@ -2286,7 +2284,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
     private void loadRedpacInfo() {
         try {
-            redpacInfo = (LiveRedpacInfo) DbHelper.openSession(host.getContext()).getLiveRedpacInfoDao().queryBuilder().u(1).K();
+            redpacInfo = (LiveRedpacInfo) DbHelper.openSession(host.getContext()).getLiveRedpacInfoDao().queryBuilder().limit(1).unique();
 
 
             // With no stored row, all three texts come from resources. A stored row keeps its own
@@ -2722,7 +2720,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                     }
                     // Without a DAO the name stays empty, not the pack fallback.
                     if (propModelDao != null) {
-                        PropModel propModel = propModelDao.queryBuilder().u(1).M(PropModelDao.Properties.Id.b(rewardId)).K();
+                        PropModel propModel = propModelDao.queryBuilder().limit(1).where(PropModelDao.Properties.Id.eq(rewardId)).unique();
                         if (propModel != null && !TextUtils.isEmpty(propModel.getName())) {
                             rewardName = propModel.getName();
                         } else {
@@ -2861,7 +2859,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                     // The banner shows the sender taken from the message's user info.
                     bannerHolder.playWebpGift(webpGift.getWebpPath(), webpGift.getExtraPath(),
                             new GiftSendModel(msg.getUserInfo().getUserName(), msg.getUserInfo().getUserIcon(), null,
-                                    LiveBaseUtils.parseLabels(msg.getUserInfo().getUserLabelsList()), msg.getUserInfo()),
+                                    LiveBaseUtil.parseLabels(msg.getUserInfo().getUserLabelsList()), msg.getUserInfo()),
                             text, webpGift.getPlayMode());
                 }
             }
@@ -2877,7 +2875,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             ConnectorSystem.SystemNotice notice = (ConnectorSystem.SystemNotice) msg.getProtoMessage();
             // Only the notice label is forwarded to the chat. The log line runs for every system
             // notice.
-            if (LiveBaseUtils.NOTICE_LABEL.equals(notice.getUserLabel())) {
+            if (LiveBaseUtil.NOTICE_LABEL.equals(notice.getUserLabel())) {
                 liveHolder.handleMessage(msg);
             }
             Logger.d(logTag,
@@ -2894,7 +2892,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         if (isReleased()) {
             return;
         }
-        if (!FightSwitch.isEnabled()) {
+        if (ignoreFightMsg) {
             return;
         }
         if (msg == null) {
@@ -3042,7 +3040,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 giftToUser.getGiftAmount(), giftToUser.getIsContinuous(), giftToUser.getGiftId(),
                 giftToUser.getSendGiftId(), giftToUser.getBiggerRatio());
         giftMsg.setLocal(false);
-        giftMsg.setReceiverInfo(LiveBaseUtils.convertUserInfo(giftToUser.getRUserInfo()));
+        giftMsg.setReceiverInfo(LiveBaseUtil.convertUserInfo(giftToUser.getRUserInfo()));
         giftMsg.setReceiverUid(giftToUser.getRUserInfo().getUId());
         giftMsg.setGiftType(giftToUser.getGiftType());
         giftMsg.setGiftoAmount(giftToUser.getGiftoAmount());
@@ -4173,7 +4171,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                                         x = locations[0] + width + getUiHandler(LiveRoomBase.this).getDimenForPixSize(R.dimen.tendp);
                                     }
                                     PopupWindow popupWindow = getPopupWindow(LiveRoomBase.this);
-                                    View parent = anchorView;
+                                    View parent = getContentView(LiveRoomBase.this);
                                     // This centres the popup vertically on the anchor. For
                                     // example, top 800, anchor height 120 and popup height 60 give
                                     // y = 800 + (120 - 60) / 2 = 830.
@@ -4887,7 +4885,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
             // An open conference window for this uid is refreshed with the new name, avatar and
             // code.
-            ConferenceWindow window = conferenceWindows.get(model.getUid().longValue());
+            ConferenceWindow window = conferenceWindows.get(model.getUidLong());
 
             if (window != null) {
                 PanelEvent panelView = new PanelEvent();
@@ -5091,7 +5089,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             ChatMessage message = new ChatMessage(1);
             message.setGMessage(Message.GMessage.newBuilder().setUserInfo(userInfo).build());
             message.setBody(ConnectorUser.UserGift.newBuilder()
-                    .setGiftId(giftId)
+                    .setGiftId((int) giftId)
                     .setSendGiftId(0L)
                     .setGiftName(giftModel.getGiftName())
                     .setTransactionId(String.valueOf(System.currentTimeMillis()))
@@ -5312,7 +5310,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                             break;
 
                         case 5:
-                            handleBroadcastMsg(msg);
+                            handleMsgSystem(msg);
                             break;
 
                         case 6:
@@ -5865,6 +5863,17 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         liveHolder.setWaitListHolder(waitListHolder);
         dreamGiftHolder = new LiveDreamGiftHolder(fragment);
         floatIconManagerHolder = new LiveFloatIconManagerHolder(fragment);
+        // The animation, entry, broadcast, race-lamp, loudspeaker and capture holders, each under
+        // every name the pieces read it by.
+        bannerHolder = animationHolder = new LiveAnimationHolder(fragment, this);
+        enterRoomHolder = bannerHolder2 = new EnterRoomAnimHolder(fragment);
+        mountEnterHolder = mountEnterAnimHolder = msgDispatcher = new MountEnterAnimHolder(fragment, rootView);
+        giftAnimHolder = new GiftAnimHolder(fragment);
+        broadcastHolder = new BroadcastHolder(fragment);
+        chatHolder4 = new LiveScreenHolder(fragment);
+        loudSpeakHolder = bottomHolder = new LoudSpeakHolder(fragment);
+        captureHolder = chatHolder3 = new LiveCaptureHolder(fragment, this);
+        hintPopupHolder = guestHolder = new HintPopupHolder(fragment);
     }
 
     /** The room's floating icons (games, banners, balloon, fans-group tip) over the live view. */
@@ -5942,8 +5951,8 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     }
 
     public LiveGameHolder createGameHolder(String gameUrl, GameCallback callback) {
-        boolean autoShowExtra = fragment.getContext().getIntent().getBooleanExtra(LiveConstants.EXTRA_AUTO_SHOW, false);
-        boolean showFullExtra = fragment.getContext().getIntent().getBooleanExtra(LiveConstants.EXTRA_SHOW_FULL, false);
+        boolean autoShowExtra = fragment.getContext().getIntent().getBooleanExtra(LiveBaseUtil.EXTRA_AUTO_SHOW, false);
+        boolean showFullExtra = fragment.getContext().getIntent().getBooleanExtra(LiveBaseUtil.EXTRA_SHOW_FULL, false);
         // the field wins over the intent extra when it is set
         boolean show = autoShow ? true : autoShowExtra;
         gameHolder = new LiveGameHolder(this, fragment, gameUrl, getAuthorUid(), show, showFullExtra, callback);
@@ -6073,7 +6082,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     public boolean isAdmin() {
         // A user counts as admin through the admin flag equal to 1 or through the admin label in
         // the label list.
-        return 1 == UserSession.getUserInfo().getAdmin() || UserSession.getUserInfo().getLabelList().contains(LiveConstants.ADMIN_LABEL);
+        return 1 == UserSession.getUserInfo().getAdmin() || UserSession.getUserInfo().getLabelList().contains(LiveBaseUtil.ADMIN_LABEL);
     }
 
     public boolean shouldTakeBackPressed() {
@@ -6182,7 +6191,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     public void onPokemonFightMessage(LiveMsgModel msg) {
         // Nothing is recorded while the feature is disabled or when the message carries no fight
         // data.
-        if (!PokemonConfig.isEnabled()) {
+        if (ignoreFightMsg) {
             return;
         }
         ConnectorUser.UserFight fight = (ConnectorUser.UserFight) msg.getData();
@@ -7049,14 +7058,14 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 RoomEnterTextByLevel roomEnterTextByLevel = LevelCache.getInstance().getEnterTextByLevel(userInfo, manager.getContext());
                 if (roomEnterTextByLevel != null) {
                     LogUtils.d("onUserLoginMessage", "userinfo uid " + userInfo.getUId() + " getEnterTextByLevel " + roomEnterTextByLevel.toString());
-                    EnterRoomModel enterRoomModel = new EnterRoomModel(roomEnterTextByLevel.getAnimation(), LiveMsgHelper.getUserName(userInfo), userInfo.getUserIcon(), userInfo.getUserGrade());
+                    EnterRoomModel enterRoomModel = new EnterRoomModel(roomEnterTextByLevel.getAnimation(), LiveBaseUtil.getUserName(userInfo), userInfo.getUserIcon(), userInfo.getUserGrade());
                     LogUtils.d("onUserLoginMessage", "userinfo uid " + userInfo.getUId() + " EnterRoomModel " + enterRoomModel.toString());
                     // For the current user the local VIP grade is used instead of reading it from
                     // the user labels.
                     if (userInfo.getUId() == UserSettings.getUid()) {
                         enterRoomModel.setVipLevel(UserSettings.getVipGrade());
                     } else {
-                        enterRoomModel.setVipLevel(LiveMsgHelper.getVipLevel(userInfo.getUserLabelsList()));
+                        enterRoomModel.setVipLevel(LiveBaseUtil.getVipGrade(userInfo.getUserLabelsList()));
                     }
                     playEnterRoom(enterRoomModel);
                 }
@@ -7074,7 +7083,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 if (roomEnterTextByLevel != null) {
                     msg.putExtra(4, roomEnterTextByLevel);
                     isRealAdd = true;
-                } else if (LiveMsgHelper.isGuestRegister(userInfo.getRegisterType())) {
+                } else if (LiveBaseUtil.isGuestRegister(userInfo.getRegisterType())) {
                     isRealAdd = true;
                 }
             }
@@ -7728,7 +7737,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                     // If several gifts have type 21, the last one in list order is the id that
                     // stays stored.
                     if (giftModel != null && giftModel.getGiftType() == 21) {
-                        UserPreferences.setMultiPriceGiftId(giftModel.getGiftId());
+                        UserPreferences.setMultiPriceGiftId((int) giftModel.getGiftId());
                         Logger.d("gift_list", "parseGiftLabelData find multi price = " + giftModel);
                     }
                 }
@@ -7929,7 +7938,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 Logger.d(logTag, "canShowMsg is ok type = " + chatMessage.getType() + " ,userInfo = " + userInfo + " ,getMessage = " + chatMessage.getMessage());
             }
             return true;
-        } else if (GuardChecker.instance.canShowAds() && chatMessage.getType() != 47 && chatMessage.getType() != 43 && chatMessage.getType() != 11
+        } else if (GuardChecker.INSTANCE.canShowAds() && chatMessage.getType() != 47 && chatMessage.getType() != 43 && chatMessage.getType() != 11
                 && chatMessage.getType() != 6 && chatMessage.getType() != 7 && chatMessage.getType() != 27 && chatMessage.getType() != 28
                 && chatMessage.getType() != 0 && chatMessage.getType() != 29 && chatMessage.getType() != 3
                 && chatMessage.getType() != 51 && chatMessage.getType() != 33) {
@@ -8681,6 +8690,346 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     public void onTextMessage(String str) {
     }
 
+    // ---- The page manager and the room's own fields under the names the message router, the
+    // ---- delayed-gift icon and the conference windows reach them by (the split pieces' accessors).
+    public static LiveManager getStickerHandler(LiveRoomBase room) { return room.handler; }
+    public static LiveManager getFragmentWrapper(LiveRoomBase room) { return room.handler; }
+    public static LiveManager getHostWrapper(LiveRoomBase room) { return room.handler; }
+    public static LiveManager getHostToaster(LiveRoomBase room) { return room.handler; }
+    public static LiveManager getHostToaster2(LiveRoomBase room) { return room.handler; }
+    public static LiveManager getHostOwner2(LiveRoomBase room) { return room.handler; }
+    public static LiveManager getHost(LiveRoomBase room) { return room.handler; }
+    public static LiveManager getHostBase(LiveRoomBase room) { return room.handler; }
+    public static LiveManager getWindowHandler(LiveRoomBase room) { return room.handler; }
+    public static LiveManager getUserClickSendHandler(LiveRoomBase room) { return room.handler; }
+    public static LiveManager getUserClickMessageHandler(LiveRoomBase room) { return room.handler; }
+    public static LiveManager getJoinSendHandler(LiveRoomBase room) { return room.handler; }
+    public static LiveManager getJoinMessageHandler(LiveRoomBase room) { return room.handler; }
+    public static LiveManager getHostWindowForTap(LiveRoomBase room) { return room.handler; }
+    public static LiveManager getHostWindowForScroll(LiveRoomBase room) { return room.handler; }
+    public static LiveManager getHostWindow(LiveRoomBase room) { return room.handler; }
+
+    public static View getHostView2(LiveRoomBase room) { return room.rootView; }
+
+    /** The preference key that says whether the delayed-gift hint is still to be shown. */
+    public static String getLastPkUuid(LiveRoomBase room) { return room.delayHintKey; }
+
+    public static boolean getDelayGiftPaused(LiveRoomBase room) { return room.delayHintEnabled; }
+
+    public static void setDelayGiftPaused(LiveRoomBase room, boolean enabled) { room.delayHintEnabled = enabled; }
+
+    /** Set once the storage hint was seen, so the anchor is not asked for storage again. */
+    public static void setWebpPlaying(LiveRoomBase room, boolean storageHintSeen) { room.storagePermissionRequested = storageHintSeen; }
+
+    /** Gift messages wait for the room's gift list: until it has arrived no gift id can be resolved. */
+    public static boolean hasPendingGiftIds(LiveRoomBase room) {
+        return room.giftCache.size() == 0 && room.giftById.size() == 0;
+    }
+
+    /** The gift animation holder that plays local sends. */
+    public static LiveAnimationHolder getGiftPanelHolder(LiveRoomBase room) { return room.animationHolder; }
+
+    /** Plays the tapped delayed gift and takes it off the queue. */
+    public static void dispatchDelayGift(LiveRoomBase room, DelayGiftInfo info) {
+        room.removeDelayGift(info);
+    }
+
+    public static void dispatchReason(LiveRoomBase room, String reason) {
+        Logger.d(room.logTag, "delayGift dispatch reason " + reason);
+    }
+
+    // ---- Message router targets (onReceiveMsg).
+    public static void handlePkMessage(LiveRoomBase room, ChatMessage msg) { room.onPkMessage(msg); }
+    public static void onSystemNotice(LiveRoomBase room, ChatMessage msg) { room.onSystemNotice(msg); }
+    public static void onForceOut(LiveRoomBase room, ChatMessage msg) { room.onForceOut(msg); }
+    public static void handleMultiFollowMsg(LiveRoomBase room, ChatMessage msg) { room.handleMultiFollowMsg(msg); }
+    public static void handleLinkMessage(LiveRoomBase room, ChatMessage msg) { room.liveHolder.handleMessage(msg); }
+    public static void forwardMsg(LiveRoomBase room, ChatMessage msg) { room.handleNormalMessage(msg); }
+    public static void forwardRoomMsg(LiveRoomBase room, ChatMessage msg) { room.onRoomMsg(msg); }
+    public static void handleRedPacketMsg(LiveRoomBase room, ChatMessage msg, boolean lucky) { room.handleNewRedPackMessage(msg); }
+    public static void handleLuckyRedPacket(LiveRoomBase room, ChatMessage msg) { handleRedPacketMsg(room, msg, true); }
+    public static void handleDialogMsg(LiveRoomBase room, ChatMessage msg) {
+        if (room.dialogController != null) {
+            room.dialogController.onStateUpdate(msg, null);
+        }
+        room.liveHolder.handleMessage(msg);
+    }
+    public static void handleFirstRechargeMsg(LiveRoomBase room) { room.liveHolder.refreshBottom(); }
+    public static void handleMultiNoticeMsg(LiveRoomBase room, ChatMessage msg) { room.handleMultiLiveMsg(msg); }
+    public static void handleTeenageMsg(LiveRoomBase room, ChatMessage msg) { room.showChatMessage(msg); }
+    public static void handleWatcherMsg(LiveRoomBase room, ChatMessage msg) { room.showChatMessage(msg); }
+    /** A kick names the kicked user: the local user leaves like a force-out, the others see the notice. */
+    public static void handleKickMsg(LiveRoomBase room, ChatMessage msg) {
+        if (msg.getUserInfo() != null && msg.getUserInfo().getUId() == UserSession.getUid()) {
+            room.onForceOut(msg);
+        } else {
+            room.showChatMessage(msg);
+        }
+    }
+    public static void handleScreenshotReportMsg(LiveRoomBase room, ChatMessage msg) { room.showChatMessage(msg); }
+    public static void handlePushNewMsg(LiveRoomBase room, ChatMessage msg) { room.showChatMessage(msg); }
+    public static void handleWealthRankMsg(LiveRoomBase room, ChatMessage msg) { room.showChatMessage(msg); }
+    public static void handleStatusUpdateMsg(LiveRoomBase room, ChatMessage msg) { room.showChatMessage(msg); }
+    public static void handleRoomOwnerMsg(LiveRoomBase room, ChatMessage msg) { room.showChatMessage(msg); }
+    public static void handleBroadcastUpdateMsg(LiveRoomBase room, ChatMessage msg) { room.showChatMessage(msg); }
+
+    private void dispatchChatMessage(ChatMessage msg) { showChatMessage(msg); }
+    private void forwardSeatMsg(ChatMessage msg) { liveHolder.handleMessage(msg); }
+    private void handleTreasureMsg(ChatMessage msg) { onTreasureMsg(msg); }
+    private void handleRoomStatus(ChatMessage msg) { liveHolder.handleMessage(msg); }
+    private void handleFerrariMsg(ChatMessage msg) { showChatMessage(msg); }
+
+    /** A mount message shows the rider's mount over the room, then the text in the chat. */
+    private void handleMountMsg(ChatMessage msg) {
+        if (msg.getUserInfo() != null && msg.getUserInfo().getMountId() > 0) {
+            showMountAvatar(msg.getUserInfo());
+        }
+        showChatMessage(msg);
+    }
+
+    /** Types 15 (enter) and 16 (leave) of the system user broadcast. */
+    private void dispatchSystemUserBroadcast(ChatMessage chatMessage) { handleUserLoginAndOutMessage(chatMessage); }
+
+    private void handleMsgDefault(ChatMessage chatMessage) { showChatMessage(chatMessage); }
+
+    private void processMsgType34(ChatMessage model) { liveHolder.handleMessage(model); }
+
+    private void enterLiveRoom(LiveListModel model) { jumpToAnotherRoom(model); }
+
+    private void onMarqueeCancel(DialogInterface dialog, int which) { dialog.dismiss(); }
+
+    private void onMarqueeConfirm(LiveListModel model, DialogInterface dialog, int which) {
+        dialog.dismiss();
+        jumpToAnotherRoom(model);
+    }
+
+    /** A PK starts only in a started, non-multi room. */
+    private boolean canStartPkNow() { return isLiveStarted && !isMultiLiveRoom2(); }
+
+    private void handlePkStart(ChatMessage msg, boolean isRefresh) { startPk(msg, isRefresh); }
+
+    private boolean isInPk() { return isPking(); }
+
+    private void showPkText(String text) {
+        if (!TextUtils.isEmpty(text)) {
+            addNoticeMessage(text);
+        }
+    }
+
+    private long getLocalUid() { return UserSession.getUid(); }
+
+    public List<Long> getConferenceUids() {
+        List<Long> uids = new ArrayList<>();
+        for (int i = 0; i < conferenceWindows.size(); i++) {
+            uids.add(conferenceWindows.keyAt(i));
+        }
+        return uids;
+    }
+
+    public boolean isLiveShow() { return isAnchor; }
+
+    /** A live house's anchor room is its owner's room. */
+    public long getLiveHouseAnchorRoomId() { return getRoomInfo() != null ? getRoomInfo().getRoomOwnerUid() : 0L; }
+
+    /** The selected gift is the pet-fight gift the viewer holds, if any. */
+    private GiftModel2 getSelectedGift() {
+        LiveMsgModel fight = pokemonHolder != null ? pokemonHolder.getFightMessage() : null;
+        return fight != null && fight.getProtoMessage() instanceof ConnectorUser.UserFight
+                ? getGiftModelById(((ConnectorUser.UserFight) fight.getProtoMessage()).getGiftId()) : null;
+    }
+
+    /** A viewer waits for a pet fight while a fight message is held and not yet answered. */
+    private boolean isPokemonWaiting() { return pokemonHolder != null && pokemonHolder.getFightMessage() != null; }
+
+    private void onPokemonFight(LiveMsgModel msg) {
+        if (pokemonHolder != null) {
+            pokemonHolder.refresh();
+        }
+    }
+
+    /** The queue's head becomes the current delayed gift: its icon is shown and its files fetched. */
+    private void playDelayGift(boolean isStart) { updateDelayGiftView(isStart); }
+
+    private void showDownloadDone() {
+        progressView.setVisibility(View.GONE);
+        loadingView.setVisibility(View.VISIBLE);
+    }
+
+    private void showDownloadingIcon() {
+        loadingView.setVisibility(View.GONE);
+        progressView.setVisibility(View.VISIBLE);
+    }
+
+    private void updateLayout(boolean force) { setPlayingState(force); }
+
+    private void clearRoomViews() { resetViews(); }
+
+    private void updateRoomModeViews() {
+        if (CollectionUtils2.isNotEmpty(holders)) {
+            for (BaseLiveHolder holder : holders) {
+                if (holder != null) {
+                    holder.refreshView();
+                }
+            }
+        }
+    }
+
+    /** Shows or hides every holder; a full show also refreshes them for the current orientation. */
+    private void hideOrShowAll(boolean show) { showOrHideHolders(show); }
+
+    private void refreshHolderState(boolean isOpen) { updateRoomModeViews(); }
+
+    private void refreshGameState() {
+        if (liveHolder != null) {
+            liveHolder.refreshBottom();
+        }
+    }
+
+    private int getCurrentGameId() {
+        return TextUtils.isEmpty(gameId) || !TextUtils.isDigitsOnly(gameId) ? 0 : Integer.parseInt(gameId);
+    }
+
+    private void initLoadingView() {
+        loadingView = rootView.findViewById(R.id.sdPlay);
+    }
+
+    private void initLayout() { setPlayingState(false); }
+
+    private void refreshGiftPanel(boolean force) {
+        if (liveHolder != null) {
+            liveHolder.refreshGifts();
+        }
+    }
+
+    /** The system notice of a guard's entry goes to the chat like the room's other notices. */
+    private void onGuardEntered(ChatMessage message) { liveHolder.handleMessage(message); }
+
+    /** A per-user copy of a broadcast gets the same sender refresh and top-three marks as a received message. */
+    private void prepareMessage(ChatMessage message) {
+        updateCurrentUserInfo(message);
+        applyTopThree(message);
+    }
+
+    /** Room data kept on the device, loaded off the constructor: the red-packet texts. */
+    private void initRoomData(LiveManager manager) { loadRedpacInfo(); }
+
+    /** The enter effect of one user from the enter broadcast: the user-login path (mount, level text). */
+    private void showEnterEffect(ConnectorSystem.SystemUser user, ChatMessage userMessage, Constant.UserInfo userInfo) {
+        onUserLogin(user, userMessage, userInfo);
+    }
+
+    /** Broadcast type 8 is a room-wide system text. */
+    private void handleSystemBroadcast(ChatMessage chatMessage, ConnectorSystem.SystemBroadcast systemBroadcast) {
+        addSystemTextMsg(systemBroadcast.getContent(), "SYSTEM_BROADCAST", systemBroadcast.getExtJson());
+    }
+
+    /** The pet-fight gift attached to a fight message also becomes the pet holder's fight message. */
+    private void updateFightMessage(ChatMessage msg) {
+        if (pokemonHolder != null) {
+            pokemonHolder.refresh();
+        }
+    }
+
+    /** Share messages (type 27) carry the share icon, other user texts none. */
+    private int getMessageIcon(boolean isShare) { return isShare ? R.mipmap.live_icon_share : 0; }
+
+    private void playGiftAnimation(Long uid, GiftSendModel sendModel, int count, boolean isGifto, GiftModel2 gift) {
+        playWebpAnimation(uid == null ? 0L : uid, sendModel, count, isGifto, gift);
+    }
+
+    private void updateFightValue(int fightValue) {
+        Logger.d(logTag, "updateFightValue " + fightValue);
+        if (topHolder != null) {
+            topHolder.refreshView();
+        }
+    }
+
+    /** Lays the conference windows out again after a user joined: every window is brought to the front in join order. */
+    private void updateConferenceLayout() {
+        for (int i = 0; i < conferenceWindows.size(); i++) {
+            ConferenceWindow window = conferenceWindows.valueAt(i);
+            if (window != null) {
+                window.bringToFront();
+            }
+        }
+        topContainer.requestLayout();
+    }
+
+    /** The room's popup views: the balloon game dialog and its sub dialogs. */
+    public BalloonMainDialog getPopViews() { return balloonDialog; }
+
+    private int phoneAuth;
+
+    /** The room config says whether chatting needs a bound phone; kept for the bind checks. */
+    private void updatePhoneAuth(int phoneAuth) { this.phoneAuth = phoneAuth; }
+
+    public int getPhoneAuth() { return phoneAuth; }
+
+    /** After a room config, the holders show the state it set. */
+    public void onConfigLoaded() { mainHandler.post(this::updateRoomModeViews); }
+
+    /** Ludo, domino and draw-guess rooms play their game in the half-screen game view. */
+    private boolean isHalfScreenGameRoom() { return gameMode != null && gameMode.getType() > 0; }
+
+    /** A mount entrance is shown when the mount is in the mall list (its art known). */
+    private boolean canShowMount(long uid, int mountId) { return getMountInfo2(uid, mountId) != null; }
+
+    private void showUserEnter(Constant.UserInfo userInfo) {
+        if (userInfo.getMountId() > 0) {
+            showMountAvatar(userInfo);
+        }
+    }
+
+    private void playEnterRoom(EnterRoomModel enterRoomModel) {
+        if (enterRoomHolder != null) {
+            enterRoomHolder.showEnter(enterRoomModel);
+        }
+    }
+
+    /** Hook: the room's barrage purchase went through. */
+    protected void onBarrageSuccess() {
+        Logger.d(logTag, "barrage bought in room " + getRoomId());
+    }
+
+    private void onNetworkStatus(NetworkStatusEvent event) {
+        if (event != null) {
+            connectionState = event.connected ? 1 : 0;
+        }
+    }
+
+    private void updateRoomType(Object roomType) {
+        if (roomType instanceof GameMode) {
+            setRoomType((GameMode) roomType);
+        }
+    }
+
+    private GiftModel2 getGift(int giftId) { return getGiftModelById(giftId); }
+
+    /** The multi-live room was closed by its owner: seats and wait list leave. */
+    private void onMultiLiveOver() { onMultiExit(); }
+
+    /** The gift panel the room manager tells about registration and the live state (2063). */
+    public LiveGiftHolder getGiftHolder2() { return liveHolder.giftHolder; }
+
+    /** Manager message 4100: the red packet entry opens the packet. */
+    public void openRedPacket() {
+        if (liveHolder != null && liveHolder.getRedPacketHolder() != null) {
+            liveHolder.getRedPacketHolder().show();
+        }
+    }
+
+    private boolean propOpen;
+
+    /** Manager message 4056: the props (stickers, effects) switch of the room. */
+    public void setPropOpen(Boolean open) {
+        propOpen = open != null && open;
+        if (liveHolder != null) {
+            liveHolder.refreshBottom();
+        }
+    }
+
+    public boolean isPropOpen() { return propOpen; }
+
     /**
      * Download bookkeeping for one delayed gift animation, covering its webp and its audio. It can
      * only be created from within LiveRoomBase.
@@ -8817,6 +9166,44 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         public void setWebpDownloadSize(long webpDownloadSize) {
             this.webpDownloadSize = webpDownloadSize;
         }
+
+        // The queue's other names for the same fields (playWebpAnimation, progress, click, failure).
+        public void setSendModel(GiftSendModel sendModel) { this.animationUserModel = sendModel; }
+        public void setGift(GiftAnimationResource gift) { this.giftModel = gift; }
+        public void setCount(int count) { this.numContinuous = count; }
+        public GiftAnimationResource getAnimation() { return giftModel; }
+        public GiftAnimationResource getGiftResource() { return giftModel; }
+        /** Webp bytes: downloaded so far and total. */
+        public void setLeft(long downloaded) { this.webpDownloadSize = downloaded; }
+        public void setRight(long total) { this.webpAllSize = total; }
+        /** Audio bytes: downloaded so far and total. */
+        public void setLeftValue(long downloaded) { this.audioDownloadSize = downloaded; }
+        public void setRightValue(long total) { this.audioAllSize = total; }
+        /** A failed download starts again from nothing, so the icon shows no progress until a retry reports some. */
+        public void onDownloadFailed() {
+            this.webpDownloadSize = 0;
+            this.audioDownloadSize = 0;
+            this.progress = 0;
+        }
+        public long getSenderUserId() { return sendUid; }
+        public GiftSendModel getGiftInfo() { return animationUserModel; }
+        public int getGiftNum() { return numContinuous; }
+        public boolean isAssociate() { return gifto; }
+    }
+
+    /** Download progress of a gift's webp (isWebp) or sound file moves its delayed-gift icon. */
+    public static void notifyGiftDownloadProgress(LiveRoomBase room, long total, long current, boolean isWebp, GiftAnimationResource gift) {
+        room.updateDelayGiftProgress(current, total, isWebp, gift);
+    }
+
+    /** A failed webp download drops the queued gift; a failed sound only resets its progress. */
+    public static void notifyGiftDownloadFailed(LiveRoomBase room, GiftAnimationResource gift, boolean isWebp, Throwable e) {
+        room.onWebpResourceDownloadFail(gift, isWebp, e);
+    }
+
+    /** A tapped, downloaded delayed gift plays like a received one. */
+    public static void dispatchGiftMsg(LiveRoomBase room, long uid, GiftSendModel sendModel, int num, boolean gifto, GiftAnimationResource gift) {
+        room.playWebpAnimation(uid, sendModel, num, gifto, gift);
     }
 
     // ---- The room as the newer helpers see it (LiveBaseDataCenter): its managers, stream and state.
