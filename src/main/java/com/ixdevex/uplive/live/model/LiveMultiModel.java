@@ -1,7 +1,6 @@
 package com.ixdevex.uplive.live.model;
 
 import android.graphics.Point;
-import android.graphics.Rect;
 import android.view.View;
 
 import java.util.List;
@@ -28,7 +27,7 @@ public class LiveMultiModel {
     public int index;
     /** The seat the user asked for, before the seat list placed them. */
     public int position;
-    public Rect cellRect;
+    public com.ixdevex.uplive.live.dc.holder.LiveMultiHolder.CellRect cellRect;
     /** Where the seat sits in the room (its cell's top-left), known once the seat is laid out and drawn. */
     public Point location;
     /** The seat's drawn size (BroadcastViewHolder sizes its pop to it). */
@@ -318,7 +317,7 @@ public class LiveMultiModel {
     /** Redraws the seat. */
     public void refreshView() {
         if (cellRect != null) {
-            location = new Point(cellRect.left, cellRect.top);
+            location = new Point(cellRect.absX, cellRect.absY);
         }
         if (holder != null) {
             holder.bind(this);

@@ -763,7 +763,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     private static final int MORE_MENU_ITEM_3 = 3;
     private static final int DEFAULT_ROWS = 6;
     private static final int CONFIRM_TYPE = 2;
-    public TranslateHolder translateHolder;
+    public LiveTranslateHolder translateHolder;
     private LiveMorePopup liveMorePopup;
     public View giftAnchorView;
     public ConferenceRequestHolder confRequestHolder;
@@ -2093,7 +2093,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
      * the accessors are used.
      */
     private void initTranslatePop() {
-        translateHolder = new TranslateHolder(getManager());
+        translateHolder = new LiveTranslateHolder(getManager());
         translateHolder.bindSession(liveSession);
         popupContent = View.inflate(getManager().getContext(), R.layout.live_translate_share_pop, null);
         translateHolder.initViews(popupContent);
@@ -3954,6 +3954,58 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
 
     public LiveTranslateHolder getTranslateHolder() {
         return translateHolder;
+    }
+
+    /** The translate panel under the name TranslateManager reads; built on first use. */
+    public LiveTranslateHolder translateView() {
+        ensureTranslateHolder();
+        return translateHolder;
+    }
+
+    private void ensureTranslateHolder() {
+        if (translateHolder == null) {
+            initTranslatePop();
+        }
+    }
+
+    /** A translate message as TranslateManager hands it on (the room's message model). */
+    public void onTranslateMessage(com.ixdevex.uplive.live.model.LiveMsgModel msg) {
+        if (msg != null && msg.getMessage() != null) {
+            if (msg.getMessage() instanceof ConnectorUser.UserMultiLang) {
+                ensureTranslateHolder();
+                translateHolder.onReceiveTranslateMsg((ConnectorUser.UserMultiLang) msg.getMessage());
+            }
+            translateReceived = true;
+        }
+    }
+
+    /**
+     * The reply to a translate report that TranslateManager sent (2017): as in handleApiResult,
+     * op type 1 opens translation on success, a failed 3 and any 4 turn it off.
+     */
+    public void onTranslateActionResponse(com.ixdevex.uplive.live.model.TransActionResponse response) {
+        if (response == null || response.getRequest() == null) {
+            return;
+        }
+        switch (response.getRequest().getOpType()) {
+            case 1:
+                if (ResultResponse.Code.SC_SUCCESS == response.getCode()) {
+                    onTranslateOpened();
+                } else {
+                    switchTranslate(false);
+                }
+                break;
+            case 3:
+                if (ResultResponse.Code.SC_SUCCESS != response.getCode()) {
+                    switchTranslate(false);
+                }
+                break;
+            case 4:
+                switchTranslate(false);
+                break;
+            default:
+                break;
+        }
     }
 
     public void onReceiveTranslateMsg(ChatMessage message) {

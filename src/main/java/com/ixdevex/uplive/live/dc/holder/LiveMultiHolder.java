@@ -701,7 +701,12 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
         }
     }
 
+    /** The stream SDK's media-state callback (ChatListener) under the holder's name. */
     @Override
+    public void onUserMediaStateChanged(int uid, boolean video, boolean voice) {
+        onStreamStateChange(uid, video, voice);
+    }
+
     public void onStreamStateChange(int uid, boolean video, boolean voice) {
         try {
             roomData.getRoomDc().getPkHolder().onStreamStateChange(uid, video, voice);
@@ -1480,7 +1485,14 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
     /**
      * 点击麦位
      */
+    /** A seat view's tap (ItemListener) carries its LiveMultiModel. */
     @Override
+    public void onItemClick(Object model) {
+        if (model instanceof LiveMultiModel) {
+            onMultiItemClick((LiveMultiModel) model);
+        }
+    }
+
     public void onMultiItemClick(LiveMultiModel model) {
         Logger.d(TAG, "onItemClick model " + model);
         getManager().sendEmptyMessage(1032);
