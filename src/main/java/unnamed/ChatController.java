@@ -2,12 +2,12 @@ package unnamed;
 
 
 public class ChatController {
-    public Object avatar;
+    public String avatar;
     public long roomId;
     public long uid;
-    public Object userName;
+    public String userName;
 
-    public Object getAvatar() {
+    public String getAvatar() {
         return avatar;
     }
 
@@ -19,7 +19,7 @@ public class ChatController {
         return uid;
     }
 
-    public Object getUserName() {
+    public String getUserName() {
         return userName;
     }
 }

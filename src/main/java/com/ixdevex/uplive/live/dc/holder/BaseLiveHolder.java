@@ -1585,6 +1585,105 @@ public abstract class BaseLiveHolder extends BaseHolder {
         for (BaseLiveHolder holder : children()) holder.onReset();
     }
 
+    // The room view's lifecycle and state as the holders' overrides name them; each passes the
+    // call on to the child holders.
+    public void onStartView() {
+        for (BaseLiveHolder holder : children()) holder.onStartView();
+    }
+
+    public void onPauseView() {
+        for (BaseLiveHolder holder : children()) holder.onPauseView();
+    }
+
+    public void onStopView() {
+        for (BaseLiveHolder holder : children()) holder.onStopView();
+    }
+
+    public void onDestroyViewHolder() {
+        for (BaseLiveHolder holder : children()) holder.onDestroyViewHolder();
+    }
+
+    public void onDetachView() {
+        for (BaseLiveHolder holder : children()) holder.onDetachView();
+    }
+
+    public void onLandscapeMode() {
+        for (BaseLiveHolder holder : children()) holder.onLandscapeMode();
+    }
+
+    public void onLandscapeExit() {
+        for (BaseLiveHolder holder : children()) holder.onLandscapeExit();
+    }
+
+    public void onRoomExit() {
+        for (BaseLiveHolder holder : children()) holder.onRoomExit();
+    }
+
+    public void onStatusUpdate() {
+        for (BaseLiveHolder holder : children()) holder.onStatusUpdate();
+    }
+
+    public void onLiveModeChanged(int mode) {
+        for (BaseLiveHolder holder : children()) holder.onLiveModeChanged(mode);
+    }
+
+    public void onModeChanged(boolean toolsMode) {
+        for (BaseLiveHolder holder : children()) holder.onModeChanged(toolsMode);
+    }
+
+    public void onProfileResponse(ProfileModel model) {
+        for (BaseLiveHolder holder : children()) holder.onProfileResponse(model);
+    }
+
+    public void onLiveModelSet(com.ixdevex.uplive.live.model.LiveDataModel model) {
+        for (BaseLiveHolder holder : children()) holder.onLiveModelSet(model);
+    }
+
+    public void onLiveModelUpdate(com.ixdevex.uplive.live.model.LiveDataModel model) {
+        for (BaseLiveHolder holder : children()) holder.onLiveModelUpdate(model);
+    }
+
+    public void onRoomInfoChanged(com.ixdevex.uplive.live.model.LiveInfoEvent event) {
+        for (BaseLiveHolder holder : children()) holder.onRoomInfoChanged(event);
+    }
+
+    public void setChatController(ChatController controller) {
+        this.chatController = controller;
+        for (BaseLiveHolder holder : children()) holder.setChatController(controller);
+    }
+
+    /** Whether a panel of this holder or a child is open over the room. */
+    public boolean isPanelShowing() {
+        for (BaseLiveHolder holder : children()) {
+            if (holder.isPanelShowing()) return true;
+        }
+        return false;
+    }
+
+    /** Whether this holder's popup or a child's is showing. */
+    public boolean isPopShowing() {
+        for (BaseLiveHolder holder : children()) {
+            if (holder.isPopShowing()) return true;
+        }
+        return false;
+    }
+
+    /** The room's swipe gestures pass only while every child allows them. */
+    public boolean isGestureEnabled() {
+        for (BaseLiveHolder holder : children()) {
+            if (!holder.isGestureEnabled()) return false;
+        }
+        return true;
+    }
+
+    /** The room list scrolls to the next room only while every child allows it. */
+    public boolean canScroll() {
+        for (BaseLiveHolder holder : children()) {
+            if (!holder.canScroll()) return false;
+        }
+        return true;
+    }
+
     public void onHouseRoomChange() {
         onLiveHouseRoomChange();
     }

@@ -127,7 +127,6 @@ class GamePopupHolder extends BaseLiveHolder {
     }
 
 
-    @Override
     public boolean isOverlay() {
         return true;
     }

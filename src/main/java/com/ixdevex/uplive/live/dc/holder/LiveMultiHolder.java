@@ -124,6 +124,8 @@ import unnamed.TurnTableJoinRequest;
  */
 public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, PopItemAdapter.OnItemClickListener, View.OnClickListener, ProgressListener, ChatListener, LiveFrameLayout.OnTouchEventListener {
     private ViewGroup multiGroup;
+    /** The room session (as setLiveSession hands it) under the name the seat code reads. */
+    private com.ixdevex.uplive.live.model.LiveModel roomData;
     private View multiContainer;
     private String TAG = "LiveMultiLiveHolder";
     private ViewStub multiStub;
@@ -699,6 +701,12 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
                 && roomData.getRoomDc().getTopHolder().multiAvatarHolder != null) {
             roomData.getRoomDc().getTopHolder().multiAvatarHolder.updateMultiModels(multiModels);
         }
+    }
+
+    @Override
+    public void setLiveSession(com.ixdevex.uplive.live.model.LiveModel liveSession) {
+        super.setLiveSession(liveSession);
+        roomData = liveSession;
     }
 
     /** The stream SDK's media-state callback (ChatListener) under the holder's name. */

@@ -1009,7 +1009,7 @@ public class LiveMultiWaitListHolder extends BaseLiveHolder
                 onMultiIconClick();
                 break;
             case R.id.tvMultiBottom:
-                if (LoginChecker.interceptIfNotLoggedIn(getManager())) {
+                if (LoginChecker.interceptIfNotLoggedIn(getManager().getContext())) {
                     return;
                 }
                 onBottomBtnClick(true);
