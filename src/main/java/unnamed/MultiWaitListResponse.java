@@ -13,6 +13,10 @@ public class MultiWaitListResponse extends ResponseBaseModel {
         return waitUsers;
     }
 
+    public List<MultiWaitUser> getList() {
+        return waitUsers;
+    }
+
     public void setWaitUsers(List<MultiWaitUser> waitUsers) {
         this.waitUsers = waitUsers;
     }

@@ -16,6 +16,11 @@ public class MultiWaitUser {
         return applyId;
     }
 
+    /** The id the wait list removes the entry by: the apply record's. */
+    public long getId() {
+        return applyId;
+    }
+
     public Constant.UserInfo getUserInfo() {
         return userInfo;
     }

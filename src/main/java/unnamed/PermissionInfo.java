@@ -16,6 +16,14 @@ public class PermissionInfo {
         return permissions;
     }
 
+    public List<String> getMissingPermissions() {
+        return permissions;
+    }
+
+    public String getAlertMessage() {
+        return message;
+    }
+
     public String getMessage() {
         return message;
     }

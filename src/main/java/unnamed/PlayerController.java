@@ -34,4 +34,8 @@ public class PlayerController {
     public void putString(String key, String value) {
         prefs.edit().putString(key, value).apply();
     }
+
+    public void saveLong(String key, long value) {
+        prefs.edit().putLong(key, value).apply();
+    }
 }

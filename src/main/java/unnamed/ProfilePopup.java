@@ -654,6 +654,42 @@ public class ProfilePopup extends BaseLiveHolder implements View.OnClickListener
         showFollowResult(model);
     }
 
+    /*
+     * The room (LiveRoomBase, BaseLiveManager) reaches the popup under these names.
+     */
+    public void onProfileCardResult(ProfileCardInfo card) {
+        showProfileCard(card);
+    }
+
+    public void refreshProfile(ProfileModel profile) {
+        showProfile(profile);
+    }
+
+    public void updateSeat(View view, boolean isLocation, boolean shouldClose) {
+        prepareView(view, isLocation, shouldClose);
+    }
+
+    public void updateSeat(PermissionResult result) {
+        onPermissionUseResult(result);
+    }
+
+    public void hideAll() {
+        dismissPopup();
+    }
+
+    /** The user was unfollowed: follow type 0, as a failed follow leaves it. */
+    public void removeAttention(long uid) {
+        onFollowStatusChanged(false, uid);
+    }
+
+    public void onShutUpResponse(ResponseBaseModel model) {
+        showFollowResult(model);
+    }
+
+    public void onSackResponse(ResponseBaseModel model) {
+        showFollowResult(model);
+    }
+
     //更新头部信息
     public void showProfile(ProfileModel profile) {
         // Order matters here. The model is set before views are ensured and filled, and visibility

@@ -29,6 +29,20 @@ public class PushUrlHolder {
         this.code = code;
     }
 
+    public void setResultCode(ResultResponse.Code code) {
+        setCode(code);
+    }
+
+    /** The reply's purl (bytes), as updatePushUrl keeps it. */
+    public void setPurl(ByteString purl) {
+        updatePushUrl(purl);
+    }
+
+    /** How long the url stays valid, kept as the holder's timestamp. */
+    public void setKeepTime(long keepTime) {
+        setTimestamp(keepTime);
+    }
+
     public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }

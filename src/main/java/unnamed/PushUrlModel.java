@@ -44,6 +44,11 @@ public class PushUrlModel {
         LogUtils.d("reconnect", "get new push url = " + this.pushUrl);
     }
 
+    /** The reply's purl (bytes), as updatePushUrl keeps it. */
+    public void setPurl(ByteString purl) {
+        updatePushUrl(purl);
+    }
+
     public void setRtmpServer(String rtmpServer) {
         this.rtmpServer = rtmpServer;
     }

@@ -13,6 +13,11 @@ public interface ShareCallback {
         onShareSuccess(ppshareChannel);
     }
 
+    /** A share went out through the channel (the IM friend list reports it so): a completed share. */
+    default void onShare(PP_SHARE_CHANNEL ppshareChannel) {
+        onComplete(ppshareChannel);
+    }
+
     default void onCancel(PP_SHARE_CHANNEL ppshareChannel) {
         onShareCancel(ppshareChannel);
     }

@@ -13,6 +13,11 @@ public class ToggleState {
         return value;
     }
 
+    /** The value as the audio switch reads it (0 = off). */
+    public int getState() {
+        return value;
+    }
+
     public boolean getFlag() {
         return flag;
     }

@@ -3985,6 +3985,24 @@ public class UserSession {
         return buildUserInfo();
     }
 
+    public static int getUserSex() {
+        return getUserGender();
+    }
+
+    public static String getUserSign() {
+        return getSignature();
+    }
+
+    /** Whether the game entry shows (isGameEntryShown). */
+    public static boolean isShowGame() {
+        return isGameEntryShown();
+    }
+
+    /** A value of the server's url/config map (getUrlsMap) by key, null when it has none. */
+    public static String getConfigValue(String key) {
+        return CacheLookup.getFirstValue(key);
+    }
+
     public static String getDNS() {
         return getDns();
     }

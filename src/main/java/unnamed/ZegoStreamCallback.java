@@ -40,5 +40,16 @@ public interface ZegoStreamCallback extends StreamListener {
 
     boolean bindLineView(int lineType, TextureView view);
 
+    /** Ends the stream session (the room's conference stop). */
+    void stop();
+
+    /** Turns the audio-frame callback (speech translation input) on or off. */
+    void enableAudioCallback(boolean enable);
+
+    /** The stream users' ids (getIds). */
+    default Set<Integer> getUserIds() {
+        return getIds();
+    }
+
 
 }
