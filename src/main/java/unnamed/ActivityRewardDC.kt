@@ -44,6 +44,7 @@ class ActivityRewardDC(fragment: BaseFragment?, inflater: LayoutInflater, contai
         try {
             val splashConfig = MainManager.sSplashConfig
             if (splashConfig != null) {
+                config = splashConfig
                 rewardPresenter?.bindConfig(config)
                 MainManager.sSplashConfig = null
                 return

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.aig.ludoup.R
 import com.ixdevex.uplive.live.balloon.BalloonDrawDialog
-import com.ixdevex.uplive.live.balloon.BalloonPopDialog
+import com.ixdevex.uplive.live.balloon.BalloonDrawAnimDialog
 import com.ixdevex.uplive.live.balloon.dao.BalloonDaoImpl
 import com.ixdevex.uplive.live.dc.holder.LiveDiamondDialog
 import com.ixdevex.uplive.live.model.LiveDiamondModel
@@ -126,7 +126,7 @@ internal class LuckDrawPopupDialog(
                                         manager.dismissLoading()
                                         if (z) {
                                             // 如果拉取到了气球打爆动画，则显示气球打爆动画
-                                            BalloonPopDialog(result, manager).show()
+                                            BalloonDrawAnimDialog(result, manager).show()
                                         } else {
                                             // Used when the animation could not be loaded.
                                             BalloonDrawDialog(result, manager).show()
