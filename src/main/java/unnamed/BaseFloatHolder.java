@@ -9,11 +9,14 @@ import android.view.ViewGroup;
  * window through one of the bind hooks and sets contentView), shows it (loadData starts the
  * stream) and releases it. The player and conference callbacks arrive through the other hooks.
  */
-public abstract class BaseFloatHolder {
+public abstract class BaseFloatHolder implements View.OnClickListener {
     protected final Context context;
     protected ViewGroup contentView;
     protected ViewGroup rootViewGroup;
     protected ViewGroup host;
+    /** The window size the content asks for; 0 leaves the default. */
+    protected int floatWindowWidth;
+    protected int floatWindowHeight;
 
     public BaseFloatHolder(Context context) {
         this.context = context;
@@ -29,6 +32,14 @@ public abstract class BaseFloatHolder {
 
     public ViewGroup getContentView() {
         return contentView != null ? contentView : rootViewGroup;
+    }
+
+    public ViewGroup getRootView() {
+        return rootViewGroup;
+    }
+
+    public void setRootView(ViewGroup view) {
+        rootViewGroup = view;
     }
 
     /** Builds the holder's view for the given window. */
@@ -68,16 +79,62 @@ public abstract class BaseFloatHolder {
     public void showReload() {
     }
 
+    public void hideReload(String streamId) {
+    }
+
+    public void onStreamChanged(String streamId) {
+    }
+
+    public void onStreamStopped() {
+    }
+
     public void refreshCover() {
     }
 
     /** Window size: 90 x 160 dp for video, what the content asks for otherwise. */
     public int getW() {
-        return DensityUtil.dp2px(context, 90);
+        return floatWindowWidth > 0 ? floatWindowWidth : DensityUtil.dp2px(context, 90);
     }
 
     public int getH() {
-        return DensityUtil.dp2px(context, 160);
+        return floatWindowHeight > 0 ? floatWindowHeight : DensityUtil.dp2px(context, 160);
+    }
+
+    public void setW(int width) {
+        floatWindowWidth = width;
+    }
+
+    public void setH(int height) {
+        floatWindowHeight = height;
+    }
+
+    public int getWidth() {
+        return getW();
+    }
+
+    public void setWidth(int width) {
+        floatWindowWidth = width;
+    }
+
+    public int getHeight() {
+        return getH();
+    }
+
+    public void setHeight(int height) {
+        floatWindowHeight = height;
+    }
+
+    /**
+     * The holders hang this on their close button: the window that shows them closes (it handles
+     * the click when it listens for it), else the holder lets go of its view.
+     */
+    @Override
+    public void onClick(View v) {
+        if (host instanceof View.OnClickListener) {
+            ((View.OnClickListener) host).onClick(v);
+        } else {
+            release();
+        }
     }
 
     public int getFloatWidth() {

@@ -67,6 +67,7 @@ public class ChatMessage implements Cloneable {
     private boolean showLevel = true;
     private Map<Integer, Object> extras = new HashMap<>();
     private Object extra;
+    private Header header = new Header();
     /** Read by Kotlin holders as properties. */
     public int msgId;
     public int textId;
@@ -187,6 +188,63 @@ public class ChatMessage implements Cloneable {
 
     public void setText(CharSequence text) {
         this.text = text;
+    }
+
+    /** The shown text (the text field under the name the row holders read). */
+    public CharSequence getMsgContent() {
+        return text;
+    }
+
+    public void setMsgContent(CharSequence msgContent) {
+        this.text = msgContent;
+    }
+
+    /** The envelope the message came in (id, send time, room, type); empty for a local echo. */
+    public Header getHeader() {
+        return header;
+    }
+
+    public void setHeader(Header header) {
+        this.header = header != null ? header : new Header();
+    }
+
+    /** A chat message carries its envelope itself: getMeta().getHeader() is getHeader(). */
+    public ChatMessage getMeta() {
+        return this;
+    }
+
+    /** The envelope fields of a chat-room GMessage. */
+    public static class Header {
+        private String msgId = "";
+        private long sendTime;
+        private long roomId;
+        private int type;
+
+        public Header() {
+        }
+
+        public Header(Message.GMessage message) {
+            msgId = message.getMsgId();
+            sendTime = message.getSendTime();
+            roomId = message.getRoomId();
+            type = message.getType();
+        }
+
+        public String getMsgId() {
+            return msgId;
+        }
+
+        public long getSendTime() {
+            return sendTime;
+        }
+
+        public long getRoomId() {
+            return roomId;
+        }
+
+        public int getType() {
+            return type;
+        }
     }
 
     public int getTextRes() {
@@ -517,6 +575,9 @@ public class ChatMessage implements Cloneable {
 
     public void setGMessage(Message.GMessage message) {
         this.message = message;
+        if (message != null) {
+            header = new Header(message);
+        }
     }
 
     public void setRedpacInfo(Object info) {

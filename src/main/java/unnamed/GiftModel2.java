@@ -449,7 +449,7 @@ public class GiftModel2 {
         }
     }
 
-    public void parseGiftoResource(Object arg0) {
+    public void parseGiftoResource(com.ixdevex.uplive.proto.gift.GiftoMallGiftList.GiftResourceInfo giftResourceInfo) {
         // Hook for subclasses; nothing to do here.
     }
 
