@@ -3,9 +3,14 @@ package unnamed
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
- * Exceptions from Crashlytics are logged and not rethrown to callers.
+ * Exceptions from Crashlytics are logged and not rethrown to callers. Callers reach the one
+ * reporter as CrashReporter.instance / INSTANCE or through the companion's shortcuts.
  */
-object CrashReporter {
+class CrashReporter {
+    fun init() {
+        enableCrashReporting()
+    }
+
     fun enableCrashReporting() {
         try {
             FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
@@ -22,6 +27,10 @@ object CrashReporter {
         }
     }
 
+    fun recordException(throwable: Throwable) = recordException2(throwable)
+
+    fun report(throwable: Throwable) = recordException2(throwable)
+
     fun setUserIdentifier() {
         try {
             // The ID is read when this runs. Call it again after the user changes.
@@ -29,5 +38,19 @@ object CrashReporter {
         } catch (e: Exception) {
             ExceptionLogger.log(e)
         }
+    }
+
+    companion object {
+        @JvmField
+        val instance = CrashReporter()
+
+        @JvmField
+        val INSTANCE = instance
+
+        fun recordException(throwable: Throwable) = instance.recordException2(throwable)
+
+        fun recordException2(throwable: Throwable) = instance.recordException2(throwable)
+
+        fun report(throwable: Throwable) = instance.recordException2(throwable)
     }
 }

@@ -67,6 +67,9 @@ public class FeedListItem {
 
     public int sortOrder;
 
+    /** The row kind a feed page sends: 0 a plain post, 1 a video post. */
+    public int itemType;
+
     /**
      * Only type, adInfo and adTime are set, so feed stays null.
      */
@@ -136,6 +139,10 @@ public class FeedListItem {
         item.type = TYPE_PINNED_FEED;
         item.feed = model;
         return item;
+    }
+
+    public int itemType() {
+        return itemType;
     }
 
     public FeedInfoModel getFeed() {
