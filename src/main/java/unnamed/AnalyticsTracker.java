@@ -62,6 +62,32 @@ public class AnalyticsTracker {
         }
     }
 
+    /** trackEvent for callers that hand their context in (it starts the tracker if init has not run). */
+    public static void trackEvent(Context ctx, String channel, String... values) {
+        if (appContext == null && ctx != null) {
+            init(ctx.getApplicationContext());
+        }
+        trackEvent(channel, values);
+    }
+
+    public static void logEvent(String name, String... values) {
+        trackEvent(name, values);
+    }
+
+    public static void logEvent(Context ctx, String name) {
+        trackEvent(ctx, name);
+    }
+
+    /** Logs the event with one value as its key_1 parameter. */
+    public static void onEventValue(String name, String value) {
+        onEvent(name, value);
+    }
+
+    /** Counts the event (its name and params) like onEventHappenCount. */
+    public static void track(RequestConfig event) {
+        onEventHappenCount(event);
+    }
+
     /**
      * Must run before the methods that read appContext, or they log nothing or pass a null context
      * on.

@@ -1,54 +1,68 @@
 package unnamed;
 
-
+/**
+ * One block of captured or played PCM audio on the AudioFrameBus: the bytes (data from offset,
+ * length bytes), its format and its timestamp; eof marks the last block.
+ */
 public class AudioFrame {
-    public Object copyOf;
-    public Object audioBuffer;
-    public Object value2;
-    public Object timeStamp;
-    public Object value5;
-    public Object pcmData;
-    public int pcmSize;
-    public Object channels;
     public byte[] data;
-    public Object length;
-    public Object offset;
-    public Object sampleRate;
-    public byte timestamp;
+    public int offset;
+    public int length;
+    public int channels = 1;
+    public long timestamp;
+    public int sampleRate;
+    public boolean eof;
 
     public AudioFrame() {
     }
 
-    public AudioFrame(Object copyOf, Object audioBuffer, Object value2, Object timeStamp, Object sampleRate, Object value5) {
-        this.copyOf = copyOf;
-        this.audioBuffer = audioBuffer;
-        this.value2 = value2;
-        this.timeStamp = timeStamp;
+    public AudioFrame(byte[] data, int offset, int length, long timestamp, int sampleRate, boolean eof) {
+        this.data = data;
+        this.offset = offset;
+        this.length = length;
+        this.timestamp = timestamp;
         this.sampleRate = sampleRate;
-        this.value5 = value5;
-    }
-
-    public Object getChannels() {
-        return channels;
+        this.eof = eof;
     }
 
     public byte[] getData() {
         return data;
     }
 
-    public Object getLength() {
-        return length;
-    }
-
-    public Object getOffset() {
+    public int getOffset() {
         return offset;
     }
 
-    public Object getSampleRate() {
+    public int getLength() {
+        return length;
+    }
+
+    public int getChannels() {
+        return channels;
+    }
+
+    public void setChannels(int channels) {
+        this.channels = channels;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public int getSampleRate() {
         return sampleRate;
     }
 
-    public byte getTimestamp() {
-        return timestamp;
+    public boolean isEof() {
+        return eof;
+    }
+
+    /** The PCM bytes and their count as the speech recognizer takes them. */
+    public byte[] getPcmData() {
+        return data;
+    }
+
+    public int getPcmSize() {
+        return length;
     }
 }

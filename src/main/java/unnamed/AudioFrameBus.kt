@@ -20,4 +20,6 @@ object AudioFrameBus {
     fun postAudioFrame(frame: AudioFrame) {
         bus.onNext(frame)
     }
+
+    fun post(frame: AudioFrame) = postAudioFrame(frame)
 }

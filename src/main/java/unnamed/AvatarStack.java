@@ -40,7 +40,7 @@ public final class AvatarStack {
         this.refreshModel = refreshModel;
     }
 
-    public final void initView(@MaybeNull View view) {
+    public final void bindViews(@MaybeNull View view) {
         if (this.isBig) {
             this.officialAuthHelper = new OfficialAuthHelper(view);
         }
@@ -59,7 +59,7 @@ public final class AvatarStack {
         this.isBig = isBig;
     }
 
-    public final void showWithOfficialAuth(int officialAuth, @MaybeNull List<LiveListMultiUserInfo> list, int maxShowNumber) {
+    public final void updateLayout(int officialAuth, @MaybeNull List<LiveListMultiUserInfo> list, int maxShowNumber) {
         OfficialAuthHelper officialAuthHelper = this.officialAuthHelper;
         if (officialAuthHelper != null) {
             officialAuthHelper.showOfficialAuth(officialAuth, R.dimen.twelve_dp, R.dimen.twelve_dp);

@@ -1,9 +1,7 @@
 package unnamed;
 
-import com.ixdevex.uplive.model.ResponseBaseModel;
-
 /** Reply to a face-verification start: the certification id and the page to verify on. */
-public class CertifyGetResult extends ResponseBaseModel {
+public class CertifyGetResult extends CertifyResult {
     private long certifyId;
     private String certifyUrl;
 

@@ -1,9 +1,7 @@
 package unnamed;
 
-import com.ixdevex.uplive.model.ResponseBaseModel;
-
 /** Reply to a face-verification query: whether the user passed. */
-public class CertifyQueryResult extends ResponseBaseModel {
+public class CertifyQueryResult extends CertifyResultModel {
     private boolean passed;
 
     public boolean isPassed() {

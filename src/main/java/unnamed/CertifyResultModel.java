@@ -1,10 +1,7 @@
 package unnamed;
 
+import com.ixdevex.uplive.model.ResponseBaseModel;
 
-public class CertifyResultModel {
-    public Object code;
-
-    public Object getCode() {
-        return code;
-    }
+/** A face-verification reply; its code tells the outcome (SC_SUCCESS, SC_ZMXY_*). */
+public class CertifyResultModel extends ResponseBaseModel {
 }

@@ -145,6 +145,11 @@ public class FeedListItem {
         return itemType;
     }
 
+    /** The post the row shows (feed). */
+    public FeedInfoModel getInfo() {
+        return feed;
+    }
+
     public FeedInfoModel getFeed() {
         return feed;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.ixdevex.ppthird.PP_SHARE_CHANNEL;
+import com.ixdevex.uplive.proto.DynamicGetShareUrl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,6 +11,12 @@ public class FeedTopicItem {
     public String title;
     public String description;
     public final Map<PP_SHARE_CHANNEL, String> shareUrls = new HashMap<>();
+    /** The request this reply answers (its rid names the post). */
+    public DynamicGetShareUrl.Request request;
+
+    public DynamicGetShareUrl.Request request() {
+        return request;
+    }
 
     public String getTitle() {
         return title;

@@ -28,6 +28,8 @@ public class GiftSendResponse {
     public long luckyTime;
     public int propUse;
     public List<PageInfo> receiveGifts;
+    /** Per receiver batch: rid, combo times and bigger ratio. */
+    public List<ReceiveBatchInfo> receiveBatches;
     public long sendAmount;
     public String sendUserInfo;
     public boolean userInvisible;
@@ -141,5 +143,13 @@ public class GiftSendResponse {
 
     public void setUserInvisible(boolean value) {
         this.userInvisible = value;
+    }
+
+    public List<ReceiveBatchInfo> getReceiveBatches() {
+        return receiveBatches;
+    }
+
+    public void setReceiveBatches(List<ReceiveBatchInfo> receiveBatches) {
+        this.receiveBatches = receiveBatches;
     }
 }

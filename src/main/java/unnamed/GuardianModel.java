@@ -19,6 +19,9 @@ public class GuardianModel {
     public int timeLeft;
     private int level;
     private boolean active;
+    private int rankNo;
+    private boolean guardInvisible;
+    private long guardRealUid;
 
 
     /**
@@ -120,6 +123,48 @@ public class GuardianModel {
     /**
      * expireTime, level and active are left out of this text.
      */
+        /** The guard price in diamonds (diamondPrice under the guard reply's name). */
+    public int getDiamond() {
+        return diamondPrice;
+    }
+
+    public void setDiamond(int diamond) {
+        this.diamondPrice = diamond;
+    }
+
+    public int getRankNo() {
+        return rankNo;
+    }
+
+    public void setRankNo(int rankNo) {
+        this.rankNo = rankNo;
+    }
+
+    public boolean isGuardInvisible() {
+        return guardInvisible;
+    }
+
+    public void setGuardInvisible(boolean guardInvisible) {
+        this.guardInvisible = guardInvisible;
+    }
+
+    public long getGuardRealUid() {
+        return guardRealUid;
+    }
+
+    public void setGuardRealUid(long guardRealUid) {
+        this.guardRealUid = guardRealUid;
+    }
+
+    /** The current guard (userModel under the guard reply's name). */
+    public BaseUserModel getGuardUser() {
+        return userModel;
+    }
+
+    public void setGuardUser(BaseUserModel guardUser) {
+        this.userModel = guardUser;
+    }
+
     @Override
     public String toString() {
         return "GuardianModel{" +

@@ -1,15 +1,23 @@
 package unnamed;
 
-
+/** Posted when a live show ends: the anchor's uid and the room's chat-room id. */
 public class LiveCloseEvent {
-    public Object roomId;
-    public Object uid;
+    public long roomId;
+    public long uid;
 
-    public Object getRoomId() {
+    public LiveCloseEvent() {
+    }
+
+    public LiveCloseEvent(long uid, long roomId) {
+        this.uid = uid;
+        this.roomId = roomId;
+    }
+
+    public long getRoomId() {
         return roomId;
     }
 
-    public Object getUid() {
+    public long getUid() {
         return uid;
     }
 }

@@ -33,10 +33,12 @@ public class CertifyRepository implements CertifyApi {
             ResultResponse.Result r = (ResultResponse.Result) result;
             CertifyGetResult model = new CertifyGetResult();
             model.setCode(r.getCode());
+            model.setCertInfo(request);
             if (r.getCode() == ResultResponse.Code.SC_SUCCESS && r.getData().is(UpUserCertifyGet.Response.class)) {
                 UpUserCertifyGet.Response response = r.getData().unpack(UpUserCertifyGet.Response.class);
                 model.setCertifyId(response.getCertifyId());
                 model.setCertifyUrl(response.getCertifyUrl());
+                model.setCertifyResponse(response);
             }
             return model;
         }, dataCallback, errorCallback);
