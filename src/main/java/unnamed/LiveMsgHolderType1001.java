@@ -1,12 +1,11 @@
 package unnamed;
 
+import com.ixdevex.uplive.live.adapter.holder.LiveMsgChatBaseHolder;
 
-public class LiveMsgHolderType1001 {
-    public LiveManager liveManager;
-    public LiveMsgHolderType1001() {
-    }
+/** The local echo of the user's own chat text (message type 1001, ChatMessageSender2): the user's name and the text. */
+public class LiveMsgHolderType1001 extends LiveMsgChatBaseHolder {
 
-    public LiveMsgHolderType1001(LiveManager liveManager) {
-        this.liveManager = liveManager;
+    public LiveMsgHolderType1001(LiveManager manager) {
+        super(manager);
     }
 }

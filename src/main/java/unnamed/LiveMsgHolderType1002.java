@@ -1,12 +1,11 @@
 package unnamed;
 
+import com.ixdevex.uplive.live.adapter.holder.LiveMsgChatBaseHolder;
 
-public class LiveMsgHolderType1002 {
-    public LiveManager liveManager;
-    public LiveMsgHolderType1002() {
-    }
+/** A local room row (message type 1002): the sender's name and the text. */
+public class LiveMsgHolderType1002 extends LiveMsgChatBaseHolder {
 
-    public LiveMsgHolderType1002(LiveManager liveManager) {
-        this.liveManager = liveManager;
+    public LiveMsgHolderType1002(LiveManager manager) {
+        super(manager);
     }
 }

@@ -1,12 +1,11 @@
 package unnamed;
 
+import com.ixdevex.uplive.live.adapter.holder.LiveMsgChatBaseHolder;
 
-public class LiveMsgHolderType2 {
-    public LiveManager liveManager;
-    public LiveMsgHolderType2() {
-    }
+/** A like or room-type change row (message types 2 and 54): the sender's name and the text. */
+public class LiveMsgHolderType2 extends LiveMsgChatBaseHolder {
 
-    public LiveMsgHolderType2(LiveManager liveManager) {
-        this.liveManager = liveManager;
+    public LiveMsgHolderType2(LiveManager manager) {
+        super(manager);
     }
 }

@@ -1,12 +1,11 @@
 package unnamed;
 
+import com.ixdevex.uplive.live.adapter.holder.LiveMsgChatBaseHolder;
 
-public class LiveMsgHolderType29 {
-    public LiveManager liveManager;
-    public LiveMsgHolderType29() {
-    }
+/** A 1v1 text of the room (message type 29): the sender's name and the text. */
+public class LiveMsgHolderType29 extends LiveMsgChatBaseHolder {
 
-    public LiveMsgHolderType29(LiveManager liveManager) {
-        this.liveManager = liveManager;
+    public LiveMsgHolderType29(LiveManager manager) {
+        super(manager);
     }
 }

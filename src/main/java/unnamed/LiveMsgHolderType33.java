@@ -1,12 +1,11 @@
 package unnamed;
 
+import com.ixdevex.uplive.live.adapter.holder.LiveMsgChatBaseHolder;
 
-public class LiveMsgHolderType33 {
-    public LiveManager liveManager;
-    public LiveMsgHolderType33() {
-    }
+/** A room notice row (message type 33): the sender's name and the text. */
+public class LiveMsgHolderType33 extends LiveMsgChatBaseHolder {
 
-    public LiveMsgHolderType33(LiveManager liveManager) {
-        this.liveManager = liveManager;
+    public LiveMsgHolderType33(LiveManager manager) {
+        super(manager);
     }
 }

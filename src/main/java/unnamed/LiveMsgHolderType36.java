@@ -1,12 +1,11 @@
 package unnamed;
 
+import com.ixdevex.uplive.live.adapter.holder.LiveMsgChatBaseHolder;
 
-public class LiveMsgHolderType36 {
-    public LiveManager liveManager;
-    public LiveMsgHolderType36() {
-    }
+/** A red-packet row (message type 36): the sender's name and the text. */
+public class LiveMsgHolderType36 extends LiveMsgChatBaseHolder {
 
-    public LiveMsgHolderType36(LiveManager liveManager) {
-        this.liveManager = liveManager;
+    public LiveMsgHolderType36(LiveManager manager) {
+        super(manager);
     }
 }

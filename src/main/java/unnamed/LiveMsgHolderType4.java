@@ -1,12 +1,11 @@
 package unnamed;
 
+import com.ixdevex.uplive.live.adapter.holder.LiveMsgChatBaseHolder;
 
-public class LiveMsgHolderType4 {
-    public LiveManager liveManager;
-    public LiveMsgHolderType4() {
-    }
+/** A row the live holder handles (message types 4 and 31): the sender's name and the text. */
+public class LiveMsgHolderType4 extends LiveMsgChatBaseHolder {
 
-    public LiveMsgHolderType4(LiveManager liveManager) {
-        this.liveManager = liveManager;
+    public LiveMsgHolderType4(LiveManager manager) {
+        super(manager);
     }
 }

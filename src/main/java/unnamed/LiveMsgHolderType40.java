@@ -1,12 +1,11 @@
 package unnamed;
 
+import com.ixdevex.uplive.live.adapter.holder.LiveMsgChatBaseHolder;
 
-public class LiveMsgHolderType40 {
-    public LiveManager liveManager;
-    public LiveMsgHolderType40() {
-    }
+/** A room dialog row (message type 40): the sender's name and the text. */
+public class LiveMsgHolderType40 extends LiveMsgChatBaseHolder {
 
-    public LiveMsgHolderType40(LiveManager liveManager) {
-        this.liveManager = liveManager;
+    public LiveMsgHolderType40(LiveManager manager) {
+        super(manager);
     }
 }

@@ -1,12 +1,11 @@
 package unnamed;
 
+import com.ixdevex.uplive.live.adapter.holder.LiveMsgChatBaseHolder;
 
-public class LiveMsgHolderType47 {
-    public LiveManager liveManager;
-    public LiveMsgHolderType47() {
-    }
+/** A Ferrari (car) entrance row (message type 47): the sender's name and the text. */
+public class LiveMsgHolderType47 extends LiveMsgChatBaseHolder {
 
-    public LiveMsgHolderType47(LiveManager liveManager) {
-        this.liveManager = liveManager;
+    public LiveMsgHolderType47(LiveManager manager) {
+        super(manager);
     }
 }

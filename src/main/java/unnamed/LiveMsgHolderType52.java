@@ -1,12 +1,11 @@
 package unnamed;
 
+import com.ixdevex.uplive.live.adapter.holder.LiveMsgChatBaseHolder;
 
-public class LiveMsgHolderType52 {
-    public LiveManager liveManager;
-    public LiveMsgHolderType52() {
-    }
+/** A kick row (message type 52): the sender's name and the text. */
+public class LiveMsgHolderType52 extends LiveMsgChatBaseHolder {
 
-    public LiveMsgHolderType52(LiveManager liveManager) {
-        this.liveManager = liveManager;
+    public LiveMsgHolderType52(LiveManager manager) {
+        super(manager);
     }
 }
