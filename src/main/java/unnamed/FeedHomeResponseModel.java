@@ -4,6 +4,7 @@ import com.ixdevex.uplive.utils.ListUtils;
 
 import com.ixdevex.uplive.feed.model.db.FeedInfoModel;
 import com.ixdevex.uplive.feed.model.db.FeedPublishLocalModel;
+import com.ixdevex.uplive.model.ResponseBaseModel;
 import com.ixdevex.uplive.proto.DynamicTopicOuterClass;
 
 import java.util.List;
@@ -11,7 +12,7 @@ import java.util.List;
 /**
  * Response for the feed home list. pageIndex starts at 1, and every list is null until set.
  */
-public class FeedHomeResponseModel extends FeedListResponse {
+public class FeedHomeResponseModel extends ResponseBaseModel {
 
     private long total;
     private List<FeedInfoModel> recommendList;
@@ -50,17 +51,6 @@ public class FeedHomeResponseModel extends FeedListResponse {
 
     public List<FeedListItem> getItemList() {
         return itemList;
-    }
-
-    /** The home list's rows and its cursor as a feed-list page. */
-    @Override
-    public List<FeedListItem> getItems() {
-        return itemList;
-    }
-
-    @Override
-    public long getLastRid() {
-        return cursor;
     }
 
     public long getTotal() {
