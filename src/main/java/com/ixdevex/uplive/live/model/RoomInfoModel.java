@@ -126,6 +126,7 @@ public class RoomInfoModel extends ResponseBaseModel implements Parcelable {
     private boolean allowVoicePk;
     private List<String> wishGifts;
     public List<String> userLabels;
+    private Object extInfo;
     private String multiLiveRoomBgUrl; // 多人直播背景
     private UserInfoExtraInfo userExtraInfo;//用户信息扩展
     private boolean multiLiveFlag;
@@ -729,6 +730,25 @@ public class RoomInfoModel extends ResponseBaseModel implements Parcelable {
 
     public int getAwakenMultiliveTypeId() {
         return awakenMultiliveTypeId;
+    }
+
+    /** The current user's labels in this room (room-enter reply), sent with the user's chat info. */
+    public List<String> getLabelList() {
+        return userLabels;
+    }
+
+    /** The user's highest label: the room-enter reply's labelHighest, kept as liveStatusCode. */
+    public int getLabelHighest() {
+        return liveStatusCode;
+    }
+
+    /** Extra user info the room attaches to the user's chat info (sent as JSON). */
+    public Object getExtInfo() {
+        return extInfo;
+    }
+
+    public void setExtInfo(Object extInfo) {
+        this.extInfo = extInfo;
     }
 
     public List<String> getUserLabels() {
