@@ -38,6 +38,12 @@ public class WebpFileAnimation extends PokemonAnimation {
         }
     }
 
+    /** The picture is read from the file again (it may be readable only now). */
+    @Override
+    public void reload() {
+        reloadImage();
+    }
+
     @Override
     public void onComponentComplete(AnimationComponent component) {
         Logger.debug("WebpPokemonAnimation", "onComponentComplete.component=" + component);
