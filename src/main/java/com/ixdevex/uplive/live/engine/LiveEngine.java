@@ -730,7 +730,7 @@ public class LiveEngine extends LiveBaseHolder {
 
             GiftLabel label;
             label = new GiftLabel();
-            label.setLabelId(giftLabel.getLabelId());
+            label.setLabelId((int) giftLabel.getLabelId());
             label.setName(giftLabel.getName());
             label.setGiftModels(tempGifts);
             label.setUrl(giftLabel.getUrl());
@@ -819,7 +819,7 @@ public class LiveEngine extends LiveBaseHolder {
             if (session != null) {
                 int sence = request.getRequestProto().getScene();
                 int dbSence = SceneMapper.toDbScene(sence);
-                GiftCacheModel cacheModel = (GiftCacheModel) session.getGiftCacheModelDao().queryBuilder().M(GiftCacheModelDao.Properties.Sence.b(dbSence), GiftCacheModelDao.Properties.CountryCode.b(UserPreferences.getCountryCode())).K();
+                GiftCacheModel cacheModel = (GiftCacheModel) session.getGiftCacheModelDao().queryBuilder().where(GiftCacheModelDao.Properties.Sence.eq(dbSence), GiftCacheModelDao.Properties.CountryCode.eq(UserPreferences.getCountryCode())).unique();
                 Logger.debug("gift_list", "responseGiftSimpleDbDataIfCan dbSence = " + dbSence + " ,cacheModel = " + cacheModel);
                 if (cacheModel != null && !TextUtils.isEmpty(cacheModel.getGiftResponse())) {
                     Logger.debug("gift_list", "responseGiftSimpleDbDataIfCan isGiftAllDataValid = " + isGiftAllDataValid() + "find cache " + TimeUtil.formatDuration(host.getContext(), System.currentTimeMillis() - cacheModel.getUpdateTime()));
@@ -1219,7 +1219,7 @@ public class LiveEngine extends LiveBaseHolder {
                         Logger.debug(getTag(LiveEngine.this), "getSingleGiftInfo db info count = " + giftDbInfoDao.count());
                     }
                     // The local db is checked first, and a hit needs no network call.
-                    GiftDbInfo dbInfo = giftDbInfoDao.queryBuilder().M(GiftDbInfoDao.Properties.Id.b(giftId)).u(1).K();
+                    GiftDbInfo dbInfo = giftDbInfoDao.queryBuilder().where(GiftDbInfoDao.Properties.Id.eq(giftId)).limit(1).unique();
                     if (dbInfo != null && !TextUtils.isEmpty(dbInfo.getPbInfo())) {
                         GiftModel2 giftModel = null;
                         try {
@@ -1260,7 +1260,7 @@ public class LiveEngine extends LiveBaseHolder {
                                     // available.
                                     if (DbHelper.getSession() != null && DbHelper.getSession().getGiftDbInfoDao() != null) {
                                         org.greenrobot.greendao.AbstractDao<GiftDbInfo, Long> giftDbInfoDao = DbHelper.getSession().getGiftDbInfoDao();
-                                        GiftDbInfo dbInfo = giftDbInfoDao.queryBuilder().M(GiftDbInfoDao.Properties.Id.b(giftId)).u(1).K();
+                                        GiftDbInfo dbInfo = giftDbInfoDao.queryBuilder().where(GiftDbInfoDao.Properties.Id.eq(giftId)).limit(1).unique();
 
                                         if (dbInfo != null && !TextUtils.isEmpty(dbInfo.getPbInfo())) {
                                             MallGiftList.GiftInfo giftInfo = MallGiftList.GiftInfo.parseFrom(ProtoBase64.INSTANCE.decodeBase64(dbInfo.getPbInfo()));
@@ -1355,7 +1355,7 @@ public class LiveEngine extends LiveBaseHolder {
                     Logger.debug("gift_list", "setGiftDataFromGlobalMap finish set label = " + giftLabel);
                     continue;
                 }
-                for (Integer id : giftLabel.getGiftIds()) {
+                for (Long id : giftLabel.getGiftIds()) {
                     GiftModel2 giftModel2 = globalGiftModelsMap.get(id);
                     if (giftModel2 == null) {
                         Logger.debug("gift_list", "setGiftDataFromGlabalMap gift is null ,id = " + id);
@@ -1397,7 +1397,7 @@ public class LiveEngine extends LiveBaseHolder {
                             // Label ids are Integer, so the long key is narrowed to int. Passing
                             // the long would box it to Long, which never equals an Integer
                             // element.
-                            inList = label.getGiftIds().contains((int) key);
+                            inList = label.getGiftIds().contains(key);
                             if (inList) {
                                 break;
                             }
