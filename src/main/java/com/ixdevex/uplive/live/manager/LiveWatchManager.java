@@ -92,7 +92,7 @@ import unnamed.GiftListData;
 import unnamed.WatchExitEvent;
 import unnamed.BalanceRefreshEvent;
 import unnamed.AnchorDisabledModel;
-import unnamed.IntoRoomRequest;
+import unnamed.RoomEnterParams;
 import com.ixdevex.uplive.live.dc.holder.LiveView;
 import unnamed.RoomDisabledEvent;
 import unnamed.Navigator;
@@ -357,7 +357,7 @@ public class LiveWatchManager extends BaseLiveManager {
 
     public void requestIntoRoom(boolean agreePayFlag, RoomConf.Gift gift, long fee) {
         // Without a list model or room id there is nothing to enter, so no request is sent.
-        if (liveListModel == null || liveListModel.getRoomId() == null) {
+        if (liveListModel == null || liveListModel.getRoomIdlongValue() == null) {
             return;
         }
         // checkLifted is true only when the local database holds a forbid record for this user and
@@ -382,8 +382,8 @@ public class LiveWatchManager extends BaseLiveManager {
                 .build();
         Logger.d(TAG, "intoRequest request " + request);
         // Fee and gift are not part of the proto request. They travel alongside it in
-        // IntoRoomRequest.
-        chatEngine.enterRoom(new IntoRoomRequest(request, fee, gift));
+        // RoomEnterParams.
+        chatEngine.enterRoom(new RoomEnterParams(request, fee, gift));
     }
 
     public void handleIntoResponse(RoomInfoModel response) {
@@ -1043,7 +1043,7 @@ public class LiveWatchManager extends BaseLiveManager {
                 ConferenceAuthorizeMessage message = (ConferenceAuthorizeMessage) msg.obj;
                 if (message != null && roomInfo != null && message.getRoomId() == roomInfo.getRoomId()
                         && message.getAuthorize() != null) {
-                    watchDc.reAuthConference(message.getAuthorize());
+                    watchDc.reAuthConference((ZegoParams) message.getAuthorize());
                 }
                 break;
             }
@@ -1328,7 +1328,7 @@ public class LiveWatchManager extends BaseLiveManager {
     public void onRoomConfigReceived(Message message) {
         RoomConfigInfoModel infoModel = (RoomConfigInfoModel) message.obj;
         Logger.d(TAG, "configInfoResponse infoModel =  " + infoModel + " getRoomInfoStr = " + getRoomInfoString());
-        boolean hasInto = liveListModel != null && liveListModel.getRoomId() != null;
+        boolean hasInto = liveListModel != null && liveListModel.getRoomIdlongValue() != null;
         if (!hasInto) return;
         if (infoModel.getRoomId() != watchDc.getRoomId2()) return;
         super.onRoomConfigReceived(message);
