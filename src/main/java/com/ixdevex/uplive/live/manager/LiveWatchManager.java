@@ -103,7 +103,7 @@ import unnamed.GameMode;
 import unnamed.ScrollToNextEvent;
 import unnamed.AgainTokenSuccessEvent;
 import unnamed.FansGroupEngine;
-import unnamed.UserInfoModel;
+import unnamed.ChatUserInfo;
 
 public class LiveWatchManager extends BaseLiveManager {
     private FansGroupEngine payModelHolder;
@@ -1290,11 +1290,11 @@ public class LiveWatchManager extends BaseLiveManager {
     }
 
     @Override
-    public UserInfoModel buildUserInfo(@NonNull RoomInfoModel user) {
-        UserInfoModel userInfoModel = super.buildUserInfo(user);
+    public ChatUserInfo buildUserInfo(@NonNull RoomInfoModel user) {
+        ChatUserInfo userInfoModel = super.buildUserInfo(user);
         int registType = LiveBaseUtil.getRegistType(getContext().getIntent());
         Logger.d(TAG, "buildUserInfoModel registType = " + registType);
-        userInfoModel.setRegistType(registType);
+        userInfoModel.setRegisterType(registType);
         return userInfoModel;
     }
 

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a row of the room's chat list is tapped (LiveMsgChatBaseHolder). */
+public interface ChatItemListener {
+    void onItemClick(ChatMessage message);
+}

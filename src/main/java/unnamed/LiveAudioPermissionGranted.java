@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The microphone permission was granted on the go-live screens. (EventBus event, no payload.) */
+public class LiveAudioPermissionGranted {
+}
