@@ -42,7 +42,12 @@ class GameWebFragment(manager: ActivityToaster, inflater: LayoutInflater, group:
     private var messageListHolder: MessageListHolder? = null
     private var inviteListHolder: InviteFriendListHolder? = null
 
-    /** The game room the page is in (GameSharkManager keeps the protocols' room id here). */
+    /**
+     * The game room the page is in (GameSharkManager keeps the protocols' room id here). Its JVM
+     * accessors are named apart from H5WebViewHelper.getRoomId(), the live room of the page model.
+     */
+    @get:JvmName("getGameRoomId")
+    @set:JvmName("setGameRoomId")
     var roomId: Long = 0L
 
     private val gameType = manager.context.intent.getStringExtra("gameType") ?: ""
