@@ -26,7 +26,7 @@ import com.ixdevex.uplive.model.db.PermissionConfigInfo;
 import com.ixdevex.uplive.model.db.ProfileModel;
 import com.ixdevex.uplive.model.json.ConferenceInviteRequest;
 import com.ixdevex.uplive.model.json.ProfileSettingsModel;
-import com.ixdevex.uplive.profile.GameContextProfileItems;
+import com.ixdevex.uplive.profile.ProfileGameItemInfoUtils;
 import com.ixdevex.uplive.proto.MallGiftGuardWithGradeList;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.RoomAdminDisabledAnchor;
@@ -113,7 +113,7 @@ public class ProfilePopup extends BaseLiveHolder implements View.OnClickListener
         {
             gamesInfoContainer.removeAllViews();
             // Old items are removed first so repeated shows don't stack game entries.
-            GameContextProfileItems.addGameItems(getManager().getContext(), profileModel.getSharkGameReports(), gamesInfoContainer);
+            ProfileGameItemInfoUtils.addGameItems(getManager().getContext(), profileModel.getSharkGameReports(), gamesInfoContainer);
         }
         refreshPermissions();
         if (!TextUtils.isEmpty(profileModel.getAvatar())) {
