@@ -39,6 +39,7 @@ public class BaseFragment2 extends BaseItemHolder implements View.OnClickListene
     public View inflateLayout(int layoutId, LayoutInflater inflater, ViewGroup container) {
         setRootView(inflater.inflate(layoutId, container, false));
         initViews();
+        setupViews();
         initView();
         bindViews();
         return rootView;
@@ -65,6 +66,14 @@ public class BaseFragment2 extends BaseItemHolder implements View.OnClickListene
     }
 
     public void initView() {
+    }
+
+    /** Sets the page's views up once the layout is inflated (after initViews). */
+    public void setupViews() {
+    }
+
+    /** Reloads what the page shows. */
+    public void refresh() {
     }
 
     /** A second view pass, for pages that find more views after their state is set. */

@@ -123,6 +123,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(VCertificationModelDao.class);
         registerDaoClass(VideoAttentionHintDao.class);
         registerDaoClass(VisitorMessageDao.class);
+        registerDaoClass(com.ixdevex.uplive.livegd.LiveMonitorReportModelDao.class);
         registerDaoClass(OrderInfoDao.class);
     }
 

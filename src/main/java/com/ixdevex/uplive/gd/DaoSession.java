@@ -99,6 +99,8 @@ import com.ixdevex.uplive.model.db.ThirdWhiteModel;
 import com.ixdevex.uplive.model.db.VCertificationModel;
 import com.ixdevex.uplive.model.db.VideoAttentionHint;
 import com.ixdevex.uplive.model.db.VisitorMessage;
+import com.ixdevex.uplive.live.monitor.model.db.LiveMonitorReportModel;
+import com.ixdevex.uplive.livegd.LiveMonitorReportModelDao;
 
 import java.util.Map;
 
@@ -224,6 +226,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig vCertificationModelDaoConfig;
     private final DaoConfig videoAttentionHintDaoConfig;
     private final DaoConfig visitorMessageDaoConfig;
+    private final DaoConfig liveMonitorReportModelDaoConfig;
     private final DaoConfig orderInfoDaoConfig;
 
     /**
@@ -329,6 +332,7 @@ public class DaoSession extends AbstractDaoSession {
     private final VCertificationModelDao vCertificationModelDao;
     private final VideoAttentionHintDao videoAttentionHintDao;
     private final VisitorMessageDao visitorMessageDao;
+    private final LiveMonitorReportModelDao liveMonitorReportModelDao;
     private final OrderInfoDao orderInfoDao;
 
     /**
@@ -656,6 +660,9 @@ public class DaoSession extends AbstractDaoSession {
         visitorMessageDaoConfig = daoConfigMap.get(VisitorMessageDao.class).clone();
         visitorMessageDaoConfig.initIdentityScope(type);
 
+        liveMonitorReportModelDaoConfig = daoConfigMap.get(LiveMonitorReportModelDao.class).clone();
+        liveMonitorReportModelDaoConfig.initIdentityScope(type);
+
         // OrderInfo is imported from the unnamed package, unlike the other entities. Its DAO still
         // needs an entry in daoConfigMap like every other one.
         orderInfoDaoConfig = daoConfigMap.get(OrderInfoDao.class).clone();
@@ -765,6 +772,7 @@ public class DaoSession extends AbstractDaoSession {
         vCertificationModelDao = new VCertificationModelDao(vCertificationModelDaoConfig, this);
         videoAttentionHintDao = new VideoAttentionHintDao(videoAttentionHintDaoConfig, this);
         visitorMessageDao = new VisitorMessageDao(visitorMessageDaoConfig, this);
+        liveMonitorReportModelDao = new LiveMonitorReportModelDao(liveMonitorReportModelDaoConfig);
         orderInfoDao = new OrderInfoDao(orderInfoDaoConfig, this);
 
         // registerDao maps each entity class to its DAO. The inherited generic operations such as
@@ -874,6 +882,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(VCertificationModel.class, vCertificationModelDao);
         registerDao(VideoAttentionHint.class, videoAttentionHintDao);
         registerDao(VisitorMessage.class, visitorMessageDao);
+        registerDao(LiveMonitorReportModel.class, liveMonitorReportModelDao);
         // OrderInfo is the last registration and matches the last DAO field and config.
         registerDao(OrderInfo.class, orderInfoDao);
     }
@@ -990,6 +999,7 @@ public class DaoSession extends AbstractDaoSession {
         vCertificationModelDaoConfig.clearIdentityScope();
         videoAttentionHintDaoConfig.clearIdentityScope();
         visitorMessageDaoConfig.clearIdentityScope();
+        liveMonitorReportModelDaoConfig.clearIdentityScope();
         // OrderInfo's scope is cleared with the rest even though its entity class comes from a
         // different package.
         orderInfoDaoConfig.clearIdentityScope();
@@ -1401,6 +1411,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public VisitorMessageDao getVisitorMessageDao() {
         return visitorMessageDao;
+    }
+
+    public LiveMonitorReportModelDao getLiveMonitorReportModelDao() {
+        return liveMonitorReportModelDao;
     }
 
     /**

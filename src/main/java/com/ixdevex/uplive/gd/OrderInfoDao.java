@@ -14,7 +14,7 @@ import unnamed.OrderInfo;
 /**
  * DAO for table "ORDER_INFO" (entity OrderInfo).
  */
-public class OrderInfoDao extends AbstractDao<OrderInfo, Long> {
+public class OrderInfoDao extends AbstractDao<OrderInfo, String> {
 
     public static final String TABLENAME = "ORDER_INFO";
 
@@ -23,7 +23,7 @@ public class OrderInfoDao extends AbstractDao<OrderInfo, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static Property OrderId = new Property(0, String.class, "orderId", false, "orderId");
+        public final static Property OrderId = new Property(0, String.class, "orderId", true, "orderId");
         public final static Property ProductId = new Property(1, int.class, "productId", false, "productId");
         public final static Property OrderInfo = new Property(2, String.class, "orderInfo", false, "orderInfo");
         public final static Property PayType = new Property(3, String.class, "payType", false, "payType");
@@ -41,7 +41,7 @@ public class OrderInfoDao extends AbstractDao<OrderInfo, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"ORDER_INFO\" (" + //
-                "\"orderId\" TEXT ," +
+                "\"orderId\" TEXT PRIMARY KEY ," +
                 "\"productId\" INTEGER NOT NULL ," +
                 "\"orderInfo\" TEXT ," +
                 "\"payType\" TEXT);");
@@ -70,8 +70,8 @@ public class OrderInfoDao extends AbstractDao<OrderInfo, Long> {
     }
 
     @Override
-    public Long readKey(Cursor cursor, int offset) {
-        return null;
+    public String readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
     }
 
     @Override
@@ -90,19 +90,18 @@ public class OrderInfoDao extends AbstractDao<OrderInfo, Long> {
     }
 
     @Override
-    protected final Long updateKeyAfterInsert(OrderInfo entity, long rowId) {
-        // Unsupported or missing PK type
-        return null;
+    protected final String updateKeyAfterInsert(OrderInfo entity, long rowId) {
+        return entity.getOrderId();
     }
 
     @Override
-    public Long getKey(OrderInfo entity) {
-        return null;
+    public String getKey(OrderInfo entity) {
+        return entity != null ? entity.getOrderId() : null;
     }
 
     @Override
     public boolean hasKey(OrderInfo entity) {
-        return false;
+        return entity.getOrderId() != null;
     }
 
     @Override

@@ -24,9 +24,8 @@ public class RecordFileModelDao extends AbstractDao<RecordFileModel, Long> {
      */
     public static class Properties {
         public final static Property Duration = new Property(0, long.class, "duration", false, "duration");
-        public final static Property Indicator = new Property(1, String.class, "indicator", false, "indicator");
-        public final static Property VideoPath = new Property(2, String.class, "videoPath", false, "videoPath");
-        public final static Property CoverPath = new Property(3, String.class, "coverPath", false, "coverPath");
+        public final static Property VideoPath = new Property(1, String.class, "videoPath", false, "videoPath");
+        public final static Property CoverPath = new Property(2, String.class, "coverPath", false, "coverPath");
     }
 
     public RecordFileModelDao(DaoConfig config) {
@@ -42,7 +41,6 @@ public class RecordFileModelDao extends AbstractDao<RecordFileModel, Long> {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"RECORD_FILE_MODEL\" (" + //
                 "\"duration\" INTEGER NOT NULL ," +
-                "\"indicator\" TEXT ," +
                 "\"videoPath\" TEXT ," +
                 "\"coverPath\" TEXT);");
     }
@@ -56,12 +54,10 @@ public class RecordFileModelDao extends AbstractDao<RecordFileModel, Long> {
     protected final void bindValues(DatabaseStatement stmt, RecordFileModel entity) {
         stmt.clearBindings();
         stmt.bindLong(1, entity.getDuration());
-        String indicator = entity.getIndicator();
-        if (indicator != null) stmt.bindString(2, indicator);
         String videoPath = entity.getVideoPath();
-        if (videoPath != null) stmt.bindString(3, videoPath);
+        if (videoPath != null) stmt.bindString(2, videoPath);
         String coverPath = entity.getCoverPath();
-        if (coverPath != null) stmt.bindString(4, coverPath);
+        if (coverPath != null) stmt.bindString(3, coverPath);
     }
 
     @Override
@@ -84,9 +80,8 @@ public class RecordFileModelDao extends AbstractDao<RecordFileModel, Long> {
     @Override
     public void readEntity(Cursor cursor, RecordFileModel entity, int offset) {
         entity.setDuration(cursor.getLong(offset + 0));
-        entity.setIndicator(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setVideoPath(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setCoverPath(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setVideoPath(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setCoverPath(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
     }
 
     @Override

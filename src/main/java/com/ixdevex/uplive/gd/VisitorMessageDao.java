@@ -27,7 +27,7 @@ public class VisitorMessageDao extends AbstractDao<VisitorMessage, Long> {
         public final static Property Count = new Property(1, int.class, "count", false, "count");
         public final static Property MsgId = new Property(2, String.class, "msgId", false, "msgId");
         public final static Property ReceiveTime = new Property(3, long.class, "receiveTime", false, "receiveTime");
-        public final static Property ExtJson = new Property(4, int.class, "extJson", false, "extJson");
+        public final static Property ExtJson = new Property(4, String.class, "extJson", false, "extJson");
     }
 
     public VisitorMessageDao(DaoConfig config) {
@@ -46,7 +46,7 @@ public class VisitorMessageDao extends AbstractDao<VisitorMessage, Long> {
                 "\"count\" INTEGER NOT NULL ," +
                 "\"msgId\" TEXT ," +
                 "\"receiveTime\" INTEGER NOT NULL ," +
-                "\"extJson\" INTEGER NOT NULL);");
+                "\"extJson\" TEXT);");
     }
 
     /** Drops the underlying database table. */
@@ -62,7 +62,8 @@ public class VisitorMessageDao extends AbstractDao<VisitorMessage, Long> {
         String msgId = entity.getMsgId();
         if (msgId != null) stmt.bindString(3, msgId);
         stmt.bindLong(4, entity.getReceiveTime());
-        stmt.bindLong(5, entity.getExtJson());
+        String extJson = entity.getExtJson();
+        if (extJson != null) stmt.bindString(5, extJson);
     }
 
     @Override
@@ -88,7 +89,7 @@ public class VisitorMessageDao extends AbstractDao<VisitorMessage, Long> {
         entity.setCount(cursor.getInt(offset + 1));
         entity.setMsgId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setReceiveTime(cursor.getLong(offset + 3));
-        entity.setExtJson(cursor.getInt(offset + 4));
+        entity.setExtJson(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
     }
 
     @Override

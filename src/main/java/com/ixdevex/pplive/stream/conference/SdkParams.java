@@ -44,4 +44,17 @@ public class SdkParams {
     public void setDirectPlay(boolean directPlay) { this.directPlay = directPlay; }
     public boolean isPlaying() { return playing; }
     public void setPlaying(boolean playing) { this.playing = playing; }
+
+    /** The room's anchor (the conference's host) and the conference (the SDK room) the params join. */
+    private long anchorUid;
+    private String conferenceId;
+
+    public long getAnchorUid() { return anchorUid; }
+    public void setAnchorUid(long anchorUid) { this.anchorUid = anchorUid; }
+    /** The conference id; without one set, the SDK room id names the conference. */
+    public String getConferenceId() { return conferenceId != null ? conferenceId : roomId > 0 ? String.valueOf(roomId) : null; }
+    public void setConferenceId(String conferenceId) { this.conferenceId = conferenceId; }
+
+    /** The params can join a conference: an app and a room (conference) are named. */
+    public boolean isValid() { return appId > 0 && getConferenceId() != null; }
 }

@@ -308,7 +308,7 @@ open class GroupAdminEditDC(
         adapter?.notifyDataSetChanged()
     }
 
-    fun refresh() {
+    override fun refresh() {
         try {
             isRequestingRefresh = true
             // A refresh restarts from offset 0, which later makes setUserInfos clear both lists.

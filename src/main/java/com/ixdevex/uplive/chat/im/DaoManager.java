@@ -419,6 +419,7 @@ public class DaoManager
 		MultiRidChatModelDao.createTable(db, ifNotExists);
 		GiftDbInfoDao.createTable(db, ifNotExists);
 		InviteFriendShareModelDao.createTable(db, ifNotExists);
+		com.ixdevex.uplive.livegd.LiveMonitorReportModelDao.createTable(db, ifNotExists);
 	}
 
 	/**

@@ -25,4 +25,8 @@ public class PermissionConfigInfo implements java.io.Serializable {
     public void setPermission(String permission) {
         this.permission = permission;
     }
+
+    public String getName() {
+        return name;
+    }
 }

@@ -1,13 +1,26 @@
 package com.ixdevex.uplive.model.db;
 
+import android.view.View;
+
 /**
- * Record file model: the fields its callers read and set.
+ * One recorded take: its video, cover and duration, and (while recording) the take's segment view
+ * in the record progress bar, which is not stored.
  */
 public class RecordFileModel implements java.io.Serializable {
     public long duration;
-    public String indicator;
+    public transient View indicator;
     public String videoPath;
     public String coverPath;
+
+    public RecordFileModel() {
+    }
+
+    public RecordFileModel(String videoPath, String coverPath, long duration, View indicator) {
+        this.videoPath = videoPath;
+        this.coverPath = coverPath;
+        this.duration = duration;
+        this.indicator = indicator;
+    }
 
     public long getDuration() {
         return duration;
@@ -17,11 +30,11 @@ public class RecordFileModel implements java.io.Serializable {
         this.duration = duration;
     }
 
-    public String getIndicator() {
+    public View getIndicator() {
         return indicator;
     }
 
-    public void setIndicator(String indicator) {
+    public void setIndicator(View indicator) {
         this.indicator = indicator;
     }
 

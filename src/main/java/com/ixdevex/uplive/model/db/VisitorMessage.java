@@ -8,7 +8,7 @@ public class VisitorMessage implements java.io.Serializable {
     private int count;
     private String msgId;
     private long receiveTime;
-    private int extJson;
+    private String extJson;
 
     public void setHasRead(boolean hasRead) {
         this.hasRead = hasRead;
@@ -30,7 +30,7 @@ public class VisitorMessage implements java.io.Serializable {
         this.receiveTime = receiveTime;
     }
 
-    public void setExtJson(int extJson) {
+    public void setExtJson(String extJson) {
         this.extJson = extJson;
     }
 
@@ -50,7 +50,7 @@ public class VisitorMessage implements java.io.Serializable {
         return receiveTime;
     }
 
-    public int getExtJson() {
+    public String getExtJson() {
         return extJson;
     }
 }

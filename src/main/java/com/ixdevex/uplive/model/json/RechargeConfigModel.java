@@ -6,7 +6,7 @@ import unnamed.OrderInfo;
  * Recharge config model: the fields its callers read and set.
  */
 public class RechargeConfigModel implements java.io.Serializable {
-    private long configId;
+    private int configId;
     private String description;
     private long amount;
     private String icon;
@@ -15,7 +15,7 @@ public class RechargeConfigModel implements java.io.Serializable {
     private String currency;
     private String currencySymbol;
     private int residue;
-    private String label;
+    private int label;
     private int amountDiscount;
     private OrderInfo info;
     private int status;
@@ -23,11 +23,11 @@ public class RechargeConfigModel implements java.io.Serializable {
     private int conType;
     private String productId;
 
-    public long getConfigId() {
+    public int getConfigId() {
         return configId;
     }
 
-    public void setConfigId(long configId) {
+    public void setConfigId(int configId) {
         this.configId = configId;
     }
 
@@ -95,11 +95,11 @@ public class RechargeConfigModel implements java.io.Serializable {
         this.residue = residue;
     }
 
-    public String getLabel() {
+    public int getLabel() {
         return label;
     }
 
-    public void setLabel(String label) {
+    public void setLabel(int label) {
         this.label = label;
     }
 

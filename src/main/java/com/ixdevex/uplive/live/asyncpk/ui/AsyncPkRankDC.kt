@@ -119,7 +119,7 @@ class AsyncPkRankDC(manager: PageManager, inflater: LayoutInflater, container: V
         refresh()
     }
 
-    private fun refresh() {
+    override fun refresh() {
         curPageNo = 1
         hasLoadAllData = false
         sendMsgToManager(1002, curPageNo)
