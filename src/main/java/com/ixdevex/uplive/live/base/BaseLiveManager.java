@@ -509,7 +509,7 @@ public abstract class BaseLiveManager extends LiveManager {
     }
 
     @Override
-    public void setMainDC(BaseFragment2 baseFragment2) {
+    public void setMainDC(BaseItemHolder baseFragment2) {
         super.setMainDC(baseFragment2);
         if (baseFragment2 instanceof LiveRoomBase) {
             liveView = (LiveRoomBase) baseFragment2;
@@ -1474,7 +1474,7 @@ public abstract class BaseLiveManager extends LiveManager {
                 getLiveView().onAllGiftListResponse((GiftListData) message.obj);
                 break;
             case 4071:
-                getLiveView().playDelayGiftAnim((GiftAnimEvent) message.obj);
+                getLiveView().playDelayGiftAnim((RoomMessage) message.obj);
                 break;
             case 4072:
                 getLiveView().getLiveBottomHolder().chatHolder.showConnectStatus((String) message.obj);
@@ -2129,6 +2129,15 @@ public abstract class BaseLiveManager extends LiveManager {
      * Builds the GMessage used as the register body. isReconnect is read at build time, so it must
      * match the flag given to ConnectParams in the same connect.
      */
+    /** The build id and the A/B code are kept as text; the register message carries them as numbers (0 when not numeric). */
+    private static long toNumber(String text) {
+        try {
+            return TextUtils.isEmpty(text) ? 0L : Long.parseLong(text.trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
     public com.google.protobuf.Message buildChatMessage(ChatUserInfo userInfo, ChatRoomSession roomSession) {
 
         Constant.UserInfo userInfo2 = Constant.UserInfo.newBuilder().setUId(userInfo.getUid())
@@ -2149,7 +2158,7 @@ public abstract class BaseLiveManager extends LiveManager {
                 .setIsReconn(isReconnect)
                 .setCountryCode(userInfo.getCountryCode())
                 .setAppVersion(userInfo.getAppVersion())
-                .setAppBuildId(userInfo.getAppBuildId())
+                .setAppBuildId(toNumber(userInfo.getAppBuildId()))
                 .setIsShowHighText(userInfo.isShowHighText())
                 .setTermType(Constant.TermType.ANDROID);
 
@@ -2165,7 +2174,7 @@ public abstract class BaseLiveManager extends LiveManager {
                 .setRoomId(roomSession.getRoomId())
                 .setUserInfo(userInfo2)
                 .setExtenseBody(extenseBody.toByteString()).setLiveType(roomSession.getLiveType())
-                .setAb(userInfo.getAb())
+                .setAb((int) toNumber(userInfo.getAb()))
                 .build();
 
     }

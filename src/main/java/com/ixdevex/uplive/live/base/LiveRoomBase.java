@@ -66,7 +66,6 @@ import java.util.List;
 import java.util.Map;
 import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsTracker;
-import unnamed.BottomPanel;
 import unnamed.ChatController;
 import unnamed.ChatHolder;
 import unnamed.ChatMessage;
@@ -306,7 +305,7 @@ import unnamed.GiftBuyModel;
 import unnamed.GiftListResponse;
 import unnamed.GiftModel;
 import unnamed.LevelCache;
-import unnamed.LiveInputHolder;
+import com.ixdevex.uplive.live.dc.holder.LiveInputHolder;
 import unnamed.LiveUser;
 import unnamed.LogUtils;
 import unnamed.MessageAvoidSwitchEvent;
@@ -420,7 +419,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     private String pendingNotice;
     private Runnable pendingRunnable;
     public LiveWebViewDialog webViewDialog;
-    public BottomPanel bottomPanel;
+    public LiveInputHolder bottomPanel;
     private GuardianOpenController guardOpenController;
     public BalloonMainDialog balloonDialog;
     public LivePkHolder pkHolder;
@@ -442,7 +441,6 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     public LiveBottomHolder liveHolder;
     private long lastStickerTime;
     private LiveAnimationHolder bannerHolder;
-    private com.ixdevex.uplive.live.base.ProfilePopupHolder profilePopup;
     private ChatHolder chatHolder;
     public List<String> textList;
     private GiftAnimHolder giftAnimHolder;
@@ -1032,7 +1030,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
      * With empty content it does nothing.
      */
     private void handlePkFightFinish(ChatMessage model) {
-        String content = ((ConnectorSystem.MultiliveMsg) model.getMsgBody()).getContent();
+        String content = ((ConnectorSystem.MultiliveMsg) model.getBody()).getContent();
         if (pkModel == null) {
             Logger.d(LivePkHolder.Companion.getTAG(), "handlePkFightFinish pk status is null,request pk info");
             requestPkInfoIfNotPking("pk fight finish");
@@ -1061,7 +1059,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
      * is no PK state.
      */
     private void handlePkRefresh(ChatMessage model) {
-        String content = ((ConnectorSystem.MultiliveMsg) model.getMsgBody()).getContent();
+        String content = ((ConnectorSystem.MultiliveMsg) model.getBody()).getContent();
         if (!TextUtils.isEmpty(content) && pkModel != null) {
             Gson gson = new Gson();
             JsonParser parser = new JsonParser();
@@ -1235,8 +1233,8 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
      */
     private boolean isFightChanged(ChatMessage model) {
         ConnectorUser.UserFight tmp = null;
-        if (model.getMsgBody() != null && model.getMsgBody() instanceof ConnectorUser.UserFight) {
-            tmp = (ConnectorUser.UserFight) model.getMsgBody();
+        if (model.getBody() != null && model.getBody() instanceof ConnectorUser.UserFight) {
+            tmp = (ConnectorUser.UserFight) model.getBody();
         }
         if (tmp == null) {
             return false;
@@ -1342,7 +1340,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         if (model.isSelf()) {
             return;
         }
-        ConnectorUser.UserNotice noticeMsg = (ConnectorUser.UserNotice) model.getMsgBody();
+        ConnectorUser.UserNotice noticeMsg = (ConnectorUser.UserNotice) model.getBody();
         if (UserNoticeTypes.INSTANCE.isGiftNotice(noticeMsg.getType())) {
             GiftModel2 giftModel;
             if (UserNoticeTypes.INSTANCE.getLocalGiftNoticeType() == noticeMsg.getType()) {
@@ -1471,14 +1469,14 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
      * time advances even in the own room, where stickers are not shown.
      */
     private void handleStickerMsg(ChatMessage model) {
-        if (model.getMsgBody() == null) {
+        if (model.getBody() == null) {
             return;
         }
-        if (!(model.getMsgBody() instanceof ConnectorSystem.StickerMsg)) {
+        if (!(model.getBody() instanceof ConnectorSystem.StickerMsg)) {
             return;
         }
 
-        ConnectorSystem.StickerMsg msg = (ConnectorSystem.StickerMsg) model.getMsgBody();
+        ConnectorSystem.StickerMsg msg = (ConnectorSystem.StickerMsg) model.getBody();
         if (model.getTimestamp() < lastStickerTime) {
             return;
         }
@@ -1600,7 +1598,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 break;
             }
             case 13: {
-                Logger.d("sysnotice", "USER_MONEY_CHANGED_N_VALUE" + message.getSeq());
+                Logger.d("sysnotice", "USER_MONEY_CHANGED_N_VALUE" + message.getTimestamp());
                 break;
             }
             case 14: {//守护信息
@@ -1645,16 +1643,16 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 }, 2000);
                 break;
             case 16://房间官方标识
-                Logger.d("officialMessage","msg roomId "+message.getHeader().getMsgId()+" current RoomId "+getRoomId());
+                Logger.d("officialMessage","msg roomId "+message.getGMessage().getMsgId()+" current RoomId "+getRoomId());
                 // Notices for another room are dropped here. The return leaves the whole method,
                 // so message 2077 is not sent either.
-                if (!(message.getHeader().getRoomId()==getRoomId())){
+                if (!(message.getGMessage().getRoomId()==getRoomId())){
                     return;
                 }
                 if (!TextUtils.isEmpty(sn.getExtJson())) {
                     Logger.d("officialMessage","msg extra json "+sn.getExtJson());
                     OfficialAuthorInfo info = new Gson().fromJson(sn.getExtJson(), OfficialAuthorInfo.class);
-                    info.setRoomId(message.getHeader().getRoomId());
+                    info.setRoomId(message.getGMessage().getRoomId());
                     topHolder.showOfficialInfo(info);
                 }
                 liveManager.sendEmptyMessage(2077);
@@ -2121,7 +2119,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 // single-user broadcast, not the whole list.
                 userMessage.setBody(ConnectorSystem.SystemUserBroadcast.newBuilder().addSystemUsers(user).build());
                 if (16 == chatMessage.getType()) {
-                    onUserLeave(userInfo);
+                    onUserLeave((int) userInfo.getUId());
                 }
                 // An enter effect needs all of these: type 15, showEnter still true, the user is
                 // not this session's own user in a realtime message (history replays may show it),
@@ -2693,10 +2691,10 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
      * either side counts as this room. Example: 0 against 55 passes; 12 against 55 does not.
      */
     private boolean isMessageForCurrentRoom(ChatMessage msg) {
-        return msg.getMsgHeader() == null
-                || msg.getMsgHeader().getRoomId() == 0
+        return msg.getGMessage() == null
+                || msg.getGMessage().getRoomId() == 0
                 || getRoomId() == 0
-                || getRoomId() == msg.getMsgHeader().getRoomId();
+                || getRoomId() == msg.getGMessage().getRoomId();
     }
 
     /**
@@ -2803,7 +2801,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         if (!TextUtils.isEmpty(text)) {
             // The pattern matches a literal backslash followed by "n", not a newline character.
             // Example: the characters W,i,n,\,n,!,! become "Win!!".
-            msg.setContent(6, text.replaceAll("\\\\n", ""));
+            msg.setExtra(6, text.replaceAll("\\\\n", ""));
             liveHolder.handleMessage(msg);
         }
         // A win gift id of 0 means there is no animation to show.
@@ -3032,7 +3030,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             return;
         }
         ConnectorUser.UserGiftToUser giftToUser = (ConnectorUser.UserGiftToUser) msg.getProtoMessage();
-        Logger.d(logTag, "handleMsgGiftUserToUser response " + giftToUser + " msgid " + msg.getMsgHeader().getMsgId());
+        Logger.d(logTag, "handleMsgGiftUserToUser response " + giftToUser + " msgid " + msg.getGMessage().getMsgId());
         if (2005L == giftToUser.getGiftId()) {
             return;
         }
@@ -3063,10 +3061,10 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 CrashReporter.instance.recordException2(e);
             }
         }
-        Logger.d(logTag, "handleMsgGiftUserToUser sendUid " + msg.getSendUid() + " \nGiftMsgModel " + giftMsg.toString());
+        Logger.d(logTag, "handleMsgGiftUserToUser sendUid " + msg.getSenderUid() + " \nGiftMsgModel " + giftMsg.toString());
         msg.setGiftMsgModel(giftMsg);
         msg.setExtJson(giftToUser.getExtJson());
-        handleGiftMessage(msg);
+        handleGiftMessage(msg, getGiftModelById(giftToUser.getGiftId()));
     }
 
     /**
@@ -3291,7 +3289,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
      * gift id leaves a null gift model on the message.
      */
     private void handleGiftNotice(final ChatMessage chatMessage, boolean isFromList2) {
-        chatMessage.setViewType(36);
+        chatMessage.setShowType(36);
         ConnectorSystem.SystemNotice systemNotice = (ConnectorSystem.SystemNotice) chatMessage.getBody();
         if (isFromList2) {
             GiftModel2 giftModel = giftById.get(systemNotice.getGiftId());
@@ -3432,8 +3430,8 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                     Logger.d(logTag, "handleMsgSystem LOUD_SPEAKER_VALUE systemBroadcast" + systemBroadcast);
                     // History messages never play. Messages sent by this user skip the
                     // checkMessage test.
-                    if (!chatMessage.isHistoryMsg() && !isPkSpecial() && giftTimer.checkJson(systemBroadcast.getExtJson())
-                            && (giftTimer.checkMessage(chatMessage) || chatMessage.isSelfSent())) {
+                    if (!chatMessage.isHistory() && !isPkSpecial() && giftTimer.checkJson(systemBroadcast.getExtJson())
+                            && (giftTimer.checkMessage(chatMessage) || chatMessage.isSelf())) {
                         bottomHolder.playLoudSpeak(new LiveLoudSpeak(systemBroadcast, LiveBaseUtil.parseUserLabels(chatMessage.getUserInfo().getUserLabelsList())));
                     }
                     break;
@@ -3913,7 +3911,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
      * @param msg msg
      */
     public void onPkMessage(ChatMessage msg) {
-        ConnectorSystem.MultiliveMsg multiliveMsg = (ConnectorSystem.MultiliveMsg) msg.getData();
+        ConnectorSystem.MultiliveMsg multiliveMsg = (ConnectorSystem.MultiliveMsg) msg.getBody();
         // 部分非法消息无需处理
         if (isPking() && !TextUtils.isEmpty(multiliveMsg.getContent())) {
             try {
@@ -5241,9 +5239,9 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         if (msg == null) {
             return;
         }
-        if (msg.getMsg() != null) {
-            Logger.debug("chatroom", "onReceiveMsg " + msg.getMsg().getMsgId());
-            Logger.debug("chatroom", "onReceiveMsg from service " + msg.source);
+        if (msg.getGMessage() != null) {
+            Logger.debug("chatroom", "onReceiveMsg " + msg.getGMessage().getMsgId());
+            Logger.debug("chatroom", "onReceiveMsg from service " + (msg.isFromServer() ? "server" : "room"));
             Logger.debug("chatroom", "onReceiveMsg from service " + msg.getMsgType());
         }
 
@@ -5253,7 +5251,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
         // This runs before canShowMsg, so a sender is marked even when the message itself is
         // filtered out.
-        topHolder.setMsgState(msg.getUserId(), "msg");
+        topHolder.setMsgState(msg.getSenderUid(), "msg");
 
         if (!canShowMsg(msg)) {
             return;
@@ -5261,7 +5259,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
         // The receive time is stamped before parsing, so it reflects arrival here rather than when
         // the handler later runs the dispatch.
-        msg.setReceiveTime(System.currentTimeMillis());
+        msg.setTime(System.currentTimeMillis());
 
         updateCurrentUserInfo(msg);
         msg.parseFields();
@@ -5416,7 +5414,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                         case 54:
                             // Relayed copies of this type are skipped, so only a direct delivery
                             // is handled.
-                            if (!msg.isRelayed()) {
+                            if (!msg.isRemote()) {
                                 handlePushNewMsg(LiveRoomBase.this, msg);
                             }
                             break;
@@ -5544,7 +5542,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             if (TextUtils.isEmpty(item.getContent())) {
                 return;
             }
-            Logger.debug(logTag, "handelMultiMsgNotify content " + item.getContent() + " msgid = " + msgInfo.getMsgId() + " , getUserInfo = " + msgInfo.getUserInfo() + " rUserinfo = " + item.getUserInfo());
+            Logger.debug(logTag, "handelMultiMsgNotify content " + item.getContent() + " msgid = " + (msgInfo.getGMessage() != null ? msgInfo.getGMessage().getMsgId() : "") + " , getUserInfo = " + msgInfo.getUserInfo() + " rUserinfo = " + item.getUserInfo());
             JsonParser parser = new JsonParser();
             JsonObject jsonObject = parser.parse(item.getContent()).getAsJsonObject();
             Constant.UserInfo sUserinfo = msgInfo.getUserInfo();
@@ -6276,7 +6274,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             // The panel is 80% of the screen width; a 1080 px wide screen gives 864 px.
             params.width = (int) (((double) ListUtils.getScreenWidth(fragment.getContext())) * 0.8d);
             rlMount.setLayoutParams(params);
-            alertDialog = new UserPreferences(fragment.getContext()).createDialog(fragment.getContext(), view);
+            alertDialog = new AlertDialog.Builder(fragment.getContext()).setView(view).create();
         }
         // An unknown mountId shows nothing, even on the first call that built the dialog.
         MallMountInfo.MountInfo mInfo = findMountInfo(mountId);
@@ -7494,7 +7492,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             return;
         }
         ConnectorUser.UserGift response = (ConnectorUser.UserGift) chatMessage.getMessage();
-        Logger.d(logTag, "handleMsgGift response " + response + " msgid " + chatMessage.getHeader().getMsgId());
+        Logger.d(logTag, "handleMsgGift response " + response + " msgid " + chatMessage.getGMessage().getMsgId());
         // Type 60 messages are expanded by GoldGiftHelper and each result is forwarded on its own.
         // This check runs before the gift id filter, so id 2005 is not dropped for them.
         if (chatMessage.getType() == 60) {
@@ -7956,7 +7954,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         if (bottomPanel == null) {
             bottomPanel = new LiveInputHolder(uiHandler);
             bottomPanel.initViews(rootView);
-            addHolder(bottomPanel);
+            addHolderToAllList(bottomPanel);
         }
         return bottomPanel;
     }
@@ -8054,7 +8052,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     }
 
     public void onReceiveTextMsg(ChatMessage chatMessage) {
-        Logger.d("chatroom", "onReceiveMsg livetxt_msg " + chatMessage.getHeader().getMsgId());
+        Logger.d("chatroom", "onReceiveMsg livetxt_msg " + chatMessage.getGMessage().getMsgId());
         if (chatMessage.getMessage() != null && chatMessage.getMessage() instanceof ConnectorUser.UserResponse) {
             ConnectorUser.UserResponse response = (ConnectorUser.UserResponse) chatMessage.getMessage();
             if (CollectionUtils2.isNotEmpty(response.getUReqList())) {

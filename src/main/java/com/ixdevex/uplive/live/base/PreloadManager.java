@@ -239,8 +239,8 @@ public class PreloadManager {
                 LiveSensitiveWordDao.createTable(daoMaster1.getDatabase(), true);
                 // Only rows whose Region is "base" are compared. A null result means that database
                 // has no base timestamp.
-                SendsiveUpdateTime preload = (SendsiveUpdateTime) sendsive_new.queryBuilder().u(1).M(SendsiveUpdateTimeDao.Properties.Region.eq("base")).e().u();
-                SendsiveUpdateTime cache = (SendsiveUpdateTime) sendsive.queryBuilder().u(1).M(SendsiveUpdateTimeDao.Properties.Region.eq("base")).e().u();
+                SendsiveUpdateTime preload = (SendsiveUpdateTime) sendsive_new.queryBuilder().limit(1).where(SendsiveUpdateTimeDao.Properties.Region.eq("base")).build().unique();
+                SendsiveUpdateTime cache = (SendsiveUpdateTime) sendsive.queryBuilder().limit(1).where(SendsiveUpdateTimeDao.Properties.Region.eq("base")).build().unique();
 
                 // With no base timestamp in the copied database nothing is merged, whatever the
                 // target holds.
@@ -255,15 +255,15 @@ public class PreloadManager {
                             Logger.d(logTag , " preload time " + preload.getLast_time() + " cache time  " + cache.getLast_time());
                         }
 
-                        long preload_size = sensitive_base.queryBuilder().M(LiveSensitiveWordDao.Properties.Iden.eq(0)).v().size();
+                        long preload_size = sensitive_base.queryBuilder().where(LiveSensitiveWordDao.Properties.Iden.eq(0)).list().size();
                         Logger.d(logTag , "preload 更新前 基础库 词条 为 " + preload_size + "条");
-                        long cache_size = sensitive_new.queryBuilder().M(LiveSensitiveWordDao.Properties.Iden.eq(0)).v().size();
+                        long cache_size = sensitive_new.queryBuilder().where(LiveSensitiveWordDao.Properties.Iden.eq(0)).list().size();
                         Logger.d(logTag , "cache 更新前 基础库 词条 为 " + cache_size + "条");
 
                         // Only words with Iden 0 are merged. insertOrReplace overwrites rows with
                         // the same key and never deletes target words missing from the copy.
-                        sensitive_base.insertOrReplaceInTx(sensitive_new.queryBuilder().M(LiveSensitiveWordDao.Properties.Iden.eq(0)).v());
-                        long cache_size2 = sensitive_base.queryBuilder().M(LiveSensitiveWordDao.Properties.Iden.eq(0)).v().size();
+                        sensitive_base.insertOrReplaceInTx(sensitive_new.queryBuilder().where(LiveSensitiveWordDao.Properties.Iden.eq(0)).list());
+                        long cache_size2 = sensitive_base.queryBuilder().where(LiveSensitiveWordDao.Properties.Iden.eq(0)).list().size();
                         Logger.d(logTag , "敏感词存储完成 目前库里的数量为 " + cache_size2 + "条");
                         // Stores the copied timestamp after the words, so a failure while
                         // inserting words leaves the old time and a later run retries.
