@@ -192,6 +192,7 @@ import com.ixdevex.uplive.model.json.ProfileRefresh;
 import com.ixdevex.uplive.utils.scheduler.TaskScheduler;
 import unnamed.BottomSheet;
 import unnamed.ChatItemListener;
+import unnamed.LiveInfoHolder;
 import unnamed.MessageEvent;
 import unnamed.MsgViewHolder;
 import unnamed.PopupVisibilityEvent;
@@ -2352,7 +2353,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         }
     }
 
-    private boolean isLiveFlagR() {
+    public boolean isLiveFlagR() {
         return anchorModeEnabled && isRoomOwnerOrManager();
     }
 
@@ -2592,7 +2593,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
   public void onProfileResponse(ProfileModel model) {
     super.onProfileResponse(model);
     // Only the author's profile is stored here; other users' profiles go to the superclass only.
-    if (getAuthorUid() == model.getUid().longValue()) {
+    if (getAuthorUid() == model.getUid()) {
       setAuthorProfile(model);
       Logger.i("onProfileResponse " + model.getUsername());
     }
@@ -3083,7 +3084,8 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     if (preferences.getBoolean("translate_pop_hint_tip_s", true) && roomInfo != null && itemClickListener != null
             && !isHintBlocked() && !UserPreferences.isRegisteredWithinDay()
             && !this.preferences.getString("translate_pop_hint_tip_dates", "").equals(liveRoom.getSettingsHelper().getToday())) {
-      showChatHint();
+      // The daily hint opens the translate popup as an automatic (pending) show.
+      showGoogleTips(false, true);
       this.preferences.putString("translate_pop_hint_tip_dates", liveRoom.getSettingsHelper().getToday());
     }
   }
@@ -4890,13 +4892,13 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
 
             @Override
             public void onKeyboardOpen(int h) {
-                LiveRoomBase base = getLiveSession(LiveBottomHolder.this);
+                LiveRoomBase base = getLiveRoom(LiveBottomHolder.this);
                 base.onKeyboardHeightChanged(h, LiveBottomHolder.this.liveType);
             }
 
             @Override
             public void onKeyboardClose(int h) {
-                LiveRoomBase base = getLiveSession(LiveBottomHolder.this);
+                LiveRoomBase base = getLiveRoom(LiveBottomHolder.this);
                 // A closed keyboard is reported as height 0.
                 base.onKeyboardHeightChanged(0, LiveBottomHolder.this.liveType);
             }
@@ -5382,7 +5384,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                             guideDismissRunnable = new Runnable() {
                                 @Override
                                 public void run() {
-                                    dismissGiftPopup();
+                                    dismissGiftGuidePopup();
                                 }
                             };
                         }

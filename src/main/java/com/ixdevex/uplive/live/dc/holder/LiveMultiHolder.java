@@ -76,7 +76,6 @@ import unnamed.DownWheatEvent;
 import unnamed.RefreshEvent;
 import unnamed.MultiVoiceGameHolder;
 import unnamed.NonNull2;
-import unnamed.BaseAvatarHolder;
 import unnamed.StringFormatter2;
 import unnamed.ProgressListener;
 import unnamed.GameTypeUtils;
@@ -93,7 +92,7 @@ import unnamed.DialogFactory;
 import unnamed.TurnTableInviteResult;
 import unnamed.LiveEvent;
 import unnamed.ImageUrlUtil;
-import unnamed.ResultPop;
+import com.ixdevex.uplive.live.dc.holder.pop.TurnTableResultPop;
 import unnamed.BottomIconItem;
 import unnamed.ShareEvent;
 import unnamed.CloseMultiLiveEvent;
@@ -173,7 +172,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
     //游戏邀请信息
     private TurnTableConfig turnTableConfig;
     private TurnTableInvitePop turnTableInvitePop;
-    private ResultPop turnTableResultPop;
+    private TurnTableResultPop turnTableResultPop;
     private LiveMultiLayoutHelper layoutHelper;
     private long updateIndexTime = 0L;
     private Dialog downWheatDialog = null;
@@ -339,7 +338,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
                 if (GameMode.GameModeRegistry.isRoomMode(gameMode)) {
                     return new MultiVoiceGameHolder(getManager(), LayoutInflater.from(getManager().getContext()).inflate(R.layout.multi_live_list_item_voice_game, null), null);
                 } else {
-                    return new BaseAvatarHolder(getManager(), LayoutInflater.from(getManager().getContext()).inflate(R.layout.multi_live_list_item_voice, null), null);
+                    return new MultiSeatViewHolder(getManager(), LayoutInflater.from(getManager().getContext()).inflate(R.layout.multi_live_list_item_voice, null), null);
                 }
             }
         } else {
@@ -2088,9 +2087,9 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
             limitNum = jsonObject.get("limitNum").getAsInt();
         }
         if (turnTableResultPop == null) {
-            turnTableResultPop = new ResultPop(getManager(), rootView);
+            turnTableResultPop = new TurnTableResultPop(getManager(), rootView);
         }
-        turnTableResultPop.setIcon(R.mipmap.live_pop_failed).setTitle(R.string.turntable_inviet_pop_fail_title)
+        turnTableResultPop.setPicResId(R.mipmap.live_pop_failed).setTitle(R.string.turntable_inviet_pop_fail_title)
                 .setContent(StringFormatter2.format(getManager().getString(R.string.turntable_inviet_pop_fail_content), limitNum))
                 .show();
         Logger.d(TAG, "handleTurnTableCancelMsg show resultPop content " + content);
@@ -2609,9 +2608,9 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
         if (ret != null) {
             if (ret.getCode() == ResultResponse.Code.SC_SUCCESS) {
                 if (turnTableResultPop == null) {
-                    turnTableResultPop = new ResultPop(getManager(), rootView);
+                    turnTableResultPop = new TurnTableResultPop(getManager(), rootView);
                 }
-                turnTableResultPop.setIcon(R.mipmap.live_pop_success).setTitle(R.string.turntable_inviet_pop_success_title)
+                turnTableResultPop.setPicResId(R.mipmap.live_pop_success).setTitle(R.string.turntable_inviet_pop_success_title)
                         .setContent(getManager().getString(R.string.turntable_inviet_pop_success_content))
                         .show();
             } else {
