@@ -109,6 +109,7 @@ import com.ixdevex.uplive.live.player.LivePlayerDelegate;
 import unnamed.AttentionResult;
 import unnamed.GenderEvent;
 import unnamed.GameMode;
+import unnamed.GameTypeUtils;
 import unnamed.GiftInfo;
 import unnamed.KeyboardUtil;
 import unnamed.LivePreferences;
@@ -990,7 +991,6 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     private View bottomSpaceView;
 
     private boolean flagE4;
-    private boolean flagD4;
     private List<BottomIconItem> moreIconItems;
 
     private List<ElapsedCounter> bubbleIntervals;
@@ -4971,9 +4971,19 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     }
 
 
+    /** Whether the user's voice (microphone) is on, as the voice switch and message 1000 set it. */
+    public boolean isVoiceOn() {
+        return voiceOpen;
+    }
+
+    /** A game is running in the room (the room's game state, see GameTypeUtils). */
+    public boolean isGamePlaying() {
+        return GameTypeUtils.isGaming(gameStatus);
+    }
+
     public void switchVoice() {
         Logger.d(logTag, "onVoiceSwitch 当前玩家绘画中 禁止开闭麦 " + (gameStage == 6));
-        // While gameStage is 6 the toggle is refused with a toast, and flagD4 and the icons stay
+        // While gameStage is 6 the toggle is refused with a toast, and voiceOpen and the icons stay
         // unchanged.
         if (gameStage == 6) {
             getManager().showToastShort(com.aig.ludoup.R.string.ludo_drawing_tip_170);
@@ -4982,10 +4992,10 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         AnalyticsTracker.onEvent("chatroom_anchor_voice_click");
         // The flag is flipped before the icons refresh and before message 1000 carries the new
         // value.
-        flagD4 = !flagD4;
+        voiceOpen = !voiceOpen;
         refreshVoiceIcons();
-        getManager().sendMessage(getManager().obtainMessage(1000, flagD4));
-        Logger.d(logTag, "onVoiceSwitch voiceSwitch " + flagD4);
+        getManager().sendMessage(getManager().obtainMessage(1000, voiceOpen));
+        Logger.d(logTag, "onVoiceSwitch voiceSwitch " + voiceOpen);
     }
 
     public void showEndConference() {

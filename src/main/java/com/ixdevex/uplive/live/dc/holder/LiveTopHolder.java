@@ -1,10 +1,13 @@
 package com.ixdevex.uplive.live.dc.holder;
 
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ixdevex.garuda.chatroom.proto.Constant;
 import com.ixdevex.uplive.chat.model.AuthorRank;
 import com.ixdevex.uplive.live.base.LiveRoomBase;
+import com.ixdevex.uplive.live.widget.LiveFrameLayout;
 import com.ixdevex.uplive.model.json.OfficialAuthorInfo;
 
 import java.util.ArrayList;
@@ -24,7 +27,7 @@ import unnamed.RoomUserListModel;
  * The room (LiveRoomBase) feeds it from chat-room messages and replies; setVisible and
  * setPanelVisible show or hide the bar.
  */
-public class LiveTopHolder extends BaseLiveHolder {
+public class LiveTopHolder extends BaseLiveHolder implements LiveFrameLayout.OnLongPressListener {
     private final LiveRoomBase room;
     private final ContributionHolder contributionHolder = new ContributionHolder();
     private final List<Constant.UserInfo> onlineUsers = new ArrayList<>();
@@ -42,6 +45,8 @@ public class LiveTopHolder extends BaseLiveHolder {
     private String liveExt;
     private ChatMessage lastBroadcast;
     private boolean visible = true;
+    /** Whether a co-host (another user than the anchor) is on the conference now. */
+    private boolean userOnline;
     private boolean panelVisible = true;
     private int guardRefreshes;
     private String language;
@@ -213,6 +218,27 @@ public class LiveTopHolder extends BaseLiveHolder {
 
     public boolean isPanelShown() {
         return visible && panelVisible;
+    }
+
+    /** A long press on the room (LiveFrameLayout) shows or hides the top panel. */
+    @Override
+    public void onLongPress(MotionEvent e) {
+        setPanelVisible(!panelVisible);
+    }
+
+    /** LiveShowDc marks whether a co-host is in the conference (a user joined or the last one left). */
+    public void setUserOnline(boolean online) {
+        this.userOnline = online;
+    }
+
+    public boolean isUserOnline() {
+        return userOnline;
+    }
+
+    /** The host's live-time text (live_include_host_speed) in the room's view, null before it exists. */
+    public TextView getLiveTimeText() {
+        View view = room != null ? room.rootView : null;
+        return view != null ? (TextView) view.findViewById(com.aig.ludoup.R.id.tvLiveTime) : null;
     }
 
     /** The anchor's bill after a guardian purchase; source names the caller for the log. */
