@@ -2660,7 +2660,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     }
   }
 
-  public void onConfigResult(RoomConfigInfoModel info) {
+  public void updateRoomConfig(RoomConfigInfoModel info) {
     if (info != null) {
       chatInputHolder.setRoomConfig(info);
       // The task list is replaced only when the new config has a non-empty list; a null or empty

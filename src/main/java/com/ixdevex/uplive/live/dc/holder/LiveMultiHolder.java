@@ -799,6 +799,11 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
         return isUserInMultiList(UserPreferences.getUserId());
     }
 
+    /** Whether this user sits on a seat of the conference (LiveWatchManager's name). */
+    public boolean isInConference() {
+        return isSelfInMultiList();
+    }
+
     /**
      * 用户是否在麦上且已有视频view或处于使用状态
      */
@@ -857,6 +862,11 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
     /**
      * 根据uid找到麦位上的用户
      */
+    /** The seat model of a user, as LiveWatchManager asks for it. */
+    public LiveMultiModel getMultiModel(int uid) {
+        return findModelByUid(uid);
+    }
+
     public LiveMultiModel findModelByUid(int uid) {
         if (CollectionUtils2.isNotEmpty(multiModels)) {
             for (LiveMultiModel multiModel : multiModels) {
@@ -1156,6 +1166,11 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
                         }
                     });
         }
+    }
+
+    /** The room's kick (LiveRoomBase.kickOutUser) carries no conference id; 0 as the seat code passes it. */
+    public void kickOutUser(int userId) {
+        kickOutUser(userId, 0L);
     }
 
     public void kickOutUser(int userId, long cid) {
