@@ -75,4 +75,9 @@ public class AvatarFrameHelper {
     public void setVisibility(int visibility) {
         if (frameView != null) frameView.setVisibility(visibility);
     }
+
+    /** setVisibility under the entrance holders' name. */
+    public void k(int visibility) {
+        setVisibility(visibility);
+    }
 }

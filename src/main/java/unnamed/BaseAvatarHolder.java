@@ -1,16 +1,11 @@
 package unnamed;
 
+import android.view.View;
 
-public class BaseAvatarHolder {
-    public Object manager;
-    public Object itemView;
-    public Object sg;
-    public BaseAvatarHolder() {
-    }
+/** A guest seat of a voice room (multi_live_list_item_voice): the plain MultiSeatViewHolder seat. */
+public class BaseAvatarHolder extends MultiSeatViewHolder {
 
-    public BaseAvatarHolder(Object manager, Object itemView, Object sg) {
-        this.manager = manager;
-        this.itemView = itemView;
-        this.sg = sg;
+    public BaseAvatarHolder(LiveManager manager, View itemView, ItemListener listener) {
+        super(manager, itemView, listener);
     }
 }

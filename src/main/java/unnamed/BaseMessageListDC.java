@@ -14,6 +14,8 @@ import com.ixdevex.uplive.chat.model.MessageListParam;
  */
 public class BaseMessageListDC extends DataController implements View.OnClickListener {
     public MessageListParam messageListParam;
+    /** The log tag of the page (its class name). */
+    public String logTag = getClass().getSimpleName();
 
     public BaseMessageListDC(LiveManager manager, LayoutInflater inflater, ViewGroup container, MessageListParam param) {
         super(manager, inflater, container);
@@ -35,6 +37,16 @@ public class BaseMessageListDC extends DataController implements View.OnClickLis
     /** Inside a live room (fromWhere 1) the page takes the touches so they don't reach the room. */
     public void setupView(View root) {
         if (root != null && messageListParam != null && messageListParam.getFromWhere() == 1) root.setClickable(true);
+    }
+
+    /** setupView under the notification page's name. */
+    public void initContent(View root) {
+        setupView(root);
+    }
+
+    /** The page's scrolling tab bar goes with the title bar: hidden when the opener asked for none. */
+    public void initScrollToolBar(View bar) {
+        if (bar != null && messageListParam != null && !messageListParam.getShowToolBar()) bar.setVisibility(View.GONE);
     }
 
     /** Hides the page's title bar when the opener asked for none. */

@@ -6,6 +6,8 @@ public class ChatController {
     public long roomId;
     public long uid;
     public String userName;
+    /** The seat user takes part by voice only (no video). */
+    public boolean audioOnly;
 
     public String getAvatar() {
         return avatar;
@@ -21,5 +23,13 @@ public class ChatController {
 
     public String getUserName() {
         return userName;
+    }
+
+    public boolean isAudioOnly() {
+        return audioOnly;
+    }
+
+    public void setAudioOnly(boolean audioOnly) {
+        this.audioOnly = audioOnly;
     }
 }

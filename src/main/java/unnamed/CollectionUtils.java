@@ -42,4 +42,9 @@ public class CollectionUtils
         // A null key or value is accepted; put or remove throws UnsupportedOperationException.
         return Collections.singletonMap(key, value);
     }
+
+    /** The screen width in pixels (CollectionUtils2 keeps the screen size). */
+    public static int getScreenWidth(android.content.Context context) {
+        return CollectionUtils2.getScreenWidth(context);
+    }
 }

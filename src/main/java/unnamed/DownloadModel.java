@@ -1,26 +1,44 @@
 package unnamed;
 
-
+/**
+ * The download progress of one game package or room resource: its key (the game key the rows are
+ * tagged with) and the progress in percent (0..100); b() and e() are the key and the progress
+ * under the room popup's names.
+ */
 public class DownloadModel {
-    public String e;
-    public String b;
     public String key;
-    public Object progress;
-    public Object json;
+    public int progress;
+    public String json;
 
-    public String b() {
-        return b;
+    public DownloadModel() {
     }
 
-    public String e() {
-        return e;
+    public DownloadModel(String key, int progress) {
+        this.key = key;
+        this.progress = progress;
     }
 
     public String getKey() {
         return key;
     }
 
-    public Object getProgress() {
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public int getProgress() {
+        return progress;
+    }
+
+    public void setProgress(int progress) {
+        this.progress = progress;
+    }
+
+    public String b() {
+        return key;
+    }
+
+    public int e() {
         return progress;
     }
 }

@@ -4,12 +4,11 @@ package unnamed;
  * Progress of a download: a game package (progress in percent, bytes done and total, the game's
  * version/id) or a room resource (its DownloadModel).
  */
-public class DownloadProgressEvent {
+public class DownloadProgressEvent extends DownloadEvent {
     private float progress;
     private long currentSize;
     private long totalSize;
     private int gameId;
-    private DownloadModel download;
 
     public DownloadProgressEvent(float progress, long currentSize, long totalSize, int gameId) {
         this.progress = progress;

@@ -1,44 +1,76 @@
 package unnamed;
 
-
+/**
+ * A user's entrance into the room as the entrance banner plays it: the entrance animation level
+ * (1..19: car, ship, airplane), the user's name, avatar and grade, the VIP level, the sound to play
+ * (a raw resource, 0 for none) and how long the banner stays.
+ */
 public class EnterRoomModel {
-    public boolean i;
-    public Object h;
-    public int g;
-    public int f;
-    public String e;
-    public Object d;
-    public long b;
-    public Object a;
-    public Object a() {
-        return a;
+    private final int animation;
+    private final String userName;
+    private final String avatar;
+    private final int grade;
+    private int vipLevel;
+    private int soundRes;
+    private long duration = 4000;
+
+    public EnterRoomModel(int animation, String userName, String avatar, int grade) {
+        this.animation = animation;
+        this.userName = userName;
+        this.avatar = avatar;
+        this.grade = grade;
     }
 
+    public void setVipLevel(int vipLevel) {
+        this.vipLevel = vipLevel;
+    }
+
+    public int getGrade() {
+        return grade;
+    }
+
+    /** There is an entrance to play (its animation level is set). */
+    public boolean a() {
+        return animation > 0;
+    }
+
+    /** How long the banner slides, in ms. */
     public long b() {
-        return b;
+        return duration;
     }
 
-    public Object d() {
-        return d;
+    public String d() {
+        return avatar;
     }
 
     public String e() {
-        return e;
+        return userName;
     }
 
     public int f() {
-        return f;
+        return soundRes;
     }
 
     public int g() {
-        return g;
+        return animation;
     }
 
-    public Object h() {
-        return h;
+    public int h() {
+        return vipLevel;
     }
 
+    /** The user is a VIP: the VIP banner plays. */
     public boolean i() {
-        return i;
+        return vipLevel > 0;
+    }
+
+    /** Sets the entrance sound (a raw resource). */
+    public void m(int rawRes) {
+        soundRes = rawRes;
+    }
+
+    @Override
+    public String toString() {
+        return "EnterRoomModel{animation=" + animation + ", userName=" + userName + ", grade=" + grade + ", vipLevel=" + vipLevel + "}";
     }
 }

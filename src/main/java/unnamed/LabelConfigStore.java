@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.ixdevex.uplive.model.db.PermissionConfigInfo;
 import com.ixdevex.uplive.model.db.ProfileModel;
 
 import java.util.ArrayList;
@@ -16,7 +17,18 @@ import java.util.List;
  * permission lists, and stores them on the profile.
  */
 public final class LabelConfigStore {
-    private LabelConfigStore() {
+    public LabelConfigStore() {
+    }
+
+    /** The room-permission configs (name and icon per permission) kept in the user's database. */
+    public List<PermissionConfigInfo> getPermissionConfigs() {
+        try {
+            List<PermissionConfigInfo> list = DbHelper.getSession().getPermissionConfigInfoDao().loadAll();
+            return list != null ? list : new ArrayList<>();
+        } catch (RuntimeException e) {
+            Logger.e(e);
+            return new ArrayList<>();
+        }
     }
 
     /** The membership level in a premiumInfo text (0 = none). */
