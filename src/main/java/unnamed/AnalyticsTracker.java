@@ -545,6 +545,14 @@ public class AnalyticsTracker {
         onEventHappenCount(new RequestConfig(appContext, name));
     }
 
+    /** onEvent for callers that hand their context in (it starts the tracker if init has not run). */
+    public static void onEvent(Context ctx, String name) {
+        if (appContext == null && ctx != null) {
+            init(ctx.getApplicationContext());
+        }
+        onEvent(name);
+    }
+
     /** Logs the event with one value as its key_1 parameter. */
     public static void onEvent(String name, String value) {
         trackEventWithKey1(name, value);

@@ -24,6 +24,8 @@ public class BottomIconItem {
     public boolean showDot;
     public boolean showHint;
     public int visibility = android.view.View.VISIBLE;
+    /** The preference key of the item's once-shown "new" hint; null when it has none. */
+    public String hintKey;
 
     public BottomIconItem() {
     }
@@ -34,6 +36,28 @@ public class BottomIconItem {
         this.index = type;
         this.titleRes = titleRes;
         this.iconRes = iconRes;
+    }
+
+    /** showDot: the item carries the red dot. */
+    public BottomIconItem(int type, int titleRes, int iconRes, boolean showDot) {
+        this(type, titleRes, iconRes);
+        this.showDot = showDot;
+    }
+
+    /** An item with a "new" hint shown until the hint key is marked as seen. */
+    public BottomIconItem(int type, int titleRes, int iconRes, String hintKey) {
+        this(type, titleRes, iconRes);
+        this.hintKey = hintKey;
+        this.showHint = hintKey != null;
+    }
+
+    public BottomIconItem(int type, int titleRes, int iconRes, String hintKey, boolean showDot) {
+        this(type, titleRes, iconRes, hintKey);
+        this.showDot = showDot;
+    }
+
+    public String getHintKey() {
+        return hintKey;
     }
 
     public android.view.View getIconView() {

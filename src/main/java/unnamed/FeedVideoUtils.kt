@@ -8,7 +8,7 @@ object FeedVideoUtils {
     @JvmStatic
     fun videoUrl(model: FeedInfoModel?): String? {
         val type = model?.dynamicType ?: return null
-        if (type != 1 && type != 2 && type != 5) return null
+        if (!FeedTypeUtils.isVideo(type)) return null
         return model.content?.resourceUrls?.firstOrNull()
     }
 }

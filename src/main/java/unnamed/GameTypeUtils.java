@@ -2,10 +2,18 @@ package unnamed;
 
 /**
  * Reads the room's game values: the game state (1 playing, 4 settling, 0 none) and the game type
- * (0 no game).
+ * (0 no game). An instance is the event the game page's player-state protocol posts (the user's
+ * own game state).
  */
 public final class GameTypeUtils {
-    private GameTypeUtils() {
+    public final int state;
+
+    public GameTypeUtils(int state) {
+        this.state = state;
+    }
+
+    public int getState() {
+        return state;
     }
 
     /** A game round is on (playing or settling): leaving needs a confirmation. */

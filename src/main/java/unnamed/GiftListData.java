@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.LongSparseArray;
+
 import com.ixdevex.uplive.model.db.LiveNumberModel;
 import com.ixdevex.uplive.proto.MallGiftLabelListSimple;
 import com.ixdevex.uplive.proto.ResultResponse;
@@ -11,7 +13,8 @@ import java.util.Map;
 public class GiftListData {
     public ResultResponse.Code code;
     public String extra;
-    public Map<Long, GiftModel2> giftMap;
+    /** The gifts by id, built from gifts by buildGiftMap. */
+    public LongSparseArray<GiftModel2> giftMap;
     public List<GiftModel2> gifts;
     public List<GiftLabel> labels;
     public boolean allowUnique;
@@ -31,8 +34,12 @@ public class GiftListData {
     public Map<Long, GiftModel2> buildGiftMap() {
         Map<Long, GiftModel2> map = new HashMap<>();
         List<GiftModel2> list = gifts;
-        if (list != null) for (GiftModel2 g : list) map.put(g.getGiftId(), g);
-        giftMap = map;
+        LongSparseArray<GiftModel2> byId = new LongSparseArray<>();
+        if (list != null) for (GiftModel2 g : list) {
+            map.put(g.getGiftId(), g);
+            byId.put(g.getGiftId(), g);
+        }
+        giftMap = byId;
         return map;
     }
 
@@ -45,14 +52,15 @@ public class GiftListData {
     }
 
     public GiftModel2 getGiftById(long giftId) {
-        return (giftMap != null ? giftMap : buildGiftMap()).get(giftId);
+        if (giftMap == null) buildGiftMap();
+        return giftMap.get(giftId);
     }
 
     public List<GiftModel2> getGiftList() {
         return gifts;
     }
 
-    public Map<Long, GiftModel2> getGiftMap() {
+    public LongSparseArray<GiftModel2> getGiftMap() {
         return giftMap;
     }
 

@@ -176,6 +176,16 @@ public class GiftModel2 {
         return nameRes;
     }
 
+    /** A built-in gift's name string resource. */
+    public void setNameRes(int nameRes) {
+        this.nameRes = nameRes;
+    }
+
+    /** A built-in gift's icon (a mipmap resource). */
+    public void setIconRes(int iconRes) {
+        this.iconResId = iconRes;
+    }
+
     public CharSequence getNameResId() {
         return nameResId;
     }

@@ -30,6 +30,8 @@ public class GiftSendResponse {
     public List<PageInfo> receiveGifts;
     /** Per receiver batch: rid, combo times and bigger ratio. */
     public List<ReceiveBatchInfo> receiveBatches;
+    /** The chat-room message source the send's echo goes under (MessageTypes.Source). */
+    public int messageType;
     public long sendAmount;
     public String sendUserInfo;
     public boolean userInvisible;
@@ -151,5 +153,13 @@ public class GiftSendResponse {
 
     public void setReceiveBatches(List<ReceiveBatchInfo> receiveBatches) {
         this.receiveBatches = receiveBatches;
+    }
+
+    public int getMessageType() {
+        return messageType;
+    }
+
+    public void setMessageType(int messageType) {
+        this.messageType = messageType;
     }
 }
