@@ -58,12 +58,12 @@ public final class AnrMonitor {
 
     private static final void onMessageLogged(String x) {
         if(x != null) {
-            if(kotlin.text.h.V2(x, ">>>>> Dispatching to", false, 2, null)) {
+            if(x.startsWith(">>>>> Dispatching to")) {
                 lastDispatchTime = SystemClock.uptimeMillis();
                 lastDispatchLog = x;
             }
 
-            if(kotlin.text.h.V2(x, "<<<<< Finished to", false, 2, null)) {
+            if(x.startsWith("<<<<< Finished to")) {
                 if(SystemClock.uptimeMillis() - lastDispatchTime > 3000L) {
                     Logger.d("AnrTimeUtils", "used time=" + (SystemClock.uptimeMillis() - lastDispatchTime) + "\uff0c startLog=" + lastDispatchLog + ", endLog=" + x + "\u3002");
                     instance.dumpMainThreadStack();

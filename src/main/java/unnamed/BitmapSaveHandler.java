@@ -29,7 +29,7 @@ public class BitmapSaveHandler extends Handler {
       bitmap.copyPixelsFromBuffer(task.buffer);
       BufferedOutputStream buffer = null;
       try {
-        buffer = new BufferedOutputStream(new FileOutputStream(task.path));
+        buffer = new BufferedOutputStream(new FileOutputStream(task.file));
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, buffer);
       } catch (FileNotFoundException e) {
         e.printStackTrace();

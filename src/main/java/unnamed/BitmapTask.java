@@ -1,8 +1,10 @@
 package unnamed;
 
+import java.io.File;
+import java.nio.ByteBuffer;
 
+/** A captured camera frame to save: its RGBA pixels and the file the JPEG goes to. */
 public class BitmapTask {
-    public Object file;
-    public Object buffer;
-    public Object path;
+    public File file;
+    public ByteBuffer buffer;
 }

@@ -8,9 +8,9 @@ import java.util.Map;
 public class CollectionUtils
 {
     /**
-     * A raw-typed map shared by every caller. Whether writes are rejected depends on EmptyMap.
+     * A raw-typed empty map shared by every caller; writes are rejected.
      */
-    public static final Map EMPTY_MAP = new EmptyMap();
+    public static final Map EMPTY_MAP = Collections.EMPTY_MAP;
 
     /**
      * Do not instantiate this class

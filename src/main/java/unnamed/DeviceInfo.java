@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.Manifest;
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -28,7 +29,7 @@ public class DeviceInfo {
      */
     private static String cachedId = "";
 
-    @LintSuppression("MissingPermission")
+    @SuppressLint("MissingPermission")
     public static String getDeviceId(Context context) {
         if (!TextUtils.isEmpty(cachedId)) {
             return cachedId;
