@@ -58,6 +58,19 @@ public class GiftModel2 {
     public boolean valid;
     public boolean visible;
     public boolean whiteList;
+    /** Place in the panel's order (smaller first). */
+    public int sortOrder;
+    /** Banner effect kind of a special gift (1 and 3 play the room banner effect). */
+    public int subType;
+    /** The banner effect animation of a special gift. */
+    public String effectUrl;
+    /** Pieces left of a limited (delayed / pack) gift. */
+    public int leftCount;
+    public boolean special;
+    /** The user has received this gift (the room's gift guide waits for the next one). */
+    public boolean received;
+    /** The gift is offline or not offered to this user. */
+    public boolean unavailable;
     public int biggerRatio;
     public boolean buildInFlag;
     public boolean canCombo;
@@ -466,5 +479,110 @@ public class GiftModel2 {
     public int getPlayTimes() {
         // Hook for subclasses; the base answers the default.
         return 0;
+    }
+
+    public String getGiftName() {
+        return name != null ? name : "";
+    }
+
+    /** The price in diamonds (the money a send reports). */
+    public long getMoney() {
+        return price;
+    }
+
+    public int getSortOrder() {
+        return sortOrder;
+    }
+
+    public void setSortOrder(int sortOrder) {
+        this.sortOrder = sortOrder;
+    }
+
+    public int getSubType() {
+        return subType;
+    }
+
+    public void setSubType(int subType) {
+        this.subType = subType;
+    }
+
+    /** The gift's type id (giftType), checked against the known types. */
+    public int getTypeId() {
+        return giftType;
+    }
+
+    public void setGiftType(int giftType) {
+        this.giftType = giftType;
+    }
+
+    public String getEffectUrl() {
+        return effectUrl;
+    }
+
+    public void setEffectUrl(String effectUrl) {
+        this.effectUrl = effectUrl;
+    }
+
+    /** The ids of a combined gift's parts (giftIds) as ints. */
+    public List<Integer> getGiftIdList() {
+        List<Integer> list = new java.util.ArrayList<>();
+        if (giftIds != null) for (Long id : giftIds) if (id != null) list.add(id.intValue());
+        return list;
+    }
+
+    public int getLeftCount() {
+        return leftCount;
+    }
+
+    public void setLeftCount(int leftCount) {
+        this.leftCount = leftCount;
+    }
+
+    public boolean isSpecial() {
+        return special;
+    }
+
+    public boolean isSpecialGift() {
+        return special;
+    }
+
+    public void setSpecial(boolean special) {
+        this.special = special;
+    }
+
+    /** A combo gift: sends in a row count as one continuous send. */
+    public boolean isContinuous() {
+        return canCombo;
+    }
+
+    public boolean isReceived() {
+        return received;
+    }
+
+    public void setReceived(boolean received) {
+        this.received = received;
+    }
+
+    public boolean isUnavailable() {
+        return unavailable;
+    }
+
+    public void setUnavailable(boolean unavailable) {
+        this.unavailable = unavailable;
+    }
+
+    /** The gift has a webp animation to play. */
+    public boolean hasWebpAnimation() {
+        return webpUrl != null && !webpUrl.isEmpty();
+    }
+
+    /** A web-animation gift whose animation needs no loading first. */
+    public boolean isWebGift() {
+        return hasWebpAnimation() && !needLoad;
+    }
+
+    /** A web-animation gift whose animation must be downloaded before it plays. */
+    public boolean isNeedLoadWebGift() {
+        return hasWebpAnimation() && needLoad;
     }
 }
