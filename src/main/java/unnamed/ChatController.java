@@ -8,6 +8,12 @@ public class ChatController {
     public String userName;
     /** The seat user takes part by voice only (no video). */
     public boolean audioOnly;
+    /** The anchor's avatar frame. */
+    public String frameUrl;
+    /** The room is a voice live. */
+    public boolean voiceLive;
+    /** The room's notice, as last changed. */
+    public String notice;
 
     public String getAvatar() {
         return avatar;
@@ -31,5 +37,31 @@ public class ChatController {
 
     public void setAudioOnly(boolean audioOnly) {
         this.audioOnly = audioOnly;
+    }
+
+    /** The room's anchor: uid is the anchor's uid. */
+    public long getAnchorUid() {
+        return uid;
+    }
+
+    public String getUsername() {
+        return userName;
+    }
+
+    public String getFrameUrl() {
+        return frameUrl;
+    }
+
+    public boolean isVoiceLive() {
+        return voiceLive;
+    }
+
+    public String getNotice() {
+        return notice;
+    }
+
+    /** The room's notice changed (a room modify message). */
+    public void updateNotice(String notice) {
+        this.notice = notice;
     }
 }
