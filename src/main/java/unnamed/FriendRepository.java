@@ -120,7 +120,7 @@ public class FriendRepository {
         try {
             // Counts applies with readFlag 0. Returns 0 if anything throws.
             return DbHelper.openSession(UPApplication.instance.getContext()).getFriendApplyModelDao().queryBuilder()
-                    .M(FriendApplyModelDao.Properties.ReadFlag.b(0)).m();
+                    .where(FriendApplyModelDao.Properties.ReadFlag.eq(0)).count();
         } catch (Exception e) {
             Logger.logException(e);
             return 0l;
@@ -235,7 +235,7 @@ public class FriendRepository {
      */
     public List<FriendApplyModel> getAllApplies() {
         // All applies, with no ordering applied here.
-        return DbHelper.openSession(UPApplication.instance.getContext()).getFriendApplyModelDao().queryBuilder().v();
+        return DbHelper.openSession(UPApplication.instance.getContext()).getFriendApplyModelDao().queryBuilder().list();
     }
 
     public void saveApply(long target, long receiveTime, String message) {
@@ -271,9 +271,9 @@ public class FriendRepository {
         // returns false. Incoming 6 is saved and returns true.
         AbstractDao dao = DbHelper.openSession(UPApplication.instance.getContext()).getFriendChangeModelDao();
         FriendChangeModel friendModel = (FriendChangeModel) dao.queryBuilder()
-                .M(FriendChangeModelDao.Properties.Id.b(message.getSId()))
-                .u(1)
-                .K();
+                .where(FriendChangeModelDao.Properties.Id.eq(message.getSId()))
+                .limit(1)
+                .unique();
 
         if (friendModel != null) {
             //已经消费过了
