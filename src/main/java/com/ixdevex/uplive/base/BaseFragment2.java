@@ -133,6 +133,19 @@ public class BaseFragment2 extends BaseItemHolder implements View.OnClickListene
         return rootView != null ? rootView : view;
     }
 
+    /** The page's view, also when a page set only its rootView (as LoginView does). */
+    @Override
+    public View getView() {
+        return view != null ? view : rootView;
+    }
+
+    /** The login page's hooks: its host runs initLoginView once the page is built, onDestroyLogin when it closes. */
+    public void initLoginView() {
+    }
+
+    public void onDestroyLogin() {
+    }
+
     /** Whether the page consumed the back press. */
     public boolean handleBackPressed() {
         return false;

@@ -11,6 +11,6 @@ public class CrashReport {
     public static void report(Throwable e) {
         if (e == null) return;
         Log.e("CrashReport", "caught", e);
-        CrashReporter.INSTANCE.recordException(e);
+        CrashReporter.INSTANCE.recordException2(e);
     }
 }

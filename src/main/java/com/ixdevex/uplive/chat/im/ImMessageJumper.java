@@ -662,7 +662,7 @@ public class ImMessageJumper {
                             GameBaseContext callback = GameActivityBridge.createCallback(toaster);
                             if (null != callback) {
                                 GameEnterManager.enterGame(callback, configManager.isVipRoomType(roomType) ? "jump_type_vip_room" : "jump_type_face",
-                                        false, aBoolean -> onJumpResult(aBoolean),
+                                        false, aBoolean -> { onJumpResult(aBoolean); return kotlin.Unit.INSTANCE; },
                                         json.get("vipRoomId").getAsString(), uidOpenId, 0L);
                             }
                         }

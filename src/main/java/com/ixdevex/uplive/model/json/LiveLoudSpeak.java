@@ -9,7 +9,7 @@ public class LiveLoudSpeak implements java.io.Serializable {
     private int sbType;
     private long roomId;
     private long uid;
-    private String speakJump;
+    private LoudSpeakJump speakJump;
     private String content;
 
     public boolean isConfigResponse() {
@@ -36,7 +36,7 @@ public class LiveLoudSpeak implements java.io.Serializable {
         return uid;
     }
 
-    public String getSpeakJump() {
+    public LoudSpeakJump getSpeakJump() {
         return speakJump;
     }
 
@@ -59,5 +59,29 @@ public class LiveLoudSpeak implements java.io.Serializable {
     public String print() {
         return "LiveLoudSpeak{uid=" + uid + ", roomId=" + roomId + ", sbType=" + sbType + ", vipLevel=" + vipLevel
                 + ", country=" + sCountryCode + ", content=" + content + ", jump=" + speakJump + "}";
+    }
+
+    /** Where a tap on the loud-speak entry leads: type 2 a user's profile (uid), 3 a web page (url). */
+    public static class LoudSpeakJump implements java.io.Serializable {
+        private int type;
+        private long uid;
+        private String url;
+
+        public int getType() {
+            return type;
+        }
+
+        public long getUid() {
+            return uid;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        @Override
+        public String toString() {
+            return "{type=" + type + ", uid=" + uid + ", url=" + url + "}";
+        }
     }
 }

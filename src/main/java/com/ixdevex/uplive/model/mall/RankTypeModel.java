@@ -13,7 +13,8 @@ public class RankTypeModel implements java.io.Serializable {
     private int typeName;
     private long hostUid;
     private String selectedType;
-    private int rankType;
+    /** The rank kind: a RankListManager.RankType as its toString() gives it. */
+    private String rankType;
     private boolean showTop;
     private boolean showSelf;
     private String groupId;
@@ -49,11 +50,11 @@ public class RankTypeModel implements java.io.Serializable {
         this.selectedType = selectedType;
     }
 
-    public int getRankType() {
+    public String getRankType() {
         return rankType;
     }
 
-    public void setRankType(int rankType) {
+    public void setRankType(String rankType) {
         this.rankType = rankType;
     }
 

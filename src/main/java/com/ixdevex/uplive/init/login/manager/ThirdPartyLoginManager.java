@@ -77,6 +77,7 @@ public class ThirdPartyLoginManager extends LiveManager {
         loginDc =new LoginView(this,inflater,container);
         loginEngine = new ThirdPartyLogin(this);
         setMainDC(loginDc);
+        loginDc.initLoginView();
         checkLoginError();
     }
 
@@ -561,6 +562,14 @@ public class ThirdPartyLoginManager extends LiveManager {
         super.onResume();
         if (loginDc != null) {
             loginDc.startPresenter();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (loginDc != null) {
+            loginDc.onDestroyLogin();
         }
     }
 
