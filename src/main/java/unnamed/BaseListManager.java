@@ -1,29 +1,17 @@
 package unnamed;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
-public class BaseListManager {
-    public Object f;
-    public Object inflater;
-    public Object container;
-    public BaseListManager() {
+import com.ixdevex.base.BaseFragment;
+
+/** The manager of a list page shown in a fragment; its main DC is the list's page holder. */
+public abstract class BaseListManager extends LiveManager {
+
+    public BaseListManager(BaseFragment f, LayoutInflater inflater, ViewGroup container) {
+        super(f, inflater, container);
     }
 
-    public BaseListManager(Object f, Object inflater, Object container) {
-        this.f = f;
-        this.inflater = inflater;
-        this.container = container;
-    }
-
-    public GameDelegate getDC() {
-        // Hook for subclasses; the base answers the default.
-        return null;
-    }
-
-    public void handleMessage(Object arg0) {
-        // Hook for subclasses; nothing to do here.
-    }
-
-    public void onResume() {
-        // Hook for subclasses; nothing to do here.
-    }
+    @Override
+    public abstract GameDelegate getDC();
 }

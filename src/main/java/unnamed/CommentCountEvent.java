@@ -1,14 +1,15 @@
 package unnamed;
 
 
+/** A post's comment count changed: the post's rid and its new count. */
 public class CommentCountEvent {
-    public Object rid;
-    public Object commentNum;
-    public Object commentNum() {
+    public long rid;
+    public int commentNum;
+    public int commentNum() {
         return commentNum;
     }
 
-    public Object rid() {
+    public long rid() {
         return rid;
     }
 }

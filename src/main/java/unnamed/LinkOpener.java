@@ -80,6 +80,10 @@ public final class LinkOpener {
         Navigator.startActivityClearTask(context, target, extras);
     }
 
+    public static void openUserProfile(Context context, long uid) {
+        Navigator.openUserProfile(context, uid);
+    }
+
     public static void openUserProfile(Context context, long uid, int from, int profileType) {
         Navigator.openUserProfile(context, uid, from, profileType);
     }

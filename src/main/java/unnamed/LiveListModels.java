@@ -1,13 +1,24 @@
 package unnamed;
 
+import com.ixdevex.uplive.model.db.LiveListModel;
 
+import java.util.List;
+
+/** A loaded page of live rooms (liveListModels) with the list's label, counts and update time. */
 public class LiveListModels {
     public Object languageLabelItem;
-    public Object liveListModels;
+    public List<LiveListModel> liveListModels;
     public Object updateTime;
     public Object liveCount;
     public Object randomCount;
     public Object randomLiveModel;
+
+    public LiveListModels() {
+    }
+
+    public LiveListModels(List<LiveListModel> liveListModels) {
+        this.liveListModels = liveListModels;
+    }
 
     public Object languageLabelItem() {
         return languageLabelItem;

@@ -20,6 +20,11 @@ public class AppSettings {
         return AppConfig.appContext.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
+    /** The app-wide settings file (PREFERENCES_KEY). */
+    public static SharedPreferences getPreferences() {
+        return getPreferences(PREFERENCES_KEY);
+    }
+
     public static SharedPreferences getSharedPreferences(String name) {
         return getPreferences(name);
     }

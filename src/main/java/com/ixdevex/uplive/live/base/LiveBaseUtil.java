@@ -40,6 +40,7 @@ import unnamed.LevelUpEvent;
 import unnamed.LiveManager;
 import unnamed.RoomInfo;
 import unnamed.ShareCallback;
+import com.ixdevex.uplive.model.db.ProfileModel;
 import unnamed.UserSession;
 import unnamed.ZegoStreamCallback;
 
@@ -465,6 +466,12 @@ public final class LiveBaseUtil {
 
     public static void share(LiveManager manager, PP_SHARE_CHANNEL channel, String title, String desc, String url,
                              String imageUrl, String videoUrl, ShareCallback callback) {
+        share(manager, channel, title, desc, url, imageUrl, videoUrl, null, callback);
+    }
+
+    /** As above, for a share made by that user; the share builders take no sharer data. */
+    public static void share(LiveManager manager, PP_SHARE_CHANNEL channel, String title, String desc, String url,
+                             String imageUrl, String videoUrl, ShareCallback callback, ProfileModel sharer) {
         share(manager, channel, title, desc, url, imageUrl, videoUrl, null, callback);
     }
 

@@ -1,6 +1,7 @@
 package com.ixdevex.uplive.live.model
 
 import com.ixdevex.uplive.model.db.LiveListModel
+import com.ixdevex.uplive.model.json.LiveListMultiUserInfo
 import com.ixdevex.uplive.proto.BaseUserInfoOuterClass.BaseUserInfo
 import com.ixdevex.uplive.proto.LabelDetailInfoOuterClass.LabelDetailInfo
 import com.ixdevex.uplive.proto.RankingTop
@@ -24,7 +25,8 @@ open class LiveListItemModel : LiveListModel() {
     var rankList: List<RankingTop.RankInfo>? = null
         private set
     var itemList: MutableList<LiveListModel>? = null
-    var country: String? = null
+    /** The guests on the room's seats, shown as the row's avatar stack (the holders read it as country). */
+    var country: List<LiveListMultiUserInfo>? = null
     private var showDivider = false
     private var showDividerEnd = false
 

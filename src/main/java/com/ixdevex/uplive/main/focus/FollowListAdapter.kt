@@ -15,9 +15,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.aig.image.core.view.PPImageView
 import com.ixdevex.uplive.R
-import com.ixdevex.uplive.base.widget.recycler.RecyclerHolder
+import com.ixdevex.uplive.widget.RecyclerHolder
 import com.ixdevex.uplive.main.livelistnew.LiveListAdapterUtils
-import com.ixdevex.uplive.main.livelistnew.LiveListBaseAdapter
+import com.ixdevex.uplive.main.livelist.BaseLiveListAdapter as LiveListBaseAdapter
 import com.ixdevex.uplive.main.model.FollowRoomInfoEvent
 import com.ixdevex.uplive.model.db.LiveListModel
 import com.ixdevex.uplive.utils.FollowListTitle

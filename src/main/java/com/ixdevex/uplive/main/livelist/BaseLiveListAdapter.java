@@ -21,15 +21,22 @@ import unnamed.LiveManager;
 public class BaseLiveListAdapter extends RecyclerAdapter<LiveListModel> {
 
     protected final LayoutInflater inflater;
+    /** The same inflater under the name the follow list's adapter uses. */
+    protected final LayoutInflater inflate;
     /** Country code of the list ("" for all). */
     protected final String countryCode;
     /** The label filter the list was loaded with. */
     protected final Object listFilter;
     private boolean footerEnabled = true;
 
+    /** A list of no country and no filter. */
+    public BaseLiveListAdapter(List<LiveListModel> list, LiveManager manager) {
+        this(list, manager, null, null);
+    }
+
     public BaseLiveListAdapter(List<LiveListModel> list, LiveManager manager, String countryCode, Object listFilter) {
         super(list, manager);
-        this.inflater = LayoutInflater.from(manager.getContext());
+        this.inflater = this.inflate = LayoutInflater.from(manager.getContext());
         this.countryCode = countryCode == null ? "" : countryCode;
         this.listFilter = listFilter;
     }

@@ -218,7 +218,8 @@ public class LiveListEngine {
                 error -> manager.sendEmptyMessage(10000));
     }
 
-    private static LiveHomeModel toHomeModel(List<LiveDetailInfo> infos, int page) {
+    /** The rooms of a list reply as list rows, each at its index. */
+    public static List<LiveListModel> toLiveListModels(List<LiveDetailInfo> infos) {
         List<LiveListModel> lives = new ArrayList<>();
         for (LiveDetailInfo info : infos) {
             LiveListModel model = new LiveListModel();
@@ -228,6 +229,11 @@ public class LiveListEngine {
             model.setPosition(lives.size());
             lives.add(model);
         }
+        return lives;
+    }
+
+    private static LiveHomeModel toHomeModel(List<LiveDetailInfo> infos, int page) {
+        List<LiveListModel> lives = toLiveListModels(infos);
         LiveHomeModel home = new LiveHomeModel();
         home.setFeaturedLives(lives);
         home.setPageNum(page);

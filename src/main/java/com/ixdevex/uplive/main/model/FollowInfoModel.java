@@ -2,6 +2,8 @@ package com.ixdevex.uplive.main.model;
 
 import com.ixdevex.uplive.proto.FollowInfoOuterClass;
 
+import unnamed.LiveHomeModel;
+
 /**
  * A row of the followed-users list: its view type (user, recommend title, empty) and, for a user
  * row, the followed user's info.
@@ -10,6 +12,8 @@ public class FollowInfoModel {
 
     private int viewType;
     private FollowInfoOuterClass.FollowInfo info;
+    /** For a banner row: the page model whose banners it shows. */
+    private LiveHomeModel liveItem;
 
     public FollowInfoModel() {
     }
@@ -28,5 +32,13 @@ public class FollowInfoModel {
 
     public void setInfo(FollowInfoOuterClass.FollowInfo info) {
         this.info = info;
+    }
+
+    public LiveHomeModel getLiveItem() {
+        return liveItem;
+    }
+
+    public void setLiveItem(LiveHomeModel liveItem) {
+        this.liveItem = liveItem;
     }
 }
