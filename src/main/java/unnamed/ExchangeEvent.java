@@ -3,13 +3,14 @@ package unnamed;
 
 public class ExchangeEvent {
     public Object data;
-    public Object status;
+    /** 1 when the exchange went through. */
+    public int status;
 
     public Object getData() {
         return data;
     }
 
-    public Object getStatus() {
+    public int getStatus() {
         return status;
     }
 }

@@ -16,6 +16,9 @@ public final class FrameExtractor {
 
     public interface FrameCallback {
         void finish();
+
+        /** The video could not be read; finish follows with the frames saved so far. */
+        void onError(Throwable error);
     }
 
     private FrameExtractor() {
@@ -41,6 +44,9 @@ public final class FrameExtractor {
             }
         } catch (RuntimeException | IOException e) {
             Logger.error(e);
+            if (callback != null) {
+                callback.onError(e);
+            }
         } finally {
             try {
                 retriever.release();

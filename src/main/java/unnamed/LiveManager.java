@@ -60,6 +60,11 @@ public abstract class LiveManager extends Handler {
         this(activity, null, null);
     }
 
+    /** A manager made from a plain context (the app's): it works on the activity in front. */
+    public LiveManager(android.content.Context context) {
+        this(context instanceof BaseActivity ? (BaseActivity) context : com.ixdevex.uplive.common.AppConfig.getTopActivity(), null, null);
+    }
+
     @Override
     public void handleMessage(Message msg) {
     }

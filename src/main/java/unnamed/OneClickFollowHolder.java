@@ -15,7 +15,7 @@ import java.util.List;
  * Dispatches by msg.what. Cases that start a request show the loading indicator, and cases that
  * report a result dismiss it before updating followDC. Unknown codes are ignored.
  */
-public class OneClickFollowHolder extends ActivityToaster {
+public class OneClickFollowHolder extends LiveManager {
     private OneClickFollowDC followDC;
     private OneClickFollowPresenter followPresenter;
 

@@ -16,7 +16,7 @@ import com.google.gson.Gson;
  * Controller for the profile settings page. It shows a loading indicator when it sends a request
  * and hides it on reply ids 1001, 10014, 10030 or 10000.
  */
-public class ProfileSettingsDC extends ActivityToaster {
+public class ProfileSettingsDC extends LiveManager {
     public ProfileSettingsPageDC pageDC;
     public ProfileSetEngine settingsEngine;
 

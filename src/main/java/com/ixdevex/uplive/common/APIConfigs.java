@@ -1174,6 +1174,11 @@ public class APIConfigs {
         return serviceUrl + "/feed/follow/list";
     }
 
+    /** The pinned posts over the feed list. */
+    public static String feedTopListUrl() {
+        return serviceUrl + "/feed/top/list";
+    }
+
     public static String feedFollowRecommendUrl() {
         // Built on rootUrl, not serviceUrl, so the path has no /service segment and does not
         // follow changeDomain.

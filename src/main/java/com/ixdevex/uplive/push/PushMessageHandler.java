@@ -1377,7 +1377,7 @@ public class PushMessageHandler implements PushCallback {
             List<Long> list = new ArrayList<>();
             list.add(imPushModel.g);
             GroupApi groupApi = new GroupApi(context);
-            groupApi.fetchGroupInfo(list, (groupinfoList) -> {
+            groupApi.loadGroupInfo(list, (groupinfoList) -> {
                         dealGroupInfoList(context, jsonObject, isRecivedNotification, pushType, reqId, imPushModel, sendTime, groupinfoList);
                     },
                     (error) -> {
@@ -1934,7 +1934,7 @@ public class PushMessageHandler implements PushCallback {
                     .build();
             UserAccountService userService = new UserAccountService(context);
             // The guest upload has no success callback, so no commited flag is written.
-            userService.updateVisitorInfo(reqData);
+            userService.updateVisitor(reqData);
         }
     }
 }

@@ -2,6 +2,10 @@ package com.ixdevex.uplive.feed.common;
 
 import android.os.Message;
 
+import com.aig.ludoup.R;
+import com.ixdevex.uplive.model.user.FollowUserModel;
+import com.ixdevex.uplive.proto.ResultResponse;
+
 import com.ixdevex.uplive.feed.dao.FeedDao;
 import com.ixdevex.uplive.init.dao.user.UserRepository;
 
@@ -33,6 +37,20 @@ public class BaseFeedModel {
 
     public void sendMessage(int what, Object obj) {
         host().sendMessage(host().obtainMessage(what, obj));
+    }
+
+    /**
+     * A refused follow: 10021 with arg1 the reason to show (the follow limit, the other user's
+     * blacklist), or 0 for the generic failure.
+     */
+    public void handleFollowError(FollowUserModel data) {
+        int reason = 0;
+        if (data != null && data.getCode() == ResultResponse.Code.SC_FOLLOW_ALREADY_REACH_MAX_FOLLOW) {
+            reason = R.string.follow_response_max_num;
+        } else if (data != null && data.getCode() == ResultResponse.Code.SC_FOLLOW_YOU_ARE_IN_OTHERS_BLACKLIST) {
+            reason = R.string.follow_response_in_blacklist;
+        }
+        sendMessageWithArg(10021, data, reason);
     }
 
     public void sendMessageWithArg(int what, Object obj, int arg1) {

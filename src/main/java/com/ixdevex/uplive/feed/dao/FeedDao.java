@@ -11,6 +11,9 @@ import com.ixdevex.uplive.feed.model.db.FeedUserModel;
 import com.ixdevex.uplive.net.HttpClientHelper;
 import com.ixdevex.uplive.net.ResponseCallbacks;
 import com.ixdevex.uplive.proto.DynamicAdd;
+import com.ixdevex.uplive.proto.DynamicClickLike;
+import com.ixdevex.uplive.proto.DynamicRecommendUsers;
+import com.ixdevex.uplive.proto.FeedTopList;
 import com.ixdevex.uplive.proto.DynamicDelete;
 import com.ixdevex.uplive.proto.DynamicInfoOuterClass;
 import com.ixdevex.uplive.proto.DynamicList;
@@ -25,6 +28,9 @@ import java.util.List;
 
 import unnamed.DynamicAddModel;
 import unnamed.FeedHomeResponseModel;
+import unnamed.FeedLikeResult;
+import unnamed.FeedTopResponseModel;
+import unnamed.RecommendUsersModel;
 import unnamed.Logger;
 import unnamed.ShareRequestModel;
 
@@ -125,6 +131,70 @@ public class FeedDao {
             model.setPageIndex(request.getPage());
             DynamicSquareList.Response response = unpack(result, model, DynamicSquareList.Response.class);
             if (response != null) fill(model, response.getDynamicListList(), response.getTotal(), response.getLastRid());
+            return model;
+        }, callback, error);
+    }
+
+    /** Likes (or unlikes) a post; the answer holds the result code, the new state and count. */
+    public void clickLike(DynamicClickLike.Request request, ResponseCallbacks.DataCallback<FeedLikeResult> callback,
+                          ResponseCallbacks.ErrorCallback error) {
+        HttpClientHelper.sendMessage(context, request, APIConfigs.dynamicClickLikeUrl(), result -> {
+            if (!(result instanceof ResultResponse.Result)) return null;
+            ResultResponse.Result r = (ResultResponse.Result) result;
+            FeedLikeResult like = new FeedLikeResult();
+            like.rid = request.getRid();
+            like.code = r.getCode();
+            try {
+                if (r.getCode() == ResultResponse.Code.SC_SUCCESS && r.getData().is(DynamicClickLike.Response.class)) {
+                    DynamicClickLike.Response response = r.getData().unpack(DynamicClickLike.Response.class);
+                    like.liked = response.getLiked();
+                    like.likeNum = like.likeCount = response.getLikeNum();
+                }
+            } catch (Exception e) {
+                Logger.error(e);
+            }
+            return like;
+        }, callback, error);
+    }
+
+    /** Users recommended to follow from the feed; null when the request failed. */
+    public void getRecommendUsers(DynamicRecommendUsers.Request request, ResponseCallbacks.DataCallback<RecommendUsersModel> callback,
+                                  ResponseCallbacks.ErrorCallback error) {
+        HttpClientHelper.sendMessage(context, request, APIConfigs.dynamicRecommendUsersUrl(), result -> {
+            if (!(result instanceof ResultResponse.Result)) return null;
+            ResultResponse.Result r = (ResultResponse.Result) result;
+            try {
+                if (r.getCode() == ResultResponse.Code.SC_SUCCESS && r.getData().is(DynamicRecommendUsers.Response.class)) {
+                    RecommendUsersModel model = new RecommendUsersModel();
+                    model.setCode(r.getCode());
+                    model.setUsers(new ArrayList<>(r.getData().unpack(DynamicRecommendUsers.Response.class).getUsersList()));
+                    return model;
+                }
+            } catch (Exception e) {
+                Logger.error(e);
+            }
+            return null;
+        }, callback, error);
+    }
+
+    /** The pinned posts over the feed list, with the result code. */
+    public void feedTopList(ResponseCallbacks.DataCallback<FeedTopResponseModel> callback, ResponseCallbacks.ErrorCallback error) {
+        HttpClientHelper.sendMessage(context, FeedTopList.Request.newBuilder().build(), APIConfigs.feedTopListUrl(), result -> {
+            if (!(result instanceof ResultResponse.Result)) return null;
+            ResultResponse.Result r = (ResultResponse.Result) result;
+            FeedTopResponseModel model = new FeedTopResponseModel();
+            model.code = r.getCode();
+            try {
+                if (r.getCode() == ResultResponse.Code.SC_SUCCESS && r.getData().is(FeedTopList.Response.class)) {
+                    List<FeedInfoModel> items = new ArrayList<>();
+                    for (DynamicInfoOuterClass.DynamicInfo info : r.getData().unpack(FeedTopList.Response.class).getItemsList()) {
+                        items.add(toFeedInfo(info));
+                    }
+                    model.items = items;
+                }
+            } catch (Exception e) {
+                Logger.error(e);
+            }
             return model;
         }, callback, error);
     }

@@ -41,7 +41,7 @@ import unnamed.FeedLikeResult;
 import unnamed.FeedTopResponseModel;
 import unnamed.LiveManager;
 import unnamed.Logger;
-import unnamed.RecommendUsersResponseModel;
+import unnamed.RecommendUsersModel;
 import unnamed.ShareRequestModel;
 import unnamed.SquareFilterModel;
 import unnamed.UserPreferences;
@@ -339,9 +339,9 @@ public class FeedListPresenter extends BaseFeedModel {
 
     public void loadRecommendUsers() {
         feedApi.getRecommendUsers(DynamicRecommendUsers.Request.newBuilder().build()
-                , new ResponseCallbacks.DataCallback<RecommendUsersResponseModel>() {
+                , new ResponseCallbacks.DataCallback<RecommendUsersModel>() {
                     @Override
-                    public void onData(RecommendUsersResponseModel data) {
+                    public void onData(RecommendUsersModel data) {
                         // A null response sends nothing at all, while a transport error sends
                         // 10000.
                         if (data != null) {

@@ -8,8 +8,10 @@ public class ProfileSettingsModel implements java.io.Serializable {
     private int birthDayModify;
     private int userInfoModify;
     private int positionSwitch;
-    private String push;
-    private String notSetDND;
+    /** The host-live push switch: 1 on. */
+    private int push;
+    /** 1 when the user has not set do-not-disturb (23:00-9:00). */
+    private int notSetDND;
     private String gameMessagePush;
     private String dynamicMessagePush;
     private String imMessagePush;
@@ -47,11 +49,11 @@ public class ProfileSettingsModel implements java.io.Serializable {
         this.positionSwitch = positionSwitch;
     }
 
-    public String getPush() {
+    public int getPush() {
         return push;
     }
 
-    public String getNotSetDND() {
+    public int getNotSetDND() {
         return notSetDND;
     }
 

@@ -15,7 +15,7 @@ import unnamed.UserPreferences;
 public class RecordCoverSelectActivity extends BaseSimpleActivity {
 
     @Override
-    public int getBarColor() {
+    public int getStatusBarColor() {
         return getResources().getColor(R.color.transparent);
     }
 
@@ -25,12 +25,12 @@ public class RecordCoverSelectActivity extends BaseSimpleActivity {
     }
 
     @Override
-    public boolean hasToolbar() {
+    public boolean isToolbarEnabled() {
         return false;
     }
 
     @Override
-    public View getTitleBarView() {
+    public View getTitleBar() {
         return null;
     }
 

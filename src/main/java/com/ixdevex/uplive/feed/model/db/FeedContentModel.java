@@ -16,6 +16,8 @@ public class FeedContentModel implements Serializable {
     private String text;
     private String coverUrl;
     private List<String> resourceUrls;
+    /** The size of the post's picture or video as "width x height" (e.g. "720x1280"); empty when unknown. */
+    private String resourceDesp;
     private int dynamicType;
     private DynamicTopicOuterClass.DynamicTopic topic;
     private int from;
@@ -36,6 +38,37 @@ public class FeedContentModel implements Serializable {
 
     public void setCoverUrl(String coverUrl) {
         this.coverUrl = coverUrl;
+    }
+
+    public String getResourceDesp() {
+        return resourceDesp;
+    }
+
+    public void setResourceDesp(String resourceDesp) {
+        this.resourceDesp = resourceDesp;
+    }
+
+    /**
+     * Puts the width and height from resourceDesp into size[0] and size[1] (any non-digit between
+     * them separates the two); both stay untouched when it holds no two positive numbers.
+     */
+    public void getResourceDespSize(int[] size) {
+        if (resourceDesp == null || size == null || size.length < 2) {
+            return;
+        }
+        String[] parts = resourceDesp.trim().split("[^0-9]+");
+        if (parts.length >= 2 && !parts[0].isEmpty() && !parts[1].isEmpty()) {
+            try {
+                int width = Integer.parseInt(parts[0]);
+                int height = Integer.parseInt(parts[1]);
+                if (width > 0 && height > 0) {
+                    size[0] = width;
+                    size[1] = height;
+                }
+            } catch (NumberFormatException ignored) {
+                // too large to be a size: left untouched
+            }
+        }
     }
 
     public List<String> getResourceUrls() {
