@@ -6,8 +6,8 @@ public class ActivityResultEvent {
     public Intent data;
     public int requestCode;
     public int resultCode;
-    public Object uid;
-    public Object userId;
+    /** The user whose page asked for the result (0 when none). */
+    public long userId;
     public Intent intent;
 
     public Intent getData() {
@@ -22,12 +22,17 @@ public class ActivityResultEvent {
         return resultCode;
     }
 
-    public Object getUid() {
-        return uid;
+    /** The same user id as getUserId. */
+    public long getUid() {
+        return userId;
     }
 
-    public Object getUserId() {
+    public long getUserId() {
         return userId;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
     }
 
     public void setIntent(Intent value) {

@@ -2,10 +2,11 @@ package unnamed;
 
 
 public class AutoMatchEvent {
-    public Object action;
+    /** 0 starts the timed auto-match, any other value stops it. */
+    public int action;
     public boolean voiceFlag;
 
-    public Object getAction() {
+    public int getAction() {
         return action;
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 
-public interface Consumer {
-    void accept(Boolean aBoolean);
+/** Takes one value (a permission request's result, ...). */
+public interface Consumer<T> {
+    void accept(T value);
 }

@@ -8,7 +8,8 @@ public class FeedListResponse {
     public Object adapterItemModel;
     public Object liveListModels;
     public long lastRid;
-    public List<FeedListItem> items;
+    /** The page's rows (FeedListItem). */
+    public List<?> items;
 
     public Object request() {
         return request;

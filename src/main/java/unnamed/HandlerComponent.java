@@ -16,6 +16,10 @@ public class HandlerComponent {
         this.context = manager != null ? manager.getContext() : null;
     }
 
+    public LiveManager getLiveManager() {
+        return liveManager;
+    }
+
     public LiveManager getManager() {
         return manager;
     }

@@ -60,9 +60,11 @@ public abstract class LiveManager extends Handler {
         this(activity, null, null);
     }
 
-    /** A manager made from a plain context (the app's): it works on the activity in front. */
+    /** A manager made from a plain context (the app's): it has an activity only when the context is one. */
     public LiveManager(android.content.Context context) {
-        this(context instanceof BaseActivity ? (BaseActivity) context : com.ixdevex.uplive.common.AppConfig.getTopActivity(), null, null);
+        super(Looper.getMainLooper());
+        this.context = context instanceof BaseActivity ? (BaseActivity) context : null;
+        this.inflater = context == null ? null : LayoutInflater.from(context);
     }
 
     @Override

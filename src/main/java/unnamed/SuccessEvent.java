@@ -8,6 +8,11 @@ public class SuccessEvent {
         this.success = success;
     }
 
+    /** The H5 page's success flag: 1 is success. */
+    public SuccessEvent(int success) {
+        this(success == 1);
+    }
+
     public boolean isSuccess() {
         return success;
     }

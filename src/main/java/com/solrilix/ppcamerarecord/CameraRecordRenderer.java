@@ -604,6 +604,7 @@ public class CameraRecordRenderer implements GLSurfaceView.Renderer, SurfaceText
         encodingActive = false;
         if (callback != null) {
             callback.onError(err, duration);
+            callback.onRecordReset();
         }
     }
 

@@ -9,4 +9,8 @@ public interface RecordListener {
     void onProgress(long durationThis);
 
     void onFinish3(String path, long duration);
+
+    /** The take failed and was dropped: the recorder waits for a new one. */
+    default void onRecordReset() {
+    }
 }

@@ -26,7 +26,7 @@ public class PermissionRequester {
         return this;
     }
 
-    public void subscribe(Consumer consumer) {
+    public void subscribe(Consumer<Boolean> consumer) {
         boolean granted = true;
         for (String p : permissions) {
             granted &= context.checkSelfPermission(p) == PackageManager.PERMISSION_GRANTED;

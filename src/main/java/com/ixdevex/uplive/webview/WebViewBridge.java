@@ -99,7 +99,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.AppFlags;
 import unnamed.AuthenticationUtilKt;
 import unnamed.CheckinDiamondSwitchRequest;
-import unnamed.CheckinRepository;
+import unnamed.CheckinSwitchApi;
 import unnamed.CloseWebEvent;
 import unnamed.ComWebViewManager;
 import unnamed.DbHelper;
@@ -111,7 +111,6 @@ import unnamed.GtoGiftEvent;
 import unnamed.HttpResUtils;
 import com.ixdevex.uplive.utils.ListUtils;
 import unnamed.LiveJumper;
-import unnamed.LivePermissionHelper;
 import unnamed.Logger;
 import unnamed.LoginResult;
 import unnamed.MainRefreshEvent;
@@ -121,6 +120,7 @@ import unnamed.MallNetRequester;
 import unnamed.Navigator;
 import unnamed.OrderInfo;
 import unnamed.PayData;
+import unnamed.NetworkUtils;
 import unnamed.PermissionInfo;
 import unnamed.RequestConfig;
 import unnamed.ShareCallback;
@@ -146,7 +146,7 @@ public class WebViewBridge extends MallRechargeEngine implements Uploader.Upload
     private String uploadParams;
     private UserInfoSource userInfoRepo;
     private String guardCallback;
-    private CheckinRepository checkinRepo;
+    private CheckinSwitchApi checkinRepo;
     private String levelCallback;
     private String taskCallback;
     private ActivityBeanApi activityBeanRepo = null;
@@ -215,7 +215,7 @@ public class WebViewBridge extends MallRechargeEngine implements Uploader.Upload
                     this.orderId = orderInfo.getOrderId();
                     quantity = orderInfo.getProductId();
                     purchaseCallback = requestObj.get("jsCallback").getAsString();
-                    verifyUnfinishedOrder(orderInfo);
+                    validateOrderInfo(orderInfo);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -630,23 +630,23 @@ public class WebViewBridge extends MallRechargeEngine implements Uploader.Upload
      * @param autoplay 是否自动播放
      */
     private void openLiveWithAutoPlay(boolean autoplay) {
-        PermissionInfo permissionInfo = LivePermissionHelper.checkLivePermissions(host.getContext());
+        PermissionInfo permissionInfo = NetworkUtils.checkLivePermissions(host.getContext());
         if (permissionInfo == null) {
             return;
         }
-        if (ListUtils.isNotEmpty(permissionInfo.getMissingPermissions())) {
+        if (ListUtils.isNotEmpty(permissionInfo.getPermissions())) {
             Bundle bundle = new Bundle();
-            String[] permissions = new String[permissionInfo.getMissingPermissions().size()];
-            for (int i = 0; i < permissionInfo.getMissingPermissions().size(); i++) {
-                permissions[i] = (String) permissionInfo.getMissingPermissions().get(i);
+            String[] permissions = new String[permissionInfo.getPermissions().size()];
+            for (int i = 0; i < permissionInfo.getPermissions().size(); i++) {
+                permissions[i] = (String) permissionInfo.getPermissions().get(i);
             }
             bundle.putStringArray("permissionCode", permissions);
             bundle.putString("from_tag", "webgotolive" + (autoplay ? "autoPlay" : ""));
             Navigator.openPage(host.context, RequestPermissionActivity.class, bundle);
             return;
         }
-        if (!TextUtils.isEmpty(permissionInfo.getAlertMessage())) {
-            host.showAlert(permissionInfo.getAlertMessage());
+        if (!TextUtils.isEmpty(permissionInfo.getMessage())) {
+            host.showAlert(permissionInfo.getMessage());
             return;
         }
         LiveJumper.jumpToLiveShow(host.getContext(), LiveBaseUtil.getRoomId(host.getContext().getIntent()), autoplay, 1);
@@ -1192,7 +1192,7 @@ public class WebViewBridge extends MallRechargeEngine implements Uploader.Upload
             UserPreferences.getProfileModel().setAcceptAgreement(((ComWebViewManager) host).getCurrentUrl());
             UserRepository repository = new UserRepository(((ComWebViewManager) host).context);
             ProfileSet.Request profileRequest = ProfileSet.Request.newBuilder().setAcceptAgreement(((ComWebViewManager) host).getCurrentUrl()).build();
-            repository.saveProfile(profileRequest, null, null);
+            repository.setProfile(profileRequest, null, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

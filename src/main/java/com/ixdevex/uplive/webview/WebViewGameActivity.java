@@ -9,8 +9,8 @@ import com.ixdevex.base.BaseFragment;
 import com.ixdevex.uplive.live.ui.LiveWatchActivity;
 
 import unnamed.Navigator;
-import unnamed.PushInfo;
-import unnamed.PushMessage;
+import unnamed.PushDialogEvent;
+import unnamed.UtilityPushEvent;
 
 /**
  * Game web screen that keeps the display on and sends back presses to the live room instead of the
@@ -74,12 +74,12 @@ public class WebViewGameActivity extends ComWebViewActivity {
      * Push dialogs are suppressed while this screen is in front.
      */
     @Override
-    public void showPushDialog(PushMessage event) {
+    public void showPushDialog(PushDialogEvent event) {
     }
 
 
     @Override
-    public void showPushDialog(PushInfo event) {
+    public void showPushDialog(UtilityPushEvent event) {
 
     }
 }

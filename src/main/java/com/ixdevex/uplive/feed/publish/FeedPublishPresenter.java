@@ -20,7 +20,6 @@ import com.ixdevex.uplive.utils.scheduler.TaskScheduler;
 
 import unnamed.DbHelper;
 import unnamed.DynamicAddModel;
-import unnamed.DynamicApi;
 import unnamed.ImageUrlUtil;
 import unnamed.LiveManager;
 import unnamed.MessageSender;
@@ -70,7 +69,7 @@ public class FeedPublishPresenter extends MessageSender {
     public static final int MSG_UNUSED_35012 = 35012;
 
 
-    private DynamicApi feedDao;
+    private FeedDao feedDao;
 
     public FeedPublishPresenter(LiveManager liveManager) {
         super(liveManager);

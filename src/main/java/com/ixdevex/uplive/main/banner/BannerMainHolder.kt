@@ -14,7 +14,7 @@ import unnamed.LiveManager
  * reports clickEvent with the banner's jump and follows the banner's jump.
  */
 open class BannerMainHolder(manager: LiveManager?, itemView: View, protected val clickEvent: String?) :
-    RecyclerHolder<LiveHomeModel>(manager, itemView) {
+    RecyclerHolder<Any>(manager, itemView) {
 
     protected val bannerLayout: BannerLayout? = itemView.findViewById(R.id.bannerLayout)
     protected val divider: View? = itemView.findViewById(R.id.divider)
@@ -23,8 +23,9 @@ open class BannerMainHolder(manager: LiveManager?, itemView: View, protected val
         bannerLayout?.setOnBannerClickListener { onBannerClick(it.bannerModel) }
     }
 
-    override fun setDatas(data: LiveHomeModel) {
-        val banners = data.bannerModels ?: emptyList<BannerModel>()
+    /** data: the page model (LiveHomeModel) whose banners the row shows. */
+    override fun setDatas(data: Any) {
+        val banners = (data as? LiveHomeModel)?.bannerModels ?: emptyList<BannerModel>()
         bannerLayout?.reset()
         bannerLayout?.update(banners)
         itemView.visibility = if (banners.isEmpty()) View.GONE else View.VISIBLE

@@ -42,6 +42,7 @@ import unnamed.EventBusUtils
 import unnamed.FeedCache
 import unnamed.FeedDeleteEvent
 import unnamed.FeedLikeResult
+import unnamed.FeedListItem
 import unnamed.FeedListLoadedEvent
 import unnamed.FeedListResponse
 import unnamed.FeedTopicItem
@@ -1515,7 +1516,7 @@ open class FocusLiveListFragment(manager: LiveManager, inflater: LayoutInflater,
             }
             val tempFeedInfoList = arrayListOf<FeedInfoModel>()
 
-            response.items.let { feedItems ->
+            response.items.filterIsInstance<FeedListItem>().let { feedItems ->
                 feedItems.forEach {
                     val feedListItemModel = LiveListItemModel().apply {
                         this.setFeedItem(it)

@@ -76,7 +76,7 @@ public class PopupDialog extends Dialog {
                 // Also reached when the jump URL is empty. The popup is then stored as type -1
                 // without being dismissed.
                 model.setType(-1);
-                DbHelper.getDaoSession(context).insertOrReplace(model);
+                DbHelper.getSession(context).insertOrReplace(model);
             }
         });
 
@@ -93,7 +93,7 @@ public class PopupDialog extends Dialog {
                 VdsAgent.onClick(this, view);
                 dismiss();
                 model.setType(-1);
-                DbHelper.getDaoSession(context).insertOrReplace(model);
+                DbHelper.getSession(context).insertOrReplace(model);
             }
         });
     }

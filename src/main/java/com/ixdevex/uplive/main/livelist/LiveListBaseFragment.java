@@ -316,8 +316,8 @@ public class LiveListBaseFragment extends LiveManager {
                     // The cast assumes 10134 always carries a LiveHomeModel in obj.
                     LiveHomeModel liveHomeModel = (LiveHomeModel) msg.obj;
                     sendEmptyMessageDelayed(10133, (1 * 60 * 1000));
-                    if (!CollectionUtils2.isEmpty(liveHomeModel.getLabels())) {
-                        pickVoiceLive(liveHomeModel.getLabels());
+                    if (!CollectionUtils2.isEmpty(liveHomeModel.getLiveListModels())) {
+                        pickVoiceLive(liveHomeModel.getLiveListModels());
                     } else {
                         UserPreferences.liveListModel = null;
                     }

@@ -2,8 +2,6 @@ package com.ixdevex.uplive.main.model;
 
 import com.ixdevex.uplive.proto.FollowInfoOuterClass;
 
-import unnamed.LiveHomeModel;
-
 /**
  * A row of the followed-users list: its view type (user, recommend title, empty) and, for a user
  * row, the followed user's info.
@@ -12,8 +10,8 @@ public class FollowInfoModel {
 
     private int viewType;
     private FollowInfoOuterClass.FollowInfo info;
-    /** For a banner row: the page model whose banners it shows. */
-    private LiveHomeModel liveItem;
+    /** For a banner row: the page model (LiveHomeModel) whose banners it shows. */
+    private Object liveItem;
 
     public FollowInfoModel() {
     }
@@ -34,11 +32,11 @@ public class FollowInfoModel {
         this.info = info;
     }
 
-    public LiveHomeModel getLiveItem() {
+    public Object getLiveItem() {
         return liveItem;
     }
 
-    public void setLiveItem(LiveHomeModel liveItem) {
+    public void setLiveItem(Object liveItem) {
         this.liveItem = liveItem;
     }
 }

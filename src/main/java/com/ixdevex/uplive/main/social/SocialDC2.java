@@ -167,7 +167,7 @@ public class SocialDC2 extends LiveManager {
                     if (loginEngine == null) {
                         loginEngine = new ThirdPartyLogin(this);
                     }
-                    loginEngine.bindThirdParty(ThirdPartyCheck.Request.newBuilder()
+                    loginEngine.submitThirdPartyCheck(ThirdPartyCheck.Request.newBuilder()
                             .setBindTypeValue(23)
                             .setThirdId(id)
                             .setThirdToken(token)

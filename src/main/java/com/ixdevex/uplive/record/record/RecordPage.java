@@ -512,7 +512,7 @@ public class RecordPage extends BaseFragment2 implements RecordListener, View.On
         AnalyticsTracker.onEvent("Video_record_Turn_camera_usage");
         recorder.switchCamera(new CameraRecordRenderer.CameraSwitchCallback() {
             @Override
-            public void onSwitched() {
+            public void onSwitchDone() {
                 updateFlashButton();
             }
         });
@@ -799,8 +799,8 @@ public class RecordPage extends BaseFragment2 implements RecordListener, View.On
         liveManager.post(new Runnable() {
             @Override
             public void run() {
-                if (beautyOn != config.beautyEnabled) {
-                    beautyOn = config.beautyEnabled;
+                if (beautyOn != config.enabled) {
+                    beautyOn = config.enabled;
                     beautyButton.setImageResource(beautyOn ? R.mipmap.video_icon_beauty : R.mipmap.video_icon_beauty_s);
                     showToastShort(beautyOn ? R.string.beauty_open : R.string.beauty_off);
                     AnalyticsTracker.onEventValue("Video_record_Beauty_usage", beautyOn ? "1" : "2");
