@@ -42,6 +42,8 @@ public class LiveMultiWaitAdapter extends RecyclerAdapter<MultiWaitUser> {
     private boolean manageMode;
     private boolean isHostView;
     private LiveMultiWaitListHolder actionListener;
+    private static final int TYPE_FOOTER = 1;
+    private View footerView;
 
     public LiveMultiWaitAdapter(List<MultiWaitUser> datas, LiveManager manager) {
         super(datas, manager);
@@ -81,6 +83,42 @@ public class LiveMultiWaitAdapter extends RecyclerAdapter<MultiWaitUser> {
 
     public void setActionListener(LiveMultiWaitListHolder listener) {
         this.actionListener = listener;
+    }
+
+    /** A row shown after the users (the list's blank bottom); null removes it. */
+    public void setFooterView(View footerView) {
+        this.footerView = footerView;
+        notifyDataSetChanged();
+    }
+
+    private boolean isFooter(int position) {
+        return footerView != null && position == super.getItemCount();
+    }
+
+    @Override
+    public int getItemCount() {
+        return super.getItemCount() + (footerView != null ? 1 : 0);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return isFooter(position) ? TYPE_FOOTER : 0;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == TYPE_FOOTER && footerView != null) {
+            return new RecyclerHolder(manager, footerView);
+        }
+        return super.onCreateViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerHolder holder, int position) {
+        if (!isFooter(position)) {
+            super.onBindViewHolder(holder, position);
+        }
     }
 
     public class MultiWaitViewHolder extends RecyclerHolder<MultiWaitUser> {

@@ -919,11 +919,11 @@ public class LiveRoomApi extends ContextHolder implements RoomApi {
                                         pushUrlHolder.setKeepTime(response.getKeepTime());
                                         // Only a successful, matching payload clears the
                                         // reconnecting flag and supplies a URL and keep time.
-                                        pushUrlHolder.isReconnecting = false;
+                                        pushUrlHolder.reconnecting = false;
                                         return pushUrlHolder;
                                     }
                                 } else {
-                                    pushUrlHolder.isReconnecting = true;
+                                    pushUrlHolder.reconnecting = true;
                                     return pushUrlHolder;
                                 }
                             }

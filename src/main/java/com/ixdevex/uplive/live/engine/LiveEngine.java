@@ -124,7 +124,7 @@ import unnamed.ProtoBase64;
 import unnamed.SceneMapper;
 import unnamed.TimeUtil;
 import unnamed.UserPreferences;
-import unnamed.VideoGiftResponse;
+import unnamed.SmallVideoSend;
 
 public class LiveEngine extends LiveBaseHolder {
     private LiveManager host;
@@ -442,7 +442,7 @@ public class LiveEngine extends LiveBaseHolder {
      * The response is stored before its code is handled, and message 1014 is sent whatever the
      * code.
      */
-    private void onBuyGiftForVideoResponse(GiftInfo giftInfo, VideoGiftResponse response) {
+    private void onBuyGiftForVideoResponse(GiftInfo giftInfo, SmallVideoSend response) {
         giftInfo.setVideoResponse(response);
         handleBuyErrorCode(giftInfo, response.getCode());
         host.sendMessage(host.obtainMessage(1014, giftInfo));
@@ -954,7 +954,7 @@ public class LiveEngine extends LiveBaseHolder {
      */
     public void buyGiftForVideo(GiftInfo giftInfo) {
         giftApi.sendSmallVideoGift(giftInfo.getVideoRequest(),
-                (VideoGiftResponse response) -> LiveEngine.this.onBuyGiftForVideoResponse(giftInfo, response),
+                (SmallVideoSend response) -> LiveEngine.this.onBuyGiftForVideoResponse(giftInfo, response),
                 new ErrorCallback(host, "buyGiftForVideo"));
     }
 

@@ -118,6 +118,24 @@ public class LiveModel {
         return onLiveListener instanceof LiveRoomBase ? (LiveRoomBase) onLiveListener : null;
     }
 
+    /** The room (DC) this session belongs to, as the seat panel names it. */
+    public LiveRoomBase getRoomDc() {
+        return getLiveController();
+    }
+
+    /** The seat container was just inflated: the room lays its views out again with it. */
+    public void adjustLayout() {
+        LiveRoomBase room = getLiveController();
+        if (room != null && room.rootView != null) {
+            room.rootView.requestLayout();
+        }
+    }
+
+    /** A seat tap only closes what is open over the room (keyboard or gift panel). */
+    public boolean isInterceptClick() {
+        return keyboardShowing || giftPopShowing;
+    }
+
     /** The author's profile (the room's owner). */
     public ProfileModel getAuthorProfile() {
         return profile;

@@ -61,6 +61,11 @@ public class LiveFrameLayout extends FrameLayout {
         boolean onDown(@NonNull MotionEvent ev);
 
         void onTouchUp(@NonNull MotionEvent ev);
+
+        /** A tap anywhere in the room; true when the handler took it (e.g. a tap outside its panel closes it). */
+        default boolean onBlankClick(float x, float y) {
+            return false;
+        }
     }
 
     /** Told of every gesture while isTouchEnabled (seat panels). */
@@ -76,6 +81,11 @@ public class LiveFrameLayout extends FrameLayout {
         boolean onDown(@NonNull MotionEvent event);
 
         void onLongPress(@NonNull MotionEvent event);
+
+        /** A tap while enabled (a seat tap); true when taken. */
+        default boolean onSingleTapUp(float x, float y) {
+            return false;
+        }
     }
 
     /** The room's animation layer: a press on a draggable animation takes the gesture. */
@@ -187,6 +197,16 @@ public class LiveFrameLayout extends FrameLayout {
     private boolean onTap(float x, float y) {
         for (TouchListener l : touchListeners.values()) {
             if (l.onTap(x, y)) {
+                return true;
+            }
+        }
+        for (OnTouchHandler h : touchHandlers) {
+            if (h.onBlankClick(x, y)) {
+                return true;
+            }
+        }
+        for (OnTouchEventListener l : touchEventListeners) {
+            if (l.isTouchEnabled() && l.onSingleTapUp(x, y)) {
                 return true;
             }
         }
