@@ -1296,6 +1296,11 @@ public class LiveRoomApi extends ContextHolder implements RoomApi {
      * to be read. Any other id returns params with just the live type set. The result is never
      * null.
      */
+    /** A PK message's stream params for one live type (the "liveMsg" entry), as parseZegoParams reads them. */
+    public static ZegoParams parseLiveMsg(String jsonStr, Integer typeId) {
+        return parseZegoParams(jsonStr, typeId != null ? typeId : 0);
+    }
+
     public static ZegoParams parseZegoParams(String jsonStr, int typeId) {
         ZegoParams zegoParams = new ZegoParams();
         if (typeId == 60 || typeId == 61) {

@@ -127,6 +127,12 @@ public class RoomInfoModel extends ResponseBaseModel implements Parcelable {
     private List<String> wishGifts;
     public List<String> userLabels;
     private Object extInfo;
+    private String multiId;
+    private boolean hidden;
+    private boolean flagged;
+    private boolean vipOpen;
+    private boolean resetEnterTime;
+    private UserInfoExtraInfo extraInfo;
     private String multiLiveRoomBgUrl; // 多人直播背景
     private UserInfoExtraInfo userExtraInfo;//用户信息扩展
     private boolean multiLiveFlag;
@@ -730,6 +736,79 @@ public class RoomInfoModel extends ResponseBaseModel implements Parcelable {
 
     public int getAwakenMultiliveTypeId() {
         return awakenMultiliveTypeId;
+    }
+
+    /** The room's labels as the room-enter reply carries them (a special room has the special label). */
+    public List<String> getLabels() {
+        return userLabels;
+    }
+
+    /** The stream server addresses of the room-enter reply, handed to the stream params. */
+    public List<String> getUidIps() {
+        return addrs;
+    }
+
+    /** The room's mode: its room type from the room-enter reply. */
+    public int getRoomMode() {
+        return roomType;
+    }
+
+    public boolean isLocked() {
+        return roomLocked;
+    }
+
+    /** The co-host session the user sits in (sent when leaving it). */
+    public String getMultiId() {
+        return multiId;
+    }
+
+    public void setMultiId(String multiId) {
+        this.multiId = multiId;
+    }
+
+    /** The user is in the room invisibly (invisible mode). */
+    public boolean isHidden() {
+        return hidden;
+    }
+
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
+    }
+
+    /** The room was flagged (reported) by the user. */
+    public boolean isFlagged() {
+        return flagged;
+    }
+
+    public void setFlagged(boolean flagged) {
+        this.flagged = flagged;
+    }
+
+    /** A special room's VIP seats are open. */
+    public boolean isVipOpen() {
+        return vipOpen;
+    }
+
+    public void setVipOpen(boolean vipOpen) {
+        this.vipOpen = vipOpen;
+    }
+
+    /** A room change that restarts the users' enter times (the enter texts show again). */
+    public boolean isResetEnterTime() {
+        return resetEnterTime;
+    }
+
+    public void setResetEnterTime(boolean resetEnterTime) {
+        this.resetEnterTime = resetEnterTime;
+    }
+
+    /** The user's guard and star extras in this room. */
+    public UserInfoExtraInfo getExtraInfo() {
+        return extraInfo;
+    }
+
+    public void setExtraInfo(UserInfoExtraInfo extraInfo) {
+        this.extraInfo = extraInfo;
     }
 
     /** The current user's labels in this room (room-enter reply), sent with the user's chat info. */
