@@ -9240,6 +9240,66 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         return audioVideoEngine;
     }
 
+    // ---- members the conference/media helpers (live/manager, Kotlin) read; added by liverest
+
+    /** Stream state and volume of multi-live / avatar rooms, which take them unposted. */
+    public interface RoomStreamListener extends unnamed.StreamStateListener, unnamed.VolumeDetectListener {
+    }
+
+    public RoomStreamListener roomStreamListener;
+
+    /** Stream state and volume of the other rooms, on the main thread: the PK panel shows them. */
+    public final LiveStreamListener streamListener = new LiveStreamListener() {
+        @Override
+        public void onStreamStateChange(int uid, boolean video, boolean audio) {
+            if (getPkHolder() != null) getPkHolder().onStreamStateChange(uid, video, audio);
+        }
+
+        @Override
+        public void onVolumeDetect(int uid, float volume) {
+            if (getPkHolder() != null) getPkHolder().onProgress(uid, volume);
+        }
+    };
+
+    public interface LiveStreamListener {
+        void onStreamStateChange(int uid, boolean video, boolean audio);
+
+        void onVolumeDetect(int uid, float volume);
+    }
+
+    private com.ixdevex.uplive.live.manager.conference.ConferenceLiveManager conferenceInfo;
+
+    /** The uids in the stream's conference (none before the stream exists). */
+    public java.util.Set<Integer> getConferenceUsers() {
+        return audioVideoEngine != null ? audioVideoEngine.getConferenceUsers() : new java.util.HashSet<>();
+    }
+
+    public boolean isCdnMode() {
+        return audioVideoEngine != null && audioVideoEngine.isCdnMode();
+    }
+
+    public ProfileModel getAuthorProfile() {
+        return liveModel != null ? liveModel.getAuthorProfile() : null;
+    }
+
+    /** The room as it was woken into (its awaken live type), null before entering. */
+    public RoomInfoModel getAwakenInfo() {
+        return roomInfo;
+    }
+
+    /** Live types 60 and 61 are conference (meeting-room) lives. */
+    public boolean isConferenceLiveType(int liveType) {
+        return liveType == 60 || liveType == 61;
+    }
+
+    /** The conference windows of this room. */
+    public com.ixdevex.uplive.live.manager.conference.ConferenceLiveManager getConferenceInfo() {
+        if (conferenceInfo == null) {
+            conferenceInfo = new com.ixdevex.uplive.live.manager.conference.ConferenceLiveManager(liveManager, this);
+        }
+        return conferenceInfo;
+    }
+
     /** The background thread key of this room's work. */
     public String getThreadKey() {
         return "live_room_" + getRoomId();

@@ -702,6 +702,11 @@ public class RoomInfoModel extends ResponseBaseModel implements Parcelable {
         return wishGift;
     }
 
+    /** The live type the room was woken into (room-enter reply's awakenLiveType). */
+    public int getAwakenLiveType() {
+        return mfLiveTypeId;
+    }
+
     public int getMfLiveTypeId() {
         return mfLiveTypeId;
     }

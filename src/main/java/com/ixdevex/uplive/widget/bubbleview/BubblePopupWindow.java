@@ -29,6 +29,16 @@ public class BubblePopupWindow extends PopupWindow {
         }
     }
 
+    /** Closes the bubble by itself after the delay (if it is still shown). */
+    public BubblePopupWindow setCancelOnLater(long delayMillis) {
+        getContentView().postDelayed(() -> {
+            if (isShowing()) {
+                dismiss();
+            }
+        }, delayMillis);
+        return this;
+    }
+
     /** A touch outside the popup closes it. */
     public void setCancelOnTouchOutside(boolean cancel) {
         setOutsideTouchable(cancel);
