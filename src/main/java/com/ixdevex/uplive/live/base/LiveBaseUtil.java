@@ -16,6 +16,7 @@ import android.view.View;
 import com.ixdevex.garuda.chatroom.proto.Constant;
 import com.ixdevex.pplive.stream.AbstractStreamObject;
 import com.ixdevex.ppthird.PP_SHARE_CHANNEL;
+import com.ixdevex.ppthird.ThirdShareType;
 import com.ixdevex.uplive.live.model.json.TaskManor;
 import com.ixdevex.uplive.common.AppConfig;
 import com.ixdevex.uplive.floatingwindow.FloatingWindow;
@@ -478,6 +479,26 @@ public final class LiveBaseUtil {
     /** Shares a link with its title, text and picture through the channel's share builder. */
     public static void share(LiveManager manager, PP_SHARE_CHANNEL channel, String title, String desc, String url,
                              String imageUrl, String videoUrl, Bitmap bitmap, ShareCallback callback) {
+        share(manager, channel, title, desc, url, imageUrl, videoUrl, bitmap, callback, null, null);
+    }
+
+    /**
+     * The feed's share: the content kind goes to the builder's shareType; the source, the sharer's
+     * uplive code and the caller's flag ride along in the builder's extras for the channel.
+     */
+    public static void shareToPlatform(LiveManager manager, PP_SHARE_CHANNEL channel, String title, String desc, String url,
+                                       String imageUrl, String source, Bitmap bitmap, ShareCallback callback,
+                                       boolean flag, ThirdShareType shareType, String upliveCode) {
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putString("source", source);
+        extras.putString("uplive_code", upliveCode);
+        extras.putBoolean("share_flag", flag);
+        share(manager, channel, title, desc, url, imageUrl, null, bitmap, callback, shareType, extras);
+    }
+
+    private static void share(LiveManager manager, PP_SHARE_CHANNEL channel, String title, String desc, String url,
+                              String imageUrl, String videoUrl, Bitmap bitmap, ShareCallback callback,
+                              ThirdShareType shareType, android.os.Bundle extras) {
         Activity activity = manager.getContext();
         BaseShareBuilder builder = channel == null ? null : PPThirdUtils.buildShareRequest(activity, channel);
         if (builder == null) {
@@ -490,6 +511,12 @@ public final class LiveBaseUtil {
         builder.bitmap = bitmap;
         if (!TextUtils.isEmpty(videoUrl)) {
             builder.subtitle = videoUrl;
+        }
+        if (shareType != null) {
+            builder.setShareType(shareType);
+        }
+        if (extras != null) {
+            builder.setExtras(extras);
         }
         builder.share();
     }

@@ -344,6 +344,9 @@ import unnamed.HostInfoCallback;
 import unnamed.ModelUpdateEvent;
 import unnamed.RoomModifyEvent;
 import unnamed.SeatCallback;
+import unnamed.RoomControlEvent;
+import unnamed.VoipVM;
+import com.ixdevex.uplive.live.dc.holder.LiveEndHolder;
 
 /**
  * Shared base for live room screens. It owns the holders, gift caches, delayed-gift queue and PK
@@ -2172,7 +2175,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     }
 
 
-    private void applyConfiguration(Configuration newConfig) {
+    protected void applyConfiguration(Configuration newConfig) {
         // A null or empty holder list makes this a no-op.
         if (CollectionUtils2.isNotEmpty(holders)) {
             for (BaseLiveHolder holder : holders) {
@@ -4919,6 +4922,136 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
     public LiveCaptureHolder getCaptureHolder() {
         return chatHolder3;
+    }
+
+    // ---- Hooks the host room (LiveShowDc) overrides; the base does what the viewer's room does.
+
+    /** The live-end panel: the viewer's room has none of its own. */
+    public LiveEndHolder getEndHolder() { return null; }
+
+    /** The viewer may always leave. */
+    public boolean canExit() { return true; }
+
+    /** Back is blocked while a popup of the room is open (back closes it first). */
+    public boolean isBackBlocked() { return isPopupShowing(); }
+
+    /** The signed-in user. */
+    public long getUid() { return UserSession.getUid(); }
+
+    /** Closes the room's own popups and half-screen pages before another dialog comes up. */
+    public void forceOtherDialogDisMissIfNeed() {
+        hidePopup();
+        hideWebDialogs();
+    }
+
+    /** Chat-room PK messages (type 6). */
+    public void handlePkMsg(ChatMessage chatMessage) { onPkMessage(chatMessage); }
+
+    /** A voice-call (VoIP) state: the viewer's room has no call panel. */
+    public void handleVoipMsg(VoipVM voipVM) {
+        Logger.d(logTag, "voip state " + voipVM);
+    }
+
+    /** The conference users changed: the windows are laid out again. */
+    public void onConferenceChanged() { updateConferenceLayout(); }
+
+    public void onMultiliveMsg(ChatMessage chatMessage) { handleMultiLiveMsg(chatMessage); }
+
+    /** A one-to-one message inside the room goes to the chat list. */
+    public void onUser1v1Msg(ChatMessage chatMessage) { showChatMessage(chatMessage); }
+
+    public void onPauseStream() { isPaused = true; }
+
+    public void onResumeStream() { isPaused = false; }
+
+    /** Before the room is destroyed its popups, dialogs and holders let go. */
+    public void onPreDestroy() { releaseComponents(); }
+
+    /** A new room background: the holders show it on their next refresh. */
+    public void onRoomBgChange(String bgUrl) {
+        Logger.d(logTag, "room background " + bgUrl);
+        updateRoomModeViews();
+    }
+
+    public void onRoomControlChange(RoomControlEvent event) { updateVisibility(); }
+
+    public void onRoomInfoUpdate(RoomInfoModel roomInfoModel) {
+        if (roomInfoModel != null) {
+            roomInfo = roomInfoModel;
+        }
+        updateRoomModeViews();
+    }
+
+    public void onSeatCallback(SeatCallback action) { onSeatChanged(action); }
+
+    /** Text typed in the room goes to the room's chat as the signed-in user. */
+    public void onSendText(String content) {
+        ChatMessageSender2.sendTextToRoom(content, liveManager, UserPreferences.buildUserInfoFromRoom(getRoomInfo()));
+    }
+
+    /** Kicking a co-host needs a confirmation only on the host side; the viewer's room kicks at once. */
+    public void showKickOutConfirm(int uid) { kickOutUser(uid); }
+
+    /** The room-mode guide belongs to the host's start screen. */
+    public void showRoomModeGuide() {
+        Logger.d(logTag, "room mode guide " + getRoomId());
+    }
+
+    public void stopPkStreaming() { finishPkSession(); }
+
+    public void updatePkParams(ZegoParams params, long pkUid) { startPkSession(params, pkUid); }
+
+    /** The current PK's stream parameters are applied again. */
+    public void updatePkStreamData() {
+        if (pkModel != null) {
+            updatePkParams(pkModel.getZegoParams(), pkModel.getPkWithUid());
+        }
+    }
+
+    public void setAudioCallback(boolean enable) { enableAudioCallback(enable); }
+
+    /** The live-end panel is up. */
+    public boolean isEndPopShown() { return getEndHolder() != null && getEndHolder().isShowing(); }
+
+    /** A pet fight is on screen (its fight message is held). */
+    public boolean isPokemonExist() { return isPokemonWaiting(); }
+
+    /** The room mode can change only outside a PK and a multi-live session. */
+    public boolean isChangeRoomModeEnabled() { return !isPking() && !isMultiLiveRoom2(); }
+
+    public void onMultiLiveStarted() {
+        multiOpen = true;
+        updateRoomModeViews();
+    }
+
+    /** The stream SDK's capture rate of the room's audio frames. */
+    private static final int STREAM_AUDIO_SAMPLE_RATE = 44100;
+
+    /**
+     * The stream's encoded audio as a FrameSink: handed on like onAudioFrame (to the capture
+     * recorder); a frame flagged end-of-stream (MediaCodec flag 4) ends the recording's audio.
+     */
+    @Override
+    public void writeFrame(byte[] data, int offset, int size, long presentationTimeUs, int flags, boolean fragmentContinuation) {
+        onAudioFrame(data, offset, size, presentationTimeUs, STREAM_AUDIO_SAMPLE_RATE, !fragmentContinuation && (flags & 4) != 0);
+    }
+
+    /** The uids whose video is on: the stream's conference users, else the open conference windows. */
+    public Set<Integer> getVideoUserIds() {
+        Set<Integer> uids = new HashSet<>();
+        if (audioVideoEngine != null) {
+            uids.addAll(audioVideoEngine.getConferenceUsers());
+        } else {
+            for (int i = 0; i < conferenceWindows.size(); i++) {
+                uids.add((int) conferenceWindows.keyAt(i));
+            }
+        }
+        return uids;
+    }
+
+    /** Multi-live seats run right to left in RTL layouts (LiveMultiHolder reverses them then). */
+    public boolean isSeatReversed() {
+        return isMultiLiveRoom2();
     }
 
     public void onModelUpdate(ProfileModel profileModel, int type) {
@@ -8737,7 +8870,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     }
 
     // ---- Message router targets (onReceiveMsg).
-    public static void handlePkMessage(LiveRoomBase room, ChatMessage msg) { room.onPkMessage(msg); }
+    public static void handlePkMessage(LiveRoomBase room, ChatMessage msg) { room.handlePkMsg(msg); }
     public static void onSystemNotice(LiveRoomBase room, ChatMessage msg) { room.onSystemNotice(msg); }
     public static void onForceOut(LiveRoomBase room, ChatMessage msg) { room.onForceOut(msg); }
     public static void handleMultiFollowMsg(LiveRoomBase room, ChatMessage msg) { room.handleMultiFollowMsg(msg); }
