@@ -110,6 +110,16 @@ public class RoomUserListModel extends ResponseBaseModel {
         return audienceUserModels;
     }
 
+    /** The room's users as the top strip shows them (buildUserInfos), without the anchor. */
+    public List<Constant.UserInfo> getUsers(long anchorUid) {
+        return buildUserInfos(anchorUid);
+    }
+
+    /** How many users the list holds. */
+    public int getTotal() {
+        return userList == null ? 0 : userList.size();
+    }
+
     public void setUserList(List<RoomCommonUserlist.ChatroomUserInfo> userList) {
         this.userList = userList;
     }

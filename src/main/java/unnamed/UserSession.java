@@ -1930,6 +1930,11 @@ public class UserSession {
         return urlsByHost;
     }
 
+    /** The host -> addresses cache (urlsByHost) as CacheLookup reads it. */
+    public static Map<String, List<String>> getUrlsMap() {
+        return urlsByHost;
+    }
+
     public static long getBill() {
         // -1 means not loaded. The stored value is returned without caching, so each call reads
         // the store until a setter runs. The same applies to the outdiamond, inbill, diamond, game
@@ -3998,9 +4003,9 @@ public class UserSession {
         return isGameEntryShown();
     }
 
-    /** A value of the server's url/config map (getUrlsMap) by key, null when it has none. */
+    /** A config value stored under its key (getStringByKey), "" when none is stored. */
     public static String getConfigValue(String key) {
-        return CacheLookup.getFirstValue(key);
+        return getStringByKey(key);
     }
 
     public static String getDNS() {
