@@ -288,4 +288,15 @@ public class UserInfo implements Serializable, Parcelable {
     public void setSelectedStatus(boolean selectedStatus) {
         this.selectedStatus = selectedStatus;
     }
+
+    /** The message of this user's friend request, shown with the request (not stored). */
+    private String friendRequestMessage;
+
+    public String getFriendRequestMessage() {
+        return friendRequestMessage;
+    }
+
+    public void setFriendRequestMessage(String friendRequestMessage) {
+        this.friendRequestMessage = friendRequestMessage;
+    }
 }

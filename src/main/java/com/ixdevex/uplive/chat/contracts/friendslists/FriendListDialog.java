@@ -278,4 +278,44 @@ public class FriendListDialog implements FriendsListObserver, FriendListAdapter.
         }
         showFiltered();
     }
+
+    /** Empties the list (and the selection) before the next share. */
+    public void reset() {
+        allUsers.clear();
+        allSelected = false;
+        if (adapter instanceof FriendListAdapter) {
+            ((FriendListAdapter) adapter).selectAll(false);
+        }
+        showFiltered();
+    }
+
+    /** Adds one friend to the list unless it is there already. */
+    public void addUser(UserInfo userInfo) {
+        if (userInfo == null) {
+            return;
+        }
+        for (UserInfo user : allUsers) {
+            if (userInfo.getUid() != null && userInfo.getUid().equals(user.getUid())) {
+                return;
+            }
+        }
+        allUsers.add(userInfo);
+        showFiltered();
+    }
+
+    /** Asks the page for more friends (the same request as a refresh; its answer comes to onUserListChanged). */
+    public void loadMore() {
+        onFriendsChanged();
+    }
+
+    /** A loaded page: the first replaces the list, later ones are appended. */
+    public void updateList(List<UserInfo> list, boolean isFirst) {
+        onUserListChanged(list, !isFirst);
+    }
+
+    public void setSearchVisible(boolean visible) {
+        if (search != null) {
+            search.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
 }
