@@ -34,6 +34,7 @@ import java.util.List;
 import unnamed.AnchorDisabledModel;
 import unnamed.ConferenceAuthorizeMessage;
 import unnamed.LiveManager;
+import unnamed.LiveStateProvider;
 import unnamed.Logger;
 
 /**
@@ -191,16 +192,20 @@ public class LiveConferenceDC extends LiveRoomBase {
         setBeautifyConfig(config);
     }
 
+    /** The new balance goes to the bottom bar's gift panel (LiveBottomHolder.getLiveView). */
     public void updateBalance(long balance) {
-        LiveView liveView = getStateProvider();
+        LiveView liveView = getLiveBottomHolder() != null ? getLiveBottomHolder().getLiveView() : null;
         if (liveView != null) {
             liveView.updateBalance(balance);
         }
     }
 
-    /** The gift panel, which takes the gift list updates (LiveWatchManager 1020). */
-    public LiveView getStateProvider() {
-        return getLiveBottomHolder() != null ? getLiveBottomHolder().getLiveView() : null;
+    /**
+     * The room's state dialog controller (LiveRoomBase.dialogController): LiveWatchManager hands
+     * it the co-host seat users (4159), the room passes it the state messages 37-39.
+     */
+    public LiveStateProvider getStateProvider() {
+        return dialogController;
     }
 
     public void setLandscape(boolean landscape) {

@@ -59,6 +59,7 @@ import unnamed.StringFormatter2;
 import unnamed.EventBusUtils;
 import unnamed.FloatLayoutHelper;
 import unnamed.MultiLinkResponse;
+import unnamed.MultiRequestResult;
 import unnamed.AnalyticsTracker;
 import unnamed.MultiWaitUser;
 import unnamed.CrashReporter;
@@ -821,6 +822,11 @@ public class LiveMultiWaitListHolder extends BaseLiveHolder
 
     public void setWaitListListener(WaitListListener waitListListener) {
         this.waitListListener = waitListListener;
+    }
+
+    /** The server took this user's request for a seat (7047): the user now waits in the list. */
+    public void onMultiRequestSuccess(MultiRequestResult result) {
+        setRequesting(true);
     }
 
     public void setRequesting(boolean requesting) {
