@@ -4971,6 +4971,11 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     }
 
 
+    /** The room allows truth or dare (room info flag allowTruthAndDare). */
+    private boolean isAllowTruthAndDareFlag() {
+        return roomInfo != null && roomInfo.isAllowTruthAndDare();
+    }
+
     /** Whether the user's voice (microphone) is on, as the voice switch and message 1000 set it. */
     public boolean isVoiceOn() {
         return voiceOpen;

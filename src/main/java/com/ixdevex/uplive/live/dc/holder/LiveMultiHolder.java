@@ -85,7 +85,7 @@ import unnamed.MultiUsersRequest;
 import unnamed.AnalyticsTracker;
 import unnamed.RoomEvent;
 import unnamed.MultiOutRequest;
-import unnamed.hq3;
+import kotlin.Unit;
 import unnamed.SafeClickListener;
 import unnamed.Logger;
 import unnamed.DialogFactory;
@@ -1313,14 +1313,14 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
         return tryQuitMultiLive(needPayTrip, false);
     }
 
-    private hq3 dismissDownWheatDialog() {
+    private Unit dismissDownWheatDialog() {
         if (downWheatDialog != null) {
             downWheatDialog.dismiss();
         }
         return null;
     }
 
-    private hq3 cancelDownWheat() {
+    private Unit cancelDownWheat() {
         if (downWheatDialog != null) {
             downWheatDialog.dismiss();
         }
@@ -1395,14 +1395,14 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
         return false;
     }
 
-    private hq3 cancelQuitGame() {
+    private Unit cancelQuitGame() {
         if (quitGameDialog != null) {
             quitGameDialog.dismiss();
         }
         return null;
     }
 
-    private hq3 confirmQuitGame(boolean needPayTrip, boolean isSwitchWheat) {
+    private Unit confirmQuitGame(boolean needPayTrip, boolean isSwitchWheat) {
         if (quitGameDialog != null) {
             quitGameDialog.dismiss();
         }
@@ -2819,6 +2819,11 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
         VdsAgent.onSetViewVisibility(truthGameButton, truthVisibility);
         gameSelectPop.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
         VdsAgent.showAtLocation(gameSelectPop, rootView, Gravity.BOTTOM, 0, 0);
+    }
+
+    /** The room allows truth or dare (room info flag allowTruthAndDare). */
+    private boolean hasTruthGame() {
+        return roomInfo != null && roomInfo.isAllowTruthAndDare();
     }
 
     private void showTruthGamePop() {

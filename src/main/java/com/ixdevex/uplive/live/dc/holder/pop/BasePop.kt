@@ -39,4 +39,10 @@ abstract class BasePop(val manager: PageManager, private val view: View?) {
     }
 
     fun isShowing() = popupWindow.isShowing
+
+    /** A cancelable pop closes on a tap outside it or on back; otherwise only through its own buttons. */
+    protected fun setPopCancelable(cancelable: Boolean) {
+        popupWindow.isOutsideTouchable = cancelable
+        popupWindow.isFocusable = cancelable
+    }
 }
