@@ -2494,7 +2494,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                 break;
             case 4:
                 if (liveMorePopup != null) {
-                    liveMorePopup.setAnchor(iconView);
+                    liveMorePopup.setRedDotView(iconView);
                 }
                 // popIconView is set only for an anchor in a multi-host room. Otherwise it keeps
                 // its old value.
@@ -3306,7 +3306,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
             giftButton.reset();
         }
         if (chatIconAdapter != null) {
-            chatIconAdapter.clear();
+            chatIconAdapter.onRoomExit();
         }
         resetBottomState();
         bottomBtnState.reset();
@@ -3511,7 +3511,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
             bottomBtnState.dispatchRoomUpdate(r);
         }
         if (chatIconAdapter != null) {
-            chatIconAdapter.dispatchRoomUpdate(r);
+            chatIconAdapter.onGiftResult(r);
         }
     }
 
