@@ -30,7 +30,12 @@ import unnamed.VoiceFloatHolder
 /**
  * 悬浮房间窗口View
  */
-class UpRoomFloatView : BaseUpFloatView {
+class UpRoomFloatView : BaseUpFloatView, android.view.View.OnClickListener {
+
+    /** A float holder's close button: the floating window closes. */
+    override fun onClick(v: android.view.View?) {
+        FloatingWindowManager.getInstance().close()
+    }
 
     private var viewHolder: BaseFloatHolder? = null
 

@@ -159,7 +159,7 @@ object LivePlayerDelegate {
     // Flush only when the buffer is already full, so a frame goes out at the start of the next
     // callback, not the one that filled it. copyOf() lets the 1024-byte buffer be reused at once.
     if (audioBufferPosition >= audioBuffer.size) {
-      AudioFrameBus.postAudioFrame(AudioFrame(audioBuffer.copyOf(), audioBuffer.size, 1, timeStamp, sampleRate, false))
+      AudioFrameBus.postAudioFrame(AudioFrame(audioBuffer.copyOf(), 0, audioBuffer.size, timeStamp, sampleRate, false))
       audioBufferPosition = 0
       timeStamp = 0
     }

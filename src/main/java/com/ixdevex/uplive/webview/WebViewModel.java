@@ -23,6 +23,12 @@ public class WebViewModel implements Parcelable {
     private int type;
     private String periodType;
 
+    /** A page model for that url. */
+    public WebViewModel(String url) {
+        this();
+        setUrl(url);
+    }
+
     public WebViewModel() {
     }
 

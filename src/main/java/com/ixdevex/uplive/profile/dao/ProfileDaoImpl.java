@@ -42,6 +42,7 @@ public class ProfileDaoImpl extends ContextHolder implements ProfileDao {
                     }
                     RecommendUserModel user = new RecommendUserModel();
                     user.setLiving(info.getRoomId() > 0);
+                    user.setInfo(info);
                     users.add(user);
                 }
                 response.setUsers(users);
