@@ -93,6 +93,12 @@ class GuardianCircleAnimation extends AnimatedDrawable<Drawable> {
         return animator;
     }
 
+    /** The guardian's name shows with the circle, drawn as its child. */
+    public GuardianCircleAnimation attachNameAnimation(GuardianNameAnimation nameAnimation) {
+        addChild(nameAnimation);
+        return this;
+    }
+
     @Override
     public Drawable createDrawable() {
         Resources rs = getContext().getResources();
@@ -104,7 +110,7 @@ class GuardianCircleAnimation extends AnimatedDrawable<Drawable> {
             public void onSuccess(Bitmap bitmap) {
                 avatarDrawable = new BitmapDrawable(getContext().getResources(), BitmapUtils.toCircleBitmap(bitmap));
                 avatarDrawable.setBounds(getDrawBounds());
-                applyDrawable(avatarDrawable);
+                setDrawable(avatarDrawable);
             }
 
             @Override

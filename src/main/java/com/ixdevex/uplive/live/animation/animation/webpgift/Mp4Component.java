@@ -1,5 +1,6 @@
 package com.ixdevex.uplive.live.animation.animation.webpgift;
 
+import android.animation.Animator;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -23,6 +24,7 @@ import java.io.File;
 
 import unnamed.AnimatedDrawable;
 import unnamed.AnimationListener;
+import unnamed.DisplayUtils;
 import unnamed.Logger;
 import unnamed.Mp4Util;
 
@@ -159,7 +161,7 @@ public class Mp4Component extends AnimatedDrawable {
             }
         } else {
             // With no usable duration, the fallback stops the component after 5 s.
-            clipRect = new Rect(0, 0, AnimatedDrawable.screenWidth.intValue(), AnimatedDrawable.screenHeight.intValue());
+            clipRect = new Rect(0, 0, DisplayUtils.screenWidth, DisplayUtils.screenHeight);
             if (timerTask != null)
                 TaskScheduler.getInstance().postDelayedWithLifecycle(owner, () -> stopFromPostDelay(), 5000);
             else if (retryCount >= maxRetry) {
@@ -335,6 +337,12 @@ public class Mp4Component extends AnimatedDrawable {
     public Rect getBounds() {
         // Empty until clipRect is set on the no-duration path.
         return clipRect == null ? new Rect(0, 0, 0, 0) : clipRect;
+    }
+
+    /** Playback is timed by the player, not by an animator. */
+    @Override
+    public Animator createAnimator() {
+        return null;
     }
 
     @Override
