@@ -109,7 +109,6 @@ import unnamed.PermissionResult;
 import unnamed.RoomMessage;
 import unnamed.PushUrlHolder;
 import unnamed.PushUrlModel;
-import unnamed.RoomTypeModResult;
 import unnamed.WalletInfoModel;
 import unnamed.RoomRequestHolder;
 import unnamed.NoticeResponse;
@@ -674,7 +673,7 @@ public class LiveRoomApi extends ContextHolder implements RoomApi {
     }
 
     @Override
-    public void requestRoomTypeMod(RoomTypeMod.Request request, ResponseCallbacks.DataCallback<RoomTypeModResult> dataCallback, ResponseCallbacks.ErrorCallback errCallback) {
+    public void requestRoomTypeMod(RoomTypeMod.Request request, ResponseCallbacks.DataCallback<com.ixdevex.uplive.live.model.RoomTypeModResponse> dataCallback, ResponseCallbacks.ErrorCallback errCallback) {
         HttpClientHelper.sendMessage(context, request, APIConfigs.roomTypeMod(), result -> parseRoomTypeModResult(request, result), dataCallback, errCallback);
     }
 
@@ -689,7 +688,7 @@ public class LiveRoomApi extends ContextHolder implements RoomApi {
                 ResultResponse.Result resultTemp = (ResultResponse.Result) result;
                 // The room type in the result is taken from the request, not from the server. Read
                 // the code to know whether the change was applied.
-                return new RoomTypeModResult(resultTemp.getCode(), request.getRoomType());
+                return new com.ixdevex.uplive.live.model.RoomTypeModResponse(resultTemp.getCode(), request.getRoomType());
             }
         } catch (Exception e) {
             Logger.logException(e);

@@ -738,9 +738,9 @@ public class LiveWatchManager extends BaseLiveManager {
         }
 
 
-        // The flag is the inverse of configLoaded, so the first request after config loading
+        // The flag is the inverse of roomConfigLoaded, so the first request after config loading
         // differs from later ones.
-        engine.requestPlayUrl(!configLoaded, getRoomId(), userId); // 请求播放地址
+        engine.requestPlayUrl(!roomConfigLoaded, getRoomId(), userId); // 请求播放地址
         chatEngine.cachedUrl = null;
         // A pending 3010 play-url refresh for the previous state is dropped before the new URL is
         // requested.
@@ -1442,7 +1442,7 @@ public class LiveWatchManager extends BaseLiveManager {
 
         EventBusUtils.post(new WatchExitEvent(0));
         // FLAG_ACTIVITY_NEW_TASK and CLEAR_TOP start the splash screen as a fresh root.
-        if (!KeyboardUtil.isMainActivityAlive(mContext) && finishActivity) {
+        if (!KeyboardUtil.isMainActivityAlive(getMContext()) && finishActivity) {
             Intent intent = new Intent(context, SplashActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
