@@ -83,6 +83,11 @@ public class AnalyticsTracker {
         onEvent(name, value);
     }
 
+    /** A duration or count as the event's value. */
+    public static void onEventValue(String name, long value) {
+        onEvent(name, String.valueOf(value));
+    }
+
     /** Counts the event (its name and params) like onEventHappenCount. */
     public static void track(RequestConfig event) {
         onEventHappenCount(event);

@@ -42,6 +42,14 @@ public class GiftInfo {
     /** The reply of the send (GameSendGiftDC reads response.diamond). */
     public GiftSendResponse response;
     public Object videoResponse;
+    /** A received gift message's fields: its id, sender, count, the sent gift's id, its kind and receiver. */
+    public long id;
+    public long senderUid;
+    public int giftCount;
+    public long sendGiftId;
+    public boolean packageGift;
+    public boolean gifto;
+    public com.ixdevex.garuda.chatroom.proto.Constant.UserInfo receiverInfo;
 
     public GiftInfo() {
     }
@@ -232,5 +240,30 @@ public class GiftInfo {
 
     public void setVideoResponse(Object value) {
         this.videoResponse = value;
+    }
+
+    public long getSenderUid() {
+        return senderUid;
+    }
+
+    public int getGiftCount() {
+        return giftCount;
+    }
+
+    public long getSendGiftId() {
+        return sendGiftId;
+    }
+
+    /** Sent from the backpack (a pack gift). */
+    public boolean isPackageGift() {
+        return packageGift;
+    }
+
+    public boolean isGifto() {
+        return gifto;
+    }
+
+    public com.ixdevex.garuda.chatroom.proto.Constant.UserInfo getReceiverInfo() {
+        return receiverInfo;
     }
 }
