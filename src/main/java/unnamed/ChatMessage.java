@@ -68,6 +68,19 @@ public class ChatMessage implements Cloneable {
     private Map<Integer, Object> extras = new HashMap<>();
     private Object extra;
     private Header header = new Header();
+    /** The row is shown to the room's anchor. */
+    private boolean anchor;
+    /** The sender's flag shows (an anchor's message). */
+    private boolean anchorFlag;
+    /** The gift the message sent, as the gift list knows it. */
+    private GiftModel2 sendGiftModel;
+    private boolean needTranslate;
+    private boolean firstLogin;
+    /** Text style of the row: colour (a resource), bold, italic, and the level badge shown. */
+    private int colorRes;
+    private boolean bold;
+    private boolean italic;
+    private int level;
     /** Read by Kotlin holders as properties. */
     public int msgId;
     public int textId;
@@ -651,5 +664,94 @@ public class ChatMessage implements Cloneable {
     @Override
     public String toString() {
         return "ChatMessage{type=" + type + ", subType=" + subType + ", uid=" + getSenderUid() + ", content=" + content + ", text=" + text + "}";
+    }
+
+    public boolean isAnchor() {
+        return anchor;
+    }
+
+    public void setAnchor(boolean anchor) {
+        this.anchor = anchor;
+    }
+
+    public boolean isAnchorFlag() {
+        return anchorFlag;
+    }
+
+    public void setIsAnchorFlag(boolean anchorFlag) {
+        this.anchorFlag = anchorFlag;
+    }
+
+    /** Whether the sender's avatar and name show before the text. */
+    public void setShowUserInfo(boolean show) {
+        setShowAvatar(show);
+        setShowName(show);
+    }
+
+    /** The gift of the message (giftModel). */
+    public void setGift(GiftModel2 gift) {
+        setGiftModel(gift);
+    }
+
+    public GiftModel2 getSendGiftModel() {
+        return sendGiftModel;
+    }
+
+    public void setSendGiftModel(GiftModel2 sendGiftModel) {
+        this.sendGiftModel = sendGiftModel;
+    }
+
+    public boolean isNeedTranslate() {
+        return needTranslate;
+    }
+
+    public void setNeedTranslate(boolean needTranslate) {
+        this.needTranslate = needTranslate;
+    }
+
+    /** The text the row shows (text). */
+    public void setShowText(String showText) {
+        setText(showText);
+    }
+
+    /** The user's first entry into the room (the login message). */
+    public boolean isFirstLogin() {
+        return firstLogin;
+    }
+
+    public void setFirstLogin(boolean firstLogin) {
+        this.firstLogin = firstLogin;
+    }
+
+    public int getColorRes() {
+        return colorRes;
+    }
+
+    public void setColorRes(int colorRes) {
+        this.colorRes = colorRes;
+    }
+
+    public boolean isBold() {
+        return bold;
+    }
+
+    public void setBold(boolean bold) {
+        this.bold = bold;
+    }
+
+    public boolean isItalic() {
+        return italic;
+    }
+
+    public void setItalic(boolean italic) {
+        this.italic = italic;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
     }
 }

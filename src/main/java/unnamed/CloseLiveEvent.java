@@ -1,10 +1,17 @@
 package unnamed;
 
-
+/** A live show closed: the anchor's uid when known (null when the room closes itself). */
 public class CloseLiveEvent {
-    public Object uid;
+    public Long uid;
 
-    public Object getUid() {
+    public CloseLiveEvent() {
+    }
+
+    public CloseLiveEvent(Long uid) {
+        this.uid = uid;
+    }
+
+    public Long getUid() {
         return uid;
     }
 }

@@ -19,6 +19,8 @@ public class GoldGiftModel extends GiftModel2 {
     public long firstPurchaseTime;
     public int limitNumber;
     public String smallUrl;
+    /** When the first limited purchase started the countdown (ms; 0 = not started). */
+    public long startTime;
 
     public long getCurrentPrice() {
         return currentPrice;
@@ -90,5 +92,22 @@ public class GoldGiftModel extends GiftModel2 {
 
     public void setStartMillis(int value) {
         this.startMillis = value;
+    }
+
+    public int getLimitNumber() {
+        return limitNumber;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    /** How many more may be given (remainCount). */
+    public void setLeftAmount(int leftAmount) {
+        this.remainCount = leftAmount;
     }
 }
