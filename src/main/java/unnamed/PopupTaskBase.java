@@ -70,7 +70,7 @@ public abstract class PopupTaskBase implements AnimationListener {
         return giftSendModel;
     }
 
-    public UserInfo getUserInfo() {
+    public com.ixdevex.garuda.chatroom.proto.Constant.UserInfo getUserInfo() {
         return giftSendModel == null ? null : giftSendModel.getUserInfo();
     }
 
