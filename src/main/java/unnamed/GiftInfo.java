@@ -266,4 +266,9 @@ public class GiftInfo {
     public com.ixdevex.garuda.chatroom.proto.Constant.UserInfo getReceiverInfo() {
         return receiverInfo;
     }
+
+    /** The gift sent (giftModel). */
+    public GiftModel2 getGift() {
+        return giftModel;
+    }
 }

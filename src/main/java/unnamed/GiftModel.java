@@ -12,11 +12,14 @@ public class GiftModel {
     public Object json;
     public Object backgroundEffect;
     public int comboCount;
-    public Object giftInfo;
+    /** The sent gift's info (its gift model shows the icon). */
+    public GiftInfo giftInfo;
     public int lianfaNum;
-    public Object receiver;
+    /** Who the gift went to. */
+    public GiftReceiver receiver;
     public int sendNum;
-    public Object sender;
+    /** The sender as the chat room knows them. */
+    public com.ixdevex.garuda.chatroom.proto.Constant.UserInfo sender;
     public long senderUid;
     public boolean comboEnd;
     public boolean continuous;
@@ -68,7 +71,7 @@ public class GiftModel {
         return comboCount;
     }
 
-    public Object getGiftInfo() {
+    public GiftInfo getGiftInfo() {
         return giftInfo;
     }
 
@@ -76,7 +79,7 @@ public class GiftModel {
         return lianfaNum;
     }
 
-    public Object getReceiver() {
+    public GiftReceiver getReceiver() {
         return receiver;
     }
 
@@ -84,7 +87,7 @@ public class GiftModel {
         return sendNum;
     }
 
-    public Object getSender() {
+    public com.ixdevex.garuda.chatroom.proto.Constant.UserInfo getSender() {
         return sender;
     }
 
