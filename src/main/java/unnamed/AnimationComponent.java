@@ -83,6 +83,15 @@ public abstract class AnimationComponent<T extends Drawable> {
         return getDrawBounds();
     }
 
+    /** The area the piece draws in (its draw bounds unless a piece clips otherwise). */
+    public Rect getClipRect() {
+        return getDrawBounds();
+    }
+
+    /** Hook run when the piece is released. */
+    protected void onDestroy() {
+    }
+
     public void addChild(AnimationComponent child) {
         children.add(child);
         child.setHost(host);
@@ -150,6 +159,7 @@ public abstract class AnimationComponent<T extends Drawable> {
             child.release();
         }
         children.clear();
+        onDestroy();
         host = null;
     }
 }

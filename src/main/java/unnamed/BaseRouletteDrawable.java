@@ -9,4 +9,11 @@ public abstract class BaseRouletteDrawable<T extends Drawable> extends Animation
     public BaseRouletteDrawable(Context context) {
         super(context);
     }
+
+    /** The same setTaskCallback, keeping the piece's type for addAnimation chains. */
+    @Override
+    public BaseRouletteDrawable<T> setTaskCallback(AnimationListener callback) {
+        super.setTaskCallback(callback);
+        return this;
+    }
 }

@@ -17,7 +17,27 @@ import java.util.List;
  * permission lists, and stores them on the profile.
  */
 public final class LabelConfigStore {
+    /** The room config's label ids and permission configs (ConfiginfoGet), kept for the room's cards. */
+    private static List<Integer> roomLabels = new ArrayList<>();
+    private static List<com.ixdevex.uplive.proto.PermissionInfoOuterClass.PermissionInfo> roomPermissions = new ArrayList<>();
+
     public LabelConfigStore() {
+    }
+
+    public void setLabels(List<Integer> labels) {
+        roomLabels = labels == null ? new ArrayList<>() : new ArrayList<>(labels);
+    }
+
+    public List<Integer> getLabels() {
+        return roomLabels;
+    }
+
+    public void setPermissions(List<com.ixdevex.uplive.proto.PermissionInfoOuterClass.PermissionInfo> permissions) {
+        roomPermissions = permissions == null ? new ArrayList<>() : new ArrayList<>(permissions);
+    }
+
+    public List<com.ixdevex.uplive.proto.PermissionInfoOuterClass.PermissionInfo> getPermissions() {
+        return roomPermissions;
     }
 
     /** The room-permission configs (name and icon per permission) kept in the user's database. */
