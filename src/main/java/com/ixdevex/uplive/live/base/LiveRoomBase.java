@@ -1627,7 +1627,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                         sendModel.setBadge(LiveBaseUtil.buildBadge(message.getUserInfo()));
                         sendModel.setVip(message.getUserInfo().getVip());
                         sendModel.setGuardLevel(guardExtraInfo.getGuardLevelUser());
-                        sendModel.setType(message.type);
+                        sendModel.setType(message.getType());
                         bannerHolder.playGuardianAnimation(sendModel);
                     }
                 }
@@ -3539,7 +3539,6 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         return liveRoomBase.pendingRunnable;
     }
 
-    @Override
     public int getPropCount(int propId) {
         int result = 0;
         if (isMultiLiveRoom2()) {
@@ -4560,7 +4559,6 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         }
     }
 
-    @Override
     public void addFriendsListListener(@NonNull2 FriendsListObserver friendsList) {
         // The list is created on first use. Duplicates are not checked, so an observer added twice
         // is notified twice by updateUserList.
@@ -4911,7 +4909,6 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         }
     }
 
-    @Override
     public void onAudioFrame(byte[] data, int offset, int size, long timestamp, int sampleRate, boolean isEof) {
         // Audio frames are forwarded to AudioFrameBus only while isChatEnabled2 is set. Otherwise
         // they are dropped.
@@ -5075,9 +5072,9 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         ReportAppEvent.EventInfo.Builder builder = ReportAppEvent.EventInfo.newBuilder();
         builder.setEventId("action_icon_animation");
         builder.addValues(ReportAppEvent.EventValue.newBuilder().setKey("type").setValue(type).build());
-        model.eventTime = System.currentTimeMillis();
+        model.setEventTime(System.currentTimeMillis());
         // The event is stored Base64-encoded and handed to UploadTracker, which saves it.
-        model.reportData = ProtoBase64.INSTANCE.encode(builder.build().toByteString());
+        model.setReportData(ProtoBase64.INSTANCE.encode(builder.build().toByteString()));
         UploadTracker.INSTANCE.save(model);
         Logger.d(logTag, "saveGiftAniMob type = " + type);
     }
@@ -6213,7 +6210,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     public boolean isAdmin() {
         // A user counts as admin through the admin flag equal to 1 or through the admin label in
         // the label list.
-        return 1 == UserSession.getUserInfo().getAdmin() || UserSession.getUserInfo().getLabelList().contains(LiveBaseUtil.ADMIN_LABEL);
+        return 1 == UserSession.getUserInfo().getAdmin() || UserSession.getUserInfo().getLabelListList().contains(LiveBaseUtil.ADMIN_LABEL);
     }
 
     public boolean shouldTakeBackPressed() {
@@ -6951,7 +6948,6 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                                 public void onRelease() {
                                 }
 
-                                @Override
                                 public void onUp(@NonNull MotionEvent event) {
 
                                 }
@@ -7570,7 +7566,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
     public void onGiftDownloadEvent(GiftDownloadEvent event) {
         int giftId = event.getGiftId();
-        GiftModel giftModel;
+        GiftModel2 giftModel;
         // Local downloads are looked up in giftById and others go through getGift. The decor
         // holder is created on first use and reused after that. The panel refreshes even when no
         // gift was found.
@@ -8547,7 +8543,6 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
     public abstract LiveBottomHolder createBottomHolder();
 
-    @Override
     public void onConferenceReady() {
     }
 
@@ -8801,20 +8796,17 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     public void onChatMessage(ChatMessage msg) {
     }
 
-    @Override
     public void onConferenceClosed() {
     }
 
     public abstract long getLiveUid();
 
-    @Override
     public void onFrameAvailable() {
     }
 
     public void onStateChanged(int state) {
     }
 
-    @Override
     public void onFrameStopped() {
     }
 
