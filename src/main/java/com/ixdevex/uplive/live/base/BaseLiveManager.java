@@ -248,7 +248,7 @@ public abstract class BaseLiveManager extends LiveManager {
         // The transaction id is derived from the same gift id and rid as the request, so the two
         // stay consistent if either changes.
         MallGiftSend.Request request = MallGiftSend.Request.newBuilder()
-                .setRid(liveView.getRoomInfoCache().getRoomId())
+                .setRid((int) liveView.getRoomInfoCache().getRoomId())
                 .setRoomId((int) liveView.getRoomId2())
                 .setMallShareRedPacket(MallShareRedPacketOuterClass.MallShareRedPacket.newBuilder()
                         .setEffectiveTime(redPacketInfo.getEffectiveTime())
@@ -1220,7 +1220,7 @@ public abstract class BaseLiveManager extends LiveManager {
                 break;
             case 4079:
                 dismissLoading();
-                liveView.onPkRoomResponse((PkRoomResponse) message.obj);
+                liveView.onPkInfo((PkRoomResponse) message.obj);
                 break;
             case 4080:
                 if (null != message.obj) {

@@ -276,7 +276,6 @@ import com.facebook.drawee.controller.AbstractDraweeController;
 import unnamed.CollectionUtils3;
 import unnamed.DeviceUtil;
 import unnamed.GameTypeUtils;
-import unnamed.GiftMallResponse;
 import unnamed.HalfScreenGameHolder;
 import unnamed.NetworkUtils;
 import unnamed.RoomUserListModel;
@@ -301,8 +300,6 @@ import unnamed.DecorGiftModel;
 import unnamed.EnterRoomModel;
 import unnamed.GameRoomTypeEvent;
 import unnamed.GameStateEvent;
-import unnamed.GiftBuyModel;
-import unnamed.GiftListResponse;
 import unnamed.GiftModel;
 import unnamed.LevelCache;
 import com.ixdevex.uplive.live.dc.holder.LiveInputHolder;
@@ -323,7 +320,7 @@ import unnamed.ConferenceResult;
 import unnamed.FansGroupResponse;
 import unnamed.GiftMessageModel;
 import unnamed.GoldGiftHelper;
-import unnamed.GuardInfoResponse;
+import unnamed.GuardNumInfo;
 import unnamed.Navigator;
 import unnamed.PackResponse;
 import unnamed.PermissionResult;
@@ -7044,7 +7041,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         return GameTypeUtils.isLandscape(gameState);
     }
 
-    public void onGiftListResponse(GiftMallResponse response) {
+    public void onGiftListResponse(GiftListData response) {
         if (response == null || ResultResponse.Code.GIFTO_MALL_REQUEST_SUCCESS != response.getCode() || !CollectionUtils2.isNotEmpty(response.getGifts())) {
             return;
         }
@@ -7108,7 +7105,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     /**
      * 礼物资源
      */
-    public void onAllGiftListResponse(GiftMallResponse event) {
+    public void onAllGiftListResponse(GiftListData event) {
         if (event == null || !CollectionUtils2.isNotEmpty(event.getGifts())) {
             return;
         }
@@ -7262,7 +7259,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
      * and GIFTO_MALL_REQUEST_SUCCESS count as success. Failure codes not listed below are ignored
      * without feedback.
      */
-    public void handleGiftBuyResult(GiftBuyModel buyModel, boolean needRefill) {
+    public void handleGiftBuyResult(GiftInfo buyModel, boolean needRefill) {
         if (buyModel == null || buyModel.getResult() == null) {
             return;
         }
@@ -7487,7 +7484,17 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         liveHolder.addMessage(msg);
     }
 
-    public void onGiftResponse(GiftListResponse response) {
+    /** The room's own gift list (the panel's gifts and labels) is replaced by a new one. */
+    private void updateGiftList(GiftListData response) {
+        giftList.clear();
+        giftList.addAll(response.getGifts());
+        parseGiftLabelData(response);
+        if (liveHolder != null) {
+            liveHolder.refreshGifts();
+        }
+    }
+
+    public void onGiftResponse(GiftListData response) {
         if (response != null && ResultResponse.Code.SC_SUCCESS == response.getCode()) {
             if (CollectionUtils.isNotEmpty(response.getGiftGroups())) {
                 updateGiftList(response);
@@ -7760,7 +7767,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
      * topHolder is refreshed only when vipSeatHolder exists. Interaction is re-enabled at the end
      * whatever the response holds.
      */
-    public void onGuardInfoResponse(GuardInfoResponse response) {
+    public void onGuardInfoResponse(GuardNumInfo response) {
         if (vipSeatHolder != null) {
             vipSeatHolder.onGuardInfoResponse(response);
             topHolder.refreshGuardInfo();
@@ -7853,7 +7860,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
      * Nothing changes unless the response has at least one label. giftList is then fully replaced,
      * not merged.
      */
-    public void parseGiftLabelData(GiftListResponse giftListResponse) {
+    public void parseGiftLabelData(GiftListData giftListResponse) {
         Logger.d("gift_list", "parseGiftLabelData giftListResponse = " + giftListResponse + " ,globalGiftModelsMap size = " + giftCache.size());
         if (giftListResponse != null && !CollectionUtils2.isEmpty(giftListResponse.getGiftLabels())) {
             updateGiftLabels(giftListResponse);
