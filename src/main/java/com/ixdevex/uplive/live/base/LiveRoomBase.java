@@ -121,6 +121,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import org.greenrobot.greendao.AbstractDao;
 import unnamed.DbHelper;
 import unnamed.GiftListData;
+import unnamed.GiftLabel;
 import unnamed.LiveManager;
 import unnamed.RoomFunctions;
 import unnamed.UserNoticeTypes;
@@ -5018,6 +5019,41 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         updateRoomModeViews();
     }
 
+    /**
+     * A box (anniversary) take from the chat room: the prize name is looked up off the main
+     * thread (it may read the prop table), then the taker sees the prize toast and the room sees
+     * the take in its chat.
+     */
+    private static final class BoxTakeTask implements Runnable {
+        private final LiveRoomBase room;
+        private final AnniversaryTakeResult result;
+        private final ChatMessage message;
+
+        BoxTakeTask(LiveRoomBase room, AnniversaryTakeResult result, ChatMessage message) {
+            this.room = room;
+            this.result = result;
+            this.message = message;
+        }
+
+        @Override
+        public void run() {
+            if (result == null || result.getGiftId() == null) {
+                return;
+            }
+            final String name = room.getRewardName(result.getGiftType() == null ? 0 : result.getGiftType(), result.getGiftId());
+            final int num = result.getNum() == null ? 0 : result.getNum();
+            room.mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (message.isSelf()) {
+                        room.mainHandler.showToastSys(StringFormatter2.format(room.mainHandler.getString(R.string.box_take_message), name, num));
+                    }
+                    room.showChatMessage(message);
+                }
+            });
+        }
+    }
+
     /** The stream SDK's capture rate of the room's audio frames. */
     private static final int STREAM_AUDIO_SAMPLE_RATE = 44100;
 
@@ -5768,7 +5804,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                         TaskScheduler.getInstance().execute(new Runnable() {
                             @Override
                             public void run() {
-                                final String des = getGiftDisplayName(LiveRoomBase.this, result.getGift().getGiftType(), result.getGift().getGiftId());
+                                final String des = getRewardNameFor(LiveRoomBase.this, result.getGift().getGiftType(), result.getGift().getGiftId());
                                 getHostOwner2(LiveRoomBase.this).post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -7484,10 +7520,27 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         liveHolder.addMessage(msg);
     }
 
+    private List<GiftLabel> giftLabels = new ArrayList<>();
+
+    /** The gift panel's label tabs of the last gift list. */
+    private void updateGiftLabels(GiftListData response) {
+        giftLabels = new ArrayList<>(response.getGiftLabels());
+    }
+
+    public List<GiftLabel> getGiftLabels() {
+        return giftLabels;
+    }
+
+    /** The sent gift becomes the room's current gift and the gift timers start over from it. */
+    private void onGiftSent(GiftInfo buyModel) {
+        if (buyModel.getGiftModel() != null) {
+            currentGift = buyModel.getGiftModel();
+        }
+        checkRoomTimer();
+    }
+
     /** The room's own gift list (the panel's gifts and labels) is replaced by a new one. */
     private void updateGiftList(GiftListData response) {
-        giftList.clear();
-        giftList.addAll(response.getGifts());
         parseGiftLabelData(response);
         if (liveHolder != null) {
             liveHolder.refreshGifts();
