@@ -443,7 +443,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     public PopItemAdapter.OnItemClickListener moreItemClickListener = new PopItemAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(BottomIconItem item) {
-            onMoreItemClick(LiveBottomHolder.this, item);
+            onMenuItemClick(item);
         }
     };
     /**
@@ -463,7 +463,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                         return null;
                     }
                     getManager().sendMessage(getManager().obtainMessage(2026,
-                            UserLabelList.Request.newBuilder().setRoomId(getRoomId()).setRuid(getAnchorUid())
+                            UserLabelList.Request.newBuilder().setRoomId(getRoomId()).setRuid(getAuthorUid())
                                     .addLabels(LiveRoomConfig.FIELD_CONTROL_LABEL).build()));
                     break;
                 }
@@ -608,7 +608,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                     ActivityLauncher.start(getManager().getContext(), VipGradeActivity.class);
                     break;
                 case Message:
-                    getImListHolder(LiveBottomHolder.this).showList();
+                    getDataSubscriber(LiveBottomHolder.this).showList();
                     break;
                 case PrivateLetter:
                     if (LoginChecker.isGuest(getManager().getContext())) {
@@ -1955,7 +1955,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                                             R.string.crow_game_hint, BubbleStyle.ArrowDirection.Down,
                                             getManager().getColor(R.color.colorPrimaryDark),
                                             getManager().getColor(R.color.white)));
-                                    showPopup(getGiftGuidePop(LiveBottomHolder.this));
+                                    showPopup(getGiftListPopup(LiveBottomHolder.this));
                                     // The key is saved only after the popup is shown. If the room
                                     // was finishing, nothing is recorded and the hint can still
                                     // appear later that day.
