@@ -557,7 +557,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                     break;
                 }
                 case Expression:
-                    showEmojiPanel(LiveBottomHolder.this);
+                    emojiHolder.showEmojiWindow();
                     break;
                 case ShareRedEnvelopes: {
                     if (LoginChecker.isGuest(getManager().getContext())) {
@@ -614,7 +614,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                     if (LoginChecker.isGuest(getManager().getContext())) {
                         return null;
                     }
-                    openPrivateLetter();
+                    openChat();
                     break;
                 case RegicideBroadcast: {
                     // After 500 ms, the input is opened through the login check, and then the
