@@ -164,6 +164,12 @@ class GamePopupHolder extends BaseLiveHolder {
 
     }
 
+    public void hidePopup() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+    }
+
     public void showPopup() {
         if(getManager().getContext().isFinishing()) {
             return;

@@ -3605,7 +3605,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
 
     public void updateMultiModels(List<LiveMultiModel> list) {
         if (multiLiveHolder != null) {
-            multiLiveHolder.updateMultiModels(list);
+            multiLiveHolder.setMultiLiveModels(list);
         }
     }
 
