@@ -1,3 +1,5 @@
+@file:JvmName("InsLoginTips")
+
 package unnamed
 
 import android.app.Activity

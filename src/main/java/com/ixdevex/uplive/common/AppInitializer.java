@@ -422,7 +422,7 @@ public class AppInitializer {
         // Downloads are stopped first so nothing keeps writing into the caches being cleared.
         // Paths are reinitialized before the game cache directory is deleted.
         DownloadManager.INSTANCE.stopAll();
-        GiftAnimationResource.companion.clear();
+        GiftAnimationResource.CacheCompanion.clearCaches();
         FileConstants.instance.initPaths(context);
         FileSizeUtil.deleteRecursive(new File(context.getCacheDir(), "game"));
         LiveBalloonManager.clearCache();
