@@ -124,6 +124,11 @@ public class AlertDialogBuilder {
         return twoButtons(title, message, negative, positive, onNegative, onPositive);
     }
 
+    public AlertDialog showConfirmDialog(CharSequence title, CharSequence message, CharSequence negative, CharSequence positive,
+                                         DialogInterface.OnClickListener onNegative, DialogInterface.OnClickListener onPositive) {
+        return twoButtons(title, message, negative, positive, onNegative, onPositive);
+    }
+
     public AlertDialog showConfirm(int title, int message, int negative, int positive,
                                    DialogInterface.OnClickListener onNegative, DialogInterface.OnClickListener onPositive) {
         return twoButtons(context.getString(title), context.getString(message), context.getString(negative),

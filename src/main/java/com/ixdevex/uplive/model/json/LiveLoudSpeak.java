@@ -1,7 +1,17 @@
 package com.ixdevex.uplive.model.json;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixdevex.garuda.chatroom.proto.ConnectorSystem;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Live loud speak: the fields its callers read and set.
+ * A loud-speak (room broadcast) entry: its text, the room and anchor it comes from, its type, the
+ * sender's labels and where a tap leads. Built from the chat room's SystemBroadcast, or from the
+ * room config's speaker info.
  */
 public class LiveLoudSpeak implements java.io.Serializable {
     private boolean configResponse;
@@ -11,6 +21,46 @@ public class LiveLoudSpeak implements java.io.Serializable {
     private long uid;
     private LoudSpeakJump speakJump;
     private String content;
+    /** The sender's user labels. */
+    private List<String> userLabels = new ArrayList<>();
+
+    public LiveLoudSpeak() {
+    }
+
+    /**
+     * Takes the broadcast's text, room (rRoomId), anchor (rAId) and type; its extJson may carry the
+     * tap target (speakJump), the VIP level and the country the entry is meant for.
+     */
+    public LiveLoudSpeak(ConnectorSystem.SystemBroadcast broadcast) {
+        content = broadcast.getContent();
+        roomId = broadcast.getRRoomId();
+        uid = broadcast.getRAId();
+        sbType = broadcast.getSbType();
+        String ext = broadcast.getExtJson();
+        if (ext != null && !ext.isEmpty()) {
+            try {
+                JsonObject json = JsonParser.parseString(ext).getAsJsonObject();
+                if (json.has("speakJump") && json.get("speakJump").isJsonObject()) {
+                    speakJump = new Gson().fromJson(json.get("speakJump"), LoudSpeakJump.class);
+                }
+                if (json.has("vipLevel")) vipLevel = json.get("vipLevel").getAsInt();
+                if (json.has("sCountryCode")) sCountryCode = json.get("sCountryCode").getAsString();
+            } catch (RuntimeException e) {
+                // Not JSON: the entry keeps its text without a tap target.
+            }
+        }
+    }
+
+    public LiveLoudSpeak(ConnectorSystem.SystemBroadcast broadcast, List<String> userLabels) {
+        this(broadcast);
+        if (userLabels != null) {
+            this.userLabels = userLabels;
+        }
+    }
+
+    public List<String> getUserLabels() {
+        return userLabels;
+    }
 
     public boolean isConfigResponse() {
         return configResponse;
