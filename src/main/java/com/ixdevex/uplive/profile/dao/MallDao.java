@@ -915,7 +915,7 @@ public class MallDao extends ContextHolder implements MallApi {
         giftModel.setNeedLoad(info.getNeedLoad());
         giftModel.setShowType(info.getShowType());
         giftModel.setVipGrade(info.getVipGrade());
-        giftModel.setGiftoResources(HttpResUtils.INSTANCE.resolveGiftoGiftResources(cacheType, info.getResourcesList()));
+        giftModel.setGiftoResources(HttpResUtils.INSTANCE.cacheGiftoResources(cacheType, info.getResourcesList()));
         giftModel.setTimeLimit(info.getTimeLimit());
         giftModel.setCanSendToAllUsers(info.getCanSendToAllUsers());
         giftModel.setProduceType(info.getProduceType());
@@ -978,7 +978,7 @@ public class MallDao extends ContextHolder implements MallApi {
         giftModel.setNeedLoad(info.getNeedLoad());
         giftModel.setShowType(info.getShowType());
         giftModel.setVipGrade(info.getVipGrade());
-        giftModel.setResources(HttpResUtils.INSTANCE.resolveGiftResources(cacheType, info.getResourcesList()));
+        giftModel.setResources(HttpResUtils.INSTANCE.cacheGiftResources(cacheType, info.getResourcesList()));
         giftModel.setTimeLimit(info.getTimeLimit());
         giftModel.setCanSendToAllUsers(info.getCanSendToAllUsers());
         giftModel.setProduceType(info.getProduceType());
@@ -1143,7 +1143,7 @@ public class MallDao extends ContextHolder implements MallApi {
                     if (a.is(MallGoldGiftLabelList.Response.class)) {
                         MallGoldGiftLabelList.Response response = a.unpack(MallGoldGiftLabelList.Response.class);
                         //保存待解析的数据
-                        GiftCacheManager.INSTANCE.saveResponseWithoutExt(response, GiftCacheModel.CACHE_GOLD_GIFT + request.getScene(), context);
+                        GiftCacheManager.INSTANCE.saveResponse(response, GiftCacheModel.CACHE_GOLD_GIFT + request.getScene(), context);
 
                         Logger.debug("GoldGift", "getGiftGoldLabelList resultResponse unpack \n" + response.toString());
 
@@ -1200,7 +1200,7 @@ public class MallDao extends ContextHolder implements MallApi {
                             long startTime = System.currentTimeMillis();
                             // insertOrReplace keeps one row per scene id. The response is stored
                             // as base64 of its proto bytes so it can be parsed again later.
-                            giftCacheModelDao.insertOrReplace(new GiftCacheModel(GiftCacheKeys.idForScene(request.getScene()), ProtoBase64.INSTANCE.encodeBase64(response.toByteString()), "", System.currentTimeMillis(), UserPreferences.getUid()));
+                            giftCacheModelDao.insertOrReplace(new GiftCacheModel(GiftCacheKeys.idForScene(request.getScene()), ProtoBase64.INSTANCE.encodeBase64(response.toByteString()), "", System.currentTimeMillis(), UserPreferences.getCountryCode()));
                             Logger.debug("gift_list", "getGiftLabelListSimple response save to db " + (System.currentTimeMillis() - startTime) + " ms,scene = " + request.getScene() );
                         }
                         Logger.debug("gift_list", "getGiftLabelListSimple response " + listData);
@@ -1320,7 +1320,7 @@ public class MallDao extends ContextHolder implements MallApi {
                         label.setGifts(gifts);
                         tabs.add(label);
 
-                        HttpResUtils.INSTANCE.onGiftoGiftsUpdated();
+                        HttpResUtils.INSTANCE.deleteUnusedGiftoMd5s();
                         HttpResUtils.INSTANCE.saveToDisk();
 
                         List<LiveNumberModel> numberModels = new ArrayList<>();
@@ -2031,7 +2031,7 @@ public class MallDao extends ContextHolder implements MallApi {
                         int needDownLoadCount = 0;
                         for (MallMountInfo.MountInfo info : grs) {
 
-                            MallMountInfo.MountInfo newInfo = HttpResUtils.INSTANCE.resolveMountInfo(info);
+                            MallMountInfo.MountInfo newInfo = HttpResUtils.INSTANCE.cacheMountInfoUrls(info);
 
                             newInfos.add(newInfo);
 
@@ -2052,7 +2052,7 @@ public class MallDao extends ContextHolder implements MallApi {
                         }
 
                         Logger.log("setAllMountModels need download count = " + needDownLoadCount);
-                        HttpResUtils.INSTANCE.onMountsUpdated();
+                        HttpResUtils.INSTANCE.deleteUnusedFerrariMd5s();
                         HttpResUtils.INSTANCE.saveToDisk();
                         // The flag is set only after the preload call. A load that throws earlier
                         // in this method leaves it false, so the next successful load collects the
@@ -2116,7 +2116,7 @@ public class MallDao extends ContextHolder implements MallApi {
                         }
 
                         listData.setGifts(gifts);
-                        HttpResUtils.INSTANCE.onGiftsUpdated();
+                        HttpResUtils.INSTANCE.deleteUnusedGiftMd5s();
                         HttpResUtils.INSTANCE.saveToDisk();
                     }
                 }
