@@ -93,7 +93,7 @@ import unnamed.WatchExitEvent;
 import unnamed.BalanceRefreshEvent;
 import unnamed.AnchorDisabledModel;
 import unnamed.RoomEnterParams;
-import com.ixdevex.uplive.live.dc.holder.LiveView;
+import unnamed.LiveStateProvider;
 import unnamed.RoomDisabledEvent;
 import unnamed.Navigator;
 import unnamed.VoiceConnectEvent;
@@ -921,7 +921,7 @@ public class LiveWatchManager extends BaseLiveManager {
                 chatEngine.requestHouseInfo(liveView.getHouseRoomId());
                 break;
             case 4159: {
-                LiveView stateProvider = watchDc.getStateProvider();
+                LiveStateProvider stateProvider = watchDc.getStateProvider();
                 if (stateProvider != null) {
                     stateProvider.update((List) msg.obj);
                 }

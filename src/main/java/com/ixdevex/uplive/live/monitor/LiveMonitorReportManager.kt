@@ -87,12 +87,12 @@ class LiveMonitorReportManager private constructor() {
         /**
          * Created on first access under a lock, so concurrent first callers get the same object.
          */
-        private val instance: LiveMonitorReportManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sharedInstance: LiveMonitorReportManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             LiveMonitorReportManager()
         }
 
         @JvmStatic
-        fun getInstance(): LiveMonitorReportManager = instance
+        fun getInstance(): LiveMonitorReportManager = sharedInstance
     }
 
     fun setBaseLiveDC(baseLiveDC: LiveBaseDataCenter?) {

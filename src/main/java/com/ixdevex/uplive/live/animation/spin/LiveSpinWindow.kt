@@ -20,9 +20,9 @@ import com.ixdevex.uplive.live.R
 import com.ixdevex.uplive.live.animation.animation.spin.LiveSpinAnimation
 import com.ixdevex.uplive.live.widget.AnimationView
 
-import unnamed.SpinInfo
+import com.ixdevex.uplive.live.dc.holder.LiveMultiHolder
 
-class LiveSpinWindow(val context: Context, val userInfos: List<Constant.UserInfo>, val isPartner: Boolean, var extraData: SpinInfo.ExtraData) : PopupWindow(View.inflate(context, R.layout.live_spin, null),
+class LiveSpinWindow(val context: Context, val userInfos: List<Constant.UserInfo>, val isPartner: Boolean, var extraData: LiveMultiHolder.PrizeCounter) : PopupWindow(View.inflate(context, R.layout.live_spin, null),
         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) {
 
     /**
@@ -75,8 +75,8 @@ class LiveSpinWindow(val context: Context, val userInfos: List<Constant.UserInfo
         contentView.findViewById<View>(R.id.btnHide)
 
         // For example, current 3 of total 10 shows "3/10".
-        tvNum.text = extraData.currentCount().toString() + "/" + extraData.totalCount().toString()
-        tvCoin.text = extraData.coinCount().toString()
+        tvNum.text = extraData.partakeNum.toString() + "/" + extraData.maxNum.toString()
+        tvCoin.text = extraData.totalAmount.toString()
     }
 
     /**
