@@ -1938,7 +1938,7 @@ public class LiveRoomApi extends ContextHolder implements RoomApi {
                         .setAction(fightInfo.getStatus())
                         .setTargetGiftId(fightInfo.getTargetGiftId())
                         .setTimeLeft(fightInfo.getTimeLeft())
-                        .setEnergy(fightInfo.getEnergy())
+                        .setEnergy((int) fightInfo.getEnergy())
                         .setSendUserInfo(Constant.UserInfo.newBuilder()
                                 .setUId(fightInfo.getFightUserInfo().getUid())
                                 .setUserName(TextUtils.isEmpty(fightInfo.getFightUserInfo().getUserName()) ? "" : fightInfo.getFightUserInfo().getUserName())

@@ -321,6 +321,24 @@ public class RoomInfoModel extends ResponseBaseModel implements Parcelable {
         return liveTime;
     }
 
+    /** The host's live clock ticks (once a second): the live has lasted one second more. */
+    public synchronized void cancelLiveTimer2() {
+        liveTime++;
+    }
+
+    /** The names the host room (LiveShowDc) reads the type, room type and voice flag by. */
+    public int getLiveType2() {
+        return getLiveType();
+    }
+
+    public int getRoomType2() {
+        return getRoomType();
+    }
+
+    public boolean isVoiceLive2() {
+        return isVoiceLive();
+    }
+
     public boolean isReportedFlag() {
         return reportedFlag;
     }
