@@ -51,16 +51,6 @@ public final class AvatarStack {
         this.avatar5 = view != null ? (SimpleDraweeView) view.findViewById(R.id.ivAvatar5) : null;
     }
 
-    /** initView under the name the live-list holders call. */
-    public final void bindViews(@MaybeNull View view) {
-        initView(view);
-    }
-
-    /** showWithOfficialAuth under the name the live-list holders call. */
-    public final void updateLayout(int officialAuth, @MaybeNull List<LiveListMultiUserInfo> list, int maxShowNumber) {
-        showWithOfficialAuth(officialAuth, list, maxShowNumber);
-    }
-
     public final boolean isBig() {
         return this.isBig;
     }

@@ -27,7 +27,7 @@ public class GiftInfo {
     public int payType;
     public int sendType;
     public String gridId;
-    public Object redpacketInfo;
+    public GiftRedpacketInfo redpacketInfo;
     public boolean helloNormal;
     public boolean helloSpec;
     public MallGiftSend.Request buyRequest;
@@ -137,7 +137,7 @@ public class GiftInfo {
         return "";
     }
 
-    public Object getRedpacketInfo() {
+    public GiftRedpacketInfo getRedpacketInfo() {
         return redpacketInfo;
     }
 
