@@ -377,7 +377,10 @@ public class ComWebViewManager extends LiveManager {
                 if (inviteManager == null) {
                     inviteManager = new InviteGameBridge(ComWebViewManager.this);
                 }
-                inviteManager.handleJsCall(jsonStr, this::handleInviteCallback);
+                inviteManager.handleJsCall(jsonStr, (data, callbackName) -> {
+                    handleInviteCallback(data, callbackName);
+                    return kotlin.Unit.INSTANCE;
+                });
                 break;
             case "uplive://bindWechat?":
                 // 绑定微信
