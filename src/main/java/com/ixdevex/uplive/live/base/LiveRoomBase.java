@@ -84,7 +84,7 @@ import unnamed.GiftModel2;
 import unnamed.GiftSendModel;
 import unnamed.GoldGiftModel;
 import unnamed.ImageUrlUtil;
-import com.ixdevex.uplive.live.dc.holder.LiveView;
+import unnamed.LiveStateProvider;
 import com.ixdevex.uplive.live.manager.MediaStateManager;
 import com.ixdevex.uplive.live.manager.TranslateManager;
 import com.ixdevex.uplive.live.manager.conference.lianmai.ConferenceLianMaiManager;
@@ -342,6 +342,8 @@ import unnamed.HostInfoCallback;
 import unnamed.ModelUpdateEvent;
 import unnamed.RoomModifyEvent;
 import unnamed.SeatCallback;
+import unnamed.GameContext;
+import com.ixdevex.uplive.main.fansgroup.task.FansGroupTaskHelper;
 import unnamed.RoomControlEvent;
 import unnamed.VoipVM;
 import com.ixdevex.uplive.live.dc.holder.LiveEndHolder;
@@ -515,7 +517,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     public BubbleHintFactory giftPanel;
     public LiveMultiHolder expressionHolder;
     public boolean hasGiftSent;//是否送过礼物
-    public LiveView dialogController;
+    public LiveStateProvider dialogController;
     private View bottomView;
     private GameMode animHolder;
     private PlayerController bottomHolder2;
@@ -4982,6 +4984,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     /** Text typed in the room goes to the room's chat as the signed-in user. */
     public void onSendText(String content) {
         ChatMessageSender2.sendTextToRoom(content, liveManager, UserPreferences.buildUserInfoFromRoom(getRoomInfo()));
+        FansGroupTaskHelper.addChatCount();
     }
 
     /** Kicking a co-host needs a confirmation only on the host side; the viewer's room kicks at once. */
@@ -5334,6 +5337,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
      */
     @Override
     public void initViews2() {
+        GameContext.setLiveRoom(this);
         liveModel = new LiveModel(this);
         liveModel.addListener(this);
         enterTimeMap = new HashMap<>();
@@ -6142,10 +6146,10 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 ConnectorUser.UserBroadcast broadcast = ConnectorUser.UserBroadcast.newBuilder()
                         .setRName(TextUtils.isEmpty(result.getUser().getName()) ? "" : result.getUser().getName()).build();
                 ChatRoomManager.getInstance().send(49, broadcast);
-                LiveMsgModel msg = new LiveMsgModel(54);
-                msg.setData(broadcast);
+                ChatMessage msg = new ChatMessage(54);
+                msg.setBody(broadcast);
                 // The same broadcast is also posted locally, marked not to be shown.
-                msg.setNeedShow(false);
+                msg.setHidden(true);
                 msg.setUserLabel(UserSession.getUserLabel(getRoomInfo()));
                 fragment.sendMessage(fragment.obtainMessage(1017, msg));
             }
@@ -6202,9 +6206,9 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         if (TextUtils.isEmpty(content)) {
             return;
         }
-        LiveMsgModel msg = new LiveMsgModel();
+        ChatMessage msg = new ChatMessage();
         msg.setTopic(1);
-        msg.setTag(1004);
+        msg.setMsgType(1004);
         msg.setContent(StringFormat.format(getString(R.string.live_msg_purple), content));
         String url = "";
         if (!TextUtils.isEmpty(extra)) {
@@ -6229,7 +6233,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             msg.setExtra(9, url);
         }
         msg.setShowAvatar(false);
-        msg.setSystem(true);
+        msg.setSystemStyle(true);
         msg.setColorRes(R.string.live_msg_purple);
         msg.setShowLevel(false);
         msg.setShowBadge(false);
@@ -6281,6 +6285,9 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (GameContext.getLiveRoom() == this) {
+            GameContext.setLiveRoom(null);
+        }
         RoomInfoManager.INSTANCE.release();
         // The pending runnable is removed so it cannot run after the fragment is destroyed.
         if (pendingTask != null) {
@@ -6349,13 +6356,13 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         fragment.removeCallbacks(hintRunnable);
     }
 
-    public void onPokemonFightMessage(LiveMsgModel msg) {
+    public void onPokemonFightMessage(ChatMessage msg) {
         // Nothing is recorded while the feature is disabled or when the message carries no fight
         // data.
         if (ignoreFightMsg) {
             return;
         }
-        ConnectorUser.UserFight fight = (ConnectorUser.UserFight) msg.getData();
+        ConnectorUser.UserFight fight = (ConnectorUser.UserFight) msg.getBody();
         if (fight == null) {
             return;
         }
@@ -6609,7 +6616,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         return guestHolder;
     }
 
-    public void sendMessage2(LiveMsgModel msgModel) {
+    public void sendMessage2(ChatMessage msgModel) {
         // Messages already marked handled are not passed to the bottom panel again.
         if (!msgModel.isHandled()) {
             liveHolder.handleMessage(msgModel);
@@ -6837,9 +6844,9 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         // Newlines become <br/> because the text is placed into formatted message markup. message
         // must not be null.
         Logger.d(logTag, "addNoticeMessage " + message.replace("\n", "<br/>"));
-        LiveMsgModel chat = new LiveMsgModel();
+        ChatMessage chat = new ChatMessage();
         chat.setSourceType(1);
-        chat.setMessageType(1004);
+        chat.setMsgType(1004);
         chat.setContent(StringFormatter2.format(getString(R.string.live_msg_purple), StringFormatter2.format(getString(R.string.room_broadcast_format), message.replace("\n", "<br/>")), ""));
         chat.setShowName(false);
         chat.setNotice(true);
@@ -8236,7 +8243,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         }
     }
 
-    public LiveView getLiveView() {
+    public LiveStateProvider getLiveView() {
         return dialogController;
     }
 
@@ -9016,7 +9023,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
     /** The selected gift is the pet-fight gift the viewer holds, if any. */
     private GiftModel2 getSelectedGift() {
-        LiveMsgModel fight = pokemonHolder != null ? pokemonHolder.getFightMessage() : null;
+        ChatMessage fight = pokemonHolder != null ? pokemonHolder.getFightMessage() : null;
         return fight != null && fight.getProtoMessage() instanceof ConnectorUser.UserFight
                 ? getGiftModelById(((ConnectorUser.UserFight) fight.getProtoMessage()).getGiftId()) : null;
     }
@@ -9024,7 +9031,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     /** A viewer waits for a pet fight while a fight message is held and not yet answered. */
     private boolean isPokemonWaiting() { return pokemonHolder != null && pokemonHolder.getFightMessage() != null; }
 
-    private void onPokemonFight(LiveMsgModel msg) {
+    private void onPokemonFight(ChatMessage msg) {
         if (pokemonHolder != null) {
             pokemonHolder.refresh();
         }

@@ -1,7 +1,7 @@
 package com.ixdevex.uplive.live.dc.holder;
 
 import com.ixdevex.uplive.live.base.LiveRoomBase;
-import com.ixdevex.uplive.live.model.LiveMsgModel;
+import unnamed.ChatMessage;
 
 import unnamed.LiveManager;
 
@@ -11,18 +11,18 @@ import unnamed.LiveManager;
  */
 public class PokemonHolder extends BaseLiveHolder {
     private final LiveRoomBase room;
-    private LiveMsgModel fightMessage;
+    private ChatMessage fightMessage;
 
     public PokemonHolder(LiveManager manager, LiveRoomBase room) {
         super(manager);
         this.room = room;
     }
 
-    public void setFightMessage(LiveMsgModel msg) {
+    public void setFightMessage(ChatMessage msg) {
         this.fightMessage = msg;
     }
 
-    public LiveMsgModel getFightMessage() {
+    public ChatMessage getFightMessage() {
         return fightMessage;
     }
 
