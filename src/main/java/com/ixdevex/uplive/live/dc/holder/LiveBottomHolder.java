@@ -1233,9 +1233,9 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                 List<Integer> avoids = new ArrayList<>();
                 boolean avoidGift = UserPreferences.isMsgAvoidGift();
                 boolean avoidSpeak = UserPreferences.isMsgAvoidLoudSpeak();
-                // Passes the inverse of the avoid-all preference, which matches the inversion
-                // written by toggleBarrage.
-                setWalkingFlag(LiveBottomHolder.this, !UserPreferences.isAvoidAll());
+                // barrageOn is the inverse of the avoid-all preference, which matches the
+                // inversion written by toggleBarrage.
+                barrageOn = !UserPreferences.isAvoidAll();
                 if (avoidGift) {
                     avoids.add(ImMessageType.Category.gift());
                 }
@@ -1260,7 +1260,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                         // Runs only after the callback above has finished, so the flag and any
                         // filter event are already in place when these settings are applied.
                         applyAvoidSettings(LiveBottomHolder.this);
-                        applyBarrageSetting(LiveBottomHolder.this);
+                        applyBarrageSetting();
                     }
 
                     @Override
@@ -1488,6 +1488,17 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     public static PopupWindow setShareGuidePopup(LiveBottomHolder target, PopupWindow pop) {
         target.bubblePopup = pop;
         return pop;
+    }
+
+    /** Applies barrageOn to the danmaku overlay, the bottom panel and the barrage icon. */
+    private void applyBarrageSetting() {
+        if (chatDanmuHolder != null) {
+            chatDanmuHolder.setDanmakuShown(barrageOn);
+        }
+        if (bottomPanel != null) {
+            bottomPanel.setBarrageOn(barrageOn);
+        }
+        updateBarrageIcon();
     }
 
     private void updateBarrageIcon() {
@@ -2532,6 +2543,11 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
 
   public static ViewGroup getVideoContainer(LiveBottomHolder holder) {
     return holder.videoContainer;
+  }
+
+  /** The orientation switch (llScreenChange), hidden while the room is full screen. */
+  public static View getOrientationView(LiveBottomHolder holder) {
+    return holder.bottomMarginView;
   }
 
   public static LiveRoomBase getLiveRoom(LiveBottomHolder holder) {
@@ -4643,7 +4659,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                 if (!shown) {
                     LiveBottomHolder.setGiftPanelShowing(LiveBottomHolder.this, false);
                 }
-                LiveBottomHolder.this.setGiftPanelVisibility(shown ? 4 : visibility);
+                LiveBottomHolder.this.setBottomVisibility(shown ? 4 : visibility);
             }
         });
         giftHolder.setGiftPanel(giftPanel);
