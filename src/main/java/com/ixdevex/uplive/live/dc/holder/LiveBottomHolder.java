@@ -503,7 +503,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                     switchVoice();
                     break;
                 case Share:
-                    shareRoom(LiveBottomHolder.this);
+                    shareRoom();
                     break;
                 case Translation:
                     // Guests get no action for Translation, ScreenRecording, ShareRedEnvelopes,
@@ -1488,6 +1488,14 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     public static PopupWindow setShareGuidePopup(LiveBottomHolder target, PopupWindow pop) {
         target.bubblePopup = pop;
         return pop;
+    }
+
+    /**
+     * Asks for the room's share link (1022 with the anchor's uid); the reply (1023) reaches
+     * onShareResponse, which opens the share panel.
+     */
+    private void shareRoom() {
+        sendMessageObj(1022, LiveBaseUtil.buildShareUrlRequest(getManager(), getAuthorUid()));
     }
 
     /** Applies barrageOn to the danmaku overlay, the bottom panel and the barrage icon. */
