@@ -207,8 +207,11 @@ public class BaseFragment2 extends BaseItemHolder implements View.OnClickListene
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
-    public void showToastLong(int resId) {
-        Toast.makeText(context, resId, Toast.LENGTH_LONG).show();
+    /** Shows a long toast and hands it back (so a page can cancel it early). */
+    public Toast showToastLong(int resId) {
+        Toast toast = Toast.makeText(context, resId, Toast.LENGTH_LONG);
+        toast.show();
+        return toast;
     }
 
     public void showToastText(String text) {
@@ -220,8 +223,11 @@ public class BaseFragment2 extends BaseItemHolder implements View.OnClickListene
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
-    public void showToastShort(int resId) {
-        showToast(resId);
+    /** Shows a short toast and hands it back. */
+    public Toast showToastShort(int resId) {
+        Toast toast = Toast.makeText(context, resId, Toast.LENGTH_SHORT);
+        toast.show();
+        return toast;
     }
 
     /** Hands a message with what and arg1 to the page's manager. */

@@ -52,6 +52,10 @@ import unnamed.UserConfigs
  */
 object PushNotifier {
 
+    /** The notifier as Java callers name it (PushNotifier.instance). */
+    @JvmField
+    val instance: PushNotifier = this
+
     /**
      * These are written under the "style" extra to tag which template a notification used.
      */

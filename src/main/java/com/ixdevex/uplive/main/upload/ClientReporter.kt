@@ -29,11 +29,10 @@ class ClientReporter private constructor() {
         @Volatile
         private var lastTag = ""
 
-        @JvmStatic
+        // No @JvmStatic here: Java reaches these through the instance's members of the same name.
         fun reportEvent(eventId: String?) = reportEvent(eventId, null as Map<String, String>?)
 
         /** Stores the event with the map's entries as key1..key6 ("name=value"). */
-        @JvmStatic
         fun reportEvent(eventId: String?, params: Map<String, String?>?) {
             if (eventId.isNullOrEmpty()) return
             val model = ClientStatisticsModel().buildEventId(eventId)

@@ -11,7 +11,8 @@ public class PermanentRoomModel implements java.io.Serializable {
     private String title;
     private boolean roomLiving;
     private int roomNum;
-    private String liveListModel;
+    /** The room as a live list row, for rows shown as live cards. */
+    private com.ixdevex.uplive.model.db.LiveListModel liveListModel;
     private int realPosition;
     private int viewType;
     private String notice;
@@ -58,7 +59,7 @@ public class PermanentRoomModel implements java.io.Serializable {
         return roomNum;
     }
 
-    public String getLiveListModel() {
+    public com.ixdevex.uplive.model.db.LiveListModel getLiveListModel() {
         return liveListModel;
     }
 

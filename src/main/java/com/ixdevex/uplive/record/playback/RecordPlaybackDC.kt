@@ -245,20 +245,22 @@ class RecordPlaybackDC(manager: ActivityContextManager, inflater: LayoutInflater
         EventBusHelper.unregister(this)
     }
 
-    override fun showToastLong(id: Int) {
+    override fun showToastLong(id: Int): Toast? {
         // Toast failures are logged rather than thrown.
-        try {
-            ToastHelper.makeText(manager.context, id, Toast.LENGTH_LONG).show()
+        return try {
+            ToastHelper.makeText(manager.context, id, Toast.LENGTH_LONG).also { it.show() }
         } catch (e: Exception) {
             Logger.error(e)
+            null
         }
     }
 
-    override fun showToastShort(id: Int) {
-        try {
-            ToastHelper.makeText(manager.context, id, Toast.LENGTH_SHORT).show()
+    override fun showToastShort(id: Int): Toast? {
+        return try {
+            ToastHelper.makeText(manager.context, id, Toast.LENGTH_SHORT).also { it.show() }
         } catch (e: Exception) {
             Logger.error(e)
+            null
         }
     }
 

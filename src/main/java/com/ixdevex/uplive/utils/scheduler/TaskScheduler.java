@@ -78,6 +78,11 @@ public class TaskScheduler {
         return backgroundExecutor.submit(task);
     }
 
+    /** A background task with a result (or a checked failure, kept in the Future). */
+    public <T> Future<T> submit(java.util.concurrent.Callable<T> task) {
+        return backgroundExecutor.submit(task);
+    }
+
     public void postToBackground(Runnable task) {
         execute(task);
     }

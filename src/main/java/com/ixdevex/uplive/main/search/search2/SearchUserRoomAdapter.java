@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixdevex.uplive.R;
-import com.ixdevex.uplive.base.widget.recycler.RecyclerAdapter;
-import com.ixdevex.uplive.base.widget.recycler.RecyclerHolder;
+import com.ixdevex.uplive.widget.RecyclerAdapter;
+import com.ixdevex.uplive.widget.RecyclerHolder;
 import com.ixdevex.uplive.main.hot.LiveListHolder;
 import com.ixdevex.uplive.model.db.LiveListModel;
 import com.ixdevex.uplive.model.json.PermanentRoomModel;

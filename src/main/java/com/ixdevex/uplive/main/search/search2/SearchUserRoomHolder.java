@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 
 import com.aig.image.core.view.PPImageView;
 import com.ixdevex.uplive.R;
-import com.ixdevex.uplive.base.widget.recycler.RecyclerHolder;
+import com.ixdevex.uplive.widget.RecyclerHolder;
 import com.ixdevex.uplive.model.db.LiveListModel;
 import com.ixdevex.uplive.model.json.PermanentRoomModel;
 
