@@ -39,6 +39,16 @@ class BroadcastViewHolder(manager: LiveManager, itemView: View, listener: ItemLi
         }
     }
 
+    /** The scrolling broadcast text, which needs focus to scroll. */
+    fun getFocusView(): View = tvBroadcast
+
+    /** The broadcast area, where a touch opens the broadcast editor. */
+    fun getBroadcastView(): View = llBroadCast
+
+    /** The author's avatar, where a touch acts as a seat tap (the room reads it as a field). */
+    @JvmField
+    val avatarView: View = itemView.findViewById(R.id.sdAvatar)
+
     override val avatarWidthRes: Int
         get() = R.dimen.mulit_voice_author_avatar_width
 

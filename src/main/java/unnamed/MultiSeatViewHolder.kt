@@ -292,6 +292,11 @@ open class MultiSeatViewHolder(
         itemView.tag = data
     }
 
+    /** The seat's view, as the seat layout places it. */
+    fun getView(): View = itemView
+
+    fun bindModel(data: LiveMultiModel) = bind(data)
+
     fun setupClick() {
         // The model is read at click time, so clicks before bind pass null.
         itemRoot.setOnClickListener { listener?.onItemClick(model) }
