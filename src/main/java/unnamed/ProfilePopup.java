@@ -1097,7 +1097,7 @@ public class ProfilePopup extends BaseLiveHolder implements View.OnClickListener
                         int msgId = R.string.live_removeuser_hint;
                         int hourMsgId = R.string.live_removeuser_hint_hour;
                         // In a game room mode, both the hint text and the button labels change.
-                        if (GameMode.REGISTRY.isRoomMode(roomMode)) {
+                        if (GameMode.GameModeRegistry.isRoomMode(roomMode)) {
                             msgId = R.string.live_removeuser_hint_game;
                             hourMsgId = R.string.live_removeuser_hint_hour_game;
                             cancel = getManager().getString(R.string.live_removeuser_wait_a_minute);

@@ -27,7 +27,7 @@ public class RankListFragment2 extends BaseFragment2 {
         listHolder.initViews(view);
 
         // A PK rank is detected by comparing the type string with the enum constant's toString.
-        if (rankType != null && rankType.getType().equals(RankListManager.RankType.PK.toString())) {
+        if (rankType != null && rankType.getRankType().equals(RankListManager.RankType.PK.toString())) {
             listHolder.showPkInfo(rankType.getPkInfo());
         }
     }
