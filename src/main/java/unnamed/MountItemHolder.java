@@ -35,16 +35,6 @@ public class MountItemHolder {
         return mountName;
     }
 
-    /** The event's payload (the mount info), as the web page's handler reads it. */
-    public MallMountInfo.MountInfo getData() {
-        return mountInfo;
-    }
-
-    /** The event's second value (mountName), read as the screen the pick came from ("webView"). */
-    public String getSource() {
-        return mountName;
-    }
-
     public void setMountInfo(MallMountInfo.MountInfo mountInfo) {
         this.mountInfo = mountInfo;
     }

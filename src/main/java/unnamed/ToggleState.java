@@ -9,6 +9,9 @@ public class ToggleState {
 
     private boolean flag;
 
+    /** The gift whose animation finished downloading, when the state is posted as that event. */
+    private long giftId;
+
     public int getValue() {
         return value;
     }
@@ -19,6 +22,19 @@ public class ToggleState {
     }
 
     public boolean getFlag() {
+        return flag;
+    }
+
+    public long getGiftId() {
+        return giftId;
+    }
+
+    public void setGiftId(long giftId) {
+        this.giftId = giftId;
+    }
+
+    /** As a download event: the gift is one of the extra (animation resource) gifts. */
+    public boolean isExtraGift() {
         return flag;
     }
 

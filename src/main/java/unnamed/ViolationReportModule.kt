@@ -45,5 +45,8 @@ class ViolationReportModule(manager: LiveManager):MessageSender(manager){
         violationChecker.requestViolationReport(content) { info -> handleViolationInfo(info) }
     }
 
+    /** The room's name for the 300001 step (REQUEST_VIOLATION_INFO): checks the words to send. */
+    fun confirmReceive(words: String) = checkViolationWords(words)
+
 
 }
