@@ -40,8 +40,10 @@ public interface ZegoStreamCallback extends StreamListener {
 
     boolean bindLineView(int lineType, TextureView view);
 
-    /** Ends the stream session (the room's conference stop). */
-    void stop();
+    /** Ends the stream session (the room's conference stop): by default its reset. */
+    default void stop() {
+        reset();
+    }
 
     /** Turns the audio-frame callback (speech translation input) on or off. */
     void enableAudioCallback(boolean enable);
