@@ -14,8 +14,9 @@ public class ProfileUpdate {
         this.configId = configId;
     }
 
-    public long getRewardId() {
-        return configId;
+    /** The reward's id as the reward list keeps it (Integer ids). */
+    public int getRewardId() {
+        return (int) configId;
     }
 
     public long getDiamond() {
