@@ -868,7 +868,7 @@ public class LiveEngine extends LiveBaseHolder {
             long time = System.currentTimeMillis();
             long dbSence = GiftCacheModel.CACHE_GOLD_GIFT + scene;
             if (DaoManager.getInstance(host.getContext()).getSession2() != null) {
-                GiftCacheModel cacheModel = GiftCacheManager.INSTANCE.getCache(dbSence, host.getContext());
+                GiftCacheModel cacheModel = GiftCacheManager.INSTANCE.queryCache(dbSence, host.getContext(), UserPreferences.getCountryCode());
 
                 Logger.debug("GoldGift", " dbSence = " + dbSence + " ,cacheModel = " + cacheModel);
                 if (cacheModel != null && !TextUtils.isEmpty(cacheModel.getGiftResponse())) {

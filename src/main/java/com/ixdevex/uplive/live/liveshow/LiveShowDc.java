@@ -458,7 +458,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
         liveManager.sendMessage(liveManager.obtainMessage(2017, buildTranslateRequest(7)));
     }
 
-    private boolean hasConferenceWindows() {
+    public boolean hasConferenceWindows() {
         return conferenceWindows != null && conferenceWindows.size() != 0;
     }
 
@@ -771,6 +771,12 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
             Logger.debug("live_translate", "主播翻译异常,通知server");
             stopTranslate();
         }
+    }
+
+    /** The stream session's stop (ZegoStreamCallback): the host ends the co-host session now. */
+    @Override
+    public void stop() {
+        stopConferenceNow();
     }
 
     public void stopConferenceNow() {
