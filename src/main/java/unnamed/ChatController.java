@@ -2,6 +2,23 @@ package unnamed;
 
 
 public class ChatController {
+    public ChatController() {
+    }
+
+    /** The room of a live-list row: its anchor and room. */
+    public ChatController(com.ixdevex.uplive.model.db.LiveListModel model) {
+        if (model != null) {
+            uid = model.getUid();
+            roomId = model.getRoomId();
+            avatar = model.getAvatar();
+            userName = model.getUserName();
+        }
+    }
+
+    public void setUid(long uid) {
+        this.uid = uid;
+    }
+
     public String avatar;
     public long roomId;
     public long uid;

@@ -81,6 +81,11 @@ public class ChatMessage implements Cloneable {
     private boolean bold;
     private boolean italic;
     private int level;
+    /** Where the row came from (1: a topic / the room's own text). */
+    private int sourceType;
+    private boolean showBadge = true;
+    private boolean notice;
+    private String userLabel;
     /** Read by Kotlin holders as properties. */
     public int msgId;
     public int textId;
@@ -753,5 +758,49 @@ public class ChatMessage implements Cloneable {
 
     public void setLevel(int level) {
         this.level = level;
+    }
+
+    public int getSourceType() {
+        return sourceType;
+    }
+
+    public void setSourceType(int sourceType) {
+        this.sourceType = sourceType;
+    }
+
+    /** setSourceType under the room texts' name. */
+    public void setTopic(int topic) {
+        setSourceType(topic);
+    }
+
+    /** The text colour resource (colorRes). */
+    public void setTextColorRes(int colorRes) {
+        setColorRes(colorRes);
+    }
+
+    public boolean isShowBadge() {
+        return showBadge;
+    }
+
+    public void setShowBadge(boolean showBadge) {
+        this.showBadge = showBadge;
+    }
+
+    /** The row is a room notice. */
+    public boolean isNotice() {
+        return notice;
+    }
+
+    public void setNotice(boolean notice) {
+        this.notice = notice;
+    }
+
+    /** The label shown before the sender's name. */
+    public String getUserLabel() {
+        return userLabel;
+    }
+
+    public void setUserLabel(String userLabel) {
+        this.userLabel = userLabel;
     }
 }

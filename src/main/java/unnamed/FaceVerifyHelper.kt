@@ -21,7 +21,7 @@ fun startVerify(
     context: Activity,
     callback: FaceVerifyCallback,
     bizCode: String,
-    certifyId: String,
+    certifyId: Long,
     url: String
 ) : Boolean {
     return false

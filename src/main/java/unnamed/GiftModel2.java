@@ -71,6 +71,9 @@ public class GiftModel2 {
     public boolean received;
     /** The gift is offline or not offered to this user. */
     public boolean unavailable;
+    /** The gift's downloadable resources (animations, sound, preview) as the gift list sends them. */
+    public List<MallGiftList.GiftResourceInfo> resources;
+    public List<com.ixdevex.uplive.proto.gift.GiftoMallGiftList.GiftResourceInfo> giftoResources;
     public int biggerRatio;
     public boolean buildInFlag;
     public boolean canCombo;
@@ -584,5 +587,21 @@ public class GiftModel2 {
     /** A web-animation gift whose animation must be downloaded before it plays. */
     public boolean isNeedLoadWebGift() {
         return hasWebpAnimation() && needLoad;
+    }
+
+    public List<MallGiftList.GiftResourceInfo> getResources() {
+        return resources;
+    }
+
+    public void setResources(List<MallGiftList.GiftResourceInfo> resources) {
+        this.resources = resources;
+    }
+
+    public List<com.ixdevex.uplive.proto.gift.GiftoMallGiftList.GiftResourceInfo> getGiftoResources() {
+        return giftoResources;
+    }
+
+    public void setGiftoResources(List<com.ixdevex.uplive.proto.gift.GiftoMallGiftList.GiftResourceInfo> giftoResources) {
+        this.giftoResources = giftoResources;
     }
 }

@@ -281,6 +281,14 @@ public abstract class LiveManager extends Handler {
         return builder.show();
     }
 
+    /** Text variant: the alert can't be dismissed without a button. */
+    public AlertDialog showAlertNoCancel(CharSequence title, CharSequence message, CharSequence negative, CharSequence positive,
+                                         DialogInterface.OnClickListener negativeListener, DialogInterface.OnClickListener positiveListener) {
+        AlertDialog dialog = showAlert(title, message, negative, positive, negativeListener, positiveListener);
+        if (dialog != null) dialog.setCancelable(false);
+        return dialog;
+    }
+
     public AlertDialog showAlertNoCancel(int titleId, int messageId, int negativeId, int positiveId,
                                          DialogInterface.OnClickListener negative, DialogInterface.OnClickListener positive) {
         return showAlert(titleId, text(messageId), negativeId, positiveId, negative, positive, false);
