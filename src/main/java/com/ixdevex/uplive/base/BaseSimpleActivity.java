@@ -51,13 +51,22 @@ public class BaseSimpleActivity<F extends BaseFragment> extends BaseUpActivity {
     public void onPrepareLayout() {
     }
 
-    /** The fragment to show; by default createContentFragment's, else the typed one from instantiateFragment. */
+    /**
+     * The fragment to show; by default createContentFragment's, else createStartFragment's, else
+     * the typed one from instantiateFragment.
+     */
     public BaseFragment createFragment() {
         BaseFragment f = createContentFragment();
+        if (f == null) f = createStartFragment();
         return f != null ? f : instantiateFragment();
     }
 
     public BaseFragment createContentFragment() {
+        return null;
+    }
+
+    /** The page fragment of a screen that opens on a start page (e.g. the go-live preparation). */
+    public BaseFragment createStartFragment() {
         return null;
     }
 

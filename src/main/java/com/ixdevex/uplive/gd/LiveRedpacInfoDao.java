@@ -25,7 +25,7 @@ public class LiveRedpacInfoDao extends AbstractDao<LiveRedpacInfo, Long> {
     public static class Properties {
         public final static Property RedPacketMessage = new Property(0, String.class, "redPacketMessage", false, "redPacketMessage");
         public final static Property RedPacketContent = new Property(1, String.class, "redPacketContent", false, "redPacketContent");
-        public final static Property RedPacketBestLucky = new Property(2, int.class, "redPacketBestLucky", false, "redPacketBestLucky");
+        public final static Property RedPacketBestLucky = new Property(2, String.class, "redPacketBestLucky", false, "redPacketBestLucky");
     }
 
     public LiveRedpacInfoDao(DaoConfig config) {
@@ -42,7 +42,7 @@ public class LiveRedpacInfoDao extends AbstractDao<LiveRedpacInfo, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"LIVE_REDPAC_INFO\" (" + //
                 "\"redPacketMessage\" TEXT ," +
                 "\"redPacketContent\" TEXT ," +
-                "\"redPacketBestLucky\" INTEGER NOT NULL);");
+                "\"redPacketBestLucky\" TEXT);");
     }
 
     /** Drops the underlying database table. */
@@ -57,7 +57,8 @@ public class LiveRedpacInfoDao extends AbstractDao<LiveRedpacInfo, Long> {
         if (redPacketMessage != null) stmt.bindString(1, redPacketMessage);
         String redPacketContent = entity.getRedPacketContent();
         if (redPacketContent != null) stmt.bindString(2, redPacketContent);
-        stmt.bindLong(3, entity.getRedPacketBestLucky());
+        String redPacketBestLucky = entity.getRedPacketBestLucky();
+        if (redPacketBestLucky != null) stmt.bindString(3, redPacketBestLucky);
     }
 
     @Override
@@ -81,7 +82,7 @@ public class LiveRedpacInfoDao extends AbstractDao<LiveRedpacInfo, Long> {
     public void readEntity(Cursor cursor, LiveRedpacInfo entity, int offset) {
         entity.setRedPacketMessage(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
         entity.setRedPacketContent(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setRedPacketBestLucky(cursor.getInt(offset + 2));
+        entity.setRedPacketBestLucky(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
     }
 
     @Override

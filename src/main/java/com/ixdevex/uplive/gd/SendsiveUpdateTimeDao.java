@@ -24,6 +24,7 @@ public class SendsiveUpdateTimeDao extends AbstractDao<SendsiveUpdateTime, Long>
      */
     public static class Properties {
         public final static Property Last_time = new Property(0, long.class, "last_time", false, "last_time");
+        public final static Property Region = new Property(1, String.class, "region", false, "REGION");
     }
 
     public SendsiveUpdateTimeDao(DaoConfig config) {
@@ -38,7 +39,8 @@ public class SendsiveUpdateTimeDao extends AbstractDao<SendsiveUpdateTime, Long>
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"SENDSIVE_UPDATE_TIME\" (" + //
-                "\"last_time\" INTEGER NOT NULL);");
+                "\"last_time\" INTEGER NOT NULL ," +
+                "\"REGION\" TEXT);");
     }
 
     /** Drops the underlying database table. */
@@ -50,6 +52,8 @@ public class SendsiveUpdateTimeDao extends AbstractDao<SendsiveUpdateTime, Long>
     protected final void bindValues(DatabaseStatement stmt, SendsiveUpdateTime entity) {
         stmt.clearBindings();
         stmt.bindLong(1, entity.getLast_time());
+        String region = entity.getRegion();
+        if (region != null) stmt.bindString(2, region);
     }
 
     @Override
@@ -72,6 +76,7 @@ public class SendsiveUpdateTimeDao extends AbstractDao<SendsiveUpdateTime, Long>
     @Override
     public void readEntity(Cursor cursor, SendsiveUpdateTime entity, int offset) {
         entity.setLast_time(cursor.getLong(offset + 0));
+        entity.setRegion(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
     }
 
     @Override

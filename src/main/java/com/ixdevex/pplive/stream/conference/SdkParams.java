@@ -4,7 +4,7 @@ package com.ixdevex.pplive.stream.conference;
  * What a stream engine needs to join a room: app, room and user, role, stream id, live type,
  * and whether to push through a CDN or play a fast-live url.
  */
-public class SdkParams {
+public class SdkParams implements java.io.Serializable {
     private long appId;
     private long roomId;
     private long uid;

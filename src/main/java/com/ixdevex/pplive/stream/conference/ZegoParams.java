@@ -1,10 +1,36 @@
 package com.ixdevex.pplive.stream.conference;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * Zego room parameters: channel (room) name and login token with how long it stays valid, the
  * user, publish and mix settings, and the flv url to play.
  */
-public class ZegoParams extends SdkParams {
+public class ZegoParams extends SdkParams implements Parcelable {
+    /** The room model parcels its params whole (all fields, the SdkParams ones too). */
+    public static final Creator<ZegoParams> CREATOR = new Creator<ZegoParams>() {
+        @Override
+        public ZegoParams createFromParcel(Parcel in) {
+            return (ZegoParams) in.readSerializable();
+        }
+
+        @Override
+        public ZegoParams[] newArray(int size) {
+            return new ZegoParams[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
     private String channelName;
     private String token;
     private long keepTime;

@@ -6,7 +6,7 @@ package com.ixdevex.uplive.model.db;
 public class LiveRedpacInfo implements java.io.Serializable {
     private String redPacketMessage;
     private String redPacketContent;
-    private int redPacketBestLucky;
+    private String redPacketBestLucky;
 
     public void setRedPacketMessage(String redPacketMessage) {
         this.redPacketMessage = redPacketMessage;
@@ -16,7 +16,7 @@ public class LiveRedpacInfo implements java.io.Serializable {
         this.redPacketContent = redPacketContent;
     }
 
-    public void setRedPacketBestLucky(int redPacketBestLucky) {
+    public void setRedPacketBestLucky(String redPacketBestLucky) {
         this.redPacketBestLucky = redPacketBestLucky;
     }
 
@@ -28,7 +28,7 @@ public class LiveRedpacInfo implements java.io.Serializable {
         return redPacketContent;
     }
 
-    public int getRedPacketBestLucky() {
+    public String getRedPacketBestLucky() {
         return redPacketBestLucky;
     }
 }

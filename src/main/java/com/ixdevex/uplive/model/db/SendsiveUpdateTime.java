@@ -1,10 +1,19 @@
 package com.ixdevex.uplive.model.db;
 
 /**
- * Sendsive update time: the fields its callers read and set.
+ * When the sensitive words of a region (e.g. "base") were last updated.
  */
 public class SendsiveUpdateTime implements java.io.Serializable {
     private long last_time;
+    private String region;
+
+    public String getRegion() {
+        return region;
+    }
+
+    public void setRegion(String region) {
+        this.region = region;
+    }
 
     public long getLast_time() {
         return last_time;

@@ -1,11 +1,13 @@
 package com.ixdevex.uplive.model.json;
 
+import com.google.gson.JsonObject;
+
 /**
- * A lucky-gift win notice: the gift won and its text.
+ * A lucky-gift win notice: the gift won and its text per language (content: language -> text).
  */
 public class LuckyGiftExtraInfo {
     private long winGiftId;
-    private String content;
+    private JsonObject content;
 
     public long getWinGiftId() {
         return winGiftId;
@@ -15,11 +17,11 @@ public class LuckyGiftExtraInfo {
         this.winGiftId = winGiftId;
     }
 
-    public String getContent() {
+    public JsonObject getContent() {
         return content;
     }
 
-    public void setContent(String content) {
+    public void setContent(JsonObject content) {
         this.content = content;
     }
 }

@@ -12,10 +12,10 @@ public class ProfileSettingsModel implements java.io.Serializable {
     private int push;
     /** 1 when the user has not set do-not-disturb (23:00-9:00). */
     private int notSetDND;
-    private String gameMessagePush;
-    private String dynamicMessagePush;
-    private String imMessagePush;
-    private String imGroupInvitation;
+    private int gameMessagePush;
+    private int dynamicMessagePush;
+    private int imMessagePush;
+    private int imGroupInvitation;
     private int roomNotice;
     private int highLevelText;
     private String msgChatWithStrangers;
@@ -57,19 +57,19 @@ public class ProfileSettingsModel implements java.io.Serializable {
         return notSetDND;
     }
 
-    public String getGameMessagePush() {
+    public int getGameMessagePush() {
         return gameMessagePush;
     }
 
-    public String getDynamicMessagePush() {
+    public int getDynamicMessagePush() {
         return dynamicMessagePush;
     }
 
-    public String getImMessagePush() {
+    public int getImMessagePush() {
         return imMessagePush;
     }
 
-    public String getImGroupInvitation() {
+    public int getImGroupInvitation() {
         return imGroupInvitation;
     }
 
