@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * One room in a live list: the anchor, the room and how the list shows it.
  */
-public class LiveListModel implements Parcelable, java.io.Serializable {
+public class LiveListModel implements Parcelable {
     private long uid;
     private long roomId;
     private String avatar;
