@@ -51,6 +51,10 @@ import unnamed.UserConfigs
  * 消息通知中心
  */
 object PushNotifier {
+    /** The notifier under the name Java callers use (PushNotifier.instance). */
+    @JvmField
+    val instance: PushNotifier = this
+
 
     /** The notifier as Java callers name it (PushNotifier.instance). */
     @JvmField
