@@ -415,7 +415,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     private PopupWindow popupWindow;
     public ConstraintLayout rootLayout;
     public FrameLayout frameContainer;
-    private List<Integer> downloadedGiftIds;
+    private List<Long> downloadedGiftIds;
     public int msgCount;
     private boolean isKeyboardShowing;
     private BeautifyConfigModel beautifyConfig;
@@ -635,6 +635,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         giftTimer = new MessageFilter(this);
         topThreeList = new ArrayList<>();
         logTag = "baseLiveDC";
+        giftTag = "gift";
         mountType = "mount";
         normalType = "normal";
         newUserType = "newuser";
@@ -949,7 +950,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             Logger.debug(logTag, "downloadWepAnimation delayGift has add to download webpGiftModel " + gift);
             return;
         }
-        downloadedGiftIds.add(Integer.valueOf(gift.getId()));
+        downloadedGiftIds.add(gift.getId());
         String giftDir = FileConstants.Paths.GIFT_DIR;
         DownloadTask task = new DownloadTask().setUrl(gift.getUrl()).setSavePath(gift.getPath()).setDir(giftDir)
                 .setTag("baselivedc_downloadWepAnimation").setSilent(true).setCallback(new DownloadCallback() {
@@ -978,7 +979,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                         "downloadWepAnimation onSuccess =" + String.valueOf(gift) + ",currentDelayGiftInfo = " + currentDelayGift);
                 gift.markDownloaded();
                 GiftDownloadEvent event = new GiftDownloadEvent();
-                event.setGiftId(gift.getId());
+                event.setGiftId((int) gift.getId());
                 event.setPreload(gift.isPreload());
                 EventBusUtils.post(event);
                 AnalyticsTracker.onEventHappenCount(new AnalyticsEvent(liveManager.getContext()
@@ -2818,7 +2819,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 // The extra resource is queued on its own whenever its file is missing. Playback
                 // does not wait for it.
                 if (!TextUtils.isEmpty(webpGift.getExtraPath())) {
-                    DownloadManager downloadManager = DownloadManager.instance;
+                    DownloadManager downloadManager = DownloadManager.INSTANCE;
                     if (!downloadManager.exists(webpGift.getExtraPath())) {
                         downloadManager.enqueue(new DownloadTask().setUrl(webpGift.getExtraUrl())
                                 .setPath(webpGift.getExtraPath()).setDir(FileConstants.dirs.giftDir));
@@ -2830,7 +2831,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 if (!webpGift.isWebpCached()) {
                     Logger.d(logTag, "handleLuckGiftPrizeMsg is not in cache " + webpGift);
                     AnalyticsTracker.onEventHappenCount(new RequestConfig(toaster.getContext(), "webp_dowload"));
-                    DownloadManager.instance.enqueue(new DownloadTask().setPath(webpGift.getWebpPath())
+                    DownloadManager.INSTANCE.enqueue(new DownloadTask().setPath(webpGift.getWebpPath())
                             .setUrl(webpGift.getWebpUrl()).setDir(FileConstants.dirs.giftDir)
                             .setCallback(new DownloadCallback() {
                                 @Override
@@ -3148,7 +3149,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             if (json.has("punishShowFlag")) {
                 status.setPunishShowFlag(json.get("punishShowFlag").getAsBoolean());
             }
-            parsePkTheme(content, status);
+            parseThemeResult(content, status);
             if (json.has("punishResult")) {
                 status.setPunishResult(json.get("punishResult").getAsInt());
             }
