@@ -283,7 +283,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
         // were rebuilt.
         if (isMultiLive()) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) multiStub.getLayoutParams();
-            params.topMargin = layoutHelper.getTopMargin(getManager().getContext());
+            params.topMargin = layoutHelper.getTopMarginPx(getManager().getContext());
             multiStub.setLayoutParams(params);
         }
     }
@@ -400,7 +400,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
                 }
 
                 cellRect.absX = cellRect.x;
-                cellRect.absY = layoutHelper.getTopMargin(getManager().getContext()) + cellRect.y;
+                cellRect.absY = layoutHelper.getTopMarginPx(getManager().getContext()) + cellRect.y;
                 cellRect.width = width;
                 cellRect.height = height;
             }
@@ -1282,7 +1282,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
             Logger.d("LiveRoomGame", "change room type int LiveMulti " + event);
             if (isMultiLive()) {
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) multiStub.getLayoutParams();
-                params.topMargin = layoutHelper.getTopMargin(getManager().getContext());
+                params.topMargin = layoutHelper.getTopMarginPx(getManager().getContext());
                 multiStub.setLayoutParams(params);
             }
             refreshMultiItems();
