@@ -360,7 +360,7 @@ public class PreloadManager {
             File targetFile = new File(context.getCacheDir() + LudoGameManager.instance.getPathPrefix() + "/game/ludo_webgame");
             Logger.d("GamePreload", "needDelete " + needDelete);
             if (needDelete) {
-                FileSizeUtil.deleteFile(context.getCacheDir() + LudoGameManager.instance.getPathPrefix() + "/game/ludo_webgame");
+                FileSizeUtil.deleteFile(new File(context.getCacheDir() + LudoGameManager.instance.getPathPrefix() + "/game/ludo_webgame"));
             } else {
                 // Without needDelete, a non-empty existing target counts as a valid extraction and
                 // the zip is not read.
@@ -380,7 +380,7 @@ public class PreloadManager {
                 Logger.d("GamePreload", "解压失败");
                 // Removes a partial extraction so the length check above cannot later treat it as
                 // valid.
-                FileSizeUtil.deleteFile(context.getCacheDir() + LudoGameManager.instance.getPathPrefix() + "/game/ludo_webgame");
+                FileSizeUtil.deleteFile(new File(context.getCacheDir() + LudoGameManager.instance.getPathPrefix() + "/game/ludo_webgame"));
                 if (preloadCallback != null) {
                     preloadCallback.onFailure();
                 }
