@@ -1,0 +1,175 @@
+package com.ixdevex.uplive.live.dc.holder;
+
+import android.view.View;
+
+import com.ixdevex.uplive.live.base.LiveContext;
+import com.ixdevex.uplive.live.base.LiveRoomBase;
+import com.ixdevex.uplive.live.model.LiveMultiModel;
+import com.ixdevex.uplive.widget.CircleProgressView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ChatMessage;
+import unnamed.GiftDownloadEvent;
+import unnamed.GiftInfo;
+import unnamed.GiftListData;
+import unnamed.GiftModel2;
+import unnamed.LiveManager;
+import unnamed.MallGiftListModel;
+import unnamed.RoomFunctions;
+import unnamed.ToggleListener;
+
+/**
+ * Gift part of the bottom bar: opens and closes the gift panel (telling the bottom bar through the
+ * toggle listener), keeps the gift lists, the balance, the gifts received and the gift icon's
+ * download progress.
+ */
+public class LiveGiftHolder extends BaseLiveHolder {
+    private LiveContext liveContext;
+    private LiveRoomBase room;
+    private ToggleListener toggleListener;
+    private GiftPanelHolder giftPanel;
+    private CircleProgressView progressView;
+    private GiftListData roomGifts;
+    private MallGiftListModel userGifts;
+    private RoomFunctions roomFunctions;
+    private LiveMultiModel multiTarget;
+    private long balance;
+    private boolean panelShowing;
+    private int firstTab;
+    private int secondTab;
+    private final List<GiftModel2> receivedGifts = new ArrayList<>();
+    private final List<GiftInfo> giftInfos = new ArrayList<>();
+
+    public LiveGiftHolder(LiveManager manager, LiveContext liveContext) {
+        super(manager);
+        this.liveContext = liveContext;
+    }
+
+    public LiveGiftHolder(LiveManager manager, LiveRoomBase room) {
+        super(manager);
+        this.room = room;
+    }
+
+    public void setLiveType(int liveType) {
+        this.liveType = liveType;
+    }
+
+    public void setOnPanelToggleListener(ToggleListener listener) {
+        this.toggleListener = listener;
+    }
+
+    public void setGiftPanel(GiftPanelHolder giftPanel) {
+        this.giftPanel = giftPanel;
+    }
+
+    public void bindProgressView(CircleProgressView view) {
+        this.progressView = view;
+    }
+
+    /** Gift list of the room. */
+    public void forwardRoomMessage(GiftListData data) {
+        roomGifts = data;
+    }
+
+    /** Gift list of the mall for this user. */
+    public void forwardUserEvent(MallGiftListModel data) {
+        userGifts = data;
+    }
+
+    public RoomFunctions getRoomFunctions() {
+        return roomFunctions;
+    }
+
+    public void setRoomFunctions(RoomFunctions roomFunctions) {
+        this.roomFunctions = roomFunctions;
+    }
+
+    /** A gift resource finished (or failed): the icon's progress ring is cleared. */
+    public void onGiftDownloadEvent(GiftDownloadEvent event) {
+        if (event != null && progressView != null && !event.isPreload()) {
+            progressView.setProgressNoAni(0f);
+            progressView.setVisibility(View.GONE);
+        }
+    }
+
+    /** The gift guide was tapped: the panel opens on its first tab. */
+    public void onGuideGiftClicked() {
+        showGift(0, 0);
+    }
+
+    public void onReceiveGift(ChatMessage message, GiftModel2 gift) {
+        if (gift != null) {
+            receivedGifts.add(gift);
+        }
+    }
+
+    public void refresh() {
+        if (panelShowing) {
+            showGift(firstTab, secondTab);
+        }
+    }
+
+    public void release() {
+        hidePanel();
+        receivedGifts.clear();
+        giftInfos.clear();
+        progressView = null;
+    }
+
+    public void showGiftPanel() {
+        showGift(firstTab, secondTab);
+    }
+
+    /** Opens the panel to send to one seat of a multi-seat room. */
+    public void showMulti(LiveMultiModel model) {
+        multiTarget = model;
+        showGift(firstTab, secondTab);
+    }
+
+    public void updateBalance(long balance) {
+        this.balance = balance;
+    }
+
+    public long getBalance() {
+        return balance;
+    }
+
+    public void updateGiftInfo(GiftInfo info) {
+        if (info != null) {
+            giftInfos.add(info);
+        }
+    }
+
+    /** Opens the panel on the given tab and page. */
+    public void showGift(int first, int second) {
+        firstTab = first;
+        secondTab = second;
+        if (giftPanel != null && giftPanel.rootView != null) {
+            giftPanel.rootView.setVisibility(View.VISIBLE);
+        }
+        panelShowing = true;
+        if (toggleListener != null) {
+            toggleListener.onToggle(true);
+        }
+    }
+
+    public void hidePanel() {
+        if (!panelShowing) {
+            return;
+        }
+        panelShowing = false;
+        multiTarget = null;
+        if (giftPanel != null && giftPanel.rootView != null) {
+            giftPanel.rootView.setVisibility(View.GONE);
+        }
+        if (toggleListener != null) {
+            toggleListener.onToggle(false);
+        }
+    }
+
+    public boolean isPanelShowing() {
+        return panelShowing;
+    }
+}

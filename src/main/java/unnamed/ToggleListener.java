@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when a panel opens (true) or closes (false).
+ */
+public interface ToggleListener {
+    void onToggle(boolean shown);
+}
