@@ -55,11 +55,6 @@ object PushNotifier {
     @JvmField
     val instance: PushNotifier = this
 
-
-    /** The notifier as Java callers name it (PushNotifier.instance). */
-    @JvmField
-    val instance: PushNotifier = this
-
     /**
      * These are written under the "style" extra to tag which template a notification used.
      */
