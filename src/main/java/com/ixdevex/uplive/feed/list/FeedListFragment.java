@@ -33,7 +33,7 @@ import unnamed.TabChangeEvent;
 import unnamed.UserIdResponse;
 
 public class FeedListFragment extends BaseUpFragment {
-    private FeedListPresenter presenter;
+    private FeedListController presenter;
 
     private void refreshFeed() {
         this.presenter.getDelegate().refreshFeed();
@@ -73,7 +73,7 @@ public class FeedListFragment extends BaseUpFragment {
     }
 
     public void setListVisible(boolean visible) {
-        FeedListPresenter p = this.presenter;
+        FeedListController p = this.presenter;
         if (p != null)
             p.getDelegate().setListVisible(visible);
     }
@@ -93,7 +93,7 @@ public class FeedListFragment extends BaseUpFragment {
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle args) {
         // A new presenter is built each time the view is created, from the same arguments bundle.
-        this.presenter = new FeedListPresenter(this, inflater, container, (FeedConfig) getArguments().getParcelable("config"), (FeedPublishLocalModel) getArguments().getParcelable("FeedPublishLocalModel"));
+        this.presenter = new FeedListController(this, inflater, container, (FeedConfig) getArguments().getParcelable("config"), (FeedPublishLocalModel) getArguments().getParcelable("FeedPublishLocalModel"));
         // The base-class holder is the field the NetworkStateEvent handler checks.
         this.holder = this.presenter;
         return this.presenter.getDC().getContentView();
@@ -107,7 +107,7 @@ public class FeedListFragment extends BaseUpFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserIdResponse response) {
-        FeedListPresenter p = this.presenter;
+        FeedListController p = this.presenter;
         if (p != null) {
             p.handleEvent(response);
         }
@@ -116,7 +116,7 @@ public class FeedListFragment extends BaseUpFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        FeedListPresenter p = this.presenter;
+        FeedListController p = this.presenter;
         if (p != null) {
             p.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
@@ -125,7 +125,7 @@ public class FeedListFragment extends BaseUpFragment {
     @Override
     public void onResume() {
         super.onResume();
-        FeedListPresenter p = this.presenter;
+        FeedListController p = this.presenter;
         if (p != null) {
             p.onResume();
         }
@@ -148,7 +148,7 @@ public class FeedListFragment extends BaseUpFragment {
     @Override
     public void onStop() {
         super.onStop();
-        FeedListPresenter p = this.presenter;
+        FeedListController p = this.presenter;
         if (p != null) {
             p.getDelegate().onInvisible();
         }
@@ -158,7 +158,7 @@ public class FeedListFragment extends BaseUpFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // Before onCreateView the hint is only stored. onResume applies it later.
         super.setUserVisibleHint(isVisibleToUser);
-        FeedListPresenter p = this.presenter;
+        FeedListController p = this.presenter;
         if (p != null) {
             if (!isVisibleToUser) {
                 p.getDelegate().onInvisible();
@@ -170,7 +170,7 @@ public class FeedListFragment extends BaseUpFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShareRequestModel shareRequestModel) {
-        FeedListPresenter p = this.presenter;
+        FeedListController p = this.presenter;
         if (p != null) {
             p.handleEvent(shareRequestModel);
         }
@@ -178,7 +178,7 @@ public class FeedListFragment extends BaseUpFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LongValueHolder holder) {
-        FeedListPresenter p = this.presenter;
+        FeedListController p = this.presenter;
         if (p != null) {
             p.handleEvent(holder);
         }
@@ -186,7 +186,7 @@ public class FeedListFragment extends BaseUpFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FeedItemEvent event) {
-        FeedListPresenter p = this.presenter;
+        FeedListController p = this.presenter;
         if (p != null) {
             p.handleEvent(event);
         }
@@ -194,7 +194,7 @@ public class FeedListFragment extends BaseUpFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FeedLikeResult event) {
-        FeedListPresenter p = this.presenter;
+        FeedListController p = this.presenter;
 
         if (p != null) {
             p.handleEvent(event);
@@ -214,7 +214,7 @@ public class FeedListFragment extends BaseUpFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DynamicAddModel event) {
-        FeedListPresenter p = this.presenter;
+        FeedListController p = this.presenter;
         if (p != null) {
             p.handleEvent(event);
         }
@@ -236,7 +236,7 @@ public class FeedListFragment extends BaseUpFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FeedPublishLocalHolder event) {
-        FeedListPresenter p = this.presenter;
+        FeedListController p = this.presenter;
         if (p != null && event != null) {
             p.handleEvent(event);
         }
@@ -253,7 +253,7 @@ public class FeedListFragment extends BaseUpFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FeedDataEvent event) {
-        FeedListPresenter p = this.presenter;
+        FeedListController p = this.presenter;
         if (p != null && event != null) {
             p.handleEvent(event);
         }
@@ -268,10 +268,10 @@ public class FeedListFragment extends BaseUpFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FeedDelayRefreshEvent event) {
         if (event != null) {
-            FeedListPresenter p = this.presenter;
+            FeedListController p = this.presenter;
             // Refreshes 200 ms later, and only when both status and type equal 1.
             if (p != null && p.getDelegate() != null && event.getStatus() == 1 && event.getType() == 1) {
-                FeedListPresenter p2 = this.presenter;
+                FeedListController p2 = this.presenter;
                 (p2 != null ? p2 : null).postDelayed((Runnable) (new Runnable() {
 
                     @Override
