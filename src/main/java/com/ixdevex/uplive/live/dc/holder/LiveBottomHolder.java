@@ -269,7 +269,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     private View moreBtnView;
     private View hintAnchorView;
     public LiveChatHolder chatHolder;
-    public LiveGameHolder gameHolder;
+    public InteractionHolder gameHolder;
     private MultiLiveHolder multiLiveHolder;
     private ProfileModel profileModel;
     private LiveStickerHolder stickerHolder;
@@ -299,6 +299,8 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     private View giftButtonLayout;
     public LiveInfoHolder infoHolder;
     public ConferenceRequestHolder conferenceHolder;
+    /** The game list popup (bottom icon type 1), created by loadGameEntryList once games are found. */
+    private GamePopupHolder gamePopupHolder;
     private View maskView;
     private List<BottomIconItem> bottomItems;
     private PopItemAdapter popAdapter;
@@ -861,6 +863,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
   private boolean loginSent;
   private boolean pendingRefresh;
   private LiveRoomBase liveRoom;
+  private LivePreferences preferences;
     private static final int MENU_CODE_ELEVEN = 11;
     private static final int MENU_CODE_THIRTEEN = 13;
     private static final int MENU_CODE_FOURTEEN = 14;
@@ -1030,6 +1033,10 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     public LiveBottomHolder(LiveManager manager, @NonNull LiveRoomBase activity) {
         super(manager);
         baseActivityRef = activity;
+        liveRoom = activity;
+        // The tags of the split pieces all name this holder's log tag.
+        tagName = holderTag = streamTag = chatTag = logTag;
+        preferences = new LivePreferences(getManager().getContext());
         this.msgHolderFactory = new LiveMsgHolderFactory();
         menuData = new LiveMenuData();
         // The game entry list is loaded during construction, before any views are bound.
@@ -1037,7 +1044,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     }
 
     public static void callRefreshBottomItems(LiveBottomHolder self) {
-        self.refreshBottomItems();
+        self.refreshBottomIcons();
     }
 
     private void showChatHint(String text) {
@@ -1068,7 +1075,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     }
 
     public static void callRefreshPopItems(LiveBottomHolder self) {
-        self.refreshPopItems();
+        self.refreshMenu();
     }
 
     private void hideBottomBar() {
@@ -1289,7 +1296,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     }
 
     public static GamePopupHolder getGameHolder(LiveBottomHolder target) {
-        return target.conferenceHolder;
+        return target.gamePopupHolder;
     }
 
     private void dismissGiftGuidePopup() {
@@ -1314,7 +1321,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     }
 
     public static GamePopupHolder setGameHolder(LiveBottomHolder target, GamePopupHolder holder) {
-        target.conferenceHolder = holder;
+        target.gamePopupHolder = holder;
         return holder;
     }
 
@@ -1540,7 +1547,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         switch (buttonType) {
             // The game popup exists only after loadGameEntryList has found rows.
             case 1:
-                GamePopupHolder gameHolder = conferenceHolder;
+                GamePopupHolder gameHolder = gamePopupHolder;
                 if (gameHolder != null) {
                     gameHolder.showPopup();
                 }
@@ -1683,7 +1690,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     }
 
     private void hideGamePopup() {
-        GamePopupHolder gameHolder = conferenceHolder;
+        GamePopupHolder gameHolder = gamePopupHolder;
         if (gameHolder != null) {
             gameHolder.hidePopup();
         }
@@ -1760,7 +1767,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     }
 
     public static void refreshChatInputState(LiveBottomHolder target) {
-        target.resetChatInput();
+        target.updateHintDot();
     }
 
     private void loadBottomButtons() {
@@ -2245,7 +2252,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         // Snapshot of the rebuilt list, taken before loadBottomButtons reads it.
         cachedItems.addAll(allItems);
         loadBottomButtons();
-        resetChatInput();
+        updateHintDot();
         Logger.d("pkmsg", "addBottomIconForShow");
     }
 
@@ -2580,12 +2587,12 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
   }
 
   public static void invokeUpdateBottomIcons(LiveBottomHolder holder) {
-    holder.updateBottomIcons();
+    holder.addBottomIconForShow();
   }
 
   private void refreshBottomIcons() {
-    updateBottomIcons();
-    updateMoreIcons();
+    addBottomIconForShow();
+    refreshMenu();
   }
 
   private void updateHintDot() {
@@ -2600,7 +2607,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
       hasSticker = false;
     }
     // The dot is shown only on the user's own live and never in clear-screen mode.
-    if (isSelfLive && (hasSticker || hasPendingHint()) && !isClearScreen()) {
+    if (isSelfLive && (hasSticker || hasNewHints()) && !isClearScreen()) {
       View view = hintDotView;
       // Every visibility change in this class is paired with VdsAgent.onSetViewVisibility using
       // the same view and value, so the GrowingIO SDK records it; keep each pair together.
@@ -2832,7 +2839,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     // Cleanup errors are logged, not thrown; the hint popup is dismissed only while the activity
     // is not finishing.
     try {
-      clearPendingTasks();
+      removeAllCallbacks();
       dismissRootPopups();
       if (!getManager().getContext().isFinishing()) {
         PopupWindow window = hintPopup;
@@ -2850,7 +2857,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     // Checks run in this order: PK inviting, PK preparing, PK in progress, open conference
     // windows. The first match shows its toast and stops; the start fragment is posted only when
     // none apply.
-    if (isPkInviting()) {
+    if (isInterrupted()) {
       getManager().showToastShort(R.string.modify_room_type_pk_inviting);
       return;
     }
@@ -2933,7 +2940,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
   }
 
   public void onLiveEvent(AttentionResult attentionResult) {
-    getInfoHolder().onAttentionResult(attentionResult);
+    infoHolder.onAttentionResult(attentionResult);
     getMessageHolder().onAttentionResult(attentionResult);
   }
 
@@ -2946,7 +2953,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
       // outside a conference or for the host. When it is hidden, the game holder is refreshed and
       // the queue is hidden.
       if (visible == View.VISIBLE) {
-        if (!isNowConference || isSelfLive) {
+        if (!conferenceStarted || isSelfLive) {
           dismissPanel();
           RoomInfoModel roomInfo = this.roomInfo;
           if (roomInfo != null && roomInfo.isConferenceRoom()) {
@@ -2954,7 +2961,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
           }
         }
       } else {
-        refreshGameHolder();
+        hideGamePopup();
         conferenceHolder.hideQueue();
       }
     } catch (Exception ex) {
@@ -3009,7 +3016,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         openChat();
         break;
       case 4:
-        onGameClick();
+        showGamePanel();
         break;
       case TYPE_CLOSE:
         onCloseIconClick();
@@ -3511,11 +3518,11 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         if (model == null) {
             return;
         }
-        initMorePop();
+        initMorePopItems();
         updateBottomButtonsLayout(true);
-        updateBottomMargin();
+        updateBottomContentMargin();
         // Buttons stay hidden while the screen is in cleared mode.
-        if (!isScreenCleared()) {
+        if (!isClearScreen()) {
             showBottomButtons();
         }
         // Only the host of an OBS live sees the chat panel forced visible.
@@ -3840,7 +3847,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     }
 
     public void updateMarginViewPosition() {
-        if (!isGuestLive() && isHorizontalVideo()) {
+        if (!isGuestLive() && isLandscape()) {
             if (marginHidden) {
                 bottomMarginView.setVisibility(View.GONE);
             } else {
@@ -3932,7 +3939,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                     // In this branch the keyboard is hidden and input is locked whether or not the
                     // alert was shown.
                     KeyboardUtil.hideKeyboard(getManager().getContext());
-                    onSpeakForbidden();
+                    hideKeyboardInput();
                     forbidden = true;
                 } else {
                     show = true;
@@ -3953,7 +3960,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                     getManager()
                             .showAlert(getManager().getString(com.aig.ludoup.R.string.hint), text, "",
                             getManager().getString(com.aig.ludoup.R.string.ok), null, null);
-                    onSpeakAllowed();
+                    enableChat();
                     forbidden = false;
                     // show is always true here, because type 31 never enters the type-4 branch
                     // above.
@@ -4107,7 +4114,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         // Filling in the code is best effort; if it fails, the request still goes on to the share
         // holder without it.
         try {
-            request.getBody().upliveCode = userModel.getUserInfo().getUpliveCode();
+            request.getBody().upliveCode = liveSession.getUpliveCode();
         } catch (Exception e1) {
             Logger.e(e1);
         }
@@ -4129,7 +4136,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                 }
             }
             stickerHolder.setStickers(list);
-            refreshStickerEntrance();
+            updateHintDot();
         }
         // Game mode hides the sticker container even when a list was just applied.
         if (isGameMode()) {
@@ -4165,7 +4172,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         super.setChatController(controller);
         refreshByRoom();
         removeVideoItems();
-        updateMoreMenu();
+        refreshMenu();
         // One-shot: the join notice (2071 with the uid, then 10014) goes out on the first
         // controller set after needNotifyJoin was raised.
         if (needNotifyJoin) {
@@ -4275,7 +4282,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                 addChild(toolHolder);
             }
         }
-        setMenuShowing(false);
+        dismissMenu();
         refreshBottomButtons();
     }
 
@@ -4949,7 +4956,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     public void onConfigChanged(Configuration config) {
         super.onConfigChanged(config);
         // The bottom margin is recomputed after the base class handles the new configuration.
-        updateBottomMargin2();
+        updateBottomContentMargin();
 
 
     }
@@ -5171,7 +5178,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
 
         // Sorting runs after every item is added and before the adapter is notified.
         sortButtons();
-        resetChatInput();
+        updateHintDot();
         this.popAdapter.notifyDataSetChanged();
     }
 
@@ -5376,7 +5383,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
             button.measure(0, 0);
             // Shown only while the holder is active and the activity is not finishing; gravity 80
             // is Gravity.BOTTOM, relative to rootView.
-            if (isActive && !getManager().getContext().isFinishing()) {
+            if (isForeground && !getManager().getContext().isFinishing()) {
                 PopupWindow popup = giftListPop;
                 View parent = rootView;
                 popup.showAtLocation(parent, 80, 0, 0);
@@ -5590,7 +5597,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadZipProgressEvent(DownloadProgressEvent event) {
         try {
-            int gameId = GameDownloadManager.Companion.getGameId(currentGame);
+            int gameId = GameDownloadManager.Companion.getGameId(getRoomMode());
             TextView progressView = (TextView) rootView.findViewById(R.id.tvDownloadProgress);
             View downloadView = rootView.findViewById(R.id.llDownloadView);
             DraweeView downloadIcon = (SimpleDraweeView) rootView.findViewById(R.id.sdvDownload);
@@ -5777,7 +5784,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowSharePop(ShareEvent event) {
-        showSharePop(false, false);
+        shareRoom();
     }
 
     @Override
@@ -5875,7 +5882,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         }
 
         updateBottomBtnLayout();
-        updateRightMargin();
+        updateBottomContentMargin();
         if (bottomSheet != null) {
             bottomSheet.dismiss();
         }
@@ -5896,14 +5903,14 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         }
 
         if (getLiveToolsHolder().isToolMode()) {
-            if (isLiveTranslating()) {
-                addPkIcons();
+            if (conferenceStarted) {
+                addMicIcons();
             }
             addBottomIcon(0);
             if (LiveBaseUtil.gameSwitch == 1 && UserPreferences.isGameAuditOn()) {
                 // Games are skipped only when the room is both translating and multi-live; either
                 // condition alone still allows them.
-                if (!isLiveTranslating() || !isMultiLive()) {
+                if (!conferenceStarted || !isMultiLive()) {
                     if (!isLiveHouse()) {
                         addBottomIcon(15);
                     }
@@ -5914,14 +5921,14 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
             }
             getLiveToolsHolder().fillIcons(allItems);
         } else {
-            if (isLiveTranslating()) {
-                addPkIcons();
+            if (conferenceStarted) {
+                addMicIcons();
             }
             addBottomIcon(0);
             if (isMicLinkShown()) {
                 addBottomIcon(14);
             }
-            if (!isLiveTranslating() || !isMultiLive()) {
+            if (!conferenceStarted || !isMultiLive()) {
                 if (!isPrivateLive()) {
                     addBottomIcon(1);
                 }
@@ -6155,7 +6162,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
             if (menuItems.contains(stickerItem)) {
                 menuItems.remove(stickerItem);
                 popAdapter.notifyDataSetChanged();
-                resetChatInput();
+                updateHintDot();
             }
         }
         stickerContainer.setVisibility(View.INVISIBLE);
@@ -6223,7 +6230,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                 showDanmuHint();
                 menuItems.add(stickerItem);
                 popAdapter.notifyDataSetChanged();
-                resetChatInput();
+                updateHintDot();
             }
         }
         // The container is shown again only while the holder's views are visible.
@@ -6280,7 +6287,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         marginParams.setMarginEnd(getManager().getDimenForPixSize(R.dimen.live_bottom_btn_margin_right));
         bottomLayout.setLayoutParams(marginParams);
 
-        updateBottomMargin2();
+        updateBottomContentMargin();
         updateBottomBarView2();
         updateBottomBtnLayout();
 
@@ -6329,5 +6336,75 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     @Override
     public boolean isMiniMode() {
         return true;
+    }
+
+    /** Clear-screen mode: LiveCaptureHolder's toggle hides the room views. */
+    private boolean isClearScreen() {
+        return !viewsVisible;
+    }
+
+    /** A revenge PK is being prepared. */
+    private boolean isPkPreparing() {
+        return pkSession != null && pkSession.getInRevengePreparation();
+    }
+
+    /** Re-lays out the bottom bar after the keyboard opened or closed; once closed, the buttons come back. */
+    private void refreshBottomLayout() {
+        updateBottomBtnLayout();
+        if (!isShowKeyBoard) {
+            updateViewIfInputGone();
+        }
+    }
+
+    /** Per-room input, keyboard and translation flags go back to their start values. */
+    private void resetTransientState() {
+        isShowKeyBoard = false;
+        inputShowing = false;
+        forbidden = false;
+        forbidHintShown = false;
+        translateReceived = false;
+    }
+
+    private void showGamePanel() {
+        if (gamePopupHolder != null) {
+            gamePopupHolder.showPopup();
+        }
+    }
+
+    private void prepareStickerItem() {
+        if (stickerItem == null) {
+            stickerItem = new BottomIconItem(13, com.aig.ludoup.R.string.live_sticker, com.aig.ludoup.R.mipmap.live_stickers);
+        }
+    }
+
+    /** The share reward just received is the share state the share icon's dot reads. */
+    private void refreshShareState() {
+        shareState = shareRewardModel;
+    }
+
+    /** Rebuilds the bottom icons so the share icon's dot follows shareState. */
+    private void refreshShareItem() {
+        updateBottomButtonsLayout(false);
+    }
+
+    /** The own camera and mic icons follow cameraOpen / micOpen when a conference starts or stops. */
+    private void updateConferenceButtons() {
+        refreshVideoIcons();
+        refreshVoiceIcons();
+    }
+
+    /** The filtered message types (MessageAvoidEvent) are the ones the message icon and menu hide. */
+    private void updateAvoidMessageTypes() {
+        avoidedIds = avoidMessageTypes;
+        updateMessageIcon();
+    }
+
+    /** Report (menu item 7): the report page for the room's host. */
+    private void showReport() {
+        com.ixdevex.uplive.report.ui.ReportActivity.Companion.start(getManager().getContext(), getAuthorUid());
+    }
+
+    private void showMembership() {
+        Navigator.openMembership(getManager().getContext());
     }
 }
