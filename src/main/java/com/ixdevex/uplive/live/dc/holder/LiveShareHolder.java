@@ -4,13 +4,14 @@ import com.ixdevex.uplive.live.model.LiveShareResponse;
 
 import unnamed.LiveManager;
 import unnamed.SendMessageRequest;
+import unnamed.ShareHolder;
 
 /**
- * Share panel of the bottom bar: keeps the share request sent and the LiveShare response.
+ * The room's share panel as the bottom bar names it (the same thing as ShareHolder): a LiveShare
+ * response opens the panel; the share request the bottom bar sends is kept.
  */
-public class LiveShareHolder extends BaseLiveHolder {
+public class LiveShareHolder extends ShareHolder {
     private SendMessageRequest pendingRequest;
-    private LiveShareResponse lastResponse;
 
     public LiveShareHolder(LiveManager manager) {
         super(manager);
@@ -20,12 +21,12 @@ public class LiveShareHolder extends BaseLiveHolder {
         pendingRequest = request;
     }
 
-    public void onShareResponse(LiveShareResponse response) {
-        lastResponse = response;
-        pendingRequest = null;
+    public SendMessageRequest getPendingRequest() {
+        return pendingRequest;
     }
 
-    public LiveShareResponse getLastResponse() {
-        return lastResponse;
+    public void onShareResponse(LiveShareResponse response) {
+        setShareResponse(response);
+        show();
     }
 }
