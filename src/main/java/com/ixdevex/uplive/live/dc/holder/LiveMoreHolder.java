@@ -1,21 +1,14 @@
 package com.ixdevex.uplive.live.dc.holder;
 
-import android.view.View;
-
 import unnamed.LiveManager;
 
 /**
- * "More" panel of the bottom bar.
+ * The bottom bar's "more" panel under the name it uses; the same thing as LiveMorePopup (whose log
+ * tag is LiveMoreHolder).
  */
-public class LiveMoreHolder extends BaseLiveHolder {
+public class LiveMoreHolder extends LiveMorePopup {
 
     public LiveMoreHolder(LiveManager manager) {
         super(manager);
-    }
-
-    public void show() {
-        if (rootView != null) {
-            rootView.setVisibility(View.VISIBLE);
-        }
     }
 }
