@@ -5,8 +5,9 @@ import com.ixdevex.uplive.live.base.LiveRoomBase;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.ixdevex.uplive.live.wallpaper.model.LiveWallPaperModel;
+
 import unnamed.LiveManager;
-import unnamed.WallPaperItem;
 
 /**
  * Host's room background picker: a pick loads the background url, reset restores the default.
@@ -14,7 +15,7 @@ import unnamed.WallPaperItem;
 public class WallPaperMainDialog {
     private final LiveRoomBase room;
     private final LiveManager manager;
-    private final List<WallPaperItem> items = new ArrayList<>();
+    private final List<LiveWallPaperModel> items = new ArrayList<>();
     private OnWallPaperListener listener;
 
     public WallPaperMainDialog(LiveRoomBase room, LiveManager manager) {
@@ -22,7 +23,7 @@ public class WallPaperMainDialog {
         this.manager = manager;
     }
 
-    public void setData(List<WallPaperItem> list) {
+    public void setData(List<LiveWallPaperModel> list) {
         items.clear();
         if (list != null) {
             items.addAll(list);
@@ -33,10 +34,10 @@ public class WallPaperMainDialog {
         this.listener = listener;
     }
 
-    /** Picks item i of the list. */
+    /** Picks background i of the list; only a free one or one bought and not expired is applied. */
     public void select(int i) {
-        if (listener != null && i >= 0 && i < items.size()) {
-            listener.onSelected(items.get(i).getUrl());
+        if (listener != null && i >= 0 && i < items.size() && items.get(i).isCanUse()) {
+            listener.onSelected(items.get(i).getPaperImgUrl());
         }
     }
 
