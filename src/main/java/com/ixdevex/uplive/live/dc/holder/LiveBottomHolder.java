@@ -3113,7 +3113,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     }
     // shown at most once per day
     if (preferences.getBoolean("translate_pop_hint_tip_s", true) && roomInfo != null && itemClickListener != null
-            && !isHintBlocked() && !UserPreferences.isRegisteredWithinDay()
+            && !isAnyPopShow() && !UserPreferences.isRegisteredWithinDay()
             && !this.preferences.getString("translate_pop_hint_tip_dates", "").equals(liveRoom.getSettingsHelper().getToday())) {
       // The daily hint opens the translate popup as an automatic (pending) show.
       showGoogleTips(false, true);
@@ -6406,5 +6406,13 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
 
     private void showMembership() {
         Navigator.openMembership(getManager().getContext());
+    }
+
+    /** The input bar opened or closed: every room holder hears of it (the float icons hide while it is open). */
+    private void refreshViewsForKeyboard() {
+        setInputBottomShowing(inputShowing);
+        for (BaseLiveHolder holder : liveRoom.holders) {
+            holder.onInputBottomStatusChange();
+        }
     }
 }
