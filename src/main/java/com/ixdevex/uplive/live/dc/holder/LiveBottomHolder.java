@@ -98,7 +98,6 @@ import com.ixdevex.garuda.chatroom.proto.ConnectorUser;
 import com.ixdevex.garuda.chatroom.proto.Message;
 import com.ixdevex.uplive.common.AppConfig;
 import com.ixdevex.uplive.common.TextHelper;
-import com.ixdevex.uplive.live.conference.ConferenceHolder;
 import com.ixdevex.uplive.live.dc.holder.beautifyconfig.BeautifyConfigHolder;
 import com.ixdevex.uplive.live.model.ManagerModel;
 import com.ixdevex.uplive.main.upload.ClientReporter;
@@ -973,7 +972,6 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     private boolean floatHidden;
     private boolean needNotifyJoin;
     private boolean released;
-    public PopItemAdapter.OnPopItemClickListener popItemListener;
     private LiveContext liveContext;
     public static final int BUTTON_TYPE_TWENTY_THREE = 23;
 
@@ -3023,7 +3021,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         break;
       case TYPE_CONFERENCE:
         {
-          ConferenceHolder holder = conferenceHolder;
+          ConferenceRequestHolder holder = conferenceHolder;
           if (holder != null) {
             holder.onHostQueueClick();
           }
@@ -4277,7 +4275,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                 if (view != null) {
                     toolHolder.initViews(view);
                 }
-                toolHolder.setOnPopItemClickListener(popItemListener);
+                toolHolder.setOnPopItemClickListener(popItemClickListener);
                 toolHolder.setLiveRoomModel(liveRoomModel);
                 addChild(toolHolder);
             }
