@@ -48,6 +48,15 @@ public class BaseUpFragment extends BaseFragment {
         }
     }
 
+    /** The page is shown to the user: not hidden and marked visible (pager pages). */
+    public boolean isVisibleToUser() {
+        return !isHidden() && getUserVisibleHint();
+    }
+
+    /** Drops the views a page keeps for reuse; pages that cache views override it. */
+    public void clearViewCache() {
+    }
+
     public boolean isFragmentVisible() {
         return isAdded() && isVisible() && getUserVisibleHint();
     }
