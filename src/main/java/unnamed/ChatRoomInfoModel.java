@@ -29,6 +29,11 @@ public class ChatRoomInfoModel {
         return ByteString.copyFromUtf8(roomId + ":" + uid);
     }
 
+    /** The room data the connection registers with: the ticket for the user, as bytes. */
+    public byte[] toRoomData(long uid) {
+        return buildM1(uid).toByteArray();
+    }
+
     public String getIp() {
         return ip;
     }

@@ -20,6 +20,11 @@ public class MessageTranslateResult {
         return diamond;
     }
 
+    /** The diamonds left after the translation, as the gift button shows them. */
+    public long getBalance() {
+        return diamond;
+    }
+
     public void setDiamond(long diamond) {
         this.diamond = diamond;
     }

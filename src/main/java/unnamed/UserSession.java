@@ -3969,6 +3969,16 @@ public class UserSession {
         return getUserToken();
     }
 
+    /** How the account was registered, as the chat room's user info carries it (0 when none was stored). */
+    public static int getRegisterType() {
+        return UserSession.getPrefs().getInt("registerType", 0);
+    }
+
+    /** The key the user's own stored values are filed under (his uid as text), for the chat room's user info. */
+    public static String getUserKey() {
+        return UserPreferences.getUserKeyPrefix();
+    }
+
     public static String getAvatar() {
         return getUserAvatar();
     }

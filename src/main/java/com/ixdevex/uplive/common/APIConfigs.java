@@ -1717,6 +1717,10 @@ public class APIConfigs {
 		return roomUrl + "/room/normal/apply/multilive";
 	}
 
+	public static String normalApplyMultiliveListUrl() {
+		return roomUrl + "/room/normal/apply/multilive/list";
+	}
+
 	public static String normalMultiliveJoinUrl() {
 		return roomUrl + "/room/normal/multilive/join";
 	}

@@ -9701,4 +9701,47 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     public void resetViews() {
         resetHolders();
     }
+
+    // ---- replies of the room engine's requests (BaseLiveManager msgs 2004, 2029, 4083, 4142, 4143, 4050)
+
+    public unnamed.LiveShowModel lastShow;
+    public unnamed.RoomGameInfo roomGameInfo;
+    public boolean micApplied, gameRewarded;
+
+    public void onShowResponse(unnamed.LiveShowModel model) {
+        lastShow = model;
+    }
+
+    /** A permission used on a user: a failed or lost reply is told. */
+    public void onAnswerResponse(unnamed.AnswerResponse response) {
+        if (response == null || response.getCode() != ResultResponse.Code.SC_SUCCESS) {
+            manager.showToastShort(R.string.net_error);
+        }
+    }
+
+    /** The mic button's seat application went through, or the failure is told. */
+    public void onMicButtonResponse(unnamed.MicButtonResponse response) {
+        micApplied = response != null && response.getCode() == ResultResponse.Code.SC_SUCCESS;
+        if (!micApplied) {
+            manager.showToastShort(R.string.net_error);
+        }
+    }
+
+    public void onGameRewardResponse(unnamed.GameRewardResult result) {
+        gameRewarded = result != null && result.getCode() == ResultResponse.Code.SC_SUCCESS;
+        if (!gameRewarded) {
+            manager.showToastShort(R.string.net_error);
+        }
+    }
+
+    public void onRoomGameInfo(unnamed.RoomGameInfo info) {
+        roomGameInfo = info;
+    }
+
+    /** The MDF prop's countdown: shown while time is left. */
+    public void onMdfTimer(unnamed.MdfTimerModel model) {
+        if (model != null) {
+            showMdf(model.getTimeLeft() > 0, model.getPropCode());
+        }
+    }
 }

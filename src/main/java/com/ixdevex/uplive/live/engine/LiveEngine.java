@@ -1,6 +1,42 @@
 package com.ixdevex.uplive.live.engine;
 
 import unnamed.PkRevengeResponse;
+import com.ixdevex.ppthird.PP_SHARE_CHANNEL;
+import com.ixdevex.uplive.activereward.model.ActivityBeanReceiveResponse;
+import com.ixdevex.uplive.init.dao.user.UserAccountService;
+import com.ixdevex.uplive.live.model.LiveShareResponse;
+import com.ixdevex.uplive.model.db.RoomConfigInfoModel;
+import com.ixdevex.uplive.profile.manager.RankListManager;
+import com.ixdevex.uplive.proto.ConfiginfoGet;
+import com.ixdevex.uplive.proto.LiveShare;
+import com.ixdevex.uplive.proto.MallUserMountGarageList;
+import com.ixdevex.uplive.proto.MessageTranslate;
+import com.ixdevex.uplive.proto.RankingList;
+import com.ixdevex.uplive.proto.RedpacketNormalTake;
+import com.ixdevex.uplive.proto.RoomMultiliveGameReward;
+import com.ixdevex.uplive.proto.RoomNormalApplyMultilive;
+import com.ixdevex.uplive.proto.UserVipInfo;
+import unnamed.ActivityBeanRepository;
+import unnamed.AnswerResponse;
+import unnamed.ChatMessage2;
+import unnamed.ConfigRequestHolder;
+import unnamed.GameRewardResult;
+import unnamed.LiveShowModel;
+import unnamed.MdfTimerModel;
+import unnamed.MallPropCode;
+import unnamed.MessageTranslateResult;
+import unnamed.MicButtonRequest;
+import unnamed.MicButtonResponse;
+import unnamed.MultiWaitListResponse;
+import unnamed.MultiliveApplyResult;
+import unnamed.PermissionUseRequest;
+import unnamed.PkRoomRequest;
+import unnamed.PkRoomResponse;
+import unnamed.RedPacketGrabRequest;
+import unnamed.TranslateResponse;
+import unnamed.TranslationModel;
+import unnamed.VipInfo;
+import unnamed.WaitListRequest;
 import com.ixdevex.uplive.proto.pk.PkRevenge;
 import com.ixdevex.uplive.model.db.ProfileModel;
 import com.ixdevex.uplive.proto.ChatRoomProfileGet;
@@ -1881,6 +1917,216 @@ public class LiveEngine extends LiveBaseHolder {
             response.setRequest(request);
             response.setCode(result.getCode());
             return response;
+        });
+    }
+
+    // ---- the room's other requests (BaseLiveManager's handler cases name the reply message) ----
+
+    /** Whether the user watches hidden (1062); the watch room starts visible. */
+    private boolean invisible;
+    /** The room's week-star ranking as last received (2067 redraws the top bar from it). */
+    private RankingList.Response weekStar;
+    /** A mic button request is on its way; resetJoinMic drops it. */
+    private boolean joinMicPending;
+    /** The users of the room's MDF list (2041). */
+    private final List<Long> mdfUsers = new ArrayList<>();
+
+    /** Watching offline again (the room is left or reconnects): no room entered, no chat login, no seats, no MDF users. */
+    public void loadOfflineWatch() {
+        intoRoomInfo = null;
+        loginStatus = 0;
+        multiUsers.clear();
+        mdfUsers.clear();
+        joinMicPending = false;
+    }
+
+    /** The user's VIP/fight state for the watching mode (2031, arg1 = the mode; mode 1 forwards it to the room). */
+    public void updateWatchingMode(final int mode) {
+        new UserAccountService(host.context).getUserVipInfo(UserVipInfo.Request.newBuilder().build(),
+                (VipInfo info) -> host.sendMessage(host.obtainMessage(2031, mode, 0, info)),
+                error -> host.sendMessage(host.obtainMessage(2031, mode, 0, null)));
+    }
+
+    /** The room's config for the scene (2011: BaseLiveManager.onRoomConfigReceived). */
+    public void requestRoomSetting(int scene) {
+        Logger.debug(logTag, "requestRoomSetting scene " + scene);
+        ConfigRequestHolder holder = new ConfigRequestHolder(true, ConfiginfoGet.Request.newBuilder().setRoomId(roomId()).build());
+        roomApi().requestRoomConfig(holder, (RoomConfigInfoModel model) -> postRoom(2011, model), new ErrorCallback(host, "requestRoomSetting"));
+    }
+
+    /** The room's share: the server records it, the share panel gets the link (1023; null on failure). */
+    public void requestShare(final LiveShare.Request request) {
+        roomRequest(request, APIConfigs.liveShareUrl(), 1023, 1023, result -> {
+            if (!isSuccess(result)) {
+                return null;
+            }
+            LiveShareResponse share = new LiveShareResponse();
+            share.setUrl(APIConfigs.shareLinkUrl(PP_SHARE_CHANNEL.WEIXIN, "live", String.valueOf(request.getRid())));
+            share.setShareUrl(share.getUrl());
+            share.setImageUrl(roomCover);
+            if (intoRoomInfo != null) {
+                share.setTitle(intoRoomInfo.getRoomTitle());
+            }
+            return share;
+        });
+    }
+
+    public void setInvisible(Boolean invisible) {
+        this.invisible = Boolean.TRUE.equals(invisible);
+    }
+
+    public boolean isInvisible() {
+        return invisible;
+    }
+
+    /** The room's week-star (gift star) ranking, kept for the top bar (2067). */
+    public void requestWeekStar(Long uid) {
+        RankingList.Request request = RankingList.Request.newBuilder().setRankType(RankListManager.RankType.STAR.toString())
+                .setPage(1).setPageSize(1).setRoomId(roomId()).build();
+        roomRequest(request, APIConfigs.rankingTopUrl(), 2067, 0, result -> {
+            if (!isSuccess(result) || !result.getData().is(RankingList.Response.class)) {
+                return null;
+            }
+            weekStar = result.getData().unpack(RankingList.Response.class);
+            return weekStar;
+        });
+    }
+
+    public RankingList.Response getWeekStar() {
+        return weekStar;
+    }
+
+    /** The show: the room's info is fetched again and the show answered with it (2004). */
+    public void requestShow(final LiveShowModel model) {
+        roomRequest(RoomNormalInfoGet.Request.newBuilder().setRoomId(roomId()).build(), APIConfigs.normalRoomInfoGetUrl(), 2004, 0,
+                result -> isSuccess(result) ? model : null);
+    }
+
+    /** A paid translation of a room text (2008 with the text and the reply: code and diamonds left). */
+    public void translate(final TranslationModel model) {
+        roomApi().requestMessageTranslate(MessageTranslate.Request.newBuilder().build(),
+                (MessageTranslateResult result) -> postRoom(2008, new TranslateResponse(model, result)),
+                new ErrorCallback(host, "translate"));
+    }
+
+    /** Grabs a red packet (2021 with the grab's code; failures too, so the loading goes). */
+    public void grabRedPacket(RedPacketGrabRequest request) {
+        HttpClientHelper.sendMessage(host.context, RedpacketNormalTake.Request.newBuilder().build(), APIConfigs.redPacketTakeUrl(),
+                result -> result instanceof ResultResponse.Result ? ((ResultResponse.Result) result).getCode() : null,
+                data -> postRoom(2021, grabResult((ResultResponse.Code) data)),
+                error -> postRoom(2021, grabResult(null)));
+    }
+
+    private static ChatMessage2 grabResult(ResultResponse.Code code) {
+        ChatMessage2 result = new ChatMessage2();
+        result.code = code != null ? code : ResultResponse.Code.SC_SYSTEM_ERROR;
+        return result;
+    }
+
+    /** A label permission used on a user (2029 with the reply's code; null on failure). */
+    public void submitAnswer(PermissionUseRequest request) {
+        roomRequest(request.getRequest(), APIConfigs.userLabelPermissionUseUrl(), 2029, 2029, result -> {
+            AnswerResponse response = new AnswerResponse();
+            response.setCode(result.getCode());
+            return response;
+        });
+    }
+
+    /** The co-host waiting list of the room (2051). */
+    public void requestWaitList(WaitListRequest request) {
+        roomRequest(RoomNormalApplyMultilive.Request.newBuilder().setRoomId(roomId()).build(), APIConfigs.normalApplyMultiliveListUrl(), 2051, 2051, result -> {
+            MultiWaitListResponse response = new MultiWaitListResponse();
+            response.setCode(result.getCode());
+            return response;
+        });
+    }
+
+    /** The MDF users of the room the user watches: the anchor joins the list (2041). */
+    public void requestMdfUser(Long uid) {
+        if (uid != null && !mdfUsers.contains(uid)) {
+            mdfUsers.add(uid);
+        }
+        postRoom(2041, new ArrayList<>(mdfUsers));
+    }
+
+    /** Whether the user rides a car (has a mount in his garage): the top bar shows the car entry (2065). */
+    public void checkCarUser(Long uid) {
+        if (uid == null) {
+            return;
+        }
+        roomRequest(MallUserMountGarageList.Request.newBuilder().setUid(uid).build(), APIConfigs.userMountGarageListUrl(), 2065, 0,
+                result -> isSuccess(result) && result.getData().is(MallUserMountGarageList.Response.class)
+                        && result.getData().unpack(MallUserMountGarageList.Response.class).getGarageInfosCount() > 0 ? uid : null);
+    }
+
+    /** The PK state of the room (4079 with the reply's code; null on failure). */
+    public void requestPkRoom(PkRoomRequest request) {
+        roomRequest(PkInfoGet.Request.newBuilder().setZroomId(roomId()).build(), APIConfigs.pkInfoGetUrl(), 4079, 4079, result -> {
+            PkRoomResponse response = new PkRoomResponse();
+            response.setCode(result.getCode());
+            return response;
+        });
+    }
+
+    /** The mic button: the user applies for a co-host seat (4083 with the reply's code). */
+    public void requestMicButton(MicButtonRequest request) {
+        joinMicPending = true;
+        roomApi().sendApply(RoomNormalApplyMultilive.Request.newBuilder().setRoomId(roomId()).build(), (MultiliveApplyResult result) -> {
+            if (!joinMicPending) {
+                return;
+            }
+            joinMicPending = false;
+            MicButtonResponse response = null;
+            if (result != null) {
+                response = new MicButtonResponse();
+                response.setCode(result.getCode());
+            }
+            postRoom(4083, response);
+        }, error -> {
+            joinMicPending = false;
+            postRoom(4083, null);
+        });
+    }
+
+    /** Drops a mic button request still on its way: its reply is no longer shown. */
+    public void resetJoinMic() {
+        joinMicPending = false;
+    }
+
+    /** The co-host game's reward (4142 with the reply's code; null on failure). */
+    public void rewardGame(RoomMultiliveGameReward.Request request) {
+        roomRequest(request, APIConfigs.multiliveGameRewardUrl(), 4142, 4142, result -> {
+            GameRewardResult reward = new GameRewardResult();
+            reward.setCode(result.getCode());
+            return reward;
+        });
+    }
+
+    /** Receives the level reward the reward dialog asks for (7002 carries the level). */
+    public void changePermission(final int level) {
+        new ActivityBeanRepository(host.context).receiveLevel(level,
+                (ActivityBeanReceiveResponse response) -> Logger.debug(logTag, "changePermission level " + level + " " + (response != null ? response.getCode() : null)),
+                new ErrorCallback(host, "changePermission"));
+    }
+
+    /** The countdown of the user's props of the code (default: all) from the backpack's valid items (4050). */
+    public void calculateMdf(final int propCode) {
+        roomRequest(PackInfoValid.Request.newBuilder().build(), APIConfigs.packInfoValidUrl(), 4050, 0, result -> {
+            if (!isSuccess(result) || !result.getData().is(PackInfoValid.Response.class)) {
+                return null;
+            }
+            PackInfoValid.Response response = result.getData().unpack(PackInfoValid.Response.class);
+            long expireTime = 0;
+            for (com.ixdevex.uplive.proto.PackPropGridOuterClass.PackPropGrid grid : response.getPropGridsList()) {
+                if (propCode == MallPropCode.INSTANCE.getDefaultCode() || grid.getPropId() == propCode) {
+                    expireTime = Math.max(expireTime, grid.getExpireTime());
+                }
+            }
+            MdfTimerModel model = new MdfTimerModel();
+            model.setPropCode(propCode);
+            model.setCurrentTime(response.getCurrentTime());
+            model.setExpireTime(expireTime);
+            return model;
         });
     }
 }

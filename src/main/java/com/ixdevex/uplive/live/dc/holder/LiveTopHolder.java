@@ -30,6 +30,8 @@ import unnamed.RoomUserListModel;
 public class LiveTopHolder extends BaseLiveHolder implements LiveFrameLayout.OnLongPressListener {
     private final LiveRoomBase room;
     private final ContributionHolder contributionHolder = new ContributionHolder();
+    private final CarEntryHolder carEntryHolder = new CarEntryHolder();
+    private int weekStarUpdates;
     private final List<Constant.UserInfo> onlineUsers = new ArrayList<>();
     private final List<Constant.UserInfo> topUsers = new ArrayList<>();
     private final Map<Long, String> msgStates = new HashMap<>();
@@ -314,6 +316,20 @@ public class LiveTopHolder extends BaseLiveHolder implements LiveFrameLayout.OnL
         return guardRefreshes;
     }
 
+    /** The car (mount) entry of the bar: shown once the user is found riding one (manager msg 2065). */
+    public CarEntryHolder getCarEntryHolder() {
+        return carEntryHolder;
+    }
+
+    /** The room's week-star ranking arrived (manager msg 2067): the bar counts it so it redraws the badge. */
+    public void updateWeekStar() {
+        weekStarUpdates++;
+    }
+
+    public int getWeekStarUpdates() {
+        return weekStarUpdates;
+    }
+
     public LiveRoomBase getRoom() {
         return room;
     }
@@ -337,6 +353,19 @@ public class LiveTopHolder extends BaseLiveHolder implements LiveFrameLayout.OnL
 
         public RoomUserListModel getResponse() {
             return response;
+        }
+    }
+
+    /** The bar's car entry: hidden until showCarEntry. */
+    public static class CarEntryHolder {
+        private boolean shown;
+
+        public void showCarEntry() {
+            shown = true;
+        }
+
+        public boolean isShown() {
+            return shown;
         }
     }
 }
