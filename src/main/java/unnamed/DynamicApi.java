@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.ixdevex.uplive.feed.model.FeedCommentModel;
 import com.ixdevex.uplive.feed.model.db.FeedPublishLocalModel;
 import com.ixdevex.uplive.net.ResponseCallbacks;
 import com.ixdevex.uplive.proto.DynamicAdd;

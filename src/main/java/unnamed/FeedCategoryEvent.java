@@ -1,10 +1,15 @@
 package unnamed;
 
 
+/** A feed category change (FeedListFragment reacts to type 5). */
 public class FeedCategoryEvent {
-    public Object type;
+    public int type;
 
-    public Object getType() {
+    public FeedCategoryEvent(int type) {
+        this.type = type;
+    }
+
+    public int getType() {
         return type;
     }
 }

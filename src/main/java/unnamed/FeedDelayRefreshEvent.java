@@ -1,15 +1,21 @@
 package unnamed;
 
 
+/** Asks the feed list to refresh shortly (FeedListFragment refreshes on status 1 and type 1). */
 public class FeedDelayRefreshEvent {
-    public Object status;
-    public Object type;
+    public int status;
+    public int type;
 
-    public Object getStatus() {
+    public FeedDelayRefreshEvent(int status, int type) {
+        this.status = status;
+        this.type = type;
+    }
+
+    public int getStatus() {
         return status;
     }
 
-    public Object getType() {
+    public int getType() {
         return type;
     }
 }

@@ -8,6 +8,7 @@ import com.aig.ludoup.R;
 import com.ixdevex.base.BaseFragment;
 import com.ixdevex.uplive.feed.details.FeedDetailsDC;
 import com.ixdevex.uplive.feed.details.FeedDetailsPresenter;
+import com.ixdevex.uplive.feed.model.FeedCommentModel;
 import com.ixdevex.uplive.feed.model.db.FeedInfoModel;
 import com.ixdevex.uplive.feed.model.db.FeedUserModel;
 import com.ixdevex.uplive.proto.DynamicGetShareUrl;

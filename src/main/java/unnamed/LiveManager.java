@@ -214,8 +214,10 @@ public abstract class LiveManager extends Handler {
 
     // ---- loading dialog
 
-    public void showloading() {
+    /** Shows the page's loading dialog and hands it back (null once the page is gone). */
+    public Dialog showloading() {
         showloading(null, null, true);
+        return loadingDialog;
     }
 
     public void showloading(CharSequence message) {

@@ -64,7 +64,7 @@ public class MultiLiveViewHolder extends MultiSeatViewHolder {
             } else {
                 lp.width = getManager().getDimenForPixSize(R.dimen.multi_position_width_normal);
             }
-            int blackCoverVisibility = getModel().showBlackCover() ? View.VISIBLE : View.GONE;
+            int blackCoverVisibility = getModel().isDimmed() ? View.VISIBLE : View.GONE;
             blackCover.setVisibility(blackCoverVisibility);
             VdsAgent.onSetViewVisibility(blackCover, blackCoverVisibility);
             if (getModel() != null) {
@@ -81,7 +81,7 @@ public class MultiLiveViewHolder extends MultiSeatViewHolder {
                         positionText2.setBackgroundResource(R.drawable.multi_video_index_bg);
                         positionText2.setText(String.valueOf(seat));
                     }
-                    if (getModel().isVideoMode()) {
+                    if (getModel().isVideoOn()) {
                         loadingView.setVisibility(View.VISIBLE);
                         voiceBackground.setVisibility(View.GONE);
                         VdsAgent.onSetViewVisibility(voiceBackground, View.GONE);
@@ -96,7 +96,7 @@ public class MultiLiveViewHolder extends MultiSeatViewHolder {
                         loadingView.setImageURI(Uri.parse(ImageUrlUtil.appendSuffix(getModel().getAvatar(), "_100_100")));
                     }
                     // INVISIBLE rather than GONE keeps the coin row's space in the layout.
-                    if (getModel().isCoinHidden()) {
+                    if (Boolean.FALSE.equals(getModel().isShowInfo())) {
                         coinLayout.setVisibility(View.INVISIBLE);
                         VdsAgent.onSetViewVisibility(coinLayout, View.INVISIBLE);
                     } else {

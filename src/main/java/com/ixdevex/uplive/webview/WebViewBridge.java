@@ -649,7 +649,7 @@ public class WebViewBridge extends MallRechargeEngine implements Uploader.Upload
             host.showAlert(permissionInfo.getMessage());
             return;
         }
-        LiveJumper.jumpToLiveShow(host.getContext(), LiveBaseUtil.getRoomId(host.getContext().getIntent()), autoplay, 1);
+        LiveJumper.jumpToLiveShow(host.getContext(), (int) LiveBaseUtil.getRoomId(host.getContext().getIntent()), autoplay, 1);
     }
 
     /**

@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.aig.ludoup.R;
+import com.ixdevex.uplive.feed.model.FeedCommentModel;
 import com.ixdevex.uplive.feed.model.db.FeedUserModel;
 import com.ixdevex.uplive.init.login.ui.LoginChecker;
 import com.ixdevex.uplive.proto.DynamicReport;
@@ -34,15 +35,13 @@ import java.util.List;
 
 import unnamed.AnalyticsTracker;
 import unnamed.AvatarFrameHelper;
-import unnamed.FeatureSwitch;
-import unnamed.FeedCommentModel;
 import unnamed.FeedListItem;
 import unnamed.ImageUrlUtil;
 import unnamed.LabelConfigStore;
 import unnamed.LiveManager;
 import unnamed.Logger;
 import unnamed.Navigator;
-import unnamed.StringFormatUtils;
+import unnamed.StringFormatUtil;
 import unnamed.TimeUtil;
 import unnamed.UserPreferences;
 
@@ -83,7 +82,7 @@ public class CommentHolder extends FeedBaseHolder implements View.OnClickListene
 
         // This movement method lets the reply-name links from buildContent take taps. The text
         // view keeps its own click and long click for taps outside links.
-        contentText.setMovementMethod(CommentLinkMovementMethod.Companion.getSInstance());
+        contentText.setMovementMethod(CommentLinkMovementMethod.Companion.getInstance());
         contentText.setOnLongClickListener(this);
         contentText.setOnClickListener(this);
 
@@ -142,7 +141,7 @@ public class CommentHolder extends FeedBaseHolder implements View.OnClickListene
 
                 // Deleting someone else's comment on someone else's feed depends on the delComment
                 // switch.
-                if (FeatureSwitch.isEnabled("delComment")) {
+                if (UserPreferences.isEnabled("delComment")) {
                     menuIds.add(delStringResId);
                 }
             }
@@ -203,11 +202,11 @@ public class CommentHolder extends FeedBaseHolder implements View.OnClickListene
         if (comment != null) {
             //Avatar
             //头像
-            avatar.setImageURI(ImageUrlUtil.getResizedUrl(comment.getAvatar(), "_80_80"));
+            avatar.setImageURI(ImageUrlUtil.getResizedUrl(comment.getUserAvatar(), "_80_80"));
 
             //Nickname
             //昵称
-            nameText.setText(comment.getName());
+            nameText.setText(comment.getUserName());
 
             //Comments
             //评论
@@ -337,7 +336,7 @@ public class CommentHolder extends FeedBaseHolder implements View.OnClickListene
     }
 
     private CharSequence buildContent(@NonNull FeedCommentModel comment) {
-        FeedUserModel replyTo = comment.getReplyTo();
+        FeedUserModel replyTo = comment.getReplyUser();
         // Only a reply to a user with a positive uid gets a link; otherwise the filtered content
         // is returned as plain text.
         if (replyTo != null && replyTo.getUid() > 0L) {
@@ -349,7 +348,7 @@ public class CommentHolder extends FeedBaseHolder implements View.OnClickListene
             replyText = replyText.replace("%1$s", "<a href='" + replyTo.getUid() + "'>%1$s</a>");
             // Both the name and the content are escaped because the result goes through
             // Html.fromHtml.
-            replyText = StringFormatUtils.format(
+            replyText = StringFormatUtil.format(
                     replyText,
                     escapeHtml(replyTo.getUserName()),
                     escapeHtml(SensitiveWordChecker.filter(comment.getContent()))

@@ -139,6 +139,9 @@ public class FeedCommentModel implements Cloneable, Parcelable {
      */
     public FeedDetailModel detail;
 
+    /** The comment's own id (DynamicComment.commentId): reports, replies and deletes name it. */
+    public long dynamicId;
+
     /**
      * Copies every field through Object.clone, then replaces the two FeedUserModel references with
      * their own clones. Editing the copy's author or reply user therefore leaves the original
@@ -230,6 +233,15 @@ public class FeedCommentModel implements Cloneable, Parcelable {
 
     public boolean getShowLike() {
         return showLike;
+    }
+
+    /** The post the comment belongs to (0 while detail is unknown). */
+    public long getRid() {
+        return detail != null ? detail.rid : 0;
+    }
+
+    public long getDynamicId() {
+        return dynamicId;
     }
 
     public FeedDetailModel getDetail() {
@@ -442,6 +454,7 @@ public class FeedCommentModel implements Cloneable, Parcelable {
         updateTime = in.readLong();
         position = in.readInt();
         detail = in.readParcelable(FeedDetailModel.class.getClassLoader());
+        dynamicId = in.readLong();
     }
 
     /**
@@ -473,6 +486,7 @@ public class FeedCommentModel implements Cloneable, Parcelable {
         updateTime = in.readLong();
         position = in.readInt();
         detail = in.readParcelable(FeedDetailModel.class.getClassLoader());
+        dynamicId = in.readLong();
     }
 
     /**
@@ -507,6 +521,7 @@ public class FeedCommentModel implements Cloneable, Parcelable {
         dest.writeLong(updateTime);
         dest.writeInt(position);
         dest.writeParcelable(detail, flags);
+        dest.writeLong(dynamicId);
     }
 
     /**

@@ -55,6 +55,8 @@ public class LiveListBaseFragment extends LiveManager {
     public LanguageLabelModel labelModel;
     private Dialog vipLimitDialog;
     public List<LiveListModel> liveList = new ArrayList<>();
+    /** Rooms that ended while the page was away; the list drops them on resume (removeItems empties it). */
+    protected List<LiveListModel> removedItems = new ArrayList<>();
     public LiveMatchDialog liveMatchDialog;
 
 
@@ -468,6 +470,7 @@ public class LiveListBaseFragment extends LiveManager {
             return;
         }
         liveList.remove(holder.getEndModel());
+        removedItems.add(holder.getEndModel());
         if (getDC() instanceof BaseFocusLiveView) {
             ((BaseFocusLiveView) getDC()).removeLiveModel(holder.getEndModel());
         }

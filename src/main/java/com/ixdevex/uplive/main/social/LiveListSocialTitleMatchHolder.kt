@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.ixdevex.uplive.R
-import com.ixdevex.uplive.base.widget.recycler.RecyclerHolder
+import com.ixdevex.uplive.widget.RecyclerHolder
 import com.ixdevex.uplive.common.AppSettings
 import com.ixdevex.uplive.live.avatar.widget.guideview.GuideBuilder
 import com.ixdevex.uplive.live.avatar.widget.guideview.GuideView
@@ -110,7 +110,7 @@ class LiveListSocialTitleMatchHolder(manager: PageManager, itemView: View?) : Re
     }
 
 
-    override fun initViews(view: View?) {
+    fun initViews(view: View?) {
         txtMatchBtn = view?.findViewById(R.id.txtMatchBtn)
         txtGameMatchBtn = view?.findViewById(R.id.txtGameMatchBtn)
 

@@ -16,6 +16,6 @@ public final class FerrariActivity extends BaseSimpleActivity<FerrariFragment> {
 
     @Override    @NonNull2
     public String getPageName() {
-        return AnalyticsEvents.instance.getLiveRoomState();
+        return AnalyticsEvents.INSTANCE.getStopCar();
     }
 }

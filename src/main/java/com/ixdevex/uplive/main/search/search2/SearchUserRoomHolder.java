@@ -48,7 +48,7 @@ public class SearchUserRoomHolder extends RecyclerHolder<PermanentRoomModel> {
         liveListModel.setRoomId(liveList.getRoomId());
         liveListModel.setAvatar(liveList.getPic());
         liveListModel.setRoomTitle(liveList.getTitle());
-        liveListModel.setLabels(liveListModel.getPermanentRoomLabel());
+        liveListModel.setPermanentRoomLabel(liveListModel.getPermanentRoomLabel());
         PageNavigator.openLiveRoom(manager.context, liveListModel);
     }
 

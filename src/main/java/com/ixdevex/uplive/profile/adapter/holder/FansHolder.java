@@ -186,7 +186,7 @@ public class FansHolder extends UserBaseHolder {
             if (extra != null) {
                 focusView.setVisibility(View.VISIBLE);
                 if (getBoundCommonHolder() != null) {
-                    getBoundCommonHolder().setVisibility(View.GONE);
+                    getBoundCommonHolder().setAttentionIncludeVisibility(View.GONE);
                 }
 
                 updateFocusIcon(model);
