@@ -81,7 +81,7 @@ public class FeedDetailsController extends LiveManager {
 
         // Without a feed or its rid, the screen shows a toast and finishes, and detailsDC and
         // detailsPresenter stay null.
-        if (feedInfo != null && feedInfo.getRid() != null) {
+        if (feedInfo != null && feedInfo.getRid() != 0) {
             detailsDC = new FeedDetailsDC(this, inflater, viewRoot, feedInfo.getRid());
             // 初始化评论系统
             detailsDC.initComments(scrollToComments, feedInfo.getCommentNum());

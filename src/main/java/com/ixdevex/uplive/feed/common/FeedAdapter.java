@@ -11,7 +11,7 @@ import com.ixdevex.uplive.widget.WrappedRecyclerHolder;
 
 import java.util.List;
 
-import unnamed.CollectionHelper;
+import unnamed.CollectionUtils2;
 import unnamed.FeedListItem;
 import unnamed.LiveManager;
 
@@ -33,7 +33,7 @@ public class FeedAdapter extends RecyclerAdapter<FeedListItem> {
     @Override
     public int getItemViewType(int position) {
         // With no data the base adapter's type is used.
-        if (CollectionHelper.isNotEmpty(datas)) {
+        if (CollectionUtils2.isNotEmpty(datas)) {
             FeedListItem item = datas.get(position);
             return item.getType();
         }

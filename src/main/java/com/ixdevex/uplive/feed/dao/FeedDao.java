@@ -3,6 +3,10 @@ package com.ixdevex.uplive.feed.dao;
 import android.content.Context;
 
 import com.ixdevex.uplive.common.APIConfigs;
+import com.ixdevex.ppthird.PP_SHARE_CHANNEL;
+import com.ixdevex.uplive.feed.model.FeedCommentModel;
+import com.ixdevex.uplive.feed.model.FeedDetailModel;
+import com.ixdevex.uplive.feed.model.FeedLikeUserModel;
 import com.ixdevex.uplive.feed.model.db.FeedContentModel;
 import com.ixdevex.uplive.feed.model.db.FeedInfoModel;
 import com.ixdevex.uplive.feed.model.db.FeedPublishLocalModel;
@@ -11,7 +15,12 @@ import com.ixdevex.uplive.feed.model.db.FeedUserModel;
 import com.ixdevex.uplive.net.HttpClientHelper;
 import com.ixdevex.uplive.net.ResponseCallbacks;
 import com.ixdevex.uplive.proto.DynamicAdd;
+import com.ixdevex.uplive.proto.BaseUserInfoOuterClass;
 import com.ixdevex.uplive.proto.DynamicClickLike;
+import com.ixdevex.uplive.proto.DynamicCommentList;
+import com.ixdevex.uplive.proto.DynamicDetail;
+import com.ixdevex.uplive.proto.DynamicGetShareUrl;
+import com.ixdevex.uplive.proto.DynamicLikeList;
 import com.ixdevex.uplive.proto.DynamicRecommendUsers;
 import com.ixdevex.uplive.proto.FeedTopList;
 import com.ixdevex.uplive.proto.DynamicDelete;
@@ -28,7 +37,10 @@ import java.util.List;
 
 import unnamed.DynamicAddModel;
 import unnamed.FeedHomeResponseModel;
+import unnamed.FeedLikeModel;
 import unnamed.FeedLikeResult;
+import unnamed.FeedTopicItem;
+import unnamed.LikeUserList;
 import unnamed.FeedTopResponseModel;
 import unnamed.RecommendUsersModel;
 import unnamed.Logger;
@@ -251,6 +263,136 @@ public class FeedDao {
             feed.setShareModel(share);
         }
         return feed;
+    }
+
+    /** The post as it stands now (DynamicDetail); the model carries the result code, feedInfo null on failure. */
+    public void getDynamicDetail(DynamicDetail.Request request, ResponseCallbacks.DataCallback<FeedLikeModel> callback,
+                                 ResponseCallbacks.ErrorCallback error) {
+        HttpClientHelper.sendMessage(context, request, APIConfigs.dynamicDetailUrl(), result -> {
+            if (!(result instanceof ResultResponse.Result)) return null;
+            ResultResponse.Result r = (ResultResponse.Result) result;
+            FeedLikeModel model = new FeedLikeModel();
+            model.code = r.getCode();
+            try {
+                if (r.getCode() == ResultResponse.Code.SC_SUCCESS && r.getData().is(DynamicDetail.Response.class)) {
+                    DynamicDetail.Response response = r.getData().unpack(DynamicDetail.Response.class);
+                    if (response.hasDynamic()) {
+                        model.feedInfo = toFeedInfo(response.getDynamic());
+                    }
+                }
+            } catch (Exception e) {
+                Logger.error(e);
+            }
+            return model;
+        }, callback, error);
+    }
+
+    /** A page of a post's comments after lastId (0: the first page); null when the request failed. */
+    public void getCommentList(DynamicCommentList.Request request, ResponseCallbacks.DataCallback<List<FeedCommentModel>> callback,
+                               ResponseCallbacks.ErrorCallback error) {
+        HttpClientHelper.sendMessage(context, request, APIConfigs.dynamicCommentListUrl(), result -> {
+            if (!(result instanceof ResultResponse.Result)) return null;
+            ResultResponse.Result r = (ResultResponse.Result) result;
+            try {
+                if (r.getCode() == ResultResponse.Code.SC_SUCCESS && r.getData().is(DynamicCommentList.Response.class)) {
+                    DynamicCommentList.Response response = r.getData().unpack(DynamicCommentList.Response.class);
+                    List<FeedCommentModel> comments = new ArrayList<>();
+                    for (DynamicInfoOuterClass.DynamicComment c : response.getCommentsList()) {
+                        comments.add(toComment(request.getRid(), c, response.getTotal()));
+                    }
+                    return comments;
+                }
+            } catch (Exception e) {
+                Logger.error(e);
+            }
+            return null;
+        }, callback, error);
+    }
+
+    /** A page of the users who liked a post; null when the request failed. */
+    public void getLikeList(DynamicLikeList.Request request, ResponseCallbacks.DataCallback<LikeUserList> callback,
+                            ResponseCallbacks.ErrorCallback error) {
+        HttpClientHelper.sendMessage(context, request, APIConfigs.dynamicLikeListUrl(), result -> {
+            if (!(result instanceof ResultResponse.Result)) return null;
+            ResultResponse.Result r = (ResultResponse.Result) result;
+            try {
+                if (r.getCode() == ResultResponse.Code.SC_SUCCESS && r.getData().is(DynamicLikeList.Response.class)) {
+                    DynamicLikeList.Response response = r.getData().unpack(DynamicLikeList.Response.class);
+                    List<FeedLikeUserModel> users = new ArrayList<>();
+                    for (BaseUserInfoOuterClass.BaseUserInfo info : response.getUsersList()) {
+                        FeedLikeUserModel user = new FeedLikeUserModel();
+                        user.setUid(info.getUid());
+                        user.setUserName(info.getUsername());
+                        user.setAvatar(info.getAvatar());
+                        users.add(user);
+                    }
+                    LikeUserList list = new LikeUserList();
+                    list.setUsers(users);
+                    list.setTotal(users.size());
+                    return list;
+                }
+            } catch (Exception e) {
+                Logger.error(e);
+            }
+            return null;
+        }, callback, error);
+    }
+
+    /** The share page of a post: title, text and its url (for every channel); null when the request failed. */
+    public void getShareUrl(DynamicGetShareUrl.Request request, ResponseCallbacks.DataCallback<FeedTopicItem> callback,
+                            ResponseCallbacks.ErrorCallback error) {
+        HttpClientHelper.sendMessage(context, request, APIConfigs.dynamicShareUrlGetUrl(), result -> {
+            if (!(result instanceof ResultResponse.Result)) return null;
+            ResultResponse.Result r = (ResultResponse.Result) result;
+            try {
+                if (r.getCode() == ResultResponse.Code.SC_SUCCESS && r.getData().is(DynamicGetShareUrl.Response.class)) {
+                    DynamicGetShareUrl.Response response = r.getData().unpack(DynamicGetShareUrl.Response.class);
+                    FeedTopicItem item = new FeedTopicItem();
+                    item.request = request;
+                    item.title = response.getShareInfo().getTitle();
+                    item.description = response.getShareInfo().getDesc();
+                    String url = response.getShareInfo().getShareUrl();
+                    if (!url.isEmpty()) {
+                        for (PP_SHARE_CHANNEL channel : PP_SHARE_CHANNEL.values()) {
+                            item.shareUrls.put(channel, url);
+                        }
+                    }
+                    return item;
+                }
+            } catch (Exception e) {
+                Logger.error(e);
+            }
+            return null;
+        }, callback, error);
+    }
+
+    /** The local model of a comment on post rid as the server sends it. */
+    public static FeedCommentModel toComment(long rid, DynamicInfoOuterClass.DynamicComment c, long total) {
+        FeedCommentModel comment = new FeedCommentModel();
+        comment.dynamicId = c.getCommentId();
+        comment.user = toUser(c.getUser());
+        if (c.hasReplyUser() && c.getReplyUser().getUid() > 0) {
+            comment.replyUser = toUser(c.getReplyUser());
+        }
+        comment.content = c.getContent();
+        comment.time = comment.commentTime = c.getCommentTime();
+        comment.likeNum = c.getLikeNum();
+        comment.likeCount = c.getLikeNum();
+        comment.liked = c.getLiked();
+        comment.replyNum = c.getReplyNum();
+        comment.totalCount = total;
+        FeedDetailModel detail = new FeedDetailModel();
+        detail.rid = rid;
+        comment.detail = detail;
+        return comment;
+    }
+
+    private static FeedUserModel toUser(BaseUserInfoOuterClass.BaseUserInfo info) {
+        FeedUserModel user = new FeedUserModel();
+        user.setUid(info.getUid());
+        user.setUserName(info.getUsername());
+        user.setAvatar(info.getAvatar());
+        return user;
     }
 
     private static Object resultCode(Object result) {
