@@ -100,7 +100,8 @@ public class FeedDetailsController extends LiveManager {
     public DataController getDC() {
         // Also assigns mainDC, so the base class uses the same instance. It is null if the
         // constructor finished the screen early.
-        return mainDC = detailsDC;
+        mainDC = detailsDC;
+        return detailsDC;
     }
 
     @Override
