@@ -1,11 +1,22 @@
 package unnamed;
 
 import com.google.protobuf.GeneratedMessageV3;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixdevex.garuda.chatroom.proto.ConnectorSystem;
 import com.ixdevex.garuda.chatroom.proto.ConnectorUser;
 import com.ixdevex.garuda.chatroom.proto.Constant;
 import com.ixdevex.garuda.chatroom.proto.Message;
 
+import com.ixdevex.uplive.live.model.PkStatus;
+import com.ixdevex.uplive.model.json.UserInfoExtraInfo;
+
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -86,6 +97,12 @@ public class ChatMessage implements Cloneable {
     private boolean showBadge = true;
     private boolean notice;
     private String userLabel;
+    /** The room's PK state when the message was handled (PK messages, room info rows). */
+    private PkStatus pkStatus;
+    /** The sender's place among the room's top three (1-3), 0 when not among them. */
+    private int topRank;
+    /** The sender's extra info (guard level, ...) from the user info's extInfo JSON. */
+    private UserInfoExtraInfo extraInfo;
     /** Read by Kotlin holders as properties. */
     public int msgId;
     public int textId;
@@ -159,8 +176,9 @@ public class ChatMessage implements Cloneable {
         this.senderInfo = senderInfo;
     }
 
+    /** The parsed chat-room body (UserGift, MultiliveMsg, UserBroadcast, ...) when there is one, else the message set. */
     public GeneratedMessageV3 getMessage() {
-        return message;
+        return body instanceof GeneratedMessageV3 ? (GeneratedMessageV3) body : message;
     }
 
     public void setMessage(GeneratedMessageV3 message) {
@@ -171,8 +189,9 @@ public class ChatMessage implements Cloneable {
         return body;
     }
 
+    /** The content set (text, a notice, a proto payload), else the parsed body. */
     public Object getContent() {
-        return content;
+        return content != null ? content : body;
     }
 
     public GiftInfo getGiftInfo() {
@@ -802,5 +821,210 @@ public class ChatMessage implements Cloneable {
 
     public void setUserLabel(String userLabel) {
         this.userLabel = userLabel;
+    }
+
+    public PkStatus getPkStatus() {
+        return pkStatus;
+    }
+
+    public void setPkStatus(PkStatus pkStatus) {
+        this.pkStatus = pkStatus;
+    }
+
+    /** setPkStatus under the room info row's name. */
+    public void setPkModel(PkStatus pkStatus) {
+        this.pkStatus = pkStatus;
+    }
+
+    /** The gift a gift message sent (parseFields builds it from the UserGift body). */
+    public GiftInfo getGiftSend() {
+        return giftInfo;
+    }
+
+    /** The chat-room message as the sender's user message (its mType and sender). */
+    public MessageHolder getUserMsgHolder() {
+        return getGMessage() == null ? null : new MessageHolder(getGMessage());
+    }
+
+    /** The chat-room message as its room addressing (rId: the user the room message is about). */
+    public MessageHolder getRoomModel() {
+        return getUserMsgHolder();
+    }
+
+    /** The chat-room message as an extension message (its extenseBody). */
+    public MessageHolder getExtendMsg() {
+        return getUserMsgHolder();
+    }
+
+    /** Sets the parsed system notice as this message's content (dispatchSystemNotice reads it there). */
+    public NoticeWrapper getNoticeWrapper() {
+        return new NoticeWrapper();
+    }
+
+    /** A Q&A notice: the system broadcast this message carries, null otherwise. */
+    public ConnectorSystem.SystemBroadcast getQaNotice() {
+        return body instanceof ConnectorSystem.SystemBroadcast ? (ConnectorSystem.SystemBroadcast) body : null;
+    }
+
+    /** The row's text from the body's content (a broadcast, fan-group, game-win or request message). */
+    public void parseContent(Context context) {
+        String value = null;
+        if (body instanceof ConnectorSystem.SystemBroadcast) {
+            value = ((ConnectorSystem.SystemBroadcast) body).getContent();
+        } else if (body instanceof ConnectorSystem.FansGroupMsg) {
+            value = ((ConnectorSystem.FansGroupMsg) body).getContent();
+        } else if (body instanceof ConnectorSystem.GameWinningMsg) {
+            value = ((ConnectorSystem.GameWinningMsg) body).getContent();
+        } else if (body instanceof ConnectorUser.UserRequest) {
+            value = ((ConnectorUser.UserRequest) body).getContent();
+        } else if (content instanceof CharSequence) {
+            value = content.toString();
+        }
+        if (!TextUtils.isEmpty(value)) {
+            text = value;
+        }
+    }
+
+    /** Marks the sender's place among the room's top three; invisible ones count only for the anchor. */
+    public void setTopThree(List<ConnectorSystem.TopThree> topThree, boolean isAnchor) {
+        topRank = 0;
+        if (topThree == null) {
+            return;
+        }
+        long uid = getSenderUid();
+        for (int i = 0; i < topThree.size() && i < 3; i++) {
+            ConnectorSystem.TopThree top = topThree.get(i);
+            if (top.getUid() == uid && (!top.getIsInvisible() || isAnchor)) {
+                topRank = i + 1;
+                return;
+            }
+        }
+    }
+
+    public int getTopRank() {
+        return topRank;
+    }
+
+    public UserInfoExtraInfo getExtraInfo() {
+        return extraInfo;
+    }
+
+    /** Fills the row from the chat-room message: sender, type, send time, and the gift of a gift body. */
+    public void parseFields() {
+        Message.GMessage g = getGMessage();
+        if (g != null) {
+            if (userInfo == null && g.hasUserInfo()) {
+                userInfo = g.getUserInfo();
+            }
+            if (type == 0) {
+                type = g.getType();
+            }
+            if (senderId == 0) {
+                senderId = g.getSId();
+            }
+            if (g.getSendTime() > 0) {
+                timestamp = g.getSendTime();
+            }
+        }
+        if (giftInfo == null && (body instanceof ConnectorUser.UserGift || body instanceof ConnectorUser.UserGiftToUser)) {
+            giftInfo = parseGift(body, g);
+        }
+    }
+
+    /** Reads the body's ext JSON into extJson (gift and notice bodies carry one). */
+    public void parseExtras() {
+        if (!TextUtils.isEmpty(extJson)) {
+            return;
+        }
+        if (body instanceof ConnectorUser.UserGift) {
+            extJson = ((ConnectorUser.UserGift) body).getExtJson();
+        } else if (body instanceof ConnectorUser.UserGiftToUser) {
+            extJson = ((ConnectorUser.UserGiftToUser) body).getExtJson();
+        } else if (body instanceof ConnectorSystem.SystemNotice) {
+            extJson = ((ConnectorSystem.SystemNotice) body).getExtJson();
+        } else if (body instanceof ConnectorSystem.SystemBroadcast) {
+            extJson = ((ConnectorSystem.SystemBroadcast) body).getExtJson();
+        } else if (body instanceof ConnectorUser.UserNotice) {
+            extJson = ((ConnectorUser.UserNotice) body).getExtJson();
+        }
+    }
+
+    /** Reads the sender's extInfo JSON (guard, guard level, ...); bad JSON leaves no extra info. */
+    public void parseUserFields() {
+        if (userInfo == null || TextUtils.isEmpty(userInfo.getExtInfo())) {
+            return;
+        }
+        try {
+            extraInfo = new Gson().fromJson(userInfo.getExtInfo(), UserInfoExtraInfo.class);
+        } catch (RuntimeException e) {
+            extraInfo = null;
+        }
+    }
+
+    private GiftInfo parseGift(Object gift, Message.GMessage g) {
+        GiftInfo info = new GiftInfo();
+        String json;
+        if (gift instanceof ConnectorUser.UserGift) {
+            ConnectorUser.UserGift userGift = (ConnectorUser.UserGift) gift;
+            info.giftId = userGift.getGiftId();
+            info.sendGiftId = userGift.getSendGiftId();
+            info.giftCount = (int) userGift.getGiftAmount();
+            info.gifto = userGift.getGiftoAmount() > 0;
+            info.receiverUid = g == null ? 0 : g.getRId();
+            json = userGift.getExtJson();
+        } else {
+            ConnectorUser.UserGiftToUser toUser = (ConnectorUser.UserGiftToUser) gift;
+            info.giftId = toUser.getGiftId();
+            info.sendGiftId = toUser.getSendGiftId();
+            info.giftCount = toUser.getGiftAmount();
+            info.gifto = toUser.getGiftoAmount() > 0;
+            info.receiverInfo = toUser.getRUserInfo();
+            info.receiverUid = toUser.getRUserInfo().getUId();
+            json = toUser.getExtJson();
+        }
+        info.id = info.giftId;
+        info.amount = info.giftCount;
+        info.senderUid = getSenderUid();
+        if (!TextUtils.isEmpty(json)) {
+            try {
+                JsonObject object = new JsonParser().parse(json).getAsJsonObject();
+                if (object.has("sendType")) {
+                    info.sendType = object.get("sendType").getAsInt();
+                    // sendType 1 is a send from the backpack (as the gift panel counts it).
+                    info.packageGift = info.sendType == 1;
+                }
+            } catch (RuntimeException e) {
+                // A gift without readable ext JSON is a plain send.
+            }
+        }
+        return info;
+    }
+
+    /** One chat-room message read in the role its caller names. */
+    public static class MessageHolder {
+        private final Message.GMessage message;
+
+        MessageHolder(Message.GMessage message) {
+            this.message = message;
+        }
+
+        public Message.GMessage getUserMsg() {
+            return message;
+        }
+
+        public Message.GMessage getRoom() {
+            return message;
+        }
+
+        public Message.GMessage getBody() {
+            return message;
+        }
+    }
+
+    /** Hands a parsed system notice to this message as its content. */
+    public class NoticeWrapper {
+        public void setNotice(Object notice) {
+            content = notice;
+        }
     }
 }

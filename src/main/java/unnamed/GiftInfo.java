@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import com.google.protobuf.GeneratedMessageV3;
 import com.ixdevex.uplive.proto.gift.GiftoMallGiftRoomSend;
 import com.ixdevex.uplive.proto.gift.GiftoMallGiftSend;
@@ -10,6 +12,9 @@ import com.ixdevex.uplive.proto.MallMultiGiftSend;
 import com.ixdevex.uplive.proto.MallMultiGoldGiftBatchSend;
 import com.ixdevex.uplive.proto.PackGiftSend;
 import com.ixdevex.uplive.proto.PackMultiGiftBatchSend;
+import com.ixdevex.uplive.proto.MallGiftSendResult;
+import com.ixdevex.uplive.proto.PackGiftSendResult;
+import com.ixdevex.uplive.proto.ResultResponse;
 
 /**
  * One gift purchase from the gift panel: the gift, the amount and price, and the one request
@@ -20,7 +25,8 @@ import com.ixdevex.uplive.proto.PackMultiGiftBatchSend;
 public class GiftInfo {
     public int buyType;
     public int sendTarget;
-    public GiftModel2 giftModel;
+    /** The gift bought or sent (LiveRoomBase reads the field). */
+    public GiftModel2 gift;
     public int amount;
     public int totalPrice;
     public int holderType;
@@ -50,6 +56,11 @@ public class GiftInfo {
     public boolean packageGift;
     public boolean gifto;
     public com.ixdevex.garuda.chatroom.proto.Constant.UserInfo receiverInfo;
+    /** A received message's gift id and receiver uid. */
+    public long giftId;
+    public long receiverUid;
+    public MallGiftSendResult.Request mallResultRequest;
+    public PackGiftSendResult.Request packResultRequest;
 
     public GiftInfo() {
     }
@@ -72,15 +83,16 @@ public class GiftInfo {
     }
 
     public GiftModel2 getGiftModel() {
-        return giftModel;
+        return gift;
     }
 
     public void setGiftModel(GiftModel2 value) {
-        this.giftModel = value;
+        this.gift = value;
     }
 
+    /** The gift's id: the gift model's, else a received message's gift id. */
     public int getGiftId() {
-        return giftModel == null ? 0 : (int) giftModel.getGiftId();
+        return gift == null ? (int) giftId : (int) gift.getGiftId();
     }
 
     /** Number of gifts sent. */
@@ -236,6 +248,9 @@ public class GiftInfo {
 
     public void setSendResponse(GiftSendResponse value) {
         this.response = value;
+        if (value != null) {
+            value.setBarrage(getGiftType() == 1);
+        }
     }
 
     public void setVideoResponse(Object value) {
@@ -267,8 +282,96 @@ public class GiftInfo {
         return receiverInfo;
     }
 
-    /** The gift sent (giftModel). */
+    /** The gift sent (gift). */
     public GiftModel2 getGift() {
-        return giftModel;
+        return gift;
+    }
+
+    /** The gift as the buy result handling reads it (its guard and VIP level). */
+    public GiftModel2 getGiftInfo() {
+        return gift;
+    }
+
+    /** The gift bought (the purchase analytics read its type). */
+    public GiftModel2 getBuyInfo() {
+        return gift;
+    }
+
+    /** The gift's type (100 gold gift, 1 barrage, 6 guard, 7 special, 14 effect, ...). */
+    public int getGiftType() {
+        return gift == null ? 0 : gift.getType();
+    }
+
+    public int getType() {
+        return getGiftType();
+    }
+
+    /** The currency the gift is paid in (its currency type). */
+    public int getCurrencyType() {
+        return gift == null ? 0 : gift.getCurrencyType();
+    }
+
+    /** The gift list the send came from: 0 the mall (diamonds), 1 the backpack, 5 gifto (buyType). */
+    public int getListType() {
+        return buyType;
+    }
+
+    /** The reply of the send, null until it arrives. */
+    public GiftSendResponse getResult() {
+        return response;
+    }
+
+    /** Who the gift goes to: a received message's receiver, else the request's receiver. */
+    public long getReceiverId() {
+        if (receiverUid != 0) return receiverUid;
+        if (receiverInfo != null) return receiverInfo.getUId();
+        if (buyRequest != null) return buyRequest.getRid();
+        if (packRequest != null) return packRequest.getRid();
+        if (packMultiRequest != null && packMultiRequest.getRidsCount() > 0) return packMultiRequest.getRids(0);
+        if (multiLiveRequest != null && multiLiveRequest.getRidsCount() > 0) return multiLiveRequest.getRids(0);
+        return 0;
+    }
+
+    /** The sender's user info the reply carries (JSON), null when the reply has none. */
+    public String getSender() {
+        return response == null || TextUtils.isEmpty(response.sendUserInfo) ? null : response.sendUserInfo;
+    }
+
+    /** The amount sent as the server counted it. */
+    public void setSendAmount(int amount) {
+        this.amount = amount;
+    }
+
+    /** A combo repeat of the same gift (the reply counts more than one combo). */
+    public boolean isRepeat() {
+        return response != null && response.comboTimes > 1;
+    }
+
+    /** The purchase went through (either success code in the reply). */
+    public boolean isPurchased() {
+        return response != null && (response.code == ResultResponse.Code.SC_SUCCESS
+                || response.code == ResultResponse.Code.GIFTO_MALL_REQUEST_SUCCESS);
+    }
+
+    /** A retry after a system error asks the mall for the result of the same transaction. */
+    public void setMallRequest(MallGiftSendResult.Request value) {
+        this.mallResultRequest = value;
+    }
+
+    public MallGiftSendResult.Request getMallResultRequest() {
+        return mallResultRequest;
+    }
+
+    /** A retry after a system error asks the backpack for the result of the same transaction. */
+    public void setPackRequest(PackGiftSendResult.Request value) {
+        this.packResultRequest = value;
+    }
+
+    public PackGiftSendResult.Request getPackResultRequest() {
+        return packResultRequest;
+    }
+
+    public long getReceiverUid() {
+        return getReceiverId();
     }
 }

@@ -137,6 +137,21 @@ public class GiftListData {
         return labels;
     }
 
+    /** The gift groups of the panel (its labels). */
+    public List<GiftLabel> getGiftGroups() {
+        return labels;
+    }
+
+    /** The panel's tabs, one a label. */
+    public List<GiftLabel> getTabs() {
+        return labels;
+    }
+
+    /** The scene the list was asked for. */
+    public int getScene() {
+        return request == null ? 0 : request.getScene();
+    }
+
     public long getDefaultGiftId() {
         return defaultGiftId;
     }

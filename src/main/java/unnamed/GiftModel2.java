@@ -230,6 +230,11 @@ public class GiftModel2 {
         return vipLevel;
     }
 
+    /** A gift only VIP (prime) members may send (it names a VIP level). */
+    public boolean isPrime() {
+        return vipLevel > 0;
+    }
+
     public String getWebpUrl() {
         return webpUrl;
     }

@@ -10,7 +10,6 @@ public class GiftSendResponse {
     public long diamond;
     public Object content;
     public ResultResponse.Code code;
-    public Object sendCount;
     public List<Integer> batchedRedPacketInfos;
     public int biggerRatio;
     public int comboTimes;
@@ -35,6 +34,8 @@ public class GiftSendResponse {
     public long sendAmount;
     public String sendUserInfo;
     public boolean userInvisible;
+    public boolean barrage;
+    public boolean renew;
 
     public GiftSendResponse() {
     }
@@ -51,8 +52,53 @@ public class GiftSendResponse {
         return diamond;
     }
 
-    public Object getSendCount() {
-        return sendCount;
+    /** The number sent as the reply counts it (sendAmount). */
+    public int getSendCount() {
+        return (int) sendAmount;
+    }
+
+    public int getSendAmount() {
+        return (int) sendAmount;
+    }
+
+    /** What is left to send: pieces of a pack gift, or sends of a limited gold gift. */
+    public int getLeftAmount() {
+        return (int) leftAmount;
+    }
+
+    public long getDiamondBalance() {
+        return diamond;
+    }
+
+    public long getGoldBalance() {
+        return gold;
+    }
+
+    public long getGtoBalance() {
+        return gtoBalance;
+    }
+
+    /** The anchor's accumulated income after the gift (hostAccBill). */
+    public long getAnchorIncome() {
+        return hostAccBill;
+    }
+
+    /** The send was a barrage (set from the gift bought, type 1). */
+    public boolean isBarrage() {
+        return barrage;
+    }
+
+    public void setBarrage(boolean barrage) {
+        this.barrage = barrage;
+    }
+
+    /** A guard purchase that renews an existing guard (no new-guard banner). */
+    public boolean isRenew() {
+        return renew;
+    }
+
+    public void setRenew(boolean renew) {
+        this.renew = renew;
     }
 
     public void setBatchedRedPacketInfos(List<Integer> value) {

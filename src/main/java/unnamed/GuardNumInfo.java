@@ -7,4 +7,13 @@ public class GuardNumInfo extends GuardianBuyResponse {
     public GuardNumInfo(MallGuardSend.Response response) {
         super(response);
     }
+
+    /** The room's guard: its user, the guard count and the guard's mount. */
+    public MallGuardSend.Response getGuardInfo() {
+        return getResponse();
+    }
+
+    public int getGuardLevel() {
+        return getResponse() == null ? 0 : getResponse().getGuardLevel();
+    }
 }

@@ -13,4 +13,9 @@ public class GuardianBuyResponse {
     public MallGuardSend.Response getResponse() {
         return response;
     }
+
+    /** The reply's data: the anchor's bill and the diamonds left (null without a reply). */
+    public MallGuardSend.Response getData() {
+        return response;
+    }
 }

@@ -4,10 +4,14 @@ import android.view.View;
 
 import com.ixdevex.uplive.live.dc.holder.BaseLiveHolder;
 
+import java.util.LinkedHashSet;
+import java.util.Set;
+
 /**
  * All event hooks are empty by default, so subclasses override only the events they handle.
  */
 public class LiveInfoHolder extends BaseLiveHolder {
+    private final Set<Integer> conferenceUsers = new LinkedHashSet<>();
 
     public LiveInfoHolder(LiveManager liveManager) {
         super(liveManager);
@@ -24,6 +28,25 @@ public class LiveInfoHolder extends BaseLiveHolder {
     public void onIndexChanged(int index) {}
 
     public void onCountChanged(int count) {}
+
+    /** A co-host (uid) joined the conference and got a window. */
+    public void addConferenceUser(int uid) {
+        conferenceUsers.add(uid);
+    }
+
+    /** A co-host (uid) left: their audio is no longer mixed in. */
+    public void removeAudioUser(int uid) {
+        conferenceUsers.remove(uid);
+    }
+
+    /** The co-hosts now in the conference. */
+    public Set<Integer> getConferenceUsers() {
+        return conferenceUsers;
+    }
+
+    public void onAttentionResult(AttentionResult result) {}
+
+    public void onGiftInfo(GiftInfo giftInfo) {}
 
     public void onPanelEvent(PanelEvent event) {}
 

@@ -2427,12 +2427,12 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             // Both branches can apply to one message: multi-live updates the expression and shows
             // it in chat, and a started room also shows it in the PK holder.
             if (isMultiLiveRoom2()) {
-                expressionHolder.updateExpression(chatMessage.getSender().getUserInfo().getUId(), expressionMsg);
+                expressionHolder.updateExpression(chatMessage.getSender().getUId(), expressionMsg);
 
                 liveHolder.handleMessage(chatMessage);
             }
             if (isInLiveRoom() && isRoomStarted()) {
-                pkHolder.showExpression(chatMessage.getSender().getUserInfo().getUId(), expressionMsg);
+                pkHolder.showExpression(chatMessage.getSender().getUId(), expressionMsg);
             }
         }
     }
@@ -2507,13 +2507,13 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                     if (limit == 1) {
                         chatMessage.setText(
                                 StringFormatter2.format(host.getString(R.string.fans_group_task_finish_limit),
-                                        GroupTaskTextFormatter.instance.formatTaskText(FansGroupTaskInfo.GroupTaskInfo.Type.forNumber(taskType), taskTarget)));
+                                        GroupTaskTextFormatter.INSTANCE.formatTaskText(FansGroupTaskInfo.GroupTaskInfo.Type.forNumber(taskType), taskTarget)));
 
 
                     } else {
                         chatMessage.setText(
                                 StringFormatter2.format(host.getString(R.string.fansgroup_msg_task_finish),
-                                        GroupTaskTextFormatter.instance.formatTaskText(FansGroupTaskInfo.GroupTaskInfo.Type.forNumber(taskType), taskTarget),
+                                        GroupTaskTextFormatter.INSTANCE.formatTaskText(FansGroupTaskInfo.GroupTaskInfo.Type.forNumber(taskType), taskTarget),
                                         String.valueOf(taskPoint)));
                     }
 
@@ -6667,20 +6667,19 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
         // Responses for a room other than the current one are dropped, so a late reply after a
         // room switch cannot overwrite the list.
-        if (response.getRequest() != null && response.getRequest().getRoom() != null
-                && response.getRequest().getRoom().getRoomId() != getRoomId()) {
+        if (response.getRoomId() != getRoomId()) {
             return;
         }
 
         // List type 0 fills the top-user strip and type 1 goes to the contribution panel. Any
         // other type is ignored. The anchor uid is 0 when anchorInfo is null.
-        if (response.getRequest().getListType() == 0) {
+        if (response.getRoomMode().getMode() == 0) {
             List<Constant.UserInfo> list = response.getUsers(anchorInfo != null ? anchorInfo.getAnchorUid() : 0L);
             Logger.d("room_modify", "onTopUserListResponse size " + (list != null ? list.size() : 0));
             topHolder.setTopUsers(list);
             topHolder.refreshTopUsers();
             topHolder.setTotalCount(response.getTotal());
-        } else if (response.getRequest().getListType() == 1) {
+        } else if (response.getRoomMode().getMode() == 1) {
             topHolder.getContributionHolder().onContributionResponse(response);
         }
     }
@@ -7404,7 +7403,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 return;
 
             } else {
-                final GiftModel giftModel = buyModel.gift;
+                final GiftModel2 giftModel = buyModel.gift;
                 if (giftModel != null) {
                     // Type 16 clears currentGift before the refresh. Type 17 neither refreshes the
                     // gifts nor records the last gift room.

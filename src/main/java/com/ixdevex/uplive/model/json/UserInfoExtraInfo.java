@@ -15,6 +15,14 @@ public class UserInfoExtraInfo implements java.io.Serializable {
         return guardLevel;
     }
 
+    public void setGuard(boolean guard) {
+        this.guard = guard;
+    }
+
+    public void setGuardLevel(int guardLevel) {
+        this.guardLevel = guardLevel;
+    }
+
     /** 1 when the user is the room's star guard. */
     private int guardStar;
 

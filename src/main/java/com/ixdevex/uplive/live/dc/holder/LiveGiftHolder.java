@@ -15,6 +15,7 @@ import unnamed.GiftDownloadEvent;
 import unnamed.GiftInfo;
 import unnamed.GiftListData;
 import unnamed.GiftModel2;
+import unnamed.GoldGiftModel;
 import unnamed.LiveManager;
 import unnamed.MallGiftListModel;
 import unnamed.RoomFunctions;
@@ -41,6 +42,14 @@ public class LiveGiftHolder extends BaseLiveHolder {
     private int secondTab;
     private final List<GiftModel2> receivedGifts = new ArrayList<>();
     private final List<GiftInfo> giftInfos = new ArrayList<>();
+    /** Gifts this user sent in the room (newest last), and the limited gold gifts bought. */
+    private final List<GiftInfo> sentGifts = new ArrayList<>();
+    private final List<GoldGiftModel> goldGifts = new ArrayList<>();
+    private long gtoBalance;
+    private boolean registered;
+    private boolean liveStarted;
+    private boolean giftListLoaded;
+    private boolean treasureShowing;
 
     public LiveGiftHolder(LiveManager manager, LiveContext liveContext) {
         super(manager);
@@ -171,5 +180,84 @@ public class LiveGiftHolder extends BaseLiveHolder {
 
     public boolean isPanelShowing() {
         return panelShowing;
+    }
+
+    /** The chat room registered this user: gifts can be sent from now on. */
+    public void onRegisterSuccess() {
+        registered = true;
+    }
+
+    public boolean isRegistered() {
+        return registered;
+    }
+
+    public void setLiveStarted(boolean liveStarted) {
+        this.liveStarted = liveStarted;
+    }
+
+    /** The room's gift list arrived: an open panel shows it. */
+    public void onGiftListLoaded() {
+        giftListLoaded = true;
+        refresh();
+    }
+
+    /** The gift chest over the gift icon is closed. */
+    public void hideTreasureView() {
+        treasureShowing = false;
+    }
+
+    /** A gift this user sent went through. */
+    public void addSentGift(GiftInfo info) {
+        if (info != null) {
+            sentGifts.add(info);
+        }
+    }
+
+    public List<GiftInfo> getSentGifts() {
+        return sentGifts;
+    }
+
+    /** The diamonds left after a purchase: the panel's balance. */
+    public void updateDiamond(long diamond) {
+        updateBalance(diamond);
+    }
+
+    public void updateGtoBalance(long gtoBalance) {
+        this.gtoBalance = gtoBalance;
+    }
+
+    public long getGtoBalance() {
+        return gtoBalance;
+    }
+
+    /** The backpack is asked again from the server (manager message 2034, reply 2035). */
+    public void loadPackGifts() {
+        getManager().sendEmptyMessage(2034);
+    }
+
+    /** The backpack's items the panel holds are no longer valid. */
+    public void clearPackGifts() {
+        giftInfos.clear();
+    }
+
+    /** A backpack gift ran out before it was sent: the backpack is loaded again without it. */
+    public void onPackGiftExpired(GiftInfo info) {
+        if (info != null) {
+            giftInfos.remove(info);
+        }
+        loadPackGifts();
+    }
+
+    /** A limited gold gift was bought: its countdown and amount left show in an open panel. */
+    public void onGoldGiftBought(GoldGiftModel gift, int sendCount) {
+        if (gift != null && !goldGifts.contains(gift)) {
+            goldGifts.add(gift);
+        }
+        refresh();
+    }
+
+    /** The gold gifts' amounts left changed. */
+    public void refreshGoldGifts() {
+        refresh();
     }
 }
