@@ -36,11 +36,11 @@ public class FansGroupDialogFragment extends DialogFragment {
         private Companion() {
         }
 
-        public FansGroupDialogFragment newInstance(long authorUid, int liveType) {
+        public FansGroupDialogFragment newInstance(long authorUid, String liveType) {
             FansGroupDialogFragment fragment = new FansGroupDialogFragment();
             Bundle args = new Bundle();
             args.putLong(KEY_AUTHOR_UID, authorUid);
-            args.putInt(KEY_LIVE_TYPE, liveType);
+            args.putString(KEY_LIVE_TYPE, liveType);
             fragment.setArguments(args);
             return fragment;
         }
@@ -78,8 +78,8 @@ public class FansGroupDialogFragment extends DialogFragment {
         return getArguments() == null ? 0 : getArguments().getLong(KEY_AUTHOR_UID);
     }
 
-    public int getLiveType() {
-        return getArguments() == null ? 0 : getArguments().getInt(KEY_LIVE_TYPE);
+    public String getLiveType() {
+        return getArguments() == null ? null : getArguments().getString(KEY_LIVE_TYPE);
     }
 
     /** The room's fan-group config changed: shown again. */
