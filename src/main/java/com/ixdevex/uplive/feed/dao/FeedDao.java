@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.ppthird.PP_SHARE_CHANNEL;
+import com.ixdevex.uplive.feed.common.FeedAdapter;
 import com.ixdevex.uplive.feed.model.FeedCommentModel;
 import com.ixdevex.uplive.feed.model.FeedDetailModel;
 import com.ixdevex.uplive.feed.model.FeedLikeUserModel;
@@ -25,6 +26,7 @@ import com.ixdevex.uplive.proto.DynamicRecommendUsers;
 import com.ixdevex.uplive.proto.FeedTopList;
 import com.ixdevex.uplive.proto.DynamicDelete;
 import com.ixdevex.uplive.proto.DynamicInfoOuterClass;
+import com.ixdevex.uplive.proto.DynamicTypeOuterClass;
 import com.ixdevex.uplive.proto.DynamicList;
 import com.ixdevex.uplive.proto.DynamicSquareList;
 import com.ixdevex.uplive.proto.DynamicReport;
@@ -240,6 +242,9 @@ public class FeedDao {
         feed.setRid(info.getRid());
         feed.setDynamicId(info.getDynamicId());
         feed.setDynamicType(info.getDynamicType());
+        // The feed lists' row kind: a video capture shows as a video row, anything else as a picture post.
+        feed.setViewType(info.getDynamicType() == DynamicTypeOuterClass.DynamicType.VIDEO_CAPTURE_VALUE
+                ? FeedAdapter.TYPE_VIDEO : FeedAdapter.TYPE_PIC);
         feed.setM1(info.getM1());
         feed.setCommentNum(info.getCommentNum());
         feed.setLikeNum(info.getLikeNum());
