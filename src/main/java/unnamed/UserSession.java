@@ -3948,6 +3948,15 @@ public class UserSession {
         return buildRoomUserInfo(room);
     }
 
+    /**
+     * The label shown before the signed-in user's name in this room: the first label the room's
+     * user info carries (the room's labels when it has any, else the profile's), "" when none.
+     */
+    public static String getUserLabel(RoomInfoModel room) {
+        List<String> labels = buildUserInfoBuilder(room).getUserLabelsList();
+        return CollectionUtils2.isEmpty(labels) ? "" : labels.get(0);
+    }
+
     public static void clearFriendUids() {
         setFriendsUids("", "clear");
     }

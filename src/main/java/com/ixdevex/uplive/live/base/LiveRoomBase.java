@@ -202,7 +202,7 @@ import androidx.annotation.Nullable;
 import com.ixdevex.garuda.chatroom.proto.Message;
 import com.ixdevex.uplive.chat.contracts.friendslists.FriendsListObserver;
 import com.ixdevex.uplive.live.dc.holder.LiveGiftHolder;
-import com.ixdevex.uplive.main.upload.UploadTracker;
+import com.ixdevex.uplive.statistics.ClientStatisticsReporter;
 import com.ixdevex.uplive.model.db.ClientReportModel;
 import com.ixdevex.uplive.model.db.ProfileModel;
 import com.ixdevex.uplive.model.json.CommonboWebpGiftInfo;
@@ -228,7 +228,7 @@ import java.util.Set;
 import unnamed.ChatMessage2;
 import unnamed.CoinsPromptInfo;
 import unnamed.GuardChecker;
-import unnamed.LiveCountUpdate;
+import unnamed.LiveCountModel;
 import unnamed.MessageTypes;
 import unnamed.PkRevengeResponse;
 import unnamed.SeatInfo;
@@ -256,12 +256,10 @@ import unnamed.AnchorInfoHolder;
 import unnamed.AttentionResult;
 import unnamed.ChatEvent;
 import unnamed.EffectModel;
-import unnamed.GameCallback;
 import unnamed.GameFloatManager;
 import unnamed.GuardianBuyResponse;
 import com.ixdevex.uplive.utils.ListUtils;
 import unnamed.LiveEventHolder;
-import unnamed.LiveGameHolder;
 import com.ixdevex.uplive.live.model.LiveMsgModel;
 import unnamed.LiveTipsHolder;
 import unnamed.RelationType;
@@ -304,7 +302,6 @@ import unnamed.GameStateEvent;
 import unnamed.GiftModel;
 import unnamed.LevelCache;
 import com.ixdevex.uplive.live.dc.holder.LiveInputHolder;
-import unnamed.LiveUser;
 import unnamed.LogUtils;
 import unnamed.MessageAvoidSwitchEvent;
 import unnamed.NetworkStatusEvent;
@@ -510,10 +507,10 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     private MountEnterAnimHolder mountEnterAnimHolder;
     private boolean isGiftPlaying;
     private final String giftTag;
-    private final long anchorId;
-    private final long pkInviteTimeout;
+    private long anchorId;
+    private long pkInviteTimeout;
 
-    private final long pkReplyTimeout;
+    private long pkReplyTimeout;
     public BubbleHintFactory giftPanel;
     public LiveMultiHolder expressionHolder;
     public boolean hasGiftSent;//是否送过礼物
@@ -577,7 +574,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     private LiveTipsHolder tipsHolder;
     private LiveControlHolder controlHolder;
     private ShareHolder shareHolder;
-    private LiveGameHolder gameHolder;
+    private HalfScreenGameHolder gameHolder;
     public PermissionDialog msgSender;
     private LiveTaskHolder taskHolder;
     private boolean gamePlaying;
@@ -604,7 +601,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     private boolean isGameStarted;
     public boolean isTranslateData;
     private boolean isRoomEntered;
-    private VoiceRoomConfig voiceConfig;
+    private VoiceRoomConfig voiceConfig = new VoiceRoomConfig();
     private String gameId;
 
     /** The page manager under the names the split pieces gave it. */
@@ -715,7 +712,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         try {
             // No earlier status, or a different PK, opens a new session. The same PK only finishes
             // the session when isRePush is set.
-            if (liveData == null || !liveData.isSamePk(pkModel)) {
+            if (liveData == null || !liveData.isSamePkWithUid(pkModel)) {
                 startPkSession(pkModel.getZegoParams(), pkModel.getPkWithUid());
                 Logger.debug("pkmsg", "startPk 新的pk " + pkModel.toString() + "\noldPkStatus " + (liveData != null ? liveData.toString() : ""));
             } else {
@@ -734,7 +731,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         }
         // The start hint is sent only by the anchor, and only when a message triggered the start.
         if (msg != null && isAnchor) {
-            broadcastSystemText(liveManager.getString(pkModel.isAMatchPKFlag() ? R.string.live_pk_start_msg_hint_match : R.string.live_pk_start_msg_hint_invite));
+            broadcastSystemText(liveManager.getString(pkModel.isAMatchPK() ? R.string.live_pk_start_msg_hint_match : R.string.live_pk_start_msg_hint_invite));
         }
     }
 
@@ -763,11 +760,11 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         parseContentToPkStatus(status, multiliveMsg.getContent());
         // On finish the current pkModel is released but the field still refers to it. Otherwise
         // the parsed status replaces pkModel before updatePkStatus reads it.
-        if (status.isFinished()) {
+        if (status.isPkRealFinish()) {
             finishPk();
             PkStatus pkModel = this.pkModel;
             if (pkModel != null) {
-                pkModel.release();
+                pkModel.resetAll();
             }
             Logger.debug("pkmsg", "handlePKFinish finishPk and  release");
         } else {
@@ -826,9 +823,9 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             if (canStartPkNow()) {
                 msg.setPkStatus(pkModel);
                 startPk(msg, true);
-                if (pkModel.getInviterUid() == UserPreferences.getUid() && !pkModel.isAMatchPKFlag()) {
+                if (pkModel.getInviteStartUid() == UserPreferences.getUid() && !pkModel.isAMatchPK()) {
                     liveManager.showToastSys(StringFormatter2.format(liveManager.getString(R.string.live_pk_agree_hint),
-                            pkModel.getPeerUser() != null ? pkModel.getPeerUser().getUsername() : ""));
+                            pkModel.getPkWithUserinfo() != null ? pkModel.getPkWithUserinfo().getUsername() : ""));
                 }
                 Logger.debug("pkmsg", "handlePKStartMsg pkStatus " + pkModel.toString());
             }
@@ -870,8 +867,8 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 GiftAnimationResource webpGift = (GiftAnimationResource) gift;
                 // State is refreshed before isDownloaded is read so a file finished by another
                 // path counts as downloaded.
-                webpGift.refreshState();
-                if (!webpGift.isDownloaded()) {
+                webpGift.downloadIfNeeded();
+                if (!webpGift.couldAnimShow()) {
                     Logger.debug("WebpAnimation",
                             "playWebpAnimation \u7279\u6548\u6587\u4ef6\u672a\u4e0b\u8f7d " + giftDesc + " webpGiftModel = "
                             + webpGift.toString());
@@ -880,7 +877,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                     if (webpGift.giftType != 6) {
                         // A delayed play is queued only with a URL and storage permission. The
                         // download below is started in both cases.
-                        if (!TextUtils.isEmpty(webpGift.getUrl()) && LiveBaseUtil.hasStoragePermission(liveManager)) {
+                        if (!TextUtils.isEmpty(webpGift.getAnimUrl()) && LiveBaseUtil.hasStoragePermission(liveManager)) {
                             DelayGiftInfo delayGift = new DelayGiftInfo();
                             delayGift.setSendModel(sendModel);
                             delayGift.setGift(webpGift);
@@ -906,7 +903,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 }
                 // The sound file is checked separately from the animation, so it is fetched even
                 // when the animation is already on disk.
-                if (!TextUtils.isEmpty(webpGift.getSoundUrl()) && !webpGift.isSoundDisabled()) {
+                if (!TextUtils.isEmpty(webpGift.getSoundUrl()) && webpGift.getNeedDownloadSound()) {
                     DownloadManager downloadManager = DownloadManager.INSTANCE;
                     if (!downloadManager.isDownloaded(webpGift.getSoundUrl())) {
                         Logger.debug("WebpAnimation", "playWebpAnimation \u58f0\u97f3\u6587\u4ef6\u672a\u4e0b\u8f7d " + giftDesc);
@@ -952,7 +949,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         }
         downloadedGiftIds.add(gift.getId());
         String giftDir = FileConstants.Paths.GIFT_DIR;
-        DownloadTask task = new DownloadTask().setUrl(gift.getUrl()).setSavePath(gift.getPath()).setDir(giftDir)
+        DownloadTask task = new DownloadTask().setUrl(gift.getAnimUrl()).setSavePath(gift.getPath()).setDir(giftDir)
                 .setTag("baselivedc_downloadWepAnimation").setSilent(true).setCallback(new DownloadCallback() {
             @Override
             public void onProgress(float progress, long current, long total) {
@@ -977,7 +974,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             public void onSuccess() {
                 Logger.debug(logTag,
                         "downloadWepAnimation onSuccess =" + String.valueOf(gift) + ",currentDelayGiftInfo = " + currentDelayGift);
-                gift.markDownloaded();
+                gift.downloadAll();
                 GiftDownloadEvent event = new GiftDownloadEvent();
                 event.setGiftId((int) gift.getId());
                 event.setPreload(gift.isPreload());
@@ -1010,7 +1007,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         // The sound file is fetched with its own task and callbacks, and only when sound is
         // enabled, a URL exists, and it is not already on disk. Its failures are reported with
         // false so they can be told apart from animation failures.
-        if (!gift.isSoundDisabled() && !TextUtils.isEmpty(gift.getSoundUrl()) && !downloadManager.isDownloaded(gift.getSoundUrl())) {
+        if (gift.getNeedDownloadSound() && !TextUtils.isEmpty(gift.getSoundUrl()) && !downloadManager.isDownloaded(gift.getSoundUrl())) {
             downloadManager.download(new DownloadTask().setSilent(true).setTag("baselivedc_downloadWepAnimation")
                     .setSavePath(gift.getSoundPath()).setUrl(gift.getSoundUrl()).setDir(giftDir).setCallback(new DownloadCallback() {
                 @Override
@@ -1046,7 +1043,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 model.setPkStatus(pkModel);
                 // Extra key 16 carries the built result info. handlePkRefresh fills the same key,
                 // so the holder reads both the same way.
-                model.putExtra(16, pkModel.buildResultInfo(manager));
+                model.putExtra(16, pkModel.getPkFinishText(manager));
                 liveHolder.handleMessage(model);
                 // Live state resumes right away only when there is no punishment phase to follow.
                 if (!pkModel.isHasPunish()) {
@@ -1071,12 +1068,12 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             // The content is a JSON object keyed by uid as a string, for example {"1001": {...},
             // "2002": {...}}. A side whose uid key is absent keeps its previous result.
             if (obj.has(String.valueOf(getAuthorUid()))) {
-                pkModel.setPkResult(getAuthorUid(), gson.fromJson(obj.get(String.valueOf(getAuthorUid())).toString(), LivePkResult.class));
+                pkModel.putPkResult(getAuthorUid(), gson.fromJson(obj.get(String.valueOf(getAuthorUid())).toString(), LivePkResult.class));
             }
-            if (obj.has(String.valueOf(pkModel.getEnemyUid()))) {
-                pkModel.setPkResult(pkModel.getEnemyUid(), gson.fromJson(obj.get(String.valueOf(pkModel.getEnemyUid())).toString(), LivePkResult.class));
+            if (obj.has(String.valueOf(pkModel.getPkWithUid()))) {
+                pkModel.putPkResult(pkModel.getPkWithUid(), gson.fromJson(obj.get(String.valueOf(pkModel.getPkWithUid())).toString(), LivePkResult.class));
             }
-            model.putExtra(16, pkModel.buildResultInfo(manager));
+            model.putExtra(16, pkModel.getPkFinishText(manager));
             model.setPkStatus(pkModel);
             liveHolder.handleMessage(model);
         }
@@ -1279,8 +1276,8 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         if (!this.isPking()) {
             return;
         }
-        pkModel.setRevengeAccepted(true);
-        pkModel.setRevengeWaiting(false);
+        pkModel.setInRevengePreparation(true);
+        pkModel.setNextRevenge(false);
         JsonObject jsonObject = parseMultiliveContent(model);
         if (jsonObject == null) {
             return;
@@ -1290,14 +1287,14 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         if (jsonObject.has("revengePreparationLeftTime")) {
             pkModel.setRevengePreparationLeftTime(jsonObject.get("revengePreparationLeftTime").getAsLong());
         }
-        String name = pkModel.getNickName(pkModel.getRevengeInitiatorUid());
+        String name = pkModel.getUsernameByUid(pkModel.getRevengeUid());
         // enemyName is whichever side did not start the revenge: the enemy if the anchor started
         // it, otherwise the anchor.
-        String enemyName = pkModel.getNickName(pkModel.getAnchorUid() == pkModel.getRevengeInitiatorUid() ? pkModel.getEnemyUid() : pkModel.getAnchorUid());
-        // Revenge type 0 uses the invite wording. Any other type uses the match wording, which
-        // also shows the revenge count. The initiator's name fills two format slots.
-        broadcastSystemText(pkModel.getRevengeType() == 0 ? StringFormatter2.format(manager.getString(R.string.revenge_accept_invite_msg_format), enemyName, name, name)
-                : StringFormatter2.format(manager.getString(R.string.revenge_accept_match_msg_format), enemyName, name, name, String.valueOf(pkModel.getRevengeTimes())));
+        String enemyName = pkModel.getUsernameByUid(pkModel.getCurrentAuthorUid() == pkModel.getRevengeUid() ? pkModel.getPkWithUid() : pkModel.getCurrentAuthorUid());
+        // An invited PK uses the invite wording. A matched PK uses the match wording, which
+        // also shows the revenge stars. The initiator's name fills two format slots.
+        broadcastSystemText(!pkModel.isAMatchPK() ? StringFormatter2.format(manager.getString(R.string.revenge_accept_invite_msg_format), enemyName, name, name)
+                : StringFormatter2.format(manager.getString(R.string.revenge_accept_match_msg_format), enemyName, name, name, String.valueOf(pkModel.getRevengeStarRatio())));
         Logger.d("pkmsg", "handlePkRevengeAccept " + pkModel.toString());
     }
 
@@ -1317,7 +1314,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
      * Wording depends on whether this room's author started the revenge.
      */
     private void showRevengePrepareFail() {
-        broadcastSystemText(manager.getString(pkModel.getRevengeInitiatorUid() == this.getAuthorUid() ? R.string.revenge_prepare_fail_msg
+        broadcastSystemText(manager.getString(pkModel.getRevengeUid() == this.getAuthorUid() ? R.string.revenge_prepare_fail_msg
                 : R.string.revenge_prepare_enemy_fail_msg));
     }
 
@@ -2034,7 +2031,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         for (DelayGiftInfo delayGiftInfo : LiveRoomBase.this.delayGiftList) {
             // Every entry whose animation key matches is updated, not just the first. hasStart
             // selects which pair of values receives the numbers.
-            if (delayGiftInfo.getAnimation() != null && delayGiftInfo.getAnimation().key == item.key) {
+            if (delayGiftInfo.getAnimation() != null && delayGiftInfo.getAnimation().getGiftId() == item.getGiftId()) {
                 if (hasStart) {
                     delayGiftInfo.setLeft(valueTemp);
                     delayGiftInfo.setRight(updateTempLong);
@@ -2818,17 +2815,17 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 Logger.d(logTag, "handleLuckGiftPrizeMsg webpGiftModel " + webpGift);
                 // The extra resource is queued on its own whenever its file is missing. Playback
                 // does not wait for it.
-                if (!TextUtils.isEmpty(webpGift.getExtraPath())) {
+                if (!TextUtils.isEmpty(webpGift.getSoundPath())) {
                     DownloadManager downloadManager = DownloadManager.INSTANCE;
-                    if (!downloadManager.exists(webpGift.getExtraPath())) {
-                        downloadManager.enqueue(new DownloadTask().setUrl(webpGift.getExtraUrl())
-                                .setPath(webpGift.getExtraPath()).setDir(FileConstants.dirs.giftDir));
+                    if (!downloadManager.exists(webpGift.getSoundPath())) {
+                        downloadManager.enqueue(new DownloadTask().setUrl(webpGift.getSoundUrl())
+                                .setPath(webpGift.getSoundPath()).setDir(FileConstants.dirs.giftDir));
                     }
                 }
                 // An uncached animation is only downloaded here, not played. onSuccess posts a
                 // ToggleState with the gift id and refreshes the cache state, so a later message
                 // with this gift takes the play branch.
-                if (!webpGift.isWebpCached()) {
+                if (!webpGift.isWebpGiftInCache()) {
                     Logger.d(logTag, "handleLuckGiftPrizeMsg is not in cache " + webpGift);
                     AnalyticsTracker.onEventHappenCount(new RequestConfig(toaster.getContext(), "webp_dowload"));
                     DownloadManager.INSTANCE.enqueue(new DownloadTask().setPath(webpGift.getWebpPath())
@@ -2848,7 +2845,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                                     AnalyticsTracker.onEventHappenCount(new RequestConfig(toaster.getContext()
                                             .getApplicationContext(), "webp_dowload_success"));
                                     // The cache state is refreshed after the event is posted.
-                                    webpGift.refreshCacheState();
+                                    webpGift.downloadAll();
                                     Logger.d(logTag, "handleLuckGiftPrizeMsg download success" + webpGift.toString());
                                 }
 
@@ -2859,10 +2856,10 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 } else {
                     Logger.d(logTag, "handleLuckGiftPrizeMsg start play " + webpGift);
                     // The banner shows the sender taken from the message's user info.
-                    bannerHolder.playWebpGift(webpGift.getWebpPath(), webpGift.getExtraPath(),
+                    bannerHolder.playWebpGift(webpGift.getWebpPath(), webpGift.getSoundPath(),
                             new GiftSendModel(msg.getUserInfo().getUserName(), msg.getUserInfo().getUserIcon(), null,
                                     LiveBaseUtil.parseLabels(msg.getUserInfo().getUserLabelsList()), msg.getUserInfo()),
-                            text, webpGift.getPlayMode());
+                            text, webpGift.getPlayTimes());
                 }
             }
         }
@@ -3042,7 +3039,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 giftToUser.getGiftAmount(), giftToUser.getIsContinuous(), giftToUser.getGiftId(),
                 giftToUser.getSendGiftId(), giftToUser.getBiggerRatio());
         giftMsg.setLocal(false);
-        giftMsg.setReceiverInfo(LiveBaseUtil.convertUserInfo(giftToUser.getRUserInfo()));
+        giftMsg.setReceiverInfo(giftToUser.getRUserInfo());
         giftMsg.setReceiverUid(giftToUser.getRUserInfo().getUId());
         giftMsg.setGiftType(giftToUser.getGiftType());
         giftMsg.setGiftoAmount(giftToUser.getGiftoAmount());
@@ -3080,11 +3077,11 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             if (TextUtils.isEmpty(content) || status == null) {
                 return;
             }
-            status.setAuthorUid(getAuthorUid());
+            status.setCurrentAuthorUid(getAuthorUid());
             JsonParser parser = new JsonParser();
             Gson gson = new Gson();
             JsonObject json = parser.parse(content).getAsJsonObject();
-            status.setPkUuid(json.get("pkUuid").getAsString());
+            status.setUuid(json.get("pkUuid").getAsString());
             if (json.has("pkLeftTime")) {
                 status.setPkLeftTime(json.get("pkLeftTime").getAsLong());
             }
@@ -3110,22 +3107,22 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             if (hostInfo != null && zHostInfo != null) {
                 // the side whose uid is the room author's is stored as host
                 if (getAuthorUid() == hostInfo.getUid()) {
-                    status.setHostInfo(hostInfo);
-                    status.setZHostInfo(zHostInfo);
+                    status.setPkCurrentAuthorInfo(hostInfo);
+                    status.setPkWithUserinfo(zHostInfo);
                 } else {
-                    status.setHostInfo(zHostInfo);
-                    status.setZHostInfo(hostInfo);
+                    status.setPkCurrentAuthorInfo(zHostInfo);
+                    status.setPkWithUserinfo(hostInfo);
                 }
-                status.onHostInfoUpdated();
-                status.setZHostUid(zHostInfo.getUid());
+                status.updateFightFromUsers();
+                status.setInviteStartUid(zHostInfo.getUid());
             }
-            parsePkExtra(json, status);
+            parsePkData(json, status);
             PkRankParser.instance.parse(json, status);
             // The first key of "liveMsg" is read as an integer, and its value goes to
             // parseLiveMsg. Gson keeps keys in insertion order. Example: {"7":{...}} calls
             // parseLiveMsg with the value of "7" and 7.
             if (json.get("liveMsg") != null) {
-                status.setOtherLiveMsg(LiveRoomApi.parseLiveMsg(json.get("liveMsg").getAsJsonObject()
+                status.setZegoParams(LiveRoomApi.parseLiveMsg(json.get("liveMsg").getAsJsonObject()
                         .get(json.get("liveMsg").getAsJsonObject().keySet().iterator().next())
                         .toString(),
                         Integer.valueOf(json.get("liveMsg").getAsJsonObject().keySet().iterator().next())));
@@ -3133,15 +3130,15 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 // optional. If any is absent the call throws and the remaining fields are not
                 // parsed.
                 String playUrl = json.get("liveMsg").getAsJsonObject().get("httpFlvPlayUrl").getAsString();
-                status.getStreamInfo().setHttpFlvPlayUrl(playUrl);
+                status.getZegoParams().setHttpFlvPlayUrl(playUrl);
                 String playUrlAnother = json.get("liveMsg").getAsJsonObject().get("httpFlvPlayUrlAnother")
                         .getAsString();
-                status.getStreamInfo().setHttpFlvPlayUrlAnother(playUrlAnother);
+                status.getZegoParams().setHttpFlvPlayUrlAnother(playUrlAnother);
                 String streamId = json.get("liveMsg").getAsJsonObject().get("httpFlvStreamId").getAsString();
-                status.getStreamInfo().setHttpFlvStreamId(streamId);
+                status.getZegoParams().setHttpFlvStreamId(streamId);
                 String streamIdAnother = json.get("liveMsg").getAsJsonObject().get("httpFlvStreamIdAnother")
                         .getAsString();
-                status.getStreamInfo().setHttpFlvStreamIdAnother(streamIdAnother);
+                status.getZegoParams().setHttpFlvStreamIdAnother(streamIdAnother);
             }
             if (json.has("themeShowFlag")) {
                 status.setThemeShowFlag(json.get("themeShowFlag").getAsBoolean());
@@ -3157,7 +3154,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 status.setPunishOptionLeftTime(json.get("punishOptionLeftTime").getAsLong());
             }
             if (json.has("isRevenge")) {
-                status.setIsRevenge(json.get("isRevenge").getAsBoolean());
+                status.setRevenge(json.get("isRevenge").getAsBoolean());
             }
             if (json.has("revengeUid")) {
                 status.setRevengeUid(json.get("revengeUid").getAsLong());
@@ -3168,7 +3165,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             if (json.has("inRevengePreparation")) {
                 status.setInRevengePreparation(json.get("inRevengePreparation").getAsBoolean());
             }
-            parsePkPunish(status, json);
+            parsePkRevengeData(status, json);
             if (json.has("uiDestroy")) {
                 status.setUiDestroy(json.get("uiDestroy").getAsBoolean());
             }
@@ -3196,7 +3193,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             // The other room is whichever id is not the current room. Example: current 55, roomId
             // 55, zRoomId 77 gives 77; roomId 77 also gives 77. If both keys are missing, the
             // result is 0.
-            status.setOtherRoomId(roomId == getRoomId() ? zRoomId : roomId);
+            status.setEnemyRoomId(roomId == getRoomId() ? zRoomId : roomId);
         } catch (Exception e) {
             Logger.logThrowable(e);
             Logger.d("pkmsg", "parse error " + e.getMessage());
@@ -3373,8 +3370,8 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 pkModel.putPkResult(getAuthorUid(), gson.fromJson(extJsonObject.get(String.valueOf(getAuthorUid())).toString(), LivePkResult.class));
             }
 
-            if (extJsonObject.get(String.valueOf(pkModel.getPkUid())) != null) {
-                pkModel.putPkResult(pkModel.getPkUid(), gson.fromJson(extJsonObject.get(String.valueOf(pkModel.getPkUid())).toString(), LivePkResult.class));
+            if (extJsonObject.get(String.valueOf(pkModel.getPkWithUid())) != null) {
+                pkModel.putPkResult(pkModel.getPkWithUid(), gson.fromJson(extJsonObject.get(String.valueOf(pkModel.getPkWithUid())).toString(), LivePkResult.class));
             }
 
             if (extJsonObject.get("hasPunish") != null) {
@@ -4126,7 +4123,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                         // A click plays the gift only when its download has finished. Before that,
                         // the click is reported and nothing else happens.
                         if (currentDelayGift != null && currentDelayGift.getGiftModel() != null) {
-                            if (currentDelayGift.getGiftModel().isDownloaded()) {
+                            if (currentDelayGift.getGiftModel().couldAnimShow()) {
                                 dispatchGiftMsg(LiveRoomBase.this, currentDelayGift.getSenderUserId(), currentDelayGift.getGiftInfo(), currentDelayGift.getGiftNum(), currentDelayGift.isAssociate(), currentDelayGift.getGiftModel());
                                 dispatchDelayGift(LiveRoomBase.this, currentDelayGift);
                                 dispatchReason(LiveRoomBase.this, "play onclick");
@@ -4217,7 +4214,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 }
                 if (currentDelayGift.getGiftModel() != null) {
                     String url;
-                    if (currentDelayGift.getGiftModel().isDownloaded()) {
+                    if (currentDelayGift.getGiftModel().couldAnimShow()) {
                         if (isStart)
                             Logger.d(logTag, "updateDelayGiftView download success info = " + currentDelayGift);
                         url = "res:///2131624959";
@@ -4287,12 +4284,12 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 if (pkModel != null) {
                     Logger.d(companion.getTag(), "current pkStatus " + pkModel.toString());
                 }
-                if (tmpStatus.isPking() && !tmpStatus.isFinished()) {
+                if (tmpStatus.isPking() && !tmpStatus.isPkRealFinish()) {
                     // A start is needed when no PK is running locally, when there is no model yet,
                     // or when the server's uuid differs from the local one.
                     boolean startPK = !isPking() || (pkModel == null || !TextUtils.equals(pkModel.getUuid(), tmpStatus.getUuid()));
                     Logger.d("pkmsg", "onPkInfoGetResponse 接口返回正在pk startPK " + startPK);
-                    if (tmpStatus.getCurrentUid() == getAuthorUid()) {
+                    if (tmpStatus.getCurrentAuthorUid() == getAuthorUid()) {
                         pkModel = tmpStatus;
                         updatePkStatus();
                         if (startPK) {
@@ -4300,7 +4297,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                             setOrientation(1);
                             onInfoGetStartPk();
                             Logger.d(companion.getTag(), "infoGetResponse 正常开始pk " + pkModel);
-                        } else if (tmpStatus.isFinished()) {
+                        } else if (tmpStatus.isPkRealFinish()) {
                             releaseLiveResources();
                             Logger.d(companion.getTag(), "infoGetResponse 直接结束PK");
                         }
@@ -4477,6 +4474,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         liveFrame = view.findViewById(R.id.flLiveRoot);
         avatarView = view.findViewById(R.id.sdVoiceAni);
         contentView = view.findViewById(R.id.flVoiceAni);
+        voiceConfig.setEnabled(avatarView != null && contentView != null);
         liveFrame.setAnimationHolder(bannerHolder);
         liveFrame.setOnLongPressListener(topHolder);
         liveFrame.setBaseLiveDC(this);
@@ -5110,9 +5108,9 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         builder.setEventId("action_icon_animation");
         builder.addValues(ReportAppEvent.EventValue.newBuilder().setKey("type").setValue(type).build());
         model.setEventTime(System.currentTimeMillis());
-        // The event is stored Base64-encoded and handed to UploadTracker, which saves it.
+        // The event is stored Base64-encoded and handed to ClientStatisticsReporter, which saves it.
         model.setReportData(ProtoBase64.INSTANCE.encode(builder.build().toByteString()));
-        UploadTracker.INSTANCE.save(model);
+        ClientStatisticsReporter.INSTANCE.saveToLocal(model);
         Logger.d(logTag, "saveGiftAniMob type = " + type);
     }
 
@@ -5303,7 +5301,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         }
     }
 
-    public void dispatchToHolder(LiveCountUpdate rl) {
+    public void dispatchToHolder(LiveCountModel rl) {
         getLiveBottomHolder().onLiveCountUpdated(rl);
     }
 
@@ -5988,7 +5986,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             String content = broadcast.getContent();
             // The message goes to the dialog only while it is showing; it is logged either way.
             if (balloonDialog != null && balloonDialog.isShowing()) {
-                balloonDialog.showMessage(content);
+                balloonDialog.enqueueMessage(content);
             }
             Logger.d("BalloonGame", "message--->" + content);
         } catch (Exception e) {
@@ -6020,7 +6018,9 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         waitListHolder.setMultiHolder(multiHolder);
         shareHolder = new ShareHolder(fragment);
         profileHolder = new ProfileHolder(fragment);
-        tipsHolder = new LiveTipsHolder(fragment);
+        // One tips holder, also kept as msgHolder for the VIP tip.
+        tipsHolder = msgHolder = new LiveTipHolder(fragment);
+        mountHolder = new MountHolder(fragment);
         controlHolder = new LiveControlHolder(fragment, rootView);
         taskHolder = new LiveTaskHolder(fragment);
         rankHolder = new LiveRankHolder(fragment);
@@ -6116,12 +6116,12 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         }
     }
 
-    public LiveGameHolder createGameHolder(String gameUrl, GameCallback callback) {
+    public HalfScreenGameHolder createGameHolder(String gameId, GameMode gameMode) {
         boolean autoShowExtra = fragment.getContext().getIntent().getBooleanExtra(LiveBaseUtil.EXTRA_AUTO_SHOW, false);
         boolean showFullExtra = fragment.getContext().getIntent().getBooleanExtra(LiveBaseUtil.EXTRA_SHOW_FULL, false);
         // the field wins over the intent extra when it is set
         boolean show = autoShow ? true : autoShowExtra;
-        gameHolder = new LiveGameHolder(this, fragment, gameUrl, getAuthorUid(), show, showFullExtra, callback);
+        gameHolder = new HalfScreenGameHolder(this, fragment, gameId, getAuthorUid(), show, showFullExtra, gameMode);
         // Every call adds a new game holder to holders. The gameHolder field keeps only the latest
         // one.
         holders.add(gameHolder);
@@ -6310,7 +6310,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         // room. The tasks themselves keep running.
         if (ListUtils.isNotEmpty(downloadTasks)) {
             for (DownloadTask task : downloadTasks) {
-                task.setListener(null);
+                task.setCallback(null);
             }
         }
     }
@@ -6792,7 +6792,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         if (ResultResponse.Code.SC_SUCCESS == response.getResult().getCode()) {
             isTranslateData = true;
             liveHolder.onInputPanelData(response);
-            liveHolder.giftButton.updateBalance(response.getResult().getBalance());
+            liveHolder.giftButton.updateBalance(response.getResult().getDiamond());
         } else if (ResultResponse.Code.SC_MALL_MONEY_NOT_ENOUGH == response.getResult().getCode()) {
             manager.showToastShort(R.string.live_txt_trans_no_money);
             // Multi-live rooms get only the toast. Other rooms open recharge 600 ms later.
@@ -7565,7 +7565,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     }
 
 
-    public void updateUserList(List<LiveUser> userInfos) {
+    public void updateUserList(List<Constant.UserInfo> userInfos) {
         if (liveHolder != null) {
             liveHolder.updateUsers(userInfos);
         }
@@ -7997,7 +7997,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         if (isPking() && pkModel != null) {
             // Red packs are refused during PK only while the countdown is between 1 and 30000
             // inclusive. A countdown of 0 or a missing pkModel allows them.
-            if (pkModel.getCountdown() > 0 && pkModel.getCountdown() <= 30000L) {
+            if (pkModel.getPkLeftTime() > 0 && pkModel.getPkLeftTime() <= 30000L) {
                 uiHandler.showToastShort(R.string.redpack_in_pk_hint);
                 return false;
             }
@@ -8437,7 +8437,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
     public void dismissBalloonDialog() {
         if (balloonDialog != null) {
-            balloonDialog.dismissDialog();
+            balloonDialog.dismissAll();
         }
     }
 
@@ -8561,8 +8561,8 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CapturePlaybackEvent event) {
-        DialogFragment fragment = CapturePlaybackDialog.Companion.newInstance(manager, event.getVideoPath(), event.getCoverPath(),
-                anchorInfo, getShareContent(), UserPreferences.getUserName(), getShareTitle(), getRoomInfo(), true, getShareLink());
+        DialogFragment fragment = CapturePlaybackDialog.Companion.create(manager, event.getVideoPath(), event.getCoverPath(),
+                anchorInfo, getShareContent(), UserPreferences.getUserName(), getShareTitle(), getAuthorUid(), true, getShareLink());
         // Showing a DialogFragment after the host has saved its state throws
         // IllegalStateException. It is logged and the dialog is not shown.
         try {
@@ -8674,7 +8674,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         return followGuideHolder;
     }
 
-    public LiveGameHolder getGameHolder() {
+    public HalfScreenGameHolder getGameHolder() {
         return gameHolder;
     }
 

@@ -205,6 +205,14 @@ open class GiftAnimationResource : GiftModel2() {
         return preview?.md5
     }
 
+    /** True while the gift's files are fetched ahead of any play (not for a gift being shown). */
+    var isPreload: Boolean = false
+
+    /** The local files the animation, its webp and its sound are saved to (and read from). */
+    fun getPath(): String? = DownloadManager.getDownloadedFile(getAnimUrl(), isGifto())?.path
+    fun getWebpPath(): String? = DownloadManager.getDownloadedFile(getWebpUrl(), isGifto())?.path
+    fun getSoundPath(): String? = DownloadManager.getDownloadedFile(getSoundUrl(), isGifto())?.path
+
     fun getSoundMd5(): String? = sound?.md5
     fun getSoundUrl(): String? = sound?.url
     override fun getWebpUrl(): String? = pickAnimation()?.url
