@@ -1,15 +1,16 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class GoldLabelItem {
-    public Object goldGifts;
     public Object labelIndex;
     public ArrayList<GoldGiftModel> gifts;
     public boolean showIndex;
 
-    public Object getGoldGifts() {
-        return goldGifts;
+    /** The label's gold gifts (the list MallDao fills with setGifts). */
+    public List<GoldGiftModel> getGoldGifts() {
+        return gifts;
     }
 
     public Object getLabelIndex() {

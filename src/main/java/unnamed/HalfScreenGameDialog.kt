@@ -41,7 +41,7 @@ class HalfScreenGameDialog(manager: LiveManager, inflater: LayoutInflater, halfW
         })
     }
 
-    private fun loadLocalGame(gameUrl: String) {
+    override fun loadLocalGame(gameUrl: String) {
         var url = "file://${manager.context.cacheDir}$gameUrl/index.html"
         Logger.d("GameConstantDownload", "The local path to load the game : $url")
         url += "?gameMode=1&appv=1.7.1&os=1&env=${if (AppConfig2.isTestEnv()) 1 else 2}"

@@ -560,8 +560,8 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     public boolean startingSoonShowed;
     private int nums;
     public boolean isChatEnabled2;
-    private final String liveTag;
-    private final long guestTimeout;
+    private String liveTag;
+    private long guestTimeout;
     /**
      * Despite its name, this holds the ids of messages already handled, oldest first, capped at
      * 500 by addHandledMsgId.
@@ -614,7 +614,8 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         conferenceKey = "conference";
         giftCache = new LongSparseArray<>();
         giftList = new ArrayList<>();
-        goldGiftCache = new LongSparseArray<>();
+        // The gold gifts by id, filled from the gold label list and read by gift id.
+        conferenceCache = goldGiftCache = new LongSparseArray<>();
         giftById = new LongSparseArray<>();
         giftList2 = new ArrayList<>();
         mountList = new ArrayList<>();
