@@ -80,6 +80,7 @@ import com.ixdevex.uplive.live.dao.LiveRoomApi;
 import com.ixdevex.uplive.live.model.FollowRequest;
 import com.ixdevex.uplive.live.model.RoomInfoResponse;
 import com.ixdevex.uplive.net.HttpClientHelper;
+import com.ixdevex.uplive.proto.FollowUserAdd;
 import com.ixdevex.uplive.proto.FollowUserUnfollow;
 import com.ixdevex.uplive.proto.RankingHostReceiveRank;
 import com.ixdevex.uplive.proto.RoomAdminDisabledAnchor;
@@ -1528,15 +1529,27 @@ public class LiveEngine extends LiveBaseHolder {
         buyGift(giftInfo);
     }
 
-    /** A gift sent from the room's other panels (reply 1031). */
+    /**
+     * A gift sent from the room's other panels (reply 1031). After a system error the room sets the
+     * transaction's result request on the gift: then the mall (or the backpack) is asked for that
+     * result instead of sending again.
+     */
     public void sendGift(final GiftInfo giftInfo) {
-        giftApi.sendGiftToRoom(giftInfo.getGiftoSendRequest(), (GiftSendResponse response) -> {
+        ResponseCallbacks.DataCallback<GiftSendResponse> reply = (GiftSendResponse response) -> {
             if (response != null) {
                 giftInfo.setSendResponse(response);
                 handleBuyErrorCode(giftInfo, giftInfo.getBuyResult().getCode());
             }
             host.sendMessage(host.obtainMessage(1031, giftInfo));
-        }, new ErrorCallback(host, "sendGift"));
+        };
+        ErrorCallback error = new ErrorCallback(host, "sendGift");
+        if (giftInfo.getMallResultRequest() != null) {
+            giftApi.getGiftSendResult(giftInfo.getMallResultRequest(), reply, error);
+        } else if (giftInfo.getPackResultRequest() != null) {
+            giftApi.sendPackGiftResult(giftInfo.getPackResultRequest(), reply, error);
+        } else {
+            giftApi.sendGiftToRoom(giftInfo.getGiftoSendRequest(), reply, error);
+        }
     }
 
     /** The wallet balance shown by the gift panel (2070). */
@@ -1557,7 +1570,14 @@ public class LiveEngine extends LiveBaseHolder {
     public void follow(FollowRequest followRequest, int type) {
         followRequest.setType(type);
         final long uid = followRequest.getRequest().getFuid();
-        roomRequest(followRequest.getRequest(), APIConfigs.followUserAddUrl(), 1019, 1019, result -> attention(result, uid));
+        final String userName = followRequest.getUserName();
+        roomRequest(followRequest.getRequest(), APIConfigs.followUserAddUrl(), 1019, 1019, result -> {
+            AttentionResult attention = attention(result, uid);
+            if (isSuccess(result) && result.getData().is(FollowUserAdd.Response.class)) {
+                attention.setUser(new AttentionResult.User(uid, userName, result.getData().unpack(FollowUserAdd.Response.class).getFollowType()));
+            }
+            return attention;
+        });
     }
 
     public void unfollow(FollowUserUnfollow.Request request) {
