@@ -1981,7 +1981,7 @@ public class LiveEngine extends LiveBaseHolder {
                 return null;
             }
             LiveShareResponse share = new LiveShareResponse();
-            share.setUrl(APIConfigs.shareLinkUrl(PP_SHARE_CHANNEL.WEIXIN, "live", String.valueOf(request.getRid())));
+            share.setUrl(APIConfigs.shareLinkUrl(PP_SHARE_CHANNEL.WEIXIN, PP_SHARE_CHANNEL.WEIXIN.toString(), String.valueOf(request.getRid())));
             share.setShareUrl(share.getUrl());
             share.setImageUrl(roomCover);
             if (intoRoomInfo != null) {
