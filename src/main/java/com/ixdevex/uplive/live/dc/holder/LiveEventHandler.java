@@ -1,12 +1,12 @@
 package com.ixdevex.uplive.live.dc.holder;
 
-import unnamed.LiveEventListener;
+import unnamed.IconView;
 
-/** Passes the room's events on to the bottom bar's room popup once it is bound. */
+/** Passes the room's events on to the bottom bar's room popup (its wait-list button) once it is bound. */
 public class LiveEventHandler {
-    private LiveEventListener roomPop;
+    private IconView roomPop;
 
-    public void bindRoomPop(LiveEventListener roomPop) {
+    public void bindRoomPop(IconView roomPop) {
         this.roomPop = roomPop;
     }
 }

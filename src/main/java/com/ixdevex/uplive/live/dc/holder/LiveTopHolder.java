@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.ixdevex.garuda.chatroom.proto.Constant;
 import com.ixdevex.uplive.chat.model.AuthorRank;
 import com.ixdevex.uplive.live.base.LiveRoomBase;
+import com.ixdevex.uplive.live.model.LiveMultiModel;
 import com.ixdevex.uplive.live.widget.LiveFrameLayout;
 import com.ixdevex.uplive.model.json.OfficialAuthorInfo;
 
@@ -31,6 +32,8 @@ public class LiveTopHolder extends BaseLiveHolder implements LiveFrameLayout.OnL
     private final LiveRoomBase room;
     private final ContributionHolder contributionHolder = new ContributionHolder();
     private final CarEntryHolder carEntryHolder = new CarEntryHolder();
+    /** The co-hosts' avatars on the bar (LiveMultiHolder hands it the seats when they change). */
+    public final MultiAvatarHolder multiAvatarHolder = new MultiAvatarHolder();
     private int weekStarUpdates;
     private final List<Constant.UserInfo> onlineUsers = new ArrayList<>();
     private final List<Constant.UserInfo> topUsers = new ArrayList<>();
@@ -366,6 +369,22 @@ public class LiveTopHolder extends BaseLiveHolder implements LiveFrameLayout.OnL
 
         public boolean isShown() {
             return shown;
+        }
+    }
+
+    /** The bar's co-host avatars: the seats' models as last handed over. */
+    public static class MultiAvatarHolder {
+        private final List<LiveMultiModel> models = new ArrayList<>();
+
+        public void updateMultiModels(List<LiveMultiModel> multiModels) {
+            models.clear();
+            if (multiModels != null) {
+                models.addAll(multiModels);
+            }
+        }
+
+        public List<LiveMultiModel> getModels() {
+            return models;
         }
     }
 }
