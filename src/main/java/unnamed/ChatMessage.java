@@ -988,6 +988,7 @@ public class ChatMessage implements Cloneable {
         if (!TextUtils.isEmpty(json)) {
             try {
                 JsonObject object = new JsonParser().parse(json).getAsJsonObject();
+                info.pkGift = object.has("pkuuid") && !TextUtils.isEmpty(object.get("pkuuid").getAsString());
                 if (object.has("sendType")) {
                     info.sendType = object.get("sendType").getAsInt();
                     // sendType 1 is a send from the backpack (as the gift panel counts it).

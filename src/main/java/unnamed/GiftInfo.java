@@ -59,6 +59,8 @@ public class GiftInfo {
     /** A received message's gift id and receiver uid. */
     public long giftId;
     public long receiverUid;
+    /** A received gift sent into a PK (its ext JSON names the PK, pkuuid, as the send request does). */
+    public boolean pkGift;
     public MallGiftSendResult.Request mallResultRequest;
     public PackGiftSendResult.Request packResultRequest;
 
@@ -373,5 +375,9 @@ public class GiftInfo {
 
     public long getReceiverUid() {
         return getReceiverId();
+    }
+
+    public boolean isPkGift() {
+        return pkGift;
     }
 }

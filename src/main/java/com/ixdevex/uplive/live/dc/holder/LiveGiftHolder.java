@@ -48,8 +48,6 @@ public class LiveGiftHolder extends BaseLiveHolder {
     private long gtoBalance;
     private boolean registered;
     private boolean liveStarted;
-    private boolean giftListLoaded;
-    private boolean treasureShowing;
 
     public LiveGiftHolder(LiveManager manager, LiveContext liveContext) {
         super(manager);
@@ -197,13 +195,12 @@ public class LiveGiftHolder extends BaseLiveHolder {
 
     /** The room's gift list arrived: an open panel shows it. */
     public void onGiftListLoaded() {
-        giftListLoaded = true;
         refresh();
     }
 
-    /** The gift chest over the gift icon is closed. */
+    /** The gift chest is closed with the panel (the chest itself is the bottom bar's treasure holder). */
     public void hideTreasureView() {
-        treasureShowing = false;
+        hidePanel();
     }
 
     /** A gift this user sent went through. */
