@@ -2,5 +2,6 @@ package unnamed;
 
 
 public class AudioMixEvent {
-    public Object mixData;
+    /** The path of the audio the host mixes into its stream. */
+    public String mixData;
 }

@@ -3,13 +3,14 @@ package unnamed;
 
 public class ConferenceResult {
     public Object code;
-    public Object data;
+    /** The conference (stream channel) parameters of the accepted link. */
+    public com.ixdevex.pplive.stream.conference.ZegoParams data;
 
     public Object getCode() {
         return code;
     }
 
-    public Object getData() {
+    public com.ixdevex.pplive.stream.conference.ZegoParams getData() {
         return data;
     }
 }

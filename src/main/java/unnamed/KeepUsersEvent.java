@@ -2,9 +2,9 @@ package unnamed;
 
 
 public class KeepUsersEvent {
-    public Object uIds;
+    public java.util.List<Long> uIds;
 
-    public Object getUIds() {
+    public java.util.List<Long> getUIds() {
         return uIds;
     }
 }

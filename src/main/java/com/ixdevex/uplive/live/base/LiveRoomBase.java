@@ -342,7 +342,6 @@ import unnamed.SeatCallback;
 import unnamed.GameContext;
 import com.ixdevex.uplive.main.fansgroup.task.FansGroupTaskHelper;
 import unnamed.RoomControlEvent;
-import unnamed.VoipVM;
 import com.ixdevex.uplive.live.dc.holder.LiveEndHolder;
 
 /**
@@ -4943,11 +4942,6 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
     /** Chat-room PK messages (type 6). */
     public void handlePkMsg(ChatMessage chatMessage) { onPkMessage(chatMessage); }
-
-    /** A voice-call (VoIP) state: the viewer's room has no call panel. */
-    public void handleVoipMsg(VoipVM voipVM) {
-        Logger.d(logTag, "voip state " + voipVM);
-    }
 
     /** The conference users changed: the windows are laid out again. */
     public void onConferenceChanged() { updateConferenceLayout(); }

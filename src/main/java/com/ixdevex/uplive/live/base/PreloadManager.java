@@ -291,7 +291,7 @@ public class PreloadManager {
         TaskScheduler.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                File file_old = context.getDatabasePath(DbHelper.getGameDbPath());
+                File file_old = context.getDatabasePath(DbHelper.getDefaultDbPath());
                 // flag is true when the game database file is missing.
                 boolean flag = !file_old.exists();
                 PlayerController preloadManager = new PlayerController(context);

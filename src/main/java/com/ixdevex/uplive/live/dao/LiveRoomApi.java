@@ -1987,7 +1987,7 @@ public class LiveRoomApi extends ContextHolder implements RoomApi {
                 LiveRedpacInfo liveRedpacInfo = new LiveRedpacInfo();
                 liveRedpacInfo.setRedPacketMessage(redPackeys.getRedPacketMessage());
                 liveRedpacInfo.setRedPacketContent(redPackeys.getRedPacketContent());
-                liveRedpacInfo.setRedPacketBestLucky(redPackeys.getRedPacketBestLucky());
+                liveRedpacInfo.setRedPacketBestLucky(String.valueOf(redPackeys.getRedPacketBestLucky()));
                 abstractDao.insertOrReplaceInTx(new LiveRedpacInfo[]{liveRedpacInfo});
             }
         } catch (Exception e) {

@@ -77,7 +77,7 @@ public class LiveRoomListDC extends BaseItemHolder {
 
     public void saveState(Bundle outState) {
         if (rooms.getCurrent() != null) {
-            outState.putSerializable(KEY_ROOM, rooms.getCurrent());
+            outState.putParcelable(KEY_ROOM, rooms.getCurrent());
         }
     }
 

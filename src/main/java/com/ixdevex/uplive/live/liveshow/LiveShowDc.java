@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
@@ -24,6 +25,7 @@ import com.ixdevex.garuda.chatroom.proto.ConnectorUser1V1;
 import com.ixdevex.garuda.chatroom.proto.Constant;
 import com.ixdevex.garuda.chatroom.proto.Message;
 import com.ixdevex.pplive.stream.StreamController;
+import com.ixdevex.pplive.stream.StreamEvent;
 import com.ixdevex.pplive.stream.StreamParamsModel;
 import com.ixdevex.pplive.stream.conference.ZegoParams;
 import com.ixdevex.pplive.stream.zego.ZegoLogger;
@@ -41,6 +43,7 @@ import com.ixdevex.uplive.live.dc.holder.LiveEndShowHolder;
 import com.ixdevex.uplive.live.dc.holder.LiveGuidanceHolder;
 import com.ixdevex.uplive.live.dc.holder.MultiHolder;
 import com.ixdevex.uplive.live.dc.holder.TipsHolder;
+import com.ixdevex.uplive.live.model.LiveMultiListResponse;
 import com.ixdevex.uplive.live.model.LiveMultiModel;
 import com.ixdevex.uplive.live.model.RoomFinishModel;
 import com.ixdevex.uplive.live.model.RoomInfoModel;
@@ -81,7 +84,10 @@ import unnamed.AudioController;
 import unnamed.AudioMixEvent;
 import unnamed.AvoidSwitchEvent;
 import unnamed.ChatMessage;
+import unnamed.ChatListener;
 import unnamed.ChatMessageSender2;
+import unnamed.ChatRoomMessage;
+import unnamed.ChatRoomSession;
 import unnamed.CloseLiveEvent;
 import unnamed.CoHostReply;
 import unnamed.CollectionUtils2;
@@ -93,6 +99,7 @@ import unnamed.ConferenceStateCallback;
 import unnamed.ConferenceStopEvent;
 import unnamed.ConferenceStopEvent2;
 import unnamed.CrashReporter;
+import unnamed.CrimStatus;
 import unnamed.DialogFactory;
 import unnamed.EventBusUtils;
 import unnamed.GameMode;
@@ -102,19 +109,18 @@ import unnamed.GiftListData;
 import unnamed.GiftModel2;
 import unnamed.ImageUrlUtil;
 import unnamed.KeepUsersEvent;
-import unnamed.ListResponse;
+import unnamed.ChatMessageEvent;
 import unnamed.LiveEventListener;
 import unnamed.LiveFlagEvent;
 import unnamed.LiveManager;
 import unnamed.LiveShowDcGate;
-import unnamed.LiveStatusReporter;
 import unnamed.LiveStopEvent;
 import unnamed.LiveTypeUtils;
 import unnamed.Logger;
 import unnamed.MixController;
 import unnamed.MultiLiveStartEvent;
 import unnamed.MultiOutRequest;
-import unnamed.MultiUserResponse;
+import unnamed.MultiListResponse;
 import unnamed.NetworkUtils;
 import unnamed.NonNull2;
 import unnamed.ObsUrlResponse;
@@ -127,7 +133,6 @@ import unnamed.PlayerStateListener;
 import unnamed.RechargeQuestEvent;
 import unnamed.RoomControlEvent;
 import unnamed.SeatCallback;
-import unnamed.SeatListResponse;
 import unnamed.SpeechCallback;
 import unnamed.SpeechRecognizerDelegate;
 import unnamed.SpeedViewEvent;
@@ -143,13 +148,14 @@ import unnamed.UrlHasher;
 import unnamed.UrlProcessor;
 import unnamed.UserPreferences;
 import unnamed.UserRequestView;
-import unnamed.VoipVM;
+import unnamed.ResponseModel;
 
 /**
  * Host-side live room: owns the stream controller and handles PK, conference queue, translation,
  * background and exit flow.
  */
-public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback, TranslateCallback, LiveEventListener, PlayerStateListener, SpeechCallback {
+public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback, TranslateCallback, LiveEventListener, PlayerStateListener, SpeechCallback,
+        AudioController.AudioListener {
 
     private ImageView switchRoomTypeView;
     private SimpleDraweeView bgAvatarView;
@@ -158,6 +164,8 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
     private LiveEndShowHolder liveEndHolder;
 
     private StreamController streamController;
+    /** The stream controller as the room's conference (LiveRoomBase reads it as bottomBar). */
+    private StreamController conference;
     private AudioController audioController;
     public MixController mixController;
     private LiveShowDcGate conferenceHolder;
@@ -302,7 +310,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
                 // Guests, robots and anchors are never invited. Users already on a seat or logging
                 // in again on reconnect are skipped too.
                 if (userInfo.getUType() != Constant.UserType.GUESS && userInfo.getUType() != Constant.UserType.ROBOT && userInfo.getUType() != Constant.UserType.ANCHOR) {
-                    if (multiLiveHolder != null && multiLiveHolder.isInMultiList(userInfo.getUId())) {
+                    if (super.multiHolder != null && super.multiHolder.isInMultiList(userInfo.getUId())) {
                         return;
                     }
                     if (sm.getIsReconn()) {
@@ -340,7 +348,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
                 if (GameStateEvent.isInGame(gameType)) {
                     if (gameExitDialog == null) {
                         gameExitDialog =
-                                DialogFactory.createDialog(liveManager.getContext()
+                                DialogFactory.createConfirmDialog(liveManager.getContext()
                                         , R.string.interrupt_game_close_live
                                         , R.string.game_over_close_live
                                         , R.string.wait_game_over
@@ -349,14 +357,12 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
                                             if (gameExitDialog != null) {
                                                 gameExitDialog.dismiss();
                                             }
-                                            return null;
                                         }, () -> {
                                             if (gameExitDialog != null) {
                                                 gameExitDialog.dismiss();
                                             }
                                             closeLive();
                                             Logger.debug(logTag2, "close icon click dialog confirm -- in game  --" + gameType);
-                                            return null;
                                         });
                     }
                     // Prevents stacking the same dialog.
@@ -443,7 +449,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
 
     private void showTranslateErrorToast() {
         // The error is reported only until the server acknowledges it (op type 5 in
-        // handleVoipMsg). The toast is shown at most once until resetTranslateFlags.
+        // handleVmMsg). The toast is shown at most once until resetTranslateFlags.
         if (!translateErrorReported) {
             if (!errorToastShown) {
                 showToast(R.string.live_trans_show_error);
@@ -533,11 +539,11 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
         }
     }
 
-    public void onSeatListResponse(SeatListResponse response) {
-        multiLiveHolder.updateSeats(response);
+    public void onSeatListResponse(MultiListResponse response) {
+        super.multiHolder.onMultiListResponse(response);
     }
 
-    public void onMultiUserResponse(MultiUserResponse response) {
+    public void onMultiUserResponse(LiveMultiListResponse response) {
         if (liveHolder != null) {
             liveHolder.updateMultiUser(response);
         }
@@ -624,7 +630,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
      * Ends the live: posts the close event, sends 1002 and clears upload state.
      */
     public void closeLive() {
-        Logger.debug(logTag2, "closeLive roomInfo " + liveRoomInfo);
+        Logger.debug(logTag2, "closeLive roomInfo " + LiveBaseUtil.liveRoom);
         EventBusUtils.post(new CloseLiveEvent());
         liveManager.sendEmptyMessage(1002);
         UploadTracker.INSTANCE.clearUploadState();
@@ -709,7 +715,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
      */
     private void handleTranslateOpened() {
         // Every result re-sends the open report until the server's success reply sets
-        // translateOpenReported in handleVoipMsg.
+        // translateOpenReported in handleVmMsg.
         if (!translateOpenReported) {
             Logger.debug("live_translate", "主播端翻译开启成功,上报server");
             liveManager.sendMessage(liveManager.obtainMessage(2017, buildTranslateRequest(2)));
@@ -730,7 +736,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
         // Any result marks translation as running, even if openTranslate did not start it.
         translating = true;
         recordTranslateTime();
-        ChatMessageSender2.sendTranslateResult(map, liveManager);
+        ChatMessageSender2.sendMultiLangContent(map, liveManager);
         handleTranslateOpened();
     }
 
@@ -779,6 +785,108 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
         stopConferenceNow();
     }
 
+    // ---- The room as a stream callback (ZegoStreamCallback): its conference (bottomBar) does the work.
+
+    @Override
+    public boolean bindStreamView(String streamId, TextureView view) {
+        return bottomBar != null && bottomBar.bindStreamView(streamId, view);
+    }
+
+    @Override
+    public void applyParams(ZegoParams zegoParams) {
+        if (bottomBar != null) bottomBar.applyParams(zegoParams);
+    }
+
+    @Override
+    public void updateParams(ZegoParams zegoParams) {
+        if (bottomBar != null) bottomBar.updateParams(zegoParams);
+    }
+
+    @Override
+    public void reset() {
+        if (bottomBar != null) bottomBar.reset();
+    }
+
+    @Override
+    public void setDirection(int direction) {
+        if (bottomBar != null) bottomBar.setDirection(direction);
+    }
+
+    @Override
+    public void setBack(boolean back) {
+        if (bottomBar != null) bottomBar.setBack(back);
+    }
+
+    @Override
+    public void setUserRole(int userRole) {
+        if (bottomBar != null) bottomBar.setUserRole(userRole);
+    }
+
+    @Override
+    public void initParams(@NonNull ZegoParams params) {
+        if (bottomBar != null) bottomBar.initParams(params);
+    }
+
+    @Override
+    public Set<Integer> getIds() {
+        return bottomBar != null ? bottomBar.getIds() : new HashSet<>();
+    }
+
+    @Override
+    public boolean isActive() {
+        return bottomBar != null && bottomBar.isActive();
+    }
+
+    @Override
+    public void setActive(boolean active) {
+        if (bottomBar != null) bottomBar.setActive(active);
+    }
+
+    @Override
+    public void onStreamEvent(StreamEvent event) {
+        if (bottomBar != null) bottomBar.onStreamEvent(event);
+    }
+
+    @Override
+    public void setChatListener(ChatListener callback) {
+        if (bottomBar != null) bottomBar.setChatListener(callback);
+    }
+
+    @Override
+    public boolean isReady() {
+        return bottomBar != null && bottomBar.isReady();
+    }
+
+    @Override
+    public View createStreamView(int viewFlag, String model, String streamUrl) {
+        return bottomBar != null ? bottomBar.createStreamView(viewFlag, model, streamUrl) : null;
+    }
+
+    @Override
+    public void handleStream(int type, String streamID) {
+        if (bottomBar != null) bottomBar.handleStream(type, streamID);
+    }
+
+    @Override
+    public boolean bindLineView(int lineType, TextureView view) {
+        return bottomBar != null && bottomBar.bindLineView(lineType, view);
+    }
+
+    // ---- LiveEventListener: the host follows its room's users through onUserLogin and the
+    // multi-live messages, so the chat-room session events need nothing more here.
+
+    @Override
+    public void onEvent(CrimStatus crimStatus) {
+    }
+
+    @Override
+    public void onJoin(ChatRoomSession session, ChatRoomMessage message) {
+    }
+
+    @Override
+    public void onLeave(ChatRoomSession session, ChatRoomMessage message) {
+    }
+
     public void stopConferenceNow() {
         stopConference(false);
     }
@@ -820,8 +928,8 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
 
     public void leaveOrBack(boolean isMultiLive) {
         Logger.debug(logTag2, "leaveOrBack currentUserRoomInfo = " + getDebugInfo());
-        // Does nothing without room info, while liveRoomInfo is active, or for OBS lives.
-        if (roomInfo == null || (liveRoomInfo != null && liveRoomInfo.isActive())) {
+        // Does nothing without room info, while LiveBaseUtil.liveRoom is active, or for OBS lives.
+        if (roomInfo == null || (LiveBaseUtil.liveRoom != null && LiveBaseUtil.liveRoom.isActive())) {
             return;
         }
         if (roomInfo != null && roomInfo.isObsLive()) {
@@ -879,7 +987,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
     @Override
     public void onGameRoomTypeChange(GameRoomTypeEvent event) {
         super.onGameRoomTypeChange(event);
-        if (GameMode.Companion.isRoomMode(event.getRoomType())) {
+        if (GameMode.GameModeRegistry.isRoomMode((GameMode) event.getRoomType())) {
             if (switchRoomTypeView != null) {
                 switchRoomTypeView.setVisibility(View.VISIBLE);
             }
@@ -930,7 +1038,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
 
     @Override
     public void onUnstable() {
-        Logger.debug("conference", "onUnstable roomInfo " + liveRoomInfo);
+        Logger.debug("conference", "onUnstable roomInfo " + LiveBaseUtil.liveRoom);
         // Shown once and never after the live ended. endDialog is not cleared when dismissed, so
         // later unstable events show no new dialog.
         if (endDialog == null && !isLiveEnded) {
@@ -1172,7 +1280,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
         // Only entries with position above 0 and a positive uid are kicked. Position 0 and empty
         // seats are kept.
         if (isMultiLiveRoom2() && isRoomStarted()) {
-            List<LiveMultiModel> models = multiLiveHolder.getMultiModels();
+            List<LiveMultiModel> models = super.multiHolder.getMultiModels();
             if (CollectionUtils2.isNotEmpty(models)) {
                 for (LiveMultiModel model : models) {
                     if (model.position > 0 && model.getUid() > 0) {
@@ -1311,7 +1419,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
     }
 
     public void setPaused(final boolean paused) {
-        pausedFlag = paused;
+        isPaused = paused;
         if (streamController != null) {
             streamController.setPaused(paused);
         }
@@ -1443,8 +1551,8 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
         refreshBackgroundView();
         showVoiceAnimation(roomInfoModel.isVoiceLive());
         updateHoldersRoomInfo();
-        if (getFansGroupHolder() != null) {
-            getFansGroupHolder().refreshRoom2();
+        if (liveHolder.getFansGroupHolder() != null) {
+            liveHolder.getFansGroupHolder().refreshRoom2();
         }
     }
 
@@ -1487,8 +1595,8 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
 
     @Override
     public void updatePkStreamData() {
-        updatePkParams(pkInfo.getPkParams(), pkInfo.getPkUid());
-        Logger.debug("pkmsg", "updatePKStreamData " + pkInfo.toString());
+        updatePkParams(pkModel.getZegoParams(), pkModel.getPkWithUid());
+        Logger.debug("pkmsg", "updatePKStreamData " + pkModel.toString());
     }
 
     @Override
@@ -1688,7 +1796,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
 
     public void showLiveStartForbidden() {
         // Both buttons end the live with message 1002.
-        new AlertDialogBuilder(activityContext).showConfirm(R.string.hint, R.string.livestart_forbidden, R.string.cancel, R.string.ok, new DialogInterface.OnClickListener() {
+        new AlertDialogBuilder(liveManager.context).showConfirm(R.string.hint, R.string.livestart_forbidden, R.string.cancel, R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 liveManager.sendEmptyMessage(1002);
@@ -1715,7 +1823,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
                 public void onClick(DialogInterface dialog, int which) {
                     kickOutUserNow(uid, 0L);
                     dialog.dismiss();
-                    Logger.debug("conference", "主播 " + getAuthorUserName2() + " 主动踢出了 uid " + uid + " getAuthorUid " + getAuthorUid());
+                    Logger.debug("conference", "主播 " + getAuthorUserName() + " 主动踢出了 uid " + uid + " getAuthorUid " + getAuthorUid());
                 }
             });
         }
@@ -1741,7 +1849,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
         if (event.getRoomInfoModel() != null) {
             Logger.debug(logTag2, "onLiveStartSuccess event roomType = " + event.getRoomInfoModel().getRoomType());
             // The room type comes from the start event's model before the top three are updated.
-            setRoomType(GameMode.Companion.fromType(event.getRoomInfoModel().getRoomType()));
+            setRoomType(GameMode.GameModeRegistry.fromType(event.getRoomInfoModel().getRoomType()));
             Logger.debug("updateTopThreeData", "onLiveStartSuccess " + event.getRoomInfoModel().getGifts2());
             updateTopThree(event.getRoomInfoModel().getGifts2());
         }
@@ -1759,7 +1867,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
             liveManager.removeCallbacks(speedRunnable);
             liveManager.post(speedRunnable);
         }
-        liveManager.sendMessage(liveManager.obtainMessage(4080, new ListResponse(UserPreferences.getUserId(), false, false)));
+        liveManager.sendMessage(liveManager.obtainMessage(4080, new ChatMessageEvent(UserPreferences.getUserId(), false, false)));
         liveManager.sendMessage(liveManager.obtainMessage(4110, new RechargeQuestEvent(ActivityRechargeQuestInfo.Request.newBuilder().build(), false)));
         // Auto invite follows the preference for the started-room state. AvoidSwitchEvent can
         // override it later.
@@ -1770,8 +1878,8 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
         if (isRoomStarted() || isMultiLiveRunning2()) {
             stopCapture();
         }
-        if (getLiveSessionHolder() != null) {
-            getLiveSessionHolder().refreshRoom(roomInfo.getRoomType2(), "onLiveStartSuccess");
+        if (liveHolder.getLiveSessionHolder() != null) {
+            liveHolder.getLiveSessionHolder().refreshRoom(roomInfo.getRoomType2(), "onLiveStartSuccess");
         }
         boolean hasHintFirst = UserPreferences.isStorageHintForShow();
         boolean isStoragePermissionGranted = LiveBaseUtil.isStoragePermissionGranted(liveManager);
@@ -1783,7 +1891,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
         Logger.debug("LiveMultiLiveHolder"
                 , "onLiveStartSuccess " + autoInviteLink + " isVoiceLive " + isRoomStarted()
                         + " ,hasHintStorageFirst = " + hasHintFirst + " ,isStoragePermissionGranted = " + isStoragePermissionGranted);
-        LiveStatusReporter.INSTANCE.setLiveStatus(1);
+        UploadTracker.INSTANCE.setLiveStatus(1);
         UploadTracker.INSTANCE.setUploadStatus("1");
     }
 
@@ -1843,7 +1951,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
         if (chatMessage.getContent() != null && chatMessage.getContent() instanceof ConnectorSystem.SystemNotice) {
             ConnectorSystem.SystemNotice systemNotice = (ConnectorSystem.SystemNotice) chatMessage.getContent();
             Logger.debug(logTag2, "handleMsgForceOutSystem systemNotice = " + systemNotice);
-            if (multiLiveHolder.isInMultiList(systemNotice.getRUid())) {
+            if (super.multiHolder.isInMultiList(systemNotice.getRUid())) {
                 kickOutUserNow((int) systemNotice.getRUid(), 0);
             }
         }
@@ -1865,7 +1973,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
         if (streamController != null) {
             streamController.removeUser(uid);
         }
-        multiLiveHolder.removeMultiUser(uid, conversationId);
+        super.multiHolder.kickOutUser(uid, conversationId);
     }
 
     /**
@@ -1880,8 +1988,8 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
         try {
             // The one controller serves as conference, audio and mix controller. Replacing it must
             // go through startStreaming so all three stay in step.
-            this.streamController = StreamFactory.create(liveManager.getContext(), streamParams, this, this);
-            conference = this.streamController;
+            this.streamController = new StreamController(StreamFactory.create(liveManager.getContext(), streamParams, this, this));
+            bottomBar = conference = this.streamController;
             this.streamController.setUrlProcessor(new UrlProcessor() {
                 @Override
                 public String process(final String url) {
@@ -1919,8 +2027,8 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
             streamController.setDebugContainer((ViewGroup) rootView.findViewById(R.id.flDebug));
         }
         streamController.setStateListener(this);
-        streamController.setUserListener(multiLiveHolder);
-        streamController.setVolumeListener(multiLiveHolder);
+        streamController.setUserListener(super.multiHolder);
+        streamController.setVolumeListener(super.multiHolder);
 
         audioController.setAudioListener(this);
         // If translation was running before the stream was (re)built, its audio callback and
@@ -1947,7 +2055,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
     @Override
     public boolean handleBackPressed() {
         Logger.debug(logTag2, "shouldTakeBackPressed 主播点击返回键 isShowEndPop " + isEndPopShown()
-                + " isPokemonExist " + isPokemonExist() + " room info " + liveRoomInfo);
+                + " isPokemonExist " + isPokemonExist() + " room info " + LiveBaseUtil.liveRoom);
         // Order matters: the base handler first, then the end popup, then the Pokemon confirm,
         // then the exit popup. Back is consumed in every branch except a missing gift model.
         if (super.handleBackPressed()) {
@@ -1981,10 +2089,10 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
     }
 
     @Override
-    public void handleVoipMsg(VoipVM voipVM) {
-        super.handleVoipMsg(voipVM);
+    public void handleVmMsg(ResponseModel voipVM) {
+        // The base hands the reply to the bottom holder (handleApiResult).
+        super.handleVmMsg(voipVM);
         if (voipVM != null) {
-            liveHolder.onTranslateAction(voipVM);
             if (voipVM.getRequest() != null) {
                 if (ResultResponse.Code.SC_SUCCESS == voipVM.getCode()) {
                     // Op types match the requests sent: 2 open report, 5 error report, 6 close
@@ -2090,7 +2198,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
         // The speed view is shown by default when no preference is stored.
         speedViewShown = UserPreferences.getBooleanPlain("live_speed_view_show", Boolean.TRUE);
         flowSpeedContainer.setVisibility(speedViewShown ? View.VISIBLE : View.GONE);
-        liveFrameLayout.setGestureListener(0, new LiveFrameLayout.GestureListener() {
+        liveFrame.setGestureListener(0, new LiveFrameLayout.GestureListener() {
 
             private long lastClick = 0L;
 

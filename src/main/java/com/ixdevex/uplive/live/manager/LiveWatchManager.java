@@ -483,7 +483,7 @@ public class LiveWatchManager extends BaseLiveManager {
                     case SC_LIVE_ROOM_USER_LOW_VERSION: {
                         LivePlayerDelegate.INSTANCE.stop();
                         try {
-                            com.ixdevex.uplive.floatingwindow.manager.FloatWindowHelper.getInstance().hide();
+                            com.ixdevex.uplive.floatingwindow.FloatingWindowManager.getInstance().dismiss();
                         } catch (Exception e) {
                             Logger.exception(e);
                         }

@@ -25,6 +25,12 @@ object UploadTracker {
 
     fun track(tag: String, state: String) = report(tag, state)
 
+    /** Starts the periodic live-room report; "1" marks this user as the room's host. */
+    fun setUploadStatus(isHost: String) = PPMobAgent.reportNormalLiveRoom(isHost)
+
+    /** The room kind of the running live-room report (1: this user hosts it). */
+    fun setLiveStatus(status: Int) = PPMobAgent.changeRoomType(status.toString())
+
     /** Stops the live-room watch reports. */
     fun clearUploadState() {
         PPMobAgent.stopNormalReportLiveRoom()

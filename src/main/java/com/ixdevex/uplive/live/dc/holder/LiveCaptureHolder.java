@@ -44,7 +44,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.AudioFrame;
 import unnamed.AudioFrameBus;
 import io.reactivex.functions.Consumer;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.Logger;
 import unnamed.LiveManager;
 import unnamed.NetworkUtils;
