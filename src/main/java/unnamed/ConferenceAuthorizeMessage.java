@@ -2,14 +2,15 @@ package unnamed;
 
 
 public class ConferenceAuthorizeMessage {
-    public Object authorize;
-    public Object roomId;
+    /** The renewed conference parameters of the room. */
+    public com.ixdevex.pplive.stream.conference.ZegoParams authorize;
+    public long roomId;
 
-    public Object getAuthorize() {
+    public com.ixdevex.pplive.stream.conference.ZegoParams getAuthorize() {
         return authorize;
     }
 
-    public Object getRoomId() {
+    public long getRoomId() {
         return roomId;
     }
 }
