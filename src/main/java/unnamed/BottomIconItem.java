@@ -7,7 +7,8 @@ import java.util.Comparator;
  * text and icon resources, and its shown state (enabled, checked, red dot, badge, hint, visibility).
  */
 public class BottomIconItem {
-    public android.view.View iconView;
+    /** The bottom-bar button showing this item, once one is made for it. */
+    public IconView holder;
     public int id;
     public int index;
     public int type;
@@ -60,8 +61,25 @@ public class BottomIconItem {
         return hintKey;
     }
 
-    public android.view.View getIconView() {
-        return iconView;
+    public IconView getIconView() {
+        return holder;
+    }
+
+    public IconView getView() {
+        return holder;
+    }
+
+    public IconView getHolder() {
+        return holder;
+    }
+
+    public IconView getIconHolder() {
+        return holder;
+    }
+
+    /** Type 15 is the crowd-funding game button. */
+    public boolean isCrowdFunding() {
+        return type == 15;
     }
 
     public int getId() {

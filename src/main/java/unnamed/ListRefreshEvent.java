@@ -1,10 +1,13 @@
 package unnamed;
 
 
+/**
+ * Posted by LiveMultiHolder when the seat list changes: whether the current user is in the
+ * multi-live list (on a seat). The bottom bar, tool holder and wait list read that one state under
+ * their own names (multi state, mic link active/available, arrangement enabled).
+ */
 public class ListRefreshEvent {
     public boolean value0;
-    public boolean enabled;
-    public boolean valid;
 
     public ListRefreshEvent() {
     }
@@ -14,10 +17,22 @@ public class ListRefreshEvent {
     }
 
     public boolean isEnabled() {
-        return enabled;
+        return value0;
     }
 
     public boolean isValid() {
-        return valid;
+        return value0;
+    }
+
+    public boolean isMulti() {
+        return value0;
+    }
+
+    public boolean isActive() {
+        return value0;
+    }
+
+    public boolean isAvailable() {
+        return value0;
     }
 }

@@ -34,6 +34,9 @@ public class PopItemAdapter extends RecyclerAdapter<BottomIconItem> {
     private int itemLayout = R.layout.more_pop_item;
     private int itemWidth;
     private boolean checkEnabled;
+    private int itemPadding;
+    private int iconSize;
+    private int spanCount;
 
     public PopItemAdapter(List<BottomIconItem> list, LiveManager manager, OnItemClickListener listener) {
         this(list, manager, listener, 0);
@@ -68,6 +71,21 @@ public class PopItemAdapter extends RecyclerAdapter<BottomIconItem> {
         this.checkEnabled = checkEnabled;
     }
 
+    /** Top and bottom padding of each entry, in pixels. */
+    public void setItemPadding(int itemPadding) {
+        this.itemPadding = itemPadding;
+    }
+
+    /** Width and height of each entry's icon, in pixels. */
+    public void setIconSize(int iconSize) {
+        this.iconSize = iconSize;
+    }
+
+    /** Entries per grid row: each entry takes an equal share of the list's width. */
+    public void setSpanCount(int spanCount) {
+        this.spanCount = spanCount;
+    }
+
     @Override
     public RecyclerHolder getViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(itemLayout, parent, false);
@@ -75,6 +93,20 @@ public class PopItemAdapter extends RecyclerAdapter<BottomIconItem> {
             ViewGroup.LayoutParams params = view.getLayoutParams();
             params.width = itemWidth;
             view.setLayoutParams(params);
+        } else if (spanCount > 0 && parent.getWidth() > 0) {
+            ViewGroup.LayoutParams params = view.getLayoutParams();
+            params.width = parent.getWidth() / spanCount;
+            view.setLayoutParams(params);
+        }
+        if (itemPadding > 0) {
+            view.setPadding(view.getPaddingLeft(), itemPadding, view.getPaddingRight(), itemPadding);
+        }
+        View icon = view.findViewById(R.id.ivPopItemIcon);
+        if (iconSize > 0 && icon != null) {
+            ViewGroup.LayoutParams params = icon.getLayoutParams();
+            params.width = iconSize;
+            params.height = iconSize;
+            icon.setLayoutParams(params);
         }
         return new IconItemBaseHolder((LiveManager) manager, view, listener);
     }

@@ -463,6 +463,14 @@ class ConferenceRequestHolder(manager: LiveManager) : BaseLiveHolder(manager),
         if (adapter.getDataList().isNullOrEmpty()) arrangementWindow?.setEmptyVisible(true)
     }
 
+    /** While the soft keyboard is up, the queue popup and its hint are closed. */
+    fun setKeyboardShowing(showing: Boolean) {
+        if (showing) {
+            arrangementWindow?.dismiss()
+            dismissArrangementHint()
+        }
+    }
+
     fun hideArrangementViews() {
         if (btnConferenceRequest != null) {
             btnConferenceRequest!!.visibility = View.GONE

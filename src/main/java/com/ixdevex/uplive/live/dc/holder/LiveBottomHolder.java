@@ -99,7 +99,7 @@ import com.ixdevex.garuda.chatroom.proto.Message;
 import com.ixdevex.uplive.common.AppConfig;
 import com.ixdevex.uplive.common.TextHelper;
 import com.ixdevex.uplive.live.dc.holder.beautifyconfig.BeautifyConfigHolder;
-import com.ixdevex.uplive.live.model.ManagerModel;
+import com.ixdevex.uplive.live.model.ManagerResult;
 import com.ixdevex.uplive.main.upload.ClientReporter;
 import com.ixdevex.uplive.model.db.LiveListModel;
 import com.ixdevex.uplive.model.db.RoomConfigInfoModel;
@@ -111,7 +111,6 @@ import unnamed.GameMode;
 import unnamed.GameTypeUtils;
 import unnamed.GiftInfo;
 import unnamed.KeyboardUtil;
-import unnamed.LivePreferences;
 import unnamed.RefreshEvent;
 import unnamed.ShareTimeTask;
 import unnamed.StopLiveEvent;
@@ -185,7 +184,6 @@ import unnamed.SafeClickListener;
 import unnamed.ShareEvent;
 import unnamed.StickerTrashEvent;
 import unnamed.ToggleState;
-import unnamed.WallPaperItem;
 import com.ixdevex.uplive.live.adapter.holder.LiveMsgChatBaseHolder;
 import com.ixdevex.uplive.live.model.PkStatus;
 import com.ixdevex.uplive.model.json.ProfileRefresh;
@@ -198,7 +196,7 @@ import unnamed.MsgViewHolder;
 import unnamed.PopupVisibilityEvent;
 import unnamed.SettingPopEvent;
 
-public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickListener {
+public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickListener, IconView.OnIconClickListener {
 
     private static final int MSG_WHAT_9 = 9;
     private static final int MSG_WHAT_10 = 10;
@@ -281,7 +279,6 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     public EditTitleHolder editTitleHolder;
     public Button sendButton;
     public View inputLayout;
-    private LiveIMListHolder imListHolder;
     public View emojiButton;
     private View redPointView;
     public LiveToolHolder toolHolder;
@@ -609,7 +606,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                     ActivityLauncher.start(getManager().getContext(), VipGradeActivity.class);
                     break;
                 case Message:
-                    getDataSubscriber(LiveBottomHolder.this).showList();
+                    getDataSubscriber(LiveBottomHolder.this).showNotificationCenter();
                     break;
                 case PrivateLetter:
                     if (LoginChecker.isGuest(getManager().getContext())) {
@@ -833,7 +830,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
   private PopupWindow hintPopup;
   private ViewGroup videoContainer;
   private PopupWindow morePopup;
-  public ManagerModel managerModel;
+  public ManagerResult managerModel;
   private LiveMoreHolder moreHolder;
   private LiveMultiWaitListHolder waitListHolder;
   private View hintDotView;
@@ -862,7 +859,6 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
   private boolean loginSent;
   private boolean pendingRefresh;
   private LiveRoomBase liveRoom;
-  private LivePreferences preferences;
     private static final int MENU_CODE_ELEVEN = 11;
     private static final int MENU_CODE_THIRTEEN = 13;
     private static final int MENU_CODE_FOURTEEN = 14;
@@ -926,7 +922,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     private boolean authorSwitch;
     private boolean lastEditShowStatus;
     private boolean guideChecked;
-    public PopItemAdapter.ItemListener itemListener;
+    public PopItemAdapter.OnItemClickListener itemListener;
     private boolean prevVoiceSwitch;
     private static final int MODE_HIDE_MENU = 10;
     public static final int BUTTON_TYPE_TWENTY_FIVE = 25;
@@ -1034,7 +1030,6 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         liveRoom = activity;
         // The tags of the split pieces all name this holder's log tag.
         tagName = holderTag = streamTag = chatTag = logTag;
-        preferences = new LivePreferences(getManager().getContext());
         this.msgHolderFactory = new LiveMsgHolderFactory();
         menuData = new LiveMenuData();
         // The game entry list is loaded during construction, before any views are bound.
@@ -1696,6 +1691,11 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
 
     public static void onButtonClick(LiveBottomHolder target, BottomIconItem item) {
         target.handleButtonClick(item);
+    }
+
+    @Override
+    public void onButtonClick(BottomIconItem item) {
+        onButtonClick(this, item);
     }
 
     private void updateViewIfInputGone() {
@@ -2528,7 +2528,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                 break;
             case 6:
                 if (confRequestHolder != null) {
-                    confRequestHolder.setAnchorView(iconView.getItemView());
+                    confRequestHolder.bindArrangementButton(iconView.getItemView());
                 }
                 break;
             case 8:
@@ -2756,7 +2756,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
   }
 
   @Override
-  public void onManagerResult(ManagerModel model) {
+  public void onManagerResult(ManagerResult model) {
     super.onManagerResult(model);
     managerModel = model;
     LiveTopHolder holder = topHolder;
@@ -2955,12 +2955,12 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
           dismissPanel();
           RoomInfoModel roomInfo = this.roomInfo;
           if (roomInfo != null && roomInfo.isConferenceRoom()) {
-            conferenceHolder.showQueue(true);
+            conferenceHolder.updateArrangementVisibility(true);
           }
         }
       } else {
         hideGamePopup();
-        conferenceHolder.hideQueue();
+        conferenceHolder.hideArrangementViews();
       }
     } catch (Exception ex) {
       Logger.e(ex);
@@ -3065,7 +3065,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         onSoundSwitch();
         break;
       case 20:
-        imListHolder.show();
+        dataSubscriber.showNotificationCenter();
         break;
       case 21:
         // The farm page opens only when userInfo is set.
@@ -3105,17 +3105,17 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     if (AppConfig.language.equals(languageCode)) {
       return;
     }
-    LivePreferences preferences = this.preferences;
+    PlayerController preferences = this.liveCallback;
     if (preferences == null) {
       return;
     }
     // shown at most once per day
     if (preferences.getBoolean("translate_pop_hint_tip_s", true) && roomInfo != null && itemClickListener != null
             && !isAnyPopShow() && !UserPreferences.isRegisteredWithinDay()
-            && !this.preferences.getString("translate_pop_hint_tip_dates", "").equals(liveRoom.getSettingsHelper().getToday())) {
+            && !preferences.getString("translate_pop_hint_tip_dates", "").equals(liveRoom.getSettingsHelper().getToday())) {
       // The daily hint opens the translate popup as an automatic (pending) show.
       showGoogleTips(false, true);
-      this.preferences.putString("translate_pop_hint_tip_dates", liveRoom.getSettingsHelper().getToday());
+      preferences.putString("translate_pop_hint_tip_dates", liveRoom.getSettingsHelper().getToday());
     }
   }
 
@@ -4734,7 +4734,8 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         multiLiveHolder = new MultiLiveHolder(getManager());
         beautifyHolder = new com.ixdevex.uplive.live.dc.holder.beautifyconfig.BeautyConfigHolder(getManager());
         giftHolder = new LiveGiftHolder(getManager(), baseActivityRef);
-        conferenceController = new com.ixdevex.uplive.live.conference.ConferenceRequestHolder(getManager());
+        // The bar reads the conference request holder under three names.
+        confRequestHolder = conferenceHolder = conferenceController = new com.ixdevex.uplive.live.conference.ConferenceRequestHolder(getManager());
         chatDanmuHolder = new com.ixdevex.uplive.live.dc.holder.chatdanmu.ChatDanmakuHolder(getManager());
 
         initSubHolders();
@@ -5180,7 +5181,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         this.popAdapter.notifyDataSetChanged();
     }
 
-    public void showWallPaper(List<WallPaperItem> items) {
+    public void showWallPaper(List<com.ixdevex.uplive.live.wallpaper.model.LiveWallPaperModel> items) {
         if (CollectionUtils2.isNotEmpty(items)) {
             if (wallPaperDialog == null) {
                 wallPaperDialog = new WallPaperMainDialog(baseActivityRef, getManager());

@@ -18,7 +18,7 @@ import unnamed.RoomUpdate;
  * whether the bottom buttons may show (not while typing, nor while the bar is disabled). It keeps
  * the room's latest update, gift info and live status for the input's hints.
  */
-public class LiveStateHolder extends BaseLiveHolder {
+public class LiveStateHolder extends BaseLiveHolder implements LiveSwitchHolder {
     private EditText editText;
     private boolean keyboardShown;
     private boolean inputShowing;
@@ -83,6 +83,12 @@ public class LiveStateHolder extends BaseLiveHolder {
     }
 
     public boolean isInputShowing() {
+        return inputShowing;
+    }
+
+    /** The bottom bar counts as expanded while the input panel is up. */
+    @Override
+    public boolean isExpanded() {
         return inputShowing;
     }
 
