@@ -52,6 +52,11 @@ public class BottomIconItem {
         this.showHint = hintKey != null;
     }
 
+    /** A bar button (no title) with a "new" hint. */
+    public BottomIconItem(int type, int iconRes, String hintKey) {
+        this(type, 0, iconRes, hintKey);
+    }
+
     public BottomIconItem(int type, int titleRes, int iconRes, String hintKey, boolean showDot) {
         this(type, titleRes, iconRes, hintKey);
         this.showDot = showDot;

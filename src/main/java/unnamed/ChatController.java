@@ -19,6 +19,18 @@ public class ChatController {
         this.uid = uid;
     }
 
+    /** The room title the host set last (the bottom bar's title edit). */
+    public String roomTitle;
+
+    public void setRoomTitle(String roomTitle) {
+        this.roomTitle = roomTitle;
+    }
+
+    /** The room as the room-detail panel shows it. */
+    public com.ixdevex.uplive.live.model.LiveRoomModel getRoomModel() {
+        return new com.ixdevex.uplive.live.model.LiveRoomModel(roomId, uid, roomTitle);
+    }
+
     public String avatar;
     public long roomId;
     public long uid;

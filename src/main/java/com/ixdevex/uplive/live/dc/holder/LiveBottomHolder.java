@@ -52,6 +52,7 @@ import unnamed.CollectionUtils2;
 import unnamed.ElapsedCounter;
 import unnamed.EventBusUtils;
 import unnamed.GiftModel2;
+import unnamed.GiftRecordCallback;
 import unnamed.LiveIMListHolder;
 import unnamed.LiveManager;
 import unnamed.LiveMenuData;
@@ -112,7 +113,6 @@ import unnamed.GameTypeUtils;
 import unnamed.GiftInfo;
 import unnamed.KeyboardUtil;
 import unnamed.RefreshEvent;
-import unnamed.ShareTimeTask;
 import unnamed.StopLiveEvent;
 import android.widget.FrameLayout;
 import com.ixdevex.uplive.gd.ForbidenModelDao;
@@ -337,7 +337,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     private List<BottomIconItem> cardItems;
     private View chatButton;
     private BottomIconItem messageItem;
-    private MultiLiveHolder.Callback multiLiveCallback;
+    private GiftRecordCallback multiLiveCallback;
     private View moreButton;
     private BottomIconItem redPackItem;
     private PopupWindow morePop;
@@ -842,11 +842,11 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
   private View emptyView;
   private View bottomOverlay;
   private TranslateState translateState;
-  private List<ShareTimeTask> shareTimeTasks;
+  private final List<ElapsedCounter> shareTimeTasks = new ArrayList<>();
   private PopupWindow bottomMenuPopup;
   private PopupWindow roomPopup;
-  private final String screenName;
-  private final String screenType;
+  private String screenName;
+  private String screenType;
   private boolean iconsInited;
   private boolean inputShown;
   private boolean liveStarted;
@@ -904,7 +904,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     public int[] bottomLocation;
     private BottomIconItem recordItem;
     private View bottomBtnLayout;
-    private LiveMorePopup.Listener morePopupListener;
+    private PopItemAdapter.OnItemClickListener morePopupListener;
     private View bottomRootView;
     private BottomIconItem speedItem;
     private RecyclerView menuRecycler;
@@ -1431,11 +1431,11 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                 try {
                     // Runs on a plain worker thread. Only games matching the ShowInMorePage
                     // condition are loaded, ordered by OrderInMorePage.
-                    if (DbHelper.getDaoSession() != null && DbHelper.getDaoSession().getLiveGameModelDao() != null) {
+                    if (DbHelper.getSession() != null && DbHelper.getSession().getLiveGameModelDao() != null) {
                         setGameModels(LiveBottomHolder.this,
-                                DbHelper.getDaoSession().getLiveGameModelDao().queryBuilder()
-                                        .M(LiveGameModelDao.Properties.ShowInMorePage.f(1, 3))
-                                        .B(LiveGameModelDao.Properties.OrderInMorePage).v());
+                                DbHelper.getSession().getLiveGameModelDao().queryBuilder()
+                                        .where(LiveGameModelDao.Properties.ShowInMorePage.between(1, 3))
+                                        .orderAsc(LiveGameModelDao.Properties.OrderInMorePage).list());
                         if (getGameModels(LiveBottomHolder.this) != null && getGameModels(LiveBottomHolder.this).size() > 0
                                 && !getManager().getContext().isFinishing()) {
                             // The popup holder is created and attached through the manager's post
@@ -2000,7 +2000,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
 
     private void hideEmojiHolder() {
         if (emojiHolder != null) {
-            emojiHolder.hide();
+            emojiHolder.onHide();
         }
     }
 
@@ -2217,7 +2217,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         UserPreferences.refreshSettings();
         // PK is offered only in single-host rooms that allow it and are not in the isRoomFlagI
         // state. A null roomInfo hides it.
-        if (!isMultiLive() && roomInfo != null && roomInfo.allowPk() && !isRoomFlagI()) {
+        if (!isMultiLive() && roomInfo != null && roomInfo.isAllowPk() && !isRoomFlagI()) {
             addBottomIcon(8);
         }
         Logger.d(logTag, "addBottomIconForShow allowTurntableFlag " + LiveBaseUtil.allowTurntableFlag
@@ -2454,7 +2454,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
      */
     private void resetConferenceIcons() {
         removeItemById(7);
-        if (cameraItem != null && userInfo != null && !userInfo.isPaused()) {
+        if (cameraItem != null && userInfo != null && !userInfo.isAudioOnly()) {
             cameraOpen = true;
             refreshVideoIcons();
         }
@@ -2954,7 +2954,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         if (!conferenceStarted || isSelfLive) {
           dismissPanel();
           RoomInfoModel roomInfo = this.roomInfo;
-          if (roomInfo != null && roomInfo.isConferenceRoom()) {
+          if (roomInfo != null && roomInfo.isApplyMultiliveFlag()) {
             conferenceHolder.updateArrangementVisibility(true);
           }
         }
@@ -3492,8 +3492,8 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     public void removeForbiddenUser() {
         AbstractDao forbidenModelDao = DbHelper.getSession().getForbidenModelDao();
         forbidenModelDao.deleteInTx(forbidenModelDao.queryBuilder()
-                .M(ForbidenModelDao.Properties.Uid.b(Long.valueOf(UserPreferences.getUserId())))
-                .M(ForbidenModelDao.Properties.RoomId.b(Long.valueOf(getRoomId()))).v());
+                .where(ForbidenModelDao.Properties.Uid.eq(Long.valueOf(UserPreferences.getUserId())))
+                .where(ForbidenModelDao.Properties.RoomId.eq(Long.valueOf(getRoomId()))).list());
         Logger.d("LiveBottomHolder", "被解除禁言了 ");
     }
 
@@ -4098,8 +4098,8 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     public boolean isForbidden() {
         try {
             // Forbidden means at least one stored row matches both the local uid and this room id.
-            if (DbHelper.getInstance().getForbidenModelDao().queryBuilder().M(ForbidenModelDao.Properties.Uid.b(UserPreferences.getUid()))
-                    .M(ForbidenModelDao.Properties.RoomId.b(getRoomId())).m() > 0L) {
+            if (DbHelper.getSession().getForbidenModelDao().queryBuilder().where(ForbidenModelDao.Properties.Uid.eq(UserPreferences.getUid()))
+                    .where(ForbidenModelDao.Properties.RoomId.eq(getRoomId())).count() > 0L) {
                 return true;
             }
         } catch (Exception e1) {
@@ -4197,7 +4197,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
             ChatController controller = chatController;
             // Voice rooms drop the menu entries of types 4 and 5. Nothing happens without a
             // controller, an adapter and a non-empty menu.
-            if (controller != null && popAdapter != null && controller.isVoiceRoom() && CollectionUtils2.isNotEmpty(menus)) {
+            if (controller != null && popAdapter != null && controller.isVoiceLive() && CollectionUtils2.isNotEmpty(menus)) {
                 Iterator<BottomIconItem> iterator = menus.iterator();
                 while (iterator.hasNext()) {
                     BottomIconItem item = iterator.next();
@@ -5087,7 +5087,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
             }
             menuItems.add(new BottomIconItem(1, com.aig.ludoup.R.string.live_chat_more_share, com.aig.ludoup.R.mipmap.live_more_icon_share));
             //多人直播支持1v1视频
-            if (roomInfo != null && isMultiLive() && !roomInfo.isVideoDisabled() && !isRoomFlagI()) {
+            if (roomInfo != null && isMultiLive() && !roomInfo.isVoiceLive() && !isRoomFlagI()) {
                 cameraItem = new BottomIconItem(BUTTON_TYPE_EIGHT, com.aig.ludoup.R.string.live_type_video, com.aig.ludoup.R.mipmap.live_type_video);
                 // isSelfLive is always true in this branch, so this check only depends on
                 // isQualityAuthed.
@@ -5149,7 +5149,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
 
 
         } else {
-            if (roomInfo != null && isMultiLive() && !roomInfo.isVideoDisabled()) {
+            if (roomInfo != null && isMultiLive() && !roomInfo.isVoiceLive()) {
                 cameraItem = new BottomIconItem(8, com.aig.ludoup.R.string.live_type_video, com.aig.ludoup.R.mipmap.live_type_video);
                 menuItems.add(cameraItem);
             }
@@ -5266,7 +5266,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         // a download is started for each such gift reached before a break.
         for (GiftModel2 gift : baseActivityRef.getCachedGifts()) {
             if (gift != null) {
-                if (16 == gift.getGiftType() && gift.isAvailable()) {
+                if (16 == gift.getGiftType() && gift.isValid()) {
                     showGift = true;
                     if (gift instanceof GiftAnimationResource) {
                         GiftAnimationResource giftAnim = (GiftAnimationResource) gift;
@@ -5452,10 +5452,10 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     public void onRoomInfoUpdate(RoomInfoModel model) {
         if (model.isForbidReleased()) {
             // clear the local mute records of this user in this room
-            AbstractDao forbidenModelDao = DbHelper.getDaoSession(getManager().getContext()).getForbidenModelDao();
+            AbstractDao forbidenModelDao = DbHelper.getSession(getManager().getContext()).getForbidenModelDao();
             forbidenModelDao.deleteInTx(forbidenModelDao.queryBuilder()
-                    .where(ForbidenModelDao.Properties.Uid.b(Long.valueOf(UserPreferences.getUserId())))
-                    .where(ForbidenModelDao.Properties.RoomId.b(Long.valueOf(model.getRoomId()))).v());
+                    .where(ForbidenModelDao.Properties.Uid.eq(Long.valueOf(UserPreferences.getUserId())))
+                    .where(ForbidenModelDao.Properties.RoomId.eq(Long.valueOf(model.getRoomId()))).list());
         }
         // Runs on every room update, after any deletion above.
         checkForbidden();
@@ -6294,7 +6294,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         if (liveDataManager != null) {
             liveDataManager.onPortraitMode();
         }
-        BottomSheet bottomSheet = this.bottomSheet;
+        PopMenuHolder bottomSheet = this.bottomSheet;
         if (bottomSheet != null) {
             bottomSheet.dismiss();
         }
@@ -6412,6 +6412,174 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         setInputBottomShowing(inputShowing);
         for (BaseLiveHolder holder : liveRoom.holders) {
             holder.onInputBottomStatusChange();
+        }
+    }
+
+    // ---- Members the pieces call that no piece wrote.
+
+    public static LiveStateHolder getBottomBtnState(LiveBottomHolder target) {
+        return target.bottomBtnState;
+    }
+
+    public static LiveStateHolder getSwitchHolder(LiveBottomHolder target) {
+        return target.bottomBtnState;
+    }
+
+    /** The stored message filters (gifts, loud speaker) become the avoided types the message icon shows. */
+    public static void applyAvoidSettings(LiveBottomHolder holder) {
+        List<Integer> avoids = new ArrayList<>();
+        if (UserPreferences.isMsgAvoidGift()) {
+            avoids.add(ImMessageType.Category.gift());
+        }
+        if (UserPreferences.isMsgAvoidLoudSpeak()) {
+            avoids.add(ImMessageType.Category.loudSpeaker());
+        }
+        holder.avoidMessageTypes = avoids;
+        holder.updateAvoidMessageTypes();
+    }
+
+    public static PopupWindow setGiftGuidePop(LiveBottomHolder target, PopupWindow popup) {
+        target.giftGuidePop = popup;
+        return popup;
+    }
+
+    /** Shows a hint bubble over the crowd-funding button (or the bar), closed with the bar's popups. */
+    private void showPopup(PopupWindow popup) {
+        if (popup == null || getManager().getContext().isFinishing()) {
+            return;
+        }
+        registerPopup(popup);
+        View anchor = crowdFundingIconView != null && crowdFundingIconView.getIconImage() != null
+                ? crowdFundingIconView.getIconImage() : bottomBarLayout;
+        if (popup instanceof com.ixdevex.uplive.widget.bubbleview.BubblePopupWindow) {
+            ((com.ixdevex.uplive.widget.bubbleview.BubblePopupWindow) popup).showArrowTo(anchor, BubbleStyle.ArrowDirection.Down);
+        } else {
+            popup.showAsDropDown(anchor);
+        }
+    }
+
+    /** The button row is in place: the once-a-day guides that point at its buttons may show. */
+    public void onBottomButtonsLaidOut() {
+        checkIconGuide();
+        showCrowdFundingHint(crowdFundingIconView);
+    }
+
+    /** The daily guide bubble over the guide icon. */
+    private void showIconGuide() {
+        if (guideIcon == null || getManager().getContext().isFinishing()) {
+            return;
+        }
+        registerPopup(BubbleHintFactory.showBubble(guideIcon, com.aig.ludoup.R.string.multi_hint_show, BubbleStyle.ArrowDirection.Down));
+    }
+
+    /** Bottom button 17: the room's message-filter and barrage state is read again and applied. */
+    private void sendStatusRequest() {
+        syncLiveStatus();
+    }
+
+    /** Tool menu item 0: the tools group of the more popup. */
+    private void onToolIconClick() {
+        showToolsMorePop();
+    }
+
+    /** Screen recording is not offered while the room is in a conference or a PK. */
+    private boolean isScreenRecordBlocked() {
+        return conferenceStarted || isPking();
+    }
+
+    /** Menu item 11: the video switch, as the video item (8) does. */
+    private void showVideoPanel() {
+        switchVideo();
+    }
+
+    /** Menu item 0 (chat): opens the chat input after the login check. */
+    private void showDiscoverPanel() {
+        checkLoginAndAct();
+    }
+
+    /** A positive live count: the chat icon is refreshed to show it. */
+    private void showCountTip() {
+        refreshChatIcon();
+    }
+
+    /** A new chat controller (room kind, voice or video): the bottom buttons are rebuilt for it. */
+    private void refreshByRoom() {
+        updateBottomButtonsLayout(false);
+    }
+
+    private void refreshRoomState() {
+        refreshBottomBtnState();
+    }
+
+    /** After a room info update the bottom buttons follow the new room state. */
+    private void refreshRoomView() {
+        updateBottomBtnVisibility();
+    }
+
+    /** The keyboard closed: the input bar goes back to the bottom. */
+    private void resetBottomOffset() {
+        setBottomMargin(0);
+    }
+
+    /** Whether the translate guide was shown already; the first ask marks it shown. */
+    private boolean isTranslateGuideShown() {
+        PlayerController prefs = liveCallback;
+        if (prefs == null) {
+            return false;
+        }
+        boolean shown = prefs.getBoolean("translate_guide_shown", false);
+        if (!shown) {
+            prefs.putBoolean("translate_guide_shown", true);
+        }
+        return shown;
+    }
+
+    private ButtonsHelper getButtonsHelper() {
+        return ButtonsHelper.INSTANCE;
+    }
+
+    /** Shows the bottom button row and its container. */
+    private static final class ButtonsHelper {
+        static final ButtonsHelper INSTANCE = new ButtonsHelper();
+
+        void showButtons(View buttons, View layout) {
+            if (buttons != null) {
+                buttons.setVisibility(View.VISIBLE);
+            }
+            if (layout != null) {
+                layout.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /** The room went to the background: the bar's popups close. */
+    private void handlePause() {
+        dismissRootPopups();
+    }
+
+    /** The bar's sub-holders, made once when the child holders are made. */
+    private void initSubHolders() {
+        LiveManager manager = getManager();
+        inputHolder = new LiveInputHolder(manager);
+        chatHolder = new LiveChatHolder(manager);
+        chatInputHolder = new LiveChatInputHolder(manager);
+        chatTextHolder = new ChatTextHolder(manager);
+        shareHolder = new LiveShareHolder(manager);
+        infoHolder = new LiveInfoHolder(manager);
+        floatHolder = new LiveFloatHolder(manager);
+        keyboardHolder = new LiveKeyboardHolder(manager);
+        // The more panel is read under three names.
+        moreHolder = new LiveMoreHolder(manager);
+        liveMorePopup = chatIconAdapter = moreHolder;
+        bottomMenuHolder = new LiveResultHandler(manager);
+        titleHolder = new RoomTitleHolder(manager);
+        scheduleHolder = new ScheduleHolder(manager);
+        morePopupSheet = new MorePopupSheet();
+        beautifyConfig = beautifyHolder;
+        giftPanel = new GiftPanelHolder(manager);
+        giftButton = new LiveView(manager, this);
+        if (liveRoom != null) {
+            topHolder = liveRoom.getTopHolder();
         }
     }
 }

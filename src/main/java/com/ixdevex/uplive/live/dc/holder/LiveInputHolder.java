@@ -1,5 +1,7 @@
 package com.ixdevex.uplive.live.dc.holder;
 
+import unnamed.InputPanelData;
+import unnamed.LiveCountModel;
 import unnamed.LiveManager;
 
 /**
@@ -12,6 +14,8 @@ public class LiveInputHolder extends BaseLiveHolder {
     private String stateJson;
     private String extJsonA;
     private String extJsonB;
+    private InputPanelData inputData;
+    private LiveCountModel liveCount;
 
     public LiveInputHolder(LiveManager manager) {
         super(manager);
@@ -64,5 +68,15 @@ public class LiveInputHolder extends BaseLiveHolder {
 
     public boolean isShowAllInput() {
         return showAllInput;
+    }
+
+    /** What the panel is set up with. */
+    public void setInputData(InputPanelData data) {
+        inputData = data;
+    }
+
+    /** The count the input shows (null clears it). */
+    public void setLiveCount(LiveCountModel count) {
+        liveCount = count;
     }
 }

@@ -22,6 +22,7 @@ public class LiveStateHolder extends BaseLiveHolder implements LiveSwitchHolder 
     private EditText editText;
     private boolean keyboardShown;
     private boolean inputShowing;
+    private boolean broadcastInput;
     private boolean bottomEnabled = true;
     private int keyboardHeight;
     private int liveStatus;
@@ -84,6 +85,20 @@ public class LiveStateHolder extends BaseLiveHolder implements LiveSwitchHolder 
 
     public boolean isInputShowing() {
         return inputShowing;
+    }
+
+    /** Opens the input in broadcast mode (a room-wide broadcast instead of a chat line). */
+    public void showBroadcastInput() {
+        inputShowing = true;
+        broadcastInput = true;
+    }
+
+    /** The switch state follows the edit box: the panel counts as open only while it is visible. */
+    public void refreshSwitchState() {
+        if (editText != null && editText.getVisibility() != View.VISIBLE) {
+            inputShowing = false;
+            broadcastInput = false;
+        }
     }
 
     /** The bottom bar counts as expanded while the input panel is up. */
@@ -153,6 +168,7 @@ public class LiveStateHolder extends BaseLiveHolder implements LiveSwitchHolder 
     public void reset() {
         super.reset();
         inputShowing = false;
+        broadcastInput = false;
         keyboardShown = false;
         if (editText != null) {
             editText.setText("");
