@@ -6016,6 +6016,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         // One tips holder, also kept as msgHolder for the VIP tip.
         tipsHolder = msgHolder = new LiveTipHolder(fragment);
         mountHolder = new MountHolder(fragment);
+        chatHolder = new ChatHolder(fragment, this);
         controlHolder = new LiveControlHolder(fragment, rootView);
         taskHolder = new LiveTaskHolder(fragment);
         rankHolder = new LiveRankHolder(fragment);
@@ -7293,6 +7294,17 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
 
     /**
+     * A purchase failed for lack of money: as for a single send (onGiftSendResult), the gift
+     * button is told the price of the gift that could not be paid (gifto gifts their gifto price).
+     */
+    private void showMoneyNotEnough(int currencyType, GiftInfo buyModel) {
+        GiftModel2 giftModel = buyModel.getGiftModel();
+        long price = giftModel == null ? 0 : giftModel.isGifto() ? giftModel.getGiftoPrice() : giftModel.getPrice();
+        Logger.d(logTag, "showMoneyNotEnough currencyType " + currencyType + " price " + price);
+        liveHolder.giftButton.onMoneyNotEnough(price);
+    }
+
+    /**
      * Applies the result of a gift purchase. A null model or result is ignored. Both SC_SUCCESS
      * and GIFTO_MALL_REQUEST_SUCCESS count as success. Failure codes not listed below are ignored
      * without feedback.
@@ -7844,7 +7856,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             extraInfo.setGuard(response.getGuardLevel() > 0);
             if (response.getGuardInfo() != null) {
                 Logger.d("guard", "onGuardInfoResponse getUserMountId " + response.getGuardInfo().getUserMountId());
-                roomInfo.setUserMountId(response.getGuardInfo().getUserMountId());
+                roomInfo.setMountId((int) response.getGuardInfo().getUserMountId());
                 if (response.getGuardInfo().getGuardUserInfo() != null) {
                     extraInfo.setGuardStar(response.getGuardInfo().getGuardUserInfo().getUid() == UserPreferences.getUserId() ? 1 : 0);
                 }
