@@ -2597,7 +2597,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         }
         // PK gifts: an animation resource is played locally only outside multi-live. Every other
         // PK gift is forwarded to liveHolder.
-        if (chatMessage.getExtra().isPkGift()) {
+        if (chatMessage.getGiftInfo().isPkGift()) {
             if (giftModel2 instanceof GiftAnimationResource) {
                 if (isMultiLiveType()) {
                     liveHolder.forwardLiveMessage(chatMessage, giftModel2);
@@ -6788,7 +6788,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         if (ResultResponse.Code.SC_SUCCESS == response.getResult().getCode()) {
             isTranslateData = true;
             liveHolder.onInputPanelData(response);
-            liveHolder.giftButton.updateBalance(response.getResult().getDiamond());
+            liveHolder.giftButton.updateBalance(response.getResult().getBalance());
         } else if (ResultResponse.Code.SC_MALL_MONEY_NOT_ENOUGH == response.getResult().getCode()) {
             manager.showToastShort(R.string.live_txt_trans_no_money);
             // Multi-live rooms get only the toast. Other rooms open recharge 600 ms later.
@@ -9027,6 +9027,9 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
     /** A live house's anchor room is its owner's room. */
     public long getLiveHouseAnchorRoomId() { return getRoomInfo() != null ? getRoomInfo().getRoomOwnerUid() : 0L; }
+
+    /** The live house whose play list the watch side asks for (LiveWatchManager 4158) is this room. */
+    public long getHouseRoomId() { return getRoomId(); }
 
     /** The selected gift is the pet-fight gift the viewer holds, if any. */
     private GiftModel2 getSelectedGift() {
