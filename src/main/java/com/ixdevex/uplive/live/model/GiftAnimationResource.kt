@@ -215,6 +215,8 @@ open class GiftAnimationResource : GiftModel2() {
 
     fun getSoundMd5(): String? = sound?.md5
     fun getSoundUrl(): String? = sound?.url
+    /** The gift has a sound file of its own (played, and fetched into the sound directory). */
+    fun hasSound(): Boolean = !TextUtils.isEmpty(getSoundUrl())
     override fun getWebpUrl(): String? = pickAnimation()?.url
     fun isUseMp4(): Boolean = useMp4
 
