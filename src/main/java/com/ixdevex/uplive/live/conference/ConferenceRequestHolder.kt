@@ -26,6 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AnalyticsTracker
 import unnamed.AnimationHelper
 import unnamed.ConferenceRequest
+import unnamed.MultiWaitUser
 import unnamed.ConferenceDeleteEvent
 import unnamed.ConferenceDismissEvent
 import unnamed.ConferenceQueueController
@@ -461,6 +462,21 @@ class ConferenceRequestHolder(manager: LiveManager) : BaseLiveHolder(manager),
         queueController?.refresh()
         refreshBadge()
         if (adapter.getDataList().isNullOrEmpty()) arrangementWindow?.setEmptyVisible(true)
+    }
+
+    /** Whether the user may ask for the mic now: the request button follows it. */
+    fun setMicEnabled(enabled: Boolean) {
+        btnConferenceRequest?.isEnabled = enabled
+    }
+
+    /** The host's co-host wait list (MultiWaitListResponse) shown as the arrangement queue. */
+    fun setWaitList(list: List<MultiWaitUser>?) {
+        setArrangementList(list?.map { user ->
+            ConferenceRequest().also {
+                it.applyHisId = user.applyId
+                it.userInfo = user.userInfo
+            }
+        })
     }
 
     /** While the soft keyboard is up, the queue popup and its hint are closed. */

@@ -1420,6 +1420,19 @@ public class RoomInfoModel extends ResponseBaseModel implements Parcelable {
         return multiLiveSwitch;
     }
 
+    /** Set when a room update lifts the user's mute in this room. */
+    private boolean forbidReleased;
+    /** The user's coin balance a room update carries (0 when it carries none). */
+    private long balance;
+
+    public boolean isForbidReleased() {
+        return forbidReleased;
+    }
+
+    public long getBalance() {
+        return balance;
+    }
+
     public void setForceUserOut(boolean forceUserOut) {
         this.forceUserOut = forceUserOut;
     }

@@ -52,6 +52,8 @@ import unnamed.CollectionUtils2;
 import unnamed.ElapsedCounter;
 import unnamed.EventBusUtils;
 import unnamed.GiftModel2;
+import unnamed.ChatEvent;
+import unnamed.GiftSendModel;
 import unnamed.GiftRecordCallback;
 import unnamed.LiveIMListHolder;
 import unnamed.LiveManager;
@@ -121,6 +123,7 @@ import com.ixdevex.uplive.live.dc.holder.pop.more.GroupMoreBtn;
 import com.ixdevex.uplive.live.dc.holder.pop.more.LiveMoreType;
 import com.ixdevex.uplive.proto.MallTranslateAction;
 import com.ixdevex.uplive.live.model.LiveMultiModel;
+import com.ixdevex.uplive.live.model.LiveMultiListResponse;
 import com.ixdevex.uplive.model.db.ForbidenModel;
 import com.ixdevex.uplive.model.db.LiveNumberModel;
 import com.ixdevex.uplive.proto.ResultResponse;
@@ -4602,7 +4605,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
 
     /** The room's seat wait list, shared with the multi-seat holder. */
     public void setWaitListHolder(LiveMultiWaitListHolder holder) {
-        listHolder = profileHolder = waitListHolder = holder;
+        listHolder = profileHolder = waitListHolder = micHolder = holder;
     }
 
     @Override
@@ -6577,9 +6580,210 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         morePopupSheet = new MorePopupSheet();
         beautifyConfig = beautifyHolder;
         giftPanel = new GiftPanelHolder(manager);
-        giftButton = new LiveView(manager, this);
+        diamondHolder = giftButton = new LiveView(manager, this);
         if (liveRoom != null) {
             topHolder = liveRoom.getTopHolder();
+            audienceHolder = liveRoom.getLiveView();
+        }
+    }
+
+    // ---- Members the room and its manager call on the bar.
+
+    /** The co-host wait list, which also closes users' mics (manager message 7052). */
+    public LiveMultiWaitListHolder micHolder;
+    /** The gift panel, read by the room as the diamond display. */
+    public LiveView diamondHolder;
+    /** The room's state dialog controller, which also takes the co-host seat users (update(List)). */
+    public unnamed.LiveStateProvider audienceHolder;
+    private GiftSendModel lastGiftSend;
+
+    private void initMicrophoneHolder() {
+        micHolder = waitListHolder;
+    }
+
+    public com.ixdevex.uplive.profile.dc.ProfileHolder getProfileHolder() {
+        return liveRoom != null ? liveRoom.getProfileHolder() : null;
+    }
+
+    /** The profile card the room updates when a profile loads: the room's profile holder. */
+    public com.ixdevex.uplive.profile.dc.ProfileHolder getProfileCard() {
+        return getProfileHolder();
+    }
+
+    public LiveView getGiftPanel() {
+        return giftButton;
+    }
+
+    public LiveView getGiftPanelHolder() {
+        return giftButton;
+    }
+
+    public LiveView getGtoHolder() {
+        return giftButton;
+    }
+
+    /** A pack/prop command reply from the socket goes to the gift panel. */
+    public void dispatchLiveCommand(PackResponse response) {
+        sokcetChatMsg(response);
+    }
+
+    /** The room's gift list reply reaches the gift holder. */
+    public void pushRoomNotice(GiftListData data) {
+        forwardRoomMessage(data);
+    }
+
+    /** After a gift was sent the panel's balances and lists are refreshed. */
+    public void refreshData() {
+        refreshGiftPanel();
+    }
+
+    /** A gift sent in the room: kept as the last send and the panel refreshed. */
+    public void forwardGiftMessage(GiftSendModel data) {
+        lastGiftSend = data;
+        refreshGiftPanel();
+    }
+
+    /** A bought barrage: the chat input opens so it can be written. */
+    public void showBarrage(GiftInfo info) {
+        updateGiftInfo(info);
+        checkLoginAndAct();
+    }
+
+    public void showSpecialGift(GiftInfo info) {
+        updateGiftInfo(info);
+        showGiftView();
+    }
+
+    public void showEffectGift(GiftInfo info) {
+        updateGiftInfo(info);
+        showGiftView();
+    }
+
+    /** The chat button of a room window: opens the chat input. */
+    public void onChatEvent(ChatEvent event) {
+        checkLoginAndAct();
+    }
+
+    /** The PK ended or was reset: the PK button is back to normal and shown. */
+    public void resetPk() {
+        if (pkItem != null && pkItem.getIconHolder() != null) {
+            pkItem.getIconHolder().setState(0);
+            pkItem.getIconHolder().setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The room's resources are released: the bar's pending tasks and popups go. */
+    public void resetPlayer() {
+        removeAllCallbacks();
+        dismissRootPopups();
+    }
+
+    /** A game switch changed: the bottom buttons are rebuilt. */
+    public void updateGameButton() {
+        updateBottomButtonsLayout(false);
+    }
+
+    /** A user's view joined the room's video: the own user's join rebuilds the buttons (mic icons). */
+    public void onUserJoin(int uid, View userView) {
+        if (uid == UserPreferences.getUid()) {
+            updateBottomButtonsLayout(false);
+        }
+    }
+
+    /** The user followed someone: following the host refreshes the bar's state. */
+    public void onFollowed(long uid) {
+        if (uid == getAuthorUid()) {
+            refreshBottomBtnState();
+        }
+    }
+
+    /** A seat's level changed: the seat list is handed on again. */
+    public void updateMultiLevel(LiveMultiModel model) {
+        if (multiLiveHolder != null && model != null) {
+            multiLiveHolder.refresh();
+        }
+    }
+
+    /** Manager message 2073: the coin balance (arg1) and diamonds (arg2). */
+    public void updateBalance(int balance, int diamond) {
+        if (giftButton != null) {
+            giftButton.updateBalance(balance);
+            giftButton.updateDiamond(diamond);
+        }
+    }
+
+    /** The game desk is not live (message 2059): its popup closes. */
+    public void onDeskNotLive() {
+        hideGamePopup();
+    }
+
+    /** The gift guide after delayMs; daily: the guide for a room without a default gift, once a day. */
+    public void scheduleGiftGuide(long delayMs, boolean daily) {
+        scheduleGiftGuide();
+        getManager().removeCallbacks(hideTask);
+        getManager().postDelayed(hideTask, delayMs);
+    }
+
+    /** Time since the last gift (0: none in the last minute): a pending guide waits a minute from it. */
+    public void updateGiftTimer(long sinceLastGift, boolean daily) {
+        if (hideTask != null) {
+            scheduleGiftGuide(Math.max(0L, 60000L - sinceLastGift), daily);
+        }
+    }
+
+    /** The current user's seat state (on a seat or not), as ListRefreshEvent carries it. */
+    public void updateMultiLiveState(boolean multi) {
+        if (liveMorePop != null) {
+            liveMorePop.setMultiState(multi);
+            liveMorePop.refresh();
+        }
+    }
+
+    /** The multi-live user list reply: whether the current user holds a seat. */
+    public void updateMultiUser(LiveMultiListResponse response) {
+        if (response == null) {
+            return;
+        }
+        boolean onSeat = false;
+        for (com.ixdevex.uplive.proto.MultiliveUserOuterClass.MultiliveUser user : response.getUsers()) {
+            if (user.getUid() == UserPreferences.getUid()) {
+                onSeat = true;
+                break;
+            }
+        }
+        updateMultiLiveState(onSeat);
+    }
+
+    public void onLiveCountUpdated(LiveCountModel count) {
+        setLiveCount(count);
+    }
+
+    /** A translate reply arrived: translation is usable in the input. */
+    public void onInputPanelData(unnamed.TranslateResponse response) {
+        translateReceived = true;
+        updateTranslateButton();
+    }
+
+    public void setGiftList(GiftListData data) {
+        updateLiveGift(data);
+    }
+
+    public void setGiftTabs(List<unnamed.GiftLabel> tabs) {
+        if (giftButton != null) {
+            giftButton.setGiftTabs(tabs);
+        }
+    }
+
+    /** The room's users: the gift panel may send to them. */
+    public void updateUsers(List<Constant.UserInfo> users) {
+        if (giftButton != null) {
+            giftButton.updateUsers(users);
+        }
+    }
+
+    public void updateGuardLevel(int level) {
+        if (giftButton != null) {
+            giftButton.updateGuardLevel(level);
         }
     }
 }

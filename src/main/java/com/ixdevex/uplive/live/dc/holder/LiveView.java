@@ -11,8 +11,10 @@ import java.util.List;
 import unnamed.GiftDownloadEvent;
 import unnamed.GiftGoldResponse;
 import unnamed.GiftInfo;
+import unnamed.GiftLabel;
 import unnamed.GiftListData;
 import unnamed.GiftModel2;
+import unnamed.GuardianBuyResponse;
 import unnamed.LiveManager;
 import unnamed.PackResponse;
 import unnamed.PackUseResponse;
@@ -42,6 +44,9 @@ public class LiveView extends BaseLiveHolder {
     private int sentCount;
     private int displayState;
     private boolean showing;
+    private List<GiftLabel> giftTabs = new ArrayList<>();
+    private List<Constant.UserInfo> roomUsers = new ArrayList<>();
+    private int guardLevel;
     private long receiver;
 
     public LiveView(LiveManager manager, LiveBottomHolder bottomHolder) {
@@ -95,6 +100,21 @@ public class LiveView extends BaseLiveHolder {
         }
     }
 
+    /** The tabs (labels) the gift list is grouped under. */
+    public void setGiftTabs(List<GiftLabel> tabs) {
+        giftTabs = tabs != null ? tabs : new ArrayList<>();
+    }
+
+    /** The room's users a gift can be sent to. */
+    public void updateUsers(List<Constant.UserInfo> users) {
+        roomUsers = users != null ? users : new ArrayList<>();
+    }
+
+    /** The user's guardian level, which unlocks guardian gifts. */
+    public void updateGuardLevel(int level) {
+        guardLevel = level;
+    }
+
     public void setGiftMap(LongSparseArray<GiftModel2> map) {
         giftMap = map != null ? map : new LongSparseArray<>();
     }
@@ -130,6 +150,20 @@ public class LiveView extends BaseLiveHolder {
 
     public void setGtoBalance(long gtoBalance) {
         this.gtoBalance = gtoBalance;
+    }
+
+    public void updateGtoBalance(long gtoBalance) {
+        setGtoBalance(gtoBalance);
+    }
+
+    /** Diamonds received (the user was a gift's receiver). */
+    public void setDiamond(long diamond) {
+        updateDiamond(diamond);
+    }
+
+    /** A guardian was bought from the panel: the panel closes. */
+    public void onGuardianPurchased(GuardianBuyResponse response) {
+        hideGiftPanel();
     }
 
     public void setDisplayState(int state) {
