@@ -16,6 +16,8 @@ public class GiftLoadRequest {
     public String url;
     public String md5;
     public long giftId;
+    /** The gift has a sound of its own (its download-complete event carries the flag). */
+    public boolean sound;
 
     public GiftLoadRequest() {
     }
@@ -24,6 +26,15 @@ public class GiftLoadRequest {
         this.url = url;
         this.md5 = md5;
         this.giftId = giftId;
+    }
+
+    public boolean hasSound() {
+        return sound;
+    }
+
+    public GiftLoadRequest setSound(boolean sound) {
+        this.sound = sound;
+        return this;
     }
 
     public MallGiftLabelListSimple.Request getRequestProto() {

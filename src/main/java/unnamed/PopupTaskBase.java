@@ -98,9 +98,10 @@ public abstract class PopupTaskBase implements AnimationListener {
         return this;
     }
 
-    public void setVisible(boolean visible) {
+    public PopupTaskBase setVisible(boolean visible) {
         this.visible = visible;
         invalidate();
+        return this;
     }
 
     public boolean isVisible() {

@@ -208,6 +208,12 @@ public class LiveConferenceDC extends LiveRoomBase {
         return dialogController;
     }
 
+    /** A conference line's video goes to the room's stream session (the bottom bar's conference). */
+    @Override
+    public boolean bindLineView(int lineType, TextureView view) {
+        return bottomBar != null && bottomBar.bindLineView(lineType, view);
+    }
+
     public void setLandscape(boolean landscape) {
         setOrientation(landscape ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }

@@ -5,13 +5,13 @@ package com.ixdevex.uplive.model.json;
  */
 public class CharmUpdate implements java.io.Serializable {
     private long uid;
-    private String charm;
+    private long charm;
 
     public long getUid() {
         return uid;
     }
 
-    public String getCharm() {
+    public long getCharm() {
         return charm;
     }
 }

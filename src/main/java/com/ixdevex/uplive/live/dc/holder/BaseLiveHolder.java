@@ -30,6 +30,7 @@ import com.ixdevex.uplive.live.model.PkStatus;
 import com.ixdevex.uplive.live.model.RoomConfig;
 import com.ixdevex.uplive.live.model.RoomInfoResponse;
 import com.ixdevex.uplive.live.model.RoomInfoModel;
+import com.ixdevex.uplive.live.model.RoomStateModel;
 import com.ixdevex.uplive.live.widget.LiveAnimationView;
 import com.ixdevex.uplive.live.utils.LiveTimerManager;
 import com.ixdevex.uplive.model.db.LiveListModel;
@@ -58,7 +59,6 @@ import unnamed.GiftModel2;
 import unnamed.LiveEvent;
 import unnamed.LiveManager;
 import unnamed.Logger;
-import unnamed.Mp4PopupTask;
 import unnamed.Navigator;
 import unnamed.NonNull2;
 import unnamed.PlayerController;
@@ -66,6 +66,7 @@ import unnamed.PopupTaskBase;
 import unnamed.PopupTaskListener;
 import unnamed.RequestConfig;
 import unnamed.UserSession;
+import unnamed.WebpVoiceAnimation;
 
 /**
  * 直播基类
@@ -233,10 +234,10 @@ public abstract class BaseLiveHolder extends BaseHolder {
                 lpAni.height = height;
                 animationView.setLayoutParams(lpAni);
 
-                animationView.play(new Mp4PopupTask(getManager().getContext(),
+                animationView.play(new WebpVoiceAnimation(getManager().getContext(),
                         file,
                         null, 1, mp4Group)
-                        .setAnimationView(animationView).setListener(new PopupTaskListener() {
+                        .attachView(animationView).setListener(new PopupTaskListener() {
                             @Override
                             public void onTaskStart(PopupTaskBase popupTask) {
 
@@ -916,6 +917,34 @@ public abstract class BaseLiveHolder extends BaseHolder {
         if (CollectionUtils2.isNotEmpty(childHolders)) {
             for (BaseLiveHolder holder : childHolders) {
                 holder.onPkStart(liveSession);
+            }
+        }
+    }
+
+    /** The PK ended: the holder and its children drop the session. */
+    public void onPkStop(PkStatus liveSession) {
+        this.pkSession = null;
+        if (CollectionUtils2.isNotEmpty(childHolders)) {
+            for (BaseLiveHolder holder : childHolders) {
+                holder.onPkStop(liveSession);
+            }
+        }
+    }
+
+    /** The room's stream started playing. */
+    public void onPlayStart() {
+        if (CollectionUtils2.isNotEmpty(childHolders)) {
+            for (BaseLiveHolder holder : childHolders) {
+                holder.onPlayStart();
+            }
+        }
+    }
+
+    /** The room's state changed (RoomStateModel carries the room as it is now). */
+    public void onRoomState(RoomStateModel model) {
+        if (CollectionUtils2.isNotEmpty(childHolders)) {
+            for (BaseLiveHolder holder : childHolders) {
+                holder.onRoomState(model);
             }
         }
     }

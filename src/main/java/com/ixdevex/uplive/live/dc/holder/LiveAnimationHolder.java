@@ -228,18 +228,18 @@ public class LiveAnimationHolder extends BaseLiveHolder implements LiveFrameLayo
             GiftAnimationResource fightingGiftModel = (GiftAnimationResource) giftModel;
             fightingGiftModel.initWebpUrl();
             // The returned file may not exist yet. Callers must check exists() before using it.
-            webpFile = DownloadManager.INSTANCE.getFile(fightingGiftModel.getWebpDownloadUrl());
+            webpFile = DownloadManager.INSTANCE.getFile(fightingGiftModel.getAnimUrl());
 
             if (webpFile != null && webpFile.exists()) {
-                Logger.d(logTag, "findPokemonWebp." + pokemonId + ",文件找到,url=" + fightingGiftModel.getWebpDownloadUrl() + " length=" + webpFile.length());
+                Logger.d(logTag, "findPokemonWebp." + pokemonId + ",文件找到,url=" + fightingGiftModel.getAnimUrl() + " length=" + webpFile.length());
             } else {
-                Logger.d(logTag, "findPokemonWebp." + pokemonId + ",webp开始下载,url=" + fightingGiftModel.getWebpDownloadUrl());
+                Logger.d(logTag, "findPokemonWebp." + pokemonId + ",webp开始下载,url=" + fightingGiftModel.getAnimUrl());
                 AnalyticsTracker.onEvent("webp_dowload");
                 DownloadManager.INSTANCE.downloadWithPriority(
                     new DownloadRequest()
-                        .setUrl(fightingGiftModel.getWebpDownloadUrl())
+                        .setUrl(fightingGiftModel.getAnimUrl())
                         .setTag("LiveAnimationHolder.findPokemonWebp")
-                        .setMd5(fightingGiftModel.getWebpMd5())
+                        .setMd5(fightingGiftModel.getAnimMd5())
                         .setDir(fightingGiftModel.hasSound() ? FileConstants.Dir.SOUND_GIFT_DIR: FileConstants.Dir.GIFT_DIR)
                         .setHighPriority(true)
                         .setCallback(new DownloadCallback() {
@@ -251,7 +251,7 @@ public class LiveAnimationHolder extends BaseLiveHolder implements LiveFrameLayo
                         @Override
                         public void onSuccess() {
                             ToggleState toggleState = new ToggleState();
-                            toggleState.setValue(fightingGiftModel.getGiftId());
+                            toggleState.setGiftId(fightingGiftModel.getGiftId());
                             toggleState.setFlag(fightingGiftModel.hasSound());
                             EventBusUtils.post(toggleState);
                             AnalyticsTracker.onEventHappenCount(new RequestConfig(getManager().getContext(), "webp_dowload_success"));
@@ -424,7 +424,7 @@ public class LiveAnimationHolder extends BaseLiveHolder implements LiveFrameLayo
             giftAnimView.addAnimation(new GuardianBuyAnimation(
                     getManager().context,
                     giftAnimView.getDraweeHolder(),
-                    animUrl, downloadManager.getLocalPath(guardianResourceConfigs.getGuardAnimationVoiceUrl()),
+                    animUrl, downloadManager.getFile(guardianResourceConfigs.getGuardAnimationVoiceUrl()),
                     borderColor, mp4Container2
             )
                     .setGiftSendModel(giftSendModel));
@@ -501,7 +501,7 @@ public class LiveAnimationHolder extends BaseLiveHolder implements LiveFrameLayo
     /**
      * 播放礼物动画
      */
-    public void playGiftModel(GiftAnimationResource giftModel, GiftSendModel giftSendModel, String avatar, long uid) {
+    public void playWebpGift(GiftAnimationResource giftModel, GiftSendModel giftSendModel, String avatar, long uid) {
         // Container type 6 plays nothing here.
         if (giftModel.containerType != 6) {
             //mp4礼物判断
@@ -520,6 +520,15 @@ public class LiveAnimationHolder extends BaseLiveHolder implements LiveFrameLayo
             playGiftAnimation(isMp4 ? giftModel.getMp4Url() : giftModel.getWebpUrl()
                     , giftModel.getSoundUrl(), giftModel.hasSound(), giftSendModel, avatar, giftModel.getEventType(), giftModel.getGiftType() != 32, uid == UserPreferences.getUserId(), isMp4);
         }
+    }
+
+    /**
+     * A lucky-gift prize's downloaded animation (webp or mp4 file) with its sound, shown with the
+     * prize text.
+     */
+    public void playWebpGift(String animPath, String soundPath, GiftSendModel giftSendModel, String text, int playMode) {
+        boolean isMp4 = animPath != null && animPath.toLowerCase().endsWith(".mp4");
+        playGiftAnimation(animPath, soundPath, soundPath != null, giftSendModel, text, playMode, true, false, isMp4);
     }
 
     /**
@@ -1039,7 +1048,7 @@ public class LiveAnimationHolder extends BaseLiveHolder implements LiveFrameLayo
                 @Override
                 public void onSuccess() {
                     ToggleState toggleState = new ToggleState();
-                    toggleState.setValue(request.getGiftId());
+                    toggleState.setGiftId(request.getGiftId());
                     toggleState.setFlag(request.hasSound());
                     EventBusUtils.post(toggleState);
                     AnalyticsTracker.onEventHappenCount(new RequestConfig(getManager().context, "webp_dowload_success"));

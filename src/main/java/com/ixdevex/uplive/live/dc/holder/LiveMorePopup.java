@@ -69,6 +69,7 @@ import unnamed.ActivityLauncher;
 import unnamed.RoomUpdate;
 import unnamed.Logger;
 import unnamed.BottomIconItem;
+import unnamed.GiftInfo;
 import unnamed.IconView;
 import unnamed.GameRoomRepository;
 import unnamed.ListRefreshEvent;
@@ -218,6 +219,25 @@ public class LiveMorePopup extends BaseLiveHolder implements View.OnClickListene
     public void onStop() {
         super.onStop();
         dismissPopup();
+    }
+
+    /** What the bottom bar hears from the more popup's items. */
+    public interface Listener extends PopItemAdapter.OnItemClickListener {
+    }
+
+    /** The gift send the bottom bar passes on (LiveBottomHolder.updateTranslation); kept for the popup's gift items. */
+    private GiftInfo giftInfo;
+
+    public void updateGiftInfo(GiftInfo info) {
+        this.giftInfo = info;
+    }
+
+    /** The room's translation was switched on or off: the translate item shows it checked while on. */
+    public void setTranslateEnabled(boolean enabled) {
+        if (translateItem != null) {
+            translateItem.setChecked(enabled);
+            refreshItems();
+        }
     }
 
     private void clearTranslateOverlay() {
@@ -404,7 +424,7 @@ public class LiveMorePopup extends BaseLiveHolder implements View.OnClickListene
      * anchored to the bottom of rootView.
      */
     public void show() {
-        if (!isReloadModel) {
+        if (!needsReload) {
             return;
         }
 

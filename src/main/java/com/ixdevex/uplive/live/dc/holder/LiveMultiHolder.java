@@ -383,8 +383,8 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
                 cellRect.y = 0;
                 cellRect.width = getAuthorView().getWidth();
                 cellRect.height = getAuthorView().getHeight();
-                cellRect.absX = layoutHelper.getCenterX(getAuthorView().getWidth());
-                cellRect.absY = layoutHelper.getCenterY(getAuthorView().getHeight());
+                cellRect.absX = layoutHelper.getDefaultOffset(getAuthorView().getWidth());
+                cellRect.absY = layoutHelper.getDefaultOffset(getAuthorView().getHeight());
             } else {
                 //其他麦位
                 int itemPerLine = standardCount;
@@ -396,7 +396,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
                 cellRect.x = ((index - 1) % itemPerLine) * width;
                 // In room game mode cells stay at y 0. Otherwise the layout helper picks the row.
                 if (!GameMode.GameModeRegistry.isRoomMode(gameMode)) {
-                    cellRect.y = layoutHelper.getItemTop(index, height);
+                    cellRect.y = layoutHelper.calculateRowOffset(index, height);
                 }
 
                 cellRect.absX = cellRect.x;
@@ -420,7 +420,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
         view.setTag(R.id.multi_item_position, cellRect);
         // In voice rooms only seats the layout helper accepts are added to multiGroup. The author
         // view may be shown elsewhere. In video rooms every seat is added.
-        if (layoutHelper.needAddView(index) || !isVoiceRoom()) {
+        if (layoutHelper.isNonZero(index) || !isVoiceRoom()) {
             ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(width, height);
             multiGroup.addView(view, marginLayoutParams);
         }
@@ -972,7 +972,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
      * @param model
      */
     private void onAuthorItemClick(LiveMultiModel model) {
-        layoutHelper.onAuthorItemClick(model);
+        layoutHelper.sendRoomInfo(model);
     }
 
     public void onCharmUpdateMessage(String content) {
@@ -1196,7 +1196,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
     }
 
     private View getAuthorView() {
-        View view = layoutHelper.getAuthorView();
+        View view = layoutHelper.getMultiVoiceTopView();
         return view == null ? LayoutInflater.from(getManager().getContext()).inflate(R.layout.multi_live_list_item_voice_ahthor, null) : view;
     }
 
@@ -1373,8 +1373,8 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
             // back press.
             return false;
         } else if (isSelfInMultiList()) {
-            int hintID = layoutHelper.getQuitHint(needPayTrip);
-            int buttonText = layoutHelper.getQuitButtonText(needPayTrip);
+            int hintID = layoutHelper.getQuitHintRes(needPayTrip);
+            int buttonText = layoutHelper.getOkLabelRes(needPayTrip);
             this.addDialog(getManager().showAlert(R.string.hint, hintID, buttonText, R.string.cancel,
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -1390,7 +1390,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
             getManager().sendMessage(getManager().obtainMessage(7020, 1, 0, null));
 
         } else if (needPayTrip) {
-            layoutHelper.leaveRoom();
+            layoutHelper.sendResetMessage();
         }
         return false;
     }
@@ -1415,7 +1415,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
             //连接中有用户状态处理
             getManager().sendMessage(getManager().obtainMessage(7020, 1, 0, null));
         } else if (needPayTrip) {
-            layoutHelper.leaveRoom();
+            layoutHelper.sendResetMessage();
         }
         return null;
     }
@@ -1424,7 +1424,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
         AnalyticsTracker.onEvent("chatroom_videochat_user_end");
         // A seat switch (2) takes priority over leaving the room (1). Otherwise the layout helper
         // chooses.
-        int actionType = layoutHelper.getQuitActionType();
+        int actionType = layoutHelper.getVoiceLayoutMode();
         if (isSwitchWheat) {
             actionType = 2;
         } else if (needPayTrip) {
@@ -1447,7 +1447,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
         super.setRoomInfo(info);
         if (info != null) {
             Logger.d(TAG, "setCurrentUserRoomInfo " + info.getUid());
-            if (LiveMultiLayoutHelper.Config.needReset()) {
+            if (LiveMultiLayoutHelper.Companion.getClearMultiItemsOnSetRoomInfo()) {
                 clearMultiModels();
             }
             initMultiView();
@@ -3221,4 +3221,31 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
     }
 
     private LiveMultiWaitListHolder waitListHolder;
+
+    /** A reply of the room's multi-live game requests: a failure shows its error. */
+    public void onModelResponse(ResponseBaseModel ret) {
+        if (ret != null && !ret.isSuccess()) {
+            showTurnTableErrorToast(ret.getCode());
+        }
+    }
+
+    /** The room's PK status (null when the PK ended). */
+    public void setData(PkStatus status) {
+        onPkSessionSet(status);
+    }
+
+    /** The room's gift list arrived: the seats redraw. */
+    public void refreshGifts() {
+        refreshAllView();
+    }
+
+    /** The bottom bar's multi state: the current user is on a seat (as ListRefreshEvent carries it). */
+    public boolean getMultiLiveState() {
+        return isSelfInMultiList();
+    }
+
+    /** The turntable is drawing or its animation still runs. */
+    public boolean isAnimating() {
+        return isPrizing || (spinAnimationPop != null && spinAnimationPop.isRunning());
+    }
 }

@@ -1,5 +1,6 @@
 package com.ixdevex.uplive.live.dc.holder;
 
+import android.text.TextUtils;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
@@ -306,7 +307,7 @@ public class LiveMultiWaitListHolder extends BaseLiveHolder
             noBodyView.setVisibility(View.GONE);
             waitListLayout.removeAllViews();
             // This room mode shows only the newest user's avatar, with the total count beside it.
-            if (GameMode.testGameName.isRoomMode(roomMode)) {
+            if (GameMode.GameModeRegistry.isRoomMode(roomMode)) {
                 try {
                     View multi_wait_avatar_and_num;
                     SimpleDraweeView ivAvatar;
@@ -430,7 +431,7 @@ public class LiveMultiWaitListHolder extends BaseLiveHolder
             return;
         }
 
-        if (GameMode.loadGameName.INSTANCE == roomMode) {
+        if (GameMode.LudoMode.INSTANCE == roomMode) {
             return;
         }
 
@@ -796,6 +797,21 @@ public class LiveMultiWaitListHolder extends BaseLiveHolder
     }
 
 
+    /** The host closed this user's mic (manager message 7052): the user has left the seat. */
+    public void onMicClosed(Long uid) {
+        if (uid != null) {
+            onUserLeave(uid.intValue());
+        }
+    }
+
+    /** The server's reply to the mic close: a failure shows its message. */
+    public void onResult(ResultResponse.Result result) {
+        if (result != null && result.getCode() != ResultResponse.Code.SC_SUCCESS && !TextUtils.isEmpty(result.getMsg())) {
+            getManager().showToastShort(result.getMsg());
+        }
+    }
+
+
     public void sendApplyRequest() {
         // The preview is closed before the apply message is sent.
         dismissPreviewPop();
@@ -962,7 +978,7 @@ public class LiveMultiWaitListHolder extends BaseLiveHolder
         try {
             Logger.d("LiveRoomGame", "change room type int LiveMulti " + event);
             if (settingView != null) {
-                if (GameMode.loadGameName.INSTANCE != roomMode) {
+                if (GameMode.LudoMode.INSTANCE != roomMode) {
                     // Outside the load-game mode the settings icon is shown here for every role,
                     // overriding the host-only visibility set in initWaitPop.
                     settingView.setVisibility(View.VISIBLE);
@@ -971,7 +987,7 @@ public class LiveMultiWaitListHolder extends BaseLiveHolder
                 }
             }
             //游戏界面自动接受连麦
-            if (GameMode.loadGameName.INSTANCE == roomMode) {
+            if (GameMode.LudoMode.INSTANCE == roomMode) {
                 // In the load-game mode, both auto-accept preferences are forced to
                 // defaultAutoOpen.
                 UserPreferences.setMultiAutoNormal(defaultAutoOpen, true);
@@ -1112,7 +1128,7 @@ public class LiveMultiWaitListHolder extends BaseLiveHolder
             } else if (canShowFeature()) {
                 // With 9 or more users already on the mic, the self-invite is refused with a
                 // toast.
-                if (GameContext.getInstance().getGiftHolder().getMultiUserCount() >= 9) {
+                if (getLiveBaseDC().getGiftHolder().getCurrentMultiCount() >= 9) {
                     getManager().showToastShort(R.string.conference_exceeded);
                     Logger.d(TAG, "bottomBtnClick request 场控直接邀请自己上麦 人数达到上限 getAuthorInfo = " + getDebugInfo());
                 } else {

@@ -45,7 +45,7 @@ import unnamed.Navigator;
 import unnamed.NonNull2;
 import unnamed.SafeClickListener;
 import unnamed.UserPreferences;
-import unnamed.VipLevelBadge;
+import unnamed.AvatarFrameHelper;
 
 public class LoudSpeakHolder extends BaseLiveHolder implements AdListener {
     private ViewStub loudSpeakStub;
@@ -158,6 +158,14 @@ public class LoudSpeakHolder extends BaseLiveHolder implements AdListener {
     }
 
 
+    /** The room's message-avoid switch changed: while messages are avoided the banner stops and its queue is dropped. */
+    public void onMessageAvoidChanged() {
+        if (liveSession != null && liveSession.isMessageAvoid()) {
+            resetControllerAndClearData();
+            setLayoutVisible(false, false);
+        }
+    }
+
     public void hideSpeaker() {
         hideLayout();
 
@@ -256,7 +264,7 @@ public class LoudSpeakHolder extends BaseLiveHolder implements AdListener {
                 LiveLoudSpeak.LoudSpeakJump jump = currentSpeak.getSpeakJump();
                 if (null != jump) {
                     if (jump.getType() == 2) {
-                        Navigator.toUserProfile(getManager().getContext(), jump.getUid(), 0, userInfo);
+                        Navigator.toUserProfile(getManager().getContext(), jump.getUid(), 0, null);
                     } else if (jump.getType() == 3) {
 
 
@@ -384,7 +392,7 @@ public class LoudSpeakHolder extends BaseLiveHolder implements AdListener {
             }
         };
         private View speakLayout;
-        private VipLevelBadge vipBadge;
+        private AvatarFrameHelper vipBadge;
         private TextView contentText;
         //屏幕真实宽度
         private int screenWidth;
@@ -503,7 +511,7 @@ public class LoudSpeakHolder extends BaseLiveHolder implements AdListener {
             speakLayout = view.findViewById(R.id.llLoudSpeak);
             speakLayout.setTag("llLoudSpeak");
             contentText = (TextView) view.findViewById(R.id.tvLoudSpeakerContent);
-            vipBadge = new VipLevelBadge(view);
+            vipBadge = new AvatarFrameHelper(view);
             // Vertical gradient over one text-size height. CLAMP repeats the edge colours beyond
             // it.
             Shader mShader = new LinearGradient(0, 0, 0, contentText.getPaint().getTextSize(),

@@ -120,13 +120,13 @@ public class MountEnterAnimHolder extends BaseLiveHolder {
         try {
             gradeTagView.setGrade(info.b().i());
             if(!TextUtils.isEmpty(info.b().c())) {
-                avatarFrameHelper.h(info.b().i(), info.b().c());
+                avatarFrameHelper.bindFrame(info.b().i(), 0, info.b().c());
             } else {
-                avatarFrameHelper.h(info.b().i(), info.b().g().getFixedAvartarFramInfo());
+                avatarFrameHelper.bindFrame(info.b().i(), 0, info.b().g().getFixedAvartarFramInfo());
             }
         } catch (Exception e) {
             Logger.b(e);
-            avatarFrameHelper.d(info.b().i());
+            avatarFrameHelper.setVipLevel(info.b().i());
         }
         avatarFrameHelper.k(View.VISIBLE);
         nameText.setText(info.b().h());
