@@ -12,6 +12,14 @@ public class TurnTablePrizeModel implements java.io.Serializable {
         return resultUid;
     }
 
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
     public void setAvatar(String avatar) {
         this.avatar = avatar;
     }

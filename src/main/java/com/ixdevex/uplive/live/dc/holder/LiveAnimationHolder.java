@@ -226,7 +226,7 @@ public class LiveAnimationHolder extends BaseLiveHolder implements LiveFrameLayo
         GiftModel2 giftModel = liveBase.getGiftModelById(pokemonId);
         if (giftModel != null && giftModel instanceof GiftAnimationResource) {
             GiftAnimationResource fightingGiftModel = (GiftAnimationResource) giftModel;
-            fightingGiftModel.initWebpUrl();
+            fightingGiftModel.downloadIfNeeded();
             // The returned file may not exist yet. Callers must check exists() before using it.
             webpFile = DownloadManager.INSTANCE.getFile(fightingGiftModel.getAnimUrl());
 
@@ -235,7 +235,7 @@ public class LiveAnimationHolder extends BaseLiveHolder implements LiveFrameLayo
             } else {
                 Logger.d(logTag, "findPokemonWebp." + pokemonId + ",webp开始下载,url=" + fightingGiftModel.getAnimUrl());
                 AnalyticsTracker.onEvent("webp_dowload");
-                DownloadManager.INSTANCE.downloadWithPriority(
+                DownloadManager.INSTANCE.download(
                     new DownloadRequest()
                         .setUrl(fightingGiftModel.getAnimUrl())
                         .setTag("LiveAnimationHolder.findPokemonWebp")
@@ -502,8 +502,8 @@ public class LiveAnimationHolder extends BaseLiveHolder implements LiveFrameLayo
      * 播放礼物动画
      */
     public void playWebpGift(GiftAnimationResource giftModel, GiftSendModel giftSendModel, String avatar, long uid) {
-        // Container type 6 plays nothing here.
-        if (giftModel.containerType != 6) {
+        // Gift type 6 plays nothing here.
+        if (giftModel.getGiftType() != 6) {
             //mp4礼物判断
             boolean isMp4 = false;
             if (giftModel.isUseMp4()) {
@@ -518,7 +518,7 @@ public class LiveAnimationHolder extends BaseLiveHolder implements LiveFrameLayo
             // Gift type 32 hides the name. The sender's own gifts stay visible even when
             // animations are hidden.
             playGiftAnimation(isMp4 ? giftModel.getMp4Url() : giftModel.getWebpUrl()
-                    , giftModel.getSoundUrl(), giftModel.hasSound(), giftSendModel, avatar, giftModel.getEventType(), giftModel.getGiftType() != 32, uid == UserPreferences.getUserId(), isMp4);
+                    , giftModel.getSoundUrl(), giftModel.hasSound(), giftSendModel, avatar, giftModel.getPlayTimes(), giftModel.getGiftType() != 32, uid == UserPreferences.getUserId(), isMp4);
         }
     }
 

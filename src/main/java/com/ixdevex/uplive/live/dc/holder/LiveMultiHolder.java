@@ -28,7 +28,7 @@ import com.ixdevex.garuda.chatroom.proto.ConnectorSystem;
 import com.ixdevex.garuda.chatroom.proto.ConnectorUser;
 import com.ixdevex.garuda.chatroom.proto.Constant;
 import com.ixdevex.uplive.live.adapter.PopItemAdapter;
-import com.ixdevex.uplive.live.animation.spin.SpinAnimation;
+import com.ixdevex.uplive.live.animation.spin.LiveSpinWindow;
 import com.ixdevex.uplive.live.base.LiveRoomBase;
 import com.ixdevex.uplive.live.liveshow.LiveShowDc;
 import com.ixdevex.uplive.live.dc.holder.pop.TurnTableInvitePop;
@@ -2235,7 +2235,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
         // isPrizing is still false from the previous series, so this is the first round. The old
         // animation pop is dropped so a new one is built, and the start notice is posted once.
         if (!isPrizing) {
-            // Setting this to null makes a new SpinAnimation be created for the series.
+            // Setting this to null makes a new LiveSpinWindow be created for the series.
             spinAnimationPop = null;
             sendPrizeNoticeMsg(StringFormatter2.format(getManager().getString(R.string.live_msg_purple), getManager().getString(R.string.turntable_start_msg)));
         }
@@ -2300,10 +2300,10 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
             // this round created it, and later rounds just feed it new results.
             boolean needShow = spinAnimationPop == null;
             if (spinAnimationPop == null) {
-                spinAnimationPop = new SpinAnimation(getManager().getContext(), turnTableUsers, isYouPartake, prizeCounter);
+                spinAnimationPop = new LiveSpinWindow(getManager().getContext(), turnTableUsers, isYouPartake, prizeCounter);
             }
             // The last argument tells the pop this is the final round.
-            spinAnimationPop.showResult(resultUid, Html.fromHtml(buildInviteMessage(prizeMessage, resultUser != null ? resultUser.getUserName() : "", diamond, again)), getPrizeTitle(prize), diamond, !isPrizing);
+            spinAnimationPop.spinTo(resultUid, Html.fromHtml(buildInviteMessage(prizeMessage, resultUser != null ? resultUser.getUserName() : "", diamond, again)), getPrizeTitle(prize), diamond, !isPrizing);
             if (needShow) {
                 showSpinPop();
             }
@@ -2396,7 +2396,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
     /**
      * 转盘动画
      */
-    private SpinAnimation spinAnimationPop;
+    private LiveSpinWindow spinAnimationPop;
     /**
      * Each prefix opens a font span that fontSuffix closes. The highlight fragments close the
      * current span and reopen one, so they must stay paired.
@@ -2834,7 +2834,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
         try {
             Logger.d(TAG, "onEvent TurnTableIconClickEvent isPrizing " + isPrizing);
             //连续抽奖中或动画播放中,直接显示动画
-            if (isPrizing || (spinAnimationPop != null && spinAnimationPop.isRunning())) {
+            if (isPrizing || (spinAnimationPop != null && spinAnimationPop.isSpinning())) {
                 showSpinPop();
                 return;
             }
@@ -2929,7 +2929,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
         // Only a showing pop is dismissed and released. A hidden pop is kept for reuse.
         if (!getManager().getContext().isFinishing() && spinAnimationPop != null && spinAnimationPop.isShowing()) {
             spinAnimationPop.dismiss();
-            spinAnimationPop.release();
+            spinAnimationPop.destroy();
             spinAnimationPop = null;
         }
 
@@ -3029,7 +3029,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
     }
 
     /**
-     * Counters from the turntable result, handed to SpinAnimation.
+     * Counters from the turntable result, handed to LiveSpinWindow.
      */
     public static class PrizeCounter {
         public int partakeNum;
@@ -3246,6 +3246,19 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
 
     /** The turntable is drawing or its animation still runs. */
     public boolean isAnimating() {
-        return isPrizing || (spinAnimationPop != null && spinAnimationPop.isRunning());
+        return isPrizing || (spinAnimationPop != null && spinAnimationPop.isSpinning());
+    }
+
+    /**
+     * Leaving the room (LiveWatchManager.exitWithFloatWindow): a user on a seat keeps the room in
+     * the app's floating window and stays in it (true); anyone else gets nothing (false) and leaves.
+     */
+    public boolean showFloatWindow(boolean byUser, boolean onExit) {
+        Logger.d(TAG, "showFloatWindow byUser " + byUser + " onExit " + onExit + " inMulti " + isSelfInMultiList());
+        if (!isSelfInMultiList() || getManager().getContext() == null) {
+            return false;
+        }
+        com.ixdevex.uplive.floatingwindow.FloatingWindowManager.getInstance().show(getManager().getContext());
+        return true;
     }
 }

@@ -81,6 +81,7 @@ import unnamed.LiveManager;
 import unnamed.GameMode;
 import unnamed.CollectionUtils2;
 import unnamed.InviteResponse;
+import unnamed.ConferenceResult;
 import unnamed.MultiListResponse;
 
 public class LiveMultiWaitListHolder extends BaseLiveHolder
@@ -602,6 +603,22 @@ public class LiveMultiWaitListHolder extends BaseLiveHolder
             // A successful invite takes the invited user out of the wait list.
             removeWaitUser(response.getInvitedUid());
             Logger.d(TAG, "onInviteResponse deleteWaitUser getInvitedUid = " + response.getInvitedUid());
+        }
+    }
+
+    /**
+     * The room's reply to a co-host invite (LiveRoomBase.handleConferenceResult, on success): the
+     * invited user (the reply's data: the user or the uid) leaves the wait list.
+     */
+    public void onInviteResponse(ConferenceResult result) {
+        if (result == null || result.getCode() != ResultResponse.Code.SC_SUCCESS) {
+            return;
+        }
+        Object data = result.getData();
+        long uid = data instanceof Constant.UserInfo ? ((Constant.UserInfo) data).getUId()
+                : data instanceof Number ? ((Number) data).longValue() : 0L;
+        if (uid > 0L) {
+            removeWaitUser(uid);
         }
     }
 
