@@ -105,6 +105,7 @@ import unnamed.PrizeShowHelper;
 import unnamed.TurnTableJoinResult;
 import unnamed.ConstantsHolder;
 import unnamed.NoticeResponse;
+import unnamed.GiftSendResult;
 import unnamed.ItemListener;
 import unnamed.FrameRequest;
 import unnamed.VoiceConnectEvent;
@@ -3260,5 +3261,12 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
         }
         com.ixdevex.uplive.floatingwindow.FloatingWindowManager.getInstance().show(getManager().getContext());
         return true;
+    }
+
+    /** The room's gift send reply (every reply, null too): a sent gift raises the seats' charm, which redraws. */
+    public void onSendGiftResponse(GiftSendResult result) {
+        if (result != null && result.getCode() == ResultResponse.Code.SC_SUCCESS) {
+            delayUpdateCharmUI();
+        }
     }
 }
