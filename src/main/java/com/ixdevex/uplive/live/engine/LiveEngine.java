@@ -15,6 +15,8 @@ import com.ixdevex.uplive.proto.RankingList;
 import com.ixdevex.uplive.proto.RedpacketNormalTake;
 import com.ixdevex.uplive.proto.RoomMultiliveGameReward;
 import com.ixdevex.uplive.proto.RoomNormalApplyMultilive;
+import com.ixdevex.uplive.proto.RoomApplyMultiliveList;
+import unnamed.MultiWaitUser;
 import com.ixdevex.uplive.proto.UserVipInfo;
 import unnamed.ActivityBeanRepository;
 import unnamed.AnswerResponse;
@@ -2052,11 +2054,18 @@ public class LiveEngine extends LiveBaseHolder {
         });
     }
 
-    /** The co-host waiting list of the room (2051). */
+    /** The co-host waiting list of the room: who applied for a seat, with the apply record id (2051). */
     public void requestWaitList(WaitListRequest request) {
-        roomRequest(RoomNormalApplyMultilive.Request.newBuilder().setRoomId(roomId()).build(), APIConfigs.normalApplyMultiliveListUrl(), 2051, 2051, result -> {
+        roomRequest(RoomApplyMultiliveList.Request.newBuilder().setRoomId(roomId()).build(), APIConfigs.normalApplyMultiliveListUrl(), 2051, 2051, result -> {
             MultiWaitListResponse response = new MultiWaitListResponse();
             response.setCode(result.getCode());
+            if (isSuccess(result) && result.getData().is(RoomApplyMultiliveList.Response.class)) {
+                List<MultiWaitUser> users = new ArrayList<>();
+                for (RoomApplyMultiliveList.ApplyUser user : result.getData().unpack(RoomApplyMultiliveList.Response.class).getUsersList()) {
+                    users.add(new MultiWaitUser(user.getApplyMultiLiveHisId(), user.getUser()));
+                }
+                response.setWaitUsers(users);
+            }
             return response;
         });
     }
