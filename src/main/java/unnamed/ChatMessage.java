@@ -428,6 +428,11 @@ public class ChatMessage implements Cloneable {
         this.targetGift = targetGift;
     }
 
+    /** A system user broadcast (users logging in or out) is the message's body, as the room reads it. */
+    public void setBroadcast(ConnectorSystem.SystemUserBroadcast broadcast) {
+        this.body = broadcast;
+    }
+
     public ConnectorUser.UserBroadcast getBroadcast() {
         return broadcast;
     }
