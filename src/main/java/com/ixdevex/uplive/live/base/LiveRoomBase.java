@@ -225,6 +225,8 @@ import com.ixdevex.uplive.proto.RoomListTopOuterClass;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
+
+import unnamed.ChatListener;
 import unnamed.ChatMessage2;
 import unnamed.CoinsPromptInfo;
 import unnamed.GuardChecker;
@@ -3838,6 +3840,93 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         if (responseModel != null) {
             liveHolder.handleApiResult(responseModel);
         }
+    }
+
+    // The stream calls (ZegoStreamCallback) go to the room's conference, bottomBar, as
+    // enableAudioCallback does; without one they do nothing and answer false/empty.
+    @Override
+    public boolean bindStreamView(String streamId, android.view.TextureView view) {
+        return bottomBar != null && bottomBar.bindStreamView(streamId, view);
+    }
+
+    @Override
+    public boolean bindLineView(int lineType, android.view.TextureView view) {
+        return bottomBar != null && bottomBar.bindLineView(lineType, view);
+    }
+
+    @Override
+    public void applyParams(ZegoParams zegoParams) {
+        if (bottomBar != null) bottomBar.applyParams(zegoParams);
+    }
+
+    @Override
+    public void updateParams(ZegoParams zegoParams) {
+        if (bottomBar != null) bottomBar.updateParams(zegoParams);
+    }
+
+    @Override
+    public void initParams(@NonNull ZegoParams params) {
+        if (bottomBar != null) bottomBar.initParams(params);
+    }
+
+    @Override
+    public void reset() {
+        if (bottomBar != null) bottomBar.reset();
+    }
+
+    @Override
+    public void setDirection(int direction) {
+        if (bottomBar != null) bottomBar.setDirection(direction);
+    }
+
+    @Override
+    public void setBack(boolean back) {
+        if (bottomBar != null) bottomBar.setBack(back);
+    }
+
+    @Override
+    public void setUserRole(int userRole) {
+        if (bottomBar != null) bottomBar.setUserRole(userRole);
+    }
+
+    @Override
+    public Set<Integer> getIds() {
+        return bottomBar != null ? bottomBar.getIds() : java.util.Collections.<Integer>emptySet();
+    }
+
+    @Override
+    public boolean isActive() {
+        return bottomBar != null && bottomBar.isActive();
+    }
+
+    @Override
+    public void setActive(boolean active) {
+        if (bottomBar != null) bottomBar.setActive(active);
+    }
+
+    @Override
+    public boolean isReady() {
+        return bottomBar != null && bottomBar.isReady();
+    }
+
+    @Override
+    public void setChatListener(final ChatListener callback) {
+        if (bottomBar != null) bottomBar.setChatListener(callback);
+    }
+
+    @Override
+    public View createStreamView(int viewFlag, String model, String streamUrl) {
+        return bottomBar != null ? bottomBar.createStreamView(viewFlag, model, streamUrl) : null;
+    }
+
+    @Override
+    public void handleStream(int type, String streamID) {
+        if (bottomBar != null) bottomBar.handleStream(type, streamID);
+    }
+
+    @Override
+    public void onStreamEvent(com.ixdevex.pplive.stream.StreamEvent event) {
+        if (bottomBar != null) bottomBar.onStreamEvent(event);
     }
 
     public void enableAudioCallback(boolean enable){
