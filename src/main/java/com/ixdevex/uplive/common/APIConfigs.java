@@ -2186,6 +2186,11 @@ public class APIConfigs {
 		return dynamicUrl + "/dynamic/comment/list";
 	}
 
+	/** Adds a comment (or a reply to one) on a post (DynamicCommentAdd). */
+	public static String dynamicCommentAddUrl() {
+		return dynamicUrl + "/dynamic/comment/add";
+	}
+
 	public static String fixedContentGiftListUrl() {
 		// Returns the same URL as mallGiftFixedContentListUrl.
 		return mallUrl + "/mall/gift/fixedContentList";

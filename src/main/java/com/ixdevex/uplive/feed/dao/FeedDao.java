@@ -18,6 +18,7 @@ import com.ixdevex.uplive.net.ResponseCallbacks;
 import com.ixdevex.uplive.proto.DynamicAdd;
 import com.ixdevex.uplive.proto.BaseUserInfoOuterClass;
 import com.ixdevex.uplive.proto.DynamicClickLike;
+import com.ixdevex.uplive.proto.DynamicCommentAdd;
 import com.ixdevex.uplive.proto.DynamicCommentList;
 import com.ixdevex.uplive.proto.DynamicDetail;
 import com.ixdevex.uplive.proto.DynamicGetShareUrl;
@@ -306,6 +307,24 @@ public class FeedDao {
                         comments.add(toComment(request.getRid(), c, response.getTotal()));
                     }
                     return comments;
+                }
+            } catch (Exception e) {
+                Logger.error(e);
+            }
+            return null;
+        }, callback, error);
+    }
+
+    /** Adds a comment (a reply when replyCommentId is set): the stored comment, null when refused or failed. */
+    public void addComment(DynamicCommentAdd.Request request, ResponseCallbacks.DataCallback<FeedCommentModel> callback,
+                           ResponseCallbacks.ErrorCallback error) {
+        HttpClientHelper.sendMessage(context, request, APIConfigs.dynamicCommentAddUrl(), result -> {
+            if (!(result instanceof ResultResponse.Result)) return null;
+            ResultResponse.Result r = (ResultResponse.Result) result;
+            try {
+                if (r.getCode() == ResultResponse.Code.SC_SUCCESS && r.getData().is(DynamicCommentAdd.Response.class)) {
+                    DynamicCommentAdd.Response response = r.getData().unpack(DynamicCommentAdd.Response.class);
+                    return toComment(request.getRid(), response.getComment(), 0);
                 }
             } catch (Exception e) {
                 Logger.error(e);

@@ -7,6 +7,7 @@ import com.ixdevex.uplive.feed.model.FeedCommentModel;
 import com.ixdevex.uplive.feed.model.db.FeedInfoModel;
 import com.ixdevex.uplive.feed.model.db.FeedUserModel;
 import com.ixdevex.uplive.proto.DynamicClickLike;
+import com.ixdevex.uplive.proto.DynamicCommentAdd;
 import com.ixdevex.uplive.proto.DynamicCommentList;
 import com.ixdevex.uplive.proto.DynamicDelete;
 import com.ixdevex.uplive.proto.DynamicDetail;
@@ -94,12 +95,28 @@ public class FeedDetailsPresenter extends BaseFeedModel {
     }
 
     /**
-     * A comment (a reply to toUser's comment when commentId is set). The app's API has no request
-     * that adds a comment (no comment-add message or url), so the page is told it failed.
+     * Sends a comment on the post (a reply to toUser's comment when commentId is set): the stored
+     * comment comes back as MSG_USER_STATE_UPDATED; a refusal or network error as MSG_RESULT_CODE.
      */
     public void addReplyToComment(String content, long rid, long commentId, String toName, FeedUserModel toUser) {
-        Logger.info("FeedDetails: no comment-add request in the API; comment on " + rid + " to " + commentId + " not sent");
-        sendMessage(FeedDetailsController.MSG_RESULT_CODE, null);
+        feedApi.addComment(DynamicCommentAdd.Request.newBuilder()
+                        .setRid(rid)
+                        .setContent(content == null ? "" : content)
+                        .setReplyCommentId(commentId)
+                        .setReplyUid(toUser == null ? 0 : toUser.getUid())
+                        .build(),
+                comment -> {
+                    if (comment != null) {
+                        // The reply names its target even when the server leaves it out.
+                        if (comment.getReplyUser() == null && toUser != null) {
+                            comment.setReplyUser(toUser);
+                        }
+                        sendMessage(FeedDetailsController.MSG_USER_STATE_UPDATED, comment);
+                    } else {
+                        sendMessage(FeedDetailsController.MSG_RESULT_CODE, null);
+                    }
+                },
+                data -> sendMessage(FeedDetailsController.MSG_RESULT_CODE, null));
     }
 
     /** The post's latest likes (first page of its like list): MSG_LIKE_LIST_UPDATED with the users. */
