@@ -6786,4 +6786,12 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
             giftButton.updateGuardLevel(level);
         }
     }
+
+    /**
+     * The share red-packet entry: the share panel, which sends manager message 1055 (open the share
+     * red packet); the manager then requests the packet and dismisses it.
+     */
+    public LiveShareHolder getRedPacketHolder() {
+        return shareHolder;
+    }
 }
