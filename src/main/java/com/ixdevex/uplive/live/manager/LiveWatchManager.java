@@ -918,7 +918,7 @@ public class LiveWatchManager extends BaseLiveManager {
                 LiveBaseUtil.liveSession.clear();
                 break;
             case 4158:
-                chatEngine.requestHouseInfo(liveView.getHouseRoomId());
+                chatEngine.requestHouseInfo(liveView.getLiveHouseAnchorRoomId());
                 break;
             case 4159: {
                 LiveStateProvider stateProvider = watchDc.getStateProvider();
@@ -1248,7 +1248,7 @@ public class LiveWatchManager extends BaseLiveManager {
             // A started draw-and-guess game blocks the seat request with a toast.
             case 7047: { // 连麦点击
                 boolean gameStarted = GameTypeUtils.isGameStarted(liveView.getGameState());
-                if (liveView != null && gameStarted && GameMode.Type.DRAW_GUESS == liveView.getGameModeType()) {
+                if (liveView != null && gameStarted && GameMode.DrawGuessMode.INSTANCE == liveView.getAnimHolder()) {
                     showToastShort(R.string.draw_guess_stream_tip_170);
                     break;
                 }

@@ -166,7 +166,7 @@ public class LiveShowActivity extends BaseLiveActivity {
         // Any exception from this getter chain is only logged, so a missing stream view does not
         // abort the rest of the setup.
         try {
-            showManager.getCaptureDC().getStreamHolder().getStreamView().setActive(false);
+            showManager.getCaptureDC().setActive(false);
         } catch (Exception e) {
             Logger.logException(e);
         }
@@ -247,7 +247,7 @@ public class LiveShowActivity extends BaseLiveActivity {
     public void onEvent(RoomActionEvent event) {
         if (event != null) {
             if (showManager != null) {
-                showManager.getShowDC().handleRoomAction();
+                showManager.getShowDC().refreshMoreHolder();
             }
         }
     }
@@ -256,7 +256,7 @@ public class LiveShowActivity extends BaseLiveActivity {
     public void onEvent(RoomPromptEvent event) {
         if (event != null) {
             if (showManager != null) {
-                showManager.getShowDC().showRoomPrompt();
+                showManager.getShowDC().showLiveStartForbidden();
             }
         }
     }
