@@ -1850,8 +1850,8 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
             Logger.debug(logTag2, "onLiveStartSuccess event roomType = " + event.getRoomInfoModel().getRoomType());
             // The room type comes from the start event's model before the top three are updated.
             setRoomType(GameMode.GameModeRegistry.fromType(event.getRoomInfoModel().getRoomType()));
-            Logger.debug("updateTopThreeData", "onLiveStartSuccess " + event.getRoomInfoModel().getGifts2());
-            updateTopThree(event.getRoomInfoModel().getGifts2());
+            Logger.debug("updateTopThreeData", "onLiveStartSuccess " + event.getRoomInfoModel().getRoomListTops());
+            updateTopThree(event.getRoomInfoModel().getRoomListTops());
         }
         if (event.getRoomInfoModel().isMultiLive()) {
             EventBusUtils.post(new MultiLiveStartEvent(0, event.getRoomInfoModel().isVoiceLive()));

@@ -481,8 +481,8 @@ public class LiveShowActivity extends BaseLiveActivity {
         removeStartFragment();
         Logger.d("restart", "ShowParams roominfomodel " + event.getRoomInfoModel());
 
-        if (event.getRoomInfoModel().isRestricted()) {
-            if (!event.getRoomInfoModel().isAllowed()) {
+        if (event.getRoomInfoModel().isPrivate()) {
+            if (!event.getRoomInfoModel().isLiveEnabled()) {
                 return;
             }
         }
