@@ -30,7 +30,7 @@ import unnamed.LabelConfigStore;
 import unnamed.LiveManager;
 import unnamed.MultiWaitUser;
 import unnamed.SafeClickListener;
-import unnamed.GradeTagHelper;
+import unnamed.GradeView;
 import unnamed.UserSession;
 
 /**
@@ -123,7 +123,7 @@ public class LiveMultiWaitAdapter extends RecyclerAdapter<MultiWaitUser> {
 
     public class MultiWaitViewHolder extends RecyclerHolder<MultiWaitUser> {
 
-        private GradeTagHelper vipFrame;
+        private GradeView vipFrame;
         private AvatarFrameHelper badgeHelper;
         private SimpleDraweeView avatarView;
         private ImageView        sexIcon;
@@ -145,7 +145,7 @@ public class LiveMultiWaitAdapter extends RecyclerAdapter<MultiWaitUser> {
             deleteButton = view.findViewById(R.id.ivDelete);
             nameView = (TextView) view.findViewById(R.id.tvUserName);
             vipTag = (VipGradeTagView) view.findViewById(R.id.vipGrade);
-            vipFrame = new GradeTagHelper(view);
+            vipFrame = new GradeView(view);
             badgeHelper = new AvatarFrameHelper(view);
 
             deleteButton.setOnClickListener(new View.OnClickListener() {
