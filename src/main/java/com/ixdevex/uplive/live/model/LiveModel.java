@@ -46,6 +46,21 @@ public class LiveModel {
     private final int[] pkAnchorLocation = new int[2];
     private final Point messageLayoutLocation = new Point();
 
+    /**
+     * Binds the share popup's friend list (FriendListPopup) to the room; the room sets it, and
+     * until then the popup's own share listener does the binding alone.
+     */
+    private LiveSession.LiveModelListener modelListener = dialog -> {
+    };
+
+    public LiveSession.LiveModelListener getModelListener() {
+        return modelListener;
+    }
+
+    public void setModelListener(LiveSession.LiveModelListener modelListener) {
+        this.modelListener = modelListener;
+    }
+
     public LiveModel(OnLiveListener onLiveListener) {
         this.onLiveListener = onLiveListener;
     }
