@@ -85,7 +85,7 @@ public class PackPropEngine extends MessageSender {
      */
     public void usePackProp(final GiftPropItem prop) {
         api.usePackProp(PackPropUse.Request.newBuilder()
-                        .setGridId(prop.getGridId())
+                        .setGridId(prop.getPackPropGrid().getGridId())
                         .setPropId(prop.getPropId())
                         .setTransactionId(UserPreferences.getUserId() + "-" + prop.getGridId() + "-" + prop.getPropId() + "-" + System.currentTimeMillis())
                         .build()
