@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
-import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
@@ -25,7 +24,6 @@ import com.ixdevex.garuda.chatroom.proto.ConnectorUser1V1;
 import com.ixdevex.garuda.chatroom.proto.Constant;
 import com.ixdevex.garuda.chatroom.proto.Message;
 import com.ixdevex.pplive.stream.StreamController;
-import com.ixdevex.pplive.stream.StreamEvent;
 import com.ixdevex.pplive.stream.StreamParamsModel;
 import com.ixdevex.pplive.stream.conference.ZegoParams;
 import com.ixdevex.pplive.stream.zego.ZegoLogger;
@@ -84,7 +82,6 @@ import unnamed.AudioController;
 import unnamed.AudioMixEvent;
 import unnamed.AvoidSwitchEvent;
 import unnamed.ChatMessage;
-import unnamed.ChatListener;
 import unnamed.ChatMessageSender2;
 import unnamed.ChatRoomMessage;
 import unnamed.ChatRoomSession;
@@ -783,93 +780,6 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
     @Override
     public void stop() {
         stopConferenceNow();
-    }
-
-    // ---- The room as a stream callback (ZegoStreamCallback): its conference (bottomBar) does the work.
-
-    @Override
-    public boolean bindStreamView(String streamId, TextureView view) {
-        return bottomBar != null && bottomBar.bindStreamView(streamId, view);
-    }
-
-    @Override
-    public void applyParams(ZegoParams zegoParams) {
-        if (bottomBar != null) bottomBar.applyParams(zegoParams);
-    }
-
-    @Override
-    public void updateParams(ZegoParams zegoParams) {
-        if (bottomBar != null) bottomBar.updateParams(zegoParams);
-    }
-
-    @Override
-    public void reset() {
-        if (bottomBar != null) bottomBar.reset();
-    }
-
-    @Override
-    public void setDirection(int direction) {
-        if (bottomBar != null) bottomBar.setDirection(direction);
-    }
-
-    @Override
-    public void setBack(boolean back) {
-        if (bottomBar != null) bottomBar.setBack(back);
-    }
-
-    @Override
-    public void setUserRole(int userRole) {
-        if (bottomBar != null) bottomBar.setUserRole(userRole);
-    }
-
-    @Override
-    public void initParams(@NonNull ZegoParams params) {
-        if (bottomBar != null) bottomBar.initParams(params);
-    }
-
-    @Override
-    public Set<Integer> getIds() {
-        return bottomBar != null ? bottomBar.getIds() : new HashSet<>();
-    }
-
-    @Override
-    public boolean isActive() {
-        return bottomBar != null && bottomBar.isActive();
-    }
-
-    @Override
-    public void setActive(boolean active) {
-        if (bottomBar != null) bottomBar.setActive(active);
-    }
-
-    @Override
-    public void onStreamEvent(StreamEvent event) {
-        if (bottomBar != null) bottomBar.onStreamEvent(event);
-    }
-
-    @Override
-    public void setChatListener(ChatListener callback) {
-        if (bottomBar != null) bottomBar.setChatListener(callback);
-    }
-
-    @Override
-    public boolean isReady() {
-        return bottomBar != null && bottomBar.isReady();
-    }
-
-    @Override
-    public View createStreamView(int viewFlag, String model, String streamUrl) {
-        return bottomBar != null ? bottomBar.createStreamView(viewFlag, model, streamUrl) : null;
-    }
-
-    @Override
-    public void handleStream(int type, String streamID) {
-        if (bottomBar != null) bottomBar.handleStream(type, streamID);
-    }
-
-    @Override
-    public boolean bindLineView(int lineType, TextureView view) {
-        return bottomBar != null && bottomBar.bindLineView(lineType, view);
     }
 
     // ---- LiveEventListener: the host follows its room's users through onUserLogin and the
