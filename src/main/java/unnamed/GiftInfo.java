@@ -61,6 +61,8 @@ public class GiftInfo {
     public long receiverUid;
     /** A received gift sent into a PK (its ext JSON names the PK, pkuuid, as the send request does). */
     public boolean pkGift;
+    /** Where a share red packet was sent from (the share channel, ShareHolder.getPosition()). */
+    public int position;
     public MallGiftSendResult.Request mallResultRequest;
     public PackGiftSendResult.Request packResultRequest;
 
@@ -379,5 +381,13 @@ public class GiftInfo {
 
     public boolean isPkGift() {
         return pkGift;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
     }
 }

@@ -17,6 +17,8 @@ public class ShareHolder extends BaseLiveHolder {
     private static final int MSG_SHARE_PACKET = 1055;
     private LiveShareResponse shareResponse;
     private ShareDialog shareDialog;
+    /** The share channel picked last (its PP_SHARE_CHANNEL ordinal), -1 before any: the share red packet goes out from there. */
+    private int position = -1;
 
     public ShareHolder(LiveManager manager) {
         super(manager);
@@ -34,7 +36,10 @@ public class ShareHolder extends BaseLiveHolder {
         if (shareDialog == null) {
             View anchor = getManager().getContext().getWindow().getDecorView();
             shareDialog = new ShareDialog(getManager(), anchor);
-            shareDialog.setOnChannelSelected(item -> share(shareResponse));
+            shareDialog.setOnChannelSelected(item -> {
+                position = item.getChannel() == null ? -1 : item.getChannel().ordinal();
+                share(shareResponse);
+            });
         }
         shareDialog.show();
     }
@@ -52,5 +57,16 @@ public class ShareHolder extends BaseLiveHolder {
 
     public void showSharePacket() {
         sendMessageWhat(MSG_SHARE_PACKET);
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    /** Closes the channel sheet (the share red packet was asked for). */
+    public void dismiss() {
+        if (shareDialog != null) {
+            shareDialog.dismiss();
+        }
     }
 }
