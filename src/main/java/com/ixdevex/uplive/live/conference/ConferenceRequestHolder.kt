@@ -26,6 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AnalyticsTracker
 import unnamed.AnimationHelper
 import unnamed.ConferenceRequest
+import unnamed.MultiApplyModel
 import unnamed.MultiWaitUser
 import unnamed.ConferenceDeleteEvent
 import unnamed.ConferenceDismissEvent
@@ -462,6 +463,21 @@ class ConferenceRequestHolder(manager: LiveManager) : BaseLiveHolder(manager),
         queueController?.refresh()
         refreshBadge()
         if (adapter.getDataList().isNullOrEmpty()) arrangementWindow?.setEmptyVisible(true)
+    }
+
+    /** The user's own co-host application went through: it is queued ("in queue" on the button). */
+    fun update(model: MultiApplyModel) {
+        selfApplyMultiLiveHisId = model.requestId
+        setRequestAvailable(false)
+    }
+
+    /** The user's multi-live seat (below 0: none); a seated user has no request button. */
+    fun setSeatIndex(index: Int) {
+        val visibility = if (index >= 0) View.GONE else View.VISIBLE
+        btnConferenceRequest?.visibility = visibility
+        if (index >= 0) {
+            setRequestAvailable(true)
+        }
     }
 
     /** Whether the user may ask for the mic now: the request button follows it. */

@@ -907,7 +907,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     public int[] bottomLocation;
     private BottomIconItem recordItem;
     private View bottomBtnLayout;
-    private PopItemAdapter.OnItemClickListener morePopupListener;
+    private LiveMorePopup.Listener morePopupListener;
     private View bottomRootView;
     private BottomIconItem speedItem;
     private RecyclerView menuRecycler;
@@ -4737,8 +4737,8 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         multiLiveHolder = new MultiLiveHolder(getManager());
         beautifyHolder = new com.ixdevex.uplive.live.dc.holder.beautifyconfig.BeautyConfigHolder(getManager());
         giftHolder = new LiveGiftHolder(getManager(), baseActivityRef);
-        // The bar reads the conference request holder under three names.
-        confRequestHolder = conferenceHolder = conferenceController = new com.ixdevex.uplive.live.conference.ConferenceRequestHolder(getManager());
+        // The bar and the watch manager read the conference request holder under four names.
+        multiApplyHolder = confRequestHolder = conferenceHolder = conferenceController = new com.ixdevex.uplive.live.conference.ConferenceRequestHolder(getManager());
         chatDanmuHolder = new com.ixdevex.uplive.live.dc.holder.chatdanmu.ChatDanmakuHolder(getManager());
 
         initSubHolders();
@@ -6593,6 +6593,8 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     public LiveMultiWaitListHolder micHolder;
     /** The gift panel, read by the room as the diamond display. */
     public LiveView diamondHolder;
+    /** The co-host request holder, which shows the user's own pending application. */
+    public ConferenceRequestHolder multiApplyHolder;
     /** The room's state dialog controller, which also takes the co-host seat users (update(List)). */
     public unnamed.LiveStateProvider audienceHolder;
     private GiftSendModel lastGiftSend;
@@ -6793,5 +6795,10 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
      */
     public LiveShareHolder getRedPacketHolder() {
         return shareHolder;
+    }
+
+    /** The user's multi-live seat goes to the co-host request holder. */
+    public ConferenceRequestHolder getSeatHolder() {
+        return conferenceController;
     }
 }
