@@ -7,6 +7,8 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -120,6 +122,10 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
     }
 
     public void onAttach(Context context) {
+    }
+
+    /** The fragment's options menu items (androidx: empty by default; a fragment adds its own). */
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     }
 
     public void onCreate(Bundle savedInstanceState) {

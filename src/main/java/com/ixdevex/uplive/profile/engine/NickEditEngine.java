@@ -3,6 +3,8 @@ package com.ixdevex.uplive.profile.engine;
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.init.dao.user.UserRepository;
 import com.ixdevex.uplive.model.db.ProfileModel;
+import com.ixdevex.uplive.net.ResponseCallbacks;
+import com.ixdevex.uplive.proto.FollowHideLevel;
 import com.ixdevex.uplive.proto.FollowUserAdd;
 import com.ixdevex.uplive.proto.FollowUserUnfollow;
 import com.ixdevex.uplive.proto.MallUserMountGarageList;
@@ -112,5 +114,21 @@ public class NickEditEngine extends MessageSender {
     public void loadMountGarage(long uid) {
         new MallNetRequester(handler.getContext()).getUserMountGarage(MallUserMountGarageList.Request.newBuilder().setUid(uid).build(),
                 response -> sendWhatObj(response != null ? 10053 : 10054, response), error -> sendWhatObj(10054, null));
+    }
+
+    /** The ranking-invisibility page (ProfileFragmentHandler) needs nothing prepared: the repository is made with the engine. */
+    public void init() {
+    }
+
+    /**
+     * The ranking-invisibility page's data: whether the user may hide (10040 with 1 or 0; 10000 on a
+     * network error). The API has no request for the list of hosts the user hides from (10039).
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void loadData() {
+        // The repository hands the answer's flag as it parsed it (a Boolean), so it is read untyped.
+        ResponseCallbacks.DataCallback level = data -> sendWhatObj(10040,
+                data instanceof Boolean ? (((Boolean) data) ? 1 : 0) : data instanceof Integer ? (Integer) data : 0);
+        repository.getFollowHideLevel(FollowHideLevel.Request.newBuilder().build(), level, error -> sendWhat(10000));
     }
 }
