@@ -6119,7 +6119,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         bannerHolder = animationHolder = new LiveAnimationHolder(fragment, this);
         enterRoomHolder = bannerHolder2 = new EnterRoomAnimHolder(fragment);
         mountEnterHolder = mountEnterAnimHolder = msgDispatcher = new MountEnterAnimHolder(fragment, rootView);
-        giftAnimHolder = new GiftAnimHolder(fragment);
+        giftAnimHolder = liveHolder.giftAnimHolder = new GiftAnimHolder(fragment);
         broadcastHolder = new BroadcastHolder(fragment);
         chatHolder4 = new LiveScreenHolder(fragment);
         loudSpeakHolder = bottomHolder = new LoudSpeakHolder(fragment);

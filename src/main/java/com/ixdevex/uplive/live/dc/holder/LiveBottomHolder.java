@@ -6581,6 +6581,8 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         beautifyConfig = beautifyHolder;
         giftPanel = new GiftPanelHolder(manager);
         diamondHolder = giftButton = new LiveView(manager, this);
+        fansGroupHolder = new FansGroupHolder(manager);
+        liveSessionHolder = new LiveSessionHolder();
         if (liveRoom != null) {
             topHolder = liveRoom.getTopHolder();
             audienceHolder = liveRoom.getLiveView();
@@ -6588,6 +6590,19 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     }
 
     // ---- Members the room and its manager call on the bar.
+
+    /** The room's gift animation holder (LiveRoomBase creates it; manager message 2010 renames its gift). */
+    public GiftAnimHolder giftAnimHolder;
+    private FansGroupHolder fansGroupHolder;
+    private LiveSessionHolder liveSessionHolder;
+
+    public FansGroupHolder getFansGroupHolder() {
+        return fansGroupHolder;
+    }
+
+    public LiveSessionHolder getLiveSessionHolder() {
+        return liveSessionHolder;
+    }
 
     /** The co-host wait list, which also closes users' mics (manager message 7052). */
     public LiveMultiWaitListHolder micHolder;
