@@ -15,6 +15,7 @@ import com.ixdevex.uplive.proto.RankingList;
 import com.ixdevex.uplive.proto.RedpacketNormalTake;
 import com.ixdevex.uplive.proto.RoomMultiliveGameReward;
 import com.ixdevex.uplive.proto.RoomNormalApplyMultilive;
+import com.ixdevex.uplive.proto.RoomNormalMultiliveInvite;
 import com.ixdevex.uplive.proto.RoomApplyMultiliveList;
 import unnamed.MultiWaitUser;
 import com.ixdevex.uplive.proto.UserVipInfo;
@@ -2157,5 +2158,25 @@ public class LiveEngine extends LiveBaseHolder {
             model.setExpireTime(expireTime);
             return model;
         });
+    }
+
+    /**
+     * Invites a user onto the mic (co-host seat) of the room: a PK-room viewer's invite goes to the
+     * server; the callback (when given) hears the reply, else a failed code reaches the room (10001).
+     */
+    public void inviteConference(boolean isAnchor, long uid, long roomId, long fromUid, int type, int gameFlag,
+                                 final ResponseCallbacks.DataCallback<ResultResponse.Result> callback) {
+        RoomNormalMultiliveInvite.Request request = RoomNormalMultiliveInvite.Request.newBuilder().setRoomId(roomId).setUid(uid)
+                .setFromUid(fromUid).setType(type).setGameFlag(gameFlag).setIsAnchor(isAnchor).build();
+        HttpClientHelper.sendMessage(host.context, request, APIConfigs.normalMultiliveeInviteUrl(),
+                result -> result instanceof ResultResponse.Result ? result : null,
+                data -> {
+                    ResultResponse.Result result = (ResultResponse.Result) data;
+                    if (callback != null) {
+                        callback.onData(result);
+                    } else if (result != null && !isSuccess(result)) {
+                        postRoom(10001, result.getCode());
+                    }
+                }, new ErrorCallback(host, "inviteConference"));
     }
 }
