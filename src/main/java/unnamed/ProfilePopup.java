@@ -28,6 +28,7 @@ import com.ixdevex.uplive.model.json.ConferenceInviteRequest;
 import com.ixdevex.uplive.model.json.ProfileSettingsModel;
 import com.ixdevex.uplive.profile.ProfileGameItemInfoUtils;
 import com.ixdevex.uplive.proto.MallGiftGuardWithGradeList;
+import com.ixdevex.uplive.proto.MallGuardSend;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.RoomAdminDisabledAnchor;
 import com.ixdevex.uplive.proto.UserLabelPermissionUse;
@@ -1268,6 +1269,13 @@ public class ProfilePopup extends BaseLiveHolder implements View.OnClickListener
 
     public void onGuardUserInfo(MallGiftGuardWithGradeList.GuardUserInfo info, int entranceType, int adminLevel) {
 
+    }
+
+    /** A guard was bought in the room: the shown profile's button is redrawn when it is the guard's. */
+    public void updateGuardInfo(MallGuardSend.GuardUser guardUser, int guardCount, int guardLevel) {
+        if (profileModel != null && guardUser != null && profileModel.getUidLong() == guardUser.getUid()) {
+            refreshFollowButton();
+        }
     }
 
 

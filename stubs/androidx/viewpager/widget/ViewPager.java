@@ -90,10 +90,12 @@ public class ViewPager extends ViewGroup {
             scrollTo(item * pageWidth(), 0);
             return;
         }
+        // As androidx: onPageSelected only when the item changes.
+        boolean changed = item != mCurItem;
         mCurItem = item;
         populate();
         scrollTo(item * pageWidth(), 0);
-        for (OnPageChangeListener l : new ArrayList<>(mListeners)) l.onPageSelected(item);
+        if (changed) for (OnPageChangeListener l : new ArrayList<>(mListeners)) l.onPageSelected(item);
         for (OnPageChangeListener l : new ArrayList<>(mListeners)) l.onPageScrolled(item, 0f, 0);
     }
 
@@ -119,7 +121,8 @@ public class ViewPager extends ViewGroup {
     }
 
     private void populate() {
-        if (mAdapter == null) return;
+        // As androidx: no pages until the pager is attached to a window (onAttachedToWindow populates).
+        if (mAdapter == null || getWindowToken() == null) return;
         int count = mAdapter.getCount();
         mAdapter.startUpdate(this);
         int start = Math.max(0, mCurItem - mOffscreenPageLimit);
@@ -183,6 +186,12 @@ public class ViewPager extends ViewGroup {
 
     private int pageWidth() {
         return getWidth() - getPaddingLeft() - getPaddingRight();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        populate();
     }
 
     @Override

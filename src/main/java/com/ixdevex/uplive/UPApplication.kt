@@ -8,7 +8,7 @@ import com.ixdevex.uplive.common.AppInitializer
  * The application: keeps the process-wide instance and context, and runs the app's startup work
  * (AppInitializer.initOnApp) when the process starts.
  */
-class UPApplication : Application() {
+open class UPApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()

@@ -1,18 +1,26 @@
 package com.ixdevex.uplive.model.json;
 
+import com.ixdevex.pplive.stream.StreamParamsModel;
+import com.ixdevex.uplive.live.model.RoomInfoModel;
+
 /**
- * Show params: the fields its callers read and set.
+ * The event that starts a show: the room the start page opened and the stream parameters of the
+ * show (LiveStartFragment posts it; LiveShowActivity, LiveShowDc and LiveRoomManager start on it).
  */
 public class ShowParams implements java.io.Serializable {
-    private String roomInfoModel;
-    private String streamParamsModel;
+    private final RoomInfoModel roomInfoModel;
+    private final StreamParamsModel streamParamsModel;
 
-    public String getRoomInfoModel() {
+    public ShowParams(RoomInfoModel roomInfoModel, StreamParamsModel streamParamsModel) {
+        this.roomInfoModel = roomInfoModel;
+        this.streamParamsModel = streamParamsModel;
+    }
+
+    public RoomInfoModel getRoomInfoModel() {
         return roomInfoModel;
     }
 
-    public String getStreamParamsModel() {
+    public StreamParamsModel getStreamParamsModel() {
         return streamParamsModel;
     }
 }
-

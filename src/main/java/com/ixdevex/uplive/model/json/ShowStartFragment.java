@@ -1,18 +1,25 @@
 package com.ixdevex.uplive.model.json;
 
+import com.ixdevex.uplive.live.model.RoomInfoModel;
+
 /**
- * Show start fragment: the fields its callers read and set.
+ * The event that shows the start page again for a room (LiveBottomHolder posts it;
+ * LiveShowActivity hands the room to the start page).
  */
 public class ShowStartFragment implements java.io.Serializable {
-    private long roomId;
-    private String roomInfoModel;
+    private final long roomId;
+    private final RoomInfoModel roomInfoModel;
+
+    public ShowStartFragment(long roomId, RoomInfoModel roomInfoModel) {
+        this.roomId = roomId;
+        this.roomInfoModel = roomInfoModel;
+    }
 
     public long getRoomId() {
         return roomId;
     }
 
-    public String getRoomInfoModel() {
+    public RoomInfoModel getRoomInfoModel() {
         return roomInfoModel;
     }
 }
-

@@ -1,0 +1,38 @@
+package com.ixdevex.uplive;
+
+import android.content.pm.ProviderInfo;
+
+import com.ixdevex.ppmmkvholder.MMKVInit;
+import com.ixdevex.uplive.common.APIConfigs;
+
+import java.io.IOException;
+
+import standin.ApiStandIn;
+
+/**
+ * The app as the tests and the start command run it. Robolectric does not create the manifest's
+ * content providers, so the MMKV provider is created here first, as Android does before the
+ * application's onCreate. Then the backend API stand-in is started on loopback and the app's API
+ * base URL setting points at it (APIConfigs.setEnvironment(PRODUCT) builds every API prefix from
+ * it) before the app's own startup runs.
+ */
+public class TestUPApplication extends UPApplication {
+
+    public static ApiStandIn api;
+
+    @Override
+    public void onCreate() {
+        ProviderInfo mmkv = new ProviderInfo();
+        mmkv.authority = getPackageName() + ".mmkvinit";
+        new MMKVInit().attachInfo(this, mmkv);
+        try {
+            api = ApiStandIn.start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        UPApplication.Companion.setInstance(this);
+        APIConfigs.apiBaseUrl = api.baseUrl();
+        APIConfigs.setEnvironment(APIConfigs.Environment.PRODUCT);
+        super.onCreate();
+    }
+}

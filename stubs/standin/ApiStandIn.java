@@ -1,0 +1,137 @@
+/*
+ * Stand-in for the app's backend API servers, which can't be had here. It speaks what
+ * net/HttpClientHelper speaks: protobuf over HTTP, the POST body being the request message of the
+ * path and every reply a ResultResponse.Result whose data packs the message the app's parser reads.
+ * It listens on loopback (127.0.0.1, a free port); a setting (APIConfigs.apiBaseUrl, applied by
+ * setEnvironment) points the app at baseUrl(). State lives in memory, seeded from
+ * stubs/standin/seed.json; what clients send is stored, so a later read shows it.
+ * A path with no handler answers SC_SYSTEM_ERROR and is recorded in unanswered().
+ */
+package standin;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.protobuf.Any;
+import com.google.protobuf.Message;
+import com.ixdevex.uplive.proto.ResultResponse;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class ApiStandIn {
+
+    /** Answers one path: the data message of the reply, or a Refusal for an error code. */
+    public interface Handler {
+        Message answer(ApiStandIn api, byte[] body) throws Exception;
+    }
+
+    /** An error reply: the code and message the real server would give. */
+    public static final class Refusal extends Exception {
+        final ResultResponse.Code code;
+
+        public Refusal(ResultResponse.Code code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    private static ApiStandIn running;
+
+    private final HttpServer server;
+    private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
+    private final Set<String> unanswered = Collections.synchronizedSet(new LinkedHashSet<>());
+    /** The server's state: the seed file's objects, changed by what clients send. */
+    public final JsonObject data;
+
+    private ApiStandIn(JsonObject data) throws IOException {
+        this.data = data;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::exchange);
+        server.start();
+    }
+
+    /** The running stand-in (one per process), started with the seed file's state. */
+    public static synchronized ApiStandIn start() throws IOException {
+        if (running == null) {
+            String seed = new String(Files.readAllBytes(Paths.get(System.getProperty("standin.seed",
+                    "stubs/standin/seed.json"))), StandardCharsets.UTF_8);
+            running = new ApiStandIn(JsonParser.parseString(seed).getAsJsonObject());
+            Handlers.register(running);
+        }
+        return running;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void on(String path, Handler handler) {
+        handlers.put(path, handler);
+    }
+
+    /** Paths called so far, in order. */
+    public List<String> calls() {
+        synchronized (calls) {
+            return new ArrayList<>(calls);
+        }
+    }
+
+    /** Paths called that no handler answers. */
+    public Set<String> unanswered() {
+        synchronized (unanswered) {
+            return new LinkedHashSet<>(unanswered);
+        }
+    }
+
+    private void exchange(HttpExchange exchange) throws IOException {
+        byte[] body;
+        try (InputStream in = exchange.getRequestBody()) {
+            body = in.readAllBytes();
+        }
+        String path = exchange.getRequestURI().getPath();
+        calls.add(path);
+        ResultResponse.Result.Builder result = ResultResponse.Result.newBuilder();
+        Handler handler = handlers.get(path);
+        if (handler == null) {
+            unanswered.add(path);
+            result.setCode(ResultResponse.Code.SC_SYSTEM_ERROR).setMsg("no handler for " + path);
+        } else {
+            try {
+                Message message;
+                synchronized (this) {
+                    message = handler.answer(this, body);
+                }
+                result.setCode(ResultResponse.Code.SC_SUCCESS);
+                if (message != null) {
+                    result.setData(Any.pack(message));
+                }
+            } catch (Refusal refusal) {
+                result.setCode(refusal.code).setMsg(refusal.getMessage());
+            } catch (Exception e) {
+                result.setCode(ResultResponse.Code.SC_SYSTEM_ERROR).setMsg(String.valueOf(e));
+            }
+        }
+        byte[] reply = result.build().toByteArray();
+        exchange.getResponseHeaders().set("Content-Type", "application/x-protobuf");
+        exchange.sendResponseHeaders(200, reply.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply);
+        }
+    }
+}
