@@ -1,16 +1,20 @@
 package com.ixdevex.uplive;
 
 import android.content.pm.ProviderInfo;
+import android.os.Environment;
 
 import com.ixdevex.ppmmkvholder.MMKVInit;
 import com.ixdevex.uplive.common.APIConfigs;
 
 import java.io.IOException;
 
+import org.robolectric.shadows.ShadowStatFs;
+
 import standin.ApiStandIn;
 
 /**
- * The app as the tests and the start command run it. Robolectric does not create the manifest's
+ * The app as the tests and the start command run it, on a device with 1 GB free on its data
+ * partition (Robolectric's reports none). Robolectric does not create the manifest's
  * content providers, so the MMKV provider is created here first, as Android does before the
  * application's onCreate. Then the backend API stand-in is started on loopback and the app's API
  * base URL setting points at it (APIConfigs.setEnvironment(PRODUCT) builds every API prefix from
@@ -22,6 +26,7 @@ public class TestUPApplication extends UPApplication {
 
     @Override
     public void onCreate() {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 18, 1 << 18);
         ProviderInfo mmkv = new ProviderInfo();
         mmkv.authority = getPackageName() + ".mmkvinit";
         new MMKVInit().attachInfo(this, mmkv);

@@ -3,6 +3,7 @@ package com.ixdevex.uplive.gd;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
@@ -137,11 +138,27 @@ public class DaoMaster extends AbstractDaoMaster {
         return new DaoSession(db, type, daoConfigMap);
     }
 
-    /** Opens (and creates) the database file at the given path. */
+    /** Creates the table of every registered DAO, as greenDAO's generated masters do. */
+    public static void createAllTables(Database db, boolean ifNotExists) {
+        for (Class<? extends AbstractDao<?, ?>> dao : new DaoMaster(db).daoConfigMap.keySet()) {
+            try {
+                dao.getMethod("createTable", Database.class, boolean.class).invoke(null, db, ifNotExists);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Opens (and creates) the database file at the given path; a new file gets all tables. */
     public static class DevOpenHelper extends DatabaseOpenHelper {
 
         public DevOpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
+        }
+
+        @Override
+        public void onCreate(Database db) {
+            createAllTables(db, false);
         }
     }
 }
