@@ -71,6 +71,7 @@ public class StartApp {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) root = dialog.getWindow().getDecorView();
         System.out.println("[start] screen: " + shown.getClass().getName());
+        System.out.println("[start] API calls with no stand-in answer: " + TestUPApplication.api.unanswered());
         printTexts(root);
         save(root, new File("target/start-screen.png"));
     }

@@ -1,6 +1,7 @@
 package com.ixdevex.uplive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -19,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** The app's start: the launcher is the splash, which moves on to the main screen. */
+/** The app's start: the launcher is the splash, which moves on to the main screen once. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -35,5 +36,8 @@ public class StartTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(MainActivity.class, next).setup();
+        // The splash moves on once: its 3-second fallback does not open a second main screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

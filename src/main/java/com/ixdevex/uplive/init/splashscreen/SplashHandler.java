@@ -75,6 +75,7 @@ public class SplashHandler extends LiveManager {
                 }
                 break;
             case 10000:
+                cancelPendingJump();
                 goToMain();
                 break;
         }
