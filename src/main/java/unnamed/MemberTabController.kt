@@ -29,7 +29,7 @@ class MemberTabController(manager: LiveManager, inflater: LayoutInflater, contai
      */
     private fun isRtlLayout(): Boolean {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 &&
-                hostContext.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
+                context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
     }
 
     /**
@@ -66,15 +66,15 @@ class MemberTabController(manager: LiveManager, inflater: LayoutInflater, contai
         // MVP-only.
         var title = arrayOf("GVP", "MVP")
         if (!AppConfig2.isMvpOnly()) {
-            val gvpFragment = MemberFragment.createGvpFragment(true)
+            val gvpFragment = MemberFragment.createWithGvp(true)
             fragmentList.add(gvpFragment)
         } else {
             title = arrayOf("MVP")
         }
-        val mvpFragment = MemberFragment.createMvpFragment()
+        val mvpFragment = MemberFragment.createWithGvp(false)
         fragmentList.add(mvpFragment)
         adapter = LivePageAdapter(baseFragment.fragment.childFragmentManager, fragmentList, title)
-        adapter!!.setRtl(isRtl)
+        adapter!!.isSupportRTL = isRtl
         viewPager?.adapter = adapter
         // 设置ViewPager最大缓存的页面个数
         viewPager?.offscreenPageLimit = 2

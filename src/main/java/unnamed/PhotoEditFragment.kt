@@ -33,7 +33,7 @@ class PhotoEditFragment(manager: LiveManager?, inflater: LayoutInflater?, contai
     }
 
     override fun initViews() {
-        toolBar = UpToolBar(activity, manager.context).apply { setTitle(R.string.profile_photo_edit) }
+        toolBar = UpToolBar(rootView, manager.context).apply { setTitle(R.string.profile_photo_edit) }
         photoHolder = AvatarHolder(this, null)
         photoHolder?.initView()
     }

@@ -14,7 +14,7 @@ class RechargeHomeLoader(var mContext: Context? = null) : RechargeRequester {
 
     override fun requestHomePageRecharge(listener: ResponseCallbacks.DataCallback<HomePageRecharge>) {
         // Sends an empty request. The lambda's last value, possibly null, is the parsed result.
-        HttpClientHelper.sendMessage(mContext, MallRechargeGamePage.Request.newBuilder().build(), APIConfigs.getMallRechargeGamePageUrl(), { it -> //<editor-fold desc="response">
+        HttpClientHelper.sendMessage(mContext, MallRechargeGamePage.Request.newBuilder().build(), APIConfigs.getMallRechargeGamePageUrl(), ResponseCallbacks.ResultParser<ResultResponse.Result> { it -> //<editor-fold desc="response">
             var result: HomePageRecharge? = null
             try {
                 Logger.d("HomePageRecharge","response : $it ")

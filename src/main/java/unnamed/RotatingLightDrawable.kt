@@ -13,7 +13,7 @@ class RotatingLightDrawable(context: Context) : AnimatedDrawable<BitmapDrawable>
         return getContext().resources.getDrawable(R.mipmap.pk_rotatinglight) as BitmapDrawable? // 旋转光
     }
 
-    override fun createBounds(): Rect {
+    override fun getDrawBounds(): Rect {
         var boundsWidth = DisplayUtils.dpToPx(292f)
         var boundsHeight = boundsWidth
         if (getDrawable() != null) {

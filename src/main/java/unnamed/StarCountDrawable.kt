@@ -15,7 +15,7 @@ class StarCountDrawable(context: Context, val startStars: Int, val endStars: Int
     context
 ) {
 
-    override fun calculateBounds(): Rect {
+    override fun getDrawBounds(): Rect {
         // The text is centered 24dp right of and 106dp above the origin. With an intrinsic width
         // of 51, integer halving gives 25 on each side, so odd sizes lose one pixel.
         val centerX = DisplayUtils.dp(24f)

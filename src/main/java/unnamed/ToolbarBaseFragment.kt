@@ -12,18 +12,15 @@ abstract class ToolbarBaseFragment : BaseFragment2 {
 
     protected var mToolbar: UpToolBar? = null
 
-    val inflater: LayoutInflater
-
     constructor(manager: LiveManager, inflater: LayoutInflater, container: ViewGroup?) : super(manager, inflater, container) {
-        // Assigned before inflateLayout. Subclass fields are not yet initialized while this
-        // constructor runs.
-        this.inflater = inflater
+        // Subclass fields are not yet initialized while this constructor runs; the base holds
+        // the inflater before inflateLayout.
         inflateLayout(R.layout.youth_mode_base, inflater, container)
     }
 
     override fun initViews() {
         if (showToolbar()) {
-            mToolbar = UpToolBar(view, fragment.context, true).also { it.setOnBackClickListener { onBackClick(this) } }
+            mToolbar = UpToolBar(view, activity, true).also { it.setOnBackClickListener { onBackClick(this) } }
             // A value of 0 or less means no title is set.
             if (getTitleResId() > 0) {
                 mToolbar?.setTitle(getTitleResId())
@@ -49,8 +46,8 @@ abstract class ToolbarBaseFragment : BaseFragment2 {
 
 
     private fun onBackClick(hz: ToolbarBaseFragment) {
-        KeyboardUtil.hideKeyboard(hz.fragment.context)
-        hz.fragment.context.onBackPressed()
+        KeyboardUtil.hideKeyboard(hz.activity)
+        hz.activity.onBackPressed()
     }
 
 }

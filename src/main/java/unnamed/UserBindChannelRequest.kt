@@ -16,7 +16,7 @@ class UserBindChannelRequest(context: Context) : ContextHolder(context), PhoneBi
         // The request carries no fields and is sent as built.
         val req = UserBindChannelConfig.Request.newBuilder().build()
         HttpClientHelper.sendMessage(context, req, APIConfigs.userBindChannelConfigUrl(),
-            ResponseCallbacks.ResultParser { result ->
+            ResponseCallbacks.ResultParser<ResultResponse.Result> { result ->
             try {
                 if (result?.code == ResultResponse.Code.SC_SUCCESS) {
                     result.data.`is`(UserBindChannelConfig.Response::class.java)

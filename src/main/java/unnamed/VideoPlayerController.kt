@@ -5,7 +5,9 @@ import android.view.Surface
 import android.view.View
 import android.view.ViewGroup
 import com.aig.ludoup.R
+import com.ixdevex.uplive.live.player.Player
 import com.ixdevex.uplive.live.player.PlayerFactory
+import com.ixdevex.uplive.live.player.PlayerListener
 import com.ixdevex.uplive.player.PlayerView
 import com.ixdevex.uplive.player.TextureRenderView
 
@@ -86,10 +88,10 @@ open class VideoPlayerController(
         }
     private var loadingView: View? = null
     private var posterView: View? = null
-    private var player: VideoPlayer? = null
+    private var player: Player? = null
 
     private val playerListener: PlayerListener = object : PlayerListener {
-        override fun onInfo(mediaPlayer: VideoPlayer?, whatInfo: Int, extraInfo: Int) {
+        override fun onPlayerStateChanged(mediaPlayer: Player?, whatInfo: Int, extraInfo: Int) {
             when (whatInfo) {
                 10001 -> {
                     Logger.d(logTag, "MEDIA_INFO_VIDEO_ROTATION_CHANGED " + extraInfo + ".player=" + mediaPlayer)
@@ -117,7 +119,7 @@ open class VideoPlayerController(
             }
         }
 
-        override fun onVideoSizeChanged(mediaPlayer: VideoPlayer?, width: Int, height: Int) {
+        override fun onVideoSizeChanged(mediaPlayer: Player?, width: Int, height: Int) {
             Logger.d(logTag, "onVideoSizeChanged.width=$width height=$height player=$mediaPlayer")
             // Example with 2280 and 1080 as the limits: 720x1280 gives 1280*1080/720/2280 ≈ 0.84,
             // so 1; 1280x720 gives ≈ 0.27, so 0. Width 0 divides floats: Infinity gives 1, NaN
@@ -130,7 +132,7 @@ open class VideoPlayerController(
             textureRenderView?.setVideoSize(width, height)
         }
 
-        override fun onError() {
+        override fun onPlayerError() {
             Logger.d(logTag, "onPlayerError.retry after 1 second")
             // The retry only re-prepares while startTime > 0, that is, before the first frame and
             // not after a preload.

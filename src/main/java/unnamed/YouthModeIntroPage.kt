@@ -21,7 +21,7 @@ class YouthModeIntroPage(
 
     override fun initViews() {
         super.initViews()
-        toolbar?.setBarBackgroundColor(host.getColor(R.color.youth_mode_intro_top_bg))
+        mToolbar?.setBackgroundColor(host.getColor(R.color.youth_mode_intro_top_bg))
         // The intro text takes the app name as its format argument.
         rootView.findViewById<TextView>(ResIds.id.introContent).setText(
             StringFormatter2.format(host.getString(R.string.youth_mode_intro_content3), host.getString(R.string.app_name))
