@@ -1,11 +1,11 @@
 package unnamed;
 
-
+/** One game build the server offers (fetchGameList), as the game table (GameSourceInfo) stores it. */
 public class GameResources {
-    public Object gameId;
-    public Object appVersion;
-    public Object buildVersion;
-    public Object md5;
-    public Object zipUrl;
-    public Object mandatoryUpgrade;
+    public int gameId;
+    public int appVersion;
+    public int buildVersion;
+    public String md5;
+    public String zipUrl;
+    public int mandatoryUpgrade;
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import java.util.List;
 
+/** The recent game matches (RecentGameInfo items) of the chat's recent tab: RecentDaoImpl fills it, RecentEngine hands the list on. */
 public class GroupRecentGame {
-    public Object recentInfos;
+    public List<?> recentInfos;
 
-    public void setRecentInfos(Object value) {
+    public void setRecentInfos(List<?> value) {
         this.recentInfos = value;
     }
 }

@@ -3,7 +3,7 @@ package com.ixdevex.uplive.sharkhome
 import android.os.CountDownTimer
 import android.widget.TextView
 
-import unnamed.RewardMapper
+import com.ixdevex.uplive.sharkhome.dialog.RewardGiftUtils
 
 class TextCountdownTimer(val textView: TextView, var adapter: SharkHomeRewardBundleAdapter, private val millis: Long) : CountDownTimer(millis, 1000) {
 
@@ -16,6 +16,6 @@ class TextCountdownTimer(val textView: TextView, var adapter: SharkHomeRewardBun
 
     override fun onTick(millisUntilFinished: Long) {
         // Rounded down to seconds: 59,999 ms shows 59.
-        textView.text = RewardMapper.formatCountdown(millisUntilFinished / 1000)
+        textView.text = RewardGiftUtils.getCountDownTimeFormat(millisUntilFinished / 1000)
     }
 }

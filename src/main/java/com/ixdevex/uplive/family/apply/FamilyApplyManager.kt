@@ -23,7 +23,7 @@ class FamilyApplyManager(f: BaseFragment, inflater: LayoutInflater, container: V
     }
 
     override fun getDC(): GameDelegate {
-        return mainDC
+        return mainDC as GameDelegate
     }
 
     fun setData(model: FamilyDetailModel) {

@@ -72,7 +72,7 @@ class FriendsManager(f: BaseUpFragment, inflater: LayoutInflater, container: Vie
             10022 -> {
                 showloading()
                 mPosition = msg.arg1
-                profileEngine?.unFollow((msg.obj as Long))
+                profileEngine?.unfollow((msg.obj as Long))
                 showToastShort(R.string.search_user_focus)
             }
 

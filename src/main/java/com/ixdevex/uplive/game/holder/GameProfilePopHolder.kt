@@ -234,8 +234,8 @@ open class GameProfilePopHolder(manager: PageManager) : BaseLiveHolder(manager),
      * */
     private fun isPkWithAuthor(): Boolean {
         // True only while a PK is running and its partner uid equals the shown user's uid; isPking
-        // and pkStatus come from the base holder.
-        return isPking && pkStatus != null && (this.profileModel) != null && pkStatus!!.pkWithUid == this.profileModel!!.uidLong
+        // and pkSession come from the base holder.
+        return isPking && pkSession != null && (this.profileModel) != null && pkSession!!.pkWithUid == this.profileModel!!.uidLong
     }
 
     /**
@@ -355,7 +355,7 @@ open class GameProfilePopHolder(manager: PageManager) : BaseLiveHolder(manager),
             val gvp: Int = if (profileModel != null) profileModel!!.gvpMember else 0
             Logger.d("LiveUserProfile", "vip = $vipLevel, mvp $isMvp, gvp = $gvp")
             vipGradeTagView?.showLabel(vipLevel, isMvp, gvp)
-            officialAuthView?.setAuth(if (profileModel != null) profileModel!!.officialAuth else 0L, R.dimen.official_width, R.dimen.official_width)
+            officialAuthView?.setAuth(if (profileModel != null) profileModel!!.officialAuth.toLong() else 0L, R.dimen.official_width, R.dimen.official_width)
             vipCoverView!!.showCover(vipLevel, isMvp, profileModel?.fixedAvatarFrameInfo, gvp)
         } catch (e: Exception) {
             Logger.e(e)
@@ -451,7 +451,7 @@ open class GameProfilePopHolder(manager: PageManager) : BaseLiveHolder(manager),
      * Null or invalid responses are ignored; a valid one is stored and then shown.
      */
     fun onProfileNewResponse(response: ProfileResponse?) {
-        if (response == null || !response.isValid) {
+        if (response == null || !response.isValid()) {
             return
         }
         this.response = response

@@ -1,5 +1,6 @@
 package com.ixdevex.uplive.model.db;
 
+import com.ixdevex.uplive.model.response.SharkGameReportModel;
 import com.ixdevex.uplive.model.ResponseBaseModel;
 import com.ixdevex.uplive.model.json.ProfileSettingsModel;
 import com.ixdevex.uplive.model.user.BalanceInfoModel;
@@ -93,7 +94,7 @@ public class ProfileModel extends ResponseBaseModel {
     private long rankUid;
     private String rankUserName;
     private SharkGameReportOuterClass.SharkGameReport gameReport;
-    private List sharkGameReports;
+    private List<SharkGameReportModel> sharkGameReports;
     private String premiumInfo;
     private int memberShip;
     private int gvpMember;
@@ -711,11 +712,11 @@ public class ProfileModel extends ResponseBaseModel {
         this.gameReport = gameReport;
     }
 
-    public List getSharkGameReports() {
+    public List<SharkGameReportModel> getSharkGameReports() {
         return sharkGameReports;
     }
 
-    public void setSharkGameReports(List sharkGameReports) {
+    public void setSharkGameReports(List<SharkGameReportModel> sharkGameReports) {
         this.sharkGameReports = sharkGameReports;
     }
 

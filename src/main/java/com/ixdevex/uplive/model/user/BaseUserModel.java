@@ -5,7 +5,7 @@ package com.ixdevex.uplive.model.user;
  */
 public class BaseUserModel implements java.io.Serializable {
     private String avatar;
-    private String officialAuth;
+    private int officialAuth;
     private int vipLevel;
     private int memberShip;
     private String avatarFrame;
@@ -24,7 +24,7 @@ public class BaseUserModel implements java.io.Serializable {
         this.avatar = avatar;
     }
 
-    public String getOfficialAuth() {
+    public int getOfficialAuth() {
         return officialAuth;
     }
 

@@ -50,7 +50,7 @@ class RoomVoiceProcessor(manager: PPGameManager, handleProtocol: BaseHandleProto
     private fun startConference(model: GamesharkInfoModel) {
         // Tearing down first keeps a single active stream when code 1000 arrives more than once.
         destroyConference()
-        val gameMode = sharedDataModel.gameMode
+        val gameMode = sharedDataModel.gameMode()
         val gamePlayer = sharedDataModel.gamePlayer
         Logger.d(TAG, "startConference.gameMode=$gameMode,gamePlayer=$gamePlayer")
         val params = StreamParamsModel().apply {

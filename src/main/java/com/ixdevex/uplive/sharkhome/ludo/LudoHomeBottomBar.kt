@@ -46,10 +46,10 @@ class LudoHomeBottomBar(
             binding.iconImage.rotationY = 0f
             binding.bgImage.rotationY = 0f
         }
-        binding.tvBtnName.text = text
+        binding.nameText.text = text
         // Keeps the radius and offsets already set on the label and replaces only the shadow
         // colour.
-        binding.tvBtnName.setShadowLayer(binding.tvBtnName.shadowRadius, binding.tvBtnName.shadowDx, binding.tvBtnName.shadowDy, ContextCompat.getColor(context, shadowColor))
+        binding.nameText.setShadowLayer(binding.nameText.shadowRadius, binding.nameText.shadowDx, binding.nameText.shadowDy, ContextCompat.getColor(context, shadowColor))
         // setOnClickListener replaces any earlier listener, so calling bindButtons again does not
         // stack handlers.
         binding.root.setOnClickListener { onClick(it) }
@@ -59,7 +59,7 @@ class LudoHomeBottomBar(
     fun bindButtons() {
         // 各按钮配置
         bindButton(
-            binding = bottomBinding.clHomeRace,
+            binding = bottomBinding.homeRaceBtn,
             bgRes = R.mipmap.icon_ludo_home_race_bg,
             iconRes = R.mipmap.icon_ludo_home_race,
             text = context.getString(R.string.shark_home_tournament),
@@ -71,7 +71,7 @@ class LudoHomeBottomBar(
         }
 
         bindButton(
-            binding = bottomBinding.clHomeGvpRoom,
+            binding = bottomBinding.homeGvpRoomBtn,
             bgRes = R.mipmap.icon_ludo_home_gvp_bg,
             iconRes = R.mipmap.icon_ludo_home_gvp,
             text = context.getString(R.string.shark_home_vip_room),
@@ -83,7 +83,7 @@ class LudoHomeBottomBar(
         }
 
         bindButton(
-            binding = bottomBinding.clHomeFaceToFace,
+            binding = bottomBinding.homeFaceToFaceBtn,
             bgRes = R.mipmap.icon_ludo_home_bg,
             iconRes = R.mipmap.icon_home_face_to_face,
             text = context.getString(R.string.shark_home_two_centent)
@@ -94,7 +94,7 @@ class LudoHomeBottomBar(
         }
 
         bindButton(
-            binding = bottomBinding.clHomeActivity,
+            binding = bottomBinding.homeActivityBtn,
             bgRes = R.mipmap.icon_ludo_home_bg,
             iconRes = R.mipmap.icon_home_activity,
             text = context.getString(R.string.shark_home_five_centent)
@@ -106,7 +106,7 @@ class LudoHomeBottomBar(
         }
 
         bindButton(
-            binding = bottomBinding.clHomeMatch24,
+            binding = bottomBinding.homeMatch24Btn,
             bgRes = R.mipmap.icon_ludo_home_match,
             iconRes = R.mipmap.icon_home_match,
             text = context.getString(R.string.shark_home_one_centent)
@@ -133,10 +133,10 @@ class LudoHomeBottomBar(
             Logger.d("EnterGameRestrictions","是否出现锁 $show , type = ${type.value()} , 当前等级 $myLevel , 当前默认进入等级 $restrictedLevel")
 
             val targetView = when (type) {
-                EnterGameLevelType.MATCH -> bottomBinding.clHomeMatch24.lockRiceLayout
-                EnterGameLevelType.RACE -> bottomBinding.clHomeRace.lockRiceLayout
-                EnterGameLevelType.FRIEND -> bottomBinding.clHomeFaceToFace.lockRiceLayout
-                EnterGameLevelType.VIP -> bottomBinding.clHomeGvpRoom.lockRiceLayout
+                EnterGameLevelType.MATCH -> bottomBinding.homeMatch24Btn.lockRiceLayout
+                EnterGameLevelType.RACE -> bottomBinding.homeRaceBtn.lockRiceLayout
+                EnterGameLevelType.FRIEND -> bottomBinding.homeFaceToFaceBtn.lockRiceLayout
+                EnterGameLevelType.VIP -> bottomBinding.homeGvpRoomBtn.lockRiceLayout
                 else -> null
             }
             // Types not matched above give null and are skipped, so the activity button never gets
@@ -148,6 +148,6 @@ class LudoHomeBottomBar(
     fun setRedDotVisible(visible: Boolean) {
         Logger.d("LudoHomePage", "home bottom red dot is show $visible")
         // Only the activity button has a red dot.
-        bottomBinding.clHomeActivity.redDotView.visibility = if (visible) View.VISIBLE else View.GONE
+        bottomBinding.homeActivityBtn.redDotView.visibility = if (visible) View.VISIBLE else View.GONE
     }
 }

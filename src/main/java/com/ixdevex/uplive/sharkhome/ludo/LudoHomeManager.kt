@@ -19,7 +19,7 @@ class LudoHomeManager(f: BaseFragment?, inflater: LayoutInflater?, container: Vi
      */
     var getProfileSuccess: (() -> Unit)? = null
 
-    override fun getDC(): Void? {
+    override fun getDC(): unnamed.BaseItemHolder? {
         return null
     }
 

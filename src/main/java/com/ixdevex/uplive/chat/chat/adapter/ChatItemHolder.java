@@ -32,7 +32,7 @@ import unnamed.UserPreferences;
  * the content view that the subclass creates into the "content" frame, and the send state
  * (sending spinner, failed icon that resends). A long press offers copy (text) and delete.
  */
-public class ChatItemHolder extends RecyclerHolder<BaseChatModel> {
+public class ChatItemHolder extends RecyclerHolder<BaseChatModel> implements View.OnLongClickListener {
 
     /** Set by ChatAdapter for fans-group chats; null elsewhere. */
     public FansGroupInfo.GroupInfo groupInfo;
@@ -101,10 +101,14 @@ public class ChatItemHolder extends RecyclerHolder<BaseChatModel> {
             });
         }
         View pressed = contentView != null ? contentView : itemView;
-        pressed.setOnLongClickListener(v -> {
-            showActions();
-            return true;
-        });
+        pressed.setOnLongClickListener(this);
+    }
+
+    /** A long press on the row (or a view a row type hands this holder to) opens its actions. */
+    @Override
+    public boolean onLongClick(View v) {
+        showActions();
+        return true;
     }
 
     private void showActions() {

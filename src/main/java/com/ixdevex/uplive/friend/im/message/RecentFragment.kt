@@ -38,7 +38,7 @@ class RecentFragment : BaseUpFragment() {
         // The manager is built here, before onResume runs, so the resume request always has a
         // manager to send through.
         manager = FriendsManager(this, inflater, container).apply {
-            setValue("recent")
+            value = "recent"
         }
         return manager?.dc?.view
     }

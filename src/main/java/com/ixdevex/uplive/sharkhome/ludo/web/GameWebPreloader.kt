@@ -18,7 +18,7 @@ class GameWebPreloader(manager: unnamed.LiveManager) {
         unnamed.Logger.d("WebViewStartTime", "------------------------------------------启动----------------------------------------------")
         if (unnamed.UserPreferences.isPreloadWebViewEnabled()) {
             unnamed.Logger.d("WebViewStartTime", "预先加载webvie")
-            unnamed.StartTimeLogger.log("优化开始")
+            unnamed.StartTimeLogger.logStart("优化开始")
             // A missing llCacheView leaves the holder uncreated rather than failing.
             val cacheWebView = manager.context.findViewById<View>(com.aig.ludoup.R.id.llCacheView)
             cacheWebView?.let {

@@ -58,7 +58,7 @@ class GroupShutUpAddManager(f: BaseFragment?, inflater: LayoutInflater?, contain
     }
 
     override fun getDC(): BaseDC {
-        return mainDC
+        return mainDC as BaseDC
     }
 
     /**

@@ -17,7 +17,7 @@ import unnamed.PageManager
 class GroupShutUpSelectedAdapter(datas: MutableList<UserInfo>?, manager: PageManager?)
     : RecyclerAdapter<UserInfo>(datas, manager) {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerHolder<*> {
+    override fun getViewHolder(parent: ViewGroup, viewType: Int): RecyclerHolder<*> {
         // Inflating with attachToRoot false leaves attaching the row to the RecyclerView.
         return GroupShutUpSelectedItemHolder(manager, LayoutInflater.from(manager.context).inflate(R.layout.group_shutup_add_selected_item, parent, false))
     }

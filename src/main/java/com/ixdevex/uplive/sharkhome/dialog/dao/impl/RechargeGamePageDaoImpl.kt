@@ -25,7 +25,7 @@ class RechargeGamePageDaoImpl(var mContext: Context? = null) : RechargeGamePageD
             mContext,
             builder.build(),
             APIConfigs.getRechargeGamePageUrl(),
-            { responseData ->
+            { responseData: Any? ->
                 var gamePageResponse: HomePageRecharge? = null
                 try {
                     Logger.d("HomePageRecharge", "response : $responseData ")
