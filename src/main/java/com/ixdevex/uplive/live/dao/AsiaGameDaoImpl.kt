@@ -25,7 +25,7 @@ class AsiaGameDaoImpl(val mContext: Context) : AsiaGameDao {
                     // Returns null in three cases: a null response (the !! throws inside the try),
                     // a failed unpack, or a reply that lists no games. The listener therefore
                     // never receives an empty list.
-                    override fun onResponse(response: ResultResponse.Result?): MutableList<AsiaGameModel>? {
+                    override fun callback(response: ResultResponse.Result?): MutableList<AsiaGameModel>? {
                         try {
                             response!!.let {
                                 if (it.code == ResultResponse.Code.SC_SUCCESS) {

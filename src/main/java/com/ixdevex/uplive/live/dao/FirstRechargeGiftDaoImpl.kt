@@ -25,7 +25,7 @@ class FirstRechargeGiftDaoImpl(var context: Context) : FirstRechargeGiftDao {
                     // Once the response is non-null, a model is always returned. The code is
                     // copied before the try, so a reply that fails to parse still reaches the
                     // listener with its code, but without broadcasts or rewards.
-                    override fun onResponse(response: ResultResponse.Result?): FirstRechargeDialogData {
+                    override fun callback(response: ResultResponse.Result?): FirstRechargeDialogData {
                         val model = FirstRechargeDialogData()
                         response!!.run {
                             model.code = response.code

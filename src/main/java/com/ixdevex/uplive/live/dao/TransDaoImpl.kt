@@ -26,7 +26,7 @@ class TransDaoImpl(private val mContext: Context?) : TransDao{
                     // ones, which keep the model's default code. msg is filled only when the code
                     // is SC_SUCCESS and the payload really is an AnchorTextTranslation.Response.
                     // Null comes back only if an exception is thrown.
-                    override fun onResponse(response: Any?): Any? {
+                    override fun callback(response: Any?): Any? {
                         try {
                             val responseMode = ResponseBaseModel()
                             response?.let {

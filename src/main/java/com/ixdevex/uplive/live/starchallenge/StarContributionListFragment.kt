@@ -47,7 +47,7 @@ class StarContributionListFragment : BaseUpFragment() {
         // A new manager is built on each view creation, and its constructor starts the first page
         // request right away.
         manager = StarContributionManager(this, inflater, container,isShowOrWatch,anchorUid)
-        return manager?.dC?.getView()
+        return manager?.getDC()?.getView()
     }
 
 

@@ -63,7 +63,7 @@ class StarContributionManager(
 
 
     override fun getDC(): GameDelegate {
-        return mainDC!!
+        return mainDC as GameDelegate
     }
 
     companion object {

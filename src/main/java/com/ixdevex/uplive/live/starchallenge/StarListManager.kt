@@ -56,7 +56,7 @@ class StarListManager(val f: BaseFragment, inflater: LayoutInflater, container: 
 
 
     override fun getDC(): GameDelegate {
-        return mainDC
+        return mainDC as GameDelegate
     }
 
 

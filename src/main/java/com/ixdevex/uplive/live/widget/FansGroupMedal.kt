@@ -216,7 +216,7 @@ open class FansGroupMedal : FrameLayout {
     private fun createBg(fillColor: Int, corner: Float): Drawable {
         val bg = GradientDrawable()
         bg.setColor(fillColor)
-        bg.cornerRadius = PixelUtils.dip2px(context, corner)
+        bg.cornerRadius = PixelUtils.dip2px(context, corner).toFloat()
         return bg
     }
 

@@ -69,7 +69,7 @@ class AsyncPkEngine(manager: PageManager) : BaseEngine(manager) {
     fun getAsyncPkRankList(pageNo: Int, pageSize: Int = RANK_LIST_PAGE_SIZE) {
         asyncPkDao.getAsyncPkRankList(pageNo, pageSize) {
             // The page number goes with the result as the message argument.
-            sendMsgToManagerArg(ASYNC_PK_RANK_LIST_RESPONSE, it, pageNo)
+            sendWhatObjArg(ASYNC_PK_RANK_LIST_RESPONSE, it, pageNo)
         }
     }
 

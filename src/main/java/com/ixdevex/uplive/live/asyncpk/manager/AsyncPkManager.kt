@@ -31,7 +31,7 @@ class AsyncPkManager(activity: BaseActivity) : PageManager(activity) {
         when (msg.what) {
             4168 -> {
                 showloading()
-                asyncPkEngine.getAsyncPkInfo(msg.arg1, msg.arg2)
+                asyncPkEngine.getAsyncPkInfo(msg.arg1.toLong(), msg.arg2.toLong())
             }
             4169 -> {
                 dismissLoading()

@@ -227,7 +227,7 @@ class AsyncPkDC(manager: PageManager, inflater: LayoutInflater, container: ViewG
         }
     }
 
-    fun getRootView(): View = view.findViewById<LinearLayout>(R.id.asyncPkRootView)
+    override fun getRootView(): View = view.findViewById<LinearLayout>(R.id.asyncPkRootView)
 
     fun setOnBackClickListener(clickListener: View.OnClickListener) {
         mToolbar?.run {

@@ -162,7 +162,7 @@ class AsyncPkRankDC(manager: PageManager, inflater: LayoutInflater, container: V
         manager.showNetErrorToast()
     }
 
-    fun getRootView(): View = view.findViewById<LinearLayout>(R.id.asyncPkRankRootView)
+    override fun getRootView(): View = view.findViewById<LinearLayout>(R.id.asyncPkRankRootView)
 
     /**
      * While the layout is refreshing, load-more is blocked, so clearing this state re-enables

@@ -6,6 +6,11 @@ public class AvatarPropsItemPriceConfig {
     private int price;
     private int priceUnit;
     private String timeUnit;
+    private long originalPrice;
+    private int discountType;
+    private int discountValue;
+    private boolean canBuyAmount;
+    private int limitType;
 
     public int getId() {
         return id;
@@ -37,5 +42,45 @@ public class AvatarPropsItemPriceConfig {
 
     public void setTimeUnit(String timeUnit) {
         this.timeUnit = timeUnit;
+    }
+
+    public long getOriginalPrice() {
+        return originalPrice;
+    }
+
+    public void setOriginalPrice(long originalPrice) {
+        this.originalPrice = originalPrice;
+    }
+
+    public int getDiscountType() {
+        return discountType;
+    }
+
+    public void setDiscountType(int discountType) {
+        this.discountType = discountType;
+    }
+
+    public int getDiscountValue() {
+        return discountValue;
+    }
+
+    public void setDiscountValue(int discountValue) {
+        this.discountValue = discountValue;
+    }
+
+    public boolean getCanBuyAmount() {
+        return canBuyAmount;
+    }
+
+    public void setCanBuyAmount(boolean canBuyAmount) {
+        this.canBuyAmount = canBuyAmount;
+    }
+
+    public int getLimitType() {
+        return limitType;
+    }
+
+    public void setLimitType(int limitType) {
+        this.limitType = limitType;
     }
 }

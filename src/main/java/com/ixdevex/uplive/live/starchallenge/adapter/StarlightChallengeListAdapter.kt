@@ -295,7 +295,7 @@ class StarlightChallengeListAdapter(context: Context?, items: List<ListViewItem<
         // Each row binds itself using its own payload, so all per-type binding logic lives in the
         // item classes.
         val listViewItem = getItem(position)
-        listViewItem?.bindView(holder.itemView.context, holder, listViewItem?.item)
+        listViewItem?.bindView(holder.itemView.context, holder, listViewItem.item)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
