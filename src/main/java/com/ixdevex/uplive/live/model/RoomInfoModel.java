@@ -6,8 +6,10 @@ import android.text.TextUtils;
 
 import com.aig.ludoup.R;
 import com.ixdevex.garuda.chatroom.proto.Constant;
+import com.ixdevex.pplive.stream.conference.SdkParams;
 import com.ixdevex.pplive.stream.conference.ZegoParams;
 import com.ixdevex.uplive.live.base.LiveBaseUtil;
+import com.ixdevex.uplive.live.manager.info.RoomSdkChangedUtil;
 import com.ixdevex.uplive.model.ResponseBaseModel;
 import com.ixdevex.uplive.model.json.FansGroupInfo;
 import com.ixdevex.uplive.model.json.UserInfoExtraInfo;
@@ -62,6 +64,8 @@ public class RoomInfoModel extends ResponseBaseModel implements Parcelable {
     private int lineCount = 3;
     private int awakenFlag;
     private ZegoParams zegoParams;
+    private boolean anchorSeatControl;
+    private transient SdkParams sdkParams;
     private String liveCoverUrl;
     private boolean topEnabled;
     private long liveStartTime;
@@ -1064,6 +1068,25 @@ public class RoomInfoModel extends ResponseBaseModel implements Parcelable {
         // Logs this instance's full toString on every call.
         Logger.info("RoomInfoModel", "setZegoParams.zegoParam=" + zegoParams + ",this=" + this);
         this.zegoParams = zegoParams;
+    }
+
+    /** The host controls the seats (a multi-live message may switch it). */
+    public boolean isAnchorSeatControl() {
+        return anchorSeatControl;
+    }
+
+    public void setAnchorSeatControl(boolean anchorSeatControl) {
+        this.anchorSeatControl = anchorSeatControl;
+    }
+
+    /** The room's co-host SDK params, as the last SDK switch left them. */
+    public SdkParams getSdkParams() {
+        return sdkParams;
+    }
+
+    /** A multi-live message switched the room's SDK: the new params take over (RoomSdkChangedUtil.updateSdkParams). */
+    public void onSdkChanged(RoomSdkChangedUtil util, SdkParams params) {
+        this.sdkParams = util.updateSdkParams(this.sdkParams, params);
     }
 
     public boolean isAllowTruthAndDare() {
