@@ -134,7 +134,7 @@ class MedalEditMainActivity : BaseUpActivity() {
         if (adapter == null) {
             val medalEditItemAdapter = if (medalShowInfoModelList != null) MedalEditItemAdapter(
                 this,
-                medalShowInfoModelList
+                medalShowInfoModelList.toMutableList()
             ) else null
             adapter = medalEditItemAdapter
             medalEditItemAdapter?.setOnMedalEditListener(object : MedalEditListener {
@@ -158,7 +158,7 @@ class MedalEditMainActivity : BaseUpActivity() {
                         it?.medalId ?: 0
                     }?.filter { it > 0 }
                     val fragment = MedalEditDialogFragment.newInstance(uid)
-                    fragment.medalIds = medalIds
+                    fragment.setMedalIds(medalIds)
                     fragment.setOnMedalEditDialogListener(object : MedalSelectListener {
                         override fun onSelectedMedalItem(medalInfo: ActivityMedalInfoOuterClass.ActivityMedalInfo) {
                             fragment.dismiss()

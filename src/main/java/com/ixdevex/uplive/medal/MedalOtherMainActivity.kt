@@ -33,7 +33,7 @@ import com.ixdevex.uplive.proto.activity.ActivityMedalInfoOuterClass
 import com.ixdevex.uplive.proto.activity.MedalApiUserFollowList
 import unnamed.BackgroundExecutor
 import unnamed.ErrorView
-import unnamed.OnItemClickListener
+import unnamed.ItemClickListener
 
 @Route("router://scheme.ixdevex.module/user/medal/page/other_main")
 class MedalOtherMainActivity : BaseUpActivity() {
@@ -55,7 +55,7 @@ class MedalOtherMainActivity : BaseUpActivity() {
     private fun initAdapter(list:MutableList<ActivityMedalInfoOuterClass.ActivityMedalInfo>) {
         if (adapter == null) {
             adapter = FollowListAdapter(this, FollowListAdapter.SHOW_ITEM_TIME,list)
-            adapter?.setOnItemClickListener(object : OnItemClickListener {
+            adapter?.setOnItemClickListener(object : ItemClickListener {
                 override fun onItemClick(v: View?, position: Int) {
                     adapter?.getItem(position)
                         ?.let { item -> MedalDetailsDialogFragment.newInstance(item).setMargin(42).show(supportFragmentManager) }

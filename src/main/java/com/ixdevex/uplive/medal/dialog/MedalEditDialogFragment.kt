@@ -97,12 +97,10 @@ open class MedalEditDialogFragment : BaseDialogFragment() {
                         ArrayList<ActivityMedalInfoOuterClass.ActivityMedalInfo>(response.followsList)
                     // Drop medals whose ids are already selected
                     loop@ for (index in newFollowsList.size - 1 downTo 0) {
-                        medalIds?.let {
-                            for (ids in it) {
-                                if (newFollowsList[index].medalId == ids) {
-                                    newFollowsList.removeAt(index)
-                                    continue@loop
-                                }
+                        for (ids in medalIds ?: emptyList()) {
+                            if (newFollowsList[index].medalId == ids) {
+                                newFollowsList.removeAt(index)
+                                continue@loop
                             }
                         }
                     }
@@ -151,7 +149,7 @@ open class MedalEditDialogFragment : BaseDialogFragment() {
 
         // Registered before the request starts so the first posted list is not missed. A null or
         // empty list shows the empty state instead of the grid.
-        medalOtherMainViewModel?.activityMedalInfoList?.observe(this, Observer {
+        medalOtherMainViewModel?.getActivityMedalInfoList()?.observe(this, Observer {
             if (it != null && it.isNotEmpty()) {
                 if (adapter == null) {
                     recyclerView?.let { it1 -> initAdapter(it1, it) }
