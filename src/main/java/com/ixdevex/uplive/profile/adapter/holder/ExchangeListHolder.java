@@ -77,7 +77,7 @@ public class ExchangeListHolder extends RecyclerHolder<ExchangeDiamondConfigMode
                         String serialNumber = UserPreferences.getUserIdString() + config.getConfigId() + System.currentTimeMillis();
                         // Message 10052 carries the config id in arg1 and the order number in obj.
                         // Cancel only dismisses the dialog and sends nothing.
-                        manager.sendMessage(manager.obtainMessage(10052, config.getConfigId(), 0, serialNumber));
+                        manager.sendMessage(manager.obtainMessage(10052, (int) config.getConfigId(), 0, serialNumber));
                     }
                 });
     }
