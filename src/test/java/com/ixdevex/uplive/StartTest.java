@@ -12,6 +12,8 @@ import android.os.Looper;
 import com.ixdevex.uplive.init.splash.SplashActivity;
 import com.ixdevex.uplive.main.home.MainActivity;
 
+import unnamed.UserSession;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,19 +27,31 @@ import java.time.Duration;
 public class StartTest {
 
     @Test
-    public void launcherOpensTheMainScreen() {
+    public void launcherOpensTheMainScreen() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launch, 0);
         assertEquals(SplashActivity.class.getName(), info.activityInfo.name);
 
         Robolectric.buildActivity(SplashActivity.class, launch.setClassName(app, info.activityInfo.name)).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        Intent next = shadowOf(app).getNextStartedActivity();
+        Intent next = awaitStart(app);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // The splash keeps the first type-2 popup of the user's country (the stand-in's seed) for the home screen.
+        assertEquals("https://h5.appmain.example/welcome", UserSession.popupModel.getJumpUrl());
         Robolectric.buildActivity(MainActivity.class, next).setup();
         // The splash moves on once: its 3-second fallback does not open a second main screen.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Runs the main looper, its clock held, until the app starts an activity: the stand-in answers on real threads. */
+    private static Intent awaitStart(Application app) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(25);
+        }
+        return null;
     }
 }
