@@ -58,4 +58,9 @@ public class OfficialAuthHelper {
     public void setAuth(long officialAuth, int widthDimen, int heightDimen) {
         showAuth(officialAuth, widthDimen, heightDimen);
     }
+
+    /** Shows or hides the badge (e.g. GONE when a recycled row is cleared). */
+    public void setVisibility(int visibility) {
+        if (badge != null) badge.setVisibility(visibility);
+    }
 }

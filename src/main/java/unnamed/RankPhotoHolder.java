@@ -34,7 +34,7 @@ public class RankPhotoHolder extends BaseHolder {
 
     public void bindPhoto(String path, int decor) {
         if (decorHolder != null) {
-            decorHolder.bind(decor, R.dimen.twelve_dp, R.dimen.twelve_dp);
+            decorHolder.showAuth(decor, R.dimen.twelve_dp, R.dimen.twelve_dp);
         }
 
         if (photoView != null) {
