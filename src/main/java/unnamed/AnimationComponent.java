@@ -44,6 +44,15 @@ public abstract class AnimationComponent<T extends Drawable> {
         return host;
     }
 
+    /** The host view under the name the roulette pieces use. */
+    public View getHostView() {
+        return host;
+    }
+
+    public Context getHostContext() {
+        return context;
+    }
+
     public void setHost(View host) {
         this.host = host;
         for (AnimationComponent child : children) {
@@ -55,6 +64,10 @@ public abstract class AnimationComponent<T extends Drawable> {
         return drawable;
     }
 
+    public T getCurrentDrawable() {
+        return drawable;
+    }
+
     public void setDrawable(T drawable) {
         this.drawable = drawable;
         if (host != null) {
@@ -62,7 +75,15 @@ public abstract class AnimationComponent<T extends Drawable> {
         }
     }
 
-    public abstract T createDrawable();
+    /** Makes the drawable; by default the one loadDrawable gives. */
+    public T createDrawable() {
+        return loadDrawable();
+    }
+
+    /** The drawable a piece loads from its resources (none by default). */
+    public T loadDrawable() {
+        return null;
+    }
 
     /** The listener told when this piece has finished (its task). */
     public AnimationComponent<T> setTaskCallback(AnimationListener callback) {
@@ -80,6 +101,15 @@ public abstract class AnimationComponent<T extends Drawable> {
     }
 
     public Rect getBounds() {
+        return calculateBounds();
+    }
+
+    /** The bounds the drawable is set to (its draw bounds unless a piece works them out). */
+    public Rect calculateBounds() {
+        return createBounds();
+    }
+
+    public Rect createBounds() {
         return getDrawBounds();
     }
 

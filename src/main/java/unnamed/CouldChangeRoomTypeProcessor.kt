@@ -18,7 +18,7 @@ class CouldChangeRoomTypeProcessor(manager: GameBaseContext, handleProtocol: Bas
         json?.let {
             if (it.has("could")) {
                 val could = it.get("could").asBoolean
-                Logger.d(getTAG(), "CouldChangeRoomTypeProcessor processor could = $could")
+                Logger.d(TAG, "CouldChangeRoomTypeProcessor processor could = $could")
                 AnalyticsEvent.post(RoomTypeChangeEvent(could))
                 // The JS side is answered with true only when the message names a callback method,
                 // and only after the event is posted.

@@ -27,6 +27,10 @@ public final class DisplayUtils {
         return dp(dp);
     }
 
+    public static int dp2px(float dp) {
+        return dpToPx(dp);
+    }
+
     public static int dp2px(Context context, float dp) {
         return DensityUtil.dp2px(context, dp);
     }

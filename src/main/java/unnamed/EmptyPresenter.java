@@ -1,16 +1,15 @@
 package unnamed;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
-public class EmptyPresenter {
-    public Object value0;
-    public Object inflater;
-    public Object container;
-    public EmptyPresenter() {
-    }
+import com.ixdevex.uplive.base.BaseDC;
 
-    public EmptyPresenter(Object value0, Object inflater, Object container) {
-        this.value0 = value0;
-        this.inflater = inflater;
-        this.container = container;
+/** The page EmptyDC hosts: an empty view that shows nothing and handles nothing. */
+public class EmptyPresenter extends BaseDC {
+    public EmptyPresenter(LiveManager manager, LayoutInflater inflater, ViewGroup container) {
+        super(manager, inflater, container);
+        setRootView(new FrameLayout(inflater.getContext()));
     }
 }

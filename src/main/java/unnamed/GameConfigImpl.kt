@@ -2,6 +2,7 @@ package unnamed
 
 import com.ixdevex.game.download.GameResourceInfo
 import com.google.auto.service.AutoService
+import unnamed.UserSession.getGameSwitch
 
 @AutoService(GameDownloadPanel::class)
 class GameConfigImpl : GameDownloadPanel {

@@ -42,8 +42,11 @@ sealed class GameMode(val type: Int, val loadGameName: String, val gameFirm: Str
          * Loaded once, when the registry is first used. The list is empty if the service is not
          * found.
          */
-        val list: List<GameMode> =
+        val list: MutableList<GameMode> =
             ServiceLocator.loadService(GameDownloadPanel::class.java)?.getItems() ?: mutableListOf()
+
+        /** The registered modes, as the config refresh adds to them. */
+        val modes: MutableList<GameMode> get() = list
 
         @JvmStatic
         fun fromType(type: Int): GameMode {

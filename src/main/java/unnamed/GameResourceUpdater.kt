@@ -22,8 +22,8 @@ class GameResourceUpdater : GameResourceListener {
             val session = DbHelper.getWritableSession()
             val dao: GameSourceInfoDao = session.gameSourceInfoDao
             var listGameResource =
-                dao.queryBuilder().M(GameSourceInfoDao.Properties.GameId.b(gameResources.gameId))
-                    .v()
+                dao.queryBuilder().where(GameSourceInfoDao.Properties.GameId.eq(gameResources.gameId))
+                    .list()
             if (!listGameResource.isEmpty()) {
                 // Only the first matching row is updated, even if several share the gameId.
                 val gameSourceInfoDto = listGameResource[0] as GameSourceInfo
@@ -51,8 +51,8 @@ class GameResourceUpdater : GameResourceListener {
             val session = DbHelper.getWritableSession()
             val dao: GameSourceInfoDao = session.gameSourceInfoDao
             var listGameResource =
-                dao.queryBuilder().M(GameSourceInfoDao.Properties.GameId.b(gameResources.gameId))
-                    .v()
+                dao.queryBuilder().where(GameSourceInfoDao.Properties.GameId.eq(gameResources.gameId))
+                    .list()
             if (!listGameResource.isEmpty()) {
                 val gameSourceInfoDto = listGameResource[0] as GameSourceInfo
                 gameSourceInfoDto.appVersionNew = gameResources.appVersion
@@ -75,8 +75,8 @@ class GameResourceUpdater : GameResourceListener {
      */
     override fun getGameResourceInfo(gameId: Int): GameResourceInfo {
         val dbGameResourceList = DbHelper.getWritableSession().gameSourceInfoDao.queryBuilder()
-            .M(GameSourceInfoDao.Properties.GameId.b(gameId))
-            .v()
+            .where(GameSourceInfoDao.Properties.GameId.eq(gameId))
+            .list()
         var gameResourceInfo: GameSourceInfo? = null
         if (!dbGameResourceList.isEmpty()) {
             gameResourceInfo = dbGameResourceList[0]

@@ -81,4 +81,8 @@ class LanguageSelectFragment(baseFragment: BaseFragment?, layoutInflater: Layout
             Logger.b(e)
         }
     }
+
+    /** The object as a list, or null when it is not one (the element type is taken on trust). */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> Any?.asListOrNull(): List<T>? = this as? List<T>
 }

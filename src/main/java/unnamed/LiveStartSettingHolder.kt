@@ -22,7 +22,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import unnamed.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 
@@ -87,8 +87,8 @@ class LiveStartSettingHolder(private val parentView: ViewGroup, val manager: Liv
     private fun loadCountryListAsync() {
         Observable.create { e: ObservableEmitter<Int> ->
             // 上一次开播的等级和国家
-            viplimit = UserConfig.getLiveStartVipLimit()
-            val old = UserConfig.getLiveStartCountryList()
+            viplimit = UserSession.getLiveStartVipLimit()
+            val old = UserSession.getLiveStartCountryList()
             if (old.isNotEmpty()) {
                 oldCountryList.clear()
                 oldCountryList.addAll(old.split(","))

@@ -36,10 +36,10 @@ class LuckyCoinsDC(liveManager: LiveManager, inflater: LayoutInflater, parent: V
         super.onViewClick(view)
         when(view?.id){
             R.id.txtGetMore->{
-                IntentUtil.openWebPage(fragment.getContext(),APIConfigs.mallExchangePageUrl())
+                IntentUtil.openWebPage(context,APIConfigs.mallExchangePageUrl())
             }
             R.id.txtCompleteTask->{
-                IntentUtil.openTaskPage(fragment.context)
+                IntentUtil.openTaskPage(context)
             }
         }
     }

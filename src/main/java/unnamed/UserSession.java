@@ -3214,6 +3214,16 @@ public class UserSession {
         return UserSession.getPrefs(UserSession.prefsName + UserSession.userId).getInt("live_start_grade", -1);
     }
 
+    /** The grade limit of the last start (the stored live-start grade), 0 when none was set. */
+    public static int getLiveStartVipLimit() {
+        return Math.max(getLiveStartGrade(), 0);
+    }
+
+    /** The countries of the last start, comma-joined (the stored live-start country). */
+    public static String getLiveStartCountryList() {
+        return getLiveStartCountry();
+    }
+
     public static void disableLiveFirstRecharge() {
         UserSession.getPrefs(UserSession.prefsName).edit().putBoolean("live_first_recharge_hint", false).apply();
     }

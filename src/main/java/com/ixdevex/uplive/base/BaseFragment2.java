@@ -19,7 +19,7 @@ import unnamed.LiveManager;
  * names; each name holds the same object.
  */
 public class BaseFragment2 extends BaseItemHolder implements View.OnClickListener {
-    public LiveManager manager, liveManager, host, hostHandler, hostManager, toaster, baseFragment;
+    public LiveManager manager, liveManager, host, hostHandler, hostManager, toaster, baseFragment, handler;
     public View rootView, containerView, pageView;
     /** The activity the page is shown in. */
     public BaseActivity activity;
@@ -29,7 +29,7 @@ public class BaseFragment2 extends BaseItemHolder implements View.OnClickListene
 
     public BaseFragment2(@NonNull LiveManager manager, @NonNull LayoutInflater inflater, ViewGroup container) {
         super(manager, inflater, container);
-        this.manager = liveManager = host = hostHandler = hostManager = toaster = baseFragment = manager;
+        this.manager = liveManager = host = hostHandler = hostManager = toaster = baseFragment = handler = manager;
         this.context = activity = manager.getContext();
         this.inflater = inflater;
         this.container = container;

@@ -233,6 +233,11 @@ public class ProfileModel extends ResponseBaseModel {
         this.followType = followType;
     }
 
+    /** Followed (1) or mutual (3), as the follow buttons read followType. */
+    public boolean hadFollowed() {
+        return followType == 1 || followType == 3;
+    }
+
     public long getExp() {
         return exp;
     }

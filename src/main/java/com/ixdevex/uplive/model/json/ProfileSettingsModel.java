@@ -18,12 +18,13 @@ public class ProfileSettingsModel implements java.io.Serializable {
     private int imGroupInvitation;
     private int roomNotice;
     private int highLevelText;
-    private String msgChatWithStrangers;
-    private String msgChatWithStrangersNotif;
+    /** The chat switches as 1/0; unset reads as null. */
+    private Integer msgChatWithStrangers;
+    private Integer msgChatWithStrangersNotif;
     /** The interaction-messages switch: 1 receives them; unset reads as null. */
     private Integer interactMsgChat;
-    private String thirdFriendShowFB;
-    private String userFollowReplay;
+    private Integer thirdFriendShowFB;
+    private Integer userFollowReplay;
 
     public int getLocationShowSwitch() {
         return locationShowSwitch;
@@ -89,11 +90,11 @@ public class ProfileSettingsModel implements java.io.Serializable {
         this.highLevelText = highLevelText;
     }
 
-    public String getMsgChatWithStrangers() {
+    public Integer getMsgChatWithStrangers() {
         return msgChatWithStrangers;
     }
 
-    public void setMsgChatWithStrangers(String msgChatWithStrangers) {
+    public void setMsgChatWithStrangers(Integer msgChatWithStrangers) {
         this.msgChatWithStrangers = msgChatWithStrangers;
     }
 
@@ -105,27 +106,27 @@ public class ProfileSettingsModel implements java.io.Serializable {
         this.interactMsgChat = interactMsgChat;
     }
 
-    public String getMsgChatWithStrangersNotif() {
+    public Integer getMsgChatWithStrangersNotif() {
         return msgChatWithStrangersNotif;
     }
 
-    public void setMsgChatWithStrangersNotif(String msgChatWithStrangersNotif) {
+    public void setMsgChatWithStrangersNotif(Integer msgChatWithStrangersNotif) {
         this.msgChatWithStrangersNotif = msgChatWithStrangersNotif;
     }
 
-    public String getThirdFriendShowFB() {
+    public Integer getThirdFriendShowFB() {
         return thirdFriendShowFB;
     }
 
-    public void setThirdFriendShowFB(String thirdFriendShowFB) {
+    public void setThirdFriendShowFB(Integer thirdFriendShowFB) {
         this.thirdFriendShowFB = thirdFriendShowFB;
     }
 
-    public String getUserFollowReplay() {
+    public Integer getUserFollowReplay() {
         return userFollowReplay;
     }
 
-    public void setUserFollowReplay(String userFollowReplay) {
+    public void setUserFollowReplay(Integer userFollowReplay) {
         this.userFollowReplay = userFollowReplay;
     }
 }
