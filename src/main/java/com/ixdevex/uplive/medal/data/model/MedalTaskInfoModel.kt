@@ -5,5 +5,5 @@ import com.ixdevex.uplive.proto.activity.MedalTaskInfoOuterClass.MedalTaskInfo
 /** A medal's tasks (MedalApiTypeTaskList): the completion rate and the task steps. */
 class MedalTaskInfoModel {
     var rate: Int? = null
-    var taskInfosList: List<MedalTaskInfo>? = null
+    var taskInfosList: MutableList<MedalTaskInfo>? = null
 }
