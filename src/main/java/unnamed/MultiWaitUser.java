@@ -25,6 +25,11 @@ public class MultiWaitUser {
         return userInfo;
     }
 
+    /** The waiting user's uid (the wait-list badge skips the current user's own entry). */
+    public long getUid() {
+        return userInfo == null ? 0 : userInfo.getUId();
+    }
+
     /** Whether the seat request came from an invitation; wait-list entries are applications. */
     public boolean getInviteInfo() {
         return false;
