@@ -1,0 +1,91 @@
+package com.ixdevex.uplive.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.aig.image.core.view.PPImageView;
+import com.aig.ludoup.R;
+
+/**
+ * Binding for item_reward_dialog, one reward: its icon, the count badge and the name or days
+ * text. Layouts include it under their own id (e.g. smallIconTopBg, llCongratulationTop1) and
+ * bind that include here.
+ */
+public final class ItemRewardDialogBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final PPImageView sdvReward;
+
+  @NonNull
+  public final TextView tvCount;
+
+  @NonNull
+  public final TextView tvReward;
+
+  private ItemRewardDialogBinding(@NonNull LinearLayout rootView, @NonNull PPImageView sdvReward,
+      @NonNull TextView tvCount, @NonNull TextView tvReward) {
+    this.rootView = rootView;
+    this.sdvReward = sdvReward;
+    this.tvCount = tvCount;
+    this.tvReward = tvReward;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemRewardDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemRewardDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_reward_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemRewardDialogBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.sdvReward;
+      PPImageView sdvReward = ViewBindings.findChildViewById(rootView, id);
+      if (sdvReward == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCount;
+      TextView tvCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tvReward;
+      TextView tvReward = ViewBindings.findChildViewById(rootView, id);
+      if (tvReward == null) {
+        break missingId;
+      }
+
+      return new ItemRewardDialogBinding((LinearLayout) rootView, sdvReward, tvCount, tvReward);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
