@@ -30,6 +30,11 @@ public final class ActivityLauncher {
         start(context, target, extras);
     }
 
+    /** Opens a jump url (the page a list row links to). */
+    public static void launch(Context context, String url) {
+        Navigator.openJumpUrl(context, url);
+    }
+
     public static void startActivity(Context context, Class<?> target) {
         start(context, target, null);
     }

@@ -20,6 +20,11 @@ public class ChatMessageEvent {
         this.updateSeat = updateSeat;
     }
 
+    public ChatMessageEvent(long uid, boolean seatOpen, boolean showLoading, boolean updateSeat) {
+        this(uid, showLoading, updateSeat);
+        this.seatOpen = seatOpen;
+    }
+
     public long getUid() {
         return uid;
     }

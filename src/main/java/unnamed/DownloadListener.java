@@ -1,6 +1,11 @@
 package unnamed;
 
 
+/** Hears how a file download goes: progress (fraction, bytes so far, total bytes), then success or the failure. */
 public interface DownloadListener {
-    void onProgress(Object arg0, Object arg1, Object arg2);
+    void onProgress(float progress, long currentSize, long totalSize);
+
+    void onSuccess();
+
+    void onFailure(Throwable error);
 }

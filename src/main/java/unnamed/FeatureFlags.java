@@ -7,6 +7,7 @@ import android.media.AudioManager;
 
 import com.ixdevex.garuda.chatroom.proto.Constant;
 import com.ixdevex.pplive.stream.conference.SdkParams;
+import com.ixdevex.uplive.live.model.FloatAnchorModel;
 import com.ixdevex.uplive.live.stream.IStreamSdkManagerInterface;
 import com.ixdevex.uplive.live.stream.StreamConfigModel;
 import com.ixdevex.uplive.model.db.FollowHintRecord;
@@ -27,7 +28,7 @@ public final class FeatureFlags {
     /** The room shown in the floating window, and the live conference it plays. */
     public static final class FloatWindowModel {
         public IStreamSdkManagerInterface conference;
-        public List<AnchorInfo> anchorList = new ArrayList<>();
+        public List<FloatAnchorModel> anchorList = new ArrayList<>();
         public SdkParams sdkParams;
         public TokenRefreshListener renewTokenManager;
         public int liveType;

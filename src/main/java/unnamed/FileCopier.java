@@ -27,6 +27,11 @@ public final class FileCopier {
         }
     }
 
+    /** The same delete for a path. */
+    public static boolean delete(String path) {
+        return path != null && delete(new File(path));
+    }
+
     public static boolean delete(File file) {
         if (file == null || !file.exists()) return false;
         File[] children = file.listFiles();

@@ -1,15 +1,19 @@
 package unnamed;
 
+import com.ixdevex.uplive.model.ResponseBaseModel;
 
-public class FirstRechargeDialogData {
-    public Object broadcasts;
-    public Object rewardList;
+import java.util.List;
 
-    public void setBroadcasts(Object value) {
+/** Reply of the first-recharge dialog: result code, the broadcast lines and the rewards. */
+public class FirstRechargeDialogData extends ResponseBaseModel {
+    public List<String> broadcasts;
+    public List<FirstRechargeRewardItem> rewardList;
+
+    public void setBroadcasts(List<String> value) {
         this.broadcasts = value;
     }
 
-    public void setRewardList(Object value) {
+    public void setRewardList(List<FirstRechargeRewardItem> value) {
         this.rewardList = value;
     }
 }

@@ -19,6 +19,11 @@ public class UnityScenesView extends FrameLayout {
     private boolean canShowCurScenesFrame;
     private OnTouchListener scenesTouchListener;
 
+    /** The tag its logs (and a subclass's requests) go under. */
+    public void setLogTag(String logTag) {
+        this.logTag = logTag;
+    }
+
     public UnityScenesView(Context context) {
         this(context, null);
     }

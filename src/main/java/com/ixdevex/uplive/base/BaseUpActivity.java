@@ -548,7 +548,7 @@ public class BaseUpActivity extends BaseActivity {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (isImmersionBarEnabled()) {
+        if (isImmersionBarEnabled() || useStatusBar()) {
             applyStatusBar();
         }
     }
@@ -1281,6 +1281,11 @@ public class BaseUpActivity extends BaseActivity {
         } catch (Exception e) {
             CrashReporter.instance.recordException2(e);
         }
+    }
+
+    /** A page that draws its own status bar colour (getStatusBarColor) returns true. */
+    public boolean useStatusBar() {
+        return false;
     }
 
     public boolean isImmersionBarEnabled() {

@@ -34,6 +34,7 @@ import unnamed.BaseDialog
 import unnamed.EventMessage
 import unnamed.FeatureFlags
 import unnamed.LiveManager
+import com.ixdevex.uplive.live.base.BaseLiveManager
 import unnamed.Logger
 import unnamed.PageManager
 import unnamed.StringUtils
@@ -117,11 +118,11 @@ class BalloonBuyDialog(private val prizePoolModel: BalloonPrizePoolModel, manage
         if (curPokeConfig != null) {
             isDrawing = true
             manager.showloading()
-            // Scene: a LiveManager in game scene sends 13, another LiveManager sends its own scene
-            // id, any other manager uses the config's value for 0.
-            val giftScene = if (manager is LiveManager) {
-                val liveManager = manager as LiveManager
-                if (liveManager.isGameScene()) 13 else liveManager.getSceneId()
+            // Scene: a room's manager sends its room's live scene (13 in a game room), any other
+            // manager uses the config's value for 0.
+            val giftScene = if (manager is BaseLiveManager) {
+                val liveManager = manager as BaseLiveManager
+                liveManager.getLiveScene()
             } else GiftSceneMapper.INSTANCE.toGiftScene(0)
             val gameLuckDrawRequest = GameLuckDraw.Request.newBuilder()
                 .setAcUid(prizePoolModel.anchorId)

@@ -259,8 +259,7 @@ class LiveGptPlayer {
     /**
      * Reads 0 when no main player exists.
      */
-    val duration: Int
-        get() = player?.duration ?: 0
+    fun getDuration(): Int = player?.duration ?: 0
 
     fun reset() {
         player?.release()

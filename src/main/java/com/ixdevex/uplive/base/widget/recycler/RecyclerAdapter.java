@@ -17,6 +17,11 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerHo
     protected List<T> datas;
     protected LiveManager manager;
 
+    /** A list whose rows need no manager. */
+    public RecyclerAdapter(List<T> datas) {
+        this(datas, null);
+    }
+
     public RecyclerAdapter(List<T> datas, LiveManager manager) {
         this.datas = datas;
         this.manager = manager;

@@ -12,6 +12,11 @@ import unnamed.LiveManager;
 public class RecyclerHolder<T> extends RecyclerView.ViewHolder {
     public LiveManager manager;
 
+    /** A row that needs no manager. */
+    public RecyclerHolder(View itemView) {
+        this(null, itemView);
+    }
+
     public RecyclerHolder(LiveManager manager, View itemView) {
         super(itemView);
         this.manager = manager;

@@ -51,7 +51,7 @@ open class AvatarScenesView : UnityScenesView, UpAvatarBridge.AvatarLoadListener
     /**
      * 虚拟形象数据更新监听器
      */
-    private var avatarDataUpdateListener: AvatarDataUpdateCallback? = null
+    protected var avatarDataUpdateListener: AvatarDataUpdateCallback? = null
 
     /**
      * Registers or clears this view with the native bridge at once, in addition to doing so in

@@ -121,7 +121,7 @@ public class LiveAudienceUserBaseHolder extends LiveAudienceBaseHolder {
             // The layout may not contain the sdBrand view, so the brand is set only when the view
             // was found.
             if (brandTag != null){
-                brandTag.setBrand(data.getBrand());
+                brandTag.setData(data.getBrand());
             }
         }
     }

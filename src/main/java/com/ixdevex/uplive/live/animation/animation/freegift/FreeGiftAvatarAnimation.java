@@ -58,7 +58,7 @@ public class FreeGiftAvatarAnimation extends AnimatedDrawable<Drawable> {
             public void onSuccess(Bitmap bitmap) {
                 avatarDrawable = new BitmapDrawable(getContext().getResources(), BitmapUtils.toCircleBitmap(bitmap));
                 avatarDrawable.setBounds(getDrawBounds());
-                applyDrawable(avatarDrawable);
+                setDrawable(avatarDrawable);
             }
 
             @Override

@@ -55,7 +55,7 @@ public class FreeGiftRandomAnimation extends AnimatedDrawable<Drawable> {
             @Override
             public void onSuccess(Bitmap bitmap) {
                 avatarDrawable = new BitmapDrawable(getContext().getResources(), bitmap);
-                applyDrawable(avatarDrawable);
+                setDrawable(avatarDrawable);
                 avatarDrawable.setBounds(getDrawBounds());
             }
 

@@ -1,5 +1,6 @@
 package com.ixdevex.uplive.live.animation.animation.userlabel;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,7 +17,7 @@ import com.ixdevex.uplive.utils.BitmapUtil;
 import com.ixdevex.uplive.utils.manager.LiveBalloonManager;
 
 import unnamed.AnimatedDrawable;
-import unnamed.AnimatedDrawableGroup;
+import unnamed.ColorEvaluatorPair;
 import unnamed.GiftSendModel;
 import unnamed.TextDrawable;
 
@@ -24,7 +25,7 @@ import unnamed.TextDrawable;
  * Draws a 20dp white ring for the avatar, with the nickname label placed to its right and both
  * centred vertically on y = 0.
  */
-public abstract class UserLabelAnimation extends AnimatedDrawableGroup<BitmapDrawable> {
+public abstract class UserLabelAnimation extends AnimatedDrawable<BitmapDrawable> {
     public GiftSendModel labelData;
 
     private final Path circlePath = new Path();
@@ -100,6 +101,15 @@ public abstract class UserLabelAnimation extends AnimatedDrawableGroup<BitmapDra
 
         public NameLabel(Context context) {
             super(context);
+        }
+
+        /** The label stays at its group's origin: one still frame; the group's animator moves both. */
+        @Override
+        public ValueAnimator createAnimator() {
+            ColorEvaluatorPair origin = new ColorEvaluatorPair(0, 0);
+            ValueAnimator animator = ValueAnimator.ofObject(this, origin, origin);
+            animator.setDuration(0);
+            return animator;
         }
 
         @Override

@@ -27,7 +27,7 @@ import unnamed.LogUtil
 import unnamed.MainHandler
 import unnamed.PlayerLogger
 import unnamed.PlayerLogs
-import unnamed.ResponseCallbacks
+import com.ixdevex.uplive.net.ResponseCallbacks
 import unnamed.TextureErrorListener
 
 object LRMp4Util {

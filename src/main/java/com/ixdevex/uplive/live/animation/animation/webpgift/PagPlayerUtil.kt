@@ -19,7 +19,7 @@ import com.ixdevex.uplive.base.BaseUpActivity
 
 import unnamed.LogUtil
 import unnamed.MainHandler
-import unnamed.ResponseCallbacks
+import com.ixdevex.uplive.net.ResponseCallbacks
 
 object PagPlayerUtil {
     const val TAG = "PagPlayerUtil"

@@ -10,14 +10,14 @@ import android.view.View
 
 import com.ixdevex.uplive.live.asyncpk.manager.AsyncPkManager
 
-import unnamed.LiveManager
+import com.ixdevex.uplive.live.base.BaseLiveManager
 import unnamed.SafeClickListener
 
 /**
  * 异步pk对话框
  */
 class AsyncPkInfoDialog (
-    private val liveManager: LiveManager
+    private val liveManager: BaseLiveManager
 ) : AsyncPkBaseDialog(liveManager) {
 
     private lateinit var asyncPkManager: AsyncPkManager
