@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.ixdevex.uplive.proto.MallBackgroundInfo;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class BackgroundGoods {
     public Object expireTime;
@@ -16,6 +20,6 @@ public class BackgroundGoods {
     public Object bannerUrl;
     public Object iconUrl;
     public Object showUrl;
-    public Object resources;
-    public Object prices;
+    public List<MallBackgroundInfo.Resources> resources = new ArrayList<>();
+    public List<MallBackgroundInfo.BackgroundPriceConfig> prices = new ArrayList<>();
 }

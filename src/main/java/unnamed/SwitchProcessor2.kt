@@ -35,7 +35,7 @@ class SwitchProcessor2(manager: GameBaseContext, handleProtocol: BaseHandleProto
                     streamID?.let {
                         // Anything after '?' is dropped before matching, so "abc?x=1" becomes
                         // "abc".
-                        getRoom()?.onStreamUpdate(soundLevel, if (streamID.contains("?")) streamID.split("?")[0] else streamID)
+                        getRoom()?.handleStream(soundLevel, if (streamID.contains("?")) streamID.split("?")[0] else streamID)
                         sharedDataModel.switchMapOpenId[openId] = switch
                         result = true
                     }

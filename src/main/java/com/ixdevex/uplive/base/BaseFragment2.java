@@ -160,6 +160,9 @@ public class BaseFragment2 extends BaseItemHolder implements View.OnClickListene
     public void onDestroyView() {
     }
 
+    public void onDetach() {
+    }
+
     public void onDestroy() {
     }
 
