@@ -1,4 +1,4 @@
-package com.ixdevex.uplive.live.widget;
+package com.ixdevex.uplive.live.animation.spin;
 
 import android.content.Context;
 import android.graphics.Color;
