@@ -33,7 +33,7 @@ class PPGameDialogController : GameDialogController {
     }
 
     override fun sendMatchSource(source: PPGameMatchOrOpenLiveSourceType, mode: GameMode) {
-        val type = MatchOrOpenLiveSourceType.fromType(source.type)
+        val type = MatchOrOpenLiveSourceType.getLiveSourceType(source.type)
         matchOrOpenLive?.onClickMatch(type,mode)
     }
 
@@ -44,18 +44,18 @@ class PPGameDialogController : GameDialogController {
         openLive: (() -> Unit)?
     ) {
         // The callback is set before the match starts so startLiveMatch can see it.
-        matchOrOpenLive?.setOpenLive(openLive)
-        val type = MatchOrOpenLiveSourceType.fromType(source.type)
+        matchOrOpenLive?.openLive = openLive
+        val type = MatchOrOpenLiveSourceType.getLiveSourceType(source.type)
         matchOrOpenLive?.startLiveMatch(gaming,mode,type)
     }
 
     override fun stopMatching(openLive: (() -> Unit)?, gaming: Boolean) {
         // Uses startLiveMatch with the callback set only for this call. It is cleared afterwards
         // so later starts don't reuse it.
-        matchOrOpenLive?.setOpenLive(openLive)
+        matchOrOpenLive?.openLive = openLive
         // mode and source type fall back to their defaults
         matchOrOpenLive?.startLiveMatch(gaming)
-        matchOrOpenLive?.setOpenLive(null)
+        matchOrOpenLive?.openLive = null
     }
 
     override fun onStart() {

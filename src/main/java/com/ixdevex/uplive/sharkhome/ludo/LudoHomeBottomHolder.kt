@@ -47,29 +47,29 @@ class LudoHomeBottomHolder(
         topPadding: Int = 20,
         onClick: (View) -> Unit
     ) {
-        binding.c.setImageResource(iconBg)
-        binding.d.setImageResource(icon)
+        binding.bgImage.setImageResource(iconBg)
+        binding.iconImage.setImageResource(icon)
         // Mirror the icons for right-to-left layouts
         if (DeviceUtils.isRtl()) {
             // A 180 degree Y rotation flips the images horizontally; the else branch writes 0
             // explicitly so a view flipped by an earlier call does not stay mirrored.
-            binding.d.rotationY = 180F
-            binding.c.rotationY = 180F
+            binding.iconImage.rotationY = 180F
+            binding.bgImage.rotationY = 180F
         } else {
-            binding.d.rotationY = 0F
-            binding.c.rotationY = 0F
+            binding.iconImage.rotationY = 0F
+            binding.bgImage.rotationY = 0F
         }
-        (binding.f.layoutParams as? ConstraintLayout.LayoutParams)?.let { params ->
-            params.marginStart = PixelUtils.dip2px(context, startPadding)
-            params.topMargin = PixelUtils.dip2px(context, topPadding)
+        (binding.nameText.layoutParams as? ConstraintLayout.LayoutParams)?.let { params ->
+            params.marginStart = PixelUtils.dip2px(context, startPadding.toFloat())
+            params.topMargin = PixelUtils.dip2px(context, topPadding.toFloat())
             params.marginEnd = PixelUtils.dip2px(context, 10f)
             params.bottomMargin = 0
-            binding.f.layoutParams = params
+            binding.nameText.layoutParams = params
         }
 
         // Only the text, size and shadow color change; the shadow radius and offsets already on
         // the view are read back and reused.
-        binding.g.apply {
+        binding.nameText.apply {
             this.text = text
             this.setTextSize(textSize)
             setShadowLayer(
@@ -90,7 +90,7 @@ class LudoHomeBottomHolder(
         // The first and last buttons use 17 sp text with 20 dp margins. The three middle ones use
         // 15 sp with 14 dp margins, except the friend button, whose start margin is 6 dp.
         setIconStyleBig(
-            binding.f, R.mipmap.bg_ludo_home_race,
+            binding.homeRaceBtn, R.mipmap.bg_ludo_home_race,
             R.mipmap.ic_ludo_home_race,
             context.getString(R.string.shark_home_tournament),
             R.color.home_btn_shadow_race,
@@ -105,7 +105,7 @@ class LudoHomeBottomHolder(
             ClientStatisticsReporter.saveEvent("click_tournament")
         }
         setIconStyleBig(
-            binding.d,
+            binding.homeGvpRoomBtn,
             R.mipmap.bg_ludo_home_gvp,
             R.mipmap.ic_ludo_home_gvp,
             context.getString(R.string.shark_home_vip_room),
@@ -119,7 +119,7 @@ class LudoHomeBottomHolder(
             ClientStatisticsReporter.saveEvent("click_gvp_room")
         }
         setIconStyleBig(
-            binding.c,
+            binding.homeFaceToFaceBtn,
             R.mipmap.bg_ludo_home_friend,
             R.mipmap.ic_ludo_home_friend,
             context.getString(R.string.shark_home_two_centent),
@@ -133,7 +133,7 @@ class LudoHomeBottomHolder(
             ClientStatisticsReporter.saveEvent("click_friend_room")
         }
         setIconStyleBig(
-            binding.b,
+            binding.homeActivityBtn,
             R.mipmap.bg_ludo_home_act,
             R.mipmap.ic_ludo_home_act,
             context.getString(R.string.shark_home_five_centent),
@@ -148,7 +148,7 @@ class LudoHomeBottomHolder(
             ClientStatisticsReporter.saveEvent("click_event")
         }
         setIconStyleBig(
-            binding.e,
+            binding.homeMatch24Btn,
             R.mipmap.bg_ludo_home_match,
             R.mipmap.ic_ludo_home_match,
             context.getString(R.string.shark_home_one_centent),
@@ -165,7 +165,7 @@ class LudoHomeBottomHolder(
     }
 
     /**
-     * Shows the b view of a button's binding when the profile grade is below the level
+     * Shows the lock view of a button's binding when the profile grade is below the level
      * AccountUtils returns for that type. For example, grade 3 with level 5 gives 3 < 5, so the
      * view is shown; grade 5 hides it. Enum values other than the four listed change nothing, and
      * the activity button is never touched here.
@@ -173,16 +173,16 @@ class LudoHomeBottomHolder(
     fun setLevelRestrictions() {
         UserInfoUtils.getProfile().getGrade().let { grade ->
             EnterGameLevelType.values().forEach { it ->
-                val player = AccountUtils.getEnterGameLevel(it)
+                val player = AccountUtils.enterGameLevel(it)
                 val unlock = grade < player
                 Logger.d(
                     "EnterGameRestrictions", "是否出现锁 $unlock , type = ${it.value()} , 当前等级 $grade , 当前默认进入等级 $player"
                 )
                 when (it) {
-                    EnterGameLevelType.VIP -> binding.d.b.isVisible = unlock
-                    EnterGameLevelType.FRIEND -> binding.c.b.isVisible = unlock
-                    EnterGameLevelType.RACE -> binding.f.b.isVisible = unlock
-                    EnterGameLevelType.MATCH -> binding.e.b.isVisible = unlock
+                    EnterGameLevelType.VIP -> binding.homeGvpRoomBtn.lockRiceLayout.isVisible = unlock
+                    EnterGameLevelType.FRIEND -> binding.homeFaceToFaceBtn.lockRiceLayout.isVisible = unlock
+                    EnterGameLevelType.RACE -> binding.homeRaceBtn.lockRiceLayout.isVisible = unlock
+                    EnterGameLevelType.MATCH -> binding.homeMatch24Btn.lockRiceLayout.isVisible = unlock
                     else -> {}
                 }
             }
@@ -195,6 +195,6 @@ class LudoHomeBottomHolder(
      */
     fun showRedDot(show: Boolean) {
         Logger.d("LudoHomePage", "home bottom red dot is show $show")
-        binding.b.e.setVisibility(if (show) View.VISIBLE else View.GONE)
+        binding.homeActivityBtn.redDotView.setVisibility(if (show) View.VISIBLE else View.GONE)
     }
 }
