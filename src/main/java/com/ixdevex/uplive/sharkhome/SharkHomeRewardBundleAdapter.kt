@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.ixdevex.uplive.databinding.ItemRewardBundleBinding
 import com.ixdevex.uplive.model.json.HomePageRecharge.DataDTO
+import com.ixdevex.uplive.sharkhome.dialog.SharkHomeDialogUtils
 import com.growingio.android.sdk.autoburry.VdsAgent
 
 import unnamed.Analytics
 import unnamed.Logger
 import unnamed.Navigator
-import unnamed.RechargePackHelper
 
 class SharkHomeRewardBundleAdapter(var context: Activity) : RecyclerView.Adapter<SharkHomeRewardBundleAdapter.RewardBundleHolder>() {
 
@@ -97,7 +97,7 @@ class SharkHomeRewardBundleAdapter(var context: Activity) : RecyclerView.Adapter
                     holder.binding.root.setOnClickListener { view ->
                         VdsAgent.lambdaOnClick(view)
 
-                        RechargePackHelper.buyFirstChargePack(pack)
+                        SharkHomeDialogUtils.showFirstRechargeDialog(pack)
 
                         Analytics.track("click_Firstcharge")
                     }
@@ -124,7 +124,7 @@ class SharkHomeRewardBundleAdapter(var context: Activity) : RecyclerView.Adapter
                     holder.binding.root.setOnClickListener { view ->
                         VdsAgent.lambdaOnClick(view)
 
-                        RechargePackHelper.buyLimitedTimePack(pack)
+                        SharkHomeDialogUtils.showLimitedTimeBundleDialog(pack)
 
                         Analytics.track("click_Limitedtime")
                     }

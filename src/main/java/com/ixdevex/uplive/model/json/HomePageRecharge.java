@@ -72,11 +72,11 @@ public class HomePageRecharge implements java.io.Serializable {
             private String priceText;
             private String currencySymbol;
             private String valueMultiplier;
-            private long endDate;
+            private Long endDate;
             private String jumpURL;
-            private long packConfigId;
-            private long upConfigId;
-            private java.util.List<ItemsDTO> items;
+            private String packConfigId;
+            private String upConfigId;
+            private java.util.ArrayList<ItemsDTO> items;
             private java.util.List<ItemsDTO> oneTimeReward;
 
             public int getPackType() {
@@ -135,11 +135,11 @@ public class HomePageRecharge implements java.io.Serializable {
                 this.valueMultiplier = valueMultiplier;
             }
 
-            public long getEndDate() {
+            public Long getEndDate() {
                 return endDate;
             }
 
-            public void setEndDate(long endDate) {
+            public void setEndDate(Long endDate) {
                 this.endDate = endDate;
             }
 
@@ -151,27 +151,27 @@ public class HomePageRecharge implements java.io.Serializable {
                 this.jumpURL = jumpURL;
             }
 
-            public long getPackConfigId() {
+            public String getPackConfigId() {
                 return packConfigId;
             }
 
-            public void setPackConfigId(long packConfigId) {
+            public void setPackConfigId(String packConfigId) {
                 this.packConfigId = packConfigId;
             }
 
-            public long getUpConfigId() {
+            public String getUpConfigId() {
                 return upConfigId;
             }
 
-            public void setUpConfigId(long upConfigId) {
+            public void setUpConfigId(String upConfigId) {
                 this.upConfigId = upConfigId;
             }
 
-            public java.util.List<ItemsDTO> getItems() {
+            public java.util.ArrayList<ItemsDTO> getItems() {
                 return items;
             }
 
-            public void setItems(java.util.List<ItemsDTO> items) {
+            public void setItems(java.util.ArrayList<ItemsDTO> items) {
                 this.items = items;
             }
 
@@ -191,6 +191,16 @@ public class HomePageRecharge implements java.io.Serializable {
                 private int count;
                 private int style;
                 private long validTime;
+                /** A bonus given once, shown in the pack's bottom row; false for the regular rewards. */
+                private Boolean oneTimeReward;
+
+                public Boolean getOneTimeReward() {
+                    return oneTimeReward;
+                }
+
+                public void setOneTimeReward(Boolean oneTimeReward) {
+                    this.oneTimeReward = oneTimeReward;
+                }
 
                 public long getPropsId() {
                     return propsId;

@@ -35,7 +35,7 @@ class CongratulationsDialog(
         }
     }
 
-    override fun show(
+    override fun showDialog(
         data: HomePageRecharge.DataDTO.PacksDTO,
         isThereABulletBoxDisplayed: (Boolean) -> Unit
     ) {
@@ -43,13 +43,13 @@ class CongratulationsDialog(
         this.isThereABulletBoxDisplayed = isThereABulletBoxDisplayed
         // Data and dialog are handed over before showing, so the content is filled when it
         // appears.
-        congratulationsManager.getDC().setPacksData(data)
+        congratulationsManager.getDC().updateView(data)
         congratulationsManager.getDC().setDialog(dialog)
         dialog.show()
         VdsAgent.showDialog(dialog)
     }
 
-    override fun dismiss() {
+    override fun dismissDialog() {
         dialog.dismiss()
     }
 }

@@ -62,13 +62,13 @@ class FirstRechargeDC(manager: ActivityContextManager, var inflater: LayoutInfla
                 // label and text views.
                 val itemRewardDialogBinding = ItemRewardDialogBinding.bind(dialogFirstRechargeBinding.smallIconTopBg)
                 val singleRewardModel: RewardModel =  RewardGiftUtils.buildRewardModel(itemsBean)
-                RewardGiftUtils.setGiftViewContent(singleRewardModel,itemRewardDialogBinding.sdvReward,itemRewardDialogBinding.tvRewardLabel,itemRewardDialogBinding.tvReward,dialogFirstRechargeBinding.tvSmallTop)
+                RewardGiftUtils.setGiftViewContent(singleRewardModel,itemRewardDialogBinding.sdvReward,itemRewardDialogBinding.tvCount,itemRewardDialogBinding.tvReward,dialogFirstRechargeBinding.tvSmallTop)
             }
             if (items.size >= 3) {
                 val itemsBean = items[2]
                 val itemRewardDialogBinding = ItemRewardDialogBinding.bind(dialogFirstRechargeBinding.smallIconBottomBg)
                 val singleRewardModel: RewardModel =  RewardGiftUtils.buildRewardModel(itemsBean)
-                RewardGiftUtils.setGiftViewContent(singleRewardModel,itemRewardDialogBinding.sdvReward,itemRewardDialogBinding.tvRewardLabel,itemRewardDialogBinding.tvReward,dialogFirstRechargeBinding.tvSmallBottom)
+                RewardGiftUtils.setGiftViewContent(singleRewardModel,itemRewardDialogBinding.sdvReward,itemRewardDialogBinding.tvCount,itemRewardDialogBinding.tvReward,dialogFirstRechargeBinding.tvSmallBottom)
             }
         }
     }
@@ -78,14 +78,14 @@ class FirstRechargeDC(manager: ActivityContextManager, var inflater: LayoutInfla
         // The root becomes the delegate's view, which FirstRechargeDialog places inside its
         // Dialog.
         view = dialogFirstRechargeBinding.root
-        dialogFirstRechargeBinding.btnClose.setOnClickListener { v: View? ->
+        dialogFirstRechargeBinding.ivClose.setOnClickListener { v: View? ->
             if (dialog != null) {
                 dialog!!.dismiss()
             }
         }
         // Records the click event, opens the diamond list screen, then closes the dialog if one
         // was set.
-        dialogFirstRechargeBinding.btnRecharge.setOnClickListener { v: View? ->
+        dialogFirstRechargeBinding.tvRecharge.setOnClickListener { v: View? ->
             Logger.d("HomePageRecharge", "首充页面 点击去充值页面")
             Logger.d("FirstCharge","click firstcharge_click_recharge")
             ClientStatisticsReporter.saveEvent("firstcharge_click_recharge")

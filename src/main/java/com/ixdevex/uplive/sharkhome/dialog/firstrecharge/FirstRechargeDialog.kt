@@ -35,7 +35,7 @@ class FirstRechargeDialog(context: BaseActivity, layoutInflater:LayoutInflater):
     }
 
     var callback : ((Boolean) -> Unit)? = null
-    override fun show(
+    override fun showDialog(
         data: HomePageRecharge.DataDTO.PacksDTO,
         isThereABulletBoxDisplayed: (Boolean) -> Unit
     ) {
@@ -43,14 +43,14 @@ class FirstRechargeDialog(context: BaseActivity, layoutInflater:LayoutInflater):
         // caller or to nobody.
         this.callback = isThereABulletBoxDisplayed
 
-        firstRechargeManager.getDC().setData(data)
+        firstRechargeManager.getDC().updateView(data)
         firstRechargeManager.getDC().setDialog(dialog)
         dialog.show()
         VdsAgent.showDialog(dialog)
         UserPreferences.setFirstChargeToday()
     }
 
-    override fun dismiss() {
+    override fun dismissDialog() {
         dialog.dismiss()
         // Dialog.dismiss() also fires the dismiss listener, so callers can receive false twice.
         callback?.invoke(false)

@@ -84,13 +84,13 @@ class LimitedTimeBundleDC(manager: LimitedTimeBundleManager, inflater: LayoutInf
     init {
         dialogLimitedTimeBundleBinding = DialogLimitedTimeBundleBinding.inflate(inflater)
         view = dialogLimitedTimeBundleBinding.root
-        dialogLimitedTimeBundleBinding.ivClose.setOnClickListener {
+        dialogLimitedTimeBundleBinding.btnLimitedTimeClose.setOnClickListener {
             dialog?.dismiss()
         }
 
         // A productId of 0 skips the order and the click statistic, but the popup is still
         // dismissed. This happens when upConfigId is missing or parses to 0.
-        dialogLimitedTimeBundleBinding.tvPrice.setOnClickListener {
+        dialogLimitedTimeBundleBinding.btnRechargeNow.setOnClickListener {
             Logger.debug("HomePageRecharge", "open pay productId : $productId")
             if (productId!=0) {
                 Logger.debug("HomePageRecharge", "点击充值 调起来支付 productId : $productId")
@@ -108,10 +108,10 @@ class LimitedTimeBundleDC(manager: LimitedTimeBundleManager, inflater: LayoutInf
      */
     fun updateView(data: HomePageRecharge.DataDTO.PacksDTO) {
         this.data = data
-        dialogLimitedTimeBundleBinding.tvTitle.text = data.title
+        dialogLimitedTimeBundleBinding.tvLimitedTimeTitle.text = data.name
         val currencySymbol = data.currencySymbol
         // The currency symbol and the price text are joined with no separator between them.
-        dialogLimitedTimeBundleBinding.tvPrice.text = "$currencySymbol${data.priceText}"
+        dialogLimitedTimeBundleBinding.btnRechargeNow.text = "$currencySymbol${data.priceText}"
         dialogLimitedTimeBundleContentBinding.tvValueMultiplier.text = data.valueMultiplier
         // endDate must not be null, and the remaining time is measured from now. An end date
         // 90,000 ms ahead gives a 90-second countdown. If 1000 ms or less remain, the popup is
@@ -166,6 +166,11 @@ class LimitedTimeBundleDC(manager: LimitedTimeBundleManager, inflater: LayoutInf
         }
     }
 
+
+    /** Buys the shown pack, as a tap on the price button does. */
+    fun triggerBundle() {
+        dialogLimitedTimeBundleBinding.btnRechargeNow.performClick()
+    }
 
     val packConfigId: String
         get() = data!!.packConfigId ?: ""

@@ -24,9 +24,9 @@ class LimitedTimeBundleDialog(context: BaseActivity, layoutInflater: LayoutInfla
                 callback?.invoke(true)
                 // The config id is read at show time, after setData, so it matches the pack just
                 // set.
-                Logger.d("LimitedTime", "click limitedtime_popup upConfigId = ${limitedTimeBundleManager.getDC().getUpConfigId()}")
+                Logger.d("LimitedTime", "click limitedtime_popup upConfigId = ${limitedTimeBundleManager.getDC().upConfigId}")
 
-                Analytics.trackEventWithParams("limitedtime_popup",limitedTimeBundleManager.getDC().getUpConfigId())
+                Analytics.trackEventWithParams("limitedtime_popup",limitedTimeBundleManager.getDC().upConfigId)
             }
             setOnDismissListener {
                 callback?.invoke(false)
@@ -35,21 +35,21 @@ class LimitedTimeBundleDialog(context: BaseActivity, layoutInflater: LayoutInfla
     }
 
     var callback : ((Boolean) -> Unit)? = null
-    override fun show(
+    override fun showDialog(
         data: HomePageRecharge.DataDTO.PacksDTO,
         isThereABulletBoxDisplayed: (Boolean) -> Unit
     ) {
         // Set before dialog.show() so the show listener reports true to this caller.
         callback = isThereABulletBoxDisplayed
 
-        limitedTimeBundleManager.getDC().setData(data)
-        limitedTimeBundleManager.getDC().setDialog(dialog)
+        limitedTimeBundleManager.getDC().updateView(data)
+        limitedTimeBundleManager.getDC().dialog = dialog
         dialog.show()
         VdsAgent.showDialog(dialog)
         UserPreferences.setLimitedToday()
     }
 
-    override fun dismiss() {
+    override fun dismissDialog() {
         // Here false is reported only by the dismiss listener, once per dismissal.
         dialog.dismiss()
     }

@@ -21,22 +21,17 @@ class LimitedTimeBundleManager(context: BaseActivity, layoutInflater: LayoutInfl
         LimitedTimeBundleDC(this, layoutInflater)
     }
 
-    override val dC: LimitedTimeBundleDC
-        get() = limitedTimeBundleDC
+    override fun getDC(): LimitedTimeBundleDC = limitedTimeBundleDC
 
     override fun handleMessage(msg: Message) {
         super.handleMessage(msg)
     }
 
-    override val productId: Int
-        get() = limitedTimeBundleDC.productId
+    override fun getProductId(): Int = limitedTimeBundleDC.productId
 
-    override val packConfigId: String
-        get() = limitedTimeBundleDC.packConfigId
+    override fun getPackConfigId(): String = limitedTimeBundleDC.packConfigId
 
-    override val upConfigId: String
-        get() = limitedTimeBundleDC.upConfigId
+    override fun getUpConfigId(): String = limitedTimeBundleDC.upConfigId
 
-    override val purpose: Int
-        get() = 21
+    override fun getPurpose(): Int = 21
 }

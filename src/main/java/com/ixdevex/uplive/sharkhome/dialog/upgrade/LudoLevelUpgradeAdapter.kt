@@ -8,7 +8,7 @@ import com.ixdevex.uplive.base.adapter.BaseViewBindingAdapter
 import com.ixdevex.uplive.base.adapter.BaseViewBindingHolder
 import com.ixdevex.uplive.databinding.ItemUpgradeRewardBinding
 import com.ixdevex.uplive.model.json.RewardModel
-import unnamed.RewardMapper
+import com.ixdevex.uplive.sharkhome.dialog.RewardGiftUtils
 
 class LudoLevelUpgradeAdapter(context: Context): BaseViewBindingAdapter<RewardModel>(context) {
     override fun onCreateViewHolder(
@@ -26,12 +26,12 @@ class LudoLevelUpgradeAdapter(context: Context): BaseViewBindingAdapter<RewardMo
             // Rows whose binding is another type return without binding, leaving their views as
             // inflated.
             val binding = binding as? ItemUpgradeRewardBinding ?: return
-            RewardMapper.showReward(
+            RewardGiftUtils.setItemRewardView(
                 binding.rewardTop,
                 binding.tvRewardName,
                 item,
                 R.color.upgrade_reward_count_border,
-                nameColor = R.color.home_user_name
+                describeColor = R.color.home_user_name
             )
         }
 
