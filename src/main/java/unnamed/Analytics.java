@@ -41,6 +41,11 @@ public final class Analytics {
         logEventValue(name, String.valueOf(value));
     }
 
+    /** Logs the event with up to six values (key_1..key_6); values left null are not sent. */
+    public static void logEvent(String name, Object... values) {
+        report(name, values);
+    }
+
     public static void logEvent(Context context, String name) {
         AnalyticsTracker.trackEvent(name);
     }
@@ -50,7 +55,7 @@ public final class Analytics {
     }
 
     public static void report(String name, Object... values) {
-        if (values.length == 0) AnalyticsTracker.trackEvent(name);
+        if (values.length == 0 || keys(values).isEmpty()) AnalyticsTracker.trackEvent(name);
         else trackEvent(name, values);
     }
 
@@ -81,7 +86,9 @@ public final class Analytics {
 
     private static Map<String, String> keys(Object[] values) {
         Map<String, String> map = new HashMap<>();
-        for (int i = 0; i < values.length; i++) map.put("key_" + (i + 1), String.valueOf(values[i]));
+        for (int i = 0; i < values.length; i++) {
+            if (values[i] != null) map.put("key_" + (i + 1), String.valueOf(values[i]));
+        }
         return map;
     }
 }

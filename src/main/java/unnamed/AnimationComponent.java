@@ -36,6 +36,20 @@ public abstract class AnimationComponent<T extends Drawable> {
         return DisplayUtils.dpToPx(dp);
     }
 
+    /** dp in pixels, as the pieces place themselves around their origin. */
+    public int dp2Px(float dp) {
+        return dpToPx(dp);
+    }
+
+    /** The screen size; pieces start from a point of the screen (e.g. its middle). */
+    public int getScreenWidth() {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public int getScreenHeight() {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
     public Context getContext() {
         return context;
     }

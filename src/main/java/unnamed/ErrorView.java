@@ -72,6 +72,11 @@ public class ErrorView extends FrameLayout {
         contentView = content;
     }
 
+    /** The page content shown when no state is: hidden while loading / empty / error shows. */
+    public void setContentLayout(View content) {
+        contentView = content;
+    }
+
     public void bindContentView(View content) {
         contentView = content;
     }

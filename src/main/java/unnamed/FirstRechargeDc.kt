@@ -8,6 +8,7 @@ import com.ixdevex.uplive.common.CommonFlags
 import com.ixdevex.uplive.databinding.DialogFirstRechargeBinding
 import com.ixdevex.uplive.databinding.ItemRewardDialogBinding
 import com.ixdevex.uplive.model.json.HomePageRecharge
+import com.ixdevex.uplive.sharkhome.dialog.RewardGiftUtils
 import com.growingio.android.sdk.autoburry.VdsAgent
 
 /**
@@ -83,10 +84,10 @@ class FirstRechargeDc(manager: BaseManager, inflater: LayoutInflater) : BaseItem
         // ignored, and missing ones leave their slot unchanged.
         if (items.size >= 1) {
             val r1 = items[0]
-            val model = RewardMapper.toRewardModel(r1)
+            val model = RewardGiftUtils.buildRewardModel(r1)
 
             // The big slot has no separate name view, so null is passed.
-            RewardMapper.bindReward(
+            RewardGiftUtils.setGiftViewContent(
                 model,
                 binding.sdvBigIcon,
                 null,
@@ -99,12 +100,12 @@ class FirstRechargeDc(manager: BaseManager, inflater: LayoutInflater) : BaseItem
             val r2 = items[1]
             // The two small slots reuse the reward item layout, bound onto the included views.
             val second = ItemRewardDialogBinding.bind(binding.smallIconTopBg)
-            val model = RewardMapper.toRewardModel(r2)
+            val model = RewardGiftUtils.buildRewardModel(r2)
 
-            RewardMapper.bindReward(
+            RewardGiftUtils.setGiftViewContent(
                 model,
                 second.sdvReward,
-                second.tvRewardName,
+                second.tvCount,
                 second.tvReward,
                 binding.tvSmallTop
             )
@@ -113,12 +114,12 @@ class FirstRechargeDc(manager: BaseManager, inflater: LayoutInflater) : BaseItem
         if (items.size >= 3) {
             val r3 = items[2]
             val third = ItemRewardDialogBinding.bind(binding.smallIconBottomBg)
-            val model = RewardMapper.toRewardModel(r3)
+            val model = RewardGiftUtils.buildRewardModel(r3)
 
-            RewardMapper.bindReward(
+            RewardGiftUtils.setGiftViewContent(
                 model,
                 third.sdvReward,
-                third.tvRewardName,
+                third.tvCount,
                 third.tvReward,
                 binding.tvSmallBottom
             )

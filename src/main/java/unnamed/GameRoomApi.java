@@ -25,7 +25,8 @@ public interface GameRoomApi {
 
     void queryUidsByOpenIds(@NonNull2 GameBaseContext context, @NonNull2 List<String> openIds, @NonNull2 Function2<? super ProtoResultState, ? super Map<String, Long>, Unit> responseCallback);
 
-    void fetchRoomModel(@NonNull2 GameBaseContext context, long roomId, @NonNull2 Function2<? super ProtoResultState, ? super RoomInfo, Unit> completionHandler);
+    /** The room-type query of a room: its game mode (RoomInfoModel2.getRoomType()). */
+    void fetchRoomModel(@NonNull2 GameBaseContext context, long roomId, @NonNull2 Function2<? super ProtoResultState, ? super RoomInfoModel2, Unit> completionHandler);
 
     void requestVerifyCode(@NonNull2 GameBaseContext context, @NonNull2 Function2<? super ProtoResultState, ? super String, Unit> responseCallback);
 
@@ -56,6 +57,12 @@ public interface GameRoomApi {
 
     void verifyAccount(@NonNull2 GameBaseContext context, @Nullable2 Long roomId, @Nullable2 Long uid, @Nullable2 String authOpenId,
            @NonNull2 Function2<? super ProtoResultState, ? super Long, Unit> responseCallback);
+
+    /** Entering a game's live room is the same account check: it answers the room owner's uid. */
+    default void requestEnterRoom(@NonNull2 GameBaseContext context, @Nullable2 Long roomId, @Nullable2 Long uid, @Nullable2 String authOpenId,
+           @NonNull2 Function2<? super ProtoResultState, ? super Long, Unit> responseCallback) {
+        verifyAccount(context, roomId, uid, authOpenId, responseCallback);
+    }
 
     void queryServerTime(@NonNull2 GameBaseContext context, @NonNull2 Function1<? super ProtoResultState, Unit> responseCallback);
 

@@ -1,12 +1,11 @@
 package unnamed
 
-import com.ixdevex.uplive.live.liveshow.LiveShowDc
-
 import android.os.Message
 import android.view.LayoutInflater
 import com.aig.ludoup.R
 import com.ixdevex.base.BaseActivity
 import com.ixdevex.uplive.game.GameSharkManager
+import com.ixdevex.uplive.game.gift.GameSendGiftDC
 
 /**
  * Gift and pack messages are handled here; every other what code is passed on to manager.
@@ -20,7 +19,7 @@ class GameRoomHandler(
     /**
      * 直播Dc
      */
-    private val dc = LiveShowDc(this, layoutInflater, typeLiveRoom)
+    val dc = GameSendGiftDC(this, layoutInflater, typeLiveRoom)
 
     /**
      * 发送礼物和礼包数据
@@ -30,7 +29,7 @@ class GameRoomHandler(
         requestGiftAndPackInfo()
     }
 
-    override fun getDC(): LiveShowDc {
+    override fun getDC(): GameSendGiftDC {
         return dc
     }
 
@@ -38,7 +37,7 @@ class GameRoomHandler(
         // Only a GameSharkManager is told about balance changes; other managers are left
         // unchanged.
         if (manager is GameSharkManager) {
-            (manager as GameSharkManager).sendBalanceChange()
+            (manager as GameSharkManager).setBalanceChange()
         }
     }
 
@@ -48,22 +47,21 @@ class GameRoomHandler(
             1013 -> {
                 //礼物发送
                 showloading(context.getString(R.string.game_loading), null, true)
-                giftHandler.sendGift(msg.obj as LiveGiftRequest)
+                giftHandler.sendGift(msg.obj as GiftInfo)
             }
             1014 -> {
                 //礼物发送成功
                 dismissLoading()
-                dc.onGiftReceived(msg.obj as LiveGiftRequest)
-                dc.refreshGiftView()
+                dc.onGiftBuyResponse(msg.obj as GiftInfo)
 
             }
             2035 -> {
                 //礼包列表
-                dc.showPackList(msg.obj as PackListResponse)
+                dc.onPackListResponse(msg.obj as PackResponse)
             }
             2043 -> {
                 //礼物列表
-                dc.showGiftList(msg.obj as GiftListResponse)
+                dc.onGiftListResponse(msg.obj as GiftListData)
             }
             else -> manager.handleMessage(msg)
         }

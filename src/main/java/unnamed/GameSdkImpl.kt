@@ -1,6 +1,7 @@
 package unnamed
 
-import com.ixdevex.uplive.utils.ListUtils
+import unnamed.CollectionUtils2 as ListUtils
+import unnamed.AnalyticsEvent as TagManager
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -126,13 +127,13 @@ class GameSdkImpl : GameSdk {
         if (isMixStream) {
             // toInt() keeps only the low 32 bits of the Long id. For example, 4294967297 becomes
             // 1.
-            result.setUserId(EventBus2.instance.getUserId().toInt())
+            result.setUserId(EventBus2.instance.getUserId().toInt().toString())
             result.setChannelName(jsonObject.get("channelName").asString)
             // Mix streams get only the mix stream id. The publish and FLV URLs are never read
             // here, so they keep their ZegoParams defaults.
             result.setMixStreamId(jsonObject.get("streamId").asString)
         } else {
-            result.setUserId(EventBus2.instance.getUserId().toInt())
+            result.setUserId(EventBus2.instance.getUserId().toInt().toString())
             result.setChannelName(jsonObject.get("channelName").asString)
             result.setStreamId(jsonObject.get("streamId").asString)
             // These two optional fields are set only when present. A missing key leaves the
@@ -323,7 +324,7 @@ class GameSdkImpl : GameSdk {
 
 
     override fun encryptValue(filename: String): String {
-        return Md5Util.md5sum(filename)
+        return Md5Utils.getFileMd5(filename)
     }
 
 

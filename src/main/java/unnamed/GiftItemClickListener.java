@@ -1,12 +1,8 @@
 package unnamed;
 
-import com.ixdevex.uplive.live.model.GiftLabelModel;
-import com.ixdevex.uplive.live.model.GiftModel;
-import com.ixdevex.uplive.live.model.LiveGiftRequest;
-import com.ixdevex.uplive.live.model.PackBaseModel;
 import com.ixdevex.uplive.model.db.LiveNumberModel;
 
-/** Callbacks of this kind; implementers override the ones they need (the others do nothing). */
+/** The gift panel's item callbacks (gifts, pack items, tabs, amount); implementers override the ones they need. */
 public interface GiftItemClickListener {
     default void onNumChanged(LiveNumberModel model) {
     }
@@ -14,34 +10,34 @@ public interface GiftItemClickListener {
     default void updatePackAmount() {
     }
 
-    default void onFreeGiftRefresh(GiftModel freeGiftModel) {
+    default void onFreeGiftRefresh(GiftModel2 freeGiftModel) {
     }
 
-    default void setSendToOtherData(LiveGiftRequest liveGiftRequest) {
+    default void setSendToOtherData(GiftInfo liveGiftRequest) {
     }
 
     default void giftChecked(boolean isChecked) {
     }
 
-    default boolean canSendRedPack(GiftModel model) {
+    default boolean canSendRedPack(GiftModel2 model) {
         return false;
     }
 
-    default void onPageSwitch(int position, GiftLabelModel baseModel) {
+    default void onPageSwitch(int position, GiftLabel baseModel) {
     }
 
-    default void resetFreeGiftData(GiftModel giftModel) {
+    default void resetFreeGiftData(GiftModel2 giftModel) {
     }
 
-    default void onPackListItemClick(PackBaseModel model, int position) {
+    default void onPackListItemClick(LiveUpdateInfo model, int position) {
     }
 
-    default void onGiftItemClick(GiftModel model, int position, PackBaseModel packItemModel) {
+    default void onGiftItemClick(GiftModel2 model, int position, LiveUpdateInfo packItemModel) {
     }
 
-    default void onStoreListItemClick(GiftModel model, int position) {
+    default void onStoreListItemClick(GiftModel2 model, int position) {
     }
 
-    default void onDecorListItemClick(GiftModel model, int position) {
+    default void onDecorListItemClick(GiftModel2 model, int position) {
     }
 }

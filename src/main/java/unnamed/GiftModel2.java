@@ -247,6 +247,11 @@ public class GiftModel2 {
         return delayPlay;
     }
 
+    /** The red-pack delay in whole minutes (delayTime is the server's delay in seconds). */
+    public int delayMinute() {
+        return delayTime / 60;
+    }
+
     public boolean isDelayRedPack() {
         return delayRedPack;
     }

@@ -2,6 +2,10 @@ package unnamed
 
 object JumpRouter {
 
+  /** The router itself, as callers name it (JumpRouter.instance). */
+  val instance: JumpRouter
+      get() = this
+
   /**
    * Types 1–4 map to named jump events. Any other value, including 0, posts the match jump.
    */

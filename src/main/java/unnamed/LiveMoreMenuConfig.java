@@ -2,12 +2,13 @@ package unnamed;
 
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.live.dc.holder.pop.more.GroupMoreBtn;
+import com.ixdevex.uplive.live.dc.holder.pop.more.LiveMoreBtn;
 import com.ixdevex.uplive.live.dc.holder.pop.more.LiveMoreType;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-@kotlin.n(bv = {1, 0, 3}, d1 = {"\0\u0018\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\u0010%\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0007\b\u00c6\u0002\u0018\u00002\u00020\u0001B\t\b\u0002\u00a2\u0006\u0004\b\t\u0010\nR%\u0010\u0005\u001a\u000e\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\u00040\u00028\u0006@\u0006\u00a2\u0006\f\n\u0004\b\u0005\u0010\u0006\u001a\u0004\b\u0007\u0010\b\u00a8\u0006\u000b"}, d2 = {"Lc3;", "", "", "Lcom/ixdevex/uplive/live/dc/holder/pop/more/LiveMoreType;", "Lui1;", "moreBtns", "Ljava/util/Map;", "a", "()Ljava/util/Map;", "<init>", "()V", "uplive_ludoV1UpGlobalGoogleRelease"}, k = 1, mv = {1, 5, 1})
+@kotlin.Metadata(bv = {1, 0, 3}, d1 = {"\0\u0018\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\u0010%\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0007\b\u00c6\u0002\u0018\u00002\u00020\u0001B\t\b\u0002\u00a2\u0006\u0004\b\t\u0010\nR%\u0010\u0005\u001a\u000e\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\u00040\u00028\u0006@\u0006\u00a2\u0006\f\n\u0004\b\u0005\u0010\u0006\u001a\u0004\b\u0007\u0010\b\u00a8\u0006\u000b"}, d2 = {"Lc3;", "", "", "Lcom/ixdevex/uplive/live/dc/holder/pop/more/LiveMoreType;", "Lui1;", "moreBtns", "Ljava/util/Map;", "a", "()Ljava/util/Map;", "<init>", "()V", "uplive_ludoV1UpGlobalGoogleRelease"}, k = 1, mv = {1, 5, 1})
 public final class LiveMoreMenuConfig {
     @NonNull2
     public static final LiveMoreMenuConfig INSTANCE = new LiveMoreMenuConfig();

@@ -14,7 +14,8 @@ public class LiveUpdateInfo {
     public int amount;
     public int count;
     public long giftId;
-    public CharSequence gridId;
+    /** The pack slot's id; the pack lists send it as a number, the send requests as text. */
+    public String gridId;
     public Object resourceUrl;
     public boolean firstRecharge;
     public boolean invalid;
@@ -37,7 +38,7 @@ public class LiveUpdateInfo {
         return giftId;
     }
 
-    public CharSequence getGridId() {
+    public String getGridId() {
         return gridId;
     }
 
@@ -85,8 +86,12 @@ public class LiveUpdateInfo {
         this.expireTime = value;
     }
 
-    public void setGridId(Object value) {
-        this.gridId = (CharSequence) value;
+    public void setGridId(long value) {
+        this.gridId = String.valueOf(value);
+    }
+
+    public void setGridId(String value) {
+        this.gridId = value;
     }
 
     public void setLastIncreaseTime(long value) {
