@@ -15,9 +15,9 @@ import com.aig.image.core.view.PPImageView;
 import com.aig.ludoup.R;
 
 /**
- * Binding for item_reward_dialog, one reward: its icon, the count badge and the name or days
- * text. Layouts include it under their own id (e.g. smallIconTopBg, llCongratulationTop1) and
- * bind that include here.
+ * Binding for item_reward_dialog, one reward: its icon, the count badge, the name or days
+ * text and the reward name. Layouts include it under their own id (e.g. smallIconTopBg,
+ * llCongratulationTop1) and bind that include here.
  */
 public final class ItemRewardDialogBinding implements ViewBinding {
   @NonNull
@@ -32,12 +32,16 @@ public final class ItemRewardDialogBinding implements ViewBinding {
   @NonNull
   public final TextView tvReward;
 
+  @NonNull
+  public final TextView tvRewardName;
+
   private ItemRewardDialogBinding(@NonNull LinearLayout rootView, @NonNull PPImageView sdvReward,
-      @NonNull TextView tvCount, @NonNull TextView tvReward) {
+      @NonNull TextView tvCount, @NonNull TextView tvReward, @NonNull TextView tvRewardName) {
     this.rootView = rootView;
     this.sdvReward = sdvReward;
     this.tvCount = tvCount;
     this.tvReward = tvReward;
+    this.tvRewardName = tvRewardName;
   }
 
   @Override
@@ -83,7 +87,14 @@ public final class ItemRewardDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemRewardDialogBinding((LinearLayout) rootView, sdvReward, tvCount, tvReward);
+      id = R.id.tvRewardName;
+      TextView tvRewardName = ViewBindings.findChildViewById(rootView, id);
+      if (tvRewardName == null) {
+        break missingId;
+      }
+
+      return new ItemRewardDialogBinding((LinearLayout) rootView, sdvReward, tvCount, tvReward,
+          tvRewardName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

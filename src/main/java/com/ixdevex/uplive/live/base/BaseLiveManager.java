@@ -2129,14 +2129,6 @@ public abstract class BaseLiveManager extends LiveManager {
      * Builds the GMessage used as the register body. isReconnect is read at build time, so it must
      * match the flag given to ConnectParams in the same connect.
      */
-    /** The build id and the A/B code are kept as text; the register message carries them as numbers (0 when not numeric). */
-    private static long toNumber(String text) {
-        try {
-            return TextUtils.isEmpty(text) ? 0L : Long.parseLong(text.trim());
-        } catch (NumberFormatException e) {
-            return 0L;
-        }
-    }
 
     public com.google.protobuf.Message buildChatMessage(ChatUserInfo userInfo, ChatRoomSession roomSession) {
 
@@ -2158,7 +2150,7 @@ public abstract class BaseLiveManager extends LiveManager {
                 .setIsReconn(isReconnect)
                 .setCountryCode(userInfo.getCountryCode())
                 .setAppVersion(userInfo.getAppVersion())
-                .setAppBuildId(toNumber(userInfo.getAppBuildId()))
+                .setAppBuildId(userInfo.getAppBuildId())
                 .setIsShowHighText(userInfo.isShowHighText())
                 .setTermType(Constant.TermType.ANDROID);
 
@@ -2174,7 +2166,7 @@ public abstract class BaseLiveManager extends LiveManager {
                 .setRoomId(roomSession.getRoomId())
                 .setUserInfo(userInfo2)
                 .setExtenseBody(extenseBody.toByteString()).setLiveType(roomSession.getLiveType())
-                .setAb((int) toNumber(userInfo.getAb()))
+                .setAb(userInfo.getAb())
                 .build();
 
     }
