@@ -3,8 +3,8 @@ package unnamed;
 
 /** Callbacks of this kind; implementers override the ones they need (the others do nothing). */
 public interface IWindow {
-    default void dismiss() {
-    }
+    /** Closes the window (a dialog fragment's own dismiss serves). */
+    void dismiss();
 
     default void show() {
     }

@@ -92,6 +92,11 @@ public class BaseFragment2 extends BaseItemHolder implements View.OnClickListene
     public void onClick(View v) {
         onClick2(v);
         onViewClick(v);
+        onClicked(v);
+    }
+
+    /** The same click hook under the name Kotlin pages override. */
+    public void onClicked(View v) {
     }
 
     /** A page's own click hook, reached from onClick. */

@@ -19,9 +19,9 @@ import unnamed.MallNetRequester
 object GooglePointValidateUtils {
 
     @JvmStatic
-    fun startValidate(activity: Activity?, manager: LiveManager, product: MallPointsProductInfo, purchase: Purchase?, callback: (ResponseBaseModel?) -> Unit) {
+    fun startValidate(activity: Activity?, manager: LiveManager, product: MallPointsProductInfo?, purchase: Purchase?, callback: (ResponseBaseModel?) -> Unit) {
         val bought = purchase ?: ThirdPayBaseUtil(null, null).queryPurchases(activity ?: manager.context)
-            .firstOrNull { it.sku == product.products }
+            .firstOrNull { it.sku == product?.products?.productId }
         if (bought == null) {
             callback(null)
             return

@@ -140,7 +140,7 @@ open class MedalMainActivity : BaseUpActivity() {
         ruleTextView onBlockClick {
             val urlTitle = describeStr
             LinkOpener.open(this, WebViewModel().apply {
-                content = urlTitle
+                title = urlTitle
                 url = APIConfigs.getMedalOfServiceUrl()
             })
         }

@@ -128,7 +128,7 @@ class MedalOtherMainActivity : BaseUpActivity() {
 
         // If the extra is missing, the model is null, so no avatar is set and a null uid is passed
         // to the request.
-        val model = intent?.getParcelableExtra<ProfileModel>(KEY_PROFILE_MODEL)
+        val model = intent?.getSerializableExtra(KEY_PROFILE_MODEL) as ProfileModel?
         initViewLayout(model)
         requestMedalList(model?.uidLong)
     }

@@ -24,8 +24,9 @@ class MedalDataEngine(private val context: Context) {
             MedalApiWall.Response::class.java, listener, error)
     }
 
-    fun getMedalApiTypeTaskList(medalId: Long, taskType: Int, listener: NetCallbacks.ResponseListener<MedalApiTypeTaskList.Response>, error: NetCallbacks.ErrorCallback? = null) {
-        request(MedalApiTypeTaskList.Request.newBuilder().setMedalId(medalId).setTaskType(taskType).build(),
+    /** A null taskType asks for the medal's tasks of every type. */
+    fun getMedalApiTypeTaskList(medalId: Long, taskType: Int?, listener: NetCallbacks.ResponseListener<in MedalApiTypeTaskList.Response>, error: NetCallbacks.ErrorCallback? = null) {
+        request(MedalApiTypeTaskList.Request.newBuilder().setMedalId(medalId).setTaskType(taskType ?: 0).build(),
             APIConfigs.getMedalApiTypeTaskListUrl(), MedalApiTypeTaskList.Response::class.java, listener, error)
     }
 
@@ -48,9 +49,9 @@ class MedalDataEngine(private val context: Context) {
     }
 
     private fun <T : Message> request(request: Message, url: String, type: Class<T>,
-                                      listener: NetCallbacks.ResponseListener<T>, error: NetCallbacks.ErrorCallback?) {
+                                      listener: NetCallbacks.ResponseListener<in T>, error: NetCallbacks.ErrorCallback?) {
         ApiRequests.request(context, request, url, NetCallbacks.ResultCallback<ResultResponse.Result> { result ->
             if (result?.code == ResultResponse.Code.SC_SUCCESS && result.hasData() && result.data.`is`(type)) result.data.unpack(type) else null
-        }, listener, error)
+        }, NetCallbacks.ResponseListener<T> { listener.onResponse(it) }, error)
     }
 }

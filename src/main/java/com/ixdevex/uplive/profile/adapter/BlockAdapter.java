@@ -32,7 +32,7 @@ public class BlockAdapter extends RecyclerAdapter<FollowUserModel> implements Sl
      * closed and every row rebound.
      */
     public void setSwipeEnabled(boolean swipeEnabled) {
-        swipeState.mode = swipeEnabled ? 0 : 1;
+        swipeState.type = swipeEnabled ? 0 : 1;
         if (slidingButton != null) {
             slidingButton.closeMenu();
         }

@@ -35,7 +35,7 @@ class PrivacyFragment : BaseUpFragment() {
         return privacy.mainDC.view
     }
 
-    /** 10014 position switch (arg1), 10055 location hidden (arg1), 10049 show to Facebook friends (obj). */
+    /** 10014 position switch (arg1), 10055 location hidden (arg1), 10049 show to Facebook friends (obj, an Int). */
     inner class PrivacyManager(fragment: BaseFragment, inflater: LayoutInflater, container: ViewGroup?) :
         LiveManager(fragment, inflater, container) {
 
@@ -58,7 +58,7 @@ class PrivacyFragment : BaseUpFragment() {
                     save { it.setPositionSwitch(msg.arg1) }
                 }
                 10055 -> save { it.setLocationShowSwitch(msg.arg1) }
-                10049 -> save { it.setThirdFriendShowFB(msg.obj.toString()) }
+                10049 -> save { it.setThirdFriendShowFB(msg.obj as Int) }
             }
         }
 

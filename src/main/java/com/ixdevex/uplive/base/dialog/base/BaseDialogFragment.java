@@ -1,5 +1,7 @@
 package com.ixdevex.uplive.base.dialog.base;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -78,6 +80,35 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     public void show(FragmentManager manager) {
         show(manager, getClass().getSimpleName());
+    }
+
+    private DialogInterface.OnDismissListener onDismissListener;
+    private DialogInterface.OnShowListener onShowListener;
+
+    /** Told when the dialog has closed. */
+    public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
+        onDismissListener = listener;
+    }
+
+    /** Told when the dialog has been shown. */
+    public void setOnShowListener(DialogInterface.OnShowListener listener) {
+        onShowListener = listener;
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        dialog.setOnShowListener(d -> {
+            if (onShowListener != null) onShowListener.onShow(d);
+        });
+        return dialog;
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (onDismissListener != null) onDismissListener.onDismiss(dialog);
     }
 
     @Override

@@ -94,7 +94,7 @@ class GooglePointsDiamondReceiveListAdapter(private val manager: PageManager) :
 
             // A null product falls into the active branch, and its click passes null on to
             // startValidate.
-            if (product != null && product?.received) {
+            if (product != null && product.received) {
                 setReceivedUIStatus(product)
             } else {
                 // Each active bind fully restyles the button because holders are recycled. Without

@@ -106,7 +106,7 @@ class GooglePointsMVPReceiveListAdapter(private val manager: PageManager) :
 
 
             // A null product skips the text fields above and gets the active button.
-            if (product != null && product?.received) {
+            if (product != null && product.received) {
                 setReceivedUIStatus(product)
             } else {
                 // Every active bind resets the text, background, colour and listener, because a

@@ -40,7 +40,7 @@ public class BlockHolder extends FocusHolder implements View.OnClickListener {
 
     @Override
     public void initView(View itemView) {
-        super.initFocusView(itemView);
+        super.initViews(itemView);
         slideView = itemView.findViewById(R.id.layoutBlock);
         deleteView = itemView.findViewById(R.id.txtDelete);
         deleteFlagView = itemView.findViewById(R.id.ivDeleteFlag);

@@ -31,6 +31,8 @@ public class GiftCurrentInfoModel implements Parcelable {
     public String getGiftName() { return giftName; }
     public void setGiftName(String giftName) { this.giftName = giftName; }
     public String getGiftUrl() { return giftUrl; }
+    /** The gift's picture (its giftUrl). */
+    public String getIconUrl() { return giftUrl; }
     public void setGiftUrl(String giftUrl) { this.giftUrl = giftUrl; }
     public long getPrice() { return price; }
     public void setPrice(long price) { this.price = price; }

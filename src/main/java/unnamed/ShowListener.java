@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a window (IWindow) has been shown. */
+public interface ShowListener {
+    void onShow();
+}
