@@ -88,6 +88,12 @@ public class AvatarDataManager {
         saveAvatarModel(model);
     }
 
+    /** The face-scan result (CreateAvatarModel as JSON) the engine generates avatars from: handed to the engine. */
+    public void saveAvatarData(String createAvatarJson) {
+        if (createAvatarJson == null) return;
+        UpAvatarBridge.nativeSetUserAvatarCustomizationData(createAvatarJson.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
     /** New avatar data from the engine (a generated avatar): stored on the user's model. */
     public void saveAvatarData(byte[] avatarData) {
         if (userAvatarModel == null) {
@@ -163,6 +169,16 @@ public class AvatarDataManager {
 
     public void fetchAvatarData(LiveManager manager, Runnable onLoaded) {
         requestAvatarData(manager, onLoaded);
+    }
+
+    /** The avatar scene failed to load its resources: offers to load them again, then runs reload. */
+    public void reloadAvatarResources(LiveManager manager, Runnable reload) {
+        showAvatarLoadError(manager, new AvatarDialogCallback() {
+            @Override
+            public void onReloadClick() {
+                if (reload != null) reload.run();
+            }
+        });
     }
 
     public void showRetryDialog(LiveManager manager, Runnable retry) {

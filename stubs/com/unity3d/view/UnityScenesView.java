@@ -2,6 +2,8 @@
 package com.unity3d.view;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -95,6 +97,23 @@ public class UnityScenesView extends FrameLayout {
         }
         mUnityPlayer.detachFromParentView();
         addView(mUnityPlayer, 0);
+    }
+
+    /** Loads the current scene again (after its resources or data changed), when the player is in this view. */
+    public void reloadCurUnityScenes() {
+        if (hasAddUnityPlayer && mScenesInfo != null) {
+            loadUnityScenes();
+        }
+    }
+
+    /** The scene as it is on screen now (this view drawn into a bitmap); null before it has a size. */
+    public Bitmap getCurScenesFrame() {
+        if (getWidth() <= 0 || getHeight() <= 0) {
+            return null;
+        }
+        Bitmap frame = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        draw(new Canvas(frame));
+        return frame;
     }
 
     public void onUnityPlayerRemoved() {

@@ -169,6 +169,16 @@ public class TabLayout extends HorizontalScrollView {
         if (setSelected) selectTab(tab);
     }
 
+    /** Inserts the tab at position (later tabs move one along). */
+    public void addTab(Tab tab, int position, boolean setSelected) {
+        if (tab.mParent != this) throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
+        position = Math.max(0, Math.min(position, mTabs.size()));
+        mTabs.add(position, tab);
+        for (int i = position; i < mTabs.size(); i++) mTabs.get(i).mPosition = i;
+        mStrip.addView(tab.view, position, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+        if (setSelected) selectTab(tab);
+    }
+
     public Tab getTabAt(int index) {
         return index < 0 || index >= mTabs.size() ? null : mTabs.get(index);
     }

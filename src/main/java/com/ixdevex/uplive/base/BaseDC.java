@@ -13,4 +13,12 @@ public class BaseDC extends GameDelegate {
     public BaseDC(LiveManager manager, LayoutInflater inflater, ViewGroup container) {
         super(manager, inflater, container);
     }
+
+    /** Its page is finishing (the activity calls this from finish): a page lets go of what it set up. */
+    public void onFinish() {
+    }
+
+    /** Its page's window gained (true) or lost focus. */
+    public void onWindowFocusChanged(boolean hasFocus) {
+    }
 }

@@ -238,6 +238,11 @@ public class BaseFragment2 extends BaseItemHolder implements View.OnClickListene
         return toast;
     }
 
+    /** Hands a message with what and obj to the page's manager. */
+    public void sendMsgToManager(int what, Object obj) {
+        manager.sendMessage(manager.obtainMessage(what, obj));
+    }
+
     /** Hands a message with what and arg1 to the page's manager. */
     public void sendMsgToManager(int what, int arg1) {
         manager.sendMessage(manager.obtainMessage(what, arg1, 0));

@@ -49,9 +49,11 @@ public class ApiRequests {
         enqueue(context, null, request, url, cb, null, null);
     }
 
-    public static <T> void post(Context context, Message request, String url,
-                                NetCallbacks.ResultCallback<? super ResultResponse.Result> cb,
-                                NetCallbacks.ResponseListener<T> listener, NetCallbacks.ErrorCallback error) {
+    /** The listener gets the converted value as its callback made it (any type, or null). */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void post(Context context, Message request, String url,
+                            NetCallbacks.ResultCallback<? super ResultResponse.Result> cb,
+                            NetCallbacks.ResponseListener listener, NetCallbacks.ErrorCallback error) {
         enqueue(context, null, request, url, cb, listener, error);
     }
 

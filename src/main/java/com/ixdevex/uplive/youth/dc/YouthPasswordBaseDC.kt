@@ -54,7 +54,7 @@ abstract class YouthPasswordBaseDC(manager: PageManager, inflater: LayoutInflate
         flipper.getChildAt(flipper.displayedChild)?.findViewById<PwdEditText>(R.id.pwdEdit)?.setText("")
     }
 
-    fun sendMsgToManager(what: Int, obj: Any?) {
+    override fun sendMsgToManager(what: Int, obj: Any?) {
         manager.sendMessage(manager.obtainMessage(what, obj))
     }
 }

@@ -46,7 +46,7 @@ import unnamed.AppLogger
 import unnamed.DialogFactory
 import unnamed.EventPoster
 import unnamed.GuideStateStore
-import unnamed.StringFormatter
+import unnamed.StringUtils
 import unnamed.TaskDispatcher
 import unnamed.ToastHelper
 
@@ -235,7 +235,7 @@ class BuyAccessoriesDialog(private var mContext: Context, // 是否是购买
                                     }
                                     soldOutPropsNames = soldOutPropsNames.substring(1)
                                     AppLogger.d("UnityAvatar", "avatar buy props sold out  soldOutPropsNames==  $soldOutPropsNames")
-                                    ToastHelper.makeTextFromString(context, StringFormatter.format(context.getString(R.string.avatar_props_sold_out), soldOutPropsNames), Toast.LENGTH_SHORT).show()
+                                    ToastHelper.makeTextFromString(context, StringUtils.format(context.getString(R.string.avatar_props_sold_out), soldOutPropsNames), Toast.LENGTH_SHORT).show()
                                     dismiss()
                                 }
                             }
@@ -289,7 +289,7 @@ class BuyAccessoriesDialog(private var mContext: Context, // 是否是购买
                     selectBuyAccessoriesModelList.add(accessoly)
                 }
             }
-            tvTotalCommodity?.text = StringFormatter.format(context.getString(R.string.commodity_count), selectBuyAccessoriesModelList.size)
+            tvTotalCommodity?.text = StringUtils.format(context.getString(R.string.commodity_count), selectBuyAccessoriesModelList.size)
             // The bean icon gets a 20dp start margin only while the coin block is visible, so the
             // bean block sits flush left when coins are hidden; the params are reassigned below to
             // apply it.

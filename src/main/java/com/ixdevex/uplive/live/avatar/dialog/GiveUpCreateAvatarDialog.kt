@@ -25,7 +25,11 @@ class GiveUpCreateAvatarDialog(private val manager: PageManager) : Dialog(manage
     /**
      * Must be set before confirm is clicked; if it is null, confirm only dismisses.
      */
-    var giveUpCreateAvatarCallBack : GiveUpCreateAvatarCallBack? = null
+    private var giveUpCreateAvatarCallBack : GiveUpCreateAvatarCallBack? = null
+
+    fun setGiveUpCreateAvatarCallBack(callBack: GiveUpCreateAvatarCallBack?) {
+        giveUpCreateAvatarCallBack = callBack
+    }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_give_up_create_avatar_layout)

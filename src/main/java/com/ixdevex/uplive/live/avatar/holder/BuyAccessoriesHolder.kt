@@ -16,17 +16,14 @@ import com.aig.image.core.view.PPImageView
 import com.ixdevex.uplive.live.R
 
 class BuyAccessoriesHolder(view: View) : RecyclerView.ViewHolder(view) {
-    var ivSelectAccessories: ImageView? = null
-    var accessoriesBg: PPImageView? = null
-    var tvAccessoriesName: TextView? = null
-    var ucoinsBg: PPImageView? = null
-    var tvUCoinsCount: TextView? = null
-    var llBuyDayCountLayout: LinearLayoutCompat? = null
-    var llItemLayout: LinearLayoutCompat? = null
-    /**
-     * Unlike the other fields this one is declared non-null, so it has no default value and must
-     * be assigned in init.
-     */
+    var ivSelectAccessories: ImageView
+    var accessoriesBg: PPImageView
+    var tvAccessoriesName: TextView
+    var ucoinsBg: PPImageView
+    var tvUCoinsCount: TextView
+    var llBuyDayCountLayout: LinearLayoutCompat
+    var llItemLayout: LinearLayoutCompat
+    /** Like the others, assigned in init. */
     var scrollView: HorizontalScrollView
 
     init {

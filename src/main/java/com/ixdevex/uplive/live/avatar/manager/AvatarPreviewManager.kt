@@ -35,14 +35,16 @@ class AvatarPreviewManager {
      * Current selection, at most one item per item type key; selecting another item of the same
      * type replaces the earlier one.
      */
-    private val selectedPropsItems = SparseArray<AvatarPropsItemModel>()
+    internal val selectedPropsItems = SparseArray<AvatarPropsItemModel>()
     private var avatarDressUpListener: OnAvatarDressUpListener? = null
-    var avatarPreviewGender=1
+    internal var avatarPreviewGender=1
         private set
+
+    fun getAvatarPreviewGender(): Int = avatarPreviewGender
     /**
      * Holds 0.95 only until setPreviewAvatarModel copies the baseline height.
      */
-    private var avatarPreviewHeight = 0.95
+    internal var avatarPreviewHeight = 0.95
 
     /**
      * Each of the three setters below reruns the change check, so the listener can be notified

@@ -1,4 +1,4 @@
 package com.ixdevex.uplive.live.avatar.model
 
 /** Props were bought (isBuy) or renewed. */
-class AvatarPropsBuySuccessEvent(val propsItems: List<AvatarPropsItemModel>, val isBuy: Boolean)
+class AvatarPropsBuySuccessEvent(val propsItems: ArrayList<AvatarPropsItemModel>, val isBuy: Boolean)

@@ -8,7 +8,7 @@ public class AvatarPropsItemPriceConfig {
     private String timeUnit;
     private long originalPrice;
     private int discountType;
-    private int discountValue;
+    private float discountValue;
     private boolean canBuyAmount;
     private int limitType;
 
@@ -60,11 +60,11 @@ public class AvatarPropsItemPriceConfig {
         this.discountType = discountType;
     }
 
-    public int getDiscountValue() {
+    public float getDiscountValue() {
         return discountValue;
     }
 
-    public void setDiscountValue(int discountValue) {
+    public void setDiscountValue(float discountValue) {
         this.discountValue = discountValue;
     }
 

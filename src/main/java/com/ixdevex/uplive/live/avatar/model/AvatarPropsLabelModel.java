@@ -187,6 +187,11 @@ public class AvatarPropsLabelModel {
         return labelId == BODY_LABEL_ID;
     }
 
+    /** The skin-colour page: a label under the body label. */
+    public boolean isBodyColorLable() {
+        return parentLableId == BODY_LABEL_ID;
+    }
+
     /** The label's data has not been fetched yet. */
     public boolean isNeedRequestNewData() {
         return requestTimestamp == 0L;

@@ -242,7 +242,7 @@ class AvatarCustomDC(manager: PageManager, inflater: LayoutInflater, container: 
     /**
      * Gives callers the root LinearLayout of the inflated layout.
      */
-    fun getRootView(): View {
+    override fun getRootView(): View {
         return view.findViewById<LinearLayout>(R.id.avatarCustomRootView)
     }
 }

@@ -95,7 +95,7 @@ class AvatarDressUpDC(manager: PageManager, inflater: LayoutInflater, container:
      * onLoadProgress treats null as "first load still running", and onFinish sets it back to null.
      */
     var dressUpController: AvatarPreviewManager? = null
-    private var propsPagerAdapter: AvatarPropsPagerAdapter? = null
+    internal var propsPagerAdapter: AvatarPropsPagerAdapter? = null
     private var avatarHsvColorHolder: AvatarHsvColorHolder? = null
     /**
      * Child labels of the first-level label currently shown. Index i is both tab i and pager page
@@ -122,7 +122,7 @@ class AvatarDressUpDC(manager: PageManager, inflater: LayoutInflater, container:
      * Last requested top-level type: 1, 2 or 3, mapped from the three radio buttons. The
      * error-layout retry reuses it for first-level requests.
      */
-    private var currentDressUpType = 1
+    internal var currentDressUpType = 1
     private var currentLabelModel: AvatarPropsLabelModel? = null
     /**
      * Makes sure the preview start, the load-complete statistic and the first label request run
@@ -1492,7 +1492,7 @@ class AvatarDressUpDC(manager: PageManager, inflater: LayoutInflater, container:
         sendMsgToManager(103, dressUpType)
     }
 
-    fun getRootView(): View {
+    override fun getRootView(): View {
         return view.findViewById<FrameLayout>(R.id.avatarRootView)
     }
 

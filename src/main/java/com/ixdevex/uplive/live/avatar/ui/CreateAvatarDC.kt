@@ -65,7 +65,6 @@ import unnamed.FaceDetectListener
 import unnamed.GuideStateStore
 import unnamed.JsonUtils
 import unnamed.LintSuppress
-import unnamed.LoadStateDefaults
 import unnamed.Logger
 import unnamed.PageManager
 import unnamed.SafeClickListener
@@ -135,6 +134,9 @@ class CreateAvatarDC(manager: PageManager, inflater: LayoutInflater, container: 
     private var llPrePhotographLayout: LinearLayoutCompat? = null
     
     var mAvatarScenesView: AvatarCustomizeScenesView? = null
+    /** The scene view under the name the finish dialog reads. */
+    val avatarScenesView: AvatarCustomizeScenesView?
+        get() = mAvatarScenesView
 
     private var preCreateAvatarLayout: LinearLayoutCompat? = null
 
@@ -818,7 +820,7 @@ class CreateAvatarDC(manager: PageManager, inflater: LayoutInflater, container: 
     
     override fun onLoadPrepare() {
         // The shared prepare defaults run before the loading view is shown.
-        LoadStateDefaults.prepare(this)
+        super.onLoadPrepare()
 
         avatarLoadingView?.showLoadingView()
     }

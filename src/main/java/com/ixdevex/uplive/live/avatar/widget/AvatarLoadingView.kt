@@ -50,7 +50,11 @@ class AvatarLoadingView : FrameLayout {
     /**
      * Called only from the back button; may be null, in which case back taps do nothing.
      */
-    var callBack: AvatarLoadingCallBack? = null
+    private var callBack: AvatarLoadingCallBack? = null
+
+    fun setCallBack(callBack: AvatarLoadingCallBack?) {
+        this.callBack = callBack
+    }
     private var loadingLayout: View? = null
     private var defaultAvatar: PPImageView? = null
     private var loadingDesc: TextView? = null

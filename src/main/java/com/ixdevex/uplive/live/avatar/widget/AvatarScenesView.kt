@@ -51,6 +51,7 @@ open class AvatarScenesView : UnityScenesView, UpAvatarBridge.AvatarLoadListener
     /**
      * 虚拟形象数据更新监听器
      */
+    @JvmField
     protected var avatarDataUpdateListener: AvatarDataUpdateCallback? = null
 
     /**
