@@ -20,7 +20,7 @@ import unnamed.DismissLoadingProcessor
 import unnamed.GameEventProcessor
 import unnamed.GameStateProcessor
 import unnamed.Logger
-import unnamed.ProfileProcessor
+import com.ixdevex.game.processor.ProfileProcessor
 import unnamed.RechargeResponseProcessor
 import unnamed.SetSeatProcessor
 import unnamed.SwitchProcessor

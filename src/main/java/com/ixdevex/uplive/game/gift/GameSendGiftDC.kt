@@ -38,8 +38,10 @@ import com.ixdevex.uplive.statistics.ClientStatisticsReporter
 import com.google.protobuf.Message
 
 import unnamed.AccountUtils
+import unnamed.GameSendGiftTopHolder
 import unnamed.BackgroundExecutor
 import unnamed.EventBus
+import unnamed.GameRoomHandler
 import unnamed.LinkOpener
 import unnamed.Logger
 import unnamed.PageManager
@@ -53,7 +55,7 @@ class GameSendGiftDC(var manager: PageManager, var inflater: LayoutInflater, var
     private val TAG = "GameSendGift"
     private var dialogGameSendGiftBinding: DialogGameSendGiftBinding
     var gameSendGiftHolder: GameSendGiftHolder
-    var gameUserInfoHolder: GameUserInfoHolder
+    var gameUserInfoHolder: GameSendGiftTopHolder
     private var context: Context
 
     /**
@@ -75,7 +77,7 @@ class GameSendGiftDC(var manager: PageManager, var inflater: LayoutInflater, var
         // passes view to both holders.
         view = dialogGameSendGiftBinding.root
         gameSendGiftHolder = GameSendGiftHolder(manager,typeLiveRoom)
-        gameUserInfoHolder = GameUserInfoHolder(manager)
+        gameUserInfoHolder = GameSendGiftTopHolder(manager)
         initViews()
     }
 
@@ -93,13 +95,13 @@ class GameSendGiftDC(var manager: PageManager, var inflater: LayoutInflater, var
                         .setUId(uid)
                         .setUserName((if (TextUtils.isEmpty(userName)) "" else userName))
                         .build())
-                .setMoney(giftRequest.price)
+                .setMoney(giftRequest.money)
                 .setNumContinuous(numContinuous)
                 .setGiftAmount(giftAmount)
                 .setSendGiftAmount(sendGiftAmount)
                 .setBiggerRatio(giftRequest.response.biggerRatio)// 礼物放大倍数
-                .setIsContinuous(giftRequest.isCanCombo)
-                .setGiftType(if (giftRequest.model.isGifto) 1 else 0)//是否为gifto礼物(0:钻石 1:gifto)
+                .setIsContinuous(giftRequest.giftModel.isContinuous)
+                .setGiftType(if (giftRequest.giftModel.isGifto) 1 else 0)//是否为gifto礼物(0:钻石 1:gifto)
                 .setExtJson(if (TextUtils.isEmpty(extJson)) "" else extJson)
                 .build()
     }
@@ -130,7 +132,7 @@ class GameSendGiftDC(var manager: PageManager, var inflater: LayoutInflater, var
             // dropped without a message.
             if (ResultResponse.Code.SC_SUCCESS == giftRequest.response.code || ResultResponse.Code.GIFTO_MALL_REQUEST_SUCCESS == giftRequest.response.code) {
                 // Only requestType 0 updates the locally stored diamond balance from the response.
-                if (giftRequest.requestType == 0) {
+                if (giftRequest.buyType == 0) {
                     UserInfoUtils.setDiamond(giftRequest.response.diamond, "GameSendGiftDC_onGiftBuyResponse")
                 }
                 gameSendGiftHolder.onGiftBuyResponse(giftRequest)
@@ -139,14 +141,14 @@ class GameSendGiftDC(var manager: PageManager, var inflater: LayoutInflater, var
                     // When typeLiveRoom is 1, the gift goes out as a one-to-one chat message to
                     // uid instead of as a room message.
                     ClientStatisticsReporter.saveEvent("game_end_sendgift")
-                    // Continuous count and amount both use selectNum, so picking 10 gives 10 for
+                    // Continuous count and amount both use the sent count, so picking 10 gives 10 for
                     // each.
                     val msgGIft: IMMsgContent.MsgGift = IMMsgContent.MsgGift.newBuilder()
-                            .setGiftId(giftRequest.requestGiftId)
-                            .setNumContinuous(giftRequest.selectNum)
-                            .setGiftAmount(giftRequest.selectNum)
-                            .setIsContinuous(giftRequest.model.isCanCombo)
-                            .setGiftName(giftRequest.model.name)
+                            .setGiftId(giftRequest.getGiftId().toLong())
+                            .setNumContinuous(giftRequest.count)
+                            .setGiftAmount(giftRequest.count)
+                            .setIsContinuous(giftRequest.giftModel.isContinuous)
+                            .setGiftName(giftRequest.giftModel.name)
                             .build()
                     val chatModel: ChatModel = BaseChatModel.Builder(manager.context)
                             .setMsgType(0)
@@ -156,7 +158,7 @@ class GameSendGiftDC(var manager: PageManager, var inflater: LayoutInflater, var
                     // sendResult is set to 1 and the gift model is attached as tag before the
                     // model is handed to ChatSender.
                     chatModel.sendResult = 1
-                    chatModel.tag = giftRequest.model
+                    chatModel.tag = giftRequest.giftModel
                     // Sending runs on a background thread, so this method returns before the chat
                     // message goes out.
                     BackgroundExecutor.getInstance().executeOnBackgroundThread(Runnable {
@@ -168,17 +170,17 @@ class GameSendGiftDC(var manager: PageManager, var inflater: LayoutInflater, var
                     ClientStatisticsReporter.saveEvent("game_send_gift")
                     // The display name comes from the holder's gift lookup. If the id is unknown,
                     // the name stays empty.
-                    var giftModel:GiftModel? =  gameSendGiftHolder.giftPublicHolder.getGiftModel(giftRequest.requestGiftId)
+                    var giftModel:GiftModel? =  gameSendGiftHolder.giftPublicHolder.getGiftById(giftRequest.getGiftId().toLong())
                     var giftName:String = ""
                     if(giftModel !=null){
                         giftName = giftModel.name
                     }
-                    // requestGiftId is passed as sendGiftId and the model's giftId as giftId.
-                    // selectNum fills all three count fields; for example, 5 gives numContinuous,
+                    // The requested gift id is passed as sendGiftId and the model's giftId as giftId.
+                    // The sent count fills all three count fields; for example, 5 gives numContinuous,
                     // giftAmount and sendGiftAmount of 5.
-                    val message = buildGiftRequestMsg(giftRequest, giftName, giftRequest.requestGiftId,
-                            giftRequest.model.giftId, giftRequest.selectNum,
-                            giftRequest.selectNum, giftRequest.selectNum, "",data?.username?:"",this.uid)
+                    val message = buildGiftRequestMsg(giftRequest, giftName, giftRequest.getGiftId().toLong(),
+                            giftRequest.giftModel.giftId, giftRequest.count,
+                            giftRequest.count, giftRequest.count, "",data?.username?:"",this.uid)
                     val liveUserInfo = AppSettings.getUserInfo()
                     val liveMsgModel = LiveMsgModel(1)
                     liveMsgModel.type = 44
@@ -190,14 +192,14 @@ class GameSendGiftDC(var manager: PageManager, var inflater: LayoutInflater, var
                     // built above.
                     manager.sendMessage(manager.obtainMessage(1017, liveMsgModel))
                 }
-                // Only a GameSendGiftManager is told of the balance change; other managers get no
+                // Only the game gift handler (GameRoomHandler) is told of the balance change; other managers get no
                 // refresh.
-                if(manager is GameSendGiftManager){
-                    (manager as GameSendGiftManager).setBalanceChange()
+                if(manager is GameRoomHandler){
+                    (manager as GameRoomHandler).notifyGameManager()
                 }
             } else if (ResultResponse.Code.GIFTO_MALL_GIFT_SEND_VIP_LIMIT == giftRequest.response.code) {
                 // VIP limit: the toast fills in the gift's required vipGrade.
-                manager.showToastSys(StringUtils.format(manager.getString(R.string.gift_for_vip_x), giftRequest.model.vipGrade))
+                manager.showToastSys(StringUtils.format(manager.getString(R.string.gift_for_vip_x), giftRequest.giftModel.vipGrade))
             } else if (ResultResponse.Code.GIFTO_MALL_GTO_BALANCE_NOT_ENOUGH == giftRequest.response.code) {
                 // When the gifto balance is too low, the recharge page opens instead of a message
                 // being shown.
@@ -205,7 +207,7 @@ class GameSendGiftDC(var manager: PageManager, var inflater: LayoutInflater, var
             } else if (ResultResponse.Code.SC_MALL_GIFT_GUARD_TOO_LOW == giftRequest.response.code) {
                 // Guard level too low: the toast names the required guard level, or uses an empty
                 // name when no config is found.
-                val configs: GuardianResourceConfigs? = AccountUtils.getGuardianConfig(giftRequest.model.guardLevel)
+                val configs: GuardianResourceConfigs? = AccountUtils.getGuardianConfig(giftRequest.giftModel.guardLevel)
                 var guardName = ""
                 if (configs != null) {
                     guardName = configs.guardName
@@ -214,7 +216,7 @@ class GameSendGiftDC(var manager: PageManager, var inflater: LayoutInflater, var
             } else if (ResultResponse.Code.SC_MALL_MONEY_NOT_ENOUGH == giftRequest.response.code){
                 // When diamonds are too few, a DiamondDialogEvent is posted with the gift price
                 // and the current user info, for another component to handle.
-                EventBus.post(DiamondDialogEvent(true, giftRequest.price,UserInfoUtils.getUid()))
+                EventBus.post(DiamondDialogEvent(true, giftRequest.money,UserInfoUtils.getUid()))
             }
         } catch (e: Exception) {
             Logger.e(e)
@@ -230,7 +232,7 @@ class GameSendGiftDC(var manager: PageManager, var inflater: LayoutInflater, var
 
     fun onPackListResponse(packListResponse: PackListResponse) {
         // Pack gifts go into the same cache and can replace list gifts that have the same id.
-        GameLiveGiftCache.putPackListModels(packListResponse.packGiftInfos)
+        GameLiveGiftCache.putPackListModels(packListResponse.giftModels)
         gameSendGiftHolder.onPackListResponse(packListResponse)
     }
 
@@ -243,7 +245,7 @@ class GameSendGiftDC(var manager: PageManager, var inflater: LayoutInflater, var
         this.uid = uid
         this.data = data
         gameSendGiftHolder.giftPublicHolder.updateUid(uid)
-        gameUserInfoHolder.profileModel = data
+        gameUserInfoHolder.bindProfile(data)
     }
 
     /**

@@ -50,7 +50,7 @@ class GameSendGiftWindow(var manager: LiveManager, var typeLiveRoom: Int) {
             fun onDestroy() {
                 try {
                     Logger.d("GameSendGift","onDestroy ")
-                    giftPanel.dc.giftHolder().giftAdapter().release()
+                    giftPanel.dc.gameSendGiftHolder.giftPublicHolder.releaseGiftList()
                 } catch (e: Exception) {
                     Logger.d("GameSendGift", e.message)
                 }
@@ -65,7 +65,7 @@ class GameSendGiftWindow(var manager: LiveManager, var typeLiveRoom: Int) {
         // Pairs with registerIfAbsent in showGiftWindow, so diamond updates arrive only between
         // show and dismiss.
         EventBusUtils.unregister(this)
-        giftPanel.dc.giftHolder().onDismiss()
+        giftPanel.dc.gameSendGiftHolder.onDismiss()
         if (popupWindow.isShowing) {
             popupWindow.dismiss()
         }
@@ -74,7 +74,7 @@ class GameSendGiftWindow(var manager: LiveManager, var typeLiveRoom: Int) {
     fun updateFollowType(uid: Long, followType: Int) {
         // Reading popupWindow builds it on first use, even when it has never been shown.
         if (popupWindow.isShowing) {
-            giftPanel.dc.profileHolder().updateFollowType(uid, followType)
+            giftPanel.dc.gameUserInfoHolder.updateFollowType(uid, followType)
         }
     }
 
@@ -92,12 +92,12 @@ class GameSendGiftWindow(var manager: LiveManager, var typeLiveRoom: Int) {
         }
 
         EventBusUtils.registerIfAbsent(this)
-        giftPanel.dc.giftHolder().refresh()
-        giftPanel.dc.bindReceiver(profileModel, uid)
-        giftPanel.dc.attachPopupWindow(popupWindow)
-        giftPanel.dc.giftHolder().giftAdapter().setRoomId(roomId)
+        giftPanel.dc.gameSendGiftHolder.onShow()
+        giftPanel.dc.updateView(profileModel, uid)
+        giftPanel.dc.setPopupWindow(popupWindow)
+        giftPanel.dc.gameSendGiftHolder.giftPublicHolder.setRoomId(roomId)
         Logger.d("GameSendGift","roomId : $roomId")
-        giftPanel.dc.giftHolder().giftAdapter().setUid(uid)
+        giftPanel.dc.gameSendGiftHolder.giftPublicHolder.updateUid(uid)
         Logger.d("GameSendGift","uid : $uid")
 
         val window = popupWindow
@@ -109,6 +109,6 @@ class GameSendGiftWindow(var manager: LiveManager, var typeLiveRoom: Int) {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(profileRefresh: ProfileRefresh) {
-        giftPanel.dc.giftHolder().giftAdapter().setDiamond(profileRefresh.diamond)
+        giftPanel.dc.gameSendGiftHolder.giftPublicHolder.setDiamondBalance(profileRefresh.diamond)
     }
 }
