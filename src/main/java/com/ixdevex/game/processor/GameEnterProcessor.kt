@@ -59,7 +59,7 @@ class GameEnterProcessor(
                         sharedDataModel.gameMode?.let { livingRoom ->
                             GameSdk.trackEvent("bullet_change_room", livingRoom.type)
                         }
-                        if (sharedDataModel.hostUid != GameSdk.userId) {
+                        if (sharedDataModel.hostUid != GameSdk.getUserId()) {
                             // This return also skips the JS callback at the end of the method.
                             if (GameMode.DrawGuessMode == sharedDataModel.gameMode && !sharedDataModel.isInGame) {
                                 return
@@ -79,7 +79,7 @@ class GameEnterProcessor(
                         }
                     }
                     2 -> {
-                        if (GameSdk.userId == sharedDataModel.hostUid) {
+                        if (GameSdk.getUserId() == sharedDataModel.hostUid) {
                             // 上报点击事件
                             GameSdk.postEvent(RoomClickEvent(sharedDataModel.hostUid))
                         }

@@ -56,7 +56,7 @@ class GameSendGiftDC(var manager: PageManager, var inflater: LayoutInflater, var
     private var dialogGameSendGiftBinding: DialogGameSendGiftBinding
     var gameSendGiftHolder: GameSendGiftHolder
     var gameUserInfoHolder: GameSendGiftTopHolder
-    private var context: Context
+    private var context: Context = manager.context
 
     /**
      * Receiver profile; its username labels room gift messages, with an empty name when it is
@@ -144,7 +144,7 @@ class GameSendGiftDC(var manager: PageManager, var inflater: LayoutInflater, var
                     // Continuous count and amount both use the sent count, so picking 10 gives 10 for
                     // each.
                     val msgGIft: IMMsgContent.MsgGift = IMMsgContent.MsgGift.newBuilder()
-                            .setGiftId(giftRequest.getGiftId().toLong())
+                            .setGiftId(giftRequest.getGiftId())
                             .setNumContinuous(giftRequest.count)
                             .setGiftAmount(giftRequest.count)
                             .setIsContinuous(giftRequest.giftModel.isContinuous)

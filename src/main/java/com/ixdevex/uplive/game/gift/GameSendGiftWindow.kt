@@ -27,7 +27,7 @@ class GameSendGiftWindow(var manager: LiveManager, var typeLiveRoom: Int) {
     }
 
 
-    private val giftPanel: GameRoomHandler
+    private lateinit var giftPanel: GameRoomHandler
 
     /**
      * Lazy because giftPanel is assigned in init and must exist before its view can be wrapped.
