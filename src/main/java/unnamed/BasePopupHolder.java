@@ -61,8 +61,13 @@ public abstract class BasePopupHolder extends BaseHolder {
         popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
     }
 
-    public void dismiss() {
+    /** Takes the panel off the screen; every dismiss of the panel goes through here (subclasses add to it). */
+    public void disMiss() {
         if (popupWindow != null && popupWindow.isShowing()) popupWindow.dismiss();
+    }
+
+    public void dismiss() {
+        disMiss();
     }
 
     public boolean isShowing() {
@@ -71,7 +76,7 @@ public abstract class BasePopupHolder extends BaseHolder {
 
     public void showOrHide(boolean show) {
         if (show) show();
-        else dismiss();
+        else disMiss();
     }
 
     /** Called after the panel went away. */

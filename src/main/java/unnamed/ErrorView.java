@@ -90,16 +90,39 @@ public class ErrorView extends FrameLayout {
         return this;
     }
 
-    public void setEmptyImage(int resId) {
+    public ErrorView setEmptyImage(int resId) {
         emptyImageRes = resId;
+        return this;
     }
 
-    public void setEmptyText(CharSequence value) {
+    /** The empty state's image under the name the list pages use. */
+    public ErrorView setEmptyIcon(int resId) {
+        return setEmptyImage(resId);
+    }
+
+    public ErrorView setEmptyText(CharSequence value) {
         emptyText = value;
+        return this;
     }
 
-    public void setEmptyText(int resId) {
+    public ErrorView setEmptyText(int resId) {
         emptyText = getContext().getText(resId);
+        return this;
+    }
+
+    /** The text the empty state shows (the rank pages call it the message). */
+    public ErrorView setMessage(int resId) {
+        return setEmptyText(resId);
+    }
+
+    /** The list this layer hides while a state shows (as setRecyclerView), for chaining. */
+    public ErrorView bindRecyclerView(View recyclerView) {
+        setRecyclerView(recyclerView);
+        return this;
+    }
+
+    public ErrorView setOnRetryClickListener(View.OnClickListener listener) {
+        return setRetryListener(listener);
     }
 
     private void show(boolean loading, int imageRes, CharSequence message) {

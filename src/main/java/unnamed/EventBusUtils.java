@@ -24,6 +24,18 @@ public class EventBusUtils {
         registerIfAbsent(subscriber);
     }
 
+    /** Registers the subscriber (once), as the dialogs name it. */
+    public static void b(Object subscriber) {
+        registerIfAbsent(subscriber);
+    }
+
+    /** Takes the subscriber off the bus, as the dialogs name it. */
+    public static void c(Object subscriber) {
+        if (subscriber != null && EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
     public static void unregister(Object subscriber) {
         if (subscriber != null) {
             EventBus.getDefault().unregister(subscriber);

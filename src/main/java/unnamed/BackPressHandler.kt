@@ -1,0 +1,4 @@
+package unnamed
+
+/** The back-key page interface under the name the rule page implements. */
+typealias BackPressHandler = BackPressListener

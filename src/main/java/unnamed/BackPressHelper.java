@@ -1,0 +1,25 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+/** Hands the back key of a stacked dialog to its top page. */
+public final class BackPressHelper {
+    private BackPressHelper() {
+    }
+
+    /**
+     * The top page handles the key when it is a BackPressListener; any other top page is popped.
+     * True when the key was used.
+     */
+    public static boolean a(Object host) {
+        Fragment top = DialogStackManager.b().top();
+        if (top == null) {
+            return false;
+        }
+        if (top instanceof BackPressListener) {
+            return ((BackPressListener) top).onBackPressed();
+        }
+        DialogStackManager.b().pop(top);
+        return true;
+    }
+}
