@@ -27,6 +27,7 @@ abstract class GroupCreateDC(
     group: ViewGroup?
 ) : LiveManager(fragment, inflater, group) {
 
+    @JvmField
     protected val createDC: GroupCreateController
     protected val createEngine: GroupCreateEngine = GroupCreateEngine(this)
     protected val editEngine: GroupEditPresenter = GroupEditPresenter(this)
@@ -54,6 +55,9 @@ abstract class GroupCreateDC(
 
         mainDC = createDC
     }
+
+    /** The picker controller of this screen. */
+    fun getCreateDC(): GroupCreateController = createDC
 
     override fun getDC(): BaseItemHolder {
         return createDC

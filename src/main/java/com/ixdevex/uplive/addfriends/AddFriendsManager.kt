@@ -50,7 +50,7 @@ class AddFriendsManager(fragment: BaseFragment, inflater: LayoutInflater, contai
                 // Only this field changes; the other stored settings are sent back as they are.
                 val stored = UserPreferences.getProfileModel()?.setting
                 val settings = if (TextUtils.isEmpty(stored)) ProfileSettingsModel() else Gson().fromJson(stored, ProfileSettingsModel::class.java)
-                settings.setThirdFriendShowFB(msg.arg1.toString())
+                settings.setThirdFriendShowFB(msg.arg1)
                 engine.setProfile(ProfileSet.Request.newBuilder().setSetting(Gson().toJson(settings)).build(), 10050)
             }
             10000 -> showToastShort(R.string.net_error)

@@ -34,8 +34,8 @@ import com.ixdevex.uplive.proto.ImGroupUsers
 import com.ixdevex.uplive.proto.ResultResponse
 import com.ixdevex.uplive.utils.KeyboardUtils
 import com.ixdevex.uplive.utils.ListUtils
-import com.ixdevex.uplive.base.BaseDC
 import unnamed.ErrorView
+import unnamed.GroupChatPage
 import unnamed.EventDispatcher
 import unnamed.Logger
 import unnamed.PageManager
@@ -47,7 +47,7 @@ open class GroupAdminEditDC(
     inflater: LayoutInflater,
     container: ViewGroup?,
     groupInfo: GroupInfo? = null
-) : BaseDC(manager, inflater, container), TextWatcher {
+) : GroupChatPage(manager, inflater, container), TextWatcher {
     var rvUsers: RecyclerView? = null
     open var layoutId = R.layout.group_admin_add_list
     /**

@@ -32,6 +32,16 @@ public class GroupInfo implements Parcelable {
     private String groupType;
     /** 0 joined; other values: the user left or the group is gone. */
     private int status;
+    /** The most admins the group may have (named when a change goes beyond it). */
+    private int groupAdminNumLimit;
+
+    public int getGroupAdminNumLimit() {
+        return groupAdminNumLimit;
+    }
+
+    public void setGroupAdminNumLimit(int groupAdminNumLimit) {
+        this.groupAdminNumLimit = groupAdminNumLimit;
+    }
 
     public Long getGid() {
         return gid;
@@ -168,6 +178,7 @@ public class GroupInfo implements Parcelable {
             g.msgOnoff = in.readInt();
             g.groupType = in.readString();
             g.status = in.readInt();
+            g.groupAdminNumLimit = in.readInt();
             return g;
         }
 
@@ -196,6 +207,7 @@ public class GroupInfo implements Parcelable {
         dest.writeInt(msgOnoff);
         dest.writeString(groupType);
         dest.writeInt(status);
+        dest.writeInt(groupAdminNumLimit);
     }
 
     /** Picked in a selection list (not stored). */

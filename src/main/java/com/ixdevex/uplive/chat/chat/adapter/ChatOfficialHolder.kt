@@ -34,7 +34,10 @@ import unnamed.UrlPattern
  */
 class ChatOfficialHolder(manager: PageManager?, itemView: View?, out: Boolean) : ChatItemHolder(manager, itemView) {
     var contentImageView: PPImageView? = null
+    @JvmField
     var contentTextView: TextView? = null
+
+    override fun getContentTextView(): TextView? = contentTextView
     var timeTextView: TextView? = null
     var jumpContainerView: View? = null
 

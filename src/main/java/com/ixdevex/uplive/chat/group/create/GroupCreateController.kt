@@ -92,6 +92,20 @@ open class GroupCreateController(manager: LiveManager, inflater: LayoutInflater,
 
     fun updateMembers(users: List<UserInfo>?) = showUsers(users)
 
+    /** Shows or hides the list's loading spinner. */
+    fun setLoadingState(loading: Boolean) = setRefreshing(loading)
+
+    /** Users handed in by the opener (e.g. a multi-live's guests): listed and picked. */
+    fun setInvitedUsers(users: List<UserInfo>) = users.forEach { addUser(it) }
+
+    /** Lists the user (replacing one with the same uid) and picks them. */
+    fun addUser(user: UserInfo) {
+        val index = friends.indexOfFirst { it.uid == user.uid }
+        if (index >= 0) friends[index] = user else friends.add(user)
+        show()
+        onUserChecked(user)
+    }
+
     /** The engine marked this user picked. */
     fun onUserChecked(user: UserInfo) {
         if (user.uid != null && !members.contains(user.uid)) adapter?.toggle(user)
