@@ -99,6 +99,8 @@ public class APIConfigs {
 	private static String objectUploadUrl = apiBaseUrl +"/object_upload";
 	private static String accountUrl = apiBaseUrl +"/account";
 	private static String matchUrl = apiBaseUrl +"/match";
+	/** The current user's recent game matches (the chat home's recent tab). */
+	public static String sharkGameRecent = matchUrl + "/shark/game/match/record";
 	private static String authopenUrl = apiBaseUrl +"/authopen";
 	/**
 	 * These point to hosts outside apiBaseUrl. setEnvironment replaces them and changeDomain
@@ -1999,6 +2001,7 @@ public class APIConfigs {
 			objectUploadUrl = apiBaseUrl + "/object_upload";
 			accountUrl = apiBaseUrl + "/account";
 			matchUrl = apiBaseUrl + "/match";
+			sharkGameRecent = matchUrl + "/shark/game/match/record";
 			authopenUrl = apiBaseUrl + "/authopen";
 			h5BaseUrl = "https://h5.appmain.example";
 			hayaH5BaseUrl = "https://h5.partyapp.example";
@@ -2030,6 +2033,7 @@ public class APIConfigs {
 			objectUploadUrl = stageHost + "/object_upload";
 			accountUrl = stageHost + "/account";
 			matchUrl = stageHost + "/match";
+			sharkGameRecent = matchUrl + "/shark/game/match/record";
 			authopenUrl = stageHost + "/authopen";
 			h5BaseUrl = "http://h5-stage.apptest.example/up";
 			hayaH5BaseUrl = "http://party-stage.apptest.example/up";

@@ -62,6 +62,12 @@ public class ApiRequests {
         enqueue(context, null, request, url, cb, null, null);
     }
 
+    public static <T> void postRequest(Context context, Message request, String url,
+                                       NetCallbacks.ResultCallback<? super ResultResponse.Result> cb,
+                                       NetCallbacks.ResponseListener<T> listener, NetCallbacks.ErrorCallback error) {
+        enqueue(context, null, request, url, cb, listener, error);
+    }
+
     public static <T> void send(Context context, Message request, String url,
                                 NetCallbacks.ResultCallback<? super ResultResponse.Result> cb,
                                 NetCallbacks.ResponseListener<T> listener, NetCallbacks.ErrorCallback error) {

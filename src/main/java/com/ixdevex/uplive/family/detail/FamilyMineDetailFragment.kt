@@ -9,7 +9,7 @@ import com.ixdevex.uplive.base.BaseUpFragment
 import com.ixdevex.uplive.family.model.FamilyDetailModel
 
 import unnamed.EventBusUtils
-import unnamed.FamilyDetailManager
+import unnamed.FamilyDetailFragment as FamilyDetailManager
 
 class FamilyMineDetailFragment : BaseUpFragment() {
     fun bindDetailModel(model: FamilyDetailModel) {
@@ -28,7 +28,7 @@ class FamilyMineDetailFragment : BaseUpFragment() {
         // registerIfAbsent avoids a second registration when the view is recreated. onDestroyView
         // unregisters it.
         EventBusUtils.registerIfAbsent(manager)
-        return manager.dC.rootView
+        return manager.dc.rootView
     }
 
     override fun onDestroyView() {

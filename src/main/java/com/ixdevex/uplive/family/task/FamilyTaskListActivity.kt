@@ -23,7 +23,7 @@ class FamilyTaskListActivity : BaseSimpleActivity<BaseFragment>() {
 
         @JvmStatic
         fun jump(context: Context, model: FamilyDetailModel?) {
-            context.startActivity(Intent(context, FamilyTaskListActivity::class.java).putExtra(KEY_MODEL, model))
+            context.startActivity(Intent(context, FamilyTaskListActivity::class.java).putExtra(KEY_MODEL, model as java.io.Serializable?))
         }
     }
 

@@ -15,6 +15,8 @@ public class BaseUserModel implements java.io.Serializable {
     private int gender;
     private long uid;
     private String upliveCode;
+    /** The user's own line under the name. */
+    private String signature;
 
     public String getAvatar() {
         return avatar;
@@ -79,5 +81,24 @@ public class BaseUserModel implements java.io.Serializable {
     public void setUpliveCode(String upliveCode) {
         this.upliveCode = upliveCode;
     }
-}
 
+    public void setVipLevel(int vipLevel) {
+        this.vipLevel = vipLevel;
+    }
+
+    public void setMemberShip(int memberShip) {
+        this.memberShip = memberShip;
+    }
+
+    public void setGvpMember(int gvpMember) {
+        this.gvpMember = gvpMember;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public void setSignature(String signature) {
+        this.signature = signature;
+    }
+}
