@@ -18,6 +18,11 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerHo
     protected List<T> datas;
     protected LiveManager manager;
 
+    /** An adapter whose rows need no page manager. */
+    public RecyclerAdapter(List<T> datas) {
+        this(datas, null);
+    }
+
     public RecyclerAdapter(List<T> datas, LiveManager manager) {
         this.datas = datas == null ? new ArrayList<>() : datas;
         this.manager = manager;

@@ -267,7 +267,7 @@ public class ImMessageJumper {
         }
     }
 
-    private static void jumpByGotoType(final LiveManager toaster, int gotoType, String bizBody, final BaseChatModel model) {
+    public static void jumpByGotoType(final LiveManager toaster, int gotoType, String bizBody, final BaseChatModel model) {
         final BaseActivity activity = toaster.getContext();
         JsonParser parse = new JsonParser();
         JsonObject jsonObject;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.protobuf.GeneratedMessageV3;
+import com.aig.im.transport.protocol.AigImBody;
+import com.aig.ppim.logic.message.model.wrapper.IMMsgPicWrapper;
 import com.ixdevex.garuda.im.proto.IMMsgContent;
 import com.ixdevex.uplive.UPApplication;
 import com.ixdevex.uplive.gd.DaoSession;
@@ -250,6 +252,22 @@ public class BaseChatModel implements Serializable {
 
     public void setStr5(String str5) {
         this.str5 = str5;
+    }
+
+    /** The text of a text message (format 0 as IM content, 1001 as a transport body), else null. */
+    public String getTextContent() {
+        if (message instanceof IMMsgContent.MsgText) {
+            return ((IMMsgContent.MsgText) message).getContent();
+        }
+        if (message instanceof AigImBody.MsgText) {
+            return ((AigImBody.MsgText) message).getContent();
+        }
+        return null;
+    }
+
+    /** The original picture's url of a picture message, else null. */
+    public String getPicOrigUrl() {
+        return IMMsgPicWrapper.getMsgPicOrigUrl(message);
     }
 
     /** The parsed content message (an IMMsgContent message), or null before decoding. */

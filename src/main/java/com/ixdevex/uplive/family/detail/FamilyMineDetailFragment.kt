@@ -9,7 +9,7 @@ import com.ixdevex.uplive.base.BaseUpFragment
 import com.ixdevex.uplive.family.model.FamilyDetailModel
 
 import unnamed.EventBusUtils
-import unnamed.FamilyDetailFragment as FamilyDetailManager
+import unnamed.FamilyDetailManager
 
 class FamilyMineDetailFragment : BaseUpFragment() {
     fun bindDetailModel(model: FamilyDetailModel) {

@@ -45,10 +45,10 @@ class FamilyTransferAdapter(val context: Context, val data: List<FamilyMemberMod
                     avatarView.setImageURI(ImageUrlUtil.appendSuffix(familyMemberModel.avatar, "_300_300"))
                 }
 
-                nameView.text = familyMemberModel.userName
-                hotView.text = familyMemberModel.hotValue.toString()
+                nameView.text = familyMemberModel.username
+                hotView.text = familyMemberModel.point.toString()
 
-                levelHelper.setLevel(familyMemberModel.level)
+                levelHelper.setLevel(familyMemberModel.vipLevel)
                 gradeHelper.setGrade(familyMemberModel.grade)
 
                 avatarView.setOnClickListener {

@@ -107,7 +107,7 @@ class OfficialHelperMessageDialogFragment: BaseDialogFragment(), ChatDialogListe
                     val bizBody = IMMsgGotoPicWrapper.getMsgGotoPicBizBody(this)
                     GotoRouter.route(ctx, gotoType, bizBody, item)
                 }
-            }
+            } else Unit
         } ?: return
         // The detail-click event is tracked only when the viewed user's uid is a system uid. A
         // missing userInfo gives uid 0L.
