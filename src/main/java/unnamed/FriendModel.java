@@ -1,19 +1,16 @@
 package unnamed;
 
-
-public class FriendModel {
-    public int followState;
-    public Object user;
+/**
+ * A recent game opponent row of the message page (a RecentItem, the type the friends page casts
+ * the records to), with the follow relation under the name its adapter reads (1 or 3 = followed).
+ */
+public class FriendModel extends RecentItem {
 
     public int getFollowState() {
-        return followState;
-    }
-
-    public Object getUser() {
-        return user;
+        return getAttention();
     }
 
     public void setFollowState(int value) {
-        this.followState = value;
+        setAttention(value);
     }
 }

@@ -39,6 +39,7 @@ import unnamed.ActivityLauncher;
 import unnamed.Analytics;
 import unnamed.DensityUtil;
 import unnamed.EventBusUtils;
+import unnamed.GameDelegate;
 import unnamed.LiveManager;
 import unnamed.Logger;
 import unnamed.VisitorMessageHelper;
@@ -47,7 +48,7 @@ import unnamed.VisitorMessageHelper;
  * It is the view for the message home page which contains the message list, game friends,
  * recent and watch history tabs.
  */
-public class IMHomePage extends BaseFragment2 {
+public class IMHomePage extends GameDelegate {
 
     /**
      * Tab strip and pager that switch the message, game friends, recent and watch history pages;
@@ -219,7 +220,7 @@ public class IMHomePage extends BaseFragment2 {
     private void bindTabView(View tabView, int tabId, boolean isCurrent) {
         TextView textView = tabView.findViewById(R.id.textView);
         ImageView newMessage = tabView.findViewById(R.id.ivNewMessage);
-        textView.setText(pagerAdapter.getPageTitleById(tabId));
+        textView.setText(pagerAdapter.getTitle(tabId));
         if (isCurrent) {
             // Current tab is 20sp black, others 18sp gray; all tabs end up bold.
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
@@ -299,6 +300,11 @@ public class IMHomePage extends BaseFragment2 {
 
     public void refreshSelectedTab() {
         selectTab(currentTabId);
+    }
+
+    /** The unread counts changed: the tabs are bound again, which reloads the message tab's badge. */
+    public void updateBadge() {
+        refreshSelectedTab();
     }
 
     private void showClearBadgeDialog() {

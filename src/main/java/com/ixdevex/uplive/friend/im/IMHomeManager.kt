@@ -9,7 +9,7 @@ import com.ixdevex.uplive.live.model.event.FriendApplyEvent
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.EventBusUtils
 import unnamed.GameDelegate
-import unnamed.IMHomeDC
+import com.ixdevex.uplive.message.IMHomePage as IMHomeDC
 import unnamed.MessageBadgeEvent
 import unnamed.PageManager
 import unnamed.SubscribeEvent
