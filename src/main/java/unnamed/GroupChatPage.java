@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -42,14 +41,5 @@ public class GroupChatPage extends BaseFragment2 {
     /** Hands a message with its object (e.g. a request to send) to the page's manager. */
     public void sendMsgToManager(int what, Object obj) {
         manager.sendMessage(manager.obtainMessage(what, obj));
-    }
-
-    @Override
-    public void onClick2(View v) {
-        onClicked(v);
-    }
-
-    /** The group page's click hook: views that take this page as listener land here. */
-    public void onClicked(View v) {
     }
 }
