@@ -9,10 +9,10 @@ import androidx.lifecycle.MutableLiveData
 import com.aig.ludoup.R
 import com.ixdevex.uplive.databinding.DialogLudoHomeTopPacksBinding
 import com.ixdevex.uplive.sharkhome.ludo.LudoHomeIconDialogAdapter
+import com.ixdevex.uplive.sharkhome.ludo.model.LudoHomeIcon as LudoIcon
 import com.ixdevex.uplive.utils.AlertDialogBuilder
 import com.growingio.android.sdk.autoburry.VdsAgent
 import unnamed.CollectionUtils2
-import unnamed.LudoIcon
 import unnamed.NetworkUtils
 import unnamed.PacksDialog
 
@@ -37,8 +37,8 @@ class LudoHomeTopPacksDialog(
                     tvTip.visibility = visibility
                     VdsAgent.onSetViewVisibility(tvTip, visibility)
                     // Each emission replaces the whole list rather than appending.
-                    adapter.clearData()
-                    adapter.addData(icons)
+                    adapter.removeAllItems()
+                    adapter.putAllItems(icons)
                 }
             }
         }
@@ -69,7 +69,7 @@ class LudoHomeTopPacksDialog(
         }
     }
 
-    override fun show(
+    override fun showDialog(
         data: String, isThereABulletBoxDisplayed: (Boolean) -> Unit
     ) {
         // Replaced on every show; only the latest caller gets notified.
@@ -78,7 +78,7 @@ class LudoHomeTopPacksDialog(
         VdsAgent.showDialog(dialog)
     }
 
-    override fun dismiss() {
+    override fun dismissDialog() {
         dialog.dismiss()
         // Together with the dismiss listener, callers may receive false twice.
         callback?.invoke(false)
