@@ -162,6 +162,11 @@ public class ErrorView extends FrameLayout {
         hide();
     }
 
+    /** Loading is over: the content shows again. */
+    public void hideLoading() {
+        showContent();
+    }
+
     public void hide() {
         setVisibility(GONE);
     }

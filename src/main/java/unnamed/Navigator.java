@@ -410,6 +410,13 @@ public final class Navigator {
     }
 
     /** Back to the start-live page with the parameters it was left with. */
+    /** Opens the start-live page again with the params it was left with (LiveBaseUtil.readParams). */
+    public static void openStartLive(Context context, java.util.Map<String, String> params) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(com.ixdevex.uplive.live.base.LiveBaseUtil.PARAMS_KEY, new java.util.HashMap<>(params));
+        openStartLive(context, bundle);
+    }
+
     public static void openStartLive(Context context, Bundle params) {
         startActivity(context, com.ixdevex.uplive.live.ui.LiveStartActivity.class, params);
     }

@@ -93,6 +93,11 @@ public class BaseFragment2 extends BaseItemHolder implements View.OnClickListene
         onClick2(v);
         onViewClick(v);
         onClicked(v);
+        handleClick(v);
+    }
+
+    /** The same click hook under the name some pages override. */
+    public void handleClick(View v) {
     }
 
     /** The same click hook under the name Kotlin pages override. */

@@ -70,4 +70,9 @@ public class BaseUpFragment extends BaseFragment {
     public boolean handleBackPressed() {
         return false;
     }
+
+    /** Whether back may close the page now; pages that ask first (a save prompt) override it. */
+    public boolean canGoBack() {
+        return true;
+    }
 }

@@ -54,7 +54,7 @@ public class LiveLabelSettingController extends BaseFragment2 {
 
     @Override
     public void initViews() {
-        UpToolBar upToolBar = new UpToolBar(activity, manager.getContext());
+        UpToolBar upToolBar = new UpToolBar(activity.getWindow().getDecorView(), manager.getContext());
         upToolBar.setTitle(R.string.select_live_label);
         upToolBar.setRightText(R.string.save);
 
