@@ -77,6 +77,7 @@ public class ChatMessage implements Cloneable {
     private boolean showName = true;
     private boolean showLevel = true;
     private Map<Integer, Object> extras = new HashMap<>();
+    private int renewDays;
     private Object extra;
     private Header header = new Header();
     /** The row is shown to the room's anchor. */
@@ -649,6 +650,20 @@ public class ChatMessage implements Cloneable {
 
     public Object getExtra(int key) {
         return extras.get(key);
+    }
+
+    /** The numbered extra under the short name the hint rows read (t(7): the hint's kind). */
+    public Object t(int key) {
+        return getExtra(key);
+    }
+
+    /** Days left before the true-love membership must be renewed (the renew hint row); 0: today. */
+    public int y() {
+        return renewDays;
+    }
+
+    public void setRenewDays(int renewDays) {
+        this.renewDays = renewDays;
     }
 
     public long getSenderUid() {

@@ -4,6 +4,7 @@ import android.os.Message
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.ixdevex.base.BaseFragment
+import com.ixdevex.uplive.family.apply.FamilyApplyDC
 import com.ixdevex.uplive.family.model.FamilyDetailModel
 
 class FamilyApplyContainer(f: BaseFragment, inflater: LayoutInflater, container: ViewGroup?) : LiveManager(f, inflater, container) {
@@ -14,7 +15,7 @@ class FamilyApplyContainer(f: BaseFragment, inflater: LayoutInflater, container:
 
 
     fun bindFamilyDetail(model: FamilyDetailModel) {
-        (mainDC as FamilyApplyDC).setFamilyDetail(model)
+        (mainDC as FamilyApplyDC).setData(model)
     }
 
     override fun getDC(): BaseItemHolder {
