@@ -354,6 +354,11 @@ public class RecyclerView extends ViewGroup {
         setScrollState(SCROLL_STATE_IDLE);
     }
 
+    /** Stops a running scroll: the list settles where it is. */
+    public void stopScroll() {
+        if (mScrollState != SCROLL_STATE_IDLE) setScrollState(SCROLL_STATE_IDLE);
+    }
+
     public void scrollToPosition(int position) {
         if (mLayout != null) mLayout.scrollToPosition(position);
     }

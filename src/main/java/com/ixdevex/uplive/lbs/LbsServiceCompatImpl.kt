@@ -18,7 +18,7 @@ import unnamed.BackgroundExecutor
 import unnamed.ContextProvider
 import unnamed.EventDispatcher
 import unnamed.Logger
-import unnamed.ProfileService
+import com.ixdevex.uplive.init.dao.user.UserRepository
 import unnamed.RegionFlags
 
 class LbsServiceCompatImpl : ILbsServiceCompat {
@@ -47,7 +47,7 @@ class LbsServiceCompatImpl : ILbsServiceCompat {
      * triggers no callback or event.
      */
     override fun locReport(locReq: String, result: LocResultListener?) {
-        ProfileService(ContextProvider.getContext()).sendProfileRequest(ProfileSet.Request.newBuilder().setLocation(locReq).build(),
+        UserRepository(ContextProvider.getContext()).setProfile(ProfileSet.Request.newBuilder().setLocation(locReq).build(),
                 { x ->
                     if (x != null) {
                         BackgroundExecutor.getInstance().executeOnBackgroundThread {

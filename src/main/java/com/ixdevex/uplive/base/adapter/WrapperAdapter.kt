@@ -24,7 +24,16 @@ abstract class WrapperAdapter<T>(val context: Context?, items: List<T>?) : Recyc
     /** A ListViewItem row has the view type it carries. */
     override fun getItemViewType(position: Int): Int = (items.getOrNull(position) as? ListViewItem<*>)?.type ?: 0
 
+    private var itemClickListener: unnamed.ItemClickListener? = null
+
+    /** A tap on a bound row's view goes to the listener with the row's position. */
+    fun setOnItemClickListener(listener: unnamed.ItemClickListener?) {
+        itemClickListener = listener
+    }
+
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        val listener = itemClickListener ?: return
+        holder.itemView.setOnClickListener { listener.onItemClick(it, holder.adapterPosition) }
     }
 
     fun addItemsNotify(list: List<T>) {

@@ -6495,6 +6495,19 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         }
     }
 
+    /** False while the room's other views are hidden (clear screen, the avatar room's toggle). */
+    private boolean showOtherViews = true;
+
+    public boolean isShowOtherViews() {
+        return showOtherViews;
+    }
+
+    /** Shows or hides the room's other views (clear screen when hidden). */
+    public void showOrHide(boolean show) {
+        showOtherViews = show;
+        setClearScreen(!show);
+    }
+
     public void showMountDialog(int mountId) {
         Analytics.trackCountryEvent(fragment.getContext(), "Live_room_between_the_introduction_show");
         // The dialog and its views are built once, on the first call, and reused. Later calls only
@@ -8748,6 +8761,11 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
     public int getGameType() {
         return gameType;
+    }
+
+    /** The room's bottom bar (LiveGestureHintHolder closes its multi-guest hint). */
+    public LiveBottomHolder bottomHolder() {
+        return liveHolder;
     }
 
     public LiveBottomHolder getLiveHolder() {

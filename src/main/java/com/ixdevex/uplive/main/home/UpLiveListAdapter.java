@@ -12,14 +12,14 @@ import com.ixdevex.uplive.widget.RecyclerHolder;
 
 import java.util.List;
 
-import unnamed.ListFilter;
+import unnamed.LabelFilter;
 import unnamed.LiveManager;
 
 /**
  * Adds the focus title row on top of the view types handled by BaseLiveListAdapter.
  */
 public class UpLiveListAdapter extends BaseLiveListAdapter {
-    public UpLiveListAdapter(List<LiveListModel> list, LiveManager manager, String cc, ListFilter lf) {
+    public UpLiveListAdapter(List<LiveListModel> list, LiveManager manager, String cc, LabelFilter lf) {
         super(list, manager, cc, lf);
     }
 

@@ -29,6 +29,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
     private float dimAmount = -1f;
     /** Shows the window at the bottom of the screen instead of the centre. */
     private boolean showBottom;
+    /** Whether a touch outside the window closes the dialog. */
+    private boolean outCancel = true;
 
     public abstract int getLayoutId();
 
@@ -78,6 +80,12 @@ public abstract class BaseDialogFragment extends DialogFragment {
         this.showBottom = showBottom;
     }
 
+    public BaseDialogFragment setOutCancel(boolean outCancel) {
+        this.outCancel = outCancel;
+        if (getDialog() != null) getDialog().setCanceledOnTouchOutside(outCancel);
+        return this;
+    }
+
     public void show(FragmentManager manager) {
         show(manager, getClass().getSimpleName());
     }
@@ -114,6 +122,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (getDialog() != null) getDialog().setCanceledOnTouchOutside(outCancel);
         Window window = getDialog() != null ? getDialog().getWindow() : null;
         if (window == null) return;
         WindowManager.LayoutParams params = window.getAttributes();

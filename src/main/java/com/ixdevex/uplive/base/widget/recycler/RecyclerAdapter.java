@@ -38,7 +38,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerHo
     @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(@NonNull RecyclerHolder holder, int position) {
-        holder.setDatas(datas.get(position), position);
+        holder.setDatas(datas.get(position), position, getItemCount());
     }
 
     @Override

@@ -37,4 +37,9 @@ public class RecyclerHolder<T> extends RecyclerView.ViewHolder {
     public void setDatas(T data, int position) {
         setDatas(data);
     }
+
+    /** Shows the item at that position of a list of itemCount rows (by default as setDatas(data, position)). */
+    public void setDatas(T data, int position, int itemCount) {
+        setDatas(data, position);
+    }
 }

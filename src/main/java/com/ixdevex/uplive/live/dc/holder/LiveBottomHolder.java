@@ -1158,6 +1158,13 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         }
     }
 
+    /** Closes the multi-guest hint bubble when it shows. */
+    public void hideMultiHint() {
+        if (menuPopup != null && menuPopup.isShowing()) {
+            menuPopup.dismiss();
+        }
+    }
+
     private void showNewMoreBtnHint() {
         menuPopup = BubbleHintFactory.showBubble(hintAnchorView2, com.aig.ludoup.R.string.multi_hint_show, BubbleStyle.ArrowDirection.Down, getManager().getColor(com.aig.ludoup.R.color.colorPrimaryDark), getManager().getColor(com.aig.ludoup.R.color.white));
         // The popup is registered with the holder after it is created.

@@ -10,5 +10,7 @@ class GameLuckyWinnerModel {
     var grade = 0
     var giftId = 0L
     var giftIconUrl: String? = null
-    var amount = 0
+    var amount = 0L
+    var vip = 0
+    var vipLevel = 0
 }

@@ -45,7 +45,7 @@ class FansGroupMemberViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
             value?.let {
                 avatar.setImageURI(it.fansInfo.avatar)
                 userName.text = it.fansInfo.username
-                groupMemberMetal.setLevel(it.fansInfo.fansLevel)
+                groupMemberMetal.setGroupLevel(it.fansInfo.fansLevel)
                 gender.setImageResource(NetworkUtils.getGenderIcon(it.fansInfo.gender))
                 // The value is formatted into the string resource first and the result is parsed
                 // as HTML, so the resource can carry markup.
@@ -71,7 +71,7 @@ class FansGroupMemberViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
             value?.let {
                 avatar.setImageURI(it.fansInfo.avatar)
                 userName.text = it.fansInfo.username
-                groupMemberMetal.setLevel(it.fansInfo.fansLevel)
+                groupMemberMetal.setGroupLevel(it.fansInfo.fansLevel)
                 gender.setImageResource(NetworkUtils.getGenderIcon(it.fansInfo.gender))
                 monthPoint.text = Html.fromHtml(String.format(context.getString(R.string.fansgroup_month_point_value), it.fansInfo.monthPoint))
                 days.text = Html.fromHtml(String.format(context.getString(R.string.fansgroup_days_value), it.fansInfo.accompanyDays))

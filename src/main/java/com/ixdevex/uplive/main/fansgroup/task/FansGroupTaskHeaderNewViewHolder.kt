@@ -23,7 +23,7 @@ import com.ixdevex.uplive.proto.fans.FansApiGroupTaskPage
 import com.ixdevex.uplive.proto.fans.FansPopularTicketSendInfo
 import com.ixdevex.uplive.utils.ListUtils
 import unnamed.StringUtils
-import unnamed.DensityUtils
+import unnamed.DensityUtil
 import unnamed.LintSuppress
 
 class FansGroupTaskHeaderNewViewHolder(itemView: View) : BaseFansGroupTaskViewHolder(itemView), View.OnClickListener {
@@ -81,7 +81,7 @@ class FansGroupTaskHeaderNewViewHolder(itemView: View) : BaseFansGroupTaskViewHo
                     // background and stops a new drawable being built on every bind.
                     lovePointDesc.takeIf { it.tag != "background" }?.apply {
                         val gradientDrawable = GradientDrawable()
-                        gradientDrawable.cornerRadius = DensityUtils.dpToPx(this@FansGroupTaskHeaderNewViewHolder.context, 5f)
+                        gradientDrawable.cornerRadius = DensityUtil.dpToPx(this@FansGroupTaskHeaderNewViewHolder.context, 5f).toFloat()
                         gradientDrawable.setColor(Color.parseColor("#E0FE63B5"))
                         background = gradientDrawable
                         tag = "background"
@@ -177,7 +177,7 @@ class FansGroupTaskHeaderNewViewHolder(itemView: View) : BaseFansGroupTaskViewHo
             ivPopularLayoutBg = itemView.findViewById(R.id.ivPopularLayoutBg)
             ivPopularLayoutBg?.apply {
                 val gradientDrawable = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(Color.parseColor("#FFEBE1"), Color.parseColor("#FAEEFF")))
-                gradientDrawable.cornerRadius = DensityUtils.dpToPx(this@FansGroupTaskHeaderNewViewHolder.context, 8f)
+                gradientDrawable.cornerRadius = DensityUtil.dpToPx(this@FansGroupTaskHeaderNewViewHolder.context, 8f).toFloat()
                 background = gradientDrawable
             }
             txtPopularRank = itemView.findViewById(R.id.txtPopularRank)
