@@ -243,11 +243,6 @@ public class GiftModel2 {
         return animated;
     }
 
-    /** The delay of a delayed red pack gift, in minutes (the server's delayTime). */
-    public int delayMinute() {
-        return delayTime;
-    }
-
     public boolean isDelayPlay() {
         return delayPlay;
     }
