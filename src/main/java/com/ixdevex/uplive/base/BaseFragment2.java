@@ -91,7 +91,6 @@ public class BaseFragment2 extends BaseItemHolder implements View.OnClickListene
     @Override
     public void onClick(View v) {
         onClick2(v);
-        onClicked(v);
         onViewClick(v);
         onClicked(v);
         handleClick(v);
@@ -107,10 +106,6 @@ public class BaseFragment2 extends BaseItemHolder implements View.OnClickListene
 
     /** A page's own click hook, reached from onClick. */
     public void onClick2(View v) {
-    }
-
-    /** The click hook the pages override (and call super on), reached from onClick. */
-    public void onClicked(View v) {
     }
 
     public void onViewClick(View v) {
