@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.ixdevex.uplive.common.AppSettings;
 
+/** The device's last location, as the location service cached it ("lbs" in the app preferences). */
 public class LbsHelper {
-    public static Object lbsString;
 
-    public static Object getLbsString() {
-        return lbsString;
+    /** The cached location string (JSON), "" when none was cached yet. */
+    public static String getLbsString() {
+        return AppSettings.getPreferences(AppSettings.PREFERENCES_KEY).getString("lbs", "");
     }
 }

@@ -188,6 +188,10 @@ public class BaseFragment2 extends BaseItemHolder implements View.OnClickListene
         return context.getResources().getDimensionPixelSize(dimenRes);
     }
 
+    public int getDimensionPixelSize(int dimenRes) {
+        return getDimensionPixels(dimenRes);
+    }
+
     public String getStringById(int resId) {
         return getString(resId);
     }

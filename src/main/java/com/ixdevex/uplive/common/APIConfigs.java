@@ -490,6 +490,36 @@ public class APIConfigs {
 		return serviceUrl + "/feed/near/list";
 	}
 
+	/** Flash chat: match a nearby user (UserMatchingGet). */
+	public static String userMatchingGetUrl() {
+		return serviceUrl + "/user/matching/get";
+	}
+
+	/** Flash chat: stop matching (UserMatchingCancel). */
+	public static String userMatchingCancelUrl() {
+		return serviceUrl + "/user/matching/cancel";
+	}
+
+	/** Flash chat: drop the last match (UserFastMatchDelete). */
+	public static String userFastMatchDeleteUrl() {
+		return serviceUrl + "/user/fastmatch/delete";
+	}
+
+	/** Flash chat: the feature's config (FlashChatConfigGet). */
+	public static String flashChatConfigUrl() {
+		return serviceUrl + "/flashchat/config/get";
+	}
+
+	/** The new hosts list (FeedRookieList). */
+	public static String feedRookieListUrl() {
+		return serviceUrl + "/feed/rookie/list";
+	}
+
+	/** The potential hosts list (FeedPlainList). */
+	public static String feedPlainListUrl() {
+		return serviceUrl + "/feed/plain/list";
+	}
+
 	public static String mallPropertyPageUrl() {
 		return h5PageUrl("/mall/index.html?begType=property");
 	}

@@ -77,9 +77,9 @@ public class LiveListModelDao extends AbstractDao<LiveListModel, Long> {
         public final static Property UserRoomHisId = new Property(50, long.class, "userRoomHisId", false, "userRoomHisId");
         public final static Property Labels = new Property(51, List.class, "labels", false, "labels");
         public final static Property LiveLabelList = new Property(52, List.class, "liveLabelList", false, "liveLabelList");
-        public final static Property News = new Property(53, String.class, "news", false, "news");
+        public final static Property News = new Property(53, List.class, "news", false, "news");
         public final static Property NewAnchor = new Property(54, boolean.class, "newAnchor", false, "newAnchor");
-        public final static Property PageFromSource = new Property(55, String.class, "pageFromSource", false, "pageFromSource");
+        public final static Property PageFromSource = new Property(55, int.class, "pageFromSource", false, "pageFromSource");
         public final static Property Ab = new Property(56, String.class, "ab", false, "ab");
     }
 
@@ -150,7 +150,7 @@ public class LiveListModelDao extends AbstractDao<LiveListModel, Long> {
                 "\"liveLabelList\" TEXT ," +
                 "\"news\" TEXT ," +
                 "\"newAnchor\" INTEGER NOT NULL ," +
-                "\"pageFromSource\" TEXT ," +
+                "\"pageFromSource\" INTEGER NOT NULL ," +
                 "\"ab\" TEXT);");
     }
 
@@ -237,11 +237,10 @@ public class LiveListModelDao extends AbstractDao<LiveListModel, Long> {
         if (labels != null) stmt.bindString(52, DbJson.toJson(labels));
         List<Integer> liveLabelList = entity.getLiveLabelList();
         if (liveLabelList != null) stmt.bindString(53, DbJson.toJson(liveLabelList));
-        String news = entity.getNews();
-        if (news != null) stmt.bindString(54, news);
+        List<com.ixdevex.uplive.main.news.model.NewsModel> news = entity.getNews();
+        if (news != null) stmt.bindString(54, DbJson.toJson(news));
         stmt.bindLong(55, entity.isNewAnchor() ? 1L : 0L);
-        String pageFromSource = entity.getPageFromSource();
-        if (pageFromSource != null) stmt.bindString(56, pageFromSource);
+        stmt.bindLong(56, entity.getPageFromSource());
         String ab = entity.getAb();
         if (ab != null) stmt.bindString(57, ab);
     }
@@ -318,9 +317,9 @@ public class LiveListModelDao extends AbstractDao<LiveListModel, Long> {
         entity.setUserRoomHisId(cursor.getLong(offset + 50));
         entity.setLabels(DbJson.<Integer>listFromJson(cursor.isNull(offset + 51) ? null : cursor.getString(offset + 51), Integer.class));
         entity.setLiveLabelList(DbJson.<Integer>listFromJson(cursor.isNull(offset + 52) ? null : cursor.getString(offset + 52), Integer.class));
-        entity.setNews(cursor.isNull(offset + 53) ? null : cursor.getString(offset + 53));
+        entity.setNews(DbJson.<com.ixdevex.uplive.main.news.model.NewsModel>listFromJson(cursor.isNull(offset + 53) ? null : cursor.getString(offset + 53), com.ixdevex.uplive.main.news.model.NewsModel.class));
         entity.setNewAnchor(cursor.getShort(offset + 54) != 0);
-        entity.setPageFromSource(cursor.isNull(offset + 55) ? null : cursor.getString(offset + 55));
+        entity.setPageFromSource(cursor.getInt(offset + 55));
         entity.setAb(cursor.isNull(offset + 56) ? null : cursor.getString(offset + 56));
     }
 

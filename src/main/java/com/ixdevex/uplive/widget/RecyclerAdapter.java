@@ -15,6 +15,13 @@ import unnamed.LiveManager;
  */
 public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerHolder> {
 
+    /** A row that runs while its page shows (a ticker, a player): told when the page resumes and stops. */
+    public interface OnStateUpdateListener {
+        void onResume();
+
+        void onStop();
+    }
+
     protected List<T> datas;
     protected LiveManager manager;
 

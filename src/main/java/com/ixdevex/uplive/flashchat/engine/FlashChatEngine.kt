@@ -24,6 +24,8 @@ class FlashChatEngine(manager: PageManager) : BaseEngine(manager) {
 
     init {
         flashChatDao = FlashChatDaoImp(manager.context) // 匹配接口
+        // a still-matching reply polls: the poller runs this engine's matching request again
+        MatchingPoller.getInstance().setOnPoll { matchingRequest() }
     }
 
     /**
@@ -86,6 +88,7 @@ class FlashChatEngine(manager: PageManager) : BaseEngine(manager) {
      * 取消匹配
      */
     fun stopMatchingRequest() {
+        MatchingPoller.getInstance().cancel()
         flashChatDao.getUserMatchingCancel({ result ->
             // 取消匹配成功 不做处理
         }, { exception ->

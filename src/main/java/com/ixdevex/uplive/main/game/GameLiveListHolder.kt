@@ -9,7 +9,7 @@ import com.aig.ludoup.R
 import com.ixdevex.uplive.live.model.LiveListItemModel
 import com.ixdevex.uplive.main.hot.LiveListHolder
 import com.ixdevex.uplive.model.db.LiveListModel
-import unnamed.CollectionUtils
+import unnamed.CollectionUtils2
 import unnamed.LiveManager
 import unnamed.Logger
 import unnamed.OfficialAuthHelper
@@ -52,7 +52,7 @@ class GameLiveListHolder(manager: LiveManager?, itemView: View?, liveType: Strin
             ivLiveImage?.setImageURI(model.bigAvatar)
             ivLiveImage?.tag = model
         }
-        txtLiveCount?.text = CollectionUtils.formatCount(model.onlineTotal)
+        txtLiveCount?.text = CollectionUtils2.formatCount(model.onlineTotal)
         txtLiveCount?.setBackgroundResource(getHeatIconRes(position))
         officialAuthHelper?.showOfficialAuth(model.officialAuth, R.dimen.twelve_dp,R.dimen.twelve_dp)
         txtLiveUserName?.text = model.username

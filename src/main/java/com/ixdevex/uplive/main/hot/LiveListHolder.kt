@@ -28,7 +28,7 @@ open class LiveListHolder(
     var ivLiveImage: PPImageView? = null
     var txtLiveCount: TextView? = null
     var txtLiveUserName: TextView? = null
-    var txtLiveName: TextView? = null
+    private var txtLiveName: TextView? = null
     var txtLabel: TextView? = null
     var layoutLiveItem: View? = null
     var ivLiveImageBorder: PPImageView? = null

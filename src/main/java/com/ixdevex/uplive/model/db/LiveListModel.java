@@ -73,10 +73,13 @@ public class LiveListModel implements Parcelable {
     private List<Integer> labels;
     private List<Integer> liveLabelList;
     private List labelDetailInfoList;
-    private String news;
+    private List<com.ixdevex.uplive.main.news.model.NewsModel> news;
     /** The anchor started streaming recently (the "new" label filter). */
     private boolean newAnchor;
-    private String pageFromSource;
+    /** Where the room was opened from (the list's page source number, e.g. 10 new hosts, 20 potential hosts). */
+    private int pageFromSource;
+    /** The row's kind in lists that mark rows themselves (e.g. the new hosts list's footer). */
+    private int liveType;
     private String ab;
     private transient Rect cellRect;
     /** The nested live list of a PK/multi row; not stored or sent. */
@@ -527,20 +530,29 @@ public class LiveListModel implements Parcelable {
         this.labelDetailInfoList = labelDetailInfoList;
     }
 
-    public String getNews() {
+    /** The news items the list's news row rotates through. */
+    public List<com.ixdevex.uplive.main.news.model.NewsModel> getNews() {
         return news;
     }
 
-    public void setNews(String news) {
+    public void setNews(List<com.ixdevex.uplive.main.news.model.NewsModel> news) {
         this.news = news;
     }
 
-    public String getPageFromSource() {
+    public int getPageFromSource() {
         return pageFromSource;
     }
 
-    public void setPageFromSource(String pageFromSource) {
+    public void setPageFromSource(int pageFromSource) {
         this.pageFromSource = pageFromSource;
+    }
+
+    public int getLiveType() {
+        return liveType;
+    }
+
+    public void setLiveType(int liveType) {
+        this.liveType = liveType;
     }
 
     public String getAb() {
@@ -588,8 +600,6 @@ public class LiveListModel implements Parcelable {
         for (LiveDetailInfoOuterClass.LiveDetailInfo.LiveLabels label : item.getLiveLabelsList()) {
             labels.add(label.getLabelValue());
         }
-        if (isRecommend) pageFromSource = "recommend";
-        else if (isList) pageFromSource = "list";
     }
 
     /**

@@ -7,7 +7,7 @@ public class FlashChatMatchUserModel implements java.io.Serializable {
     private String avatar;
     private String distance;
     private int gender;
-    private String online;
+    private boolean online;
     private String signature;
     private long uid;
     private String username;
@@ -36,11 +36,11 @@ public class FlashChatMatchUserModel implements java.io.Serializable {
         this.gender = gender;
     }
 
-    public String getOnline() {
+    public boolean getOnline() {
         return online;
     }
 
-    public void setOnline(String online) {
+    public void setOnline(boolean online) {
         this.online = online;
     }
 
