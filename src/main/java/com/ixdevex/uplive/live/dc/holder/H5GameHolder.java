@@ -403,7 +403,7 @@ public class H5GameHolder extends BaseLiveHolder implements View.OnClickListener
         // The page gets deactivePage before the view is paused, and activePage before it is
         // resumed.
         if (gameActive) {
-            gameWebViewHelper.sendEvent("deactivePage", "");
+            gameWebViewHelper.sendEvent("deactivePage", new JsonObject());
             gameActive = false;
             gamePanelContainer.clearAnimation();
             gameWebView.onPause();
@@ -414,7 +414,7 @@ public class H5GameHolder extends BaseLiveHolder implements View.OnClickListener
             // hideAnimatorListener.
             gamePanelContainer.animate().alpha(0).scaleX(0).scaleY(0).setDuration(200).setListener(hideAnimatorListener).start();
         } else {
-            gameWebViewHelper.sendEvent("activePage", "");
+            gameWebViewHelper.sendEvent("activePage", new JsonObject());
             gameActive = true;
             gameWebView.onResume();
             gamePanelContainer.clearAnimation();
@@ -589,7 +589,7 @@ public class H5GameHolder extends BaseLiveHolder implements View.OnClickListener
                 break;
             default:
                 // 其他命令交给通用的webview命令处理
-                controller.dispatch(json, action);
+                controller.handleProtocol(json, action);
                 break;
         }
     }
