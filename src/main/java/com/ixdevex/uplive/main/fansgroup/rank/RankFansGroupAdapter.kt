@@ -47,8 +47,8 @@ class RankFansGroupAdapter<T>(manager: PageManager?) : RankBaseAdapter<T>(mutabl
         // Group name and level are refreshed before the base bind runs, so the holder binds with
         // the current values.
         if(viewHolder is RankFansGroupContributionHolder){
-            viewHolder.setGroupName(groupName)
-            viewHolder.setPopRankLevel(popRankLevel)
+            viewHolder.groupName = groupName
+            viewHolder.popRankLevel = popRankLevel
         }
         super.onBindViewHolder(viewHolder, position)
     }

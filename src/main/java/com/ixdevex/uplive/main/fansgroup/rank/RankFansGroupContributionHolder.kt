@@ -94,20 +94,20 @@ class RankFansGroupContributionHolder(
         vipCoverView?.setVipLevel(`data`.vipLevel)
         vipGrade.setShowMember(PremiumUtils.isPremium(`data`.premiumInfo))
 
-        setOfficialAuthView(`data`.officialAuth)
+        setOfficialAuthView(`data`.officialAuth.toLong())
 
         //设粉丝团 团勋章
         FansGroupMedal.FansGroupMedalInfo().let {
-            it.setGroupName(groupName ?: "")
-            it.setGroupLevel(`data`.fansLevel)
+            it.groupName = groupName ?: ""
+            it.groupLevel = `data`.fansLevel
             // Only members with NORMAL status show the group's rank at full opacity. For example,
             // with popRankLevel 5, a NORMAL member gets rank 5 at alpha 1, while any other status
             // gets rank 0 at alpha 0.5. A null popRankLevel becomes 0.
             if (`data`.fansStatus == FansInfoOuterClass.FansInfo.Status.NORMAL.number) {
-                it.setPopularityRank(popRankLevel ?: 0)
+                it.popularityRank = popRankLevel ?: 0
                 fansGroupMedal?.alpha = 1f
             } else {
-                it.setPopularityRank(0)
+                it.popularityRank = 0
                 fansGroupMedal?.alpha = 0.5f
             }
 

@@ -99,7 +99,7 @@ class RankFansGroupPopularHolder
         }
         setNo(position)
         vipGrade?.setShowMember(PremiumUtils.isPremium(data.premiumInfo))
-        setOfficialAuthView(data.officialAuth)
+        setOfficialAuthView(data.officialAuth.toLong())
         txtDes?.visibility = View.VISIBLE
         var groupName = data.groupName
         // An empty group name falls back to the generic fans group string, and the description
