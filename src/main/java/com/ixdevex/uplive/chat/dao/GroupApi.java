@@ -92,6 +92,7 @@ public class GroupApi extends ContextHolder implements GroupInfoLoader {
         info.setAvatars(g.getAvatarsList());
         info.setGroupType(String.valueOf(g.getGroupType()));
         info.setAnnouncement(g.getAnnouncement());
+        info.setGroupAdminNumLimit(g.getGroupAdminNumLimit());
     }
 
     /**
