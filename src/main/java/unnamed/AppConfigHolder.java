@@ -4,7 +4,7 @@ package unnamed;
 public class AppConfigHolder {
     public static final AppConfigHolder INSTANCE = new AppConfigHolder();
     public static final AppConfigHolder instance = INSTANCE;
-    public Object config;
+    public final AppConfigManager.Config config = AppConfigManager.instance().config();
 
     private AppConfigHolder() {
     }

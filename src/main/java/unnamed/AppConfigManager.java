@@ -23,6 +23,10 @@ public final class AppConfigManager {
             return R.string.cancel;
         }
 
+        public int getOkId() {
+            return R.string.ok;
+        }
+
         /** The button of a permission dialog that opens the system settings. */
         public int getPrivacySettingsGoSettingsId() {
             return R.string.settings;

@@ -127,7 +127,7 @@ class CreateAvatarFinishDialog(
                         }
                         // If avatarScenesView is null no fetch is made, so the callback never
                         // runs.
-                        createAvatarDC.avatarScenesView?.fetchCustomizationData(avatarDataUpdateListener)
+                        createAvatarDC.getAvatarScenesView()?.fetchCustomizationData(avatarDataUpdateListener)
                     }
                 }
             })
@@ -308,7 +308,7 @@ class CreateAvatarFinishDialog(
                 // the scenes view's registration.
                 avatarDataUpdateListener?.apply {
                     avatarDataUpdateListener = null
-                    createAvatarDC.avatarScenesView?.setAvatarDataUpdateListener(null)
+                    createAvatarDC.getAvatarScenesView()?.setAvatarDataUpdateListener(null)
                 }
             }
             bottomSheetDialog?.show()

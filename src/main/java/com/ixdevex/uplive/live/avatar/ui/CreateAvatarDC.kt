@@ -134,9 +134,6 @@ class CreateAvatarDC(manager: PageManager, inflater: LayoutInflater, container: 
     private var llPrePhotographLayout: LinearLayoutCompat? = null
     
     var mAvatarScenesView: AvatarCustomizeScenesView? = null
-    /** The scene view under the name the finish dialog reads. */
-    val avatarScenesView: AvatarCustomizeScenesView?
-        get() = mAvatarScenesView
 
     private var preCreateAvatarLayout: LinearLayoutCompat? = null
 

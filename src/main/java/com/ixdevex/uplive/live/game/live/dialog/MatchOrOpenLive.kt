@@ -107,7 +107,7 @@ class MatchOrOpenLive(
             uid = AccountUtils.currentUid()
             this.roomId = roomId
             this.roomType = roomType
-            labels = permanentRoomLabel
+            labels = permanentRoomLabel?.split(",")?.mapNotNull { it.trim().toIntOrNull() }
         })
     }
 
