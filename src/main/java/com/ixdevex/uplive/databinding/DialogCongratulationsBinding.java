@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -32,13 +33,13 @@ public final class DialogCongratulationsBinding implements ViewBinding {
   public final TextView confirmButton;
 
   @NonNull
-  public final LinearLayout llCongratulationTop1;
+  public final ConstraintLayout llCongratulationTop1;
 
   @NonNull
-  public final LinearLayout llCongratulationTop2;
+  public final ConstraintLayout llCongratulationTop2;
 
   @NonNull
-  public final LinearLayout llCongratulationTop3;
+  public final ConstraintLayout llCongratulationTop3;
 
   @NonNull
   public final TextView tvCongratulationTop1;
@@ -50,13 +51,13 @@ public final class DialogCongratulationsBinding implements ViewBinding {
   public final TextView tvCongratulationTop3;
 
   @NonNull
-  public final LinearLayout llCongratulationBottom1;
+  public final ConstraintLayout llCongratulationBottom1;
 
   @NonNull
-  public final LinearLayout llCongratulationBottom2;
+  public final ConstraintLayout llCongratulationBottom2;
 
   @NonNull
-  public final LinearLayout llCongratulationBottom3;
+  public final ConstraintLayout llCongratulationBottom3;
 
   @NonNull
   public final TextView tvCongratulationBottom1;
@@ -69,11 +70,11 @@ public final class DialogCongratulationsBinding implements ViewBinding {
 
   private DialogCongratulationsBinding(@NonNull LinearLayout rootView,
       @NonNull TextView bottomRewardLabel, @NonNull LinearLayout bottomRewardLayout,
-      @NonNull TextView confirmButton, @NonNull LinearLayout llCongratulationTop1,
-      @NonNull LinearLayout llCongratulationTop2, @NonNull LinearLayout llCongratulationTop3,
+      @NonNull TextView confirmButton, @NonNull ConstraintLayout llCongratulationTop1,
+      @NonNull ConstraintLayout llCongratulationTop2, @NonNull ConstraintLayout llCongratulationTop3,
       @NonNull TextView tvCongratulationTop1, @NonNull TextView tvCongratulationTop2,
-      @NonNull TextView tvCongratulationTop3, @NonNull LinearLayout llCongratulationBottom1,
-      @NonNull LinearLayout llCongratulationBottom2, @NonNull LinearLayout llCongratulationBottom3,
+      @NonNull TextView tvCongratulationTop3, @NonNull ConstraintLayout llCongratulationBottom1,
+      @NonNull ConstraintLayout llCongratulationBottom2, @NonNull ConstraintLayout llCongratulationBottom3,
       @NonNull TextView tvCongratulationBottom1, @NonNull TextView tvCongratulationBottom2,
       @NonNull TextView tvCongratulationBottom3) {
     this.rootView = rootView;
@@ -138,19 +139,19 @@ public final class DialogCongratulationsBinding implements ViewBinding {
       }
 
       id = R.id.llCongratulationTop1;
-      LinearLayout llCongratulationTop1 = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout llCongratulationTop1 = ViewBindings.findChildViewById(rootView, id);
       if (llCongratulationTop1 == null) {
         break missingId;
       }
 
       id = R.id.llCongratulationTop2;
-      LinearLayout llCongratulationTop2 = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout llCongratulationTop2 = ViewBindings.findChildViewById(rootView, id);
       if (llCongratulationTop2 == null) {
         break missingId;
       }
 
       id = R.id.llCongratulationTop3;
-      LinearLayout llCongratulationTop3 = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout llCongratulationTop3 = ViewBindings.findChildViewById(rootView, id);
       if (llCongratulationTop3 == null) {
         break missingId;
       }
@@ -174,19 +175,19 @@ public final class DialogCongratulationsBinding implements ViewBinding {
       }
 
       id = R.id.llCongratulationBottom1;
-      LinearLayout llCongratulationBottom1 = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout llCongratulationBottom1 = ViewBindings.findChildViewById(rootView, id);
       if (llCongratulationBottom1 == null) {
         break missingId;
       }
 
       id = R.id.llCongratulationBottom2;
-      LinearLayout llCongratulationBottom2 = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout llCongratulationBottom2 = ViewBindings.findChildViewById(rootView, id);
       if (llCongratulationBottom2 == null) {
         break missingId;
       }
 
       id = R.id.llCongratulationBottom3;
-      LinearLayout llCongratulationBottom3 = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout llCongratulationBottom3 = ViewBindings.findChildViewById(rootView, id);
       if (llCongratulationBottom3 == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -35,10 +36,10 @@ public final class DialogFirstRechargeBinding implements ViewBinding {
   public final PPImageView sdvBigIcon;
 
   @NonNull
-  public final LinearLayout smallIconBottomBg;
+  public final ConstraintLayout smallIconBottomBg;
 
   @NonNull
-  public final LinearLayout smallIconTopBg;
+  public final ConstraintLayout smallIconTopBg;
 
   @NonNull
   public final TextView tvBig;
@@ -60,7 +61,7 @@ public final class DialogFirstRechargeBinding implements ViewBinding {
 
   private DialogFirstRechargeBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose,
       @NonNull ImageView ivTitle, @NonNull PPImageView sdvBigIcon,
-      @NonNull LinearLayout smallIconBottomBg, @NonNull LinearLayout smallIconTopBg,
+      @NonNull ConstraintLayout smallIconBottomBg, @NonNull ConstraintLayout smallIconTopBg,
       @NonNull TextView tvBig, @NonNull TextView tvHint, @NonNull TextView tvRecharge,
       @NonNull TextView tvReward, @NonNull TextView tvSmallBottom, @NonNull TextView tvSmallTop) {
     this.rootView = rootView;
@@ -121,13 +122,13 @@ public final class DialogFirstRechargeBinding implements ViewBinding {
       }
 
       id = R.id.smallIconBottomBg;
-      LinearLayout smallIconBottomBg = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout smallIconBottomBg = ViewBindings.findChildViewById(rootView, id);
       if (smallIconBottomBg == null) {
         break missingId;
       }
 
       id = R.id.smallIconTopBg;
-      LinearLayout smallIconTopBg = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout smallIconTopBg = ViewBindings.findChildViewById(rootView, id);
       if (smallIconTopBg == null) {
         break missingId;
       }

@@ -3,11 +3,11 @@ package com.ixdevex.uplive.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -15,13 +15,13 @@ import com.aig.image.core.view.PPImageView;
 import com.aig.ludoup.R;
 
 /**
- * Binding for item_reward_dialog, one reward: its icon, the count badge, the name or days
+ * Binding for item_reward_dialog, one reward card: its icon, the count badge, the name or days
  * text and the reward name. Layouts include it under their own id (e.g. smallIconTopBg,
- * llCongratulationTop1) and bind that include here.
+ * llCongratulationTop1, ll_limited_top1) and bind that include here.
  */
 public final class ItemRewardDialogBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final PPImageView sdvReward;
@@ -35,8 +35,9 @@ public final class ItemRewardDialogBinding implements ViewBinding {
   @NonNull
   public final TextView tvRewardName;
 
-  private ItemRewardDialogBinding(@NonNull LinearLayout rootView, @NonNull PPImageView sdvReward,
-      @NonNull TextView tvCount, @NonNull TextView tvReward, @NonNull TextView tvRewardName) {
+  private ItemRewardDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull PPImageView sdvReward, @NonNull TextView tvCount, @NonNull TextView tvReward,
+      @NonNull TextView tvRewardName) {
     this.rootView = rootView;
     this.sdvReward = sdvReward;
     this.tvCount = tvCount;
@@ -46,7 +47,7 @@ public final class ItemRewardDialogBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -93,7 +94,7 @@ public final class ItemRewardDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemRewardDialogBinding((LinearLayout) rootView, sdvReward, tvCount, tvReward,
+      return new ItemRewardDialogBinding((ConstraintLayout) rootView, sdvReward, tvCount, tvReward,
           tvRewardName);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -22,12 +23,12 @@ public final class ItemUpgradeRewardBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout rewardTop;
+  public final ConstraintLayout rewardTop;
 
   @NonNull
   public final TextView tvRewardName;
 
-  private ItemUpgradeRewardBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout rewardTop,
+  private ItemUpgradeRewardBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout rewardTop,
       @NonNull TextView tvRewardName) {
     this.rootView = rootView;
     this.rewardTop = rewardTop;
@@ -60,7 +61,7 @@ public final class ItemUpgradeRewardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rewardTop;
-      LinearLayout rewardTop = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout rewardTop = ViewBindings.findChildViewById(rootView, id);
       if (rewardTop == null) {
         break missingId;
       }
