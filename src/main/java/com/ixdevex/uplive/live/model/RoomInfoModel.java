@@ -1563,4 +1563,15 @@ public class RoomInfoModel extends ResponseBaseModel implements Parcelable {
             return new RoomInfoModel[size];
         }
     };
+
+    /** The version the next co-host list report carries; each report takes it and counts it up. */
+    private long multiliveMessageVersion;
+
+    public long getMultiliveMessageVersion() {
+        return multiliveMessageVersion;
+    }
+
+    public void setMultiliveMessageVersion(long multiliveMessageVersion) {
+        this.multiliveMessageVersion = multiliveMessageVersion;
+    }
 }
