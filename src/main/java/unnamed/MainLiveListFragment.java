@@ -14,7 +14,7 @@ import com.aig.ludoup.R;
 import com.ixdevex.uplive.chat.nc.NotificationCenterActivity;
 import com.ixdevex.uplive.init.login.ui.LoginChannelFactory;
 import com.ixdevex.uplive.init.login.ui.LoginChecker;
-import com.ixdevex.uplive.main.hot.HotLiveListDelegate;
+import com.ixdevex.uplive.main.hot.HotListDC;
 import com.ixdevex.uplive.main.search.SearchActivity;
 import com.ixdevex.uplive.main.upload.ClientReporter;
 import com.ixdevex.uplive.profile.ui.RankActivity;
@@ -26,7 +26,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
  * Main live list screen with the message badge, guest bar, rank, search, IM and back-to-top
  * buttons. Any of these views may be missing from the layout, so each is null-checked before use.
  */
-public class MainLiveListFragment extends HotLiveListDelegate implements View.OnClickListener {
+public class MainLiveListFragment extends HotListDC implements View.OnClickListener {
     private TextView badgeText;
 
     private ImageView informationButton;
@@ -68,7 +68,7 @@ public class MainLiveListFragment extends HotLiveListDelegate implements View.On
             // including one from a null rootView, is logged and the badge is left as it was.
             final String count = VisitorMessageHelper.getMessageBadgeText(rootView.getContext());
 
-            if (null != rootView && null != rootView.getContext() && null != badgeText && !rootView.getContext().isFinishing()) {
+            if (null != rootView && null != rootView.getContext() && null != badgeText && !activity.isFinishing()) {
                 // View changes must happen on the main thread, so the result is posted back
                 // through rootView.
                 rootView.post(() -> showBadgeCount(count));
@@ -122,9 +122,9 @@ public class MainLiveListFragment extends HotLiveListDelegate implements View.On
         }
         if (null != this.rankButton) {
             this.rankButton.setOnClickListener(this);
-            // Users flagged by isNotSignedUpRestricted never see the rank button. refreshUi checks
+            // Users flagged by isNotSignedUp never see the rank button. refreshUi checks
             // this again on every refresh.
-            if (UserSession.isNotSignedUpRestricted()) {
+            if (UserSession.isNotSignedUp()) {
                 this.rankButton.setVisibility(View.GONE);
             }
         }
@@ -157,7 +157,7 @@ public class MainLiveListFragment extends HotLiveListDelegate implements View.On
         if (null != rankButton) {
             // Visibility is set both ways so that a change in the user's state takes effect on the
             // next refresh.
-            if (UserSession.isNotSignedUpRestricted()) {
+            if (UserSession.isNotSignedUp()) {
                 rankButton.setVisibility(View.GONE);
             } else {
                 rankButton.setVisibility(View.VISIBLE);
@@ -229,7 +229,7 @@ public class MainLiveListFragment extends HotLiveListDelegate implements View.On
     public void showLoginHelper() {
         // Created on the first call and reused afterwards.
         if (null == loginHelper) {
-            loginHelper = new LoginChannelFactory(rootView, false, true);
+            loginHelper = new LoginChannelFactory(manager, false, true);
         }
         loginHelper.show();
     }

@@ -149,7 +149,7 @@ public class LiveLoginController extends HotManager {
                 if (null == thirdPartyLogin) {
                     thirdPartyLogin = new ThirdPartyLogin(this);
                 }
-                thirdPartyLogin.startLogin();
+                thirdPartyLogin.visitorLogin(null);
                 break;
             case 10005:
                 if (UserPreferences.isNewUser2()) {
@@ -172,7 +172,7 @@ public class LiveLoginController extends HotManager {
                 }
                 // Bind type 23 with channel OTHER. A null extension becomes "" because protobuf
                 // builder setters reject null.
-                thirdPartyLogin.requestThirdPartyCheck(ThirdPartyCheck.Request.newBuilder().setBindTypeValue(23).setThirdId(thirdId).setThirdToken(thirdToken).setExtension(TextUtils.isEmpty(extension) ? "" : extension).build(), PP_SHARE_CHANNEL.OTHER, userInfoModel);
+                thirdPartyLogin.submitThirdPartyCheck(ThirdPartyCheck.Request.newBuilder().setBindTypeValue(23).setThirdId(thirdId).setThirdToken(thirdToken).setExtension(TextUtils.isEmpty(extension) ? "" : extension).build(), PP_SHARE_CHANNEL.OTHER, userInfoModel);
                 break;
             case 10002:
                 dismissLoading();
