@@ -1,89 +1,123 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 
+/**
+ * Popup list under an anchor view: getItemCount() rows of getItemLayoutId() bound by bindItem;
+ * a tap on a row calls onItemSelected.
+ */
 public class BottomSheet {
-    public Object view;
-    public Object parent;
-    public Object anchorView;
-    public Object manager;
-    public Object onClickListener;
-    public Object parentView;
-    public Object popupView;
-    public Object popupWindow;
-    public Object selectedPosition;
+    public LiveManager manager;
+    public Context context;
+    public View anchorView;
+    public View parentView;
+    public DialogInterface.OnClickListener onClickListener;
+    public View popupView;
+    public PopupWindow popupWindow;
+    public int selectedPosition;
 
-    public BottomSheet() {
-    }
-
-    public BottomSheet(Object manager, Object view, Object parent, Object onClickListener) {
+    public BottomSheet(LiveManager manager, View anchorView, View parentView, DialogInterface.OnClickListener onClickListener) {
         this.manager = manager;
-        this.view = view;
-        this.parent = parent;
+        this.context = manager.context;
+        this.anchorView = anchorView;
+        this.parentView = parentView;
         this.onClickListener = onClickListener;
     }
 
-    public Object getAnchorView() {
-        return anchorView;
-    }
-
-    public Object getManager() {
+    public LiveManager getManager() {
         return manager;
     }
 
-    public Object getOnClickListener() {
+    public int getColor(int resId) {
+        return manager.getColor(resId);
+    }
+
+    public View getAnchorView() {
+        return anchorView;
+    }
+
+    public DialogInterface.OnClickListener getOnClickListener() {
         return onClickListener;
     }
 
-    public Object getParentView() {
+    public View getParentView() {
         return parentView;
     }
 
-    public Object getPopupView() {
+    public View getPopupView() {
         return popupView;
     }
 
-    public Object getPopupWindow() {
+    public PopupWindow getPopupWindow() {
         return popupWindow;
     }
 
-    public Object getSelectedPosition() {
+    public int getSelectedPosition() {
         return selectedPosition;
     }
 
-    public void setSelectedPosition(Object value) {
+    public void setSelectedPosition(int value) {
         this.selectedPosition = value;
     }
 
+    /**
+     * Builds the popup on first use; shows it below the anchor unless a subclass places it itself.
+     */
     public void showPopup() {
-        // Hook for subclasses; nothing to do here.
+        if (popupWindow == null) {
+            popupView = getLayoutId() == 0 ? new LinearLayout(context) : LayoutInflater.from(context).inflate(getLayoutId(), null);
+            bindTriangle(popupView);
+            for (int i = 0; i < getItemCount(); i++) {
+                final int position = i;
+                View itemView = LayoutInflater.from(context).inflate(getItemLayoutId(), (ViewGroup) popupView, false);
+                bindItem(itemView, position);
+                itemView.setOnClickListener(v -> {
+                    onItemSelected(position);
+                    popupWindow.dismiss();
+                });
+                ((ViewGroup) popupView).addView(itemView);
+            }
+            popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        }
+        boolean placesItself;
+        try {
+            placesItself = getClass().getMethod("showPopup").getDeclaringClass() != BottomSheet.class;
+        } catch (NoSuchMethodException e) {
+            placesItself = false;
+        }
+        if (!placesItself && !popupWindow.isShowing()) {
+            popupWindow.showAsDropDown(anchorView, 0, getPopupOffset());
+        }
     }
 
-    public void getItemCount() {
-        // Hook for subclasses; nothing to do here.
+    public int getItemCount() {
+        return 0;
     }
 
-    public void getItemLayoutId() {
-        // Hook for subclasses; nothing to do here.
+    public int getItemLayoutId() {
+        return 0;
     }
 
-    public void getLayoutId() {
-        // Hook for subclasses; nothing to do here.
+    public int getLayoutId() {
+        return 0;
     }
 
-    public void getPopupOffset() {
-        // Hook for subclasses; nothing to do here.
+    public int getPopupOffset() {
+        return 0;
     }
 
-    public void bindTriangle(View arg0) {
-        // Hook for subclasses; nothing to do here.
+    public void bindTriangle(View view) {
     }
 
-    public void bindItem(View arg0, int arg1) {
-        // Hook for subclasses; nothing to do here.
+    public void bindItem(View itemView, int position) {
     }
 
-    public void onItemSelected(int arg0) {
-        // Hook for subclasses; nothing to do here.
+    public void onItemSelected(int position) {
     }
 }
