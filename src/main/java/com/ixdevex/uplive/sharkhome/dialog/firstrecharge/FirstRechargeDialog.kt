@@ -43,7 +43,7 @@ class FirstRechargeDialog(context: BaseActivity, layoutInflater:LayoutInflater):
         // caller or to nobody.
         this.callback = isThereABulletBoxDisplayed
 
-        firstRechargeManager.getDC().updateView(data)
+        firstRechargeManager.getDC().bindPacks(data)
         firstRechargeManager.getDC().setDialog(dialog)
         dialog.show()
         VdsAgent.showDialog(dialog)

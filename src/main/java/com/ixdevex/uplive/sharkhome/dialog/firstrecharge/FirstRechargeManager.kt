@@ -4,15 +4,16 @@ import android.os.Message
 import android.view.LayoutInflater
 import com.ixdevex.base.BaseActivity
 import unnamed.BaseManager
+import unnamed.FirstRechargeDc
 
 class FirstRechargeManager(context: BaseActivity, layoutInflater: LayoutInflater):BaseManager(context) {
 
     /**
      * One instance per manager, so the content view and later setData calls share it.
      */
-    private val firstRechargeDC by lazy { FirstRechargeDC(this, layoutInflater) }
+    private val firstRechargeDC by lazy { FirstRechargeDc(this, layoutInflater) }
 
-    override fun getDC(): FirstRechargeDC = firstRechargeDC
+    override fun getDC(): FirstRechargeDc = firstRechargeDC
 
     override fun handleMessage(msg: Message) {
 
