@@ -32,6 +32,14 @@ public class LanguageLabelModel implements Serializable {
     /** The page's position among the label tabs. */
     private int labelIndex;
 
+    public LanguageLabelModel() {
+    }
+
+    /** A label page of one kind only (e.g. NEARBY), with no key or value. */
+    public LanguageLabelModel(LabelType labelType) {
+        this.labelType = labelType;
+    }
+
     public String getKey() {
         return key;
     }

@@ -194,7 +194,9 @@ public class RankListManager extends LiveManager {
         ANCHOR_MONTH(R.string.anchor_month_rank, new RankDateType[]{RankDateType.STAR_CURRENT}),
         PK(R.array.rank_pk, new RankDateType[]{RankDateType.PK_DAY, RankDateType.PK_ALL}),
         FANS(R.array.rank_fans, new RankDateType[]{RankDateType.FANS_MONTH, RankDateType.ALL}),
-        LUCKY(0,new RankDateType[]{RankDateType.HOUR, RankDateType.DAY, RankDateType.WEEK, RankDateType.ANCHOR_MONTH},2);
+        LUCKY(0,new RankDateType[]{RankDateType.HOUR, RankDateType.DAY, RankDateType.WEEK, RankDateType.ANCHOR_MONTH},2),
+        /** A fan group's popularity ranking (fansgroup/rank); it has no tab titles. */
+        FAN_POPULAR(0,new RankDateType[]{RankDateType.HOUR});
         private int type;
         private RankType(int value,RankDateType[] types) {
             this.type =value;

@@ -1,8 +1,9 @@
 package com.ixdevex.uplive.video.dynamic;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.ixdevex.uplive.base.BaseUpFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,11 +14,11 @@ import java.util.List;
  */
 public class LivePageAdapter extends FragmentPagerAdapter {
 
-    private final List<? extends Fragment> fragments;
+    private final List<? extends BaseUpFragment> fragments;
     private final String[] titles;
     private boolean supportRTL;
 
-    public LivePageAdapter(FragmentManager fm, List<? extends Fragment> fragments, String[] titles) {
+    public LivePageAdapter(FragmentManager fm, List<? extends BaseUpFragment> fragments, String[] titles) {
         super(fm);
         this.fragments = fragments == null ? new ArrayList<>() : fragments;
         this.titles = titles == null ? new String[0] : titles;
@@ -37,7 +38,7 @@ public class LivePageAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int position) {
+    public BaseUpFragment getItem(int position) {
         return fragments.get(index(position));
     }
 

@@ -20,6 +20,8 @@ import com.ixdevex.uplive.video.dynamic.LivePageAdapter;
 import com.ixdevex.uplive.video.videolist.VideoListConfig;
 import com.ixdevex.uplive.video.videolist.VideoListFragment;
 
+import com.ixdevex.uplive.base.BaseUpFragment;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,7 +47,7 @@ public class TopicActivity extends BaseSimpleActivity {
             pager.setId(R.id.viewPager);
             root.addView(tabs);
             root.addView(pager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-            List<Fragment> pages = new ArrayList<>();
+            List<BaseUpFragment> pages = new ArrayList<>();
             pages.add(VideoListFragment.getInstance(new VideoListConfig().setVideoType(VideoListConfig.VideoType.TOPIC_HOT).setTopic(topic)));
             pages.add(VideoListFragment.getInstance(new VideoListConfig().setVideoType(VideoListConfig.VideoType.TOPIC_NEW).setTopic(topic)));
             pager.setAdapter(new LivePageAdapter(getChildFragmentManager(), pages,

@@ -8,6 +8,7 @@ import com.aig.image.core.view.PPImageView;
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.base.widget.recycler.RecyclerHolder;
 import com.ixdevex.uplive.model.mall.RankTypeModel;
+import com.ixdevex.uplive.widget.VipGradeTagView;
 
 import unnamed.GradeView;
 import unnamed.LiveManager;
@@ -29,6 +30,7 @@ public class RankDefaultBaseHolder<T> extends RecyclerHolder<T> implements View.
     protected View icInvisible;
     protected GradeView gradeView;
     protected VipCoverView vipCoverView;
+    protected VipGradeTagView vipGrade;
     protected OfficialAuthView officialAuthView;
     private boolean viewsFound;
 
@@ -61,6 +63,7 @@ public class RankDefaultBaseHolder<T> extends RecyclerHolder<T> implements View.
         icInvisible = view.findViewById(R.id.icInvisible);
         gradeView = new GradeView(view);
         vipCoverView = new VipCoverView(view);
+        vipGrade = view.findViewById(R.id.vipGradeTagView);
         officialAuthView = new OfficialAuthView(view);
     }
 
