@@ -18,6 +18,8 @@ public class GiftLoadRequest {
     public long giftId;
     /** The gift has a sound of its own (its download-complete event carries the flag). */
     public boolean sound;
+    /** The resource is a gifto gift's (downloaded to the gifto folder). */
+    public boolean gifto;
 
     public GiftLoadRequest() {
     }
@@ -35,6 +37,10 @@ public class GiftLoadRequest {
     public GiftLoadRequest setSound(boolean sound) {
         this.sound = sound;
         return this;
+    }
+
+    public void setGifto(boolean gifto) {
+        this.gifto = gifto;
     }
 
     public MallGiftLabelListSimple.Request getRequestProto() {

@@ -32,7 +32,6 @@ public class GiftModel2 {
     public String introText;
     public String name;
     public int nameRes;
-    public CharSequence nameResId;
     public CharSequence nameText;
     public long price;
     public String priceString;
@@ -202,8 +201,9 @@ public class GiftModel2 {
         this.iconResId = iconRes;
     }
 
-    public CharSequence getNameResId() {
-        return nameResId;
+    /** The gift list's name for getNameRes: 0 when the gift has no built-in name. */
+    public int getNameResId() {
+        return nameRes;
     }
 
     public CharSequence getNameText() {

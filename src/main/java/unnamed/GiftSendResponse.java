@@ -145,6 +145,10 @@ public class GiftSendResponse {
         this.gold = value;
     }
 
+    public List<PackMultiGiftBatchSend.GridAmount> getGridAmounts() {
+        return gridAmounts;
+    }
+
     public void setGridAmounts(List<PackMultiGiftBatchSend.GridAmount> value) {
         this.gridAmounts = value;
     }

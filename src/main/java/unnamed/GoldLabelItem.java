@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GoldLabelItem {
-    public Object labelIndex;
+    public Integer labelIndex;
     public ArrayList<GoldGiftModel> gifts;
     public boolean showIndex;
 
@@ -13,7 +13,7 @@ public class GoldLabelItem {
         return gifts;
     }
 
-    public Object getLabelIndex() {
+    public Integer getLabelIndex() {
         return labelIndex;
     }
 

@@ -180,6 +180,10 @@ public abstract class LiveManager extends Handler {
         if (!isDestroyed()) toast(text, Toast.LENGTH_SHORT, false);
     }
 
+    public void showToastShort(CharSequence text, boolean center) {
+        if (!isDestroyed()) toast(text, Toast.LENGTH_SHORT, center);
+    }
+
     public void showToastLong(int resId) {
         if (!isDestroyed()) toast(text(resId), Toast.LENGTH_LONG, false);
     }

@@ -16,7 +16,7 @@ public class LiveUpdateInfo {
     public long giftId;
     /** The pack slot's id; the pack lists send it as a number, the send requests as text. */
     public String gridId;
-    public Object resourceUrl;
+    public String resourceUrl;
     public boolean firstRecharge;
     public boolean invalid;
     public long lastIncreaseTime;
@@ -61,7 +61,7 @@ public class LiveUpdateInfo {
         return name;
     }
 
-    public Object getResourceUrl() {
+    public String getResourceUrl() {
         return resourceUrl;
     }
 
@@ -114,10 +114,10 @@ public class LiveUpdateInfo {
 
     /** Orders pack items by expiry or by gift value (price x count), per setSortType. */
     public static class PackComparator implements java.util.Comparator<LiveUpdateInfo> {
-        private final java.util.Map<Long, GiftModel2> giftById;
+        private final androidx.collection.LongSparseArray<GiftModel2> giftById;
         private int sortType = SORT_DEFAULT;
 
-        public PackComparator(java.util.Map<Long, GiftModel2> giftById) {
+        public PackComparator(androidx.collection.LongSparseArray<GiftModel2> giftById) {
             this.giftById = giftById;
         }
 

@@ -78,7 +78,7 @@ public class GiftAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public final static int VIEW_TYPE_RECHARGE = 1001;
 
     @Nullable
-    private List<?> items;
+    private List<Object> items;
     private int mode = 0;
     private OnGiftClickListener listener;
     private LiveGiftPublicHolder.GiftPageKey giftListener;

@@ -73,6 +73,7 @@ import unnamed.CrashReporter;
 import unnamed.EventBusUtils;
 import unnamed.GiftGoldResponse;
 import unnamed.GiftInfo;
+import unnamed.GiftItemClickListener;
 import unnamed.GiftLabel;
 import unnamed.GiftListData;
 import unnamed.GiftLoadRequest;
@@ -81,9 +82,8 @@ import unnamed.GiftPack;
 import unnamed.GiftPropItem;
 import unnamed.GoldGiftModel;
 import unnamed.GoldLabelItem;
-import unnamed.LiveTopHolder2;
+import unnamed.LiveGiftTopHolder;
 import unnamed.LiveManager;
-import unnamed.LiveListView2;
 import unnamed.LiveUpdateInfo;
 import unnamed.Logger;
 import unnamed.Navigator;
@@ -102,7 +102,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     private List<GiftModel2> giftList;
     private View llGiftNumbers;
     private LiveNumberModel defaultNumber;
-    private LiveTopHolder2.LabelChangeListener labelChangeListener;
+    private LiveGiftTopHolder.LabelChangeListener labelChangeListener;
     private View tvGiftLoading;
     private PopupWindow popupNumbers;
     private List<LiveNumberModel> filteredNumbers;
@@ -130,7 +130,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     private int sceneType;
     private boolean redpackClicked;
     private boolean redpackGiftoClicked;
-    private LiveTopHolder2 liveTopHolder;
+    private LiveGiftTopHolder liveTopHolder;
     private boolean diamondClicked;
     private NumberListAdapter numberAdapter;
     private ListView rvNumbers;
@@ -138,7 +138,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     private RoomInfoModel roomInfoModel;
     private boolean decorSupported;
     private boolean multiLiveSend;
-    public LiveListView2 liveListView;
+    public GiftItemClickListener liveListView;
     public BaseLiveView baseLiveView;
     private GiftGoldResponse giftGoldResponse;
     public LiveGiftDelayPackSendHolder giftConfirmDialog;
@@ -220,7 +220,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
                     notifyGiftItemChanged(freeGiftPosition, freeGiftModel, "freeGiftTime");
                 }
                 if (liveListView != null) {
-                    liveListView.updateFreeGift(freeGiftModel);
+                    liveListView.onFreeGiftRefresh(freeGiftModel);
                 }
                 // The runnable reposts itself at the model's interval. restartFreeGiftTimer
                 // removes pending copies first, so only one chain runs.
@@ -418,7 +418,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
             } else if (list.size() > 0) {
                 filteredNumbers.clear();
             }
-            int price = giftModel2.getPrice();
+            long price = giftModel2.getPrice();
             if (price >= 350) {
                 setGiftButtonEnabled(false);
             } else {
@@ -702,9 +702,9 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
             } else {
                 removePackItem(packModel);
                 if (!hasPackGift(giftId)) {
-                    LiveListView2 listView = liveListView;
+                    GiftItemClickListener listView = liveListView;
                     if (listView != null) {
-                        listView.onPackEmpty();
+                        listView.updatePackAmount();
                         Logger.d(tag, "updatePackListAfterBuy nomore gift in pack");
                     }
                 }
@@ -751,11 +751,11 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
                 AnalyticsTracker.onEvent("chatroom_gift_click");
                 showDiamondMode(position);
             }
-            LiveListView2 listView = liveListView;
+            GiftItemClickListener listView = liveListView;
             if (listView != null) {
-                listView.onLabelSelected(position, label);
+                listView.onPageSwitch(position, label);
             }
-            LiveTopHolder2.LabelChangeListener listener = labelChangeListener;
+            LiveGiftTopHolder.LabelChangeListener listener = labelChangeListener;
             if (listener != null) {
                 listener.onGiftoLabel(isGiftoLabel);
             }
@@ -770,9 +770,9 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
      */
     private void onPackListItemClick(GiftAdapterNew adapter, @NonNull LiveUpdateInfo item, int position) {
         Logger.d(tag, "onPackListItemClick packItem = " + item + ",position=  " + position);
-        LiveListView2 listView = liveListView;
+        GiftItemClickListener listView = liveListView;
         if (listView != null) {
-            listView.onPackItemClick(item, position);
+            listView.onPackListItemClick(item, position);
         }
         if (item.isInvalid()) {
             return;
@@ -793,15 +793,15 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
             }
             onGiftSelected(giftModel2, 1, item);
         } else {
-            LiveTopHolder2 topHolder = this.liveTopHolder;
+            LiveGiftTopHolder topHolder = this.liveTopHolder;
             // Non-gift backpack items need a single selected mic in multi-mic mode.
             if (topHolder != null && topHolder.isMultiMicMode() && !this.liveTopHolder.isSingleSelected()) {
                 getManager().showToastShort(R.string.pack_multi_pro_hint);
                 return;
             }
-            LiveListView2 sendView = liveListView;
+            GiftItemClickListener sendView = liveListView;
             if (sendView != null) {
-                sendView.setSendEnabled(true);
+                sendView.giftChecked(true);
             }
             // Non-gift items enable sending in the list view but disable the number button.
             setGiftButtonEnabled(false);
@@ -826,7 +826,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
             return;
         }
         for (GiftModel2 giftModel2 : gifts) {
-            int giftId = giftModel2.getGiftId();
+            long giftId = giftModel2.getGiftId();
             LongSparseArray<GiftModel2> gifts2 = giftById;
             long key = giftId;
             // Existing entries win. A pack response only fills ids not already known.
@@ -865,14 +865,14 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         }
         // Type-24 gifts go to onDecorClick instead of the gift-click callbacks.
         if (isDecor) {
-            LiveListView2 listView = liveListView;
+            GiftItemClickListener listView = liveListView;
             if (listView != null) {
-                listView.onDecorClick(giftModel2, position);
+                listView.onDecorListItemClick(giftModel2, position);
             }
         } else {
-            BaseLiveView listView = liveListView;
+            GiftItemClickListener listView = liveListView;
             if (listView != null) {
-                listView.onGiftClick(giftModel2, position);
+                listView.onStoreListItemClick(giftModel2, position);
             }
             BaseLiveView liveView = baseLiveView;
             if (liveView != null) {
@@ -1122,7 +1122,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         return multiLiveSend;
     }
 
-    public void setLiveTopHolder(LiveTopHolder2 liveTopHolder) {
+    public void setLiveTopHolder(LiveGiftTopHolder liveTopHolder) {
         this.liveTopHolder = liveTopHolder;
     }
 
@@ -1273,9 +1273,9 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
                 updateNumberList(selectedGift);
             }
         }
-        LiveListView2 listView = liveListView;
+        GiftItemClickListener listView = liveListView;
         if (listView != null) {
-            listView.setSendEnabled(enabled);
+            listView.giftChecked(enabled);
         }
     }
 
@@ -1307,10 +1307,10 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         // The adapter is reused only when it was built for the same page key. Then the items are
         // replaced in place and the grid is not recreated. Backpack pages always restore
         // selectedPackIndex. Store pages clear their highlight only when asked.
-        if (adapter != null && adapter.getPageKey() != null && adapter.getPageKey().equals(key)) {
-            adapter.updateTime(packTime);
+        if (adapter != null && adapter.getGiftListener() != null && adapter.getGiftListener().equals(key)) {
+            adapter.setStartTime(packTime);
             adapter.replaceItems(list, key.isUpdateAllItem());
-            if (adapter.getPageKey().isBackpack()) {
+            if (adapter.getGiftListener().isBackpack()) {
                 adapter.setSelectedPosition(selectedPackIndex);
             } else if (resetSelection) {
                 adapter.setSelectedPosition(-1);
@@ -1492,7 +1492,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         }
     }
 
-    public void setLabelChangeListener(LiveTopHolder2.LabelChangeListener listener) {
+    public void setLabelChangeListener(LiveGiftTopHolder.LabelChangeListener listener) {
         labelChangeListener = listener;
     }
 
@@ -1525,17 +1525,17 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
 
     public int getTotalPrice() {
         if (selectedGift != null) {
-            LiveTopHolder2 topHolder = this.liveTopHolder;
+            LiveGiftTopHolder topHolder = this.liveTopHolder;
             int price;
             int count;
             // In multi-send mode the total covers every selected mic. Example: price 10, amount 5
             // and 3 mics give 150. Otherwise it is price times amount. selectNumber must already
             // be set.
             if (topHolder != null && topHolder.isMultiSend()) {
-                price = selectedGift.getPrice() * selectNumber.getAmount();
+                price = (int) selectedGift.getPrice() * selectNumber.getAmount();
                 count = this.liveTopHolder.getSelectedMics().size();
             } else {
-                price = selectedGift.getPrice();
+                price = (int) selectedGift.getPrice();
                 count = selectNumber.getAmount();
             }
             return price * count;
@@ -1768,7 +1768,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         hasGuideGift = hasGuideGiftInList();
     }
 
-    public void setLiveListView(LiveListView2 liveListView) {
+    public void setOnGiftItemClickListener(GiftItemClickListener liveListView) {
         this.liveListView = liveListView;
     }
 
@@ -2132,7 +2132,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         selectNumber = model;
         sendNumber = model;
         // liveListView is used without a null check, so it must be set before initViews.
-        liveListView.setNumber(model);
+        liveListView.onNumChanged(model);
     }
 
     public void onGiftSelected(GiftModel2 giftModel2, int tab, LiveUpdateInfo packItem) {
@@ -2198,9 +2198,9 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
             rvNumbers.requestLayout();
             llNumberContent.requestLayout();
         }
-        LiveListView2 listView = liveListView;
+        GiftItemClickListener listView = liveListView;
         if (listView != null) {
-            listView.onGiftSelected(giftModel2, tab, packItem);
+            listView.onGiftItemClick(giftModel2, tab, packItem);
         }
         updateNumberList(giftModel2);
     }
@@ -2240,7 +2240,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         if (giftModel2 instanceof GoldGiftModel) {
             Logger.d("GoldGift", "send gold gift mall request ");
             List<Long> rids = new ArrayList<>();
-            LiveTopHolder2 topHolder = this.liveTopHolder;
+            LiveGiftTopHolder topHolder = this.liveTopHolder;
             // Gold gifts go to every selected mic when sending to all mics. Otherwise they go to
             // the current rid, and no recipient is added when that rid is 0.
             if (topHolder != null && topHolder.isSendToAllMic()) {
@@ -2282,7 +2282,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         } else {
             String emptyUuid = "";
             if (isMultiLiveSend()) {
-                LiveTopHolder2 topHolder = this.liveTopHolder;
+                LiveGiftTopHolder topHolder = this.liveTopHolder;
                 if (topHolder != null && topHolder.isSendToAllMic()) {
                     // Sending to all mics clears sendToOther and the selected rid before building
                     // the batch request.
@@ -2328,7 +2328,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
                 MallGiftSend.Request.Builder builder = MallGiftSend.Request.newBuilder();
                 RoomSession session = this.roomSession;
                 giftInfo.setMallRequest(builder.setPkuuid(session != null ? session.getPkUuid() : emptyUuid).setRid(getRid())
-                        .setRoomId((int) getRoomId()).setScene(scene).setGiftId(giftModel2.getGiftId()).setAmount(numberModel.getAmount())
+                        .setRoomId((int) getRoomId()).setScene(scene).setGiftId((int) giftModel2.getGiftId()).setAmount(numberModel.getAmount())
                         .setIsDelay(isDelay).setTransactionId(buildTransactionId(giftModel2.getGiftId())).build());
             }
         }
@@ -2336,9 +2336,9 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
             ClientReporter reporter = ClientReporter.instance;
             reporter.reportParam(reporter.getSendGiftEvent(), "type", isMultiLiveSend() ? "1" : "0");
         }
-        LiveListView2 listView = liveListView;
+        GiftItemClickListener listView = liveListView;
         if (listView != null) {
-            listView.onSendGift(giftInfo);
+            listView.setSendToOtherData(giftInfo);
         }
         Logger.d(tag, "requestBuyGift = " + giftInfo);
         // The built GiftInfo is handed to the manager as message 1013. The same message is used
@@ -2390,9 +2390,9 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
 
     public void consumeFreeGift() {
         freeGiftModel.resetFreeTime();
-        LiveListView2 listView = liveListView;
+        GiftItemClickListener listView = liveListView;
         if (listView != null) {
-            listView.onFreeGiftUsed(freeGiftModel);
+            listView.resetFreeGiftData(freeGiftModel);
         }
         restartFreeGiftTimer();
     }
@@ -2405,7 +2405,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         LiveNumberModel model = defaultNumber;
         selectNumber = model;
         sendNumber = model;
-        liveListView.setNumber(model);
+        liveListView.onNumChanged(model);
         tvNumbers.setText("1");
     }
 
@@ -2530,12 +2530,12 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
             // The price of one unit is recorded when the gift is known. Otherwise the selected
             // gift's total is used.
             if (giftModel2 != null) {
-                giftInfo.setTotalPrice(giftModel2.getPrice());
+                giftInfo.setTotalPrice((int) giftModel2.getPrice());
             } else {
                 giftInfo.setTotalPrice(getTotalPrice());
             }
             giftInfo.setAmount(selectNumber.getAmount());
-            LiveTopHolder2 topHolder = this.liveTopHolder;
+            LiveGiftTopHolder topHolder = this.liveTopHolder;
             if (topHolder != null && topHolder.isSendToAllMic()) {
                 sendToOther = false;
                 this.liveTopHolder.setSelectedRid(0L);
@@ -2576,9 +2576,9 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
                         .build());
             }
             Logger.d("giftBuy", "sendPackGift " + giftInfo);
-            LiveListView2 listView = liveListView;
+            GiftItemClickListener listView = liveListView;
             if (listView != null) {
-                listView.onSendGift(giftInfo);
+                listView.setSendToOtherData(giftInfo);
             }
             getManager().sendMessage(getManager().obtainMessage(1013, giftInfo));
         } else if (packModel instanceof GiftPropItem) {
@@ -2620,7 +2620,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
                 // 背包礼物的数量不能超过剩余数量
                 if (selectedPackIndex >= 0 && selectedPackIndex < packList.size()) {
                     LiveUpdateInfo packItem = packList.get(selectedPackIndex);
-                    if (packItem.getAmount() != null && packItem.getAmount().intValue() < item.getAmount()) {
+                    if (packItem.getAmount() < item.getAmount()) {
                         item = new LiveNumberModel();
                         item.setAmount(packItem.getAmount());
                         item.setDescription("");
@@ -2749,7 +2749,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         if (numberView != null && model != null) {
             numberView.setText(String.valueOf(model.getAmount()));
         }
-        liveListView.setNumber(sendNumber);
+        liveListView.onNumChanged(sendNumber);
     }
 
     public void refreshGiftoLabel() {
@@ -2765,7 +2765,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     public void selectMinNumber() {
         // Only the send amount changes. selectNumber is kept so useSelectedNumber can restore it.
         LiveNumberModel model = sendNumber = getMinNumber();
-        liveListView.setNumber(model);
+        liveListView.onNumChanged(model);
     }
 
     public void setGiftGoldResponse(GiftGoldResponse giftGoldResponse) {
@@ -2780,7 +2780,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
 
     public void useSelectedNumber() {
         LiveNumberModel model = sendNumber = selectNumber;
-        liveListView.setNumber(model);
+        liveListView.onNumChanged(model);
     }
 
     public void showPopNormal() {
@@ -2918,7 +2918,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
             showGuardianHint(giftModel2.getGuardLevel(), guardName);
             return false;
         }
-        LiveTopHolder2 topHolder = this.liveTopHolder;
+        LiveGiftTopHolder topHolder = this.liveTopHolder;
         if (topHolder != null && topHolder.isMultiMicMode()) {
             boolean canSendToAll = giftModel2.canSendToAll(giftType == 1);
             Logger.d(tag, "canSendGift canSendToAll = " + canSendToAll);
