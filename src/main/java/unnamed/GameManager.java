@@ -6,7 +6,7 @@ public class GameManager {
     public Object inflater;
     public Object container;
     public static final GameManager INSTANCE = new GameManager();
-    public Object unityGameManager;
+    public UnityGameManager unityGameManager = UnityGameManager.i();
 
     private GameManager() {
     }
@@ -21,7 +21,7 @@ public class GameManager {
         return INSTANCE;
     }
 
-    public Object getUnityGameManager() {
+    public UnityGameManager getUnityGameManager() {
         return unityGameManager;
     }
 }

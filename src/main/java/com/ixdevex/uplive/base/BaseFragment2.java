@@ -247,6 +247,11 @@ public class BaseFragment2 extends BaseItemHolder implements View.OnClickListene
         return toast;
     }
 
+    /** Hands a bare message (what only) to the page's manager. */
+    public void sendMsgToManager(int what) {
+        manager.sendEmptyMessage(what);
+    }
+
     /** Hands a message with what and obj to the page's manager. */
     public void sendMsgToManager(int what, Object obj) {
         manager.sendMessage(manager.obtainMessage(what, obj));

@@ -77,6 +77,15 @@ public class BindMobileRightUtils {
     }
 
     /**
+     * Forgets the cached country switch and the shared prompt dialog, e.g. after the API
+     * environment changed, so the next check reads the switch again.
+     */
+    public static void reset() {
+        UserSession.bindMobileSwitchModel = null;
+        dismissBindDialog();
+    }
+
+    /**
      * Empty country code, a missing switch row or any exception counts as having the right. With
      * showDialog false the result is returned without prompting.
      */
