@@ -1,11 +1,16 @@
 package unnamed;
 
-
+/** A user was blocked or unblocked; the live-house top bar hides or shows that user's follow button. */
 public class BlockEvent {
-    public Object uid;
+    public long uid;
     public boolean blocked;
 
-    public Object getUid() {
+    public BlockEvent(long uid, boolean blocked) {
+        this.uid = uid;
+        this.blocked = blocked;
+    }
+
+    public long getUid() {
         return uid;
     }
 

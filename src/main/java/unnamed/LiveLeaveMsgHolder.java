@@ -22,30 +22,30 @@ public class LiveLeaveMsgHolder extends LiveMsgChatBaseHolder {
     private boolean isAuthorLeave = true;
 
     @Override
-    public void bindMessage(ChatMessage message) {
-        super.bindMessage(message);
+    public void bind(ChatMessage message) {
+        super.bind(message);
     }
 
     @Override
-    public String getContentText() {
+    public String getCustomizeText() {
         try {
             // A non-null extra must be an Integer string resource id. Any failure is caught and
             // falls back to the leave or back text.
-            if (chatMessage.getExtra() != null) {
-                int resId = (Integer) chatMessage.getExtra();
-                return getManager().getString(resId);
+            if (model.getExtra() != null) {
+                int resId = (Integer) model.getExtra();
+                return manager.getString(resId);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (isAuthorLeave) {
-            return getManager().getString(com.aig.ludoup.R.string.live_author_leave);
+            return manager.getString(com.aig.ludoup.R.string.live_author_leave);
         }
-        return getManager().getString(com.aig.ludoup.R.string.live_author_back);
+        return manager.getString(com.aig.ludoup.R.string.live_author_back);
     }
 
     @Override
-    public String getNameText() {
+    public String getText(int type) {
         return "";
     }
 }

@@ -63,10 +63,10 @@ public class LiveMsgHolderFactory {
                     case 27:
                         // Types 27 and 28 share one class and differ only in the flag: true for
                         // 27, false for 28.
-                        holder = new LiveMsgHolderBoolean(liveManager, true);
+                        holder = new LiveLeaveMsgHolder(liveManager, true);
                         break;
                     case 28:
-                        holder = new LiveMsgHolderBoolean(liveManager, false);
+                        holder = new LiveLeaveMsgHolder(liveManager, false);
                         break;
                     case 29:
                         holder = new LiveMsgHolderType29(liveManager);

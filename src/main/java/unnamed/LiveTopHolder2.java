@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.live.base.LiveBaseUtils;
+import com.ixdevex.uplive.live.base.LiveBaseUtil;
 import com.ixdevex.uplive.live.manager.LiveWatchManager;
 import com.ixdevex.uplive.live.model.RoomInfoModel;
 import com.ixdevex.uplive.model.db.LiveListModel;
@@ -188,7 +188,7 @@ public class LiveTopHolder2  extends com.ixdevex.uplive.live.dc.holder.BaseLiveH
         if (uid == getRoomFId()) {
             liveHouseProfile = p;
             liveHouseAvatarView.setImageURI(ImageUrlUtil.withSize(p.avatar, "_50_50"));
-            liveHouseNameView.setText((p.username));
+            liveHouseNameView.setText((p.getUsername()));
             // Follow types 1 and 3 hide the follow button. Every other value, including 0, shows
             // it.
             if (attentionType == 1 || attentionType == 3) {
@@ -200,8 +200,8 @@ public class LiveTopHolder2  extends com.ixdevex.uplive.live.dc.holder.BaseLiveH
         } else if (uid == getAuthorUid()) {
             anchorProfile = p;
             anchorAvatarView.setImageURI(ImageUrlUtil.withSize(p.avatar, "_50_50"));
-            anchorNameView.setText(p.username);
-            anchorHolder.bind(LiveBaseUtils.convertLabels(p.getLabelList()), PremiumInfoUtils.parse(p.getPremiumInfo()),
+            anchorNameView.setText(p.getUsername());
+            anchorHolder.bind(LiveBaseUtil.getVipGrade(p.getLabelList()), PremiumInfoUtils.parse(p.getPremiumInfo()),
                     p.getFixedAvatarFrameInfo());
             anchorHolder.setVisibility(View.VISIBLE);
             if (attentionType == 1 || attentionType == 3) {
