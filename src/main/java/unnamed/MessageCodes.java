@@ -17,4 +17,26 @@ public class MessageCodes {
     public static final int CODE_NOTICE = 4000;
 
     public static final int CODE_NOTICE_READ = 4001;
+
+    /** The news detail page's requests to its manager: anchor detail, share url, follow and unfollow (obj = uid). */
+    public static final int CODE_NEWS_DETAIL = 4101;
+    public static final int CODE_NEWS_SHARE_URL = 4102;
+    public static final int CODE_NEWS_FOLLOW = 4103;
+    public static final int CODE_NEWS_UNFOLLOW = 4104;
+
+    public static int getDetailCode() {
+        return CODE_NEWS_DETAIL;
+    }
+
+    public static int getShareUrlCode() {
+        return CODE_NEWS_SHARE_URL;
+    }
+
+    public static int getFollowCode() {
+        return CODE_NEWS_FOLLOW;
+    }
+
+    public static int getUnfollowCode() {
+        return CODE_NEWS_UNFOLLOW;
+    }
 }

@@ -23,7 +23,7 @@ class RouletteWheelDrawable(context: Context, val userInfos: List<Constant.UserI
     var splitLinePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = 0xFFFAC146.toInt()
         style = Paint.Style.FILL
-        strokeWidth = DensityUtil.dp2px(context, 0.5f)
+        strokeWidth = DensityUtil.dp2px(context, 0.5f).toFloat()
     }
 
     override fun draw(canvas: Canvas) {

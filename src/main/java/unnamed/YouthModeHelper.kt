@@ -15,6 +15,13 @@ class YouthModeHelper private constructor() {
         page = manager?.let { WeakReference(it) }
     }
 
+    /** The page manager leaves: it no longer shows the lock. */
+    fun release(manager: LiveManager?) {
+        if (page?.get() === manager) {
+            page = null
+        }
+    }
+
     /** The lock of this type was opened with the password. */
     fun reset(hintType: Int) {
         if (hintType == 0) {

@@ -23,13 +23,13 @@ class YouthModeView(
             addPasswordPage(6)
         }
         // Focuses the page the flipper is currently showing.
-        focusPasswordPage(context.findViewById<ViewFlipper>(ResIds.id.viewFlipper).displayedChild)
+        focusPasswordPage(view.findViewById<ViewFlipper>(R.id.view_flipper).displayedChild)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // The holder is released after the parent's own teardown.
-        YouthModeManager.getInstance().release(holder)
+        YouthModeHelper.get().release(manager)
     }
 
     fun canDismiss() = true
@@ -39,8 +39,8 @@ class YouthModeView(
     override fun getPasswordType() = 5
 
     fun exitYouthMode() {
-        YouthModeManager.getInstance().exit(hintType)
+        YouthModeHelper.get().reset(hintType)
         // The activity is finished only after the manager has handled the exit.
-        holder.context.finish()
+        manager.context.finish()
     }
 }

@@ -24,6 +24,11 @@ abstract class YouthPasswordPage(manager: LiveManager, inflater: LayoutInflater,
      */
     abstract fun onPasswordSubmit(password: String)
 
+    /** Hands the entered password to the page's manager (message what) to check it. */
+    fun verifyPassword(what: Int, password: String) {
+        sendMsgToManager(what, password)
+    }
+
     /**
      * 密码类型
      */

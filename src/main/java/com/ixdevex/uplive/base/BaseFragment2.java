@@ -45,6 +45,17 @@ public class BaseFragment2 extends BaseItemHolder implements View.OnClickListene
         return rootView;
     }
 
+    /** Inflates the layout as this page's view, then fills its content (initContent). */
+    public View initLayout(int layoutId, LayoutInflater inflater, ViewGroup container) {
+        inflateLayout(layoutId, inflater, container);
+        initContent();
+        return rootView;
+    }
+
+    /** Fills the page's content once initLayout has inflated it. */
+    public void initContent() {
+    }
+
     public View setContentView(int layoutId, LayoutInflater inflater, ViewGroup container) {
         return inflateLayout(layoutId, inflater, container);
     }

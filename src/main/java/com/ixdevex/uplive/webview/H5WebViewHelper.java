@@ -116,6 +116,14 @@ public class H5WebViewHelper extends BaseDC {
         return R.layout.fragment_com_webview;
     }
 
+    /** Pads the bottom of the page's web view (NewsDetailFragment gives it the height left below its toolbar). */
+    public void setBottomPadding(int bottom) {
+        View target = webView != null ? webView : rootView;
+        if (target != null) {
+            target.setPadding(target.getPaddingLeft(), target.getPaddingTop(), target.getPaddingRight(), bottom);
+        }
+    }
+
     @Override
     public void initViews() {
         if (webView == null && rootView != null) {

@@ -18,6 +18,9 @@ import unnamed.PagePresenter
 /** NewsListFragment reads the news page's view under this name. */
 typealias NewsListDC = NewsListController
 
+/** unnamed.NewsListFragment (the news of one user or type) reads the same page under this name. */
+typealias NewsItemDC = NewsListController
+
 /**
  * The news list page: the loaded news (NewsItemAdapter), pull to refresh, an end footer when no
  * more pages follow and an empty text when there is no news. Its manager (NewsFeedDelegate) loads
@@ -62,6 +65,28 @@ class NewsListController(manager: LiveManager, inflater: LayoutInflater, contain
         } else {
             recycler?.scrollToPosition(0)
         }
+    }
+
+    /** Shows or hides the pull-to-refresh spinner while a page loads. */
+    fun setLoading(loading: Boolean) {
+        refreshLayout?.setRefreshing(loading)
+    }
+
+    /**
+     * Shows one loaded page: a refresh replaces the shown news, a next page is added below them.
+     * The end footer follows the last page.
+     */
+    fun setList(list: List<NewsModel>, refreshing: Boolean, hasMore: Boolean = false) {
+        if (refreshing) {
+            items.clear()
+        }
+        items.removeAll { it.itemType == 1 }
+        items.addAll(list)
+        if (items.isNotEmpty() && !hasMore) {
+            items.add(NewsModel().apply { itemType = 1 })
+        }
+        emptyText?.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
+        adapter.notifyDataSetChanged()
     }
 
     private fun show(page: NewsListResult?) {
