@@ -32,14 +32,14 @@ class FamilyModifyFragment(fragment: BaseFragment?, inflater: LayoutInflater, co
         familyName = familyModel.name ?: ""
         familyBrand = familyModel.brand ?: ""
         requestHelper = FamilyRepository(context)
-        mainDC = FamilyModifyDC(familyModel, this, inflater, container)
+        mainDC = FamilyModifyPage(familyModel, this, inflater, container)
     }
     /**
-     * Returns false when the holder is not a FamilyModifyDC.
+     * Returns false when the holder is not a FamilyModifyPage.
      */
     fun isDataChanged(): Boolean {
-        return if (mainDC is FamilyModifyDC) {
-            (mainDC as FamilyModifyDC).hasUnsavedChanges()
+        return if (mainDC is FamilyModifyPage) {
+            (mainDC as FamilyModifyPage).hasUnsavedChanges()
         } else {
             false
         }
@@ -120,11 +120,11 @@ class FamilyModifyFragment(fragment: BaseFragment?, inflater: LayoutInflater, co
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: FamilyHolder?) {
-        event?.getModel()?.let {
+        event?.model?.let {
             familyModel.name = it.name
             familyModel.brand = it.brand
             familyModel.description = it.description
-            (mainDC as FamilyModifyDC).populateFields()
+            (mainDC as FamilyModifyPage).populateFields()
         }
     }
 }

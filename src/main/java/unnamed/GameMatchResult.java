@@ -27,6 +27,14 @@ public class GameMatchResult {
         private String accessId;
         private long uid;
 
+        public Content() {
+        }
+
+        public Content(String accessId, long uid) {
+            this.accessId = accessId;
+            this.uid = uid;
+        }
+
         public String getAccessId() {
             return accessId;
         }
@@ -82,6 +90,14 @@ public class GameMatchResult {
 
     public int getRoomType() {
         return roomType;
+    }
+
+    public void setRoomType(int roomType) {
+        this.roomType = roomType;
+    }
+
+    public void setContent(List<Content> content) {
+        this.content = content;
     }
 
     public void setGameMatchId(String gameMatchId) {

@@ -1230,6 +1230,11 @@ public class UserSession {
         return UserSession.getPrefs(UserSession.prefsName).getString("ConVersion" + UserSession.getUserIdString(), "");
     }
 
+    /** The last third-party friends sync version of a contact type (4 = Facebook), per user. */
+    public static void setThirdSyncVersion(int type, long version) {
+        UserSession.getPrefs(UserSession.prefsName).edit().putLong("ThirdSyncVersion" + type + "_" + UserSession.getUserIdString(), version).apply();
+    }
+
     public static boolean isCheckGiftResources() {
         return UserSession.getPrefs(UserSession.prefsName).getBoolean("isCheckGiftResources", false);
     }

@@ -1410,6 +1410,11 @@ public class APIConfigs {
 		return roomUrl + "/room/type/query";
 	}
 
+	/** A room's chat-room m1 (RoomNormalM1Get). */
+	public static String roomNormalM1GetUrl() {
+		return roomUrl + "/room/normal/m1/get";
+	}
+
 	public static String roomGameGetUrl() {
 		return serviceUrl + "/room/game/get";
 	}

@@ -9,6 +9,8 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+import com.google.gson.Gson;
+import com.ixdevex.uplive.chat.model.UserInfo;
 import com.ixdevex.uplive.model.db.ContactsItem;
 
 /**
@@ -17,6 +19,7 @@ import com.ixdevex.uplive.model.db.ContactsItem;
 public class ContactsItemDao extends AbstractDao<ContactsItem, Long> {
 
     public static final String TABLENAME = "CONTACTS_ITEM";
+    private static final Gson GSON = new Gson();
 
     /**
      * Properties of entity ContactsItem.<br/>
@@ -25,6 +28,7 @@ public class ContactsItemDao extends AbstractDao<ContactsItem, Long> {
     public static class Properties {
         public final static Property UserInfo = new Property(0, String.class, "userInfo", false, "userInfo");
         public final static Property ContactId = new Property(1, String.class, "contactId", false, "contactId");
+        public final static Property Type = new Property(2, int.class, "type", false, "type");
     }
 
     public ContactsItemDao(DaoConfig config) {
@@ -40,7 +44,8 @@ public class ContactsItemDao extends AbstractDao<ContactsItem, Long> {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"CONTACTS_ITEM\" (" + //
                 "\"userInfo\" TEXT ," +
-                "\"contactId\" TEXT);");
+                "\"contactId\" TEXT ," +
+                "\"type\" INTEGER NOT NULL);");
     }
 
     /** Drops the underlying database table. */
@@ -51,10 +56,12 @@ public class ContactsItemDao extends AbstractDao<ContactsItem, Long> {
     @Override
     protected final void bindValues(DatabaseStatement stmt, ContactsItem entity) {
         stmt.clearBindings();
-        String userInfo = entity.getUserInfo();
-        if (userInfo != null) stmt.bindString(1, userInfo);
+        // The user is kept as its JSON text.
+        UserInfo userInfo = entity.getUserInfo();
+        if (userInfo != null) stmt.bindString(1, GSON.toJson(userInfo));
         String contactId = entity.getContactId();
         if (contactId != null) stmt.bindString(2, contactId);
+        stmt.bindLong(3, entity.getType());
     }
 
     @Override
@@ -76,8 +83,9 @@ public class ContactsItemDao extends AbstractDao<ContactsItem, Long> {
 
     @Override
     public void readEntity(Cursor cursor, ContactsItem entity, int offset) {
-        entity.setUserInfo(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setUserInfo(cursor.isNull(offset + 0) ? null : GSON.fromJson(cursor.getString(offset + 0), UserInfo.class));
         entity.setContactId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setType(cursor.getInt(offset + 2));
     }
 
     @Override

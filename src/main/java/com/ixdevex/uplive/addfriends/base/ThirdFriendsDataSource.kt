@@ -80,7 +80,7 @@ class ThirdFriendsDataSource constructor(context: Context?) : ContextHolder(cont
                                     // The inner try keeps one failing type from stopping the loop
                                     // for the remaining types or discarding the response.
                                     try {
-                                        DbHelper.getSession().contactsItemDao.queryBuilder().M(ContactsItemDao.Properties.Type.b(type.number)).h().g()
+                                        DbHelper.getSession().contactsItemDao.queryBuilder().where(ContactsItemDao.Properties.Type.eq(type.number)).buildDelete().executeDeleteWithoutDetachingEntities()
                                     } catch (e: Exception) {
                                         Logger.error(e)
                                     }

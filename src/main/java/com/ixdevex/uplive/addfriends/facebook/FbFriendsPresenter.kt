@@ -21,11 +21,11 @@ import unnamed.Logger
 import unnamed.ShareCallback
 import unnamed.StringFormat
 import unnamed.SyncResult
-import com.ixdevex.uplive.addfriends.base.ThirdFriendsDataSource
+import com.ixdevex.uplive.addfriends.base.ThirdFriendsPresenter
 import unnamed.UserInfo
 import unnamed.UserSession
 
-class FbFriendsPresenter(mManager: ActivityToaster) : ThirdFriendsDataSource(mManager) {
+class FbFriendsPresenter(mManager: ActivityToaster) : ThirdFriendsPresenter(mManager) {
 
     var fbFriendList: MutableList<ContactsItem>? = null
     var fbFriendMap: HashMap<String, ContactsItem>? = null
@@ -39,7 +39,7 @@ class FbFriendsPresenter(mManager: ActivityToaster) : ThirdFriendsDataSource(mMa
         // Having fewer friends than the pages loaded so far can hold means there is no more data.
         // With 2500 friends, page 1 moves on to page 2, and page 2 stops.
         if (fbFriendList?.size ?: 0 < pageNo * page) {
-            notifyLoadState(ThirdFriendsDataSource.stateNoMore())
+            notifyLoadState(ThirdFriendsPresenter.stateNoMore())
         } else {
             page++
             startLoadingFriends()
@@ -196,7 +196,7 @@ class FbFriendsPresenter(mManager: ActivityToaster) : ThirdFriendsDataSource(mMa
                     if (ListUtils.isEmpty(result.getFriendItems())) {
                         FriendsPage().apply {
                             setPageIndex(page - 1)
-                            notifyLoadResult(ThirdFriendsDataSource.stateSuccess(), this)
+                            notifyLoadResult(ThirdFriendsPresenter.stateSuccess(), this)
                         }
                     } else {
                         FriendsPage().apply {
@@ -231,13 +231,13 @@ class FbFriendsPresenter(mManager: ActivityToaster) : ThirdFriendsDataSource(mMa
 
                                 }
                             }
-                            notifyLoadResult(ThirdFriendsDataSource.stateSuccess(), this)
+                            notifyLoadResult(ThirdFriendsPresenter.stateSuccess(), this)
                         }
                     }
                 }
             }
         } else {
-            notifyLoadState(ThirdFriendsDataSource.stateError())
+            notifyLoadState(ThirdFriendsPresenter.stateError())
         }
     }
 
@@ -246,7 +246,7 @@ class FbFriendsPresenter(mManager: ActivityToaster) : ThirdFriendsDataSource(mMa
         try {
             // The version is stored before the DAO calls, so it is updated even when they fail.
             UserSession.setThirdSyncVersion(4, result?.getSyncVersion() ?: 0)
-            DaoManager.getSession().contactsItemDao.queryBuilder().M(ContactsItemDao.Properties.Type.b(4)).h().g()
+            DaoManager.getSession().contactsItemDao.queryBuilder().where(ContactsItemDao.Properties.Type.eq(4)).buildDelete().executeDeleteWithoutDetachingEntities()
             DaoManager.getSession().contactsItemDao.insertOrReplaceInTx(fbFriendList)
         } catch (e: Exception) {
             Logger.exception(e)
@@ -254,7 +254,7 @@ class FbFriendsPresenter(mManager: ActivityToaster) : ThirdFriendsDataSource(mMa
     }
 
     private fun onSyncError(error: Any?) {
-        notifyLoadState(ThirdFriendsDataSource.stateError())
+        notifyLoadState(ThirdFriendsPresenter.stateError())
     }
 
     private fun startLoadingFriends() {
@@ -275,7 +275,7 @@ class FbFriendsPresenter(mManager: ActivityToaster) : ThirdFriendsDataSource(mMa
         // 数据库中已同步过的好友
         val contactsRequestList = mutableListOf<ContactsItem>()
         try {
-            var contacts = DaoManager.getSession().contactsItemDao.queryBuilder().M(ContactsItemDao.Properties.Type.b(4)).v()
+            var contacts = DaoManager.getSession().contactsItemDao.queryBuilder().where(ContactsItemDao.Properties.Type.eq(4)).list()
             if (ListUtils.isNotEmpty(contacts)) {
                 contactsRequestList.addAll(contacts)
             }

@@ -12,6 +12,9 @@ class FamilyDetailModel : Serializable, Parcelable {
     /** The current user's relation to the family (member, applicant, none...). */
     var familyStatus: Int = 0
     var familyInfo: FamilyModel? = null
+    /** The family, as the modify manager reads it. */
+    val family: FamilyModel?
+        get() = familyInfo
     var parentInfo: UserInfo? = null
     var familyRank: FamilyRankModel? = null
     var contributes: MutableList<FamilyMemberModel>? = null

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.ixdevex.uplive.base.BaseUpFragment
 import unnamed.EventBusUtils
-import unnamed.FamilyModifyManager
+import unnamed.FamilyModifyFragment as FamilyModifyManager
 
 /**
  * FamilyModifyFragment

@@ -9,7 +9,7 @@ import com.ixdevex.uplive.family.model.FamilyOptEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.EventBusUtils
-import unnamed.FamilyModifySingleManager
+import unnamed.FamilyModifyFragment2 as FamilyModifySingleManager
 
 /**
  * FamilyModifySingleFragment
@@ -52,6 +52,7 @@ class FamilyModifySingleFragment:BaseUpFragment(){
            when(type){
                FamilyOptEvent.Type.SUCCESS_CREATE->activity?.finish()
                FamilyOptEvent.Type.CREATE_CANCEL->activity?.finish()
+               else -> {}
            }
        }
     }

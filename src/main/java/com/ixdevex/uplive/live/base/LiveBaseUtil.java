@@ -482,6 +482,14 @@ public final class LiveBaseUtil {
         share(manager, channel, title, desc, url, imageUrl, videoUrl, bitmap, callback, null, null);
     }
 
+    /** As above with the caller's share flag, which rides in the builder's extras as shareToPlatform's does. */
+    public static void share(LiveManager manager, PP_SHARE_CHANNEL channel, String title, String desc, String url,
+                             String imageUrl, String videoUrl, Bitmap bitmap, ShareCallback callback, boolean flag) {
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putBoolean("share_flag", flag);
+        share(manager, channel, title, desc, url, imageUrl, videoUrl, bitmap, callback, null, extras);
+    }
+
     /**
      * The feed's share: the content kind goes to the builder's shareType; the source, the sharer's
      * uplive code and the caller's flag ride along in the builder's extras for the channel.

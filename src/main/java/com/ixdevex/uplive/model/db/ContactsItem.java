@@ -1,17 +1,21 @@
 package com.ixdevex.uplive.model.db;
 
+import com.ixdevex.uplive.chat.model.UserInfo;
+
 /**
- * Contacts item: the fields its callers read and set.
+ * A stored third-party contact (e.g. a Facebook friend): its id there, the user shown for it and
+ * the contact type (4 = Facebook, as the add-friends sync stores them).
  */
 public class ContactsItem implements java.io.Serializable {
-    private String userInfo;
+    private UserInfo userInfo;
     private String contactId;
+    private int type;
 
-    public String getUserInfo() {
+    public UserInfo getUserInfo() {
         return userInfo;
     }
 
-    public void setUserInfo(String userInfo) {
+    public void setUserInfo(UserInfo userInfo) {
         this.userInfo = userInfo;
     }
 
@@ -22,5 +26,12 @@ public class ContactsItem implements java.io.Serializable {
     public void setContactId(String contactId) {
         this.contactId = contactId;
     }
-}
 
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}
