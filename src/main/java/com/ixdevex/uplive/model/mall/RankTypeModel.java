@@ -10,7 +10,7 @@ public class RankTypeModel implements java.io.Serializable {
     private int type;
     private String pkInfo;
     private boolean topRank;
-    private int typeName;
+    private String typeName;
     private long hostUid;
     private String selectedType;
     /** The rank kind: a RankListManager.RankType as its toString() gives it. */
@@ -38,8 +38,13 @@ public class RankTypeModel implements java.io.Serializable {
         return topRank;
     }
 
-    public int getTypeName() {
+    public String getTypeName() {
         return typeName;
+    }
+
+    /** The date type (RankListManager.RankDateType.getType()) the rank is asked for. */
+    public void setType(int type) {
+        this.type = type;
     }
 
     public void setHostUid(long hostUid) {

@@ -66,6 +66,36 @@ public class RankEngine extends MessageSender {
         });
     }
 
+    /**
+     * One page for RankListHandler's list: 13002 with the page's RankListData (arg1: the page) while
+     * pages have rows (page 1 always), 13003 when a further page comes back empty (nothing more),
+     * 10000 when it failed.
+     */
+    public void loadRank(int page, RankTypeModel type, String key) {
+        RankingList.Request request = RankingList.Request.newBuilder().setPage(page).setPageSize(pageSize)
+                .setRankType(String.valueOf(type.getRankType())).setDateType(type.getType()).setPeriodType(key == null ? "" : key)
+                .setRoomId(type.getRoomId())
+                .setGroupId(type.getGroupId() == null ? "" : type.getGroupId()).build();
+        HttpClientHelper.sendMessage(context, request, APIConfigs.rankingTopUrl(), obj -> {
+            ResultResponse.Result result = (ResultResponse.Result) obj;
+            RankListData data = new RankListData();
+            data.setCode(result.getCode());
+            data.setTypeModel(type);
+            if (result.getCode() == ResultResponse.Code.SC_SUCCESS && result.getData().is(RankingList.Response.class)) {
+                data.setData(result.getData().unpack(RankingList.Response.class));
+            }
+            return data;
+        }, (ResponseCallbacks.DataCallback<RankListData>) data -> {
+            if (data.getData() == null) {
+                sendWhat(10000);
+            } else if (page > 1 && ((RankingList.Response) data.getData()).getRankInfosCount() == 0) {
+                sendWhat(13003);
+            } else {
+                sendWhatObjArg(13002, data, page);
+            }
+        }, error -> sendWhat(10000));
+    }
+
     public void follow(AttentionTarget target) {
         followById(target.getUid());
     }

@@ -12,7 +12,7 @@ import com.ixdevex.uplive.profile.engine.RankEngine;
 import unnamed.LiveManager;
 import unnamed.BaseItemHolder;
 import unnamed.GuardianRankDC;
-import unnamed.RankListResult;
+import unnamed.RankListData;
 import unnamed.TopRankDC;
 
 public class RankListHandler extends LiveManager {
@@ -68,7 +68,7 @@ public class RankListHandler extends LiveManager {
                 break;
             case 13002:
                 rankDC.setRefreshing(false);
-                rankDC.showRankList((RankListResult) message.obj, message.arg1);
+                rankDC.showRankList((RankListData) message.obj, message.arg1);
                 break;
             case 10000:
                 rankDC.setRefreshing(false);

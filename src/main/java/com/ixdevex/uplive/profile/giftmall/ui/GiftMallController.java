@@ -18,7 +18,8 @@ import unnamed.LiveManager;
 /**
  * The gifts block of a profile page (ProfileOtherDC2): the row of gifts the profile's gift list
  * holds, and the "lighting" of a gift just sent to the user (its icon shown over the page, then
- * faded out).
+ * faded out). The gift records page (GiftRecords2DC) uses it under the name GiftAnimHolder, over
+ * its giftRecordsLayout, with its own call names (setGiftAllList, showLightAnim, showGiftAnimation).
  */
 public class GiftMallController {
     /** At most this many gift icons in the row. */
@@ -30,6 +31,8 @@ public class GiftMallController {
     private LinearLayout giftsLayout;
     private View giftTag;
     private View lightView;
+    /** The last gift list given, where a gift named by id finds its icon. */
+    private GiftListData giftList;
 
     public GiftMallController(LiveManager manager, FrameLayout rootLayout, View containerView) {
         this.manager = manager;
@@ -38,8 +41,44 @@ public class GiftMallController {
         giftTag = containerView.findViewById(R.id.tvGiftTag);
     }
 
+    /** The gift records page's form: the lighting plays over the page's giftRecordsLayout. */
+    public GiftMallController(LiveManager manager, View pageView) {
+        this(manager, (FrameLayout) pageView.findViewById(R.id.giftRecordsLayout), pageView);
+    }
+
+    /** The gift records page's name for onGiftList. */
+    public void setGiftAllList(String avatarUrl, long userId, GiftListData data, boolean playAnimation, boolean alert) {
+        onGiftList(avatarUrl, userId, data, playAnimation, alert);
+    }
+
+    /** The gift records page's name for onGiftSent. */
+    public void showLightAnim(String avatarUrl, long userId, boolean isAlert, long giftId, String giftUrl, String giftName) {
+        onGiftSent(avatarUrl, userId, isAlert, giftId, giftUrl, giftName);
+    }
+
+    /**
+     * A gift that a chat message told about (sent by senderUid): it lights up over the page with
+     * its icon from the last gift list; a gift not in the list shows nothing.
+     */
+    public void showGiftAnimation(long giftId, long senderUid, String senderAvatar, String senderName, int senderGrade, boolean firstTime) {
+        GiftModel2 gift = null;
+        List<GiftModel2> gifts = giftList == null ? null : giftList.getGiftList();
+        if (gifts != null) {
+            for (GiftModel2 g : gifts) {
+                if (g.getGiftId() == giftId) {
+                    gift = g;
+                    break;
+                }
+            }
+        }
+        if (gift != null) {
+            onGiftSent(senderAvatar, senderUid, firstTime, giftId, gift.getIconUrl(), gift.getGiftName());
+        }
+    }
+
     /** Shows the gifts of the list (the profile user's, avatarUrl/userId); an empty list hides the row. */
     public void onGiftList(String avatarUrl, long userId, GiftListData data, boolean playAnimation, boolean alert) {
+        giftList = data;
         if (giftsLayout == null) {
             return;
         }
