@@ -4,6 +4,9 @@ import android.os.Message
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.ixdevex.base.BaseFragment
+import com.ixdevex.uplive.live.balloon.dao.BalloonDaoImpl
+import com.ixdevex.uplive.live.balloon.model.BalloonBallRankModel
+import com.ixdevex.uplive.live.balloon.model.BalloonRoomModel
 import com.ixdevex.uplive.live.balloon.rank.BalloonBallRankDC
 import com.ixdevex.uplive.live.balloon.rank.BalloonSkyRankDC
 
@@ -16,7 +19,7 @@ class BalloonRankFragment(rankType: Int, f: BaseFragment, inflater: LayoutInflat
 
     private var ballRankDC: BalloonBallRankDC? = null
     private var skyRankDC: BalloonSkyRankDC? = null
-    private val rankRequester: LuckDrawRequester = LuckDrawRequester(context)
+    private val rankRequester: BalloonDaoImpl = BalloonDaoImpl(context)
 
     /**
      * rankType picks which rank view is built. Any other value leaves mainDC unset and both DCs
@@ -42,12 +45,12 @@ class BalloonRankFragment(rankType: Int, f: BaseFragment, inflater: LayoutInflat
             REQUEST_BALL_RANK_LIST -> {
                 // Only the ball rank shows a loader. The sky rank request has none to dismiss.
                 showloading()
-                rankRequester.fetchBallRank { data ->
+                rankRequester.getGameBallList { data ->
                     onBallRankLoaded(data)
                 }
             }
             REQUEST_SKY_RANK_LIST -> {
-                rankRequester.fetchSkyRank { list ->
+                rankRequester.getGameSkyList { list ->
                     onSkyRankLoaded(list)
                 }
             }
@@ -57,13 +60,13 @@ class BalloonRankFragment(rankType: Int, f: BaseFragment, inflater: LayoutInflat
     /**
      * Dismisses the loader that the REQUEST_BALL_RANK_LIST message showed.
      */
-    private fun onBallRankLoaded(data: BallRankData?) {
+    private fun onBallRankLoaded(data: BalloonBallRankModel?) {
         dismissLoading()
         // When this fragment was built for sky rank, ballRankDC is null and the data is dropped.
         ballRankDC?.setRankData(data)
     }
 
-    private fun onSkyRankLoaded(list: List<SkyRankingList>?) {
+    private fun onSkyRankLoaded(list: MutableList<BalloonRoomModel>?) {
         skyRankDC?.setRoomModels(list)
     }
 

@@ -16,9 +16,9 @@ class ChangePasswordPage(manager: LiveManager, inflater: LayoutInflater, viewGro
      * stores the confirmation and advances. Child 2 must match the stored confirmation.
      */
     override fun onPasswordSubmit(password: String) {
-        val viewFlipper: ViewFlipper = pageView.findViewById(ResIds.id.viewFlipper)
+        val viewFlipper: ViewFlipper = pageView.findViewById(R.id.view_flipper)
         if (viewFlipper.displayedChild == 0) {
-            submitPasswordStep(2, password) // 验证阶段
+            sendMsgToManager(2, password) // 验证阶段
         } else if (viewFlipper.displayedChild == 1) {
             confirmPassword = password // 保存确认密码
             showNextPage()
@@ -27,7 +27,7 @@ class ChangePasswordPage(manager: LiveManager, inflater: LayoutInflater, viewGro
             if (confirmPassword.equals(password)) {
                 // The first and current passwords are joined with "@", e.g. "1234" and "1234" give
                 // "1234@1234".
-                submitPasswordStep(3, firstPassword + "@" + password) // 通过 Verified阶段
+                sendMsgToManager(3, firstPassword + "@" + password) // 通过 Verified阶段
             } else {
                 // On a mismatch nothing is submitted; the input is cleared and the user stays on
                 // this page.
@@ -42,14 +42,14 @@ class ChangePasswordPage(manager: LiveManager, inflater: LayoutInflater, viewGro
         showNextPage()
     }
 
-    override fun onRestore() {
-        super.onRestore()
+    override fun initViews() {
+        super.initViews()
         // Pages 2 to 4 are added after the base restore. Focus then returns to whichever child is
         // showing.
         addPasswordPage(2)
         addPasswordPage(3)
         addPasswordPage(4)
-        val viewFlipper: ViewFlipper = pageView.findViewById(ResIds.id.viewFlipper)
+        val viewFlipper: ViewFlipper = pageView.findViewById(R.id.view_flipper)
         focusPasswordPage(viewFlipper.displayedChild)
     }
 

@@ -107,9 +107,10 @@ public class LiveListEngine {
         requestMergeList(APIConfigs.feedFollowListUrl(), page, pageSize, UserSession.getCountryCode(), 10092, 10093);
     }
 
-    /** Hot rooms of the user's country (answered with 10098, or 10099 on failure). */
+    /** Hot rooms of the user's country: 10099 with the rooms (a List), or 10098 on failure (LiveListFragment reads them so). */
     public void loadLiveList() {
-        requestCountryLiveList(1, PAGE_SIZE, UserSession.getCountryCode(), 10098, 10099, null);
+        requestCountryLiveList(1, PAGE_SIZE, UserSession.getCountryCode(), 10099, 10098,
+                model -> manager.sendMessage(manager.obtainMessage(10099, model.getFeaturedLives())));
     }
 
     public void requestCountryList(int page, int pageSize, String countryCode, NetCallbacks.ResponseListener<LiveHomeModel> callback) {
