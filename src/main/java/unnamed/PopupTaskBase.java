@@ -44,6 +44,37 @@ public abstract class PopupTaskBase implements AnimationListener {
         return this;
     }
 
+    /**
+     * The task as an animation that view plays (the PK result window's form): attached to the view, it
+     * starts; the view draws its components each frame; release ends it.
+     */
+    public com.ixdevex.uplive.live.widget.AnimationView.Animation build(View view) {
+        attachView(view);
+        final PopupTaskBase task = this;
+        return new com.ixdevex.uplive.live.widget.AnimationView.Animation() {
+            @Override
+            public void attach(View v) {
+                task.attachView(v);
+                task.start();
+            }
+
+            @Override
+            public void draw(android.graphics.Canvas canvas, int width, int height) {
+                task.draw(canvas);
+            }
+
+            @Override
+            public void start() {
+                task.start();
+            }
+
+            @Override
+            public void release() {
+                task.finish();
+            }
+        };
+    }
+
     public View getHost() {
         return host;
     }

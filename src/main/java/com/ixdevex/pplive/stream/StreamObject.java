@@ -263,8 +263,9 @@ public abstract class StreamObject extends AbstractStreamObject {
         return playRemoteStream(uid, streamId, fastLive && fastPlayUrl != null && !fastPlayUrl.isEmpty() ? fastPlayUrl : url);
     }
 
-    public boolean updatePlayView(int uid, View view) {
-        return view instanceof TextureView && updatePlayViewByUid(uid, (TextureView) view);
+    /** The view that now shows uid's stream (the one given), or null when it could not be set. */
+    public View updatePlayView(int uid, View view) {
+        return view instanceof TextureView && updatePlayViewByUid(uid, (TextureView) view) ? view : null;
     }
 
     public boolean updatePlayView(String streamId, View view) {
@@ -285,6 +286,11 @@ public abstract class StreamObject extends AbstractStreamObject {
 
     public void muteRemoteAudio(long uid, boolean mute) {
         setPlayVolume(mute ? 0 : 100, uid);
+    }
+
+    /** The same by the user id as text (the conference callers' form). */
+    public void muteRemoteAudio(String userId, boolean mute) {
+        if (userId != null) muteRemoteAudio(Long.parseLong(userId), mute);
     }
 
     public void setPkUidMute(long uid, boolean mute) {

@@ -125,6 +125,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(VideoAttentionHintDao.class);
         registerDaoClass(VisitorMessageDao.class);
         registerDaoClass(com.ixdevex.uplive.livegd.LiveMonitorReportModelDao.class);
+        registerDaoClass(com.ixdevex.uplive.livegd.LiveGiftAntiLostModelDao.class);
         registerDaoClass(OrderInfoDao.class);
     }
 

@@ -101,6 +101,8 @@ import com.ixdevex.uplive.model.db.VideoAttentionHint;
 import com.ixdevex.uplive.model.db.VisitorMessage;
 import com.ixdevex.uplive.live.monitor.model.db.LiveMonitorReportModel;
 import com.ixdevex.uplive.livegd.LiveMonitorReportModelDao;
+import com.ixdevex.uplive.live.httpgift.model.LiveGiftAntiLostModel;
+import com.ixdevex.uplive.livegd.LiveGiftAntiLostModelDao;
 
 import java.util.Map;
 
@@ -227,6 +229,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig videoAttentionHintDaoConfig;
     private final DaoConfig visitorMessageDaoConfig;
     private final DaoConfig liveMonitorReportModelDaoConfig;
+    private final DaoConfig liveGiftAntiLostModelDaoConfig;
     private final DaoConfig orderInfoDaoConfig;
 
     /**
@@ -333,6 +336,7 @@ public class DaoSession extends AbstractDaoSession {
     private final VideoAttentionHintDao videoAttentionHintDao;
     private final VisitorMessageDao visitorMessageDao;
     private final LiveMonitorReportModelDao liveMonitorReportModelDao;
+    private final LiveGiftAntiLostModelDao liveGiftAntiLostModelDao;
     private final OrderInfoDao orderInfoDao;
 
     /**
@@ -662,6 +666,8 @@ public class DaoSession extends AbstractDaoSession {
 
         liveMonitorReportModelDaoConfig = daoConfigMap.get(LiveMonitorReportModelDao.class).clone();
         liveMonitorReportModelDaoConfig.initIdentityScope(type);
+        liveGiftAntiLostModelDaoConfig = daoConfigMap.get(LiveGiftAntiLostModelDao.class).clone();
+        liveGiftAntiLostModelDaoConfig.initIdentityScope(type);
 
         // OrderInfo is imported from the unnamed package, unlike the other entities. Its DAO still
         // needs an entry in daoConfigMap like every other one.
@@ -773,6 +779,7 @@ public class DaoSession extends AbstractDaoSession {
         videoAttentionHintDao = new VideoAttentionHintDao(videoAttentionHintDaoConfig, this);
         visitorMessageDao = new VisitorMessageDao(visitorMessageDaoConfig, this);
         liveMonitorReportModelDao = new LiveMonitorReportModelDao(liveMonitorReportModelDaoConfig);
+        liveGiftAntiLostModelDao = new LiveGiftAntiLostModelDao(liveGiftAntiLostModelDaoConfig);
         orderInfoDao = new OrderInfoDao(orderInfoDaoConfig, this);
 
         // registerDao maps each entity class to its DAO. The inherited generic operations such as
@@ -883,6 +890,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(VideoAttentionHint.class, videoAttentionHintDao);
         registerDao(VisitorMessage.class, visitorMessageDao);
         registerDao(LiveMonitorReportModel.class, liveMonitorReportModelDao);
+        registerDao(LiveGiftAntiLostModel.class, liveGiftAntiLostModelDao);
         // OrderInfo is the last registration and matches the last DAO field and config.
         registerDao(OrderInfo.class, orderInfoDao);
     }
@@ -1000,6 +1008,7 @@ public class DaoSession extends AbstractDaoSession {
         videoAttentionHintDaoConfig.clearIdentityScope();
         visitorMessageDaoConfig.clearIdentityScope();
         liveMonitorReportModelDaoConfig.clearIdentityScope();
+        liveGiftAntiLostModelDaoConfig.clearIdentityScope();
         // OrderInfo's scope is cleared with the rest even though its entity class comes from a
         // different package.
         orderInfoDaoConfig.clearIdentityScope();
@@ -1415,6 +1424,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public LiveMonitorReportModelDao getLiveMonitorReportModelDao() {
         return liveMonitorReportModelDao;
+    }
+
+    public LiveGiftAntiLostModelDao getLiveGiftAntiLostModelDao() {
+        return liveGiftAntiLostModelDao;
     }
 
     /**

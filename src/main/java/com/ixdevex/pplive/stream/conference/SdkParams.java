@@ -55,6 +55,12 @@ public class SdkParams implements java.io.Serializable {
     public String getConferenceId() { return conferenceId != null ? conferenceId : roomId > 0 ? String.valueOf(roomId) : null; }
     public void setConferenceId(String conferenceId) { this.conferenceId = conferenceId; }
 
+    /** The SDK room (channel) name the params join (the float window rejoins under its original channel). */
+    private String channelName;
+
+    public String getChannelName() { return channelName; }
+    public void setChannelName(String channelName) { this.channelName = channelName; }
+
     /** The params can join a conference: an app and a room (conference) are named. */
     public boolean isValid() { return appId > 0 && getConferenceId() != null; }
 }

@@ -420,6 +420,7 @@ public class DaoManager
 		GiftDbInfoDao.createTable(db, ifNotExists);
 		InviteFriendShareModelDao.createTable(db, ifNotExists);
 		com.ixdevex.uplive.livegd.LiveMonitorReportModelDao.createTable(db, ifNotExists);
+		com.ixdevex.uplive.livegd.LiveGiftAntiLostModelDao.createTable(db, ifNotExists);
 	}
 
 	/**

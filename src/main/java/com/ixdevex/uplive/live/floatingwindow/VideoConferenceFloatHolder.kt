@@ -33,7 +33,7 @@ import unnamed.FeatureFlags
 import unnamed.ImageUrlUtils
 import unnamed.Logger
 import unnamed.StreamStateListener
-import unnamed.TextureViewCreator
+import unnamed.TextureViewCreatorListener
 
 /**
  * Holds no stream state of its own, so a new holder can pick up a conference started by an earlier
@@ -57,7 +57,7 @@ class VideoConferenceFloatHolder(context: Context) : BaseFloatHolder(context) {
     override fun loadData() {
         // The SDK calls this with a uid and a stream id to get the surface for that user. It
         // returns null when the uid has no slot and every slot is taken.
-        val textureViewCreator = TextureViewCreator { uid, streamId ->
+        val textureViewCreator = TextureViewCreatorListener { uid, streamId ->
             var textureView: TextureView? = null
             // The uid arrives as a String, so it is compared with the slot's Long uid in text
             // form. For example, "1234" matches uid 1234L.

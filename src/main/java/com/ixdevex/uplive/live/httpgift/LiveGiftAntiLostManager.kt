@@ -89,14 +89,14 @@ object LiveGiftAntiLostManager {
         val vb = dao?.queryBuilder()
         // Ids of rows stored for this session are copied into memory, so messages handled before
         // re-entering the same session stay marked as seen.
-        val list = vb?.M(LiveGiftAntiLostModelDao.Properties.UserRoomHisId.b(userRoomHisId))?.v()
+        val list = vb?.where(LiveGiftAntiLostModelDao.Properties.UserRoomHisId.eq(userRoomHisId))?.list()
         if (list != null) {
             for (item in list) {
                 giftMsgIds.add(item.giftMsgId)
             }
         }
         BackgroundExecutor.getInstance().executeOnBackgroundThread {
-            vb?.M(LiveGiftAntiLostModelDao.Properties.UserRoomHisId.l(userRoomHisId))?.h()?.g()
+            vb?.where(LiveGiftAntiLostModelDao.Properties.UserRoomHisId.notEq(userRoomHisId))?.buildDelete()?.executeDeleteWithoutDetachingEntities()
         }
     }
 
@@ -159,7 +159,7 @@ object LiveGiftAntiLostManager {
                 // An id whose message does not convert stays recorded and is still saved below.
                 val model: LiveMsgModel = MsgConvertHelper.convertLiveMsgModel(giftMsg) ?: continue
                 if (baseLiveDC != null) {
-                    baseLiveDC.onReceiveMsg(model)
+                    baseLiveDC.onReceiveMsg(model.toChatMessage())
                 }
             }
             // 需要存数据库
@@ -224,7 +224,7 @@ object LiveGiftAntiLostManager {
             }
             giftMsgIds.add(msgId)
             if (baseLiveDC != null) {
-                baseLiveDC.onReceiveMsg(msgModel)
+                baseLiveDC.onReceiveMsg(msgModel.toChatMessage())
             }
             // Saved only after dispatch, one row at a time rather than in a transaction.
             saveLiveGiftMsg(msgId)

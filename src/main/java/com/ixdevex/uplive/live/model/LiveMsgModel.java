@@ -110,6 +110,24 @@ public class LiveMsgModel {
         return gMessage;
     }
 
+    /**
+     * This message in the form the room's data center takes (LiveRoomBase.onReceiveMsg): its socket
+     * message, parsed body and (remapped) message type, as received from the server.
+     */
+    public unnamed.ChatMessage toChatMessage() {
+        unnamed.ChatMessage chatMessage = new unnamed.ChatMessage();
+        if (msgModel != null) {
+            chatMessage.setGMessage(msgModel.getMessage());
+            chatMessage.setBody(msgModel.getBody());
+            chatMessage.setMsgType(msgModel.getMType());
+        } else {
+            chatMessage.setGMessage(gMessage);
+            chatMessage.setMsgType(getMsgType());
+        }
+        chatMessage.setRemote(true);
+        return chatMessage;
+    }
+
     public Message.GMessage getGMessage() {
         return gMessage;
     }

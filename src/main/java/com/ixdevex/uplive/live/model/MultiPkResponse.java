@@ -54,6 +54,11 @@ public class MultiPkResponse {
         return ids;
     }
 
+    /** The uid of the anchor an invite/apply message is about (the message's single anchor). */
+    public long getUid() {
+        return anchorModel != null ? anchorModel.getUid() : 0L;
+    }
+
     public void setAnchorIdList(List<Long> anchorIdList) {
         this.anchorIdList = anchorIdList;
     }

@@ -120,7 +120,7 @@ class StarRuleDrciptionDialogFragment(url: String, private var fromPage: String)
     }
 
     override fun onBackPressed(): Boolean {
-        EventDispatcher.instance().post(this)
+        EventDispatcher.post(this)
         // Returning true marks the back press as handled, and the fragment only announces itself
         // instead of closing.
         return true
@@ -139,7 +139,7 @@ class StarRuleDrciptionDialogFragment(url: String, private var fromPage: String)
         val closeRL = contentView.findViewById<RelativeLayout>(R.id.close)
 
         // Uses the same post as the back key, so both ways of closing reach the same receiver.
-        closeRL.setOnClickListener { v -> EventDispatcher.instance().post(this) }
+        closeRL.setOnClickListener { v -> EventDispatcher.post(this) }
         var webView = contentView.findViewById<WebView>(R.id.webView)
 
 

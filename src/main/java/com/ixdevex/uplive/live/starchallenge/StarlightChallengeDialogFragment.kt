@@ -195,7 +195,7 @@ class StarlightChallengeDialogFragment : BaseDialogFragment(), BackPressedListen
     override fun onBindViewHolder(v: ViewHolder?, baseDialog: BaseDialogFragment?) {
         try {
 
-            rlPopMaskingLayout = v?.getView<RelativeLayout>(R.id.rlPopMaskingLayout)
+            rlPopMaskingLayout = (v?.getView(R.id.rlPopMaskingLayout) as RelativeLayout?)
 
             dataEngine = context?.let { StarlightDataEngine(it) }
             starlightChallengeViewModel =
@@ -204,16 +204,16 @@ class StarlightChallengeDialogFragment : BaseDialogFragment(), BackPressedListen
             // In the last-week layout the tips image closes the dialog; the other layout fills the
             // anchor header instead.
             if (taskType == 1) {
-                v?.getView<ImageView>(R.id.imageStarTips)?.onBlockClick {
+                (v?.getView(R.id.imageStarTips) as ImageView?)?.onBlockClick {
                     DialogManager.getInstance().dismiss(this@StarlightChallengeDialogFragment)
                 }
             } else {
-                val ivAvatar = v?.getView<PPImageView>(R.id.PPImageView)
+                val ivAvatar = (v?.getView(R.id.PPImageView) as PPImageView?)
                 paramModel?.anchorAvatarUrl?.also {
                     val url = it
                     ivAvatar?.setAutoPlayUrl(url)
                 }
-                v?.getView<TextView>(R.id.textName)?.let {
+                (v?.getView(R.id.textName) as TextView?)?.let {
                     val name = paramModel?.anchorName ?: ""
                     it.text = name
                 }
@@ -221,7 +221,7 @@ class StarlightChallengeDialogFragment : BaseDialogFragment(), BackPressedListen
                 // Initial value from the launch parameters, defaulting to 0; it is overwritten
                 // with response.star once data arrives.
                 var value = paramModel?.starValue ?: 0L
-                v?.getView<TextView>(R.id.textValue)?.let {
+                (v?.getView(R.id.textValue) as TextView?)?.let {
                     it.text = getString(R.string.star_value_expression, value.toString())
                 }
 
@@ -233,7 +233,7 @@ class StarlightChallengeDialogFragment : BaseDialogFragment(), BackPressedListen
                 popWindow?.setOnDismissListener{
                     rlPopMaskingLayout?.visibility = View.GONE
                 }
-                v?.getView<View>(R.id.layoutValue)?.onBlockClick {
+                v?.getView(R.id.layoutValue)?.onBlockClick {
                     val textContent = layoutTotalMembersCount.findViewById<TextView>(R.id.tvStarValue)
                     textContent?.text = StringUtils.format(context?.getString(R.string.reset_star_value_every_week),"00:00:00")
                     popView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
@@ -241,7 +241,7 @@ class StarlightChallengeDialogFragment : BaseDialogFragment(), BackPressedListen
                     // Offset x is -(width/2) + 15dp, measured after the text is set. For example,
                     // a 300px popup at 3x density gives -150 + 45 = -105px relative to the tips
                     // icon.
-                    popWindow?.showAsDropDown(v?.getView<View>(R.id.imageStarTips), -(measuredWidth / 2) + PixelUtils.dip2px(context, 15f), 0)
+                    popWindow?.showAsDropDown(v?.getView(R.id.imageStarTips), -(measuredWidth / 2) + PixelUtils.dip2px(context, 15f), 0)
                     rlPopMaskingLayout?.visibility = View.VISIBLE
                 }
 
@@ -249,12 +249,12 @@ class StarlightChallengeDialogFragment : BaseDialogFragment(), BackPressedListen
                     // Mirrors the tips icon in right-to-left locales, skipped while the activity
                     // is finishing.
                     if (!it.isFinishing && ListUtils.isRtl(it)) {
-                        v?.getView<View>(R.id.imageStarTips)?.rotationY = 180f
+                        v?.getView(R.id.imageStarTips)?.rotationY = 180f
                     }
                 }
 
                 /*我的星光*/
-                v?.getView<View>(R.id.layoutStartList)?.let {
+                v?.getView(R.id.layoutStartList)?.let {
                     // Shown only when showStarList is exactly true; a null parameter model hides
                     // it.
                     it.visibility = if (paramModel?.showStarList == true) View.VISIBLE else View.GONE
@@ -271,10 +271,10 @@ class StarlightChallengeDialogFragment : BaseDialogFragment(), BackPressedListen
                     }
                 }
             }
-            var swipeRefreshLayout = v?.getView<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
-            var recyclerView = v?.getView<RecyclerView>(R.id.recyclerView)
+            var swipeRefreshLayout = (v?.getView(R.id.swipeRefreshLayout) as SwipeRefreshLayout?)
+            var recyclerView = (v?.getView(R.id.recyclerView) as RecyclerView?)
             // ErrorView switches the content area between the list and its error or empty states.
-            errorView = ErrorView(v?.getView<View>(R.id.contentLayout), context)
+            errorView = ErrorView(v?.getView(R.id.contentLayout), context)
             errorView?.bindContentView(recyclerView)
             context?.let { context ->
                 //设置内容加载指示器颜色
@@ -305,7 +305,7 @@ class StarlightChallengeDialogFragment : BaseDialogFragment(), BackPressedListen
                     // The header value follows the latest response rather than the launch
                     // parameter.
                     val value = response.star
-                    v?.getView<TextView>(R.id.textValue)?.let {
+                    (v?.getView(R.id.textValue) as TextView?)?.let {
                         it.text = getString(R.string.star_value_expression, value.toString())
                     }
                     errorView?.showContent()

@@ -21,6 +21,7 @@ import com.ixdevex.pplive.stream.StreamParamsModel
 import com.ixdevex.pplive.stream.TextureProcessor
 import com.ixdevex.pplive.stream.VideoProcessor
 import com.ixdevex.pplive.stream.conference.SdkParams
+import com.ixdevex.pplive.stream.conference.StreamStateChangeEnum
 import com.ixdevex.pplive.stream.conference.StreamInfoModel
 import com.ixdevex.uplive.live.monitor.LiveMonitorReportManager
 import com.ixdevex.uplive.live.monitor.quality.SdkQualityMonitor
@@ -70,7 +71,11 @@ class StreamSdkManager : IStreamSdkManagerInterface {
      * PK parameters, set by a PK start or update and cleared by its stop; while set they take over
      * the CDN flag.
      */
-    private var pkSdkParams: SdkParams? = null
+    override var pkSdkParams: SdkParams? = null
+        set(pkSdkParams) {
+            field = pkSdkParams
+            onPkSdkParamsSet(pkSdkParams)
+        }
 
     /**
      * Re-reads the debug switch for each instance, so needProxy, shared in the companion, follows
@@ -210,8 +215,7 @@ class StreamSdkManager : IStreamSdkManagerInterface {
         mStreamObject?.setConferenceUsers(users)
     }
 
-    override fun setPkSdkParams(pkSdkParams: SdkParams?) {
-        this.pkSdkParams = pkSdkParams
+    private fun onPkSdkParamsSet(pkSdkParams: SdkParams?) {
         // Clearing PK params falls back to the main CDN flag; if main params are also null the
         // stream object's flag is left as it was.
         if (pkSdkParams == null) {
@@ -234,7 +238,9 @@ class StreamSdkManager : IStreamSdkManagerInterface {
      * Only stores the set; the stream object picks up its CDN flag later through
      * createStreamObject, setPkSdkParams(null), setCdnMode or setConferenceUsers.
      */
-    override fun setSdkParams(sdkParams: SdkParams?) {
+    override var sdkParams: SdkParams?
+        get() = mSdkParams
+        set(sdkParams) {
         Logger.d(TAG, "setSdkParams.isNull=${sdkParams == null}")
         mSdkParams = sdkParams
     }
@@ -242,24 +248,24 @@ class StreamSdkManager : IStreamSdkManagerInterface {
     override fun startMultiPK(sdkParams: SdkParams?) {
         // PK params are stored first so the CDN flag is switched before the SDK starts the
         // session; startPK and updatePK keep the same order.
-        setPkSdkParams(sdkParams)
+        pkSdkParams = sdkParams
         mStreamObject?.startMultiPK(sdkParams)
     }
 
     override fun startPK(pkSdkParams: SdkParams?, pkUid: Long) {
-        setPkSdkParams(pkSdkParams)
+        this.pkSdkParams = pkSdkParams
         mStreamObject?.startPK(pkSdkParams, pkUid)
     }
 
     override fun stopMultiPK(sdkParams: SdkParams?) {
         // The PK set is cleared and the main-room params, not the argument, go to the stream
         // object.
-        setPkSdkParams(null)
+        pkSdkParams = null
         mStreamObject?.stopMultiPK(mSdkParams)
     }
 
     override fun stopPK() {
-        setPkSdkParams(null)
+        pkSdkParams = null
         mStreamObject?.stopPK()
     }
 
@@ -271,7 +277,7 @@ class StreamSdkManager : IStreamSdkManagerInterface {
     }
 
     override fun updatePK(pkSdkParams: SdkParams?, pkUid: Long) {
-        setPkSdkParams(pkSdkParams)
+        this.pkSdkParams = pkSdkParams
         mStreamObject?.updatePK(pkSdkParams, pkUid)
     }
 
@@ -311,24 +317,16 @@ class StreamSdkManager : IStreamSdkManagerInterface {
         return mStreamObject?.getIsConferenceStarted() ?: false
     }
 
-    override fun getPkSdkParams(): SdkParams? {
-        return pkSdkParams
-    }
-
     /**
      * Picks the label by the runtime class of the stream object; an unrecognized class or a null
      * object gives an empty string.
      */
-    override fun getSDKName(): String {
+    override val SDKName: String get() {
         return when (mStreamObject) {
             is TrtcStream -> "Trtc"
             is AgoraStream -> "Agora"
             else -> ""
         }
-    }
-
-    override fun getSdkParams(): SdkParams? {
-        return mSdkParams
     }
 
     override fun getSdkSteamName(): String {
@@ -383,6 +381,14 @@ class StreamSdkManager : IStreamSdkManagerInterface {
 
     override fun muteRemoteAudio(userId: String?, mute: Boolean) {
         mStreamObject?.muteRemoteAudio(userId, mute)
+    }
+
+    /**
+     * The manager is a stream state listener by its interface, but it only hands the listener on to
+     * its stream object (setStreamStateChangeListener); a change reaching it directly is logged.
+     */
+    override fun onStreamStateChange(uid: Int, videoState: StreamStateChangeEnum?, audioState: StreamStateChangeEnum?) {
+        Logger.d(TAG, "onStreamStateChange uid=$uid video=$videoState audio=$audioState")
     }
 
     override fun onDestroy() {

@@ -1,20 +1,21 @@
 package com.ixdevex.uplive.model.json;
 
 /**
- * Pklevel change: the fields its callers read and set.
+ * A PK result's level change (the result window and PkLevelChangeProcessor read it): result 1 lose, 2 draw,
+ * else win; points before/after and gained against the level's maximum; level names, stars and pictures.
  */
 public class PKLevelChange implements java.io.Serializable {
-    private String maxPoints;
-    private String pkResult;
-    private int highLevelDrawStarReduce;
-    private int playLevelWebp;
-    private int oldLevelName;
-    private int newLevelName;
-    private String oldPoint;
-    private String changedPoints;
-    private String pointToStar;
-    private int levelProtect;
-    private String newPoint;
+    private int maxPoints;
+    private int pkResult;
+    private boolean highLevelDrawStarReduce;
+    private boolean playLevelWebp;
+    private String oldLevelName;
+    private String newLevelName;
+    private int oldPoint;
+    private int changedPoints;
+    private Boolean pointToStar;
+    private Boolean levelProtect;
+    private int newPoint;
     private int levelProtectPoints;
     private int changeFlag;
     private int newLevel;
@@ -26,91 +27,91 @@ public class PKLevelChange implements java.io.Serializable {
     private int oldMaxStar;
     private String newLevelPic;
 
-    public String getMaxPoints() {
+    public int getMaxPoints() {
         return maxPoints;
     }
 
-    public void setMaxPoints(String maxPoints) {
+    public void setMaxPoints(int maxPoints) {
         this.maxPoints = maxPoints;
     }
 
-    public String getPkResult() {
+    public int getPkResult() {
         return pkResult;
     }
 
-    public void setPkResult(String pkResult) {
+    public void setPkResult(int pkResult) {
         this.pkResult = pkResult;
     }
 
-    public int getHighLevelDrawStarReduce() {
+    public boolean getHighLevelDrawStarReduce() {
         return highLevelDrawStarReduce;
     }
 
-    public void setHighLevelDrawStarReduce(int highLevelDrawStarReduce) {
+    public void setHighLevelDrawStarReduce(boolean highLevelDrawStarReduce) {
         this.highLevelDrawStarReduce = highLevelDrawStarReduce;
     }
 
-    public int getPlayLevelWebp() {
+    public boolean getPlayLevelWebp() {
         return playLevelWebp;
     }
 
-    public void setPlayLevelWebp(int playLevelWebp) {
+    public void setPlayLevelWebp(boolean playLevelWebp) {
         this.playLevelWebp = playLevelWebp;
     }
 
-    public int getOldLevelName() {
+    public String getOldLevelName() {
         return oldLevelName;
     }
 
-    public void setOldLevelName(int oldLevelName) {
+    public void setOldLevelName(String oldLevelName) {
         this.oldLevelName = oldLevelName;
     }
 
-    public int getNewLevelName() {
+    public String getNewLevelName() {
         return newLevelName;
     }
 
-    public void setNewLevelName(int newLevelName) {
+    public void setNewLevelName(String newLevelName) {
         this.newLevelName = newLevelName;
     }
 
-    public String getOldPoint() {
+    public int getOldPoint() {
         return oldPoint;
     }
 
-    public void setOldPoint(String oldPoint) {
+    public void setOldPoint(int oldPoint) {
         this.oldPoint = oldPoint;
     }
 
-    public String getChangedPoints() {
+    public int getChangedPoints() {
         return changedPoints;
     }
 
-    public void setChangedPoints(String changedPoints) {
+    public void setChangedPoints(int changedPoints) {
         this.changedPoints = changedPoints;
     }
 
-    public String getPointToStar() {
+    public Boolean getPointToStar() {
         return pointToStar;
     }
 
-    public void setPointToStar(String pointToStar) {
+    public void setPointToStar(Boolean pointToStar) {
         this.pointToStar = pointToStar;
     }
 
-    public int getLevelProtect() {
+    public Boolean getLevelProtect() {
         return levelProtect;
     }
 
-    public void setLevelProtect(int levelProtect) {
+    public void setLevelProtect(Boolean levelProtect) {
         this.levelProtect = levelProtect;
     }
 
-    public String getNewPoint() {
+    public int getNewPoint() {
         return newPoint;
     }
 
-    public void setNewPoint(String newPoint) {
+    public void setNewPoint(int newPoint) {
         this.newPoint = newPoint;
     }
 

@@ -157,9 +157,9 @@ class PkResultWindow(val context: Context) : PopupWindow(View.inflate(context, R
                 victoryAnimation.controller = Fresco.newDraweeControllerBuilder().setImageRequest(ImageRequest.fromUri(Uri.fromFile(file))).setAutoPlayAnimations(true).build()
             } else {
                 val imageUrl = when (data.pkResult) {
-                    1 -> APIConfigs.loseImageUrl
-                    2 -> APIConfigs.tieImageUrl
-                    else -> APIConfigs.victoryImageUrl
+                    1 -> APIConfigs.loseImageUrl()
+                    2 -> APIConfigs.tieImageUrl()
+                    else -> APIConfigs.victoryImageUrl()
                 }
                 Logger.d(TAG, "本地资源不存在 使用默认图 $imageUrl")
                 victoryAnimation.setImageURI(imageUrl)

@@ -99,31 +99,31 @@ class StarlightDayAdapter(context: Context?,  val taskType:Int, val currentPosit
         // The current day always reads as today. Other days map their index against the WeekEnum
         // weekdays.
         if (position == currentPosition) {
-            viewHolder.textDay.text = context.getString(R.string.today)
+            viewHolder.textDay.text = context?.getString(R.string.today)
         } else {
             val indexWeek = item.index
 
 
             if (indexWeek == WeekEnum.MON.weekday) {
-                viewHolder.textDay.text = context.getString(R.string.day_1)
+                viewHolder.textDay.text = context?.getString(R.string.day_1)
 
             } else if (indexWeek == WeekEnum.TUE.weekday) {
-                viewHolder.textDay.text = context.getString(R.string.day_2)
+                viewHolder.textDay.text = context?.getString(R.string.day_2)
 
             } else if (indexWeek == WeekEnum.WED.weekday) {
-                viewHolder.textDay.text = context.getString(R.string.day_3)
+                viewHolder.textDay.text = context?.getString(R.string.day_3)
 
             } else if (indexWeek == WeekEnum.THU.weekday) {
-                viewHolder.textDay.text = context.getString(R.string.day_4)
+                viewHolder.textDay.text = context?.getString(R.string.day_4)
 
             } else if (indexWeek == WeekEnum.FRI.weekday) {
-                viewHolder.textDay.text = context.getString(R.string.day_5)
+                viewHolder.textDay.text = context?.getString(R.string.day_5)
 
             } else if (indexWeek == WeekEnum.SAT.weekday) {
-                viewHolder.textDay.text = context.getString(R.string.day_6)
+                viewHolder.textDay.text = context?.getString(R.string.day_6)
 
             } else {
-                viewHolder.textDay.text = context.getString(R.string.day_7)
+                viewHolder.textDay.text = context?.getString(R.string.day_7)
 
             }
         }

@@ -29,17 +29,17 @@ class StarlightRewardAdapter(context: Context?, items: MutableList<StarlightChal
                 holder.ppIvView?.setAutoPlayUrl(imgUrl)
                 when {
                     type == GiftRewardEnum.EXP.value -> {
-                        holder.textReward.text = "$count${context.getString(R.string.exp)}"
+                        holder.textReward.text = "$count${context?.getString(R.string.exp)}"
                         // Every branch sets the expiry text, even to empty, so a reused holder
                         // never keeps an expiry left over from an earlier row.
                         holder.textExpireCount.text = ""
                     }
                     type == GiftRewardEnum.DIAMOND.value -> {
-                        holder.textReward.text = StringUtils.format(context.getString(R.string.start_charge_coin_format), count)
+                        holder.textReward.text = StringUtils.format(context?.getString(R.string.start_charge_coin_format), count)
                         holder.textExpireCount.text = ""
                     }
                     type == GiftRewardEnum.STARLIGHT.value -> {
-                        holder.textReward.text = "$count${context.getString(R.string.star_value_unit)}"
+                        holder.textReward.text = "$count${context?.getString(R.string.star_value_unit)}"
                         holder.textExpireCount.text = ""
                     }
                     else -> {

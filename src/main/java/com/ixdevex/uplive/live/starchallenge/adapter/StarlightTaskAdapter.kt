@@ -17,14 +17,14 @@ import com.ixdevex.uplive.base.adapter.base.BaseViewHolder
 import com.ixdevex.uplive.live.R
 import com.ixdevex.uplive.proto.activity.StarlightChallenge
 
-class StarlightTaskAdapter(context: Context?, items: MutableList<StarlightChallenge.Response>?) : WrapperAdapter<StarlightChallenge.Response>(context, items) {
+class StarlightTaskAdapter(context: Context?, items: List<StarlightChallenge.Response>?) : WrapperAdapter<StarlightChallenge.Response>(context, items) {
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         if (holder is ViewHolder) {
             getItem(position)?.run {
                 // The label uses position + 1, so the first row reads as task 1.
-                holder.textTask.text = context.getString(R.string.task_expression, "${position + 1}")
+                holder.textTask.text = context?.getString(R.string.task_expression, "${position + 1}")
                 val finish = targetValue.toInt()
                 holder.progressBar.max = finish
                 // Progress is capped at the target. For example, completeValue 150 against
@@ -33,7 +33,7 @@ class StarlightTaskAdapter(context: Context?, items: MutableList<StarlightChalle
                 val curCount = if (completeValue.toInt() > finish) finish else completeValue.toInt()
                 holder.progressBar.progress = curCount
                 holder.textNumber.text = "$curCount/$finish"
-                holder.textState.text = context.getString(R.string.finish)
+                holder.textState.text = context?.getString(R.string.finish)
                 // The finish text is always set and only its visibility changes. INVISIBLE rather
                 // than GONE keeps the row's layout the same whether or not the task is done; the
                 // label appears only once curCount reaches finish.
@@ -43,25 +43,25 @@ class StarlightTaskAdapter(context: Context?, items: MutableList<StarlightChalle
                 // description.
                 val text = when (index) {
                     StarlightChallenge.TaskType.U_BILL.number.toString() -> {
-                        context.getString(R.string.number_of_u_coins_received)
+                        context?.getString(R.string.number_of_u_coins_received)
                     }
                     StarlightChallenge.TaskType.SEND_GIFT_PEOPLE.number.toString() -> {
-                        context.getString(R.string.number_of_gift_givers)
+                        context?.getString(R.string.number_of_gift_givers)
                     }
                     StarlightChallenge.TaskType.START_LIVE_DURATION.number.toString() -> {
-                        context.getString(R.string.the_length_of_broadcasting_time)
+                        context?.getString(R.string.the_length_of_broadcasting_time)
                     }
                     StarlightChallenge.TaskType.PK_WIN_COUNT.number.toString() -> {
-                        context.getString(R.string.match_pattern_PK_victory)
+                        context?.getString(R.string.match_pattern_PK_victory)
                     }
                     StarlightChallenge.TaskType.FANS_ADD_PEOPLE.number.toString() -> {
-                        context.getString(R.string.new_members_of_true_love_group)
+                        context?.getString(R.string.new_members_of_true_love_group)
                     }
                     StarlightChallenge.TaskType.GUARD_ADD_PEOPLE.number.toString() -> {
-                        context.getString(R.string.guard_new_additions)
+                        context?.getString(R.string.guard_new_additions)
                     }
                     StarlightChallenge.TaskType.FAMILY_ADD_PEOPLE.number.toString() -> {
-                        context.getString(R.string.new_family_members)
+                        context?.getString(R.string.new_family_members)
                     }
                     else -> {
                         ""

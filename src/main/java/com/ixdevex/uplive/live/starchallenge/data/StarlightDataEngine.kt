@@ -23,8 +23,8 @@ class StarlightDataEngine(context: Context) {
     }
 
     /** Claims the reward of task id in cycle. */
-    fun receiveAward(id: Long, cycle: Int, anchorUid: Long, listener: NetCallbacks.ResponseListener<ResultResponse.Result?>, errorListener: NetCallbacks.ErrorCallback) {
+    fun receiveAward(id: Long, cycle: Int, anchorUid: Long, listener: NetCallbacks.ResponseListener<ResultResponse.Result>, errorListener: NetCallbacks.ErrorCallback) {
         val request = StarlightChallenge.Request.newBuilder().setId(id).setCycle(cycle).setAnchorUid(anchorUid).build()
-        dao.receiveAward(request, listener, errorListener)
+        dao.receiveAward(request, { listener.onResponse(it) }, errorListener)
     }
 }

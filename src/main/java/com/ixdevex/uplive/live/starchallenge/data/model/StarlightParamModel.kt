@@ -13,6 +13,10 @@ class StarlightParamModel(
     var starValue: Long = 0L,
     var showStarList: Boolean = false,
     var showWeekSwitch: Boolean = false,
+    /** Opened by the room's own anchor (the show side) rather than a viewer. */
+    var isOwnerAnchor: Boolean = false,
+    /** The contribution list opens on its contribution tab. */
+    var showStarContribution: Boolean = false,
     var selectDayPosition: Int = 0,
     var selectStarPosition: Int = 0
 ) : Parcelable

@@ -1,0 +1,21 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Opens a page (a fragment) inside the open bottom dialog: pushes it on the dialog's page stack
+ * (DialogStackManager), over the page that opened it; backing out of it shows that page again.
+ */
+class FragmentOpener private constructor() {
+
+    fun open(fragment: Fragment?) {
+        DialogStackManager.b().f(fragment)
+    }
+
+    companion object {
+        private val INSTANCE = FragmentOpener()
+
+        @JvmStatic
+        fun instance(): FragmentOpener = INSTANCE
+    }
+}
