@@ -33,6 +33,11 @@ public class UnityGameManager {
         prefs().edit().putInt(KEY_SWITCH + UserPreferences.getUserId(), status).apply();
     }
 
+    /** The shared Unity player (the game page passes touches to it); null until a scene view put it up. */
+    public com.unity3d.player.UnityPlayer m() {
+        return com.unity3d.view.UnityScenesLoadManager.getInstance(ContextProvider.appContext()).getUnityPlayer();
+    }
+
     private static SharedPreferences prefs() {
         return UserPreferences.getSharedPreferences();
     }
