@@ -42,9 +42,9 @@ import unnamed.DebugConfig;
 import unnamed.EventBusHelper;
 import unnamed.Logger;
 import unnamed.LiveManager;
-import unnamed.cc7;
+import org.greenrobot.eventbus.Subscribe;
 
-public class SocialDC extends BaseDC {
+public class SocialDC extends SocialPagerDC {
 
     /**
      * Head area above the tabs; the scroll animation moves its top margin.
@@ -338,7 +338,7 @@ public class SocialDC extends BaseDC {
         onHide();
     }
 
-    @cc7(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void showOpenLiveGuide(OpenLiveGuideModelEvent event) {
         try {
             // Returns early when the manager or its DC is gone.
