@@ -9,6 +9,9 @@ public class DownloadModel {
     public String key;
     public int progress;
     public String json;
+    /** A game of the games list: the module's game and its shown hot score. */
+    public com.ixdevex.uplive.proto.FeedGameMergeList.ModuleGameInfo game;
+    public long score;
 
     public DownloadModel() {
     }
@@ -16,6 +19,22 @@ public class DownloadModel {
     public DownloadModel(String key, int progress) {
         this.key = key;
         this.progress = progress;
+    }
+
+    public com.ixdevex.uplive.proto.FeedGameMergeList.ModuleGameInfo getGame() {
+        return game;
+    }
+
+    public void setGame(com.ixdevex.uplive.proto.FeedGameMergeList.ModuleGameInfo game) {
+        this.game = game;
+    }
+
+    public long getScore() {
+        return score;
+    }
+
+    public void setScore(long score) {
+        this.score = score;
     }
 
     public String getKey() {

@@ -31,6 +31,11 @@ public class EmptyViewHelper extends ErrorView {
     }
 
     /** Back to the loading state before a reload. */
+    /** Shows the empty state (the page has nothing to list). */
+    public void show() {
+        showEmpty();
+    }
+
     public void reset() {
         showLoading();
     }

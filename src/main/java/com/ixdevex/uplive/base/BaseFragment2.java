@@ -60,6 +60,10 @@ public class BaseFragment2 extends BaseItemHolder implements View.OnClickListene
         return inflateLayout(layoutId, inflater, container);
     }
 
+    public View inflate(int layoutId, LayoutInflater inflater, ViewGroup container) {
+        return inflateLayout(layoutId, inflater, container);
+    }
+
     public View setView(int layoutId, LayoutInflater inflater, ViewGroup container) {
         return inflateLayout(layoutId, inflater, container);
     }
@@ -224,6 +228,10 @@ public class BaseFragment2 extends BaseItemHolder implements View.OnClickListene
     }
 
     public int getResColor(int resId) {
+        return getColor(resId);
+    }
+
+    public int getColorCompat(int resId) {
         return getColor(resId);
     }
 
