@@ -51,8 +51,8 @@ public class NearbyLiveListManager extends LiveListBaseFragment {
                     String lat = "";
                     String lng = "";
 
-                    if (!TextUtils.isEmpty(LocationCache.getCachedLocation())) {
-                        lastLocation = LocationCache.getCachedLocation();
+                    if (!TextUtils.isEmpty(LbsHelper.getLbsString())) {
+                        lastLocation = LbsHelper.getLbsString();
                         JsonObject jsonObject = new JsonParser().parse(lastLocation).getAsJsonObject();
                         lat = jsonObject.get("lat").getAsString();
                         lng = jsonObject.get("lng").getAsString();
@@ -175,7 +175,7 @@ public class NearbyLiveListManager extends LiveListBaseFragment {
         }
 
         if (listHolder != null) {
-            listHolder.removeItems(items);
+            listHolder.removeItems(removedItems);
         }
     }
 }

@@ -9,6 +9,7 @@ import com.ixdevex.base.BaseFragment;
 import com.ixdevex.uplive.model.json.ProfileSettingsModel;
 import com.ixdevex.uplive.pay.password.PayPassActivity;
 import com.ixdevex.uplive.proto.ProfileSet;
+import com.ixdevex.uplive.settings.dc.SettingsDC;
 import com.ixdevex.uplive.settings.engine.ProfileSetEngine;
 import com.google.gson.Gson;
 
@@ -17,12 +18,12 @@ import com.google.gson.Gson;
  * and hides it on reply ids 1001, 10014, 10030 or 10000.
  */
 public class ProfileSettingsDC extends LiveManager {
-    public ProfileSettingsPageDC pageDC;
+    public SettingsDC pageDC;
     public ProfileSetEngine settingsEngine;
 
     public ProfileSettingsDC(BaseFragment baseFragment, LayoutInflater inflater, ViewGroup viewRoot) {
         super(baseFragment, inflater, viewRoot);
-        pageDC = new ProfileSettingsPageDC(this, inflater, viewRoot);
+        pageDC = new SettingsDC(this, inflater, viewRoot);
         settingsEngine = new ProfileSetEngine(this);
         // pageDC must exist before this call, because getDC also returns it as the main data
         // controller.
@@ -54,11 +55,11 @@ public class ProfileSettingsDC extends LiveManager {
             case 10014:
                 dismissLoading();
                 //打开设置支付密码
-                ActivityStarter.start(context, PayPassActivity.class);
+                ActivityLauncher.start(context, PayPassActivity.class);
                 break;
             case 10030:
                 dismissLoading();
-                pageDC.refreshSettings();
+                pageDC.setSwitch();
                 break;
             case 10029:
                 showloading();
@@ -72,7 +73,7 @@ public class ProfileSettingsDC extends LiveManager {
     }
 
     @Override
-    public DataController getDC() {
+    public BaseItemHolder getDC() {
         return pageDC;
     }
 
@@ -83,7 +84,7 @@ public class ProfileSettingsDC extends LiveManager {
      */
     private void saveHighLevelText(int show) {
         try {
-            String jsonSetting = UserSession.getInstance().getSetting();
+            String jsonSetting = UserSession.getSetting();
 
             ProfileSettingsModel settings = null;
             if (!TextUtils.isEmpty(jsonSetting)) {
@@ -109,7 +110,7 @@ public class ProfileSettingsDC extends LiveManager {
      */
     private void saveRoomNotice(int show) {
         try {
-            String jsonSetting = UserSession.getInstance().getSetting();
+            String jsonSetting = UserSession.getSetting();
 
             ProfileSettingsModel settings = null;
             if (!TextUtils.isEmpty(jsonSetting)) {

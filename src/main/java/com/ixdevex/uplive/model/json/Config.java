@@ -20,6 +20,7 @@ public class Config implements Parcelable {
     private List<PhotoModel> models;
     private String imagePath;
     private String currentUri;
+    private List<String> uris;
 
     public int getForWhat() {
         return forWhat;
@@ -53,6 +54,11 @@ public class Config implements Parcelable {
         this.currentUri = currentUri;
     }
 
+    /** The pictures the preview pages through (their paths). */
+    public void setUris(List<String> uris) {
+        this.uris = uris;
+    }
+
     public Config() {
     }
 
@@ -65,6 +71,7 @@ public class Config implements Parcelable {
         models = (List<PhotoModel>) in.readSerializable();
         imagePath = in.readString();
         currentUri = in.readString();
+        uris = in.createStringArrayList();
     }
 
     @Override
@@ -76,6 +83,7 @@ public class Config implements Parcelable {
         dest.writeSerializable(models == null ? null : new ArrayList<>(models));
         dest.writeString(imagePath);
         dest.writeString(currentUri);
+        dest.writeStringList(uris);
     }
 
     @Override

@@ -1,7 +1,14 @@
 package com.ixdevex.uplive.profile.engine;
 
 import com.ixdevex.uplive.init.dao.user.UserAccountService;
+import com.ixdevex.uplive.proto.MallWithdrawSummary;
+import com.ixdevex.uplive.model.user.PhotoModel;
 import com.ixdevex.uplive.proto.ResultResponse;
+import com.ixdevex.uplive.utils.scheduler.TaskScheduler;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import com.ixdevex.uplive.proto.UserVipInfo;
 
 import unnamed.LiveManager;
@@ -27,6 +34,53 @@ public class ProfileEngine extends MessageSender {
                 sendWhat(10062);
             }
         }, error -> sendWhat(10000));
+    }
+
+    /**
+     * One page of the withdraw records: 10070 with the ProfileResult (arg1 1 when it is added to
+     * the shown records, 0 when it replaces them), then 10071 once a page brings no records;
+     * 10000 network error.
+     */
+    public void loadProfile(int page, boolean append) {
+        new MallNetRequester(handler.getContext()).getWithdrawSummary(MallWithdrawSummary.Request.newBuilder().setPage(page).build(), result -> {
+            if (result == null) {
+                sendWhat(10000);
+                return;
+            }
+            handler.sendMessage(handler.obtainMessage(10070, append ? 1 : 0, 0, result));
+            if (result.getRecords() == null || result.getRecords().isEmpty()) {
+                sendWhat(10071);
+            }
+        }, error -> sendWhat(10000));
+    }
+
+    /**
+     * The pictures in the folder imagePath (newest first), read off the main thread: 100 with the
+     * list of PhotoModel, 101 when it holds none, 102 when it cannot be read.
+     */
+    public void loadPhotos(String imagePath) {
+        TaskScheduler.getInstance().execute(() -> {
+            File[] files = new File(imagePath).listFiles();
+            if (files == null) {
+                sendWhat(102);
+                return;
+            }
+            java.util.Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+            List<PhotoModel> photos = new ArrayList<>();
+            for (File file : files) {
+                String name = file.getName().toLowerCase(java.util.Locale.ROOT);
+                if (file.isFile() && (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png") || name.endsWith(".webp"))) {
+                    PhotoModel photo = new PhotoModel();
+                    photo.setPath(file.getAbsolutePath());
+                    photos.add(photo);
+                }
+            }
+            if (photos.isEmpty()) {
+                sendWhat(101);
+            } else {
+                sendWhatObj(100, photos);
+            }
+        });
     }
 
     public void requestProfile() {
