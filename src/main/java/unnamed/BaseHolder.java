@@ -44,4 +44,9 @@ public abstract class BaseHolder extends BaseItemHolder {
 
     public void release() {
     }
+
+    /** Inflates the holder's page into parent's context (not attached) and finds its views; pages override it. */
+    public View initContentView(android.view.ViewGroup parent) {
+        return view;
+    }
 }

@@ -24,8 +24,8 @@ import com.ixdevex.uplive.base.BaseHolder
 import com.ixdevex.uplive.chat.im.ChatSender
 import com.ixdevex.uplive.chat.nc.NotificationCenterTabLayout
 import com.ixdevex.uplive.common.APIConfigs
-import com.ixdevex.uplive.live.model.GiftBuyResponse
-import com.ixdevex.uplive.live.model.GiftListResponse
+import unnamed.GiftSendResponse as GiftBuyResponse
+import unnamed.GiftListData as GiftListResponse
 import com.ixdevex.uplive.live.model.LiveDiamondModel
 import com.ixdevex.uplive.live.model.event.DiamondDialogEvent
 import com.ixdevex.uplive.live.dc.holder.LiveDiamondDialog
@@ -41,8 +41,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.EventBus
-import unnamed.GiftAnimHolder
-import unnamed.GiftEngine
+import com.ixdevex.uplive.profile.giftmall.ui.GiftMallController as GiftAnimHolder
+import com.ixdevex.uplive.live.engine.LiveEngine as GiftEngine
 import unnamed.GiftSuccessEvent
 import unnamed.LinkOpener
 import unnamed.Logger
@@ -339,7 +339,7 @@ class GiftRecords2DC(manager: PageManager, val inflater: LayoutInflater, val con
         // The intro can arrive twice: once from the value requestGift returns and once from its
         // callback. The callback is posted to the UI thread only while the activity is not
         // finishing.
-        val request = mGiftEngine?.requestGift(giftRecordModel!!.gifId) {
+        val request = mGiftEngine?.getSingleGiftInfo(giftRecordModel!!.gifId) {
             manager.context?.let {context->
                 if(null != it && !context.isFinishing) {
                     manager.post({
@@ -375,7 +375,7 @@ class GiftRecords2DC(manager: PageManager, val inflater: LayoutInflater, val con
         if (mGiftEngine == null) {
             mGiftEngine = GiftEngine(manager)
         }
-        val request = mGiftEngine?.requestGift(giftCurrentInfoModel!!.gifId) {
+        val request = mGiftEngine?.getSingleGiftInfo(giftCurrentInfoModel!!.gifId) {
             manager.context?.let {context->
                 if(null != it && !context.isFinishing) {
                     manager.post({
@@ -437,7 +437,7 @@ class GiftRecords2DC(manager: PageManager, val inflater: LayoutInflater, val con
         }
         // On the user's own page the stored avatar replaces any icon passed in the intent.
         if (userId == UserInfoUtils.getUid()) {
-            userIconUrl = UserInfoUtils.getUserAvatar()
+            userIconUrl = UserInfoUtils.getUserAvatar() ?: ""
         }
         // These extras describe a gift opened from a chat message, which will be animated once the
         // data is loaded.

@@ -31,8 +31,6 @@ import unnamed.PageManager
 
 class GiftSeasonHolder(manager: PageManager) : BaseHolder(manager) {
     private val TAG = "GiftRecordsHolder"
-    lateinit var view: View
-        private set
     private var giftSeasonAdapter: GiftSeasonAdapter? = null
     private var mGiftRecycler: RecyclerView? = null
     private var mGiftLayout: RelativeLayout? = null
@@ -159,7 +157,7 @@ class GiftSeasonHolder(manager: PageManager) : BaseHolder(manager) {
         }
 
         giftSeasonAdapter?.let {
-            it.updateGivingOneChange(giftId)
+            it.incrementGiftCount(giftId)
         }
     }
 
@@ -178,7 +176,7 @@ class GiftSeasonHolder(manager: PageManager) : BaseHolder(manager) {
         }
 
         giftSeasonAdapter?.let {
-            it.updateSeasonChange(giftId)
+            it.incrementGiftCount(giftId)
         }
     }
 
@@ -190,7 +188,7 @@ class GiftSeasonHolder(manager: PageManager) : BaseHolder(manager) {
             return
         }
         giftSeasonAdapter?.let {
-            it.setFlag(giftItemClick)
+            it.setEnabled(giftItemClick)
         }
     }
 
@@ -238,14 +236,14 @@ class GiftSeasonHolder(manager: PageManager) : BaseHolder(manager) {
                 }
 
                 it.adapter = giftSeasonAdapter
-                giftSeasonAdapter?.setDataList(giftSeason, userId)
+                giftSeasonAdapter?.updateData(giftSeason, userId)
             }
         } else {
             // Later calls only swap the data, and only when an adapter is already attached to the
             // recycler.
             if (mGiftRecycler?.adapter != null) {
                 giftSeasonAdapter?.let {
-                    it.setDataList(giftSeason, userId)
+                    it.updateData(giftSeason, userId)
                 }
             }
         }
@@ -269,7 +267,7 @@ class GiftSeasonHolder(manager: PageManager) : BaseHolder(manager) {
         countDownIfNeed()
     }
 
-    fun release() {
+    override fun release() {
         // Must be called when the holder is discarded, or the self-reposting runnable keeps
         // running.
         manager?.removeCallbacks(runnable)

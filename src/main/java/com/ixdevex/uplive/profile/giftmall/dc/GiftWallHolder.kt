@@ -29,7 +29,6 @@ import unnamed.UserInfoUtils
 
 class GiftWallHolder(manager: PageManager) : BaseHolder(manager) {
 
-    private lateinit var view: View
     private var mRecyclerView: RecyclerView? = null
     private var noDataLayout: LinearLayout? = null
     private var giftRecordsAdapter: GiftRecordsAdapter? = null
@@ -165,7 +164,7 @@ class GiftWallHolder(manager: PageManager) : BaseHolder(manager) {
         }
     }
 
-    fun getView(): View {
+    override fun getView(): View {
         return view
     }
 
@@ -240,7 +239,7 @@ class GiftWallHolder(manager: PageManager) : BaseHolder(manager) {
         giftRecordsAdapter?.setFlag(giftItemClick)
     }
 
-    fun release() {
+    override fun release() {
         // Stops the once-a-minute countdown chain. Without this call the runnable keeps reposting
         // itself.
         manager?.removeCallbacks(runnable)

@@ -11,6 +11,8 @@ public class GiftCurrentInfoModel implements Parcelable {
     private long price;
     private long uid;
     private int giftCount;
+    /** The gift's lock (time left until it unlocks), when the season gift is locked. */
+    private GiftRecordModel.LockGift lockGift;
 
     public GiftCurrentInfoModel() {
     }
@@ -22,6 +24,16 @@ public class GiftCurrentInfoModel implements Parcelable {
         price = in.readLong();
         uid = in.readLong();
         giftCount = in.readInt();
+    }
+
+    public GiftRecordModel.LockGift getLockGift() { return lockGift; }
+    public void setLockGift(GiftRecordModel.LockGift lockGift) { this.lockGift = lockGift; }
+
+    /** One minute has passed (the season page ticks once a minute): the lock has that much less left. */
+    public void countDown() {
+        if (lockGift != null && lockGift.getLockTime() > 0) {
+            lockGift.setLockTime(Math.max(0L, lockGift.getLockTime() - 60 * 1000L));
+        }
     }
 
     public long getGifId() { return gifId; }

@@ -40,6 +40,13 @@ public class GiftRecordModel {
     public long getUid() { return uid; }
     public void setUid(long uid) { this.uid = uid; }
     public LockGift getLockGift() { return lockGift; }
+
+    /** One minute has passed (the gift wall ticks once a minute): the lock has that much less left. */
+    public void countDown() {
+        if (lockGift != null && lockGift.getLockTime() > 0) {
+            lockGift.setLockTime(Math.max(0L, lockGift.getLockTime() - 60 * 1000L));
+        }
+    }
     public void setLockGift(LockGift lockGift) { this.lockGift = lockGift; }
     public int getLockStatus() { return lockStatus; }
     public void setLockStatus(int lockStatus) { this.lockStatus = lockStatus; }

@@ -74,6 +74,11 @@ public class GiftSeasonAdapter extends RecyclerView.Adapter<GiftSeasonAdapter.Gi
         notifyDataSetChanged();
     }
 
+    /** The gifts shown (the season holder counts their lock times down). */
+    public List<GiftCurrentInfoModel> getDataList() {
+        return models;
+    }
+
     @Override    public void onBindViewHolder(@NonNull GiftSeasonViewHolder holder, int position) {
         holder.bind(models.get(position), position);
     }
