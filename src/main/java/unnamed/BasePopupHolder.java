@@ -11,8 +11,9 @@ import android.widget.PopupWindow;
  * A panel that slides up from the bottom of the live room: subclasses name their layout
  * (getContentResId), find their views in initPopViews and may size the content (getHeight /
  * setContentHeight). show and dismiss put it on and off the screen; showOrHide does either.
+ * As a room holder it gets the room's lifecycle, PK and room-info hooks (BaseLiveHolder).
  */
-public abstract class BasePopupHolder extends BaseHolder {
+public abstract class BasePopupHolder extends com.ixdevex.uplive.live.dc.holder.BaseLiveHolder {
     protected View contentView;
     protected PopupWindow popupWindow;
 

@@ -8788,6 +8788,15 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         return followGuideHolder;
     }
 
+    /** The room builds and keeps its holders itself, so it is their holder manager. */
+    public LiveRoomBase getHolderManager() {
+        return this;
+    }
+
+    public LiveMsgListHolder getMsgListHolder() {
+        return msgListHolder;
+    }
+
     public HalfScreenGameHolder getGameHolder() {
         return gameHolder;
     }

@@ -128,6 +128,8 @@ public class RoomInfoModel extends ResponseBaseModel implements Parcelable {
     private int mountId;
     private boolean wishGiftSwitch;
     private boolean allowVoicePk;
+    /** Whether the room may start a multi-anchor PK (the PK popup shows its tab). */
+    private boolean allowMultiPkFlag;
     private List<String> wishGifts;
     public List<String> userLabels;
     private Object extInfo;
@@ -1042,6 +1044,10 @@ public class RoomInfoModel extends ResponseBaseModel implements Parcelable {
 
     public boolean isAllowPk() {
         return allowPk;
+    }
+
+    public boolean isAllowMultiPkFlag() {
+        return allowMultiPkFlag;
     }
 
     public void setMultiLiveSwitch(boolean multiLiveSwitch) {

@@ -65,6 +65,22 @@ class LiveMultiPkApi(private val manager: BaseLiveManager) {
     fun getMultiPkSetting(type: Int, callback: (MultiPkResponse?) -> Unit) =
         query("setting", params("type" to type), callback)
 
+    /** Type 1 applies to join the team of [uid]; 4 cancels the application to team [multiId]. */
+    fun applyMultiPk(type: Int, uid: Long, multiId: String?, callback: (MultiPkActionResult) -> Unit) =
+        action("apply", params("type" to type, "uid" to uid, "multiId" to multiId), callback)
+
+    /** Type 1 invites [uid]; 2 cancels the invite to team [multiId]. */
+    fun inviteMultiPk(type: Int, uid: Long, multiId: String?, callback: (MultiPkActionResult) -> Unit) =
+        action("invite", params("type" to type, "uid" to uid, "multiId" to multiId), callback)
+
+    /** Saves the chosen match duration (the option's index), as the setting popup picks it. */
+    fun saveMultiPkSetting(durationIndex: Int, callback: (MultiPkActionResult) -> Unit) =
+        action("setting/save", params("durationIndex" to durationIndex), callback)
+
+    /** Moves the current user to the other team of match [multiId]. */
+    fun changeTeam(multiId: String?, callback: (MultiPkActionResult) -> Unit) =
+        action("team/change", params("multiId" to multiId), callback)
+
     private fun params(vararg pairs: Pair<String, Any?>): JsonObject {
         val json = JsonObject()
         json.addProperty("roomId", manager.roomId)

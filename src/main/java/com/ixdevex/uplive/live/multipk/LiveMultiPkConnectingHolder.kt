@@ -25,7 +25,7 @@ import com.ixdevex.uplive.utils.ListUtils
 import unnamed.AccountUtils
 import unnamed.BasePopupHolder
 import unnamed.DeviceUtils
-import unnamed.LiveManager
+import com.ixdevex.uplive.live.base.BaseLiveManager
 import unnamed.Logger
 import unnamed.SafeClickListener
 import unnamed.StringUtils
@@ -110,7 +110,7 @@ class LiveMultiPkConnectingHolder(val selectHolder: LivePkTypeSelectHolder) :
                 }
             }
         })
-        (selectHolder.manager as? LiveManager)?.getMultiPkApi()
+        (selectHolder.manager as? BaseLiveManager)?.getMultiPkApi()
             ?.getMultiPkSetting(2) { response ->
                 Logger.log("LiveMultiPkConnectingHolder initSwitch response = $response ")
                 if (response != null) {

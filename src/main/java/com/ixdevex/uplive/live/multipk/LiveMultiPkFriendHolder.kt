@@ -28,7 +28,7 @@ import unnamed.GradeView
 import unnamed.DeviceUtils
 import unnamed.ImageUrlUtils
 import unnamed.PageManager
-import unnamed.LiveManager
+import com.ixdevex.uplive.live.base.BaseLiveManager
 import unnamed.NetworkUtils2
 import unnamed.StringFormatUtil
 import unnamed.Logger
@@ -210,7 +210,7 @@ class LiveMultiPkFriendHolder(manager: PageManager?, itemView: View?, showGender
                             manager.showloading()
                             // Loading is dismissed first in the callback, on both the success and
                             // error paths.
-                            getBaseLiveManager()?.getRepository()?.applyMultiPk(
+                            getBaseLiveManager()?.getMultiPkApi()?.applyMultiPk(
                                 1, data.uid, data.multiId) { resultResponse ->
                                 manager.dismissLoading()
                                 if (resultResponse?.isSuccess == true) {
@@ -235,7 +235,7 @@ class LiveMultiPkFriendHolder(manager: PageManager?, itemView: View?, showGender
                         } else {
                             //取消邀请
                             manager.showloading()
-                            getBaseLiveManager()?.getRepository()?.applyMultiPk(
+                            getBaseLiveManager()?.getMultiPkApi()?.applyMultiPk(
                                 4, data.uid, data.multiId) { resultResponse ->
                                 manager.dismissLoading()
                                 if (resultResponse?.isSuccess == true) {
@@ -260,7 +260,7 @@ class LiveMultiPkFriendHolder(manager: PageManager?, itemView: View?, showGender
                             manager.showloading()
                             // Sends 2 with the stored multiId. On success the room state is
                             // updated through inviteCancel.
-                            getBaseLiveManager()?.getRepository()?.inviteMultiPk(
+                            getBaseLiveManager()?.getMultiPkApi()?.inviteMultiPk(
                                 2, data.uid, data.multiId) { resultResponse ->
                                 manager.dismissLoading()
                                 if (resultResponse?.isSuccess == true) {
@@ -281,7 +281,7 @@ class LiveMultiPkFriendHolder(manager: PageManager?, itemView: View?, showGender
                             // The room-level invite state is recorded before the request is sent,
                             // which carries no multiId.
                             RoomInfoManager.multiPk.invite(data)
-                            getBaseLiveManager()?.getRepository()?.inviteMultiPk(
+                            getBaseLiveManager()?.getMultiPkApi()?.inviteMultiPk(
                                 1, data.uid, null) { resultResponse ->
                                 manager.dismissLoading()
                                 if (resultResponse?.isSuccess == true) {
@@ -306,7 +306,7 @@ class LiveMultiPkFriendHolder(manager: PageManager?, itemView: View?, showGender
                     }
                     else -> {
                         // Other statuses only log; no request is made.
-                        Logger.d(TAG, "Item Click status = ${data.status}")
+                        Logger.d("LiveMultiPkFriendHolder", "Item Click status = ${data.status}")
                     }
                 }
             }
@@ -362,7 +362,7 @@ class LiveMultiPkFriendHolder(manager: PageManager?, itemView: View?, showGender
      * Returns null when the page manager is not a LiveManager, so the callers' safe-call chains
      * send no request and their callbacks never run.
      */
-    fun getBaseLiveManager(): LiveManager? {
-        return manager as? LiveManager
+    fun getBaseLiveManager(): BaseLiveManager? {
+        return manager as? BaseLiveManager
     }
 }

@@ -17,7 +17,6 @@ public class PermanentRoomModel implements java.io.Serializable {
     private int viewType;
     private String notice;
     private String pendPic;
-    private String updatePicAfterApprove;
 
     public long getAuthorUid() {
         return authorUid;
@@ -87,12 +86,18 @@ public class PermanentRoomModel implements java.io.Serializable {
         this.pendPic = pendPic;
     }
 
-    public String getUpdatePicAfterApprove() {
-        return updatePicAfterApprove;
-    }
+    /** Review status of a cover that passed (the room-profile review notice). */
+    public static final int REVIEW_PASSED = 1;
 
-    public void setUpdatePicAfterApprove(String updatePicAfterApprove) {
-        this.updatePicAfterApprove = updatePicAfterApprove;
+    /**
+     * The review of the pending cover ended with [status]: a passed cover becomes the room's
+     * picture; either way nothing is pending any more.
+     */
+    public void updatePicAfterApprove(String pic, int status) {
+        if (status == REVIEW_PASSED && pic != null && !pic.isEmpty()) {
+            this.pic = pic;
+        }
+        this.pendPic = null;
     }
 
     public String getEvent() {

@@ -855,6 +855,14 @@ public abstract class BaseLiveHolder extends BaseHolder {
         return getUserInfo() != null ? getUserInfo().getUserName() : "";
     }
 
+    /** The host's avatar from the live session's author profile; null without one. */
+    public String getAuthorAvatar() {
+        if (liveSession != null && liveSession.getAuthorProfile() != null) {
+            return liveSession.getAuthorProfile().getAvatar();
+        }
+        return null;
+    }
+
     public long getRoomId() {
         if (roomInfo != null) {
             return roomInfo.getRoomId();

@@ -18,7 +18,7 @@ import com.aig.image.core.view.PPImageView
 import com.ixdevex.uplive.live.R
 import com.ixdevex.uplive.live.manager.info.RoomInfoManager
 import com.ixdevex.uplive.live.model.FollowRequest
-import com.ixdevex.uplive.live.model.RoomModel
+import com.ixdevex.uplive.live.model.RoomInfoModel
 import com.ixdevex.uplive.live.model.SendText
 import com.ixdevex.uplive.live.player.LivePlayerDelegate
 import com.ixdevex.uplive.model.db.FollowHintRecord
@@ -148,12 +148,12 @@ class FollowHintExit(manager: PageManager?) : BaseLiveHolder(manager) {
         hasSendMsg = false
     }
 
-    override fun setRoomInfo(roomInfo: RoomModel?) {
+    override fun setRoomInfo(roomInfo: RoomInfoModel?) {
         super.setRoomInfo(roomInfo)
-        roomInfo?.avatar?.let {
-            sdAvater?.setImageURI(ImageUrlUtils.resize(roomInfo.avatar, "_50_50"))
+        authorAvatar?.let {
+            sdAvater?.setImageURI(ImageUrlUtils.resize(authorAvatar, "_50_50"))
         }
-        tvName?.text = roomInfo?.userName
+        tvName?.text = authorUserName
     }
 
     private fun initFollowDialogAndShow() {
@@ -199,10 +199,10 @@ class FollowHintExit(manager: PageManager?) : BaseLiveHolder(manager) {
                             when {
                                 // The room info avatar wins, and the live list avatar is used only
                                 // as a fallback. If neither exists, the image is left unset.
-                                !TextUtils.isEmpty(roomInfo?.avatar) -> sdAvater?.setImageURI(ImageUrlUtils.resize(roomInfo.avatar, "_100_100"))
+                                !TextUtils.isEmpty(authorAvatar) -> sdAvater?.setImageURI(ImageUrlUtils.resize(authorAvatar, "_100_100"))
                                 !TextUtils.isEmpty(liveListModel?.avatar) -> sdAvater?.setImageURI(ImageUrlUtils.resize(liveListModel.avatar, "_100_100"))
                             }
-                            tvName?.text = roomInfo?.userName
+                            tvName?.text = authorUserName
                             dialog?.show()
                             Logger.debug(TAG, "initDialogAndShow show dialog")
                         }

@@ -16,4 +16,11 @@ public class LiveMsgListHolder extends BaseLiveHolder {
     public LiveRoomBase getRoom() {
         return room;
     }
+
+    /** The chat area above the list grew or shrank (expand/close toggle): lay the list out again. */
+    public void onMsgHeightChanged() {
+        if (rootView != null) {
+            rootView.requestLayout();
+        }
+    }
 }

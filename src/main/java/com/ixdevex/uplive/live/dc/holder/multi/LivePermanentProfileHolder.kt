@@ -37,6 +37,7 @@ import com.ixdevex.uplive.widget.FocusTextView
 import com.ixdevex.uplive.widget.PopupWindowUtils
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AccountUtils
+import unnamed.JsonParams
 import com.ixdevex.uplive.live.dc.holder.BaseLiveHolder
 import unnamed.EventSubscriber
 import unnamed.FeatureFlags
@@ -367,7 +368,7 @@ class LivePermanentProfileHolder(manager: PageManager) : BaseLiveHolder(manager)
         map["module"] = "feed"
         map["uid"] = AccountUtils.getUid().toString()
         map["desc"] = "upload author permanet avatar"
-        Uploader.upload(manager.context, Uploader.UploadType.IMAGE, uri.toString().replace("file://", ""), map) { path, type, json ->
+        Uploader.upload(manager.context, Uploader.UploadType.IMAGE, uri.toString().replace("file://", ""), map, object : Uploader.UploadCallback { override fun onUploadResult(path: String?, type: Uploader.UploadType?, json: JsonParams?) {
             manager.dismissLoading()
             isUploadingAvatar = false
             try {
@@ -376,7 +377,7 @@ class LivePermanentProfileHolder(manager: PageManager) : BaseLiveHolder(manager)
                     if (it.has("data")) {
                         // On success only tempAvatarUrl is set; nothing reaches the server until
                         // the user taps save.
-                        var url = it.getJson("data").getString("url")
+                        var url = it.getJsonObject("data").getString("url")
                         // 去掉地址中 # 之后的部分
                         if (!TextUtils.isEmpty(url) && url.contains("#")) {
                             // Keeps the text before the first "#", e.g. "a.jpg#x" becomes "a.jpg".
@@ -400,7 +401,7 @@ class LivePermanentProfileHolder(manager: PageManager) : BaseLiveHolder(manager)
                 manager.showToastShort(R.string.net_error)
                 Logger.d(TAG, "uploadRoomAvatar--> failed by $e")
             }
-        }
+        } })
     }
 
     /**
@@ -456,7 +457,7 @@ class LivePermanentProfileHolder(manager: PageManager) : BaseLiveHolder(manager)
         }
         // This loading indicator is dismissed in the upload callback.
         manager.showloading()
-        uploadRoomAvatar(event.uri)
+        uploadRoomAvatar(event.uri!!)
     }
 
     /**

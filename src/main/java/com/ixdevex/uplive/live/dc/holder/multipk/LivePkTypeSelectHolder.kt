@@ -33,7 +33,6 @@ import com.ixdevex.uplive.live.model.LiveMsgModel
 import com.ixdevex.uplive.live.model.MultiPkReStart
 import com.ixdevex.uplive.live.model.PKHistoryResponse
 import com.ixdevex.uplive.live.model.PkFriendsResponse
-import com.ixdevex.uplive.live.model.PkMatchResponse
 import com.ixdevex.uplive.live.model.PkStatus
 import com.ixdevex.uplive.live.model.RoomInfoModel
 import com.ixdevex.uplive.live.multipk.LiveMultiPkChangeTeamHolder
@@ -60,6 +59,7 @@ import unnamed.SafeClickListener
 import unnamed.DialogFactory
 import unnamed.PageNavigator
 import unnamed.LivePkType1v1PrepareHolder
+import unnamed.PkMatchResponse
 import com.ixdevex.uplive.utils.ListUtils
 
 class LivePkTypeSelectHolder(manager: PageManager) : BasePopupHolder(manager) {
@@ -154,7 +154,7 @@ class LivePkTypeSelectHolder(manager: PageManager) : BasePopupHolder(manager) {
         })
         // The top strip is given the difference between this holder's full height and the base
         // popup height, so the area above the panel stays clickable and dismisses the popup.
-        contentView.findViewById<View>(R.id.viewTop).layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height - super.height)
+        contentView.findViewById<View>(R.id.viewTop).layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height - super.getHeight())
         contentView.findViewById<View>(R.id.viewTop).setOnClickListener { disMiss() }
         contentView.findViewById<ImageView>(R.id.ivIntro).setOnClickListener(object : SafeClickListener() {
             override fun onClicked(v: View?) {
@@ -287,14 +287,10 @@ class LivePkTypeSelectHolder(manager: PageManager) : BasePopupHolder(manager) {
     /**
      * 展示/观看
      */
-    override var showOrWatch: Boolean
-        get() {
-            return super.showOrWatch
-        }
-        set(value) {
+    override fun setShowOrWatch(value: Boolean) {
             // The new value is also pushed to the 1v1 prepare holder so both keep the same
             // show/watch mode.
-            super.showOrWatch = value
+            super.setShowOrWatch(value)
             type1v1PrepareHolder.setShowOrWatch(value)
         }
 
@@ -367,7 +363,7 @@ class LivePkTypeSelectHolder(manager: PageManager) : BasePopupHolder(manager) {
      * Exposes the base view, which child popups such as the connecting holder are initialised
      * with.
      */
-    fun getView(): View = view
+    override fun getView(): View = view
 
     fun onMatchResponse(response: PkMatchResponse?) {
         type1v1PrepareHolder.onMatchResponse(response)
@@ -819,10 +815,9 @@ class LivePkTypeSelectHolder(manager: PageManager) : BasePopupHolder(manager) {
     }
 
 
-    override val contentResId: Int
-        get() = R.layout.live_pk_select_pop
-    override val height: Int
-        get() = ListUtils.getScreenHeight(manager.context) - NetworkUtils2.getNavigationBarHeight(manager.context).toInt() - NetworkUtils2.getStatusBarHeight(manager.context)
+    override fun getContentResId(): Int = R.layout.live_pk_select_pop
+    override fun getHeight(): Int =
+        ListUtils.getScreenHeight(manager.context) - NetworkUtils2.getNavigationBarHeight(manager.context).toInt() - NetworkUtils2.getStatusBarHeight(manager.context)
 
     /**
      * 多人pk邀请列表
@@ -846,7 +841,7 @@ class LivePkTypeSelectHolder(manager: PageManager) : BasePopupHolder(manager) {
                 it.initViews(view)
                 // Each search result action refreshes the multi-PK prepare view when that page
                 // exists.
-                it.setCallback {
+                it.callback = {
                     type2v2Fragment?.type2v2PrepareHolder?.onPkBtnClick()
                 }
 
@@ -933,22 +928,20 @@ class LivePkTypeSelectHolder(manager: PageManager) : BasePopupHolder(manager) {
                 if (type1v1Fragment == null) {
                     type1v1Fragment = LivePkType1v1Fragment()
                 }
-                type1v1Fragment?.setSelectHolder(getLivePkTypeSelectHolder())
+                type1v1Fragment?.selectHolder = getLivePkTypeSelectHolder()
                 return type1v1Fragment!!
             } else {
                 if (type2v2Fragment == null) {
                     type2v2Fragment = LivePkType2v2Fragment()
                 }
-                type2v2Fragment?.setSelectHolder(getLivePkTypeSelectHolder())
+                type2v2Fragment?.selectHolder = getLivePkTypeSelectHolder()
                 return type2v2Fragment!!
             }
         }
     }
 
-    override var currentUserRoomInfo: RoomInfoModel?
-        get() = super.currentUserRoomInfo
-        set(value) {
-            super.currentUserRoomInfo = value
+    override fun setCurrentUserRoomInfo(value: RoomInfoModel?) {
+            super.setCurrentUserRoomInfo(value)
             // A new room info rebuilds the tabs from isAllowMultiPkFlag alone, without the
             // room-type checks used in initPopViews; a null value leaves the tabs unchanged.
             value?.let { info ->

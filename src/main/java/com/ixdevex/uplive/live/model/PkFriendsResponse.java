@@ -1,0 +1,7 @@
+package com.ixdevex.uplive.live.model;
+
+import com.ixdevex.uplive.model.ResponseBaseModel;
+
+/** The answer to the PK friends-list request, handed by the PK popup to its 1v1 page. */
+public class PkFriendsResponse extends ResponseBaseModel {
+}
