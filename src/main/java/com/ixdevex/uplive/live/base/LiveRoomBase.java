@@ -4587,6 +4587,16 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         return bannerHolder;
     }
 
+    /** The room's info (RoomInfoModel) as the room's newer holders ask for it. */
+    public RoomInfoModel getLiveRoomInfo() {
+        return getRoomInfo();
+    }
+
+    /** The layer that plays gift and mount animations with their sound. */
+    public LiveAnimationHolder getGiftMountHolder() {
+        return bannerHolder;
+    }
+
     public long getRoomId() {
         // roomInfo wins whenever it is set, even if its id is 0. The cached anchorInfo id is used
         // only when it is positive. Otherwise the result is 0.

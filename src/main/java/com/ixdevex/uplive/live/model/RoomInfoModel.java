@@ -130,6 +130,8 @@ public class RoomInfoModel extends ResponseBaseModel implements Parcelable {
     private boolean allowVoicePk;
     /** Whether the room may start a multi-anchor PK (the PK popup shows its tab). */
     private boolean allowMultiPkFlag;
+    /** The lucky bag running in the room; null when there is none. */
+    private LuckyBagInfo luckyBagInfo;
     private List<String> wishGifts;
     public List<String> userLabels;
     private Object extInfo;
@@ -1048,6 +1050,10 @@ public class RoomInfoModel extends ResponseBaseModel implements Parcelable {
 
     public boolean isAllowMultiPkFlag() {
         return allowMultiPkFlag;
+    }
+
+    public LuckyBagInfo getLuckyBagInfo() {
+        return luckyBagInfo;
     }
 
     public void setMultiLiveSwitch(boolean multiLiveSwitch) {

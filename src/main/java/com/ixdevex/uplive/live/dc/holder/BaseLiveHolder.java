@@ -46,6 +46,7 @@ import java.util.List;
 
 import unnamed.ActivityLauncher;
 import unnamed.AnalyticsTracker;
+import com.ixdevex.uplive.live.manager.info.RoomInfoManager;
 import unnamed.BaseHolder;
 import unnamed.ChatController;
 import unnamed.ChatMessage;
@@ -853,6 +854,14 @@ public abstract class BaseLiveHolder extends BaseHolder {
         // Falls back to the chat controller's name, and to an empty string when neither source
         // exists.
         return getUserInfo() != null ? getUserInfo().getUserName() : "";
+    }
+
+    public boolean isBCLiveRoom() {
+        return RoomInfoManager.INSTANCE.isBCLiveRoom();
+    }
+
+    public boolean isVideoSilverGameRoom() {
+        return RoomInfoManager.INSTANCE.isVideoSilverGameRoom();
     }
 
     /** The host's avatar from the live session's author profile; null without one. */

@@ -541,6 +541,11 @@ public class LiveAnimationHolder extends BaseLiveHolder implements LiveFrameLayo
         }
     }
 
+    /** The gift/mount sound setting changed (e.g. muted while the voice input records): the playing animation takes it. */
+    public void refreshSoundState() {
+        onSoundSwitch();
+    }
+
     public void checkPokemonInfo() {
         Logger.logToFile(logTag, "checkPokemonInfo。id=" + pokemonId + ",waitShowPokemonMsgModel=" + waitingPokemonMsg);
         if (waitingPokemonMsg != null) {

@@ -139,7 +139,7 @@ class LiveAudioInputHolder(manager: PageManager?) : BaseLiveHolder(manager) {
      * super, so the views exist when they are shown.
      */
     override fun showOrHide(show: Boolean) {
-        if (RoomInfoManager.isChatGptLiveRoom() && FeatureFlags.isAudioInputOpen() && LiveGptManager.isAvatarPrepared()) {
+        if (RoomInfoManager.isChatGptLiveRoom() && FeatureFlags.isAudioInputOpen() && LiveGptManager.isAvatarPrepared) {
             if (show) {
                 Logger.d(tag, "showOrHide.totalTime=$totalTime")
                 inflateIfNeed()
@@ -170,7 +170,7 @@ class LiveAudioInputHolder(manager: PageManager?) : BaseLiveHolder(manager) {
                 audioTouchBtnLoadAnim = rootView?.findViewById(R.id.audioTimeRectangleLoad)
                 audioTimeRectangleAnim?.setAutoPlayUrl(R.mipmap.icon_audio_input_anim)
                 audioTouchBtn?.setOnTouchListener(touchListener)
-                updateVisiableViews?.add(rootView)
+                addAttachedView(rootView)
                 // The first-use tip appears only after the language pop has been shown and before
                 // the button has ever been pressed; showTouchingUi hides it and records the press.
                 if (AccountUtils.isAudioInputLangPopShown() && !AccountUtils.isAudioInputClicked()) {
@@ -229,8 +229,8 @@ class LiveAudioInputHolder(manager: PageManager?) : BaseLiveHolder(manager) {
                             }
 
                             override fun onPermissionApplyFailure(
-                                notGrantedPermissions: MutableList<String>?,
-                                shouldShowRequestPermissions: MutableList<Boolean>?
+                                notGrantedPermissions: MutableList<String>,
+                                shouldShowRequestPermissions: MutableList<Boolean>
                             ) {
                                 Logger.d(tag, "onPermissionApplyFailure")
                             }
@@ -273,7 +273,7 @@ class LiveAudioInputHolder(manager: PageManager?) : BaseLiveHolder(manager) {
                                             }).build()
                                         guideView.show(manager?.context)
 
-                                        moreGuideView.setOnClickListener { guideView.dismiss() }
+                                        moreGuideView.onClickListener = View.OnClickListener { guideView.dismiss() }
                                     }, 500)
                                 }
                             }
@@ -552,7 +552,7 @@ class LiveAudioInputHolder(manager: PageManager?) : BaseLiveHolder(manager) {
     }
 
     private fun dp2px(dp: Int): Int {
-        return PixelUtils.dip2px(manager.context, dp)
+        return PixelUtils.dip2px(manager.context, dp.toFloat())
     }
 
     /**

@@ -2797,6 +2797,26 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     chatInputHolder.showInput();
   }
 
+  /** The chat input can take text now (the user is not muted and the input is not locked); the voice input asks too. */
+  public boolean isAudioInputEnabled() {
+    return !isForbidden && !inputLocked;
+  }
+
+  public LiveChatInputHolder getChatInputHolder() {
+    return chatInputHolder;
+  }
+
+  private LiveAudioInputLangPopHolder audioInputLangPop;
+
+  /** The speech-input language picker (first press of the voice button); onDismiss runs when it closes. */
+  public void showAudioInputLangPop(Runnable onDismiss) {
+    if (audioInputLangPop == null) {
+      audioInputLangPop = new LiveAudioInputLangPopHolder(getManager());
+    }
+    audioInputLangPop.setDismissListener(() -> onDismiss.run());
+    audioInputLangPop.show();
+  }
+
   public void hideBottomBarLayout() {
     View bottomBarLayout = this.bottomBarLayout;
     bottomBarLayout.setVisibility(View.GONE);

@@ -41,4 +41,23 @@ public class LiveChatInputHolder extends LiveInputHolder {
     public void setTranslateEnabled(boolean translateEnabled) {
         this.translateEnabled = translateEnabled;
     }
+
+    /**
+     * Before a voice input starts: while the text input panel is open it keeps the user (the
+     * language is picked there), so onShown runs and true is answered; otherwise false.
+     */
+    public boolean showLangGuideIfNeed(Runnable onShown) {
+        if (isInputActive()) {
+            onShown.run();
+            return true;
+        }
+        return false;
+    }
+
+    /** Sends text (e.g. recognised speech) to the room's chat as the user typed it. */
+    public void sendChatText(String text) {
+        if (super.roomConfig != null && super.roomConfig.getBaseLiveDC() != null) {
+            super.roomConfig.getBaseLiveDC().onSendText(text);
+        }
+    }
 }

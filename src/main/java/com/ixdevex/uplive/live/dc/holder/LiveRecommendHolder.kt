@@ -485,7 +485,7 @@ class LiveRecommendHolder : LiveFlingBaseHolder {
                 notifyDataSetChanged()
             }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerHolder<*> {
+        override fun getViewHolder(parent: ViewGroup, viewType: Int): RecyclerHolder<*> {
             return RecommendHolder(
                 manager,
                 LayoutInflater.from(manager.context!!).inflate(R.layout.live_recommend_list_item, parent, false),
@@ -493,9 +493,8 @@ class LiveRecommendHolder : LiveFlingBaseHolder {
             )
         }
 
-        override fun bindHolder(holder: RecyclerHolder<*>?, position: Int): Boolean {
+        override fun onBindViewHolder(holder: RecyclerHolder<*>, position: Int) {
             (holder as RecommendHolder).setDatas(datas[position], position, selectRoomId)
-            return true
         }
     }
 }

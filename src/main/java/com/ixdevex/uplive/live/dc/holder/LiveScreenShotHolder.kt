@@ -24,7 +24,7 @@ import android.view.Gravity
 
 import androidx.annotation.RequiresApi
 
-import com.ixdevex.uplive.common.profileShareHost
+import com.ixdevex.uplive.common.getProfileShareHost
 import com.ixdevex.uplive.live.R
 import com.ixdevex.uplive.live.manager.info.RoomInfoManager
 import com.ixdevex.uplive.live.model.ScreenShotEvent
@@ -94,8 +94,8 @@ class LiveScreenShotHolder(manager: PageManager) : BaseLiveHolder(manager) {
                 screenShotWindow.showAtLocation(manager.mainDC.view, Gravity.CENTER, 0, 0)
                 screenShotWindow.setImagePath(imagePath)
                 screenShotWindow.setShareUrl(liveRoomShareUrl())
-                screenShotWindow.setUserName(roomInfo.userName)
-                screenShotWindow.setUpNo(manager.getString(R.string.up_no) + ":" + authorUpliveCode)
+                screenShotWindow.setUserName(authorUserName)
+                screenShotWindow.setUpNo(manager.getString(R.string.up_no) + ":" + liveCode)
 
             } catch (e: Exception) {
                 Logger.debug(TAG, "onShot e = ${e}")
@@ -109,7 +109,7 @@ class LiveScreenShotHolder(manager: PageManager) : BaseLiveHolder(manager) {
      * Built from the profile share host, the viewer's uid, the room id and the host's uid.
      */
     private fun liveRoomShareUrl(): String {
-        return "https://h5.sharepage.example/$profileShareHost/index.html?env=pro&feature=0&shareUid=${AccountUtils.getUid()}&sharePlatform=qrcode#/living/${RoomInfoManager.roomId}/${authorUid}"
+        return "https://h5.sharepage.example/${getProfileShareHost()}/index.html?env=pro&feature=0&shareUid=${AccountUtils.getUid()}&sharePlatform=qrcode#/living/${RoomInfoManager.roomId}/${authorUid}"
     }
 
     /**
