@@ -1,10 +1,14 @@
 package unnamed;
 
-
+/** The group announcement was changed (GroupSettingsFragment saves and shows the new text). */
 public class AnnouncementChangedEvent {
-    public Object announcement;
+    public String announcement;
 
-    public Object getAnnouncement() {
+    public AnnouncementChangedEvent(String announcement) {
+        this.announcement = announcement;
+    }
+
+    public String getAnnouncement() {
         return announcement;
     }
 }

@@ -64,7 +64,7 @@ public class GroupSettingsFragment extends LiveManager {
         // Any failure in the database read is logged and the current copy kept. The view is still
         // refreshed below.
         try {
-            GroupInfo groupInfo = DbHelper.getDaoSession().getGroupInfoDao().load(this.groupInfo.getGid());
+            GroupInfo groupInfo = DbHelper.getSession().getGroupInfoDao().load(this.groupInfo.getGid());
             if (groupInfo != null) {
                 this.groupInfo = groupInfo;
             }
@@ -106,7 +106,7 @@ public class GroupSettingsFragment extends LiveManager {
                 if (ResultResponse.Code.SC_SUCCESS.equals(res2.getCode())) {
                     // The local copy changes only on success, so a failed switch keeps the old
                     // value.
-                    groupInfo.setMsgOnoff(res2.isOnOff());
+                    groupInfo.setMsgOnoff(res2.getOnOff());
                     showToastSys(R.string.group_switch_success);
                 } else {
                     showToastSys(R.string.group_switch_fail);
@@ -172,7 +172,7 @@ public class GroupSettingsFragment extends LiveManager {
     public void onAnnouncementChanged(AnnouncementChangedEvent event) {
         // The change is sent to the server and shown at once, without waiting for the modify
         // result.
-        presenter.modifyGroup(ImGroupModify.Request.newBuilder().setGid(groupInfo.gid).setAnnouncement(event.getAnnouncement()).build());
+        presenter.modifyGroup(ImGroupModify.Request.newBuilder().setGid(groupInfo.getGid()).setAnnouncement(event.getAnnouncement()).build());
         editController.setAnnouncement(event.getAnnouncement());
     }
 
