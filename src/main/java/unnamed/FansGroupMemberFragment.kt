@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import com.aig.ludoup.R
 import com.ixdevex.base.BaseFragment
 import com.ixdevex.uplive.main.fansgroup.memberlist.FansGroupMemberListDC
+import com.ixdevex.uplive.base.BaseDC
 import com.ixdevex.uplive.profile.fansgroup.FansGroupController
 import com.ixdevex.uplive.proto.MallFansCancelDiamond
 import com.ixdevex.uplive.proto.MallFansSubConfig
@@ -30,7 +31,7 @@ class FansGroupMemberFragment(fragment: BaseFragment?, inflater: LayoutInflater,
         const val MEMBER_LIST_RESPONSE = 1001
     }
 
-    override fun getDC(): BaseItemHolder? {
+    override fun getDC(): BaseDC? {
         return memberListDc
     }
 
@@ -95,7 +96,7 @@ class FansGroupMemberFragment(fragment: BaseFragment?, inflater: LayoutInflater,
         memberListDc?.finishRefresh()
     }
 
-    override fun applyDiamondConfig(fansSubConfig: FansSubConfigModel) {
+    override fun applyDiamondConfig(fansSubConfig: DiamondConfig) {
         memberListDc?.updateFansSubConfig(fansSubConfig)
     }
 
