@@ -640,6 +640,11 @@ public class APIConfigs {
 		return fansUrl + "/fans/group/task/page";
 	}
 
+	/** The tasks of the user's own fan group as its host. */
+	public static String fansRcGroupTaskPageUrl() {
+		return fansUrl + "/fans/rc/group/task/page";
+	}
+
 	public static String fansGroupTaskReportUrl() {
 		return fansUrl + "/fans/group/task/report";
 	}

@@ -55,9 +55,9 @@ open class FansGroupCommonEngine(manager: ActivityContextManager) : BaseEngine(m
         })
     }
 
-    fun modifyGroupName(groupName: String) {
+    fun modifyGroupName(groupName: String?) {
         fansGroupDao.changeGroupInfo(
-            FansApiGroupChangeInfo.Request.newBuilder().setChangeType(FansApiGroupChangeInfo.Request.ChangeType.NAME).setGroupName(groupName).build()
+            FansApiGroupChangeInfo.Request.newBuilder().setChangeType(FansApiGroupChangeInfo.Request.ChangeType.NAME).setGroupName(groupName ?: "").build()
             , {
                 sendMsgToManager(10000002, it)
             }, {
