@@ -46,6 +46,11 @@ public class UserPreferences extends UserSession {
         return key + getUserId();
     }
 
+    /** The user's region keeps them out of some lists (e.g. the ranks): UserSession.isRegionRestricted. */
+    public static boolean isRestricted() {
+        return isRegionRestricted();
+    }
+
     public static SharedPreferences getSharedPreferences() {
         return store();
     }

@@ -4,15 +4,21 @@ import com.aig.ludoup.R;
 import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.init.dao.user.UserRepository;
 import com.ixdevex.uplive.model.mall.RankTypeModel;
+import com.ixdevex.uplive.profile.manager.RankListManager;
 import com.ixdevex.uplive.net.HttpClientHelper;
 import com.ixdevex.uplive.net.ResponseCallbacks;
 import com.ixdevex.uplive.proto.FollowUserAdd;
 import com.ixdevex.uplive.proto.RankingList;
 import com.ixdevex.uplive.proto.ResultResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import unnamed.AttentionTarget;
 import unnamed.LiveManager;
 import unnamed.MessageSender;
 import unnamed.RankListData;
+import unnamed.RankResult;
 import unnamed.UserPreferences;
 
 /**
@@ -25,6 +31,7 @@ import unnamed.UserPreferences;
 public class RankEngine extends MessageSender {
     private final UserRepository repository;
     private int pageSize = 20;
+    private int rankCategory;
 
     public RankEngine(LiveManager manager) {
         super(manager);
@@ -92,6 +99,87 @@ public class RankEngine extends MessageSender {
                 sendWhat(13003);
             } else {
                 sendWhatObjArg(13002, data, page);
+            }
+        }, error -> sendWhat(10000));
+    }
+
+    /**
+     * The rank category of the profile ranking page: a RankListManager.RankType by its order
+     * (3 = GAME), whose date types are the page's rank types.
+     */
+    public void setRankCategory(int rankCategory) {
+        this.rankCategory = rankCategory;
+    }
+
+    private RankListManager.RankType categoryType() {
+        RankListManager.RankType[] types = RankListManager.RankType.values();
+        return rankCategory >= 0 && rankCategory < types.length ? types[rankCategory] : RankListManager.RankType.GAME;
+    }
+
+    /**
+     * The category's rank types as the page's filters: 13004 with one RankTypeModel per date type
+     * (named from the category's string array); the one of dateType is then loaded from page 1 for
+     * the periodType (RankListManager.RankPeriodType.getType()).
+     */
+    public void loadRankTypes(int dateType, int periodType) {
+        RankListManager.RankType category = categoryType();
+        String[] names = category.getType() == 0 ? new String[0] : context.getResources().getStringArray(category.getType());
+        List<RankTypeModel> models = new ArrayList<>();
+        RankTypeModel selected = null;
+        RankListManager.RankDateType[] dateTypes = category.getTypes();
+        for (int i = 0; i < dateTypes.length; i++) {
+            RankTypeModel model = new RankTypeModel();
+            model.setRankType(category.toString());
+            model.setType(dateTypes[i].getType());
+            model.setName(i < names.length ? names[i] : dateTypes[i].toString());
+            models.add(model);
+            if (selected == null && dateTypes[i].getType() == dateType) {
+                selected = model;
+            }
+        }
+        sendWhatObj(13004, models);
+        String period = RankListManager.RankPeriodType.BEFORE.getType() == periodType
+                ? RankListManager.RankPeriodType.BEFORE.toString() : RankListManager.RankPeriodType.CURRENT.toString();
+        if (selected != null) {
+            loadRankList(1, selected, period);
+        }
+    }
+
+    /**
+     * A restricted user's restriction for the page (their region keeps them out of the ranks):
+     * 13005 with the restriction as data.
+     */
+    public void loadRestrictedInfo() {
+        RankResult result = new RankResult();
+        result.setCode(ResultResponse.Code.SC_SUCCESS);
+        result.setData(UserPreferences.isRestricted());
+        sendWhatObj(13005, result);
+    }
+
+    /**
+     * A page of the rank the model names for the period: 13002 (the answer, for the user's own
+     * place; arg1: the page) and 13007 (the answer, for its rows); 10000 when it failed.
+     */
+    public void loadRankList(int page, RankTypeModel type, String period) {
+        RankingList.Request request = RankingList.Request.newBuilder().setPage(page).setPageSize(pageSize)
+                .setRankType(String.valueOf(type.getRankType())).setDateType(type.getType()).setPeriodType(period == null ? "" : period)
+                .setRoomId(type.getRoomId())
+                .setGroupId(type.getGroupId() == null ? "" : type.getGroupId()).build();
+        HttpClientHelper.sendMessage(context, request, APIConfigs.rankingTopUrl(), obj -> {
+            ResultResponse.Result result = (ResultResponse.Result) obj;
+            RankResult data = new RankResult();
+            data.setCode(result.getCode());
+            data.setTypeModel(type);
+            if (result.getCode() == ResultResponse.Code.SC_SUCCESS && result.getData().is(RankingList.Response.class)) {
+                data.setData(result.getData().unpack(RankingList.Response.class));
+            }
+            return data;
+        }, (ResponseCallbacks.DataCallback<RankResult>) data -> {
+            if (data.getData() == null) {
+                sendWhat(10000);
+            } else {
+                sendWhatObjArg(13002, data, page);
+                sendWhatObj(13007, data);
             }
         }, error -> sendWhat(10000));
     }
