@@ -24,6 +24,10 @@ public class SwipableViewPager extends ViewPager {
         this.swipable = swipable;
     }
 
+    public boolean isSwipable() {
+        return swipable;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         return swipable && super.onInterceptTouchEvent(ev);

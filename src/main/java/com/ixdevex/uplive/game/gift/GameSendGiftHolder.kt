@@ -21,7 +21,7 @@ import com.ixdevex.uplive.R
 import com.ixdevex.uplive.base.BaseHolder
 import com.ixdevex.uplive.chat.model.UserInfo
 import com.ixdevex.uplive.live.dc.holder.LiveGiftPublicHolder
-import com.ixdevex.uplive.live.model.GiftLabelModel
+import unnamed.GiftLabel as GiftLabelModel
 import unnamed.GiftListData as GiftListResponse
 import unnamed.GiftModel2 as GiftModel
 import unnamed.GiftInfo as LiveGiftRequest

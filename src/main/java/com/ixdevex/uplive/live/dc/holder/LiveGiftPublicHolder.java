@@ -2839,6 +2839,93 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         return holderType == TYPE_NORMAL;
     }
 
+    // The game gift panel (game/gift/GameSendGiftHolder, GameSendGiftDC) drives this panel under
+    // the names below.
+
+    /** A game result's panel acts as the normal room panel; the profile card's keeps its type. */
+    public void setNormalRoom(boolean normalRoom) {
+        if (normalRoom) {
+            holderType = TYPE_NORMAL;
+        }
+    }
+
+    /** The send scene of the game panel (2 game result, 3 profile card), also on a landscape panel. */
+    public void setRoomType(int roomType) {
+        setSceneType(roomType);
+        setForceScene(true);
+    }
+
+    public boolean isGiftTab() {
+        return !isPackTabSelected();
+    }
+
+    public boolean isPackTab() {
+        return isPackTabSelected();
+    }
+
+    /** Sends the selected gift (with its hints first). */
+    public void sendGift() {
+        buyGift();
+    }
+
+    /** The sending user; the panel shows the stored balance for them. */
+    public void setUserData(com.ixdevex.uplive.model.db.ProfileModel userData, String from) {
+        Logger.d(tag, "setUserData from " + from);
+        refreshBalance();
+    }
+
+    /** Tab 1 is the backpack (the last page), tab 0 the gift page before it. */
+    public void switchTab(int tab) {
+        int count = giftPagerAdapter == null ? 0 : giftPagerAdapter.getCount();
+        int page = tab == 1 ? count - 1 : count - 2;
+        if (page >= 0) {
+            setCurrentPage(page, false);
+        }
+    }
+
+    public void setGiftList(GiftListData giftListData) {
+        onGiftListData(giftListData);
+    }
+
+    public SwipableViewPager getViewPager() {
+        return getGiftPager();
+    }
+
+    public void refreshPages() {
+        if (giftPagerAdapter != null) {
+            giftPagerAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public void onGiftBuyResponse(GiftInfo giftInfo) {
+        if (giftInfo != null) {
+            onGiftSent(giftInfo);
+        }
+    }
+
+    public void onPackListResponse(PackResponse packResponse) {
+        if (packResponse != null) {
+            onPackResponse(packResponse);
+        }
+    }
+
+    public void setMoneyLeft() {
+        refreshBalance();
+    }
+
+    /** The user the gifts go to. */
+    public void setTargetUid(long uid) {
+        setRidOverride(uid);
+    }
+
+    public void updateUid(long uid) {
+        setRidOverride(uid);
+    }
+
+    public void setAllGiftModels(LongSparseArray<GiftModel2> gifts) {
+        mergeAllGifts(gifts);
+    }
+
     public void setDecorSupported(boolean decorSupported) {
         this.decorSupported = decorSupported;
     }
