@@ -11,13 +11,22 @@ import com.aig.ludoup.R;
 import com.ixdevex.uplive.base.BaseDC;
 import com.ixdevex.uplive.model.mall.WithdrawRecordModel;
 
+import com.ixdevex.uplive.proto.RankingTop;
+import com.ixdevex.uplive.proto.pk.PkHistoryInfoOuterClass;
+
+import java.util.List;
+
+import unnamed.ListResponse;
 import unnamed.LiveManager;
+import unnamed.PkResultResponse;
+import unnamed.PkRoomInfo;
 import unnamed.ProfileResult;
 import unnamed.VipInfo;
 
 /**
- * The page of the own-account managers in unnamed: the VIP info (ProfileMainController) and the
- * withdraw records, page by page (ProfileFragmentController). It shows its content as rows of
+ * The page of the own-account managers in unnamed: the VIP info (ProfileMainController), the
+ * withdraw records, page by page (ProfileFragmentController), and the PK page (ProfileContainer:
+ * the ranking, the PK history rows and the PK result, with a country filter). It shows its content as rows of
  * text, with a line for an empty list or a failed load. Scrolling to the end asks the manager for
  * the next page (103 with the page number) while more may follow.
  */
@@ -123,5 +132,63 @@ public class ProfileDC extends BaseDC {
             emptyView.setText(R.string.empty);
             emptyView.setVisibility(View.VISIBLE);
         }
+    }
+
+    // ---- PK page ----
+
+    private String countryFilter;
+
+    /** The load ended: an empty page says so. */
+    public void onLoadFinished() {
+        loading = false;
+        showEmptyView();
+    }
+
+    /** The ranking rows (RankingTop.RankInfo) above the PK history. */
+    public void showItems(List items) {
+        if (items == null) {
+            return;
+        }
+        for (Object item : items) {
+            if (item instanceof RankingTop.RankInfo) {
+                RankingTop.RankInfo info = (RankingTop.RankInfo) item;
+                addRow(info.getRank() + ". " + info.getNickName() + "  " + info.getScore());
+            }
+        }
+        emptyView.setVisibility(rows.getChildCount() == 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /** The PK history rows: opponent, result and level. */
+    public void showListResponse(ListResponse response) {
+        loading = false;
+        if (response != null && response.getModelList() != null) {
+            for (PkRoomInfo room : response.getModelList()) {
+                PkHistoryInfoOuterClass.PkHistoryInfo info = room.getHistoryInfo();
+                if (info != null) {
+                    addRow(info.getUsername() + "  " + info.getPkResult() + "  " + info.getPkLevelName());
+                }
+            }
+        }
+        showEmptyView();
+    }
+
+    /** The PK result reply: its message, or the network error text when it failed. */
+    public void showPkResult(PkResultResponse result) {
+        if (result == null || !result.isSuccess()) {
+            showLoadFailed();
+        } else if (result.getMsg() != null && !result.getMsg().isEmpty()) {
+            addRow(result.getMsg());
+        }
+    }
+
+    /** Shows the rows of one country: the page is loaded again for it (102). */
+    public void applyFilter(String countryName) {
+        countryFilter = countryName;
+        rows.removeAllViews();
+        manager.sendEmptyMessage(102);
+    }
+
+    public String getCountryFilter() {
+        return countryFilter;
     }
 }

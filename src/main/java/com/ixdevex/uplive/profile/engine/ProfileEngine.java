@@ -1,7 +1,12 @@
 package com.ixdevex.uplive.profile.engine;
 
 import com.ixdevex.uplive.init.dao.user.UserAccountService;
+import com.ixdevex.uplive.common.APIConfigs;
+import com.ixdevex.uplive.net.HttpClientHelper;
+import com.ixdevex.uplive.net.ResponseCallbacks;
 import com.ixdevex.uplive.proto.MallWithdrawSummary;
+import com.ixdevex.uplive.proto.pk.PkHistoryInfoOuterClass;
+import com.ixdevex.uplive.proto.pk.PkHistoryList;
 import com.ixdevex.uplive.model.user.PhotoModel;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.utils.scheduler.TaskScheduler;
@@ -11,7 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 import com.ixdevex.uplive.proto.UserVipInfo;
 
+import unnamed.ListResponse;
 import unnamed.LiveManager;
+import unnamed.PkRoomInfo;
 import unnamed.MallNetRequester;
 import unnamed.MessageSender;
 
@@ -81,6 +88,44 @@ public class ProfileEngine extends MessageSender {
                 sendWhatObj(100, photos);
             }
         });
+    }
+
+    private int lastType = 1;
+
+    /**
+     * The PK history rows of a list type (ProfileContainer): 10701 with a ListResponse (the rows
+     * and their count), 10702 when none came or the request failed.
+     */
+    public void load(int type) {
+        lastType = type;
+        HttpClientHelper.sendMessage(handler.getContext(), PkHistoryList.Request.newBuilder().setType(type).build(), APIConfigs.pkHistoryListUrl(), obj -> {
+            ResultResponse.Result result = (ResultResponse.Result) obj;
+            if (result.getCode() != ResultResponse.Code.SC_SUCCESS || !result.getData().is(PkHistoryList.Response.class)) {
+                return null;
+            }
+            List<PkRoomInfo> rows = new ArrayList<>();
+            for (PkHistoryInfoOuterClass.PkHistoryInfo info : result.getData().unpack(PkHistoryList.Response.class).getHistoryInfosList()) {
+                PkRoomInfo row = new PkRoomInfo();
+                row.setHistoryInfo(info);
+                rows.add(row);
+            }
+            ListResponse response = new ListResponse();
+            response.setCode(result.getCode());
+            response.setModelList(rows);
+            response.setCount(rows.size());
+            return response;
+        }, (ResponseCallbacks.DataCallback<ListResponse>) response -> {
+            if (response == null || response.getModelList().isEmpty()) {
+                sendWhat(10702);
+            } else {
+                sendWhatObj(10701, response);
+            }
+        }, error -> sendWhat(10702));
+    }
+
+    /** Loads the last list type again. */
+    public void refresh() {
+        load(lastType);
     }
 
     public void requestProfile() {

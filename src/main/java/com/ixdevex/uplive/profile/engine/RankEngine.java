@@ -38,6 +38,23 @@ public class RankEngine extends MessageSender {
         repository = new UserRepository(manager.getContext());
     }
 
+    /** The first page of the ranking, as rows (RankingTop.RankInfo) for the PK page: 4009 with the list. */
+    public void load() {
+        RankingList.Request request = RankingList.Request.newBuilder().setPage(1).setPageSize(pageSize).build();
+        HttpClientHelper.sendMessage(context, request, APIConfigs.rankingTopUrl(), obj -> {
+            ResultResponse.Result result = (ResultResponse.Result) obj;
+            if (result.getCode() != ResultResponse.Code.SC_SUCCESS || !result.getData().is(RankingList.Response.class)) {
+                return null;
+            }
+            return new java.util.ArrayList<>(result.getData().unpack(RankingList.Response.class).getRankInfosList());
+        }, (ResponseCallbacks.DataCallback<java.util.List<Object>>) items -> {
+            if (items != null) {
+                sendWhatObj(4009, items);
+            }
+        }, error -> {
+        });
+    }
+
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
     }
