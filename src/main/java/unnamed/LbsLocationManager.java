@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.init.dao.user.UserRepository;
+import com.ixdevex.uplive.lbs.model.LocationEvent;
 import com.ixdevex.uplive.utils.scheduler.TaskScheduler;
 import com.google.gson.JsonObject;
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -228,7 +229,7 @@ public class LbsLocationManager implements LocationListener {
     private void handleLbsResponse(ProfileResponse response, Location location) {
         LocationCache.locationInfo = response.getLocationInfo();
         Logger.debug(TAG, "startRequestLbs response " + location.toString() + " report response = " + response.code + "  profileResponseModel getLocationInfo()" + response.getLocationInfo());
-        EventBus.post(new LocationInfoEvent(response.getLocationInfo()));
+        EventBus.post(new LocationEvent(response.getLocationInfo()));
         hasReportSuccess = true;
     }
 
