@@ -21,6 +21,12 @@ public class PPImageView extends SimpleDraweeView {
         setImageURI(url);
     }
 
+    /** Shows the image and plays it if it is animated; the listener (may be null) hears its load. */
+    public void setAutoPlayUrl(Uri uri, com.facebook.drawee.controller.ControllerListener<? super com.facebook.imagepipeline.image.ImageInfo> listener) {
+        setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(uri)
+                .setAutoPlayAnimations(true).setControllerListener(listener).setOldController(getController()).build());
+    }
+
     public void setAutoPlayUrl(int resId) {
         setImageURI("res:///" + resId);
     }

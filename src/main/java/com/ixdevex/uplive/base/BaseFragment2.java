@@ -164,6 +164,16 @@ public class BaseFragment2 extends BaseItemHolder implements View.OnClickListene
         return view != null ? view : rootView;
     }
 
+    /** The page's view once inflated (the balloon rank pages ask for it as a fragment would). */
+    public View requireView() {
+        return getView();
+    }
+
+    /** A dimension resource in pixels. */
+    public int getDimen(int dimenRes) {
+        return getDimensionPixelSize(dimenRes);
+    }
+
     /** The login page's hooks: its host runs initLoginView once the page is built, onDestroyLogin when it closes. */
     public void initLoginView() {
     }

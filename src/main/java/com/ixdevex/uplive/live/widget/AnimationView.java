@@ -51,6 +51,11 @@ public class AnimationView extends View {
         playAnimation(animation);
     }
 
+    /** Plays the animation (the async PK overlay's form). */
+    public void setAnimation(Animation animation) {
+        playAnimation(animation);
+    }
+
     public void start() {
         if (animation != null) {
             animation.start();

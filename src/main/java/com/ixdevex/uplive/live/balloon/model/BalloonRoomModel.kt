@@ -9,4 +9,14 @@ class BalloonRoomModel {
     var living = false
     var giftUrl: String? = null
     var gitCount = 0
+
+    /** The sky ranking row's names for the same fields: live status 1 = live, the host's nickname, the prize badge and its count. */
+    val liveStatus: Int
+        get() = if (living) 1 else 0
+    val nickname: String?
+        get() = roomName
+    val badgeUrl: String?
+        get() = giftUrl
+    val count: Int
+        get() = gitCount
 }

@@ -18,14 +18,14 @@ import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView
 import com.growingio.android.sdk.autoburry.VdsAgent
 import unnamed.BalloonRankFragment
-import unnamed.GameRank
+import com.ixdevex.uplive.live.balloon.model.BalloonRoomModel
 import unnamed.ImageUrlUtil
 import unnamed.Navigator
 import unnamed.ResIds
 
 class BalloonSkyRankDC(manager: BalloonRankFragment, val inflater: LayoutInflater,
                        val container: ViewGroup?) : BaseFragment2(manager, inflater, container) {
-    private var roomModels: MutableList<GameRank>? = null
+    private var roomModels: MutableList<BalloonRoomModel>? = null
     private var skyRankAdapter: SkyRankAdapter? = null
 
     private fun showPlaceholder(isEmpty: Boolean) {
@@ -44,7 +44,7 @@ class BalloonSkyRankDC(manager: BalloonRankFragment, val inflater: LayoutInflate
      * A null list shows the network-error placeholder and an empty list shows the empty
      * placeholder. Only a non-empty list replaces roomModels and redraws the rows.
      */
-    fun setRoomModels(models: MutableList<GameRank>?) {
+    fun setRoomModels(models: MutableList<BalloonRoomModel>?) {
         if (models == null) {
             showPlaceholder(false)
         } else {
@@ -107,7 +107,7 @@ class BalloonSkyRankDC(manager: BalloonRankFragment, val inflater: LayoutInflate
                 itemView.findViewById<SimpleDraweeView>(ResIds.id.avatar).hierarchy?.roundingParams = roundingParams
             }
 
-            fun bind(position: Int, roomModel: GameRank) {
+            fun bind(position: Int, roomModel: BalloonRoomModel) {
                 // The first three positions show a medal image instead of a number. They also get
                 // their own row background and avatar border colour.
                 if (position <= 2) {

@@ -7,4 +7,11 @@ class AsyncPkUserInfo {
     var username: String? = null
     var avatar: String? = null
     var fight = 0L
+
+    /** A fight push names one side by uid: that side takes the push's total fight value. */
+    fun updateFight(totalFightExp: Long, uid: Long) {
+        if (this.uid == uid) {
+            fight = totalFightExp
+        }
+    }
 }
