@@ -38,6 +38,14 @@ public class RankEngine extends MessageSender {
         repository = new UserRepository(manager.getContext());
     }
 
+    /** One page of a rank list: the type's rank, date and period, in its room or fan group. */
+    private RankingList.Request rankRequest(int page, RankTypeModel type, String period) {
+        return RankingList.Request.newBuilder().setPage(page).setPageSize(pageSize)
+                .setRankType(String.valueOf(type.getRankType())).setDateType(type.getType()).setPeriodType(period == null ? "" : period)
+                .setRoomId(type.getRoomId())
+                .setGroupId(type.getGroupId() == null ? "" : type.getGroupId()).build();
+    }
+
     /** The first page of the ranking, as rows (RankingTop.RankInfo) for the PK page: 4009 with the list. */
     public void load() {
         RankingList.Request request = RankingList.Request.newBuilder().setPage(1).setPageSize(pageSize).build();
@@ -64,10 +72,7 @@ public class RankEngine extends MessageSender {
     }
 
     public void requestRankList(int page, RankTypeModel type, String key) {
-        RankingList.Request request = RankingList.Request.newBuilder().setPage(page).setPageSize(pageSize)
-                .setRankType(String.valueOf(type.getRankType())).setDateType(type.getType()).setPeriodType(key == null ? "" : key)
-                .setRoomId(type.getRoomId())
-                .setGroupId(type.getGroupId() == null ? "" : type.getGroupId()).build();
+        RankingList.Request request = rankRequest(page, type, key);
         HttpClientHelper.sendMessage(context, request, APIConfigs.rankingTopUrl(), obj -> {
             ResultResponse.Result result = (ResultResponse.Result) obj;
             RankListData data = new RankListData();
@@ -96,10 +101,7 @@ public class RankEngine extends MessageSender {
      * 10000 when it failed.
      */
     public void loadRank(int page, RankTypeModel type, String key) {
-        RankingList.Request request = RankingList.Request.newBuilder().setPage(page).setPageSize(pageSize)
-                .setRankType(String.valueOf(type.getRankType())).setDateType(type.getType()).setPeriodType(key == null ? "" : key)
-                .setRoomId(type.getRoomId())
-                .setGroupId(type.getGroupId() == null ? "" : type.getGroupId()).build();
+        RankingList.Request request = rankRequest(page, type, key);
         HttpClientHelper.sendMessage(context, request, APIConfigs.rankingTopUrl(), obj -> {
             ResultResponse.Result result = (ResultResponse.Result) obj;
             RankListData data = new RankListData();
@@ -178,10 +180,7 @@ public class RankEngine extends MessageSender {
      * place; arg1: the page) and 13007 (the answer, for its rows); 10000 when it failed.
      */
     public void loadRankList(int page, RankTypeModel type, String period) {
-        RankingList.Request request = RankingList.Request.newBuilder().setPage(page).setPageSize(pageSize)
-                .setRankType(String.valueOf(type.getRankType())).setDateType(type.getType()).setPeriodType(period == null ? "" : period)
-                .setRoomId(type.getRoomId())
-                .setGroupId(type.getGroupId() == null ? "" : type.getGroupId()).build();
+        RankingList.Request request = rankRequest(page, type, period);
         HttpClientHelper.sendMessage(context, request, APIConfigs.rankingTopUrl(), obj -> {
             ResultResponse.Result result = (ResultResponse.Result) obj;
             RankResult data = new RankResult();
