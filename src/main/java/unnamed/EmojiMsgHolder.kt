@@ -17,12 +17,12 @@ class EmojiMsgHolder: LiveMsgChatBaseHolder {
     constructor(manager: LiveManager?) : super(manager) {
     }
 
-    override fun getPreviewText(): CharSequence {
+    override fun getMsgContent(): CharSequence {
         return ""
     }
 
-    override fun bind(model: ChatMessage?, position: Int) {
-        super.bind(model, position)
+    override fun bindData(model: ChatMessage?, position: Int) {
+        super.bindData(model, position)
         if (model != null && model.protoMessage() is ConnectorUser.ExpressionMsg) {
             val msg = (model.protoMessage() as ConnectorUser.ExpressionMsg)
             // The tag holds the msgId of the last message bound. Rebinding the same message skips
@@ -65,7 +65,7 @@ class EmojiMsgHolder: LiveMsgChatBaseHolder {
             contentView.setTag(this)
             initViews(contentView)
         } else {
-            Logger.debug("msgChatBase", "init view null " + AppContext.describe())
+            Logger.debug("msgChatBase", "init view null " + manager.context)
         }
         return contentView
     }
@@ -86,6 +86,6 @@ class EmojiMsgHolder: LiveMsgChatBaseHolder {
     override fun onRecycle() {
         super.onRecycle()
         // Any emoji animation is stopped when the row is recycled.
-        stopEmojiAnim()
+        getEmojiView()?.setPlayingAnim(false)
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import com.aig.ludoup.R;
 import com.ixdevex.garuda.chatroom.proto.ConnectorUser;
 import com.ixdevex.uplive.live.adapter.holder.LiveMsgChatBaseHolder;
+import com.ixdevex.uplive.live.base.LiveBaseUtil;
 
 public class ForbiddenChatHolder extends LiveMsgChatBaseHolder {
     public ForbiddenChatHolder(LiveManager liveHandler) {
@@ -10,34 +11,34 @@ public class ForbiddenChatHolder extends LiveMsgChatBaseHolder {
     }
 
     @Override
-    public void setData(LiveMsgModel model) {
+    public void bind(ChatMessage model) {
         // userBroadcast changes only for UserBroadcast payloads. Other payloads leave the earlier
         // value in place.
         if (model.getProtoMessage() instanceof ConnectorUser.UserBroadcast) {
             userBroadcast = (ConnectorUser.UserBroadcast) model.getProtoMessage();
         }
-        super.setData(model);
+        super.bind(model);
     }
 
     public ConnectorUser.UserBroadcast userBroadcast;
 
     @Override
-    public String getContentText() {
+    public String getCustomizeText() {
         if (userBroadcast != null) {
             String broadcast = "";
             if (userBroadcast != null) {
                 // When the receiver id is the current user, that user's own name is shown instead
                 // of rName.
-                if (UserSession.getUserId() == msgModel.getChatMessage().getBody().getRId()) {
+                if (UserSession.getUserId() == model.getRoomModel().getRoom().getRId()) {
                     broadcast = UserSession.getUserName();
                 } else {
                     broadcast = userBroadcast.getRName();
                 }
             }
-            String lockTime = getLockTime(msgModel.getUser());
+            String lockTime = getLockTime(model.getUserInfo());
             String format;
             // Content type 31 with ubConnector 1 returns the time-over text without formatting.
-            if (31 == msgModel.getContentType()
+            if (31 == model.getType()
                     && 1 == userBroadcast.getUbConnector()) {
                 format = getManager().getString(R.string.live_forbidden_time_over);
                 return format;
@@ -45,10 +46,10 @@ public class ForbiddenChatHolder extends LiveMsgChatBaseHolder {
                 // Type 4 picks one format and every other type picks the other. The arguments are
                 // the name, the lock time, and the user's display name, or empty if there is no
                 // user.
-                format = 4 == msgModel.getContentType()
+                format = 4 == model.getType()
                         ? getManager().getString(R.string.live_fobiden_format) : getManager().getString(R.string.live_uforbiden_format);
                 return StringFormatter2.format(format, broadcast
-                        , lockTime, msgModel.getUser() == null ? "" : getDisplayName(msgModel.getUser()));
+                        , lockTime, model.getUserInfo() == null ? "" : LiveBaseUtil.getDisplayName(model.getUserInfo()));
 
             }
 
@@ -58,7 +59,7 @@ public class ForbiddenChatHolder extends LiveMsgChatBaseHolder {
     }
 
     @Override
-    public String getPrefixText() {
+    public String getText(int type) {
         return "";
     }
 
@@ -66,8 +67,8 @@ public class ForbiddenChatHolder extends LiveMsgChatBaseHolder {
     public void onItemClick() {
         super.onItemClick();
         // The user card opens only when the message carries a user.
-        if (msgModel != null && msgModel.getUser() != null) {
-             showUserCard(msgModel.getUser().getUId());
+        if (model != null && model.getUserInfo() != null) {
+             showUserCard(model.getUserInfo().getUId());
         }
     }
 }

@@ -29,8 +29,8 @@ public class LiveMsgHeartHolder extends LiveMsgChatBaseHolder {
 	public void bindContent() {
 		super.bindContent();
 
-		String format = getFormat(msg.getType());
-		Spanned span = Html.fromHtml(StringFormatter2.format(format, new Object[]{getSenderName(), getContentText()}), new HeartImageGetter(), null);
+		String format = getFormat(model.getType());
+		Spanned span = Html.fromHtml(StringFormatter2.format(format, new Object[]{getText(model.getType()), getCustomizeText()}), new HeartImageGetter(), null);
 
 		contentView.setText(span);
 
@@ -50,41 +50,41 @@ public class LiveMsgHeartHolder extends LiveMsgChatBaseHolder {
 			}
 		}
 
-		if (msg != null && msg.getSender() != null) {
-			gradeView.setGrade(msg.getSender().getUserGrade(),35);
+		if (model != null && model.getUserInfo() != null) {
+			gradeView.setGrade(model.getUserInfo().getUserGrade());
 		}
 	}
 
 	@Override
-	public void setData(LiveMsgModel msg) {
+	public void bind(ChatMessage msg) {
 		// With the switch off, the payload is not read and userBroadcast keeps whatever it held
 		// before.
-		if (!FeatureSwitch.isEnabled()) {
-			super.setData(msg);
+		if (!FeatureFlags.isEnabled()) {
+			super.bind(msg);
 
 		} else {
-			if (msg.getPayload() instanceof ConnectorUser.UserBroadcast) {
-				userBroadcast = (ConnectorUser.UserBroadcast) msg.getPayload();
+			if (msg.getProtoMessage() instanceof ConnectorUser.UserBroadcast) {
+				userBroadcast = (ConnectorUser.UserBroadcast) msg.getProtoMessage();
 			}
-			super.setData(msg);
+			super.bind(msg);
 		}
 	}
 
 	@Override
-	public String getContentText() {
+	public String getCustomizeText() {
 		return getManager().getString(R.string.live_heart);
 	}
 
 	@Override
-	public void onContentClick() {
-		super.onContentClick();
-		if (msg != null && msg.getSender() != null) {
-			showUserCard(msg.getSender().getUId());
+	public void onItemClick() {
+		super.onItemClick();
+		if (model != null && model.getUserInfo() != null) {
+			showUserCard(model.getUserInfo().getUId());
 		}
 	}
 
 	@Override
-	public String getSenderName() {
+	public String getText(int type) {
 		return "";
 	}
 

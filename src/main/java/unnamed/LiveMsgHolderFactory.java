@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.ixdevex.garuda.chatroom.proto.ConnectorUser;
 import com.ixdevex.uplive.live.adapter.holder.ClickableJoinMsgHolder;
 import com.ixdevex.uplive.live.adapter.holder.LiveMsgChatBaseHolder;
 import com.ixdevex.uplive.live.adapter.holder.LiveMsgHolderType0;
@@ -27,6 +28,11 @@ public class LiveMsgHolderFactory {
             // join holder whatever its type.
             if (chatMessage.getSubType() == 1) {
                 holder = new ClickableJoinMsgHolder(liveManager);
+            } else if (chatMessage.getProtoMessage() instanceof ConnectorUser.ExpressionMsg) {
+                // Expression (emoji) and pet-fight messages get their rows by what they carry.
+                holder = new EmojiMsgHolder(liveManager);
+            } else if (chatMessage.getContent() instanceof ConnectorUser.UserFight) {
+                holder = new PokemonFightHolder(liveManager);
             } else {
                 // the holder class depends on the message type
                 switch (chatMessage.getType()) {
@@ -42,14 +48,14 @@ public class LiveMsgHolderFactory {
                         break;
                     case 2:
                     case 54:
-                        holder = new LiveMsgHolderType2(liveManager);
+                        holder = new LiveBroadcastHolder(liveManager);
                         break;
                     case 3:
-                        holder = new LiveMsgHolderType3(liveManager);
+                        holder = new LiveMsgHeartHolder(liveManager);
                         break;
                     case 4:
                     case 31:
-                        holder = new LiveMsgHolderType4(liveManager);
+                        holder = new ForbiddenChatHolder(liveManager);
                         break;
                     case 5:
                         holder = new LiveMsgHolderType5(liveManager);

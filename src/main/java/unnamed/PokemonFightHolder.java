@@ -17,7 +17,7 @@ public class PokemonFightHolder extends LiveMsgChatBaseHolder {
     @Override
     public void bindContent() {
         // With FeatureSwitch off, the base holder renders the row.
-        if (!FeatureSwitch.isEnabled()) {
+        if (!FeatureFlags.isEnabled()) {
             super.bindContent();
         } else {
             showFightMessage();
@@ -26,24 +26,24 @@ public class PokemonFightHolder extends LiveMsgChatBaseHolder {
 
     @Override
     public void bind(ChatMessage message) {
-        this.message = message;
+        this.model = message;
         // A payload that is not a UserFight leaves userFight from any earlier bind in place.
-        if (message.getPayload() instanceof ConnectorUser.UserFight) {
-            userFight = (ConnectorUser.UserFight) message.getPayload();
+        if (message.getContent() instanceof ConnectorUser.UserFight) {
+            userFight = (ConnectorUser.UserFight) message.getContent();
         }
         bindContent();
     }
 
     @Override
-    public String getMessageText() {
+    public String getCustomizeText() {
         try {
             if (userFight != null) {
                 int action = userFight.getAction();
                 // Only actions 2 and 3 produce text. Any other action, or a null userFight,
                 // returns an empty string.
                 if (action == 2) {
-                    GiftModel2 gift = (GiftModel2) message.getSenderGift();
-                    GiftModel2 targetGift = (GiftModel2) message.getReceiverGift();
+                    GiftModel2 gift = (GiftModel2) model.getFightGift();
+                    GiftModel2 targetGift = (GiftModel2) model.getTargetGift();
                     // A missing gift becomes an empty name, so formatting still succeeds.
                     String name = gift == null ? "" : gift.getName();
                     String targetName = targetGift == null ? "" : targetGift.getName();
@@ -55,7 +55,7 @@ public class PokemonFightHolder extends LiveMsgChatBaseHolder {
                         return StringFormatter2.format(getManager().getString(R.string.live_pokemon_fight_gift_fail), formatUserName(getUserName()), String.valueOf(userFight.getNumContinuous()), targetName, name);
                     }
                 } else if (action == 3) {
-                    GiftModel2 gift = (GiftModel2) message.getSenderGift();
+                    GiftModel2 gift = (GiftModel2) model.getFightGift();
                     String name = gift == null ? "" : gift.getName();
                     if (gift == null) {
                         return formatUserName(getUserName()) + getManager().getString(R.string.live_pokemon_fight_click_success);
@@ -73,7 +73,7 @@ public class PokemonFightHolder extends LiveMsgChatBaseHolder {
     }
 
     @Override
-    public String getSubText() {
+    public String getText(int type) {
         return "";
     }
 }

@@ -31,6 +31,10 @@ public class LiveEmojiView extends PPImageView {
         return playingAnim;
     }
 
+    public boolean isPlaying() {
+        return isPlayingAnim();
+    }
+
     /** false drops a play in progress, so the next play starts at once. */
     public void setPlayingAnim(boolean playingAnim) {
         this.playingAnim = playingAnim;
@@ -65,5 +69,14 @@ public class LiveEmojiView extends PPImageView {
         if (msg != null) {
             play(msg.getResultPic(), msg.getShowPic(), System.nanoTime(), played);
         }
+    }
+
+    public void play(ConnectorUser.ExpressionMsg msg, boolean played) {
+        showExpression(msg, played);
+    }
+
+    /** A new expression in chat: plays it from the start. */
+    public void showEmoji(ConnectorUser.ExpressionMsg msg) {
+        showExpression(msg, false);
     }
 }
