@@ -7,6 +7,7 @@ import com.ixdevex.uplive.feed.model.db.FeedPublishLocalModel;
 import com.ixdevex.uplive.model.ResponseBaseModel;
 import com.ixdevex.uplive.proto.DynamicTopicOuterClass;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -155,4 +156,22 @@ public class FeedHomeResponseModel extends ResponseBaseModel {
         return null;
     }
 
+    /**
+     * The page as the focus list takes it (message 1 of loadFeedList): lastRid is the cursor the
+     * next page continues from, items the page's rows (the feed posts as feed rows when no rows
+     * were built yet).
+     */
+    public FeedListResponse toFeedListResponse() {
+        FeedListResponse response = new FeedListResponse();
+        response.lastRid = getCursor();
+        List<FeedListItem> rows = itemList;
+        if (rows == null && feedList != null) {
+            rows = new ArrayList<>();
+            for (FeedInfoModel feed : feedList) {
+                rows.add(FeedListItem.ofFeed(feed));
+            }
+        }
+        response.items = rows;
+        return response;
+    }
 }

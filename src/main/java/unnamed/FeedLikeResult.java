@@ -1,18 +1,13 @@
 package unnamed;
 
-import com.ixdevex.uplive.proto.ResultResponse;
+import com.ixdevex.uplive.model.ResponseBaseModel;
 
 /** The answer to a like of a feed post (rid): the result code, whether it is liked now and its like count. */
-public class FeedLikeResult {
+public class FeedLikeResult extends ResponseBaseModel {
     public long rid;
     public int likeNum;
-    public ResultResponse.Code code;
     public int likeCount;
     public boolean liked;
-
-    public ResultResponse.Code getCode() {
-        return code;
-    }
 
     public int getLikeCount() {
         return likeCount;

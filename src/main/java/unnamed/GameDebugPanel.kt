@@ -12,7 +12,6 @@ import com.ixdevex.garuda.chatroom.proto.Constant
 import com.ixdevex.uplive.common.AppConfig
 import com.ixdevex.uplive.common.AppConfig2
 import com.ixdevex.uplive.game.GameSharkManager
-import com.ixdevex.uplive.game.dao.GameSharkDaoImpl
 import com.ixdevex.uplive.live.model.LiveMsgModel
 import com.ixdevex.uplive.game.GameWebFragment
 import com.ixdevex.uplive.model.ResponseBaseModel
@@ -137,10 +136,10 @@ object GameDebugPanel {
     private fun View.onFetchUsersClick() {
         VdsAgent.lambdaOnClick(this)
         manager?.showloading()
-        val repository = GameSharkDaoImpl(AppConfig.mContext)
+        val repository = GameSharkRepositoryImpl(AppConfig.mContext)
         // userIds holds whatever the last matched or timed-out GameMatchResult gave, and it is
         // empty if no such result has arrived yet.
-        repository.startGameRequest(userIds) { model -> onFetchUsersResult(model) }
+        repository.blockUsers(userIds) { model -> onFetchUsersResult(model) }
     }
 
     /**
@@ -155,8 +154,8 @@ object GameDebugPanel {
     private fun View.onCheckFollowClick() {
         VdsAgent.lambdaOnClick(this)
         manager?.showloading()
-        val repository = GameSharkDaoImpl(AppConfig.mContext)
-        repository.quitGameRequest(userIds) { model -> onCheckFollowResult(model) }
+        val repository = GameSharkRepositoryImpl(AppConfig.mContext)
+        repository.followUsers(userIds) { model -> onCheckFollowResult(model) }
     }
 
     private fun onCheckFollowResult(model: ResponseBaseModel?) {
@@ -256,8 +255,8 @@ object GameDebugPanel {
     private fun View.onFetchUsersAltClick() {
         VdsAgent.lambdaOnClick(this)
         manager?.showloading()
-        val repository = GameSharkDaoImpl(AppConfig.mContext)
-        repository.getGameInviteFriendList(1) { response -> onFetchUsersAltResult(response) }
+        val repository = GameSharkRepositoryImpl(AppConfig.mContext)
+        repository.fetchMutualFollows(1) { response -> onFetchUsersAltResult(response) }
     }
 
     private fun onFetchUsersAltResult(response: FollowMutualConcernList.Response?) {

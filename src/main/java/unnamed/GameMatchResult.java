@@ -22,6 +22,13 @@ public class GameMatchResult {
     private String gameId;
     private List<GameMatchUser> userInfos;
     private List<Content> content;
+    /** Success or failure of the request that brought this result (game-hall replies). */
+    private ProtoResultState resultState;
+    /** The user's game state code (0 idle, 1/2 matching, 3 waiting to start, 4 playing). */
+    private int userGameType;
+    private long raceId;
+    private int raceLevel;
+    private int roomOwner;
 
     public static class Content {
         private String accessId;
@@ -98,6 +105,59 @@ public class GameMatchResult {
 
     public void setContent(List<Content> content) {
         this.content = content;
+    }
+
+    public String getGameMatchId() {
+        return gameMatchId;
+    }
+
+    public ProtoResultState getResultState() {
+        return resultState;
+    }
+
+    public void setResultState(ProtoResultState resultState) {
+        this.resultState = resultState;
+    }
+
+    public int getUserGameType() {
+        return userGameType;
+    }
+
+    public void setUserGameType(int userGameType) {
+        this.userGameType = userGameType;
+    }
+
+    public long getRaceId() {
+        return raceId;
+    }
+
+    public void setRaceId(long raceId) {
+        this.raceId = raceId;
+    }
+
+    public int getRaceLevel() {
+        return raceLevel;
+    }
+
+    public void setRaceLevel(int raceLevel) {
+        this.raceLevel = raceLevel;
+    }
+
+    public int getRoomOwner() {
+        return roomOwner;
+    }
+
+    public void setRoomOwner(int roomOwner) {
+        this.roomOwner = roomOwner;
+    }
+
+    /** The matched players, as the game-hall match replies list them (same list as players()). */
+    public List<GameMatchUser> getMatchUsers() {
+        return userInfos;
+    }
+
+    public void setMatchUsers(List<GameMatchUser> matchUsers) {
+        userInfos = matchUsers;
     }
 
     public void setGameMatchId(String gameMatchId) {

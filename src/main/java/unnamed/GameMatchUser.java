@@ -20,7 +20,7 @@ public class GameMatchUser {
     private int vip;
     private int coin;
     private int isRobot;
-    private int robot;
+    private boolean robot;
     private int index;
 
     public Long getUid() {
@@ -187,11 +187,11 @@ public class GameMatchUser {
         this.isRobot = value;
     }
 
-    public int getRobot() {
+    public boolean getRobot() {
         return robot;
     }
 
-    public void setRobot(int value) {
+    public void setRobot(boolean value) {
         this.robot = value;
     }
 

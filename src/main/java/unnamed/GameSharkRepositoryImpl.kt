@@ -8,7 +8,6 @@ import com.ixdevex.uplive.chat.im.ImMessageSender
 import com.ixdevex.uplive.chat.model.BaseChatModel
 import com.ixdevex.uplive.chat.model.ChatModel
 import com.ixdevex.uplive.common.APIConfigs
-import com.ixdevex.uplive.live.dao.LiveEventListener
 import com.ixdevex.uplive.live.dao.LiveRoomApi
 import com.ixdevex.uplive.model.ResponseBaseModel
 import com.ixdevex.uplive.model.db.LiveListModel
@@ -30,6 +29,9 @@ import com.ixdevex.uplive.proto.shark.SharkGameResume
 import com.ixdevex.uplive.proto.shark.SharkGameStart
 import com.ixdevex.uplive.proto.shark.SharkVipRoomInfo
 import com.ixdevex.uplive.proto.shark.third.SharkGameFetch
+import com.ixdevex.uplive.sharkhome.model.GameResume
+import com.ixdevex.uplive.sharkhome.model.GameResumeModel
+import com.ixdevex.game.base.model.PPGameUserModel
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 
@@ -40,15 +42,15 @@ import com.google.gson.JsonParser
  * either a partly filled model or null.
  */
 class GameSharkRepositoryImpl(private val context: Context) : LiveNetService {
-    override fun fetchConfig(listener: ResponseCallbacks.DataCallback<ConfigInfo>) {
+    override fun fetchConfig(listener: ResponseCallbacks.DataCallback<GameResumeModel>) {
         HttpClientHelper.sendMessage(
             context,
             SharkGameResume.Request.newBuilder().build(),
             APIConfigs.sharkGameResumeUrl(),
-            ResponseCallbacks.ResultParser {
+            ResponseCallbacks.ResultParser<ResultResponse.Result> {
                 // The parser never checks the response code. It copies msg and code and returns
                 // configInfo in every case, including after an exception.
-                var configInfo = ConfigInfo()
+                var configInfo = GameResumeModel()
                 try {
                     val anyData = it.data
                     Logger.info("checkGameRequestReturnData "+anyData)
@@ -59,9 +61,9 @@ class GameSharkRepositoryImpl(private val context: Context) : LiveNetService {
                         Logger.info("checkGameRequestReturnData "+rsp)
                         // userGames stays null unless the payload is a SharkGameResume.Response. A
                         // valid response with no games gives an empty list.
-                        configInfo.userGames = ArrayList()
+                        configInfo.gameResumes = ArrayList()
                         rsp.userGameListList?.forEach {
-                            val userGameEntry = UserGameEntry()
+                            val userGameEntry = GameResume()
                             userGameEntry.gameMatchId = it.gameMatchId
                             userGameEntry.userGameType = it.userGameType
                             userGameEntry.roomId = it.roomId
@@ -69,22 +71,22 @@ class GameSharkRepositoryImpl(private val context: Context) : LiveNetService {
                             userGameEntry.raceId = it.raceId
                             userGameEntry.raceLevel = it.raceLevel
                             userGameEntry.roomOwner = it.roomOwner
-                            userGameEntry.gameIdValue = it.gameIdValue
+                            userGameEntry.gameId = it.gameIdValue
                             // matchUsers stays null for a game with no matched users.
                             if (it.matchUserInfoCount > 0) {
-                                userGameEntry.matchUsers = ArrayList()
+                                userGameEntry.multiUsers = ArrayList()
                                 it.matchUserInfoList.forEach {
-                                    val gameMatchUser = GameMatchUser()
+                                    val gameMatchUser = PPGameUserModel()
                                     gameMatchUser.uid = it.uid
                                     gameMatchUser.username = it.username
                                     gameMatchUser.avatar = it.avatar
                                     gameMatchUser.openId = it.openId
                                     gameMatchUser.gender = it.gender
-                                    gameMatchUser.robot = it.isRobot
-                                    userGameEntry.matchUsers?.add(gameMatchUser)
+                                    gameMatchUser.isRobot = it.isRobot
+                                    userGameEntry.multiUsers?.add(gameMatchUser)
                                 }
                             }
-                            configInfo.userGames?.add(userGameEntry)
+                            configInfo.gameResumes?.add(userGameEntry)
                         }
                     }
                     Logger.info("checkGameRequestReturnData "+configInfo)
@@ -127,7 +129,7 @@ class GameSharkRepositoryImpl(private val context: Context) : LiveNetService {
                 .setCountryCode(UserPreferences.getCountryCode())
                 .build(),
             APIConfigs.feedPartyListUrl(),
-            ResponseCallbacks.ResultParser {
+            ResponseCallbacks.ResultParser<ResultResponse.Result> {
                 try {
                     if (it != null && it.code == ResultResponse.Code.SC_SUCCESS) {
                         val anyData = it.data
@@ -144,7 +146,7 @@ class GameSharkRepositoryImpl(private val context: Context) : LiveNetService {
                                     // kept. modelList therefore always has the same size as infos,
                                     // which the debug line below logs.
                                     for (i in infos.indices) {
-                                        val entity = LiveEventListener.toLiveListModel(
+                                        val entity = LiveModelMapper.toLiveListModel(
                                             infos[i],
                                             false,
                                             false
@@ -180,7 +182,7 @@ class GameSharkRepositoryImpl(private val context: Context) : LiveNetService {
             context,
             SharkGameQuit.Request.newBuilder().addAllUids(userIds).build(),
             APIConfigs.sharkGameQuitUrl(),
-            ResponseCallbacks.ResultParser {
+            ResponseCallbacks.ResultParser<ResultResponse.Result> {
                 val responseBaseModel = ResponseBaseModel()
                 try {
                     responseBaseModel.msg = it?.msg
@@ -204,7 +206,7 @@ class GameSharkRepositoryImpl(private val context: Context) : LiveNetService {
                 .setCountryCode(UserPreferences.getCountryCode())
                 .build(),
             APIConfigs.feedHotListUrl(),
-            ResponseCallbacks.ResultParser {
+            ResponseCallbacks.ResultParser<ResultResponse.Result> {
                 try {
                     if (it != null && it.code == ResultResponse.Code.SC_SUCCESS) {
                         val anyData = it.data
@@ -217,7 +219,7 @@ class GameSharkRepositoryImpl(private val context: Context) : LiveNetService {
                                 val infos = rsp.infosList
                                 if (infos != null) {
                                     for (i in infos.indices) {
-                                        val entity = LiveEventListener.toLiveListModel(
+                                        val entity = LiveModelMapper.toLiveListModel(
                                             infos[i],
                                             false,
                                             false
@@ -259,7 +261,7 @@ class GameSharkRepositoryImpl(private val context: Context) : LiveNetService {
                 .setRoomPrice(roomPrice)
                 .build(),
             APIConfigs.sharkGameInviteUrl(),
-            ResponseCallbacks.ResultParser {
+            ResponseCallbacks.ResultParser<ResultResponse.Result> {
                 val responseBaseModel = ResponseBaseModel()
                 try {
                     responseBaseModel.msg = it?.msg
@@ -342,7 +344,7 @@ class GameSharkRepositoryImpl(private val context: Context) : LiveNetService {
         HttpClientHelper.sendRequest(context, "requestRoomTag",
             request.build(),
             APIConfigs.multiliveGameInfoUrl(),
-            ResponseCallbacks.ResultParser {
+            ResponseCallbacks.ResultParser<ResultResponse.Result> {
                 val entity = RoomMultiliveInfo()
                 // roomId is copied from the argument before parsing. The returned entity therefore
                 // always names the requested room, even when the response could not be unpacked.
@@ -405,7 +407,7 @@ class GameSharkRepositoryImpl(private val context: Context) : LiveNetService {
             context,
             SharkGameMatchCancel.Request.newBuilder().build(),
             APIConfigs.sharkGameCancelUrl(),
-            ResponseCallbacks.ResultParser {
+            ResponseCallbacks.ResultParser<ResultResponse.Result> {
                 val responseBaseModel = ResponseBaseModel()
                 try {
                     responseBaseModel.msg = it?.msg
@@ -424,7 +426,7 @@ class GameSharkRepositoryImpl(private val context: Context) : LiveNetService {
         HttpClientHelper.sendMessage(
             context,
             OauthV1Authorize.Request.newBuilder().build(),
-            APIConfigs.oauthAuthorizeUrl(), ResponseCallbacks.ResultParser {
+            APIConfigs.oauthAuthorizeUrl(), ResponseCallbacks.ResultParser<ResultResponse.Result> {
                 val responseBaseModel = ResponseBaseModel()
                 try {
                     // code is set before the payload check, so a non-matching payload still
@@ -449,7 +451,7 @@ class GameSharkRepositoryImpl(private val context: Context) : LiveNetService {
             context,
             ActivitySharkRegisterReward.Request.newBuilder().build(),
             APIConfigs.sharkRegisterRewardUrl(),
-            ResponseCallbacks.ResultParser {
+            ResponseCallbacks.ResultParser<ResultResponse.Result> {
                 try {
                     // Returns null unless the response succeeds and unpacks. Otherwise the coin
                     // amount and show status are passed through as received.
@@ -485,7 +487,7 @@ class GameSharkRepositoryImpl(private val context: Context) : LiveNetService {
                 .setPageSize(1000)
                 .build(),
             APIConfigs.mutualConcernListRefUrl(),
-            ResponseCallbacks.ResultParser {
+            ResponseCallbacks.ResultParser<ResultResponse.Result> {
                 try {
                     if (it != null && it.code == ResultResponse.Code.SC_SUCCESS) {
                         val anyData = it.data
@@ -517,7 +519,7 @@ class GameSharkRepositoryImpl(private val context: Context) : LiveNetService {
             "requestCheckMatchTag",
             SharkVipRoomInfo.Request.newBuilder().setVipRoomId(roomId).build(),
             APIConfigs.sharkVipRoomInfoUrl(),
-            ResponseCallbacks.ResultParser {
+            ResponseCallbacks.ResultParser<ResultResponse.Result> {
                 val matchResult = GameMatchResult()
                 try {
                     val anyData = it.data
@@ -525,10 +527,10 @@ class GameSharkRepositoryImpl(private val context: Context) : LiveNetService {
                     // when the fields below get filled, and on failure the fields are still copied
                     // if the payload has the expected type.
                     matchResult.resultState =
-                        if (it.code == ResultResponse.Code.SC_SUCCESS) ProtoResultState.Empty.instance else ProtoResultState.Failure.instance
+                        if (it.code == ResultResponse.Code.SC_SUCCESS) ProtoResultState.Empty else ProtoResultState.Failure
                     if (anyData.`is`(SharkVipRoomInfo.Response::class.java)) {
                         val rsp = anyData.unpack(SharkVipRoomInfo.Response::class.java)
-                        matchResult.gameMatchId = rsp.gameMatchId
+                        matchResult.gameMatchId = rsp.gameMatchId.toString()
                         matchResult.userGameType = rsp.userGameType
                         matchResult.roomId = rsp.roomId
                         matchResult.roomType = rsp.roomType
@@ -561,7 +563,7 @@ class GameSharkRepositoryImpl(private val context: Context) : LiveNetService {
             context,
             SharkGameFetch.Request.newBuilder().setOpenId(UserPreferences.getOpenId()).build(),
             APIConfigs.oauthGameBannerUrl(),
-            ResponseCallbacks.ResultParser {
+            ResponseCallbacks.ResultParser<ResultResponse.Result> {
                 try {
                     if (it != null && it.code == ResultResponse.Code.SC_SUCCESS) {
                         val anyData = it.data
@@ -693,17 +695,17 @@ class GameSharkRepositoryImpl(private val context: Context) : LiveNetService {
             context,
             request.build(),
             APIConfigs.sharkGameMatchUrl(),
-            ResponseCallbacks.ResultParser {
+            ResponseCallbacks.ResultParser<ResultResponse.Result> {
                 // Unlike fetchRoomDetail, this copies raceId and raceLevel. Unlike
                 // fetchLiveRoomInfo, it does not copy roomOwner.
                 val matchResult = GameMatchResult()
                 try {
                     val anyData = it.data
                     matchResult.resultState =
-                        if (it.code == ResultResponse.Code.SC_SUCCESS) ProtoResultState.Empty.instance else ProtoResultState.Failure.instance
+                        if (it.code == ResultResponse.Code.SC_SUCCESS) ProtoResultState.Empty else ProtoResultState.Failure
                     if (anyData.`is`(SharkGameMatch.Response::class.java)) {
                         val rsp = anyData.unpack(SharkGameMatch.Response::class.java)
-                        matchResult.gameMatchId = rsp.gameMatchId
+                        matchResult.gameMatchId = rsp.gameMatchId.toString()
                         matchResult.userGameType = rsp.userGameType
                         matchResult.roomId = rsp.roomId
                         matchResult.roomType = rsp.roomType
@@ -742,7 +744,7 @@ class GameSharkRepositoryImpl(private val context: Context) : LiveNetService {
             context,
             SharkGameStart.Request.newBuilder().addAllUids(userIds).build(),
             APIConfigs.sharkGameStartUrl(),
-            ResponseCallbacks.ResultParser {
+            ResponseCallbacks.ResultParser<ResultResponse.Result> {
                 val responseBaseModel = ResponseBaseModel()
                 try {
                     responseBaseModel.msg = it?.msg
@@ -764,15 +766,15 @@ class GameSharkRepositoryImpl(private val context: Context) : LiveNetService {
         HttpClientHelper.sendRequest(context, "requestCheckMatchTag",
             SharkGameMatch.Request.newBuilder().build(),
             APIConfigs.sharkGameMatchUrl(),
-            ResponseCallbacks.ResultParser {
+            ResponseCallbacks.ResultParser<ResultResponse.Result> {
                 val matchResult = GameMatchResult()
                 try {
                     val anyData = it.data
                     matchResult.resultState =
-                        if (it.code == ResultResponse.Code.SC_SUCCESS) ProtoResultState.Empty.instance else ProtoResultState.Failure.instance
+                        if (it.code == ResultResponse.Code.SC_SUCCESS) ProtoResultState.Empty else ProtoResultState.Failure
                     if (anyData.`is`(SharkGameMatch.Response::class.java)) {
                         val rsp = anyData.unpack(SharkGameMatch.Response::class.java)
-                        matchResult.gameMatchId = rsp.gameMatchId
+                        matchResult.gameMatchId = rsp.gameMatchId.toString()
                         matchResult.userGameType = rsp.userGameType
                         matchResult.roomId = rsp.roomId
                         matchResult.roomType = rsp.roomType
@@ -810,7 +812,7 @@ class GameSharkRepositoryImpl(private val context: Context) : LiveNetService {
         HttpClientHelper.sendMessage(context,
             FollowOpenIdList.Request.newBuilder().build(),
             APIConfigs.followOpenidListUrl(),
-            ResponseCallbacks.ResultParser {
+            ResponseCallbacks.ResultParser<ResultResponse.Result> {
                 try {
                     if (it != null && it.code == ResultResponse.Code.SC_SUCCESS) {
                         val anyData = it.data

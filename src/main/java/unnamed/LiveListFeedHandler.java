@@ -78,7 +78,7 @@ public class LiveListFeedHandler extends LiveListBaseFragment {
 			case 1:
 				focusHolder.onLoadFinished(false);
 
-				focusHolder.onRecommendResponse((FeedHomeResponseModel) msg.obj);
+				focusHolder.onRecommendResponse(((FeedHomeResponseModel) msg.obj).toFeedListResponse());
 				break;
 			case 5:
 			case 29:
@@ -148,7 +148,7 @@ public class LiveListFeedHandler extends LiveListBaseFragment {
 				focusHolder.startShare((FeedInfoModel) msg.obj);
 				break;
 			case 20002:
-				focusHolder.shareToChannel((FeedTopicItem) msg.obj);
+				focusHolder.shareToChannelResult((FeedTopicItem) msg.obj);
 				break;
 			case 20003:
 				showToastSys(R.string.live_share_error);
@@ -277,8 +277,8 @@ public class LiveListFeedHandler extends LiveListBaseFragment {
 			firstLoad = false;
 			sendEmptyMessage(102);
 		} else {
-			if (liveListModels != null && focusHolder != null) {
-				focusHolder.removeItems(liveListModels);
+			if (removedItems != null && focusHolder != null) {
+				focusHolder.removeItems(removedItems);
 			}
 		}
 	}

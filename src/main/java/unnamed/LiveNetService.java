@@ -4,6 +4,7 @@ import com.ixdevex.uplive.model.ResponseBaseModel;
 import com.ixdevex.uplive.model.db.LiveListModel;
 import com.ixdevex.uplive.proto.FollowMutualConcernList;
 import com.ixdevex.uplive.net.ResponseCallbacks;
+import com.ixdevex.uplive.sharkhome.model.GameResumeModel;
 
 import java.util.List;
 
@@ -19,35 +20,35 @@ import java.util.List;
         "uplive_ludoV1UpGlobalGoogleRelease"}, k = 1, mv = {1, 5, 1})
 public abstract interface LiveNetService {
 
-    public abstract void o(@NonNullMarker ResponseCallbacks.Listener<GameMatchResult> listener);
+    public abstract void fetchLiveRoomInfo(@NonNullMarker ResponseCallbacks.DataCallback<GameMatchResult> listener);
 
-    public abstract void m(@NonNullMarker String peoples, @NonNullMarker String modelType, @NonNullMarker String amount, @NonNullMarker String isprop, @NullableMarker String raceId, @NullableMarker String raceLevel, @NonNullMarker ResponseCallbacks.Listener<GameMatchResult> listener);
+    public abstract void joinRace(@NonNullMarker String peoples, @NonNullMarker String modelType, @NonNullMarker String amount, @NonNullMarker String isprop, @NullableMarker String raceId, @NullableMarker String raceLevel, @NonNullMarker ResponseCallbacks.DataCallback<GameMatchResult> listener);
 
-    public abstract void g(@NonNullMarker ResponseCallbacks.Listener<ResponseBaseModel> listener);
+    public abstract void checkUserStatus(@NonNullMarker ResponseCallbacks.DataCallback<ResponseBaseModel> listener);
 
-    public abstract void k(@NonNullMarker String roomId, @NonNullMarker ResponseCallbacks.Listener<GameMatchResult> listener);
+    public abstract void fetchRoomDetail(@NonNullMarker String roomId, @NonNullMarker ResponseCallbacks.DataCallback<GameMatchResult> listener);
 
-    public abstract void f(long userId, int userType, @NonNullMarker ResponseCallbacks.Listener<RoomMultiliveInfo> listener);
+    public abstract void fetchUserRelation(long userId, int userType, @NonNullMarker ResponseCallbacks.DataCallback<RoomMultiliveInfo> listener);
 
-    public abstract void n(@NonNullMarker List<Long> userIds, @NonNullMarker ResponseCallbacks.Listener<ResponseBaseModel> listener);
+    public abstract void followUsers(@NonNullMarker List<Long> userIds, @NonNullMarker ResponseCallbacks.DataCallback<ResponseBaseModel> listener);
 
-    public abstract void c(@NonNullMarker List<Long> userIds, @NonNullMarker ResponseCallbacks.Listener<ResponseBaseModel> listener);
+    public abstract void blockUsers(@NonNullMarker List<Long> userIds, @NonNullMarker ResponseCallbacks.DataCallback<ResponseBaseModel> listener);
 
-    public abstract void b(@NonNullMarker ResponseCallbacks.Listener<List<LiveListModel>> listener);
+    public abstract void fetchLiveList(@NonNullMarker ResponseCallbacks.DataCallback<List<LiveListModel>> listener);
 
-    public abstract void a(@NonNullMarker ResponseCallbacks.Listener<RegisterRewardResult> listener);
+    public abstract void fetchWalletInfo(@NonNullMarker ResponseCallbacks.DataCallback<RegisterRewardResult> listener);
 
-    public abstract void l(@NonNullMarker ResponseCallbacks.Listener<ConfigInfo> listener);
+    public abstract void fetchConfig(@NonNullMarker ResponseCallbacks.DataCallback<GameResumeModel> listener);
 
-    public abstract void j(int pageNum, @NonNullMarker ResponseCallbacks.Listener<FollowMutualConcernList.Response> listener);
+    public abstract void fetchMutualFollows(int pageNum, @NonNullMarker ResponseCallbacks.DataCallback<FollowMutualConcernList.Response> listener);
 
-    public abstract void i(@NonNullMarker ResponseCallbacks.Listener<BannerInfo> listener);
+    public abstract void fetchGiftList(@NonNullMarker ResponseCallbacks.DataCallback<BannerInfo> listener);
 
-    public abstract void d(@NonNullMarker ResponseCallbacks.Listener<List<LiveListModel>> listener);
+    public abstract void fetchRecommendLives(@NonNullMarker ResponseCallbacks.DataCallback<List<LiveListModel>> listener);
 
-    public abstract void e(long userId, @NonNullMarker String vipRoomId, @NonNullMarker String roomType, @NonNullMarker String roomPrice, @NonNullMarker ResponseCallbacks.Listener<ResponseBaseModel> listener);
+    public abstract void createPaidRoom(long userId, @NonNullMarker String vipRoomId, @NonNullMarker String roomType, @NonNullMarker String roomPrice, @NonNullMarker ResponseCallbacks.DataCallback<ResponseBaseModel> listener);
 
-    public abstract void h(@NonNullMarker ResponseCallbacks.Listener<ResponseBaseModel> listener);
+    public abstract void fetchFollowStatus(@NonNullMarker ResponseCallbacks.DataCallback<ResponseBaseModel> listener);
 
-    public abstract void p(@NonNullMarker ResponseCallbacks.Listener<Boolean> listener);
+    public abstract void checkFeature(@NonNullMarker ResponseCallbacks.DataCallback<Boolean> listener);
 }

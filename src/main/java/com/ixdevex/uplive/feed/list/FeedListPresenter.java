@@ -16,6 +16,7 @@ import com.ixdevex.uplive.model.user.FollowUserModel;
 import com.ixdevex.uplive.net.ResponseCallbacks;
 import com.ixdevex.uplive.proto.DynamicClickLike;
 import com.ixdevex.uplive.proto.DynamicDelete;
+import com.ixdevex.uplive.proto.DynamicGetShareUrl;
 import com.ixdevex.uplive.proto.DynamicList;
 import com.ixdevex.uplive.proto.DynamicRecommendUsers;
 import com.ixdevex.uplive.proto.DynamicReport;
@@ -39,6 +40,7 @@ import unnamed.FeedHomeResponseModel;
 import unnamed.FeedListItem;
 import unnamed.FeedLikeResult;
 import unnamed.FeedTopResponseModel;
+import unnamed.FeedTopicItem;
 import unnamed.LiveManager;
 import unnamed.Logger;
 import unnamed.RecommendUsersModel;
@@ -332,6 +334,28 @@ public class FeedListPresenter extends BaseFeedModel {
                     @Override
                     public void onError(Object data) {
                         sendEmptyMessage(10000);
+                    }
+                }
+        );
+    }
+
+    /** The post's share page (message 20001): 20002 with its FeedTopicItem, 20003 when there is none. */
+    public void getShareUrl(DynamicGetShareUrl.Request request) {
+        feedApi.getShareUrl(request
+                , new ResponseCallbacks.DataCallback<FeedTopicItem>() {
+                    @Override
+                    public void onData(FeedTopicItem data) {
+                        if (data != null) {
+                            sendMessage(20002, data);
+                        } else {
+                            sendEmptyMessage(20003);
+                        }
+                    }
+                }
+                , new ResponseCallbacks.ErrorCallback() {
+                    @Override
+                    public void onError(Object data) {
+                        sendEmptyMessage(20003);
                     }
                 }
         );

@@ -45,6 +45,7 @@ import unnamed.FeedLikeResult
 import unnamed.FeedListItem
 import unnamed.FeedListLoadedEvent
 import unnamed.FeedListResponse
+import unnamed.FocusHeaderModel
 import unnamed.FeedTopicItem
 import unnamed.FeedVideoUtils
 import unnamed.IntentUtil
@@ -193,6 +194,11 @@ open class FocusLiveListFragment(manager: LiveManager, inflater: LayoutInflater,
     override fun showHeader() {
         super.showHeader()
         rootView.findViewById<View>(R.id.layoutHead)?.visibility = View.VISIBLE
+    }
+
+    /** Message 10110 (LiveListFeedHandler): the page's header shows while it has header data. */
+    fun updateFocusHeader(model: FocusHeaderModel?) {
+        setHeaderVisible(model != null)
     }
 
     override fun showBackTop(toTop: Boolean) {

@@ -1,7 +1,0 @@
-package unnamed;
-
-
-public class ConfigInfo {
-    public Object msg;
-    public Object userGames;
-}
