@@ -53,6 +53,44 @@ public class LabelFilter {
         commit();
     }
 
+    // The social list DC's names: labelType/labelName are the type and text, rankType the
+    // label id; confirm() commits, isSelected() is an active filter, getSelectedId() its id.
+    public int getLabelType() {
+        return typeValue;
+    }
+
+    public void setLabelType(int labelType) {
+        this.typeValue = labelType;
+    }
+
+    public String getLabelName() {
+        return label;
+    }
+
+    public void setLabelName(String labelName) {
+        this.label = labelName;
+    }
+
+    public long getRankType() {
+        return labelId;
+    }
+
+    public void setRankType(long rankType) {
+        this.labelId = rankType;
+    }
+
+    public void confirm() {
+        commit();
+    }
+
+    public boolean isSelected() {
+        return isFiltering();
+    }
+
+    public long getSelectedId() {
+        return labelId;
+    }
+
     /** The number of active filters (0 or 1). */
     public int count() {
         return isFiltering() ? 1 : 0;

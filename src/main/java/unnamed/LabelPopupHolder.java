@@ -32,6 +32,11 @@ public class LabelPopupHolder {
         notifyLabelsChanged();
     }
 
+    /** The label list changed (the social list DC's name). */
+    public void refresh() {
+        notifyLabelsChanged();
+    }
+
     /** Rebuilds the rows from the label list. */
     public void notifyLabelsChanged() {
         layout.removeAllViews();

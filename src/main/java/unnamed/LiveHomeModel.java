@@ -20,6 +20,14 @@ import java.util.List;
  */
 public class LiveHomeModel extends ResponseBaseModel {
 
+    public LiveHomeModel() {
+    }
+
+    /** A page holding just these lives (the follow list's rooms). */
+    public LiveHomeModel(List<LiveListModel> liveListModels) {
+        this.featuredLives = liveListModels;
+    }
+
     private List<LiveListItemModel> liveItems;
     private List<LiveListModel> popularLives;
     private List<LiveListModel> recentLives;
@@ -361,5 +369,79 @@ public class LiveHomeModel extends ResponseBaseModel {
 
     public List<LabelDetailInfoOuterClass.LabelDetailInfo> getLabelList() {
         return labels;
+    }
+
+    // The social list manager and DC read the page under these names.
+    private int liveCount;
+    private int randomCount;
+    private LiveListModel randomLiveModel;
+
+    public int getPage() {
+        return pageNum;
+    }
+
+    /** When the page was loaded (ms). */
+    public long getUpdateTime() {
+        return timestamp;
+    }
+
+    public boolean isCanLoadMore() {
+        return hasMore;
+    }
+
+    public List<LiveListItemModel> getHeaderModels() {
+        return liveItems;
+    }
+
+    /** The number of hot rooms leading the page (shown as large cards). */
+    public int getHotRoomNum() {
+        return getTopCount();
+    }
+
+    public int getInsertIndex() {
+        return insertPosition;
+    }
+
+    public LiveListItemModel getFixedModel() {
+        return selectedLive;
+    }
+
+    public int getFixedIndex() {
+        return secondInsertPosition;
+    }
+
+    public List<LabelDetailInfoOuterClass.LabelDetailInfo> getRecommendLabels() {
+        return labels;
+    }
+
+    /** The page's row that carries a language label list (a header row first, then a live), or null. */
+    public LiveListModel languageLabelItem() {
+        if (liveItems != null) {
+            for (LiveListModel item : liveItems) {
+                if (item != null && item.getLanguageLabelModel() != null) {
+                    return item;
+                }
+            }
+        }
+        if (featuredLives != null) {
+            for (LiveListModel item : featuredLives) {
+                if (item != null && item.getLanguageLabelModel() != null) {
+                    return item;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void setLiveCount(int liveCount) {
+        this.liveCount = liveCount;
+    }
+
+    public void setRandomCount(int randomCount) {
+        this.randomCount = randomCount;
+    }
+
+    public void setRandomLiveModel(LiveListModel randomLiveModel) {
+        this.randomLiveModel = randomLiveModel;
     }
 }

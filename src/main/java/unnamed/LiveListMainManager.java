@@ -1,7 +1,6 @@
 package unnamed;
 
-import unnamed.LiveListModels;
-
+/** The live list pages' shared state: the social list's last first page, handed to the next social list shown. */
 public class LiveListMainManager {
-    public static LiveListModels socialCache;
+    public static LiveHomeModel socialCache;
 }

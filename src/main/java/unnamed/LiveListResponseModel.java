@@ -35,6 +35,11 @@ public class LiveListResponseModel extends ResponseBaseModel {
         return liveList;
     }
 
+    /** The rooms under the social list manager's name. */
+    public List<LiveListModel> getLiveListModels() {
+        return liveList;
+    }
+
     public void setLiveList(List<LiveListModel> liveList) {
         this.liveList = liveList;
     }

@@ -22,8 +22,6 @@ open class LiveListItemModel : LiveListModel() {
         private set
     var labelList: MutableList<LabelDetailInfo>? = null
         private set
-    var rankList: List<RankingTop.RankInfo>? = null
-        private set
     var itemList: MutableList<LiveListModel>? = null
     /** The guests on the room's seats, shown as the row's avatar stack (the holders read it as country). */
     var country: List<LiveListMultiUserInfo>? = null
@@ -52,10 +50,6 @@ open class LiveListItemModel : LiveListModel() {
 
     fun setLabelList(list: MutableList<LabelDetailInfo>) {
         labelList = list
-    }
-
-    fun setRankList(list: MutableList<RankingTop.RankInfo>) {
-        rankList = list
     }
 
     fun setRankInfoList(list: List<RankingTop.RankInfo>) {

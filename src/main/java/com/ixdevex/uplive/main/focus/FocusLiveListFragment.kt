@@ -999,7 +999,7 @@ open class FocusLiveListFragment(manager: LiveManager, inflater: LayoutInflater,
 
     }
 
-    fun loadMore(): Boolean {
+    open fun loadMore(): Boolean {
         try {
             Logger.d("FocusLiveList", "loadMore currentIndex " + pageIndex + " allPageListModels.size " + allPageListModels.size)
             // pageIndex -1 turns this paging off.

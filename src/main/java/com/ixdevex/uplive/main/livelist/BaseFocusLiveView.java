@@ -287,6 +287,11 @@ public abstract class BaseFocusLiveView extends DataController implements View.O
         return isFragmentVisible();
     }
 
+    /** The DC pages' name (called both as isVisible() and read as a property). */
+    public boolean isVisible() {
+        return isFragmentVisible();
+    }
+
     public void onStart() {
     }
 
@@ -615,6 +620,23 @@ public abstract class BaseFocusLiveView extends DataController implements View.O
 
     public LabelFilter getRequestFilter() {
         return listFilter;
+    }
+
+    /** The filter and its popup under the DC pages' names (labelSelect, popLiveLabel). */
+    public LabelFilter getLabelSelect() {
+        return listFilter;
+    }
+
+    public void setLabelSelect(LabelFilter labelSelect) {
+        listFilter = labelSelect;
+    }
+
+    public PopupWindow getPopLiveLabel() {
+        return labelPopup;
+    }
+
+    public void setPopLiveLabel(PopupWindow popup) {
+        labelPopup = popup;
     }
 
     public void applyFilter(int typeValue, String label) {

@@ -50,6 +50,15 @@ public class BaseLiveListAdapter extends RecyclerAdapter<LiveListModel> {
         this.footerEnabled = footerEnabled;
     }
 
+    /** The rows changed: they are drawn again. */
+    public void notifyList() {
+        notifyDataSetChanged();
+    }
+
+    /** The list's page was shown or hidden; rows that animate while shown override it. */
+    public void updateVisible(boolean visible) {
+    }
+
     @Override
     public int getItemViewType(int position) {
         LiveListModel model = position >= 0 && position < datas.size() ? datas.get(position) : null;

@@ -14,6 +14,7 @@ import com.aig.ludoup.R;
 import com.ixdevex.base.BaseFragment;
 import com.ixdevex.uplive.live.base.BaseLiveManager;
 import com.ixdevex.uplive.live.model.LanguageLabelModel;
+import com.ixdevex.uplive.live.model.event.LiveEndRemoveEvent;
 import com.ixdevex.uplive.main.home.MainManager;
 import com.ixdevex.uplive.model.db.LiveListModel;
 import com.ixdevex.uplive.ppgame.live.dialog.GameSelectDialog;
@@ -504,7 +505,45 @@ public class LiveListBaseFragment extends LiveManager {
     }
 
     public String getLiveTag() {
+        return getListTag();
+    }
+
+    // ---- the social list manager's names for the same steps ----
+
+    /** The list's tag (see getLiveTag). */
+    public String getListTag() {
         return "";
+    }
+
+    /** Starts the 60 s voice-room pick (see startAutoMatchTimer). */
+    public void startRefresh() {
+        startAutoMatchTimer();
+    }
+
+    /** Picks the voice room the timer offers from these lives (see pickVoiceLive). */
+    public void mathSocialLiveList(List<LiveListModel> liveList) {
+        pickVoiceLive(liveList);
+    }
+
+    /** A room suits the "join this multi-guest room" recommendation (see isRecommendable). */
+    public boolean canAutoRequestMultiLive(LiveListModel model) {
+        return isRecommendable(model);
+    }
+
+    /** Rooms that ended while the page was away. */
+    public List<LiveListModel> getRemoveList() {
+        return removedItems;
+    }
+
+    /** A room ended: it is dropped from the page when the page is shown again. */
+    public void liveEndRemove(LiveEndRemoveEvent event) {
+        if (event != null && event.getEndModel() != null) {
+            removedItems.add(event.getEndModel());
+        }
+    }
+
+    public void sendMsgDelayed(int what, long delayMillis) {
+        sendEmptyMessageDelayed(what, delayMillis);
     }
 
     /**
@@ -542,7 +581,7 @@ public class LiveListBaseFragment extends LiveManager {
         if (event.getAction() == 0) {
             //Start
             Logger.debug("LiveList.StartRefresh.start", MainManager.liveTag);
-            startAutoMatchTimer();
+            startRefresh();
         } else {
             //Stop
             Logger.log("LiveList.StartRefresh.stop");

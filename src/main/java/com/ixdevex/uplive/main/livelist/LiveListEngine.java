@@ -325,6 +325,11 @@ public class LiveListEngine {
         refreshTimerData();
     }
 
+    /** The same, for the cached page of the social list (the red packet's id as text). */
+    public void refreshRedPacket(LiveHomeModel page, String redPacketId) {
+        refreshTimerData();
+    }
+
     public void followUser(long uid) {
         FollowUserAdd.Request request = FollowUserAdd.Request.newBuilder().setFuid(uid).build();
         ApiRequests.request(manager.getContext(), request, APIConfigs.followUserAddUrl(),

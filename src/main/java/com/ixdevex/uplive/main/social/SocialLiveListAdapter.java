@@ -154,6 +154,16 @@ public class SocialLiveListAdapter extends BaseLiveListAdapter {
         stopHotMessages();
     }
 
+    /** Hot-message strips run only while the list's page is shown. */
+    @Override
+    public void updateVisible(boolean visible) {
+        if (visible) {
+            startHotMessages();
+        } else {
+            stopHotMessages();
+        }
+    }
+
     /** The list is rebuilt: cards stop and hide their strips until messages come again. */
     public void clearHotState() {
         for (HotMessageListener listener : hotListeners()) {

@@ -26,7 +26,7 @@ import com.aig.image.core.view.PPImageView
 import com.ixdevex.uplive.R
 import com.ixdevex.uplive.common.AppSettings
 import com.ixdevex.uplive.main.focus.FocusLiveListDC
-import com.ixdevex.uplive.main.livelistnew.LiveListBaseAdapter
+import com.ixdevex.uplive.main.livelist.BaseLiveListAdapter as LiveListBaseAdapter
 import com.ixdevex.uplive.main.livelistnew.buildLiveList
 import com.ixdevex.uplive.main.upload.PPMobConstant
 import com.ixdevex.uplive.model.db.LiveListModel

@@ -15,7 +15,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.ixdevex.base.BaseFragment
 import com.ixdevex.uplive.R
-import com.ixdevex.uplive.live.game.live.dialog.GameSelectDialog
+import com.ixdevex.uplive.ppgame.live.dialog.GameSelectDialog
 import com.ixdevex.uplive.live.game.live.dialog.MatchOrOpenLive
 import com.ixdevex.uplive.live.model.event.LiveEndRemoveEvent
 import com.ixdevex.uplive.main.livelistnew.getLanguageLabelModel
@@ -24,11 +24,11 @@ import com.ixdevex.uplive.proto.LabelDetailInfoOuterClass
 import com.ixdevex.uplive.proto.RankingTop
 import unnamed.GameDelegate
 import unnamed.Logger
-import unnamed.BaseLiveListManager
-import unnamed.LiveListEngine
+import com.ixdevex.uplive.main.livelist.LiveListBaseFragment as BaseLiveListManager
+import com.ixdevex.uplive.main.livelist.LiveListEngine
 import unnamed.LiveListMainManager
 import unnamed.LiveListModels
-import unnamed.RankEngine
+import com.ixdevex.uplive.profile.engine.RankEngine
 import java.util.Random
 
 /**
@@ -247,7 +247,7 @@ open class SocialLiveListManager(f: BaseFragment, inflater: LayoutInflater, cont
                     socialDC?.refreshRank()
                 }
                 10092 -> {
-                    (message.obj as LiveListModels)?.run {
+                    (message.obj as LiveListModels)?.apply {
                         // Only page one replaces the cache; later pages go straight to the
                         // delegate with their page number.
                         if (page == 1) {
@@ -345,7 +345,7 @@ open class SocialLiveListManager(f: BaseFragment, inflater: LayoutInflater, cont
                 }
 
                 10121 -> {
-                    autoMatchMulti(cacheListListModel = socialDC?.cacheListListModel)
+                    autoMatchMulti(socialDC?.cacheListListModel)
                 }
 
                 10124 -> socialDC?.startLive(false, socialDC?.tag)
@@ -396,7 +396,7 @@ open class SocialLiveListManager(f: BaseFragment, inflater: LayoutInflater, cont
                 }
 
                 10139 -> {
-                    socialDC?.showLiveLabelPop(message.obj as List<LabelDetailInfoOuterClass.LabelDetailInfo>)
+                    socialDC?.showLiveLabelPop(message.obj as MutableList<LabelDetailInfoOuterClass.LabelDetailInfo>)
                 }
                 10142 -> {
                     val liveListModels = message.obj as LiveListModels?

@@ -84,6 +84,8 @@ public class LiveListModel implements Parcelable {
     private transient Rect cellRect;
     /** The nested live list of a PK/multi row; not stored or sent. */
     private transient unnamed.LiveListResponseModel languageLabelModel;
+    /** The ranking row's top users (a list row, not a room). */
+    private transient List<com.ixdevex.uplive.proto.RankingTop.RankInfo> rankList;
 
     public long getUid() {
         return uid;
@@ -516,6 +518,19 @@ public class LiveListModel implements Parcelable {
 
     public List<Integer> getLiveLabelList() {
         return liveLabelList;
+    }
+
+    public List<com.ixdevex.uplive.proto.RankingTop.RankInfo> getRankList() {
+        return rankList;
+    }
+
+    public void setRankList(List<com.ixdevex.uplive.proto.RankingTop.RankInfo> rankList) {
+        this.rankList = rankList;
+    }
+
+    /** The row changed kind: its label backgrounds are picked again at its next bind. */
+    public void refreshCurrentBg() {
+        liveLabelList = null;
     }
 
     public void setLiveLabelList(List<Integer> liveLabelList) {

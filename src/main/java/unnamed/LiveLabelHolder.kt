@@ -1,0 +1,4 @@
+package unnamed
+
+/** The label popup's list under the social list DC's name. */
+typealias LiveLabelHolder = LabelPopupHolder
