@@ -19,4 +19,7 @@ public class MultiUsersRequest {
     public RoomNormalMultiliveUsers.Request getRequest() {
         return request;
     }
+
+    /** Set when the list is asked for again because the network came back. */
+    public boolean becauseNetworkAvailable;
 }

@@ -26,6 +26,7 @@ import com.ixdevex.uplive.guardian.vipseat.VipSeatHolder;
 import com.ixdevex.uplive.live.balloon.BalloonMainDialog;
 import com.ixdevex.uplive.live.conference.ConferenceWindow;
 import com.ixdevex.uplive.live.dc.holder.BaseLiveHolder;
+import com.ixdevex.uplive.live.dc.holder.LiveAvatarHolder;
 import com.ixdevex.uplive.live.dc.holder.BroadcastHolder;
 import com.ixdevex.uplive.live.dc.holder.EnterRoomAnimHolder;
 import com.ixdevex.uplive.live.dc.holder.GiftAnimHolder;
@@ -46,6 +47,7 @@ import com.ixdevex.uplive.live.dc.holder.LoudSpeakHolder;
 import com.ixdevex.uplive.live.dc.holder.MountEnterAnimHolder;
 import com.ixdevex.uplive.live.model.GiftAnimationResource;
 import com.ixdevex.uplive.live.model.LiveModel;
+import com.ixdevex.uplive.live.model.RoomConfig;
 import com.ixdevex.uplive.live.model.PkStatus;
 import com.ixdevex.uplive.live.model.RoomInfoModel;
 import com.ixdevex.uplive.live.widget.LiveFrameLayout;
@@ -87,7 +89,6 @@ import unnamed.ImageUrlUtil;
 import unnamed.LiveStateProvider;
 import com.ixdevex.uplive.live.manager.MediaStateManager;
 import com.ixdevex.uplive.live.manager.TranslateManager;
-import com.ixdevex.uplive.live.manager.conference.lianmai.ConferenceLianMaiManager;
 import com.ixdevex.uplive.live.manager.info.RoomInfoManager;
 import com.ixdevex.uplive.live.stream.IStreamSdkManagerInterface;
 import com.ixdevex.pplive.stream.VideoProcessor;
@@ -351,7 +352,7 @@ import com.ixdevex.uplive.live.dc.holder.LiveEndHolder;
  * state, and receives conference, frame, keyboard-height and LiveModel callbacks.
  */
 public abstract class LiveRoomBase extends BaseDisplayController implements ConferenceListener, FrameSink, KeyboardHeightObserver,
-        LiveModel.LiveModelListener, ZegoStreamCallback, LiveModel.OnLiveListener {
+        LiveModel.LiveModelListener, ZegoStreamCallback, LiveModel.OnLiveListener, unnamed.LianMaiController {
     public GameMode gameMode;
     public FriendListPopup friendListPopup;
     public LiveMultiHolder multiHolder;
@@ -6627,6 +6628,9 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         this.roomInfo = roomInfo;
         Logger.d(logTag, "setCurrentUserRoomInfo currentUserRoomInfo = " + roomInfo);
         RoomInfoManager.INSTANCE.enterRoom(roomInfo, liveHolder != null ? liveHolder.getLiveListModel() : null, isAnchor);
+        if (roomInfo != null && roomInfo.isAvatarLiveRoom()) {
+            addAvatarHolder();
+        }
         if (holders != null) {
             for (BaseLiveHolder holder : holders) {
                 if (holder != null) {
@@ -9538,7 +9542,12 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     private MediaStateManager mediaStateManager;
     /** The stream SDK the room pushes or plays through. */
     public IStreamSdkManagerInterface audioVideoEngine;
-    public ConferenceLianMaiManager lianMaiManager;
+    /** The co-host seats of the room (the avatar room's LiveAvatarHolder), null in other rooms. */
+    public unnamed.LianMaiManager lianMaiManager;
+    /** The seated co-hosts as the seat holder last handed them (notifyGiftHolder): the gift panel's receivers. */
+    private List<com.ixdevex.uplive.live.lianmai.model.LiveLianMaiModel> lianMaiUsers = new ArrayList<>();
+    /** Set once the avatar room's scene has loaded. */
+    public boolean avatarLoaded;
     public VideoProcessor videoProcessor;
     public boolean streamStopped;
 
@@ -9566,6 +9575,95 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
     public IStreamSdkManagerInterface getStreamSdkManager() {
         return audioVideoEngine;
+    }
+
+    /** The conference the room's stream SDK holds; the seat holder hands it the seated users. */
+    public IStreamSdkManagerInterface getConferenceSession() {
+        return audioVideoEngine;
+    }
+
+    public unnamed.LianMaiManager getLianMaiManager() {
+        return lianMaiManager;
+    }
+
+    public void setLianMaiUsers(List<com.ixdevex.uplive.live.lianmai.model.LiveLianMaiModel> users) {
+        lianMaiUsers = users != null ? users : new ArrayList<>();
+    }
+
+    public List<com.ixdevex.uplive.live.lianmai.model.LiveLianMaiModel> getLianMaiUsers() {
+        return lianMaiUsers;
+    }
+
+    // ---- the co-host side (LianMaiController) of the avatar room's seat holder
+
+    private com.ixdevex.uplive.live.manager.conference.ConferenceLiveReportManager conferenceReportManager;
+
+    /** Reports the seat list and the users' mic/camera states to the server (through the manager). */
+    public com.ixdevex.uplive.live.manager.conference.ConferenceLiveReportManager getConferenceReportManager() {
+        if (conferenceReportManager == null) {
+            conferenceReportManager = new com.ixdevex.uplive.live.manager.conference.ConferenceLiveReportManager(liveManager, this);
+        }
+        return conferenceReportManager;
+    }
+
+    /** The author seats uid: he is invited onto the mic (fromUid 0: by the author himself). */
+    public void requestJoinSeat(int uid, long fromUid) {
+        if (liveManager instanceof BaseLiveManager && ((BaseLiveManager) liveManager).engine != null) {
+            ((BaseLiveManager) liveManager).engine.inviteConference(true, uid, getRoomId(), fromUid, 0, 0, null);
+        }
+    }
+
+    @Override
+    public void showSelfCard() {
+        showUserCard(UserPreferences.getUserId(), null);
+    }
+
+    @Override
+    public void showControlPanel(com.ixdevex.uplive.live.lianmai.model.LiveLianMaiModel lianMaiModel) {
+        showUserCard(lianMaiModel.getUid(), lianMaiModel.getUserName());
+    }
+
+    @Override
+    public void showGiftList(com.ixdevex.uplive.live.lianmai.model.LiveLianMaiModel lianMaiModel) {
+        if (liveHolder == null) return;
+        LiveMultiModel model = new LiveMultiModel();
+        model.setUid(lianMaiModel.getUid());
+        model.setIndex(lianMaiModel.getIndex());
+        model.setUserName(lianMaiModel.getUserName());
+        model.setAvatar(lianMaiModel.getAvatar());
+        liveHolder.showGiftForMulti(model);
+    }
+
+    /**
+     * An avatar room's seats are the avatar holder's (LiveAvatarHolder, made once): it becomes the
+     * room's lianMaiManager and one of its holders, with this room as its co-host side and room
+     * config (RoomInfoManager.roomConfig too, which its sub-holders read).
+     */
+    private void addAvatarHolder() {
+        if (lianMaiManager != null || holders == null || rootView == null) {
+            return;
+        }
+        if (roomConfig == null) {
+            roomConfig = new RoomConfig();
+            roomConfig.setBaseLiveDC(this);
+            RoomInfoManager.INSTANCE.setRoomConfig(roomConfig);
+        }
+        LiveAvatarHolder avatarHolder = new LiveAvatarHolder(liveManager);
+        avatarHolder.setLianMaiController(this);
+        avatarHolder.setRoomConfig(roomConfig);
+        avatarHolder.setShowOrWatch(isAnchor);
+        avatarHolder.initViews(rootView);
+        lianMaiManager = avatarHolder;
+        addHolderToAllList(avatarHolder);
+    }
+
+    /** The room's shared settings for its newer holders; set once the room needs them (the avatar room). */
+    public RoomConfig roomConfig;
+
+    /** The avatar scene has loaded: the room's views follow. */
+    public void notifyAvatarLoaded() {
+        avatarLoaded = true;
+        updateVisibility();
     }
 
     // ---- members the conference/media helpers (live/manager, Kotlin) read; added by liverest

@@ -418,6 +418,10 @@ public class ChatRoomManager {
         return write(build(type, mType, 0, ByteString.copyFrom(body)));
     }
 
+    public boolean send(short cmd, int type, int mType, ByteString body) {
+        return write(build(type, mType, 0, body));
+    }
+
     public boolean sendAvatarData(int mType, byte[] data) {
         return send(CMD_AVATAR, TYPE_AVATAR, mType, data);
     }

@@ -1435,6 +1435,14 @@ public class LiveWatchManager extends BaseLiveManager {
      * SplashActivity is started so the app does not close to nothing. The viewer leaves the seat
      * list if present in it. context.finish runs in every case.
      */
+    /** Watching stops (false): the viewer leaves the room, as exitWatch. */
+    public void setWatching(boolean watching, String callFrom) {
+        Logger.d(TAG, "setWatching watching = " + watching + " ,callFrom = " + callFrom);
+        if (!watching) {
+            exitWatch(true);
+        }
+    }
+
     public void exitWatch(boolean finishActivity) {
         UserPreferences.unusedCounter++;
 

@@ -1586,4 +1586,55 @@ public class RoomInfoModel extends ResponseBaseModel implements Parcelable {
     public void setMultiliveMessageVersion(long multiliveMessageVersion) {
         this.multiliveMessageVersion = multiliveMessageVersion;
     }
+
+    // ---- the avatar room (3D avatar seats): what kind of avatar room, its scene, the author's avatar
+
+    private boolean avatarLiveRoom;
+    private boolean chatGptLiveRoom;
+    /** 0: the author alone in the scene (single watch), 1: the author with co-hosts (multi watch). */
+    private int avatarSceneType;
+    /** The author sends all hosts' expression data in one message (type 60) rather than each its own. */
+    private boolean unityTogetherFlag;
+    /** The author's avatar customization bytes, when the room carries them. */
+    private byte[] avatarData;
+
+    public boolean isAvatarLiveRoom() {
+        return avatarLiveRoom;
+    }
+
+    public void setAvatarLiveRoom(boolean avatarLiveRoom) {
+        this.avatarLiveRoom = avatarLiveRoom;
+    }
+
+    public boolean isChatGptLiveRoom() {
+        return chatGptLiveRoom;
+    }
+
+    public void setChatGptLiveRoom(boolean chatGptLiveRoom) {
+        this.chatGptLiveRoom = chatGptLiveRoom;
+    }
+
+    public int getAvatarSceneType() {
+        return avatarSceneType;
+    }
+
+    public void setAvatarSceneType(int avatarSceneType) {
+        this.avatarSceneType = avatarSceneType;
+    }
+
+    public boolean isUnityTogetherFlag() {
+        return unityTogetherFlag;
+    }
+
+    public void setUnityTogetherFlag(boolean unityTogetherFlag) {
+        this.unityTogetherFlag = unityTogetherFlag;
+    }
+
+    public byte[] getAvatarData() {
+        return avatarData;
+    }
+
+    public void setAvatarData(byte[] avatarData) {
+        this.avatarData = avatarData;
+    }
 }

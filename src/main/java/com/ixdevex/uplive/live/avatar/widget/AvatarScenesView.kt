@@ -156,6 +156,11 @@ open class AvatarScenesView : UnityScenesView, UpAvatarBridge.AvatarLoadListener
      * The player comes from the manager, which creates it if needed, and is then reused for this
      * view.
      */
+    /** Forgets the avatar scene, so a later resume loads nothing until a scene is set again. */
+    fun unloadUnityScenes() {
+        mScenesInfo = null
+    }
+
     override fun loadUnityScenes() {
         mScenesLoadManager?.let {
             if (mUnityPlayer == null) {

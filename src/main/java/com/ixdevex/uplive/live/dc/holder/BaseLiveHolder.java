@@ -1558,6 +1558,13 @@ public abstract class BaseLiveHolder extends BaseHolder {
         addChild(holder);
     }
 
+    /** Takes a child holder off this one; it hears the room's events no more. */
+    public void removeHolder(BaseLiveHolder holder) {
+        if (holder != null && childHolders != null) {
+            childHolders.remove(holder);
+        }
+    }
+
     public void addTimerTask(LiveTimerManager.LiveTimerTask task) {
         getManager().addTimerTask(task);
     }

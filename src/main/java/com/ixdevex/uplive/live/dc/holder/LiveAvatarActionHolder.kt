@@ -37,7 +37,7 @@ import unnamed.LintSuppress
 import unnamed.Logger
 import unnamed.NetworkStatusManager
 import unnamed.PageManager
-import unnamed.ParamsUtils
+import unnamed.JsonUtils
 import unnamed.SafeClickListener
 import java.util.HashMap
 
@@ -312,7 +312,7 @@ class LiveAvatarActionHolder(manager: PageManager) : BaseLiveHolder(manager) {
                         // encoded as UTF-8 bytes for the send call.
                         val params = HashMap<String, String>()
                         params["avatarActionKey"] = avatarMotion.motionUrl
-                        val buffer = ByteString.copyFromUtf8(ParamsUtils.toJson(params))
+                        val buffer = ByteString.copyFromUtf8(JsonUtils.toJson(params))
                         NetworkStatusManager.getInstance().send(201.toShort(), 54, 57, buffer)
                     } else {
                         manager.showToastShort(R.string.avatar_resource_load_error)

@@ -26,6 +26,7 @@ import com.ixdevex.sensetime.Accelerometer
 import com.ixdevex.uplive.base.listeners.onBlockClick
 import com.ixdevex.uplive.live.LiveDebugUtils
 import com.ixdevex.uplive.live.R
+import com.ixdevex.uplive.live.base.BaseLiveManager
 import com.ixdevex.uplive.live.avatar.holder.LiveAvatarGuideHolder
 import com.ixdevex.uplive.live.avatar.model.GetSTLicEvent
 import com.ixdevex.uplive.live.avatar.model.LiveMultiAvatarModel
@@ -532,7 +533,7 @@ open class LiveAvatarHolder(manager: PageManager) : LianMaiManager(manager), Ava
 	 * sends type 60 from the author and sends directly to the other seated users from a guest.
 	 * Otherwise type 58 is sent. handleAvatarLiveSyncMsg applies 60 and 58 on the receiving side.
 	 */
-	private fun sendAvatarExpressionDataMsg(liveManager: LiveManager, avatarData: ByteArray) {
+	private fun sendAvatarExpressionDataMsg(liveManager: BaseLiveManager, avatarData: ByteArray) {
 		if (avatarData.isNotEmpty()) {
 			val isChatRoomAvailable = liveManager.isChatRoomAvailable()
 			if (NetworkUtils.networkIsValiable && isChatRoomAvailable) {
@@ -610,14 +611,14 @@ open class LiveAvatarHolder(manager: PageManager) : LianMaiManager(manager), Ava
 			}
 		}
 		isBroadcastingAvatarLiveData = true
-		if (manager is LiveManager) {
-			val baseLiveManager = manager as LiveManager
+		if (manager is BaseLiveManager) {
+			val baseLiveManager = manager as BaseLiveManager
 			// Only the author in aggregated mode uses the all-host listener. Guests always use the
 			// per-avatar callback, and sendAvatarExpressionDataMsg routes their bytes to the other
 			// seated users.
 			if (isShowOrWatch && unityTogetherFlag) {
 				if (hostLiveInfoUpdateListener == null) {
-					LiveDebugUtils.showText(baseLiveManager.dataCenter, "主播开始广播Avatar表情数据(聚合)")
+					LiveDebugUtils.showText(dataCenter, "主播开始广播Avatar表情数据(聚合)")
 					hostLiveInfoUpdateListener = object : UpAvatarBridge.HostLiveInfoUpdateListener {
 						override fun OnAllHostLiveInfoUpdate(data: ByteArray) {
 							if (DebugConfig.isDebug()) {
@@ -635,7 +636,7 @@ open class LiveAvatarHolder(manager: PageManager) : LianMaiManager(manager), Ava
 					} else {
 						if (unityTogetherFlag) "上麦成功，开始广播Avatar表情数据(聚合)" else "上麦成功，开始广播Avatar表情数据(不聚合)"
 					}
-					LiveDebugUtils.showText(baseLiveManager.dataCenter, startBroadcastText)
+					LiveDebugUtils.showText(dataCenter, startBroadcastText)
 					avatarLiveDataUpdateCallBack = object : UpAvatarBridge.AvatarLiveListener {
 						override fun onAvatarLiveInfoUpdate(data: ByteArray) {
 							sendAvatarExpressionDataMsg(baseLiveManager, data)
@@ -1086,8 +1087,8 @@ open class LiveAvatarHolder(manager: PageManager) : LianMaiManager(manager), Ava
 
 		onLianMaiModelListUpdate()
 		hasRequestLianMaiList = true
-		if (isShowOrWatch && getRoomConfig() != null) {
-			val yy = getRoomConfig().getBaseLiveDC().conferenceSession
+		if (isShowOrWatch && roomConfig != null) {
+			val yy = roomConfig.getBaseLiveDC().conferenceSession
 			val streamInfoList = toStreamInfoList()
 			if (streamInfoList.isNotEmpty() && yy != null) {
 				yy.setConferenceUsers(streamInfoList)
@@ -1179,7 +1180,7 @@ open class LiveAvatarHolder(manager: PageManager) : LianMaiManager(manager), Ava
 		Logger.d(LOG_TAG, "onLoadFinish-----> isAvatarScenesLoadSuccess = $isSuccess")
 		isAvatarScenesLoadSuccess = isSuccess
 		if (isSuccess) {
-			LiveGptManager.setAvatarPrepared(true)
+			LiveGptManager.isAvatarPrepared = true
 			roomConfig?.getBaseLiveDC()?.notifyAvatarLoaded()
 			mAvatarScenesView?.removeView(avatarLoadingView)
 			// 主播Avatar加载完成，初始化加速传感器、人脸识别等

@@ -16,9 +16,9 @@ import com.ixdevex.uplive.proto.RoomChangeMultiliveStatus
 import unnamed.AccountUtils
 import unnamed.Logger
 import unnamed.PageManager
-import unnamed.RoomStreamListener
+import unnamed.LianMaiController
 
-class ConferenceLiveReportManager(val manager: PageManager, val lianMaiController: RoomStreamListener) {
+class ConferenceLiveReportManager(val manager: PageManager, val lianMaiController: LianMaiController) {
     //上报连麦状态
     private val TAG = "ConferenceLiveReportManager"
 

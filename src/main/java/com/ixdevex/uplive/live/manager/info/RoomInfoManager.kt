@@ -49,6 +49,8 @@ object RoomInfoManager {
         currentUserRoomInfo = roomInfo
         liveListModel = listModel
         showOrWatch = isShow
+        avatarLiveRoom = roomInfo?.isAvatarLiveRoom == true
+        chatGptLiveRoom = roomInfo?.isChatGptLiveRoom == true
     }
 
     fun release() {

@@ -7,15 +7,12 @@
  */
 package com.ixdevex.uplive.live.manager.conference.lianmai
 
-import android.view.View
 import com.ixdevex.pplive.stream.conference.SdkParams
-import com.ixdevex.uplive.live.lianmai.model.LiveLianMaiModel
 import com.ixdevex.uplive.live.dc.LiveConferenceDC
 import com.ixdevex.uplive.live.manager.conference.lianmai.impl.LianMaiShowImpl
 import com.ixdevex.uplive.live.manager.conference.lianmai.impl.LianMaiWatchImpl
 import com.ixdevex.uplive.live.manager.info.RoomInfoManager
 import com.ixdevex.uplive.live.monitor.LiveMonitorReportManager
-import unnamed.AccountUtils
 import unnamed.LiveBaseDataCenter
 import unnamed.PageManager
 
@@ -102,58 +99,5 @@ class ConferenceLianMaiManager(
 
     override fun stopStreaming() {
         super<LianMaiWatchInterface>.stopStreaming()
-    }
-
-    /** The co-host seats by uid; a model's index is its seat (0 = the current user, guests from 1). */
-    private val lianMaiModels = LinkedHashMap<Long, LiveLianMaiModel>()
-
-    /** The current user's own seat while he is on the mic, else null. */
-    val myLianMaiModel: LiveLianMaiModel?
-        get() = lianMaiModels[AccountUtils.getCurrentUid()]
-
-    val maxIndex: Int
-        get() = lianMaiModels.values.maxOfOrNull { it.index } ?: 0
-
-    /** Copies of the seats at their index, free models where a seat is empty. */
-    fun cloneList(): List<LiveLianMaiModel> {
-        val list = MutableList(maxIndex + 1) { LiveLianMaiModel().apply { index = it } }
-        lianMaiModels.values.forEach { list[it.index] = it.cloneModel() }
-        return list
-    }
-
-    fun getModelByUid(uid: Long): LiveLianMaiModel? = lianMaiModels[uid]
-
-    /** The seat of uid, 0 when he has none. */
-    fun getUserIndexById(uid: Long): Int = lianMaiModels[uid]?.index ?: 0
-
-    /** A co-host's stream came up: he takes a seat (the current user seat 0, others the lowest free one) showing contentView. */
-    fun onUserJoin(uid: Int, contentView: View?) {
-        val model = lianMaiModels.getOrPut(uid.toLong()) {
-            LiveLianMaiModel().apply {
-                if (uid.toLong() == AccountUtils.getCurrentUid()) {
-                    updateMySelfModel()
-                } else {
-                    setUid(uid.toLong())
-                    state = LiveLianMaiModel.STATE_USING
-                    index = generateSequence(1) { it + 1 }.first { i -> lianMaiModels.values.none { m -> m.index == i } }
-                }
-            }
-        }
-        model.videoView = contentView
-    }
-
-    /** A co-host's mic or camera went on or off: his seat shows it. */
-    fun onStreamStateChange(uid: Int, audio: Boolean, video: Boolean) {
-        lianMaiModels[uid.toLong()]?.apply {
-            setVoiceFlag(audio)
-            updateVoiceFlag()
-            setVideoFlag(video)
-            updateVideoFlag()
-        }
-    }
-
-    /** The conference ended: every seat is freed. */
-    fun release() {
-        lianMaiModels.clear()
     }
 }
