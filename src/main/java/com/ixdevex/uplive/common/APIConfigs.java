@@ -2696,6 +2696,9 @@ public class APIConfigs {
 	public static String getBuyPropsUrl() { return mallUrl + "/avatar/order/buy/item"; }
 	public static String getExchangeSliverConfigUrl() { return mallUrl + "/mall/diamond/exchange/silver/config"; }
 	public static String getExchangeSliverUrl() { return mallUrl + "/mall/diamond/exchange/silver"; }
+	/** Silver to U-coin exchange: its offers, and the exchange of one offer. */
+	public static String getExchangeUCoinConfigUrl() { return mallUrl + "/mall/silver/exchange/ucoin/config"; }
+	public static String getExchangeUCoinUrl() { return mallUrl + "/mall/silver/exchange/ucoin"; }
 	public static String getGameBallListUrl() { return serviceUrl + "/game/upGame/rank/balllist"; }
 	public static String getGameUrl() { return h5PageUrl("/game/index.html"); }
 	public static String getGuideUrl() { return h5PageUrl("/static-doc/live-guide.html"); }

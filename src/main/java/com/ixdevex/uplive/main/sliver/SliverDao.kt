@@ -12,11 +12,15 @@ import com.ixdevex.uplive.net.NetCallbacks.ResultCallback
 import com.ixdevex.uplive.proto.ResultResponse
 import com.ixdevex.uplive.proto.mall.MallDiamondExchangeSilver
 import com.ixdevex.uplive.proto.mall.MallDiamondExchangeSilverConfig
+import com.ixdevex.uplive.proto.mall.MallSilverExchangeUCoin
+import com.ixdevex.uplive.proto.mall.MallSilverExchangeUCoinConfig
 import unnamed.Logger
 import unnamed.UserInfoUtils
+import unnamed.UserSession
 
 /**
- * The diamond-to-silver exchange calls of the app backend: the offers (config) and the exchange.
+ * The diamond-to-silver exchange calls of the app backend: the offers (config) and the exchange
+ * (and the same two for silver to U coins).
  * The exchange answers with the reply's result code, so a caller can tell a short balance from
  * another failure; on success the new diamond and silver balances are stored first.
  */
@@ -61,6 +65,53 @@ class SliverDao {
                         val data = it.data.unpack(MallDiamondExchangeSilver.Response::class.java)
                         UserInfoUtils.updateDiamond(data.diamond, "SliverDao_exchangeSliver")
                         UserInfoUtils.updateSilver(data.silver)
+                    }
+                } catch (e: Exception) {
+                    Logger.error(e)
+                }
+                ResponseBaseModel().apply {
+                    code = it.code
+                    msg = it.msg
+                }
+            },
+            ResponseListener<ResponseBaseModel?> { listener(it) },
+            ErrorCallback { errorListener(it) })
+    }
+
+    /** The silver to U-coin offers (the U-coin exchange page); null when they could not be read. */
+    fun getUCoinExchangeConfig(
+        listener: (List<MallSilverExchangeUCoinConfig.Response.Config>?) -> Unit,
+        errorListener: (Any?) -> Unit
+    ) {
+        ApiRequests.post(AppConfig.appContext, MallSilverExchangeUCoinConfig.Request.newBuilder().build(), APIConfigs.getExchangeUCoinConfigUrl(),
+            ResultCallback<ResultResponse.Result> {
+                try {
+                    if (it != null && it.code == ResultResponse.Code.SC_SUCCESS && it.data.`is`(MallSilverExchangeUCoinConfig.Response::class.java)) {
+                        return@ResultCallback it.data.unpack(MallSilverExchangeUCoinConfig.Response::class.java).configList
+                    }
+                } catch (e: Exception) {
+                    Logger.error(e)
+                }
+                null
+            },
+            ResponseListener<List<MallSilverExchangeUCoinConfig.Response.Config>?> { listener(it) },
+            ErrorCallback { errorListener(it) })
+    }
+
+    /** Exchanges silver for U coins; on success the new silver and U-coin (bill) balances are stored first. */
+    fun exchangeUCoin(
+        request: MallSilverExchangeUCoin.Request,
+        listener: (ResponseBaseModel?) -> Unit,
+        errorListener: (Any?) -> Unit
+    ) {
+        ApiRequests.post(AppConfig.appContext, request, APIConfigs.getExchangeUCoinUrl(),
+            ResultCallback<ResultResponse.Result> {
+                if (it == null) return@ResultCallback null
+                try {
+                    if (it.code == ResultResponse.Code.SC_SUCCESS && it.data.`is`(MallSilverExchangeUCoin.Response::class.java)) {
+                        val data = it.data.unpack(MallSilverExchangeUCoin.Response::class.java)
+                        UserInfoUtils.updateSilver(data.silver)
+                        UserSession.setBill(data.bill)
                     }
                 } catch (e: Exception) {
                     Logger.error(e)
