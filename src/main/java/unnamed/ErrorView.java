@@ -125,6 +125,10 @@ public class ErrorView extends FrameLayout {
         return setRetryListener(listener);
     }
 
+    public ErrorView setOnRetryListener(View.OnClickListener listener) {
+        return setRetryListener(listener);
+    }
+
     private void show(boolean loading, int imageRes, CharSequence message) {
         if (contentView != null) contentView.setVisibility(GONE);
         progress.setVisibility(loading ? VISIBLE : GONE);

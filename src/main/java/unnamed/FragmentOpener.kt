@@ -12,10 +12,21 @@ class FragmentOpener private constructor() {
         DialogStackManager.b().f(fragment)
     }
 
+    /** The same push under the name the fan-group rank pages use. */
+    fun addFragment(fragment: Fragment?) = open(fragment)
+
+    /** Pops the page again (the page below shows; popping the last one closes the dialog). */
+    fun removeFragment(fragment: Fragment?) {
+        DialogStackManager.b().pop(fragment)
+    }
+
     companion object {
         private val INSTANCE = FragmentOpener()
 
         @JvmStatic
         fun instance(): FragmentOpener = INSTANCE
+
+        @JvmStatic
+        fun getInstance(): FragmentOpener = INSTANCE
     }
 }

@@ -11,9 +11,9 @@ object UserInfoUtils {
     @JvmField
     val followOpenIds = HashMap<Long, String>()
 
-    /** The id of the fans-group rank the user stands in, set by the rank page. */
+    /** The fan group (its host uid) the user stands in on the fan-group rank pages, set by the rank page. */
     @JvmField
-    var selfRankId: Int = 0
+    var selfRankId: Long = 0L
 
     /** Switching accounts keeps the other accounts signed in; set by the settings page flow. */
     @JvmField

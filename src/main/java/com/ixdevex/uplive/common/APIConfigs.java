@@ -1119,6 +1119,11 @@ public class APIConfigs {
 		return eventsUrl + "/ranking/fans/group/rank";
 	}
 
+	/** A fan group's contributors ranked by the popularity they gave it (the group's contribution page). */
+	public static String rankingFansGroupContributionUrl() {
+		return eventsUrl + "/ranking/fans/group/contribution";
+	}
+
 	public static String rankingHostReceiveRankUrl() {
 		return eventsUrl + "/ranking/host/receive/rank";
 	}

@@ -46,6 +46,18 @@ public class FansGroupDialogFragment extends DialogFragment {
         }
     }
 
+    public static final String KEY_PERIOD_TYPE = "periodType";
+
+    /**
+     * Opened from a fan-group rank page for the group's host: where it was opened from goes in as
+     * the live type, and the rank's period rides along.
+     */
+    public static FansGroupDialogFragment newInstance(long authorUid, String source, String periodType) {
+        FansGroupDialogFragment fragment = Companion.newInstance(authorUid, source);
+        fragment.getArguments().putString(KEY_PERIOD_TYPE, periodType);
+        return fragment;
+    }
+
     private LiveManager manager;
     private FansApiGroupTaskPage.Response taskInfo;
     private FansGroupResponse fansGroup;

@@ -17,7 +17,14 @@ public class RankTypeModel implements java.io.Serializable {
     private String rankType;
     private boolean showTop;
     private boolean showSelf;
-    private String groupId;
+    /** The fan group the rank is of; a fan group is its host's, so this is also the host's uid (getId). */
+    private long groupId;
+    /** Where the rank page was opened from (the opening page's name, e.g. "FansGroupTicketDC"). */
+    private String sourceTag;
+    /** Opened from the live room's top-label dialog (its pages then open on the room's dialog stack). */
+    private boolean fromLiveTopLabel;
+    /** The period (RankListManager.RankPeriodType) the rank's help page is opened for. */
+    private String periodTypeValue;
     private long roomId;
     private String hostName;
     private String model;
@@ -83,12 +90,50 @@ public class RankTypeModel implements java.io.Serializable {
         this.showSelf = showSelf;
     }
 
-    public String getGroupId() {
+    public long getGroupId() {
         return groupId;
     }
 
-    public void setGroupId(String groupId) {
+    public void setGroupId(long groupId) {
         this.groupId = groupId;
+    }
+
+    /** The fan group's id under the name the fan-group rank pages read it (the group's host uid). */
+    public long getId() {
+        return groupId;
+    }
+
+    public void setId(long id) {
+        this.groupId = id;
+    }
+
+    public String getSourceTag() {
+        return sourceTag;
+    }
+
+    public void setSourceTag(String sourceTag) {
+        this.sourceTag = sourceTag;
+    }
+
+    public boolean isFromLiveTopLabel() {
+        return fromLiveTopLabel;
+    }
+
+    public void setFromLiveTopLabel(boolean fromLiveTopLabel) {
+        this.fromLiveTopLabel = fromLiveTopLabel;
+    }
+
+    /** The same flag under the name the contribution page reads it. */
+    public boolean isFromLiveRoom() {
+        return fromLiveTopLabel;
+    }
+
+    public String getPeriodTypeValue() {
+        return periodTypeValue;
+    }
+
+    public void setPeriodTypeValue(String periodTypeValue) {
+        this.periodTypeValue = periodTypeValue;
     }
 
     public long getRoomId() {

@@ -3,6 +3,7 @@ package com.ixdevex.uplive.profile.engine;
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.init.dao.user.UserRepository;
+import com.ixdevex.uplive.main.model.FansRankResponse;
 import com.ixdevex.uplive.model.mall.RankTypeModel;
 import com.ixdevex.uplive.profile.manager.RankListManager;
 import com.ixdevex.uplive.net.HttpClientHelper;
@@ -10,6 +11,8 @@ import com.ixdevex.uplive.net.ResponseCallbacks;
 import com.ixdevex.uplive.proto.FollowUserAdd;
 import com.ixdevex.uplive.proto.RankingList;
 import com.ixdevex.uplive.proto.ResultResponse;
+import com.ixdevex.uplive.proto.fans.FansPopularRankAnchor;
+import com.ixdevex.uplive.proto.fans.FansPopularRankFans;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +46,7 @@ public class RankEngine extends MessageSender {
         return RankingList.Request.newBuilder().setPage(page).setPageSize(pageSize)
                 .setRankType(String.valueOf(type.getRankType())).setDateType(type.getType()).setPeriodType(period == null ? "" : period)
                 .setRoomId(type.getRoomId())
-                .setGroupId(type.getGroupId() == null ? "" : type.getGroupId()).build();
+                .setGroupId(type.getGroupId() == 0 ? "" : String.valueOf(type.getGroupId())).build();
     }
 
     /** The first page of the ranking, as rows (RankingTop.RankInfo) for the PK page: 4009 with the list. */
@@ -198,6 +201,55 @@ public class RankEngine extends MessageSender {
                 sendWhatObj(13007, data);
             }
         }, error -> sendWhat(10000));
+    }
+
+    /**
+     * One page of the fan groups' popularity ranking (RankType.FAN_POPULAR), seen from the model's
+     * group and room, for the period: 13011 with a FansRankResponse (the page's groups and the
+     * FansPopularRankAnchor reply; arg1: the page), 13012 when it failed (arg1: the page).
+     */
+    public void loadFansPopularRank(int page, RankTypeModel type, String period) {
+        FansPopularRankAnchor.Request request = FansPopularRankAnchor.Request.newBuilder()
+                .setGroupId(type.getGroupId()).setRoomId(type.getRoomId()).setPageNo(page).setPageSize(pageSize)
+                .setPeriodType(period == null ? "" : period).build();
+        HttpClientHelper.sendMessage(context, request, APIConfigs.rankingFansGroupRankUrl(), obj -> {
+            ResultResponse.Result result = (ResultResponse.Result) obj;
+            if (result.getCode() != ResultResponse.Code.SC_SUCCESS || !result.getData().is(FansPopularRankAnchor.Response.class)) {
+                return null;
+            }
+            FansPopularRankAnchor.Response response = result.getData().unpack(FansPopularRankAnchor.Response.class);
+            return new FansRankResponse<>(new ArrayList<>(response.getRankInfosList()), response);
+        }, (ResponseCallbacks.DataCallback<FansRankResponse<FansPopularRankAnchor.AnchorRankInfo>>) data -> {
+            if (data == null) {
+                sendWhatArg(13012, page);
+            } else {
+                sendWhatObjArg(13011, data, page);
+            }
+        }, error -> sendWhatArg(13012, page));
+    }
+
+    /**
+     * One page of the model's fan group's contributors (who gave it the most popularity): 13011 with
+     * a FansRankResponse (the page's fans and the FansPopularRankFans reply; arg1: the page), 13012
+     * when it failed (arg1: the page).
+     */
+    public void loadFansContributionRank(int page, RankTypeModel type) {
+        FansPopularRankFans.Request request = FansPopularRankFans.Request.newBuilder()
+                .setGroupId(type.getGroupId()).setRoomId(type.getRoomId()).setPageNo(page).setPageSize(pageSize).build();
+        HttpClientHelper.sendMessage(context, request, APIConfigs.rankingFansGroupContributionUrl(), obj -> {
+            ResultResponse.Result result = (ResultResponse.Result) obj;
+            if (result.getCode() != ResultResponse.Code.SC_SUCCESS || !result.getData().is(FansPopularRankFans.Response.class)) {
+                return null;
+            }
+            FansPopularRankFans.Response response = result.getData().unpack(FansPopularRankFans.Response.class);
+            return new FansRankResponse<>(new ArrayList<>(response.getRankInfosList()), response);
+        }, (ResponseCallbacks.DataCallback<FansRankResponse<FansPopularRankFans.FansRankInfo>>) data -> {
+            if (data == null) {
+                sendWhatArg(13012, page);
+            } else {
+                sendWhatObjArg(13011, data, page);
+            }
+        }, error -> sendWhatArg(13012, page));
     }
 
     public void follow(AttentionTarget target) {

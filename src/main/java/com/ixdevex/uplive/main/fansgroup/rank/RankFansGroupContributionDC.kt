@@ -319,10 +319,8 @@ class RankFansGroupContributionDC(
             (resultModels?.response as? FansPopularRankFans.Response)?.let {
                 // The adapter gets the group name and hourly rank before the list changes, so
                 // notifyDataSetChanged below redraws the rows with current medal data.
-                groupAdapter.setGroupName(
-                    taskInfo?.groupInfo?.name
-                )
-                groupAdapter.setPopRankLevel(it.anchorRankNumPreHour.toInt())
+                groupAdapter.groupName = taskInfo?.groupInfo?.name
+                groupAdapter.popRankLevel = it.anchorRankNumPreHour.toInt()
             }
         }
 

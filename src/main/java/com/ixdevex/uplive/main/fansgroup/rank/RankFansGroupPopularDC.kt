@@ -65,7 +65,7 @@ class RankFansGroupPopularDC(manager: PageManager, inflater: LayoutInflater, con
 
     override fun getAdapter(): RankBaseAdapter<FansPopularRankAnchor.AnchorRankInfo> {
         return RankFansGroupAdapter<FansPopularRankAnchor.AnchorRankInfo>(manager).apply {
-            setGroupId(model.id)
+            groupId = model.id
         }
     }
 
