@@ -155,7 +155,8 @@ public class AvatarDataManager {
     public void requestAvatarData(LiveManager manager, Runnable onLoaded) {
         if (manager == null || manager.getContext() == null) return;
         manager.showloading();
-        new AvatarDaoImpl(manager.getContext()).getAvatarInfo(UserPreferences.getUserId(), model -> {
+        // The reply comes on a background thread; the dialogs and the scene reload run on the main one.
+        new AvatarDaoImpl(manager.getContext()).getAvatarInfo(UserPreferences.getUserId(), model -> manager.post(() -> {
             manager.dismissLoading();
             if (model != null) {
                 hasCheckedAvatarGender = model.getHasBeenSetAvatar();
@@ -164,7 +165,7 @@ public class AvatarDataManager {
             } else {
                 showRetryDialog(manager, () -> requestAvatarData(manager, onLoaded));
             }
-        });
+        }));
     }
 
     public void fetchAvatarData(LiveManager manager, Runnable onLoaded) {

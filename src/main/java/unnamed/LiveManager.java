@@ -234,6 +234,8 @@ public abstract class LiveManager extends Handler {
 
     /** The page's one loading dialog, with the given text (or "Loading…"). */
     public void showloading(CharSequence message, DialogInterface.OnCancelListener cancelListener, boolean cancelable) {
+        // Network replies arrive on background threads; the dialog is made on the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) { post(() -> showloading(message, cancelListener, cancelable)); return; }
         if (isDestroyed()) return;
         if (loadingDialog == null) {
             ProgressDialog dialog = new ProgressDialog(context);
@@ -247,6 +249,7 @@ public abstract class LiveManager extends Handler {
     }
 
     public void dismissLoading() {
+        if (Looper.myLooper() != Looper.getMainLooper()) { post(this::dismissLoading); return; }
         if (loadingDialog != null && loadingDialog.isShowing() && context != null && !context.isDestroyed()) {
             loadingDialog.dismiss();
         }
