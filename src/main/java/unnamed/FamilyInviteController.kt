@@ -71,7 +71,7 @@ class FamilyInviteController(fragment: BaseFragment, inflater: LayoutInflater, c
                 showloading()
                 val taskModel = FamilyTaskModel()
                 taskModel.taskId = taskModel.taskId
-                dataController.submitTaskReward(taskModel, false, groupController.members) { response: ResponseBaseModel? ->
+                dataController.submitTaskReward(taskModel, false, createDC.members) { response: ResponseBaseModel? ->
                     dismissLoading()
                     if (response?.code === ResultResponse.Code.SC_SUCCESS) {
                         val values: MutableSet<String>
@@ -95,7 +95,7 @@ class FamilyInviteController(fragment: BaseFragment, inflater: LayoutInflater, c
                         }
                         // Member ids are stored as strings so loadCachedUsers can parse them back
                         // with toLong.
-                        for (member in groupController.members) {
+                        for (member in createDC.members) {
                             values.add(member.toString())
                         }
                         UserPreferences.setFamilyInvitedData(values)
@@ -126,7 +126,7 @@ class FamilyInviteController(fragment: BaseFragment, inflater: LayoutInflater, c
                         val userInfos: MutableList<UserInfo> = groupUsersResponse.userInfos ?: ArrayList<UserInfo>()
                         loadCachedUsers(userInfos)
                         if (!context.isFinishing) {
-                            TaskScheduler.getInstance().workerExecutor.execute { groupController.updateMembers(userInfos) }
+                            TaskScheduler.getInstance().workerExecutor.execute { createDC.updateMembers(userInfos) }
                         }
                     }
                 }

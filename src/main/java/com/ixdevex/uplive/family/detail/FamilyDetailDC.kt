@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.aig.ludoup.R
 import com.ixdevex.uplive.base.BaseDC
 import com.ixdevex.uplive.chat.model.GroupInfo
+import com.ixdevex.uplive.family.list.FamilyMembersActivity
 import com.ixdevex.uplive.family.mine.FamilyCardBigHolder
 import com.ixdevex.uplive.family.mine.FamilyContributeHolder
 import com.ixdevex.uplive.family.model.FamilyDetailModel
@@ -17,7 +18,7 @@ import unnamed.UserPreferences
 
 /**
  * The user's own family page (family_detail): the family card, the top contributors, the member
- * count, the family group chat, the day's tasks with the time left, and the new-applications
+ * count (tap: the members page, on the applications when there are new ones), the family group chat, the day's tasks with the time left, and the new-applications
  * mark; FamilyOptEvents keep the member count and that mark current, and a kick-out closes it.
  */
 class FamilyDetailDC(manager: LiveManager, inflater: LayoutInflater, container: ViewGroup?) : BaseDC(manager, inflater, container) {
@@ -46,6 +47,9 @@ class FamilyDetailDC(manager: LiveManager, inflater: LayoutInflater, container: 
                 info.groupType = GroupInfo.GROUP_TYPE_FAMILY.toString()
                 LinkOpener.openGroupChat(manager.context, info)
             }
+        }
+        view.findViewById<View>(R.id.memberDetail)?.setOnClickListener {
+            model?.familyInfo?.let { FamilyMembersActivity.start(manager.context, it, model?.isNewApply == true) }
         }
         view.findViewById<View>(R.id.taskDetail)?.setOnClickListener {
             model?.takeIf { it.taskList != null }?.let { FamilyTaskListActivity.jump(manager.context, it) }

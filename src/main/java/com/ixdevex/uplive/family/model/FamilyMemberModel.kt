@@ -21,4 +21,19 @@ class FamilyMemberModel : Serializable {
     var timeStr: String? = null
     var timeEnd: Int = 0
     var inviteId: Long = 0
+
+    /**
+     * The members page (FamilyMembersManager) names some fields differently: memberId is uid,
+     * nickname is username, and applyId (the application the owner replies to) is inviteId, the id
+     * the apply list carries.
+     */
+    var memberId: Long
+        get() = uid
+        set(value) { uid = value }
+    var nickname: String?
+        get() = username
+        set(value) { username = value }
+    var applyId: Long
+        get() = inviteId
+        set(value) { inviteId = value }
 }

@@ -27,7 +27,10 @@ open class FriendListEngine(manager: LiveManager) : BaseEngine(manager) {
         private val cache: MutableList<UserInfo> = ArrayList()
     }
 
-    /** While false (a page that shows other users), loads are not answered. */
+    /**
+     * While false the shared cached first page is neither shown nor replaced: the page (the family
+     * invite picker) shows only what the server answers it.
+     */
     private var enabled = true
 
     fun setEnabled(enabled: Boolean) {
@@ -36,8 +39,7 @@ open class FriendListEngine(manager: LiveManager) : BaseEngine(manager) {
 
     /** Shows the cached friends (unless refresh) and asks for the first page. */
     fun getFriendList(refresh: Boolean) {
-        if (!enabled) return
-        if (!refresh && cache.isNotEmpty()) {
+        if (enabled && !refresh && cache.isNotEmpty()) {
             sendWhatObj(MSG_FRIENDS, ArrayList(cache))
         }
         sendWhat(MSG_LOAD)
@@ -58,12 +60,11 @@ open class FriendListEngine(manager: LiveManager) : BaseEngine(manager) {
         HttpClientHelper.sendMessage(manager.context, request, APIConfigs.getMutualConcernListUrl(),
             ResponseCallbacks.ResultParser<ResultResponse.Result> { parse(it) },
             ResponseCallbacks.DataCallback<ArrayList<UserInfo>?> { list ->
-                if (!enabled) return@DataCallback
                 if (list == null) {
                     sendWhat(MSG_NET_ERROR)
                     return@DataCallback
                 }
-                if (what == MSG_FRIENDS) {
+                if (what == MSG_FRIENDS && enabled) {
                     cache.clear()
                     cache.addAll(list)
                 }

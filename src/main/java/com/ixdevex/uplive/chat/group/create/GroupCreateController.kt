@@ -24,7 +24,8 @@ import unnamed.LiveManager
  * the given group (118) or creates a new group named after them (610001). Users already in the
  * group (showUsers / updateMembers) are left out of the list.
  */
-open class GroupCreateController(manager: LiveManager, inflater: LayoutInflater, container: ViewGroup?, val groupInfo: GroupInfo?) :
+open class GroupCreateController(manager: LiveManager, inflater: LayoutInflater, container: ViewGroup?, val groupInfo: GroupInfo?,
+                                 layoutId: Int = R.layout.group_admin_add_list) :
     BaseDC(manager, inflater, container), FriendListAdapter.OnSelectListener {
 
     private val friends: MutableList<UserInfo> = ArrayList()
@@ -38,12 +39,16 @@ open class GroupCreateController(manager: LiveManager, inflater: LayoutInflater,
     /** The uids picked. */
     val members: List<Long> get() = adapter?.selectedUids ?: emptyList()
 
+    /** The list and the confirm button of the layout (a page on another layout names its own). */
+    protected open val listViewId: Int get() = R.id.rvUsers
+    protected open val confirmViewId: Int get() = R.id.tv_right
+
     init {
-        setView(R.layout.group_admin_add_list, inflater, container)
+        setView(layoutId, inflater, container)
     }
 
     override fun initViews() {
-        val list = view.findViewById<RecyclerView>(R.id.rvUsers)
+        val list = view.findViewById<RecyclerView>(listViewId)
         adapter = FriendListAdapter(shown, manager, true, this)
         list?.layoutManager = LinearLayoutManager(manager.context)
         list?.adapter = adapter
@@ -66,7 +71,7 @@ open class GroupCreateController(manager: LiveManager, inflater: LayoutInflater,
             override fun afterTextChanged(s: Editable?) = show()
         })
         view.findViewById<View>(R.id.ivCancel)?.setOnClickListener { search?.setText("") }
-        view.findViewById<View>(R.id.tv_right)?.setOnClickListener { confirm() }
+        view.findViewById<View>(confirmViewId)?.setOnClickListener { confirm() }
     }
 
     fun setRefreshing(refreshing: Boolean) {
@@ -121,7 +126,7 @@ open class GroupCreateController(manager: LiveManager, inflater: LayoutInflater,
     }
 
     override fun onSelectChanged(selectedCount: Int) {
-        view.findViewById<View>(R.id.tv_right)?.isEnabled = selectedCount > 0
+        view.findViewById<View>(confirmViewId)?.isEnabled = selectedCount > 0
     }
 
     open fun confirm() {
