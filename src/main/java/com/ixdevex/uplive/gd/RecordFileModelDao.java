@@ -12,9 +12,10 @@ import org.greenrobot.greendao.internal.DaoConfig;
 import com.ixdevex.uplive.model.db.RecordFileModel;
 
 /**
- * DAO for table "RECORD_FILE_MODEL" (entity RecordFileModel).
+ * DAO for table "RECORD_FILE_MODEL" (entity RecordFileModel). A take is keyed by its video path,
+ * so the record page can delete the take it reverts.
  */
-public class RecordFileModelDao extends AbstractDao<RecordFileModel, Long> {
+public class RecordFileModelDao extends AbstractDao<RecordFileModel, String> {
 
     public static final String TABLENAME = "RECORD_FILE_MODEL";
 
@@ -24,7 +25,7 @@ public class RecordFileModelDao extends AbstractDao<RecordFileModel, Long> {
      */
     public static class Properties {
         public final static Property Duration = new Property(0, long.class, "duration", false, "duration");
-        public final static Property VideoPath = new Property(1, String.class, "videoPath", false, "videoPath");
+        public final static Property VideoPath = new Property(1, String.class, "videoPath", true, "videoPath");
         public final static Property CoverPath = new Property(2, String.class, "coverPath", false, "coverPath");
     }
 
@@ -41,7 +42,7 @@ public class RecordFileModelDao extends AbstractDao<RecordFileModel, Long> {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"RECORD_FILE_MODEL\" (" + //
                 "\"duration\" INTEGER NOT NULL ," +
-                "\"videoPath\" TEXT ," +
+                "\"videoPath\" TEXT PRIMARY KEY ," +
                 "\"coverPath\" TEXT);");
     }
 
@@ -66,8 +67,8 @@ public class RecordFileModelDao extends AbstractDao<RecordFileModel, Long> {
     }
 
     @Override
-    public Long readKey(Cursor cursor, int offset) {
-        return null;
+    public String readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
     }
 
     @Override
@@ -85,19 +86,18 @@ public class RecordFileModelDao extends AbstractDao<RecordFileModel, Long> {
     }
 
     @Override
-    protected final Long updateKeyAfterInsert(RecordFileModel entity, long rowId) {
-        // Unsupported or missing PK type
-        return null;
+    protected final String updateKeyAfterInsert(RecordFileModel entity, long rowId) {
+        return entity.getVideoPath();
     }
 
     @Override
-    public Long getKey(RecordFileModel entity) {
-        return null;
+    public String getKey(RecordFileModel entity) {
+        return entity != null ? entity.getVideoPath() : null;
     }
 
     @Override
     public boolean hasKey(RecordFileModel entity) {
-        return false;
+        return entity.getVideoPath() != null;
     }
 
     @Override

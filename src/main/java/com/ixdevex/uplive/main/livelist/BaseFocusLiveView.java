@@ -71,8 +71,12 @@ public abstract class BaseFocusLiveView extends DataController implements View.O
     public LabelFilter listFilter;
     public PopupWindow labelPopup;
     public LabelPopupHolder labelPopupFilter;
-    /** Tells the manager which label was picked in the filter popup (message 10108). */
-    public Object labelCallback;
+    /** Run by a label row of the filter popup after it sends its label (message 10108): closes the popup. */
+    public Object labelCallback = (Runnable) () -> {
+        if (labelPopup != null) {
+            labelPopup.dismiss();
+        }
+    };
 
     public int spanCount = 2;
     /** Next page to request (the focus page's name). */
