@@ -67,24 +67,27 @@ public class GiftModel {
         return backgroundEffect;
     }
 
+    /** The combo number shown: the message's continuous count unless a count was given. */
     public int getComboCount() {
-        return comboCount;
+        return comboCount != 0 ? comboCount : numContinuous;
     }
 
     public GiftInfo getGiftInfo() {
         return giftInfo;
     }
 
+    /** The combo's send count (lianfa): the message's continuous count unless one was given. */
     public int getLianfaNum() {
-        return lianfaNum;
+        return lianfaNum != 0 ? lianfaNum : numContinuous;
     }
 
     public GiftReceiver getReceiver() {
         return receiver;
     }
 
+    /** How many of the gift one send holds: the message's amount unless a number was given. */
     public int getSendNum() {
-        return sendNum;
+        return sendNum != 0 ? sendNum : amount;
     }
 
     public com.ixdevex.garuda.chatroom.proto.Constant.UserInfo getSender() {
@@ -92,11 +95,12 @@ public class GiftModel {
     }
 
     public long getSenderUid() {
-        return senderUid;
+        return senderUid != 0 ? senderUid : sendUserId;
     }
 
+    /** The combo is over: marked so, or the send was not part of a continuing combo. */
     public boolean isComboEnd() {
-        return comboEnd;
+        return comboEnd || !continuous;
     }
 
     public boolean isContinuous() {
@@ -105,6 +109,6 @@ public class GiftModel {
 
     /** Same gift from the same sender: such sends are counted as one combo. */
     public boolean isSameGift(GiftModel arg0) {
-        return arg0 != null && arg0.giftId == giftId && arg0.senderUid == senderUid;
+        return arg0 != null && arg0.giftId == giftId && arg0.getSenderUid() == getSenderUid();
     }
 }

@@ -46,13 +46,14 @@ public class GiftModel2 {
     public boolean freeReady;
     public boolean freeTimerStopped;
     public boolean gifto;
-    public boolean packShowInOther;
+    /** Where the gift is offered: a gift of the list shows in every panel unless told otherwise. */
+    public boolean packShowInOther = true;
     public boolean redPackEntry;
     public boolean selectable;
     public boolean sendToOtherEnabled;
-    public boolean showInGame;
-    public boolean showInOther;
-    public boolean showInRoom;
+    public boolean showInGame = true;
+    public boolean showInOther = true;
+    public boolean showInRoom = true;
     public boolean stringPrice;
     public boolean valid;
     public boolean visible;
@@ -106,8 +107,9 @@ public class GiftModel2 {
         return arg1 ? packShowInOther : showInOther;
     }
 
+    /** The gift's category: its type in the gift list unless a category was given. */
     public int getCategory() {
-        return category;
+        return category != 0 ? category : type;
     }
 
     public int getCountdown() {
@@ -179,8 +181,9 @@ public class GiftModel2 {
         return imageUrl;
     }
 
+    /** The intro line shown under the selected gift: the gift list's intro unless a text was given. */
     public String getIntroText() {
-        return introText;
+        return introText != null ? introText : intro;
     }
 
     public String getName() {
@@ -239,8 +242,9 @@ public class GiftModel2 {
         return webpUrl;
     }
 
+    /** A gift with an animation to play (a webp / animation url). */
     public boolean isAnimated() {
-        return animated;
+        return animated || (getWebpUrl() != null && !getWebpUrl().isEmpty());
     }
 
     public boolean isDelayPlay() {
@@ -284,8 +288,9 @@ public class GiftModel2 {
         return selectable;
     }
 
+    /** The gift may go to users other than the anchor (the gift list's canSendToAllUsers). */
     public boolean isSendToOtherEnabled() {
-        return sendToOtherEnabled;
+        return sendToOtherEnabled || canSendToAllUsers;
     }
 
     public boolean isShowInGame() {
@@ -449,7 +454,7 @@ public class GiftModel2 {
     }
 
     public boolean shouldShowIntro() {
-        return introText != null && !introText.isEmpty();
+        return getIntroText() != null && !getIntroText().isEmpty();
     }
 
     public Object tickFreeTime() {
@@ -485,8 +490,22 @@ public class GiftModel2 {
         }
     }
 
+    /** A gifto resource: its images take the same types as the gift list's (1 small, 2 big, 3 webp). */
     public void parseGiftoResource(com.ixdevex.uplive.proto.gift.GiftoMallGiftList.GiftResourceInfo giftResourceInfo) {
-        // Hook for subclasses; nothing to do here.
+        if (giftResourceInfo == null) return;
+        switch (giftResourceInfo.getType()) {
+            case 1:
+                imageUrl = giftResourceInfo.getUrl();
+                break;
+            case 2:
+                iconUrl = giftResourceInfo.getUrl();
+                break;
+            case 3:
+                webpUrl = giftResourceInfo.getUrl();
+                break;
+            default:
+                break;
+        }
     }
 
     public int getPlayTimes() {
@@ -603,8 +622,10 @@ public class GiftModel2 {
         return resources;
     }
 
+    /** Keeps the gift list's resources and takes each one's url (images, animations) by its type. */
     public void setResources(List<MallGiftList.GiftResourceInfo> resources) {
         this.resources = resources;
+        if (resources != null) for (MallGiftList.GiftResourceInfo info : resources) parseResource(info);
     }
 
     public List<com.ixdevex.uplive.proto.gift.GiftoMallGiftList.GiftResourceInfo> getGiftoResources() {
@@ -613,5 +634,6 @@ public class GiftModel2 {
 
     public void setGiftoResources(List<com.ixdevex.uplive.proto.gift.GiftoMallGiftList.GiftResourceInfo> giftoResources) {
         this.giftoResources = giftoResources;
+        if (giftoResources != null) for (com.ixdevex.uplive.proto.gift.GiftoMallGiftList.GiftResourceInfo info : giftoResources) parseGiftoResource(info);
     }
 }

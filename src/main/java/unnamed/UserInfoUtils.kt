@@ -11,9 +11,9 @@ object UserInfoUtils {
     @JvmField
     val followOpenIds = HashMap<Long, String>()
 
-    /** The fan group (its host uid) the user stands in on the fan-group rank pages, set by the rank page. */
-    @JvmField
-    var selfRankId: Long = 0L
+    /** The viewer's own fan group on the fan-group rank pages: a group is known by its host's uid. */
+    val selfRankId: Long
+        get() = UserSession.getUserId()
 
     /** Switching accounts keeps the other accounts signed in; set by the settings page flow. */
     @JvmField
