@@ -34,7 +34,7 @@ abstract class BaseDCFragmentHelper(fragment: BaseFragment?, inflater: LayoutInf
             MSG_LOAD_PACK -> engine.requestPackInfo()
             PackPropEngine.propEventB -> page?.onPackLoaded(message.obj as PackResponse?)
             PackPropEngine.propEventC -> {
-                page?.onPackLoaded(null)
+                page?.onPackFailed()
                 showNetErrorToast()
             }
             else -> super.handleMessage(message)

@@ -38,10 +38,15 @@ abstract class DCFragment(
         refreshLayout?.setOnRefreshListener { manager.sendEmptyMessage(BaseDCFragmentHelper.MSG_LOAD_PACK) }
     }
 
-    /** A pack reply (null after a failure): the refresh ends and the gift page shows the gifts. */
+    /** A pack reply: the refresh ends and the gift page shows the gifts. */
     open fun onPackLoaded(response: PackResponse?) {
         refreshLayout?.isRefreshing = false
         if (response != null) giftHolder?.setData(response.getGiftList() ?: emptyList<LiveUpdateInfo>())
+    }
+
+    /** The pack could not be loaded: the refresh ends and the pages keep what they show. */
+    fun onPackFailed() {
+        refreshLayout?.isRefreshing = false
     }
 
     /** The page left the screen. */

@@ -1,9 +1,13 @@
 package com.ixdevex.uplive.model.mall;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
- * Rank type model: the fields its callers read and set.
+ * Rank type model: the fields its callers read and set. The rank list screen reads it from its
+ * intent as a Parcelable ("rankTypeModel"); fragment arguments carry it as a Serializable.
  */
-public class RankTypeModel implements java.io.Serializable {
+public class RankTypeModel implements java.io.Serializable, Parcelable {
     private String hostInfo;
     private int followType;
     private String name;
@@ -175,4 +179,69 @@ public class RankTypeModel implements java.io.Serializable {
     public void setFollowType(int followType) {
         this.followType = followType;
     }
+
+    public RankTypeModel() {
+    }
+
+    protected RankTypeModel(Parcel in) {
+        hostInfo = in.readString();
+        followType = in.readInt();
+        name = in.readString();
+        type = in.readInt();
+        pkInfo = in.readString();
+        topRank = in.readInt() != 0;
+        typeName = in.readString();
+        hostUid = in.readLong();
+        selectedType = in.readString();
+        rankType = in.readString();
+        showTop = in.readInt() != 0;
+        showSelf = in.readInt() != 0;
+        groupId = in.readLong();
+        sourceTag = in.readString();
+        fromLiveTopLabel = in.readInt() != 0;
+        periodTypeValue = in.readString();
+        roomId = in.readLong();
+        hostName = in.readString();
+        model = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(hostInfo);
+        dest.writeInt(followType);
+        dest.writeString(name);
+        dest.writeInt(type);
+        dest.writeString(pkInfo);
+        dest.writeInt(topRank ? 1 : 0);
+        dest.writeString(typeName);
+        dest.writeLong(hostUid);
+        dest.writeString(selectedType);
+        dest.writeString(rankType);
+        dest.writeInt(showTop ? 1 : 0);
+        dest.writeInt(showSelf ? 1 : 0);
+        dest.writeLong(groupId);
+        dest.writeString(sourceTag);
+        dest.writeInt(fromLiveTopLabel ? 1 : 0);
+        dest.writeString(periodTypeValue);
+        dest.writeLong(roomId);
+        dest.writeString(hostName);
+        dest.writeString(model);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<RankTypeModel> CREATOR = new Creator<RankTypeModel>() {
+        @Override
+        public RankTypeModel createFromParcel(Parcel in) {
+            return new RankTypeModel(in);
+        }
+
+        @Override
+        public RankTypeModel[] newArray(int size) {
+            return new RankTypeModel[size];
+        }
+    };
 }
