@@ -12,6 +12,8 @@ public class CoinsPromptInfo {
     public int source;
     public Object currentValue;
     public Object targetValue;
+    /** The prompt's own text; none lets the dialog say what the purchase still needs. */
+    public String description;
 
     public CoinsPromptInfo() {
     }
@@ -20,6 +22,14 @@ public class CoinsPromptInfo {
         this.show = show;
         this.needDiamond = needDiamond;
         this.uid = uid;
+    }
+
+    public long getAmount() {
+        return needDiamond;
+    }
+
+    public String getDescription() {
+        return description;
     }
 
     public long getCoins() {

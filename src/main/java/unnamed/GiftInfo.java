@@ -177,6 +177,11 @@ public class GiftInfo {
         this.buyRequest = value;
     }
 
+    /** The mall buy request under the name the gift records page reads it by. */
+    public MallGiftSend.Request getMallRequest() {
+        return buyRequest;
+    }
+
     /** The request MallDao posts for a backpack batch send (else the buy request). */
     public GeneratedMessageV3 getRequest() {
         return packMultiRequest != null ? packMultiRequest : buyRequest;

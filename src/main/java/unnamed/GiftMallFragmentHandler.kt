@@ -59,10 +59,10 @@ class GiftMallFragmentHandler(fragment: BaseFragment, inflater: LayoutInflater, 
                 }
             }
             100002 -> {
-                dataCenter.setGiftCurrentData((message.obj as GiftCurrentModel))
+                dataCenter.onGiftCurrentLoaded((message.obj as GiftCurrentModel))
             }
             100018 -> {
-                dataCenter.refresh()
+                dataCenter.showGiftRecords()
             }
             100003 -> {
                 giftCurrentInfo = message.obj as GiftCurrentInfoModel
@@ -75,10 +75,10 @@ class GiftMallFragmentHandler(fragment: BaseFragment, inflater: LayoutInflater, 
                     giftCurrentInfo?.let { currentInfo ->
                         when (message.arg1) {
                             0 -> {
-                                dataCenter.showSendResult(sendRes as GiftSendResult, currentInfo, true,null)
+                                dataCenter.onGiftSent(sendRes as GiftSendResponse, currentInfo, true,null)
                             }
                             1 -> {
-                                dataCenter.showSendResult(sendRes as GiftSendResult, currentInfo,false,null)
+                                dataCenter.onGiftSent(sendRes as GiftSendResponse, currentInfo,false,null)
                             }
                             else -> {
                                 sendMessage(obtainMessage(100001, userId))
@@ -91,7 +91,7 @@ class GiftMallFragmentHandler(fragment: BaseFragment, inflater: LayoutInflater, 
             100005 -> {
                 giftCurrentInfo = message.obj as GiftCurrentInfoModel?
                 giftCurrentInfo?.let {
-                    val receiverUid = it.getOwnerUid()
+                    val receiverUid = it.getUid()
                     presenter?.loadUserInfo(receiverUid, true)
                 }
             }
@@ -100,28 +100,28 @@ class GiftMallFragmentHandler(fragment: BaseFragment, inflater: LayoutInflater, 
                 // saved is dropped.
                 giftCurrentInfo?.let {
                     message.obj?.let { obj ->
-                        dataCenter.showGiftDetail(it, obj as UserBriefInfoGet.UserBriefInfo)
+                        dataCenter.showGiftInfoDetail(it, obj as UserBriefInfoGet.UserBriefInfo)
                     }
                 }
             }
             100007 -> {
                 message.obj?.let { msg ->
-                    dataCenter.showAlert(msg as Long)
+                    dataCenter.removeGiftInfo(msg as Long)
                 }
             }
             100010 -> {
-                dataCenter.updateGiftList(message.obj as GiftListData?)
+                dataCenter.onGiftMallResponse(message.obj as GiftListData?)
             }
             100009 -> {
                 presenter?.loadBalance()
             }
             100008 -> {
                 message.obj?.let { msg ->
-                    dataCenter.showGiftDetail(msg as GiftCurrentInfoModel,null)
+                    dataCenter.showGiftInfoDetail(msg as GiftCurrentInfoModel,null)
                 }
             }
             100011 -> {
-                dataCenter.setLoadState(message.obj as Boolean)
+                dataCenter.setGiftClickable(message.obj as Boolean)
             }
             100012 -> {
                 message.obj?.let { dataModel ->
@@ -131,7 +131,7 @@ class GiftMallFragmentHandler(fragment: BaseFragment, inflater: LayoutInflater, 
                     if( giftRecord!!.getUid() > 0L){
                         presenter?.loadUserInfo(giftRecord!!.getUid(), false)
                     } else {
-                        dataCenter.showGiftRecord(giftRecord, null)
+                        dataCenter.showGiftRecordDetail(giftRecord, null)
                     }
                 }
             }
@@ -140,7 +140,7 @@ class GiftMallFragmentHandler(fragment: BaseFragment, inflater: LayoutInflater, 
                 // dropped.
                 giftRecord?.let{ dataModel ->
                     message.obj?.let { obj ->
-                        dataCenter.showGiftRecord(dataModel, obj as UserBriefInfoGet.UserBriefInfo)
+                        dataCenter.showGiftRecordDetail(dataModel, obj as UserBriefInfoGet.UserBriefInfo)
                     }
                 }
             }
@@ -153,7 +153,7 @@ class GiftMallFragmentHandler(fragment: BaseFragment, inflater: LayoutInflater, 
             }
             100015 -> {
                 message.obj?.let { msg ->
-                   dataCenter.notifyUpdate(msg as Long)
+                   dataCenter.removeGiftRecord(msg as Long)
                 }
             }
             100016 -> {
@@ -165,7 +165,7 @@ class GiftMallFragmentHandler(fragment: BaseFragment, inflater: LayoutInflater, 
             100017 -> {
                 message.obj?.let { sendRes ->
                     giftRecord?.let{ dataModel ->
-                        dataCenter.showSendResult(sendRes as GiftSendResult, null,false,dataModel)
+                        dataCenter.onGiftSent(sendRes as GiftSendResponse, null,false,dataModel)
                     }
                 } ?: run {
                     // Runs when obj is null, and also when giftRecord is null, because the inner

@@ -389,6 +389,11 @@ public class GiftModel2 {
         this.intro = value;
     }
 
+    /** The gift's intro text, as a gift detail dialog shows it. */
+    public String getContent() {
+        return intro;
+    }
+
     public void setLanguage(String value) {
         this.language = value;
     }

@@ -155,10 +155,10 @@ class GiftRecordFragment(manager: LiveManager, val inflater: LayoutInflater, val
 
 
                     if (giftCurrentInfoModel != null) {
-                        giftMallPanel?.showGiftSent(userIcon, userId, local, giftCurrentInfoModel.gifId, giftCurrentInfoModel.giftUrl, giftCurrentInfoModel.giftName)
+                        giftMallPanel?.onGiftSent(userIcon, userId, local, giftCurrentInfoModel.gifId, giftCurrentInfoModel.giftUrl, giftCurrentInfoModel.giftName)
                     } else {
                         if (giftRecordModel != null) {
-                            giftMallPanel?.showGiftSent(userIcon, userId, local, giftRecordModel.gifId, giftRecordModel.giftUrl, giftRecordModel.giftName)
+                            giftMallPanel?.onGiftSent(userIcon, userId, local, giftRecordModel.gifId, giftRecordModel.giftUrl, giftRecordModel.giftName)
                         }
                     }
                 }
@@ -295,11 +295,11 @@ class GiftRecordFragment(manager: LiveManager, val inflater: LayoutInflater, val
 
     fun onGiftMallResponse(pu: GiftListData?) {
         if (giftMallPanel != null) {
-            giftMallPanel?.onResponse(userIcon, userId, pu,imGiftPlay,giftSelfSend)
+            giftMallPanel?.onGiftList(userIcon, userId, pu,imGiftPlay,giftSelfSend)
             // imGiftPlay is cleared after one animation so later responses do not replay it. It
             // also stops mergeGiftData's count adjustment if a merge runs afterwards.
             if (imGiftPlay) {
-                giftMallPanel?.playGiftAnimation(imGiftId,imGiftUid,imGiftAvatar, imGiftName, imGiftGrade, imGiftFirst)
+                giftMallPanel?.showGiftAnimation(imGiftId,imGiftUid,imGiftAvatar, imGiftName, imGiftGrade, imGiftFirst)
                 imGiftPlay=false
             }
         }

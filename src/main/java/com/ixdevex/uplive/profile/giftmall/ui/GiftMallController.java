@@ -27,14 +27,14 @@ public class GiftMallController {
     private static final long LIGHT_DURATION = 1500L;
 
     private final LiveManager manager;
-    private final FrameLayout rootLayout;
+    private final ViewGroup rootLayout;
     private LinearLayout giftsLayout;
     private View giftTag;
     private View lightView;
     /** The last gift list given, where a gift named by id finds its icon. */
     private GiftListData giftList;
 
-    public GiftMallController(LiveManager manager, FrameLayout rootLayout, View containerView) {
+    public GiftMallController(LiveManager manager, ViewGroup rootLayout, View containerView) {
         this.manager = manager;
         this.rootLayout = rootLayout;
         giftsLayout = containerView.findViewById(R.id.llGifts);
