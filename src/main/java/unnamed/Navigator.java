@@ -567,7 +567,7 @@ public final class Navigator {
         if (context == null || feed == null) return;
         Intent intent = new Intent(context, FeedDetailsActivity.class);
         intent.putExtra("feedinfo", feed);
-        intent.putExtra("showComment", showComments);
+        intent.putExtra("comment", showComments);
         launch(context, intent);
     }
 

@@ -14,14 +14,16 @@ import com.ixdevex.uplive.main.ClientStatisticsFragment;
 import unnamed.FeedDetailsController;
 
 /**
- * Feed post detail screen (FeedDetailsController reads the "feedinfo" extra): the post, its likes
- * and comments.
+ * Feed post detail screen: the post, its likes and comments. The page's arguments are the intent's
+ * extras, where FeedDetailsController reads the post ("feedinfo") and the "comment" flag.
  */
 public class FeedDetailsActivity extends BaseSimpleActivity {
 
     @Override
     public BaseFragment createFragment() {
-        return new Page();
+        Page page = new Page();
+        page.setArguments(getIntent().getExtras());
+        return page;
     }
 
     /** The screen's page: its manager and that manager's view. */
