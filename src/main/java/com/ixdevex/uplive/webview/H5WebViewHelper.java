@@ -41,6 +41,7 @@ import unnamed.LiveManager;
 import unnamed.Logger;
 import unnamed.UserPreferences;
 import com.ixdevex.uplive.live.model.WebViewParams;
+import com.ixdevex.uplive.proto.MallMountInfo;
 
 /**
  * The page of an in-app H5 screen: a WebView that loads the WebViewModel's url. Links with the
@@ -486,13 +487,13 @@ public class H5WebViewHelper extends BaseDC {
         });
     }
 
-    /** Shows the mount picked on the page. */
+    /** Shows the mount picked on the page (its name). */
     public void showPreview(Object mountInfo) {
         Activity activity = manager.getContext();
         if (mountInfo == null || activity == null || activity.isFinishing()) return;
         Dialog dialog = new Dialog(activity);
         TextView text = new TextView(activity);
-        text.setText(String.valueOf(mountInfo));
+        text.setText(mountInfo instanceof MallMountInfo.MountInfo ? ((MallMountInfo.MountInfo) mountInfo).getName() : String.valueOf(mountInfo));
         dialog.setContentView(text);
         dialog.show();
     }
