@@ -4,10 +4,12 @@ package com.aig.image.core;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.request.ImageRequest;
 
 public class ImageLoader {
     private final Context context;
@@ -63,7 +65,11 @@ public class ImageLoader {
         view.setImageURI(url);
     }
 
-    /** Fetches the image ahead of use; the pipeline here keeps no remote images, so only local ones are ever at hand. */
+    /** Fetches the image ahead of use into the pipeline's memory cache; the pipeline here keeps no remote images, so only local ones are ever at hand. */
     public void load() {
+        ImageRequest request = ImageRequest.fromUri(url);
+        if (request != null) {
+            Fresco.getImagePipeline().fetchDecodedImage(request, context).close();
+        }
     }
 }
