@@ -1,6 +1,12 @@
 package com.ixdevex.uplive.live.dc.holder;
 
+import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.aig.ludoup.R;
 
 import com.ixdevex.uplive.live.base.LiveContext;
 import com.ixdevex.uplive.live.base.LiveRoomBase;
@@ -13,18 +19,22 @@ import java.util.List;
 import unnamed.ChatMessage;
 import unnamed.GiftDownloadEvent;
 import unnamed.GiftInfo;
+import unnamed.GiftItemClickListener;
 import unnamed.GiftListData;
 import unnamed.GiftModel2;
 import unnamed.GoldGiftModel;
 import unnamed.LiveManager;
 import unnamed.MallGiftListModel;
+import unnamed.PackResponse;
 import unnamed.RoomFunctions;
 import unnamed.ToggleListener;
+import unnamed.UserInfoUtils;
 
 /**
- * Gift part of the bottom bar: opens and closes the gift panel (telling the bottom bar through the
- * toggle listener), keeps the gift lists, the balance, the gifts received and the gift icon's
- * download progress.
+ * Gift part of the bottom bar: opens and closes the gift panel (a popup with the room's gift and
+ * backpack pages, telling the bottom bar through the toggle listener), feeds it the gift list, the
+ * backpack, the balance and the sends that went through, and keeps the gifts received and the gift
+ * icon's download progress.
  */
 public class LiveGiftHolder extends BaseLiveHolder {
     private LiveContext liveContext;
@@ -48,6 +58,9 @@ public class LiveGiftHolder extends BaseLiveHolder {
     private long gtoBalance;
     private boolean registered;
     private boolean liveStarted;
+    private PackResponse packs;
+    private LiveGiftPublicHolder panelHolder;
+    private PopupWindow panelWindow;
 
     public LiveGiftHolder(LiveManager manager, LiveContext liveContext) {
         super(manager);
@@ -78,6 +91,49 @@ public class LiveGiftHolder extends BaseLiveHolder {
     /** Gift list of the room. */
     public void forwardRoomMessage(GiftListData data) {
         roomGifts = data;
+        if (panelHolder != null && data != null) {
+            panelHolder.setGiftList(data);
+        }
+    }
+
+    /** The backpack's valid items (manager message 2035): the panel's backpack page. */
+    public void onPackResponse(PackResponse response) {
+        packs = response;
+        if (panelHolder != null) {
+            panelHolder.onPackListResponse(response);
+        }
+    }
+
+    /**
+     * The panel itself, made on first show: the room's gift and backpack pages (the normal-room
+     * LiveGiftPublicHolder) with a send button, in a popup at the bottom of the room.
+     */
+    private LiveGiftPublicHolder panel() {
+        if (panelHolder == null && rootView != null) {
+            View view = LayoutInflater.from(rootView.getContext()).inflate(R.layout.live_gift_panel, null);
+            LiveGiftPublicHolder holder = new LiveGiftPublicHolder(getManager(), LiveGiftPublicHolder.TYPE_NORMAL);
+            holder.setOnGiftItemClickListener(new GiftItemClickListener() {
+            });
+            holder.initViews(view);
+            holder.setUserData(UserInfoUtils.getUserData(), "LiveGiftHolder");
+            if (roomGifts != null) {
+                holder.setGiftList(roomGifts);
+            }
+            if (packs != null) {
+                holder.onPackListResponse(packs);
+            }
+            view.findViewById(R.id.btnSend).setOnClickListener(v -> {
+                if (holder.isPackTab()) {
+                    holder.sendPackGift();
+                } else {
+                    holder.sendGift();
+                }
+            });
+            panelWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+            panelWindow.setOnDismissListener(this::hidePanel);
+            panelHolder = holder;
+        }
+        return panelHolder;
     }
 
     /** Gift list of the mall for this user. */
@@ -113,6 +169,9 @@ public class LiveGiftHolder extends BaseLiveHolder {
     }
 
     public void refresh() {
+        if (panelHolder != null) {
+            panelHolder.refreshPages();
+        }
         if (panelShowing) {
             showGift(firstTab, secondTab);
         }
@@ -137,6 +196,9 @@ public class LiveGiftHolder extends BaseLiveHolder {
 
     public void updateBalance(long balance) {
         this.balance = balance;
+        if (panelHolder != null) {
+            panelHolder.setDiamondBalance(balance);
+        }
     }
 
     public long getBalance() {
@@ -156,6 +218,9 @@ public class LiveGiftHolder extends BaseLiveHolder {
         if (giftPanel != null && giftPanel.rootView != null) {
             giftPanel.rootView.setVisibility(View.VISIBLE);
         }
+        if (panel() != null && !panelWindow.isShowing()) {
+            panelWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
+        }
         panelShowing = true;
         if (toggleListener != null) {
             toggleListener.onToggle(true);
@@ -170,6 +235,9 @@ public class LiveGiftHolder extends BaseLiveHolder {
         multiTarget = null;
         if (giftPanel != null && giftPanel.rootView != null) {
             giftPanel.rootView.setVisibility(View.GONE);
+        }
+        if (panelWindow != null && panelWindow.isShowing()) {
+            panelWindow.dismiss();
         }
         if (toggleListener != null) {
             toggleListener.onToggle(false);
@@ -207,6 +275,9 @@ public class LiveGiftHolder extends BaseLiveHolder {
     public void addSentGift(GiftInfo info) {
         if (info != null) {
             sentGifts.add(info);
+            if (panelHolder != null) {
+                panelHolder.onGiftBuyResponse(info);
+            }
         }
     }
 

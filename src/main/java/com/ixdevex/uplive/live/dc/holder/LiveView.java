@@ -210,7 +210,12 @@ public class LiveView extends BaseLiveHolder {
         }
     }
 
+    /** The backpack's valid items (2035) go to the bar's gift holder. */
     public void onSocketChatMsg(PackResponse chatMsg) {
+        LiveGiftHolder holder = giftHolder();
+        if (holder != null) {
+            holder.onPackResponse(chatMsg);
+        }
     }
 
     public void onGiftDownloadEvent(GiftDownloadEvent event) {
