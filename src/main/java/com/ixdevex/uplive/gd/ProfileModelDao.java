@@ -13,7 +13,8 @@ import org.greenrobot.greendao.internal.DaoConfig;
 import com.ixdevex.uplive.model.db.ProfileModel;
 
 /**
- * DAO for table "PROFILE_MODEL" (entity ProfileModel).
+ * DAO for table "PROFILE_MODEL" (entity ProfileModel), one row per user (uid): login saves the
+ * profile with insertOrReplace and the session loads it back by the user id.
  */
 public class ProfileModelDao extends AbstractDao<ProfileModel, Long> {
 
@@ -25,7 +26,7 @@ public class ProfileModelDao extends AbstractDao<ProfileModel, Long> {
      */
     public static class Properties {
         public final static Property Msg = new Property(0, String.class, "msg", false, "msg");
-        public final static Property Uid = new Property(1, long.class, "uid", false, "uid");
+        public final static Property Uid = new Property(1, long.class, "uid", true, "uid");
         public final static Property Username = new Property(2, String.class, "username", false, "username");
         public final static Property UpliveCode = new Property(3, String.class, "upliveCode", false, "upliveCode");
         public final static Property Avatar = new Property(4, String.class, "avatar", false, "avatar");
@@ -109,7 +110,7 @@ public class ProfileModelDao extends AbstractDao<ProfileModel, Long> {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"PROFILE_MODEL\" (" + //
                 "\"msg\" TEXT ," +
-                "\"uid\" INTEGER NOT NULL ," +
+                "\"uid\" INTEGER PRIMARY KEY NOT NULL ," +
                 "\"username\" TEXT ," +
                 "\"upliveCode\" TEXT ," +
                 "\"avatar\" TEXT ," +
@@ -299,7 +300,7 @@ public class ProfileModelDao extends AbstractDao<ProfileModel, Long> {
 
     @Override
     public Long readKey(Cursor cursor, int offset) {
-        return null;
+        return cursor.getLong(offset + 1);
     }
 
     @Override
@@ -385,18 +386,18 @@ public class ProfileModelDao extends AbstractDao<ProfileModel, Long> {
 
     @Override
     protected final Long updateKeyAfterInsert(ProfileModel entity, long rowId) {
-        // Unsupported or missing PK type
-        return null;
+        entity.setUid(rowId);
+        return rowId;
     }
 
     @Override
     public Long getKey(ProfileModel entity) {
-        return null;
+        return entity != null ? Long.valueOf(entity.getUid()) : null;
     }
 
     @Override
     public boolean hasKey(ProfileModel entity) {
-        return false;
+        return true;
     }
 
     @Override
