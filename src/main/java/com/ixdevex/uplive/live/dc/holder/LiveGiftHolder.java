@@ -218,6 +218,12 @@ public class LiveGiftHolder extends BaseLiveHolder {
         if (giftPanel != null && giftPanel.rootView != null) {
             giftPanel.rootView.setVisibility(View.VISIBLE);
         }
+        if (panel() != null && roomInfo != null) {
+            // Gifts go to the chosen seat's user, else to the room's host.
+            panelHolder.setRoomId(roomInfo.getRoomId());
+            panelHolder.setRoomInfoModel(roomInfo);
+            panelHolder.setRidOverride(multiTarget != null ? multiTarget.getUid() : roomInfo.getUid());
+        }
         if (panel() != null && !panelWindow.isShowing()) {
             panelWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
         }
