@@ -22,6 +22,18 @@ public class GoldGiftModel extends GiftModel2 {
     /** When the first limited purchase started the countdown (ms; 0 = not started). */
     public long startTime;
 
+    /** The gold gift's picture in the panel: its small image unless a resource gave one. */
+    @Override
+    public String getImageUrl() {
+        return imageUrl != null ? imageUrl : smallUrl;
+    }
+
+    /** Its big image unless a resource gave one. */
+    @Override
+    public String getIconUrl() {
+        return iconUrl != null ? iconUrl : bigUrl;
+    }
+
     public long getCurrentPrice() {
         return currentPrice;
     }
