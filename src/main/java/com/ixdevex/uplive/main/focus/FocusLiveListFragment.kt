@@ -558,7 +558,6 @@ open class FocusLiveListFragment(manager: LiveManager, inflater: LayoutInflater,
 
     open fun scrollToTop() {
         recyclerView.scrollToPosition(0)
-        manager.sendEmptyMessage(102)
     }
 
     override fun loadNextPage(): Boolean {
