@@ -25,10 +25,6 @@ public abstract class RankBaseAdapter<T> extends RecyclerAdapter<T> {
         super(datas, manager);
     }
 
-    public RankTypeModel getModel() {
-        return model;
-    }
-
     public void setModel(RankTypeModel model) {
         this.model = model;
     }
