@@ -96,6 +96,12 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
     void performCreateView() {
         mDismissed = false;
         mViewDestroyed = false;
+        if (mContainerId != 0) {
+            // Added into a container view: shown as a plain fragment, with no dialog.
+            mDialog = null;
+            super.performCreateView();
+            return;
+        }
         mDialog = onCreateDialog(null);
         if (mStyle != STYLE_NORMAL) {
             if (mStyle == STYLE_NO_INPUT && mDialog.getWindow() != null) {
@@ -108,7 +114,13 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
         mDialog.setOnDismissListener(this);
         if (getActivity() != null) mDialog.setOwnerActivity(getActivity());
         super.performCreateView();
-        if (mView != null) {
+    }
+
+    /** Sets the view as the dialog's content here, so that a subclass may request window features first. */
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (mDialog != null && mView != null) {
             if (mView.getParent() != null) throw new IllegalStateException("DialogFragment can not be attached to a container view");
             mDialog.setContentView(mView);
         }
