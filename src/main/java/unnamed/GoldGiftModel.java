@@ -1,17 +1,14 @@
 package unnamed;
 
 
-/** A gold (mall) gift: a gift with a limited stock, a countdown and a current price. */
+/**
+ * A gold (mall) gift: a gift with a limited stock, a countdown and a current price. The gold gift
+ * list (MallDao) gives the limit (limitNumber), whether it may be bought now (canBuy), the shown
+ * price (displayPrice), the limit's reset period in hours (countDown) and when the first limited
+ * purchase started it (firstPurchaseTime, ms); the panel reads them under its own names.
+ */
 public class GoldGiftModel extends GiftModel2 {
-    public long currentPrice;
-    public String debugString;
-    public int expireHours;
-    public int limitCount;
     public int remainCount;
-    public int startMillis;
-    public int totalLimit;
-    public boolean limitEnabled;
-    public boolean limited;
     public String bigUrl;
     public boolean canBuy;
     public int countDown;
@@ -35,39 +32,39 @@ public class GoldGiftModel extends GiftModel2 {
     }
 
     public long getCurrentPrice() {
-        return currentPrice;
+        return displayPrice;
     }
 
     public String getDebugString() {
-        return debugString;
+        return "giftId=" + giftId + " limit=" + limitNumber + " remain=" + remainCount + " start=" + startTime;
     }
 
     public int getExpireHours() {
-        return expireHours;
+        return countDown;
     }
 
     public int getLimitCount() {
-        return limitCount;
+        return remainCount;
     }
 
     public int getRemainCount() {
         return remainCount;
     }
 
-    public int getStartMillis() {
-        return startMillis;
+    public long getStartMillis() {
+        return startTime;
     }
 
     public int getTotalLimit() {
-        return totalLimit;
+        return limitNumber;
     }
 
     public boolean isLimitEnabled() {
-        return limitEnabled;
+        return limitNumber > 0;
     }
 
     public boolean isLimited() {
-        return limited;
+        return limitNumber > 0;
     }
 
     public void setBigUrl(String value) {
@@ -76,6 +73,7 @@ public class GoldGiftModel extends GiftModel2 {
 
     public void setCanBuy(boolean value) {
         this.canBuy = value;
+        if (!value) remainCount = 0;
     }
 
     public void setCountDown(int value) {
@@ -88,10 +86,12 @@ public class GoldGiftModel extends GiftModel2 {
 
     public void setFirstPurchaseTime(long value) {
         this.firstPurchaseTime = value;
+        this.startTime = value;
     }
 
     public void setLimitNumber(int value) {
         this.limitNumber = value;
+        this.remainCount = value;
     }
 
     public void setRemainCount(int value) {
@@ -102,8 +102,8 @@ public class GoldGiftModel extends GiftModel2 {
         this.smallUrl = value;
     }
 
-    public void setStartMillis(int value) {
-        this.startMillis = value;
+    public void setStartMillis(long value) {
+        this.startTime = value;
     }
 
     public int getLimitNumber() {
