@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import com.android.billingclient.api.Purchase
 import com.ixdevex.uplive.model.mall.MallOrderModel
+import com.ixdevex.uplive.profile.pay.ThirdPayBaseUtil
 
 /**
  * The diamond purchase steps of a bundle page (MallPayBaseManager): the coin order, paying it in
@@ -22,6 +23,11 @@ class DiamondPayEngine(manager: LiveManager) : MallPayEngine(manager) {
 
     fun pay(model: MallOrderModel) {
         payWithInApp(model)
+    }
+
+    /** A store purchase that did not go through ends as the page's unpaid (cancelled) pay, 60000. */
+    override fun onPayResult(payType: String, payStatus: Int, resultEntity: Any?) {
+        if (payStatus == ThirdPayBaseUtil.PAY_FAILED) sendWhat(60000) else super.onPayResult(payType, payStatus, resultEntity)
     }
 
     /** Validates a store purchase of the product, under the order the page is paying. */
