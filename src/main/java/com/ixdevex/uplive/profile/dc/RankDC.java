@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LiveManager;
+import unnamed.Navigator;
 import unnamed.RankListData;
 
 /**
@@ -205,11 +206,20 @@ public class RankDC extends BaseDC {
 
         @Override
         public void setDatas(RankingTop.RankInfo data, int position, int itemCount) {
+            itemView.setTag(data);
             txtNo.setText(String.valueOf(data.getRank() > 0 ? data.getRank() : position + 1));
             txtName.setText(data.getNickName());
             txtDes.setText(String.valueOf(data.getScore()));
             if (ivPhoto != null) {
                 ivPhoto.setImageURI(data.getAvatar());
+            }
+        }
+
+        /** A tap opens the ranked user's profile. */
+        @Override
+        public void onClick(View v) {
+            if (v.getTag() instanceof RankingTop.RankInfo) {
+                Navigator.openUserProfile(v.getContext(), ((RankingTop.RankInfo) v.getTag()).getUid());
             }
         }
     }

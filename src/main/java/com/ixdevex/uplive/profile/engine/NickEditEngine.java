@@ -1,8 +1,10 @@
 package com.ixdevex.uplive.profile.engine;
 
 import com.aig.ludoup.R;
+import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.init.dao.user.UserRepository;
 import com.ixdevex.uplive.model.db.ProfileModel;
+import com.ixdevex.uplive.net.HttpClientHelper;
 import com.ixdevex.uplive.net.ResponseCallbacks;
 import com.ixdevex.uplive.proto.FollowHideLevel;
 import com.ixdevex.uplive.proto.FollowUserAdd;
@@ -10,6 +12,7 @@ import com.ixdevex.uplive.proto.FollowUserUnfollow;
 import com.ixdevex.uplive.proto.MallUserMountGarageList;
 import com.ixdevex.uplive.proto.ProfileGet;
 import com.ixdevex.uplive.proto.ProfileSet;
+import com.ixdevex.uplive.proto.RankingVipInvisibleList;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.UserBlockDelete;
 import com.ixdevex.uplive.proto.UserBlockList;
@@ -17,6 +20,7 @@ import unnamed.LiveManager;
 import unnamed.UserSession;
 import unnamed.MallNetRequester;
 import unnamed.MessageSender;
+import unnamed.RankCloakingResult;
 import unnamed.UserPreferences;
 
 /**
@@ -122,7 +126,7 @@ public class NickEditEngine extends MessageSender {
 
     /**
      * The ranking-invisibility page's data: whether the user may hide (10040 with 1 or 0; 10000 on a
-     * network error). The API has no request for the list of hosts the user hides from (10039).
+     * network error) and the hosts the user hides from (10039, a RankCloakingResult with their count).
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void loadData() {
@@ -130,5 +134,14 @@ public class NickEditEngine extends MessageSender {
         ResponseCallbacks.DataCallback level = data -> sendWhatObj(10040,
                 data instanceof Boolean ? (((Boolean) data) ? 1 : 0) : data instanceof Integer ? (Integer) data : 0);
         repository.getFollowHideLevel(FollowHideLevel.Request.newBuilder().build(), level, error -> sendWhat(10000));
+        HttpClientHelper.sendMessage(context, RankingVipInvisibleList.Request.newBuilder().setPage(1).build(), APIConfigs.vipInvisibleListUrl(), obj -> {
+            ResultResponse.Result result = (ResultResponse.Result) obj;
+            RankCloakingResult hidden = new RankCloakingResult();
+            hidden.setCode(result.getCode());
+            if (result.getCode() == ResultResponse.Code.SC_SUCCESS && result.getData().is(RankingVipInvisibleList.Response.class)) {
+                hidden.setCount(result.getData().unpack(RankingVipInvisibleList.Response.class).getUsersCount());
+            }
+            return hidden;
+        }, (ResponseCallbacks.DataCallback<RankCloakingResult>) hidden -> sendWhatObj(10039, hidden), error -> sendWhat(10000));
     }
 }

@@ -28,8 +28,13 @@ class FansGroupConfigsNewHolder(private val manager: LiveManager, layout: View) 
         button?.setOnClickListener { subscribe() }
     }
 
+    /** The anchor's config as the page loaded it: the sheet is for that anchor (title, whom the button subscribes to). */
     fun setConfigData(response: FansConfigResponse?) {
         config = response
+        if (response != null) {
+            setSubConfigData(response.config, response.uid)
+            setUserName(response.userName)
+        }
     }
 
     fun setSubConfigData(data: MallFansSubConfig.Response?, uid: Long) {
