@@ -29,8 +29,8 @@ class ContractsFragment(manager: LiveManager, inflater: LayoutInflater, group: V
     private var createRequested = false
 
     init {
-        holder = ContractsHolder(manager)
         setContentView(R.layout.fragment_contracts, inflater, group)
+        holder = ContractsHolder(manager)
         // Registered at construction and unregistered in onDestroy.
         EventBusUtils.registerIfAbsent(this)
     }

@@ -8,6 +8,9 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.ixdevex.base.BaseActivity;
 
 import unnamed.BaseItemHolder;
@@ -35,14 +38,50 @@ public class BaseFragment2 extends BaseItemHolder implements View.OnClickListene
         this.container = container;
     }
 
-    /** Inflates the layout as this page's view, then lets the page find its views. */
+    /** Pages that inflated their layout in their constructor and have not found their views yet. */
+    private static final List<BaseFragment2> unbuiltPages = new ArrayList<>();
+
+    /**
+     * Inflates the layout as this page's view, then lets the page find its views. A page inflates
+     * in its constructor and may set what initViews reads after that: its views are then found once
+     * it is built, when its view is first asked for, its fragment's view is created
+     * (findPendingViews), or else on the main loop's next turn.
+     */
     public View inflateLayout(int layoutId, LayoutInflater inflater, ViewGroup container) {
         setRootView(inflater.inflate(layoutId, container, false));
+        if (!isInConstructor()) {
+            findViews();
+        } else if (!unbuiltPages.contains(this)) {
+            unbuiltPages.add(this);
+            manager.post(this::findPendingView);
+        }
+        return rootView;
+    }
+
+    private void findViews() {
         initViews();
         setupViews();
         initView();
         bindViews();
-        return rootView;
+    }
+
+    private boolean isInConstructor() {
+        for (StackTraceElement frame : new Throwable().getStackTrace()) {
+            for (Class<?> c = getClass(); "<init>".equals(frame.getMethodName()) && c != BaseFragment2.class; c = c.getSuperclass()) {
+                if (c.getName().equals(frame.getClassName())) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Finds this page's views if its constructor left that for later. */
+    private void findPendingView() {
+        if (unbuiltPages.remove(this)) findViews();
+    }
+
+    /** Finds the views of the pages built and not shown yet (a fragment calls it once its view is created). */
+    public static void findPendingViews() {
+        while (!unbuiltPages.isEmpty()) unbuiltPages.remove(0).findViews();
     }
 
     /** Inflates the layout as this page's view, then fills its content (initContent). */
@@ -155,12 +194,14 @@ public class BaseFragment2 extends BaseItemHolder implements View.OnClickListene
 
     /** The page's root view. */
     public View getContentView() {
+        findPendingView();
         return rootView != null ? rootView : view;
     }
 
     /** The page's view, also when a page set only its rootView (as LoginView does). */
     @Override
     public View getView() {
+        findPendingView();
         return view != null ? view : rootView;
     }
 

@@ -1,6 +1,7 @@
 package com.ixdevex.uplive.base;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 
@@ -26,6 +27,13 @@ public class BaseUpFragment extends BaseFragment {
         if (manager == null) {
             manager = liveManager != null ? liveManager : page != null ? page : pageView != null ? pageView : holder;
         }
+    }
+
+    /** The pages built for this view find their views now (BaseFragment2.findPendingViews). */
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        BaseFragment2.findPendingViews();
     }
 
     @Override

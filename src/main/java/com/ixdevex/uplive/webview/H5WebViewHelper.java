@@ -110,7 +110,7 @@ public class H5WebViewHelper extends BaseDC {
         if (view == null) {
             inflateLayout(getLayoutId(), inflater != null ? inflater : LayoutInflater.from(manager.getContext()), container);
         }
-        return view;
+        return super.getView();
     }
 
     public int getLayoutId() {

@@ -108,12 +108,12 @@ public class VideoClipPage extends BaseFragment2 implements MediaPlayer.OnPrepar
 
     public VideoClipPage(@NonNull LiveManager host, @NonNull LayoutInflater inflater, ViewGroup viewGroup) {
         super(host, inflater, viewGroup);
+        inflateView(R.layout.activity_videoclip, inflater, viewGroup);
         // The video path comes from the launching intent under VIDEO_PATH_KEY.
         this.videoPath = host.getContext().getIntent().getStringExtra(this.VIDEO_PATH_KEY);
         // A timestamp suffix gives each page its own frame folder, so frames from an earlier page
         // are not listed here.
         this.workDir = AppConfig.VIDEO_FRAME_DIR + System.currentTimeMillis();
-        inflateView(R.layout.activity_videoclip, inflater, viewGroup);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class RecordCoverSelectPresenter extends BaseFragment2 {
 
     public RecordCoverSelectPresenter(@NonNull LiveManager host, @NonNull LayoutInflater inflater, ViewGroup root) {
         super(host, inflater, root);
-        inflateLayout(R.layout.fragment_cover_select, inflater, root);
+        initLayout(R.layout.fragment_cover_select, inflater, root);
         // Registered here and unregistered in onDestroy, so the permission event can reach this
         // presenter.
         EventBusUtils.registerIfAbsent(this);
