@@ -6,9 +6,12 @@ import android.content.Intent;
 
 import com.ixdevex.uplive.main.upload.ClientReporter;
 
+import unnamed.NotificationHelper;
+
 /**
  * Told when the user swipes away a push notification; records it (event "action_push_delete"
- * with the notification id) so swipes can be told apart from taps.
+ * with the notification id) so swipes can be told apart from taps, and counts it as deleted
+ * (NotificationHelper), as a tap on it does.
  */
 public class NotificationDeleteReceiver extends BroadcastReceiver {
 
@@ -22,5 +25,8 @@ public class NotificationDeleteReceiver extends BroadcastReceiver {
         }
         long id = intent.getLongExtra(EXTRA_NOTIFICATION_ID, 0L);
         ClientReporter.reportEventWithParam("action_push_delete", "id", String.valueOf(id));
+        if (id != 0L) {
+            NotificationHelper.getInstance(context).onNotificationDeleted(id);
+        }
     }
 }

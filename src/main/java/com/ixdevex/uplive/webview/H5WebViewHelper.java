@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.MessageOrBuilder;
 import com.ixdevex.uplive.activereward.ActivityRewardController;
 import com.ixdevex.uplive.activereward.model.TaskLevelConfig;
 import com.ixdevex.uplive.base.BaseDC;
@@ -362,7 +366,35 @@ public class H5WebViewHelper extends BaseDC {
     }
 
     private void callJsData(String function, Object data) {
-        callJs(function, data instanceof JsonElement ? (JsonElement) data : new Gson().toJsonTree(data));
+        callJs(function, toJson(data));
+    }
+
+    /** A protobuf message as JSON under its fields' JSON names (as protobuf's JSON form); other objects by Gson. */
+    static JsonElement toJson(Object data) {
+        if (data instanceof JsonElement) return (JsonElement) data;
+        if (data instanceof MessageOrBuilder) {
+            JsonObject json = new JsonObject();
+            for (Map.Entry<Descriptors.FieldDescriptor, Object> field : ((MessageOrBuilder) data).getAllFields().entrySet()) {
+                if (field.getValue() instanceof List) {
+                    JsonArray array = new JsonArray();
+                    for (Object item : (List<?>) field.getValue()) array.add(protoValue(item));
+                    json.add(field.getKey().getJsonName(), array);
+                } else {
+                    json.add(field.getKey().getJsonName(), protoValue(field.getValue()));
+                }
+            }
+            return json;
+        }
+        return new Gson().toJsonTree(data);
+    }
+
+    private static JsonElement protoValue(Object value) {
+        if (value instanceof MessageOrBuilder) return toJson(value);
+        if (value instanceof Descriptors.EnumValueDescriptor) return new JsonPrimitive(((Descriptors.EnumValueDescriptor) value).getName());
+        if (value instanceof ByteString) return new JsonPrimitive(Base64.encodeToString(((ByteString) value).toByteArray(), Base64.NO_WRAP));
+        if (value instanceof Number) return new JsonPrimitive((Number) value);
+        if (value instanceof Boolean) return new JsonPrimitive((Boolean) value);
+        return new JsonPrimitive(String.valueOf(value));
     }
 
     /** Acknowledges a page request (its receive key). */
@@ -456,7 +488,9 @@ public class H5WebViewHelper extends BaseDC {
 
     public void setFriends(List<?> friends, boolean more) {
         JsonObject args = new JsonObject();
-        args.add("list", new Gson().toJsonTree(friends == null ? new ArrayList<>() : friends));
+        JsonArray list = new JsonArray();
+        if (friends != null) for (Object friend : friends) list.add(toJson(friend));
+        args.add("list", list);
         args.addProperty("more", more);
         callJs("setFriends", args);
     }
@@ -498,9 +532,29 @@ public class H5WebViewHelper extends BaseDC {
         dialog.show();
     }
 
-    /** The page's mount pick from the garage. */
+    /**
+     * The page's mount pick from the garage, in the form the page sends a mount in (previewAnimation):
+     * productId, name and resources (type, url, md5).
+     */
     public void handleMountInfo(Object mountInfo) {
-        callJsData("onMountSelected", mountInfo);
+        if (!(mountInfo instanceof MallMountInfo.MountInfo)) {
+            callJsData("onMountSelected", mountInfo);
+            return;
+        }
+        MallMountInfo.MountInfo mount = (MallMountInfo.MountInfo) mountInfo;
+        JsonObject args = new JsonObject();
+        args.addProperty("productId", String.valueOf(mount.getMountId()));
+        args.addProperty("name", mount.getName());
+        JsonArray resources = new JsonArray();
+        for (MallMountInfo.MountResourceInfo resource : mount.getResourcesList()) {
+            JsonObject item = new JsonObject();
+            item.addProperty("type", String.valueOf(resource.getType()));
+            item.addProperty("url", resource.getUrl());
+            item.addProperty("md5", resource.getMd5());
+            resources.add(item);
+        }
+        args.add("resources", resources);
+        callJs("onMountSelected", args);
     }
 
     /** Friends, fans or groups picked for the manor page. */

@@ -134,7 +134,7 @@ public class FeedListController extends LiveManager {
                     }
                 }
                 List<FeedListItem> page = model.toFeedItems(data.getFeedList());
-                if (page != null) {
+                if (page != null && !page.isEmpty()) {
                     items.addAll(page);
                     lastRid = page.get(page.size() - 1).getInfo() == null ? lastRid : page.get(page.size() - 1).getInfo().getRid();
                 }

@@ -13,16 +13,18 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.aig.ludoup.R;
 import com.google.android.material.tabs.TabLayout;
+import com.ixdevex.uplive.live.fansgroup.FansGroupCommonDaoImpl;
 import com.ixdevex.uplive.proto.fans.FansApiGroupTaskPage;
 
 import unnamed.FansGroupResponse;
 import unnamed.LiveManager;
+import unnamed.Logger;
 
 /**
  * The room's fan-group dialog (dialog_live_fansgroup), opened by the room manager for the host
  * (authorUid) with the room's live type: one page with the user's standing in the host's fan group
  * (group name and members, today's points, level points, days together) from the task info the room
- * hands in; the room's fan-group updates (FansGroupResponse) refresh it while it is shown.
+ * hands in (opened without it, from a rank page, it loads the host's task page); the room's fan-group updates (FansGroupResponse) refresh it while it is shown.
  */
 public class FansGroupDialogFragment extends DialogFragment {
 
@@ -141,6 +143,14 @@ public class FansGroupDialogFragment extends DialogFragment {
             }
         }
         showInfo();
+        if (taskInfo == null && getAuthorUid() > 0) {
+            new FansGroupCommonDaoImpl(inflater.getContext()).getFansGroupTaskInfo(
+                    FansApiGroupTaskPage.Request.newBuilder().setAnchorId(getAuthorUid()).build(),
+                    response -> {
+                        if (response != null && infoText != null) infoText.post(() -> setTaskInfo(response));
+                    },
+                    error -> Logger.info("fans group task page failed " + error));
+        }
         return root;
     }
 

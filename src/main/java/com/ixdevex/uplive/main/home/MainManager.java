@@ -1,8 +1,11 @@
 package com.ixdevex.uplive.main.home;
 
+import android.app.Dialog;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.aig.ludoup.R;
 import com.ixdevex.base.BaseFragment;
@@ -151,9 +154,22 @@ public class MainManager extends LiveManager {
         showData(data);
     }
 
+    /**
+     * Nothing in the app posts the three game dialog events (their data is untyped): a dialog they
+     * carry is shown, a text is shown as an alert; anything else is only logged.
+     */
     private void showData(Object data) {
-        if (data != null && context != null && !context.isFinishing()) {
-            showAlert(String.valueOf(data));
+        if (data == null || context == null || context.isFinishing()) {
+            return;
+        }
+        if (data instanceof Dialog) {
+            ((Dialog) data).show();
+        } else if (data instanceof DialogFragment) {
+            ((DialogFragment) data).show(context.getSupportFragmentManager(), data.getClass().getSimpleName());
+        } else if (data instanceof CharSequence) {
+            showAlert(data.toString());
+        } else {
+            Logger.info("main game dialog event not shown: " + data.getClass().getName());
         }
     }
 

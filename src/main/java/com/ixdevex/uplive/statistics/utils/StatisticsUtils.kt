@@ -5,6 +5,7 @@ import android.content.Context
 import android.provider.Settings
 import android.util.Base64
 import com.google.protobuf.ByteString
+import com.ixdevex.uplive.common.AppConfig
 import unnamed.ContextProvider
 import unnamed.UserPreferences
 
@@ -17,13 +18,13 @@ object StatisticsUtils {
     /** What the reporter reads about the app and device when it stamps and stores events. */
     class StatisticsConfigs(val mContext: Context) {
         val applicationContext: Context get() = mContext.applicationContext
-        /** Advertising ids: none are read on this build. */
-        val aaid: String = ""
-        val vaid: String = ""
-        val adjsutAdid: String = ""
-        val currentChannel: String = "google"
+        /** Device advertising ids, the Adjust id and the channel, as the app holds them (AppConfig). */
+        val aaid: String get() = AppConfig.AAID ?: ""
+        val vaid: String get() = AppConfig.VAID ?: ""
+        val adjsutAdid: String get() = AppConfig.getAdjustId()
+        val currentChannel: String get() = AppConfig.channel ?: "google"
 
-        fun getoaid(): String = ""
+        fun getoaid(): String = AppConfig.OAID ?: ""
 
         fun getUserIdString(): String = UserPreferences.getUserIdString() ?: "0"
 
