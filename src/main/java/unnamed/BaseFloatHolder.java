@@ -67,13 +67,18 @@ public abstract class BaseFloatHolder implements View.OnClickListener {
     public void loadData() {
     }
 
+    /** The stream draws: the reload view and cover go. */
     public void onRenderStart(String streamId) {
+        hideReload(streamId);
     }
 
     public void onFirstFrame(String streamId) {
+        hideReload(streamId);
     }
 
+    /** Playing failed: the reload view shows. */
     public void onPlayError() {
+        showReload();
     }
 
     public void showReload() {

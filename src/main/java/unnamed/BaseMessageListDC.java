@@ -55,9 +55,9 @@ public class BaseMessageListDC extends DataController implements View.OnClickLis
         if (barView != null && messageListParam != null && !messageListParam.getShowToolBar()) barView.setVisibility(View.GONE);
     }
 
-    /** A dialog is open or a send is running: back must not leave yet. */
+    /** The page's loading dialog is up (a request it waits on is running): back must not leave yet. */
     public boolean isBusy() {
-        return false;
+        return manager != null && manager.isLoadingShowing();
     }
 
     /** Closes the screen that shows the list. */

@@ -1,7 +1,12 @@
 package unnamed;
 
+import com.ixdevex.uplive.model.ResponseBaseModel;
 
-public class ConferenceAuthorizeMessage {
+/**
+ * A co-host seat's conference authorization: the reply code and, where the reply carries them, the
+ * conference parameters of the room (the multi-live join result is one, posted as 7049).
+ */
+public class ConferenceAuthorizeMessage extends ResponseBaseModel {
     /** The renewed conference parameters of the room. */
     public com.ixdevex.pplive.stream.conference.ZegoParams authorize;
     public long roomId;

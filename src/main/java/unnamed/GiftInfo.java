@@ -259,6 +259,7 @@ public class GiftInfo {
         this.response = value;
         if (value != null) {
             value.setBarrage(getGiftType() == 1);
+            redpacketInfo = GiftRedpacketInfo.fromResponse(value);
         }
     }
 

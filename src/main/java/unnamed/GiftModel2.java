@@ -256,8 +256,9 @@ public class GiftModel2 {
         return delayTime / 60;
     }
 
+    /** A red pack (type 13) whose sending may be delayed: the list gives it a delay (delayTime). */
     public boolean isDelayRedPack() {
-        return delayRedPack;
+        return delayRedPack || (type == 13 && delayTime > 0);
     }
 
     public boolean isDelayType() {

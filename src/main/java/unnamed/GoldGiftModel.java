@@ -8,6 +8,11 @@ package unnamed;
  * purchase started it (firstPurchaseTime, ms); the panel reads them under its own names.
  */
 public class GoldGiftModel extends GiftModel2 {
+    {
+        // Gold gifts are gift type 100 (the buy result handling reads it).
+        type = 100;
+    }
+
     public int remainCount;
     public String bigUrl;
     public boolean canBuy;

@@ -137,7 +137,8 @@ public abstract class LiveManager extends Handler {
 
     /** Whether the page draws under a translucent status bar, so its tool bar needs the top padding. */
     public boolean userStatusBar() {
-        return true;
+        return context instanceof com.ixdevex.uplive.base.BaseUpActivity
+                && ((com.ixdevex.uplive.base.BaseUpActivity) context).isImmersionBarEnabled();
     }
 
     public String getString(int resId) {
@@ -246,6 +247,11 @@ public abstract class LiveManager extends Handler {
         loadingDialog.setCancelable(cancelable);
         loadingDialog.setOnCancelListener(cancelListener);
         if (!loadingDialog.isShowing()) loadingDialog.show();
+    }
+
+    /** The page's loading dialog is up (a request the page waits on is running). */
+    public boolean isLoadingShowing() {
+        return loadingDialog != null && loadingDialog.isShowing();
     }
 
     public void dismissLoading() {

@@ -1,7 +1,8 @@
 package unnamed;
 
-import com.ixdevex.uplive.model.ResponseBaseModel;
-
-/** The result code of joining a multi-live room (7049). */
-public class MultiliveJoinResult extends ResponseBaseModel {
+/**
+ * The result code of joining a multi-live room (7049): the page takes it as the seat's conference
+ * authorization (LiveWatchManager hands it to onConferenceAuthorize).
+ */
+public class MultiliveJoinResult extends ConferenceAuthorizeMessage {
 }
