@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.ixdevex.uplive.databinding.ViewCenterGuideHintBinding;
 import com.ixdevex.uplive.live.avatar.widget.guideview.GuideComponent;
 
-/** The hint text of a guide, centred over its target; callers give the text and may move it. */
+/** The hint text of a guide, centred over its target; callers give the text and move it off the target (a positive y offset puts it below). */
 public abstract class GuideHintComponent implements GuideComponent {
 
     @NonNull
@@ -23,7 +23,7 @@ public abstract class GuideHintComponent implements GuideComponent {
 
     @Override
     public int getAnchor() {
-        return ANCHOR_TOP;
+        return ANCHOR_OVER;
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 /**
  * A floating container the user can drag within its parent. A touch that does not move is a tap:
- * it goes to the gesture listener, or to the click listener. After a drag it can snap to an edge:
+ * it goes to the child under it if that child takes it, else to the gesture listener, or to the click listener. After a drag it can snap to an edge:
  * 0 stays where dropped, 1 the left edge, 2 the nearer of left and right.
  */
 public class DraggableLayout extends FrameLayout {
@@ -45,9 +45,23 @@ public class DraggableLayout extends FrameLayout {
         this.snapToEdge = snapToEdge;
     }
 
+    /** A drag is taken from the children; a tap stays with the child under it (e.g. a clickable avatar). */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return true;
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downRawX = ev.getRawX();
+                downRawY = ev.getRawY();
+                startX = getX();
+                startY = getY();
+                dragging = false;
+                return false;
+            case MotionEvent.ACTION_MOVE:
+                dragging = Math.hypot(ev.getRawX() - downRawX, ev.getRawY() - downRawY) > touchSlop;
+                return dragging;
+            default:
+                return false;
+        }
     }
 
     @Override

@@ -5,11 +5,15 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
+import android.widget.TextView
+import com.aig.image.core.view.PPImageView
+import com.ixdevex.uplive.live.R
 import com.ixdevex.uplive.live.model.json.AsyncPkInfo
 import unnamed.PageManager
 
 /**
- * The "PK starts" animation of the async PK overlay (period 9), played on the start layout: it pops in
+ * The "PK starts" animation of the async PK overlay (period 9), played on the start layout: it shows the
+ * two hosts (the own side, zHostInfo, and the opponent, hostInfo), pops in
  * (scale and fade), holds, then fades out and leaves the layout hidden. release() stops it at once.
  */
 class LiveAsyncPKStartAnimation(val manager: PageManager) {
@@ -32,6 +36,12 @@ class LiveAsyncPKStartAnimation(val manager: PageManager) {
     fun startAni(): LiveAsyncPKStartAnimation {
         val view = startView ?: return this
         animatorSet?.cancel()
+        asyncPkInfo?.let {
+            view.findViewById<TextView>(R.id.asyncPkStartOurSideTv).text = it.zHostInfo?.username
+            view.findViewById<PPImageView>(R.id.asyncPkStartOurSideSd).setImageURI(it.zHostInfo?.avatar)
+            view.findViewById<TextView>(R.id.asyncPkStartOtherSideTv).text = it.hostInfo?.username
+            view.findViewById<PPImageView>(R.id.asyncPkStartOtherSideSd).setImageURI(it.hostInfo?.avatar)
+        }
         view.visibility = View.VISIBLE
         val open = AnimatorSet().apply {
             playTogether(
