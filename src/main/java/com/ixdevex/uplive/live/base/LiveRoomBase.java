@@ -612,7 +612,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
     public LiveRoomBase(@NonNull LiveManager liveManager, @NonNull LayoutInflater inflater, ViewGroup container, boolean isAnchor) {
         super(liveManager, inflater, container);
-        fragment = uiHandler = mainHandler = handler = liveManager;
+        fragment = uiHandler = mainHandler = handler = this.liveManager = liveManager;
         conferenceKey = "conference";
         giftCache = new LongSparseArray<>();
         giftList = new ArrayList<>();
@@ -6106,7 +6106,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         followGuideHolder = new FollowGuideHolder(fragment);
         eventHolder = new LiveEventHolder(fragment);
         pkHolder = messageHolder2 = pkHolder5 = new LivePkHolder(fragment);
-        multiHolder = new LiveMultiHolder(fragment);
+        multiHolder = expressionHolder = messageHolder3 = new LiveMultiHolder(fragment);
         bottomHolder3 = waitListHolder = new LiveMultiWaitListHolder(fragment);
         // The wait list holder and the multi holder refer to each other. Both links are set once
         // both objects exist.
@@ -6136,6 +6136,10 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         loudSpeakHolder = bottomHolder = new LoudSpeakHolder(fragment);
         captureHolder = chatHolder3 = new LiveCaptureHolder(fragment, this);
         hintPopupHolder = guestHolder = new HintPopupHolder(fragment);
+        // The user card, the live info and the friend list popups: the holder list takes them too.
+        boxHolder = new ProfilePopup(fragment, true);
+        audioManager = liveInfoHolder = new LiveInfoHolder(fragment);
+        redPacketHolder = new FriendListPopup(fragment);
     }
 
     /** The room's floating icons (games, banners, balloon, fans-group tip) over the live view. */
@@ -8094,7 +8098,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 }
             }
             // The gift holder is told last, after the list, treasure and guide state are set.
-            giftHolder.onGiftListLoaded();
+            liveHolder.giftHolder.onGiftListLoaded();
         }
     }
 

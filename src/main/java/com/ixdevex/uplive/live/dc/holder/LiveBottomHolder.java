@@ -4769,6 +4769,8 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         chatDanmuHolder = new com.ixdevex.uplive.live.dc.holder.chatdanmu.ChatDanmakuHolder(getManager());
 
         initSubHolders();
+        // The gift holder the bar adds: it hides the bar while its panel is open and shows it again after.
+        initGiftHolder();
         initMicrophoneHolder();
         initTranslatePop();
 

@@ -23,6 +23,7 @@ import unnamed.GiftItemClickListener;
 import unnamed.GiftListData;
 import unnamed.GiftModel2;
 import unnamed.GoldGiftModel;
+import unnamed.LiveGiftTopHolder;
 import unnamed.LiveManager;
 import unnamed.MallGiftListModel;
 import unnamed.PackResponse;
@@ -211,7 +212,7 @@ public class LiveGiftHolder extends BaseLiveHolder {
         }
     }
 
-    /** Opens the panel on the given tab and page. */
+    /** Opens the panel; a panel not yet showing opens on the given tab (the page of its labels). */
     public void showGift(int first, int second) {
         firstTab = first;
         secondTab = second;
@@ -223,8 +224,21 @@ public class LiveGiftHolder extends BaseLiveHolder {
             panelHolder.setRoomId(roomInfo.getRoomId());
             panelHolder.setRoomInfoModel(roomInfo);
             panelHolder.setRidOverride(multiTarget != null ? multiTarget.getUid() : roomInfo.getUid());
+            // In a multi-seat room the panel sends to the seats chosen (the one asked for, else
+            // those selected on the seats); several at once go as one batch.
+            List<LiveMultiModel> seats = isMultiLive() ? getMultiModels() : null;
+            panelHolder.setMultiLiveSend(seats != null);
+            if (seats != null) {
+                for (LiveMultiModel seat : seats) {
+                    if (multiTarget != null) {
+                        seat.setSelected(seat.getUid() == multiTarget.getUid());
+                    }
+                }
+                panelHolder.setLiveTopHolder(new LiveGiftTopHolder(seats, roomInfo.getUid(), false));
+            }
         }
         if (panel() != null && !panelWindow.isShowing()) {
+            panelHolder.setCurrentPage(first, false);
             panelWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
         }
         panelShowing = true;

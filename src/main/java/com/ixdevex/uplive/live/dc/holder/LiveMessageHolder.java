@@ -20,7 +20,7 @@ import unnamed.LiveManager;
  * MAX_MESSAGES (oldest dropped), each shown as "name: text"; updateMessage redraws a message
  * already in the list; getNickname finds a sender's name among them. The anchor (updateAuthor)
  * is marked in the list, the list's height can be capped, and the list view can be shown or
- * hidden (screen recording hides it).
+ * hidden (screen recording hides it). The list sits in the room's message area (flMessageContiner).
  */
 public class LiveMessageHolder extends BaseLiveHolder {
     static final int MAX_MESSAGES = 200;
@@ -35,6 +35,15 @@ public class LiveMessageHolder extends BaseLiveHolder {
 
     public LiveMessageHolder(LiveManager manager) {
         super(manager);
+    }
+
+    @Override
+    public void initViews(View rootView) {
+        super.initViews(rootView);
+        ViewGroup area = rootView.findViewById(com.aig.ludoup.R.id.flMessageContiner);
+        if (area != null && getMessageView().getParent() == null) {
+            area.addView(getMessageView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
     }
 
     /** The list view, made on first use. */

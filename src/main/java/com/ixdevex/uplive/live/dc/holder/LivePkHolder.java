@@ -2,6 +2,13 @@ package com.ixdevex.uplive.live.dc.holder;
 
 import android.app.Application;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.aig.ludoup.R;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import com.ixdevex.garuda.chatroom.proto.ConnectorUser;
 import com.ixdevex.uplive.UPApplication;
@@ -22,9 +29,11 @@ import unnamed.PkRoomResponse;
 /**
  * The PK state of a room: the current PK (setData), the other anchors' video views by uid
  * (addPkUserView / onUserLeave), their stream states and voice levels, the last expression each
- * anchor sent, and the latest PK message, theme, punishment and revenge replies. refreshView shows
- * the PK views while a PK is active and hides them otherwise; reset clears everything when the
- * live ends.
+ * anchor sent, and the latest PK message, theme, punishment and revenge replies. The anchors' video
+ * views go side by side into the room's PK area (pkStub, inflated on the first one), with the PK's
+ * text under them (the start text and both sides' fight values, or the finish text) and the last
+ * expression's picture. refreshView shows the PK area while a PK is active and hides it otherwise;
+ * reset clears everything when the live ends.
  */
 public class LivePkHolder extends BaseLiveHolder {
     public static final Companion Companion = new Companion();
@@ -41,9 +50,31 @@ public class LivePkHolder extends BaseLiveHolder {
     private final Map<Integer, Boolean> videoOn = new HashMap<>();
     private final Map<Integer, Float> voiceProgress = new HashMap<>();
     private final Map<Long, ConnectorUser.ExpressionMsg> expressions = new HashMap<>();
+    private ViewStub pkStub;
+    private View pkArea;
+    private LinearLayout pkVideos;
+    private TextView pkInfo;
+    private SimpleDraweeView pkExpression;
 
     public LivePkHolder(LiveManager manager) {
         super(manager);
+    }
+
+    @Override
+    public void initViews(View rootView) {
+        super.initViews(rootView);
+        pkStub = rootView.findViewById(R.id.pkStub);
+    }
+
+    /** The PK area, inflated from the room's pkStub on first use; null when the room has none. */
+    private LinearLayout pkVideos() {
+        if (pkVideos == null && pkStub != null && pkStub.getParent() != null) {
+            pkArea = pkStub.inflate();
+            pkVideos = pkArea.findViewById(R.id.llPkVideos);
+            pkInfo = pkArea.findViewById(R.id.tvPkInfo);
+            pkExpression = pkArea.findViewById(R.id.sdPkExpression);
+        }
+        return pkVideos;
     }
 
     public void setData(PkStatus status) {
@@ -106,6 +137,9 @@ public class LivePkHolder extends BaseLiveHolder {
     public void showExpression(long uid, ConnectorUser.ExpressionMsg expressionMsg) {
         if (expressionMsg != null) {
             expressions.put(uid, expressionMsg);
+            if (pkVideos() != null) {
+                pkExpression.setImageURI(expressionMsg.getShowPic());
+            }
         }
     }
 
@@ -116,7 +150,13 @@ public class LivePkHolder extends BaseLiveHolder {
     public void addPkUserView(int uid, View userView) {
         if (userView != null) {
             pkUserViews.put(uid, userView);
-            applyVisibility(uid, userView);
+            if (pkVideos() != null && userView.getParent() != pkVideos) {
+                if (userView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) userView.getParent()).removeView(userView);
+                }
+                pkVideos.addView(userView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
+            }
+            refreshView();
         }
     }
 
@@ -124,6 +164,9 @@ public class LivePkHolder extends BaseLiveHolder {
         View view = pkUserViews.remove(uid);
         if (view != null) {
             view.setVisibility(View.GONE);
+            if (pkVideos != null) {
+                pkVideos.removeView(view);
+            }
         }
         videoOn.remove(uid);
         voiceProgress.remove(uid);
@@ -152,6 +195,15 @@ public class LivePkHolder extends BaseLiveHolder {
         for (Map.Entry<Integer, View> e : pkUserViews.entrySet()) {
             applyVisibility(e.getKey(), e.getValue());
         }
+        if (pkArea != null) {
+            boolean active = pkStatus != null && pkStatus.isPkActive();
+            pkArea.setVisibility(active ? View.VISIBLE : View.GONE);
+            if (active) {
+                String finish = pkStatus.getPkFinishText(getManager());
+                pkInfo.setText(finish != null ? finish : pkStatus.getStartText(getManager())
+                        + "  " + (long) pkStatus.getCurrentFight() + " : " + (long) pkStatus.getEnemyFight());
+            }
+        }
     }
 
     private void applyVisibility(int uid, View view) {
@@ -175,6 +227,10 @@ public class LivePkHolder extends BaseLiveHolder {
         videoOn.clear();
         voiceProgress.clear();
         expressions.clear();
+        if (pkVideos != null) {
+            pkVideos.removeAllViews();
+            pkArea.setVisibility(View.GONE);
+        }
     }
 
     /** The log tag, for Kotlin callers (LivePkHolder.getTag()). */

@@ -1,5 +1,8 @@
 package com.ixdevex.uplive.live.dc.holder;
 
+import android.content.Intent;
+import android.text.TextUtils;
+
 import com.ixdevex.uplive.live.model.LiveShareResponse;
 
 import unnamed.ChatForwardMsg;
@@ -33,10 +36,16 @@ public class LiveShareHolder extends ShareHolder {
         show();
     }
 
-    /** A chat message to pass on: the share panel opens for it. */
+    /** A chat message to pass on: its text goes to the system share sheet. */
     public void onForwardMessage(ChatForwardMsg msg) {
         forwardMsg = msg;
-        show();
+        if (msg == null || msg.message == null || TextUtils.isEmpty(msg.message.getText())
+                || getManager().getContext() == null || getManager().getContext().isFinishing()) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, msg.message.getText().toString());
+        getManager().getContext().startActivity(Intent.createChooser(intent, null));
     }
 
     /** A granted share reward opens the share red packet. */

@@ -1,6 +1,10 @@
 package com.ixdevex.uplive.live.dc.holder;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.aig.ludoup.R;
 
 import com.ixdevex.garuda.chatroom.proto.ConnectorSystem;
 import com.ixdevex.uplive.proto.RoomStickerOuterClass;
@@ -8,15 +12,19 @@ import com.ixdevex.uplive.proto.RoomStickerOuterClass;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.DensityUtil;
 import unnamed.LiveManager;
 
 /**
- * Stickers of the room: the room's own list, the system list and the sticker panel.
+ * Stickers of the room: the room's own list, the system list and the sticker panel. The system
+ * stickers (chat-room StickerMsg, viewers only) show as sticker views in the room's sticker
+ * container, each update replacing the last.
  */
 public class LiveStickerHolder extends BaseLiveHolder {
     private final List<RoomStickerOuterClass.RoomSticker> stickers = new ArrayList<>();
     private final List<RoomStickerOuterClass.RoomSticker> roomStickers = new ArrayList<>();
     private final List<ConnectorSystem.Sticker> systemStickers = new ArrayList<>();
+    private final List<View> systemStickerViews = new ArrayList<>();
 
     public LiveStickerHolder(LiveManager manager) {
         super(manager);
@@ -54,6 +62,21 @@ public class LiveStickerHolder extends BaseLiveHolder {
         systemStickers.clear();
         if (list != null) {
             systemStickers.addAll(list);
+        }
+        ViewGroup container = rootView != null ? rootView.findViewById(R.id.stickerContainer) : null;
+        if (container == null) {
+            return;
+        }
+        for (View view : systemStickerViews) {
+            container.removeView(view);
+        }
+        systemStickerViews.clear();
+        int size = DensityUtil.dp2px(container.getContext(), 64f);
+        for (ConnectorSystem.Sticker sticker : systemStickers) {
+            View view = LayoutInflater.from(container.getContext()).inflate(R.layout.finger_sticker, container, false);
+            view.setTag(sticker);
+            container.addView(view, new ViewGroup.LayoutParams(size, size));
+            systemStickerViews.add(view);
         }
     }
 

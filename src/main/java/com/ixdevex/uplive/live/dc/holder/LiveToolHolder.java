@@ -1,6 +1,12 @@
 package com.ixdevex.uplive.live.dc.holder;
 
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdevex.uplive.live.adapter.PopItemAdapter;
 import com.ixdevex.uplive.live.base.LiveContext;
@@ -15,7 +21,8 @@ import unnamed.LiveManager;
 
 /**
  * Tool panel of the bottom bar (games, turntable, crowdfunding icons); LiveToolsHolder is the same
- * panel as the bottom bar builds it.
+ * panel as the bottom bar builds it. show() opens the icons as a grid in a popup over the bottom of
+ * the room; a tap closes it and goes to the bottom bar's item listener.
  */
 public class LiveToolHolder extends BaseLiveHolder {
     private LiveContext liveContext;
@@ -23,6 +30,7 @@ public class LiveToolHolder extends BaseLiveHolder {
     private PopItemAdapter.OnItemClickListener itemClickListener;
     private ListRefreshEvent promo;
     protected final List<BottomIconItem> icons = new ArrayList<>();
+    private PopupWindow panel;
 
     public LiveToolHolder(LiveManager manager) {
         super(manager);
@@ -41,7 +49,27 @@ public class LiveToolHolder extends BaseLiveHolder {
     }
 
     public boolean isShowing() {
-        return rootView != null && rootView.getVisibility() == View.VISIBLE;
+        return panel != null && panel.isShowing();
+    }
+
+    public void show() {
+        if (rootView == null || isShowing()) {
+            return;
+        }
+        RecyclerView list = new RecyclerView(rootView.getContext());
+        list.setLayoutManager(new GridLayoutManager(rootView.getContext(), 4));
+        list.setAdapter(new PopItemAdapter(icons, getManager(), new PopItemAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BottomIconItem item) {
+                panel.dismiss();
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(item);
+                }
+            }
+        }));
+        panel = new PopupWindow(list, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        addPopupWindow(panel);
+        panel.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
     }
 
     /** Adds the panel's icons to the bottom bar's items. */

@@ -1,5 +1,7 @@
 package com.ixdevex.uplive.live.dc.holder;
 
+import android.text.TextUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,7 +9,8 @@ import unnamed.LiveManager;
 
 /**
  * The bottom bar's list of user invite prompts: each invite notice (system notice 19, its JSON
- * read as UserInfo) joins the list once per user, newest first, at most MAX_INVITES.
+ * read as UserInfo) joins the list once per user, newest first, at most MAX_INVITES, and shows as
+ * a short prompt ("name: text").
  */
 public class LiveUserInviteHolder extends BaseLiveHolder {
     static final int MAX_INVITES = 20;
@@ -31,6 +34,9 @@ public class LiveUserInviteHolder extends BaseLiveHolder {
         invites.add(0, userInfo);
         while (invites.size() > MAX_INVITES) {
             invites.remove(invites.size() - 1);
+        }
+        if (!TextUtils.isEmpty(userInfo.content)) {
+            getManager().showToastShort(TextUtils.isEmpty(userInfo.userName) ? userInfo.content : userInfo.userName + ": " + userInfo.content);
         }
     }
 
