@@ -18,9 +18,8 @@ class UnityGamePageManager(fragment: UnityGamePageFragment, inflater: LayoutInfl
 
     init {
         mainDC = pageDC
-        // The DC's views were set up while it was built, before a scene type was known: the game scene loads now.
+        // The DC finds its views (and loads this scene type) once its page is shown.
         pageDC.loadGameScenesType = UnityScenesType.TYPE_GAME
-        pageDC.loadGame(UnityScenesType.TYPE_GAME)
     }
 
     override fun getDC(): UnityGamePageDC = pageDC
