@@ -105,10 +105,6 @@ public class ConnectParams {
         this.reconnect = reconnect;
     }
 
-    public String getLineConfig() {
-        return lineConfig;
-    }
-
     public void setLineConfig(String lineConfig) {
         this.lineConfig = lineConfig;
     }
@@ -119,10 +115,6 @@ public class ConnectParams {
 
     public void setRoomData(byte[] roomData) {
         this.roomData = roomData;
-    }
-
-    public short getAppType() {
-        return appType;
     }
 
     public void setAppType(short appType) {

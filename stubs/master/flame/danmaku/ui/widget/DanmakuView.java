@@ -40,6 +40,7 @@ public class DanmakuView extends View {
     /** Prepares with the parser's danmakus and the settings, then reports prepared. */
     public void j(ec parser, DanmakuContext context) {
         config = context;
+        danmakus.addAll(parser.getDanmakus());
         post(() -> {
             if (callback != null) {
                 callback.x();
