@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.util.AttributeSet;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2;
 
 public class PPImageView extends SimpleDraweeView {
     public PPImageView(Context context) {
@@ -18,7 +19,7 @@ public class PPImageView extends SimpleDraweeView {
 
     /** Shows the image and plays it if it is animated. */
     public void setAutoPlayUrl(String url) {
-        setImageURI(url);
+        setAutoPlayUrl(url == null ? null : Uri.parse(url), null);
     }
 
     /** Shows the image and plays it if it is animated; the listener (may be null) hears its load. */
@@ -28,14 +29,27 @@ public class PPImageView extends SimpleDraweeView {
     }
 
     public void setAutoPlayUrl(int resId) {
-        setImageURI("res:///" + resId);
+        setAutoPlayUrl("res:///" + resId);
     }
 
     /** Shows the image, plays its animation once, then runs onFinish (at once when it has none). */
     public void setGoldProgressAnimOnce(Uri uri, Runnable onFinish) {
-        setImageURI(uri);
-        if (onFinish != null) {
-            onFinish.run();
-        }
+        setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(uri).setOldController(getController())
+                .setControllerListener(new com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
+                    @Override
+                    public void onFinalImageSet(String id, com.facebook.imagepipeline.image.ImageInfo info, android.graphics.drawable.Animatable animatable) {
+                        long once = animatable instanceof AnimatedDrawable2 ? ((AnimatedDrawable2) animatable).getLoopDurationMs() : 0;
+                        if (animatable != null) animatable.start();
+                        postDelayed(() -> {
+                            if (animatable != null) animatable.stop();
+                            if (onFinish != null) onFinish.run();
+                        }, once);
+                    }
+
+                    @Override
+                    public void onFailure(String id, Throwable throwable) {
+                        if (onFinish != null) onFinish.run();
+                    }
+                }).build());
     }
 }
