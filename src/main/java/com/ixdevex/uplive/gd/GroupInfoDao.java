@@ -36,6 +36,7 @@ public class GroupInfoDao extends AbstractDao<GroupInfo, Long> {
         public final static Property MsgOnoff = new Property(9, int.class, "msgOnoff", false, "msgOnoff");
         public final static Property GroupType = new Property(10, String.class, "groupType", false, "groupType");
         public final static Property Status = new Property(11, int.class, "status", false, "status");
+        public final static Property GroupAdminNumLimit = new Property(12, int.class, "groupAdminNumLimit", false, "groupAdminNumLimit");
     }
 
     public GroupInfoDao(DaoConfig config) {
@@ -61,7 +62,8 @@ public class GroupInfoDao extends AbstractDao<GroupInfo, Long> {
                 "\"total\" INTEGER NOT NULL ," +
                 "\"msgOnoff\" INTEGER NOT NULL ," +
                 "\"groupType\" TEXT ," +
-                "\"status\" INTEGER NOT NULL);");
+                "\"status\" INTEGER NOT NULL ," +
+                "\"groupAdminNumLimit\" INTEGER NOT NULL);");
     }
 
     /** Drops the underlying database table. */
@@ -89,6 +91,7 @@ public class GroupInfoDao extends AbstractDao<GroupInfo, Long> {
         String groupType = entity.getGroupType();
         if (groupType != null) stmt.bindString(11, groupType);
         stmt.bindLong(12, entity.getStatus());
+        stmt.bindLong(13, entity.getGroupAdminNumLimit());
     }
 
     @Override
@@ -122,6 +125,7 @@ public class GroupInfoDao extends AbstractDao<GroupInfo, Long> {
         entity.setMsgOnoff(cursor.getInt(offset + 9));
         entity.setGroupType(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
         entity.setStatus(cursor.getInt(offset + 11));
+        entity.setGroupAdminNumLimit(cursor.getInt(offset + 12));
     }
 
     @Override

@@ -24,6 +24,8 @@ public class PermissionConfigInfoDao extends AbstractDao<PermissionConfigInfo, L
      */
     public static class Properties {
         public final static Property Permission = new Property(0, String.class, "permission", false, "permission");
+        public final static Property Name = new Property(1, String.class, "name", false, "name");
+        public final static Property IconRes = new Property(2, int.class, "iconRes", false, "iconRes");
     }
 
     public PermissionConfigInfoDao(DaoConfig config) {
@@ -38,7 +40,9 @@ public class PermissionConfigInfoDao extends AbstractDao<PermissionConfigInfo, L
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"PERMISSION_CONFIG_INFO\" (" + //
-                "\"permission\" TEXT);");
+                "\"permission\" TEXT ," +
+                "\"name\" TEXT ," +
+                "\"iconRes\" INTEGER NOT NULL);");
     }
 
     /** Drops the underlying database table. */
@@ -51,6 +55,9 @@ public class PermissionConfigInfoDao extends AbstractDao<PermissionConfigInfo, L
         stmt.clearBindings();
         String permission = entity.getPermission();
         if (permission != null) stmt.bindString(1, permission);
+        String name = entity.getName();
+        if (name != null) stmt.bindString(2, name);
+        stmt.bindLong(3, entity.iconRes);
     }
 
     @Override
@@ -73,6 +80,8 @@ public class PermissionConfigInfoDao extends AbstractDao<PermissionConfigInfo, L
     @Override
     public void readEntity(Cursor cursor, PermissionConfigInfo entity, int offset) {
         entity.setPermission(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.name = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
+        entity.iconRes = cursor.getInt(offset + 2);
     }
 
     @Override

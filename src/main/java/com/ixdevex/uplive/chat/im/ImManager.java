@@ -172,6 +172,18 @@ public class ImManager {
         profile.setAuthToken(nonNull(auth.getAuthToken()).getBytes(StandardCharsets.UTF_8));
         profile.setM1(String.valueOf(auth.getM1()).getBytes(StandardCharsets.UTF_8));
         profile.setUserToken(nonNull(UserSession.getUserToken()));
+        // The register message copies every field into protobuf builders, which take no nulls.
+        profile.setUType(com.ixdevex.garuda.chatroom.proto.Constant.UserType.NORMAL);
+        com.ixdevex.uplive.model.db.ProfileModel own = UserPreferences.getProfileModel();
+        if (own != null) {
+            profile.setUserGrade(own.getGrade());
+            profile.setUserSex(own.getGender());
+        }
+        profile.setAppKey(appContext.getPackageName());
+        profile.setAppName(nonNull(AppConfig.appName));
+        profile.setAppVersion(nonNull(AppConfig.versionName));
+        profile.setVersion(nonNull(AppConfig.versionName));
+        profile.setChannel(nonNull(AppConfig.channel));
         return profile;
     }
 
