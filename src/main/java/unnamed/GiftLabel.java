@@ -46,8 +46,12 @@ public class GiftLabel {
         return name;
     }
 
+    /** The tab has a gift that may go to a user other than the anchor (the send-to-other tabs). */
     public boolean isSendToOtherValid() {
-        return sendToOtherValid;
+        if (sendToOtherValid) return true;
+        if (giftModels != null) for (GiftModel2 g : giftModels) if (g.isSendToOtherEnabled()) return true;
+        if (goldGifts != null) for (GoldGiftModel g : goldGifts) if (g.isSendToOtherEnabled()) return true;
+        return false;
     }
 
     public boolean isValid(GiftLabel.GiftFilter arg0) {
