@@ -1,6 +1,7 @@
 package com.ixdevex.uplive.live.capture
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -8,11 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.VideoView
 import androidx.fragment.app.DialogFragment
 import com.ixdevex.uplive.live.R
 import unnamed.LiveManager
+import java.io.File
 
 /**
  * Plays back a screen recording of the live room (LiveCaptureHolder opens it when a recording of
@@ -32,11 +35,17 @@ class CapturePlaybackDialog : DialogFragment() {
         val root = FrameLayout(context)
         val video = VideoView(context)
         root.addView(video, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER))
+        // The recording's cover shows until the video plays.
+        val cover = ImageView(context)
+        cover.scaleType = ImageView.ScaleType.CENTER_CROP
+        coverPath?.let { cover.setImageURI(Uri.fromFile(File(it))) }
+        root.addView(cover, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         videoPath?.let { path ->
             video.setVideoPath(path)
             video.setOnPreparedListener { player ->
                 player.isLooping = true
                 video.start()
+                cover.visibility = View.GONE
             }
         }
         val buttons = LinearLayout(context)
