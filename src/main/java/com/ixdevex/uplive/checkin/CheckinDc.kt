@@ -49,10 +49,8 @@ class CheckinDc : BaseFragment2 {
         checkinButton = Button(context)
         checkinButton.setText(R.string.checkin_button)
         checkinButton.isEnabled = false
-        checkinButton.setOnClickListener {
-            checkinButton.isEnabled = false
-            manager.sendEmptyMessage(4)
-        }
+        // The button stays usable while the check-in is asked: a network error (5) only shows a toast, so it may be tried again.
+        checkinButton.setOnClickListener { manager.sendEmptyMessage(4) }
         root.addView(checkinButton)
         setRootView(root)
     }
@@ -77,10 +75,7 @@ class CheckinDc : BaseFragment2 {
                 manager.sendEmptyMessage(2)
             }
             2 -> manager.showToastLong(R.string.checkin_bind_mobile)
-            else -> {
-                manager.showToastShort(R.string.pk_common_error_hint)
-                checkinButton.isEnabled = true
-            }
+            else -> manager.showToastShort(R.string.pk_common_error_hint)
         }
     }
 }
