@@ -18,6 +18,11 @@ class PKListDC(manager: LiveManager, inflater: LayoutInflater, container: ViewGr
     private val engine = LiveListEngine(manager)
     private var needRefresh = true
 
+    init {
+        // PKListFragment shows the DC's view field (manager.dc.view), so the page is built here.
+        onCreate()
+    }
+
     fun refreshData() {
         resetPage()
         load(1)
