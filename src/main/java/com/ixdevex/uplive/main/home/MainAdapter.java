@@ -170,7 +170,9 @@ public class MainAdapter extends FragmentPagerAdapter {
                 pageManager = new SocialLiveListFragment(this, inflater, container);
             }
             manager = pageManager;
-            return pageManager.getDC() == null ? null : pageManager.getDC().getView();
+            if (pageManager.getDC() == null) return null;
+            // The country list looks its views up in the activity: it finds them once its view is attached (onViewCreated).
+            return tag == 3 ? pageManager.getDC().getRootView() : pageManager.getDC().getView();
         }
     }
 }
