@@ -28,7 +28,7 @@ public class LiveGameModelDao extends AbstractDao<LiveGameModel, Long> {
         public final static Property RedirectUrl = new Property(2, String.class, "redirectUrl", false, "redirectUrl");
         public final static Property GameName = new Property(3, String.class, "gameName", false, "gameName");
         public final static Property GameId = new Property(4, String.class, "gameId", false, "gameId");
-        public final static Property ShowInMorePage = new Property(5, boolean.class, "showInMorePage", false, "showInMorePage");
+        public final static Property ShowInMorePage = new Property(5, int.class, "showInMorePage", false, "showInMorePage");
         public final static Property OrderInMorePage = new Property(6, int.class, "orderInMorePage", false, "orderInMorePage");
     }
 
@@ -71,7 +71,7 @@ public class LiveGameModelDao extends AbstractDao<LiveGameModel, Long> {
         if (gameName != null) stmt.bindString(4, gameName);
         String gameId = entity.getGameId();
         if (gameId != null) stmt.bindString(5, gameId);
-        stmt.bindLong(6, entity.getShowInMorePage() ? 1L : 0L);
+        stmt.bindLong(6, entity.getShowInMorePage());
         stmt.bindLong(7, entity.getOrderInMorePage());
     }
 
@@ -99,7 +99,7 @@ public class LiveGameModelDao extends AbstractDao<LiveGameModel, Long> {
         entity.setRedirectUrl(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setGameName(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setGameId(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setShowInMorePage(cursor.getShort(offset + 5) != 0);
+        entity.setShowInMorePage(cursor.getInt(offset + 5));
         entity.setOrderInMorePage(cursor.getInt(offset + 6));
     }
 

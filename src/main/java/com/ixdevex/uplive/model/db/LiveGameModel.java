@@ -9,7 +9,7 @@ public class LiveGameModel implements java.io.Serializable {
     private String redirectUrl;
     private String gameName;
     private String gameId;
-    private boolean showInMorePage;
+    private int showInMorePage;
     private int orderInMorePage;
 
     public void setBigPicUrl(String bigPicUrl) {
@@ -32,7 +32,7 @@ public class LiveGameModel implements java.io.Serializable {
         this.gameId = gameId;
     }
 
-    public void setShowInMorePage(boolean showInMorePage) {
+    public void setShowInMorePage(int showInMorePage) {
         this.showInMorePage = showInMorePage;
     }
 
@@ -60,11 +60,7 @@ public class LiveGameModel implements java.io.Serializable {
         return gameId;
     }
 
-    public boolean isShowInMorePage() {
-        return showInMorePage;
-    }
-
-    public boolean getShowInMorePage() {
+    public int getShowInMorePage() {
         return showInMorePage;
     }
 
