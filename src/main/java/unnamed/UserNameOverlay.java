@@ -13,16 +13,25 @@ import android.view.animation.DecelerateInterpolator;
  */
 public class UserNameOverlay extends AnimatedDrawable<TextDrawable> {
     private final String text;
+    private final float textSize;
+    private final float y;
 
     public UserNameOverlay(Context context, String text) {
+        this(context, text, 16.0F, 200.0F);
+    }
+
+    /** A name of textSize sp, fading in at y dp from the top. */
+    protected UserNameOverlay(Context context, String text, float textSize, float y) {
         super(context);
         this.text = text == null ? "" : text;
+        this.textSize = textSize;
+        this.y = y;
     }
 
     @Override public TextDrawable createDrawable() {
         TextDrawable textDrawable = new TextDrawable(getContext());
         textDrawable.setText(text);
-        textDrawable.setTextSize(16.0F);
+        textDrawable.setTextSize(textSize);
         textDrawable.setTextColor(Color.WHITE);
         return textDrawable;
     }
@@ -34,8 +43,8 @@ public class UserNameOverlay extends AnimatedDrawable<TextDrawable> {
     }
 
     @Override public Animator createAnimator() {
-        ColorEvaluatorPair from = new ColorEvaluatorPair(DisplayUtil.screenWidth.intValue() / 2, DisplayUtil.dp2px(200.0F)).setAlpha(0);
-        ColorEvaluatorPair to = new ColorEvaluatorPair(DisplayUtil.screenWidth.intValue() / 2, DisplayUtil.dp2px(200.0F)).setAlpha(255);
+        ColorEvaluatorPair from = new ColorEvaluatorPair(DisplayUtil.screenWidth.intValue() / 2, DisplayUtil.dp2px(y)).setAlpha(0);
+        ColorEvaluatorPair to = new ColorEvaluatorPair(DisplayUtil.screenWidth.intValue() / 2, DisplayUtil.dp2px(y)).setAlpha(255);
         ValueAnimator animator = ValueAnimator.ofObject(this, from, to);
         animator.setDuration(300L);
         animator.setInterpolator(new DecelerateInterpolator());
