@@ -19,21 +19,21 @@ import unnamed.Navigator
 import unnamed.PageManager
 
 class BalloonRankDialog(manager: PageManager) : BaseDialog(manager) {
-    private val rooms = mutableListOf<BalloonRoomModel>()
-    private val adapter = RankAdapter()
+    private val adapter = BalloonTextAdapter<BalloonRoomModel> { row, room, position ->
+        row.text = "${position + 1}. ${room.roomName ?: ""}  x${room.gitCount}"
+        row.setOnClickListener(if (room.living && room.roomId != 0L) View.OnClickListener {
+            dismiss()
+            Navigator.openRoom(context, room.uid, room.roomId)
+        } else null)
+    }
 
     override fun initViews(view: View?) {
         val list = findViewById<RecyclerView>(R.id.balloonListRv)
         list.layoutManager = LinearLayoutManager(context)
         list.adapter = adapter
         findViewById<ImageView>(R.id.balloonCloseBtn).setOnClickListener { dismiss() }
-        BalloonDaoImpl(context).getGameSkyList { models ->
-            rooms.clear()
-            models?.let { rooms.addAll(it) }
-            adapter.notifyDataSetChanged()
-            // null is a failed request, an empty list no ranking yet: both show the empty text.
-            findViewById<TextView>(R.id.emptyTv).visibility = if (rooms.isEmpty()) View.VISIBLE else View.GONE
-        }
+        // null is a failed request, an empty list no ranking yet: both show the empty text.
+        BalloonDaoImpl(context).getGameSkyList { adapter.setItems(it, findViewById(R.id.emptyTv)) }
     }
 
     fun showDialog() {
@@ -43,24 +43,28 @@ class BalloonRankDialog(manager: PageManager) : BaseDialog(manager) {
     override fun getLayoutId(): Int = R.layout.balloon_popping_list_dialog
 
     override fun getDialogGravity(): Int = Gravity.BOTTOM
+}
 
-    inner class RankAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val text = TextView(parent.context)
-            text.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            text.setPadding(24, 16, 24, 16)
-            return object : RecyclerView.ViewHolder(text) {}
-        }
+/** The balloon lists' rows (ranking, record, ball ranking): one text line a model, filled by bind. */
+class BalloonTextAdapter<T>(private val bind: (TextView, T, Int) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private val items = mutableListOf<T>()
 
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val room = rooms[position]
-            (holder.itemView as TextView).text = "${position + 1}. ${room.roomName ?: ""}  x${room.gitCount}"
-            holder.itemView.setOnClickListener(if (room.living && room.roomId != 0L) View.OnClickListener {
-                dismiss()
-                Navigator.openRoom(context, room.uid, room.roomId)
-            } else null)
-        }
-
-        override fun getItemCount(): Int = rooms.size
+    /** The rows loaded (null: the request failed); emptyTv shows while there are none. */
+    fun setItems(models: List<T>?, emptyTv: TextView) {
+        items.clear()
+        models?.let { items.addAll(it) }
+        notifyDataSetChanged()
+        emptyTv.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
     }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val text = TextView(parent.context)
+        text.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        text.setPadding(24, 16, 24, 16)
+        return object : RecyclerView.ViewHolder(text) {}
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = bind(holder.itemView as TextView, items[position], position)
+
+    override fun getItemCount(): Int = items.size
 }

@@ -19,8 +19,9 @@ import java.util.TreeMap;
 /**
  * The live room's root layout and gesture layer. Every touch first goes to the listeners the
  * room's parts register (lower index first); the one that takes the press (onDown true) gets the
- * rest of that gesture and the views below get none of it. Otherwise the views get the touch as
- * usual while taps, long presses, double taps and flings are reported to the listeners.
+ * rest of that gesture and the parents (the room pager) no longer take it; the views below get it
+ * only when a TouchListener took it (the game board it guards). Otherwise the views get the touch
+ * as usual while taps, long presses, double taps and flings are reported to the listeners.
  */
 public class LiveFrameLayout extends FrameLayout {
 
@@ -244,6 +245,9 @@ public class LiveFrameLayout extends FrameLayout {
         if (action == MotionEvent.ACTION_DOWN) {
             scrolled = false;
             owner = findOwner(ev);
+            if (owner != null && getParent() != null) {
+                getParent().requestDisallowInterceptTouchEvent(true);
+            }
         }
         if (animationHolder != null) {
             animationHolder.onTouch(ev);
@@ -281,6 +285,8 @@ public class LiveFrameLayout extends FrameLayout {
             } else if (action == MotionEvent.ACTION_CANCEL) {
                 l.onCancel();
             }
+            // The part's own view below (e.g. the draw-guess board) still gets the touches.
+            return super.dispatchTouchEvent(ev);
         } else if (owner instanceof OnTouchHandler) {
             OnTouchHandler h = (OnTouchHandler) owner;
             if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {

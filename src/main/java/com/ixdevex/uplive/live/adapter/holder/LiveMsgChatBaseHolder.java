@@ -5,6 +5,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,14 +90,16 @@ public class LiveMsgChatBaseHolder extends MsgViewHolder {
     /** Builds the row's text and shows it in the row's view. */
     public void bindContent() {
         content = buildContent();
-        if (contentView != null) {
-            contentView.setText(content);
-        }
+        showContent();
     }
 
     /** A fight row: its text (html, the fighter's name inside it) without a name before it. */
     public void showFightMessage() {
         content = Html.fromHtml(getCustomizeText());
+        showContent();
+    }
+
+    private void showContent() {
         if (contentView != null) {
             contentView.setText(content);
         }
@@ -179,6 +182,10 @@ public class LiveMsgChatBaseHolder extends MsgViewHolder {
         builder.append(' ').append(text);
         builder.setSpan(new ClickSpan(callback, text, underline), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         content = builder;
+        showContent();
+        if (contentView != null) {
+            contentView.setMovementMethod(LinkMovementMethod.getInstance());
+        }
     }
 
     private CharSequence buildContent() {

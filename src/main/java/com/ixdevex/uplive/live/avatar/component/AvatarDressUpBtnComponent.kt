@@ -7,17 +7,18 @@ import com.ixdevex.uplive.live.R
 import com.ixdevex.uplive.live.avatar.widget.guideview.GuideComponent
 
 /** Guide step 1 of the dress-up page: the dress-up button, with its tip below it. */
-class AvatarDressUpBtnComponent : GuideComponent {
-    override fun getView(inflater: LayoutInflater) = guideTip(inflater, R.string.avatar_guide_dress_up_btn)
-    override fun getAnchor() = GuideComponent.ANCHOR_BOTTOM
-    override fun getFitPosition() = GuideComponent.FIT_CENTER
-    override fun getXOffset() = 0
-    override fun getYOffset() = 8
-}
+class AvatarDressUpBtnComponent : AvatarGuideTip(R.string.avatar_guide_dress_up_btn, GuideComponent.ANCHOR_BOTTOM, GuideComponent.FIT_CENTER)
 
-/** The tip bubble the avatar guide steps show beside their target. */
-internal fun guideTip(inflater: LayoutInflater, textRes: Int): View {
-    val view = inflater.inflate(R.layout.view_avatar_guide_tip, null)
-    view.findViewById<TextView>(R.id.guideTip).setText(textRes)
-    return view
+/** The tip bubble the avatar guide steps show beside their target: 8 dp above (ANCHOR_TOP) or below it. */
+open class AvatarGuideTip(private val textRes: Int, private val anchor: Int, private val fit: Int) : GuideComponent {
+    override fun getView(inflater: LayoutInflater): View {
+        val view = inflater.inflate(R.layout.view_avatar_guide_tip, null)
+        view.findViewById<TextView>(R.id.guideTip).setText(textRes)
+        return view
+    }
+
+    override fun getAnchor() = anchor
+    override fun getFitPosition() = fit
+    override fun getXOffset() = 0
+    override fun getYOffset() = if (anchor == GuideComponent.ANCHOR_TOP) -8 else 8
 }

@@ -24,7 +24,6 @@ public class AvatarPropsItemModel {
     private int color;
     private String extVal;
     private boolean isSelected;
-    private boolean isCustomItem;
     private boolean isAddCreateAvatar;
     private List<AvatarPropsItemPriceConfig> diamondPrices;
     private List<AvatarPropsItemPriceConfig> goldPrices;
@@ -189,12 +188,9 @@ public class AvatarPropsItemModel {
         this.isSelected = isSelected;
     }
 
+    /** The label's "customise" entry, which the dao puts first in the list with item id -99999. */
     public boolean isCustomItem() {
-        return isCustomItem;
-    }
-
-    public void setCustomItem(boolean isCustomItem) {
-        this.isCustomItem = isCustomItem;
+        return itemId == -99999;
     }
 
     public boolean isAddCreateAvatar() {

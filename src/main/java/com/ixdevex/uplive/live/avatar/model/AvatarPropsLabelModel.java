@@ -19,7 +19,6 @@ public class AvatarPropsLabelModel {
     private long requestTimestamp;
     private ArrayList<AvatarPropsLabelModel> childLabelModels;
     private ArrayList<AvatarPropsItemModel> propsItemModels;
-    private ArrayList<AvatarPropsItemModel> allLabelPropsItem;
 
     public int getClassify() {
         return classify;
@@ -141,12 +140,27 @@ public class AvatarPropsLabelModel {
         this.propsItemModels = propsItemModels;
     }
 
+    /**
+     * The "all" tab's props: the props the reply listed on the label itself, else every prop of
+     * its child labels (once each, without the customise and create entries); a label without
+     * child labels (the "all" tab itself): its own props.
+     */
     public ArrayList<AvatarPropsItemModel> getAllLabelPropsItem() {
-        return allLabelPropsItem;
-    }
-
-    public void setAllLabelPropsItem(ArrayList<AvatarPropsItemModel> allLabelPropsItem) {
-        this.allLabelPropsItem = allLabelPropsItem;
+        if (!hasChildLabels() || (propsItemModels != null && !propsItemModels.isEmpty())) {
+            return propsItemModels;
+        }
+        ArrayList<AvatarPropsItemModel> all = new ArrayList<>();
+        java.util.Set<Long> ids = new java.util.HashSet<>();
+        for (AvatarPropsLabelModel child : childLabelModels) {
+            if (child.labelId != -88888L && child.propsItemModels != null) {
+                for (AvatarPropsItemModel item : child.propsItemModels) {
+                    if (!item.isCustomItem() && !item.isAddCreateAvatar() && ids.add(item.getItemId())) {
+                        all.add(item);
+                    }
+                }
+            }
+        }
+        return all;
     }
 
     public static final long MY_LABEL_ID = 822670980L;

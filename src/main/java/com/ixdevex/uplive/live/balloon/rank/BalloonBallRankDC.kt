@@ -11,6 +11,7 @@ import com.ixdevex.uplive.base.BaseFragment2
 import com.ixdevex.uplive.live.balloon.model.BalloonBallRankModel
 import com.ixdevex.uplive.live.balloon.model.BalloonMemberModel
 import unnamed.BalloonRankFragment
+import com.ixdevex.uplive.live.balloon.BalloonTextAdapter
 import unnamed.Navigator
 
 /**
@@ -20,8 +21,12 @@ import unnamed.Navigator
  */
 class BalloonBallRankDC(manager: BalloonRankFragment, val inflater: LayoutInflater,
                         val container: ViewGroup?) : BaseFragment2(manager, inflater, container) {
-    private val members = mutableListOf<BalloonMemberModel>()
-    private var rankAdapter: BallRankAdapter? = null
+    private val rankAdapter = BalloonTextAdapter<BalloonMemberModel> { row, member, position ->
+        row.text = "${position + 1}. ${member.nickName ?: ""}  x${member.gitCount}"
+        row.setOnClickListener(if (member.living && member.roomId != 0L) View.OnClickListener {
+            Navigator.openRoom(host.context, member.uid, member.roomId)
+        } else null)
+    }
 
     init {
         inflateLayout(R.layout.balloon_popping_rank_ball, inflater, container)
@@ -30,40 +35,17 @@ class BalloonBallRankDC(manager: BalloonRankFragment, val inflater: LayoutInflat
     override fun initViews() {
         val list = view.findViewById<RecyclerView>(R.id.rankList)
         list.layoutManager = LinearLayoutManager(host.context)
-        rankAdapter = BallRankAdapter()
         list.adapter = rankAdapter
         host.sendEmptyMessage(BalloonRankFragment.REQUEST_BALL_RANK_LIST)
     }
 
     /** The ranking loaded (null: the request failed). */
     fun setRankData(data: BalloonBallRankModel?) {
-        members.clear()
-        data?.let { members.addAll(it.memberModels) }
-        rankAdapter?.notifyDataSetChanged()
         val emptyTv = view.findViewById<TextView>(R.id.emptyTv)
-        emptyTv.visibility = if (members.isEmpty()) View.VISIBLE else View.GONE
+        rankAdapter.setItems(data?.memberModels, emptyTv)
         emptyTv.text = host.getString(if (data == null) R.string.net_error_refresh else R.string.empty)
         val own = data?.curMemberModel
         view.findViewById<TextView>(R.id.myRankTv).text =
             if (own == null) "" else "${if (own.rankNo > 0) own.rankNo.toString() else "-"}. ${own.nickName ?: ""}  x${own.gitCount}"
-    }
-
-    inner class BallRankAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val text = TextView(parent.context)
-            text.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            text.setPadding(24, 16, 24, 16)
-            return object : RecyclerView.ViewHolder(text) {}
-        }
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val member = members[position]
-            (holder.itemView as TextView).text = "${position + 1}. ${member.nickName ?: ""}  x${member.gitCount}"
-            holder.itemView.setOnClickListener(if (member.living && member.roomId != 0L) View.OnClickListener {
-                Navigator.openRoom(host.context, member.uid, member.roomId)
-            } else null)
-        }
-
-        override fun getItemCount(): Int = members.size
     }
 }

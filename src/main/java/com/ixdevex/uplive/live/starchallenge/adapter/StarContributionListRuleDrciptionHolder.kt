@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixdevex.uplive.live.R
 
 /** The last row of the ranking: when the list resets, and a tap target for the rules. */
-class StarContributionListRuleDrciptionHolder(view: View) : RecyclerView.ViewHolder(view) {
+open class StarContributionListRuleDrciptionHolder(view: View) : RecyclerView.ViewHolder(view) {
     var tvRuleDrciption: TextView? = view.findViewById(R.id.tvRuleDrciption)
     var rlRuleDrciption: View? = view.findViewById(R.id.rlRuleDrciption)
 }

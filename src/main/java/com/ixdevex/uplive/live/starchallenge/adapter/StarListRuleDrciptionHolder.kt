@@ -1,12 +1,6 @@
 package com.ixdevex.uplive.live.starchallenge.adapter
 
 import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import com.ixdevex.uplive.live.R
 
-/** The last row of the ranking: when the list resets, and a tap target for the rules. */
-class StarListRuleDrciptionHolder(view: View) : RecyclerView.ViewHolder(view) {
-    var tvRuleDrciption: TextView? = view.findViewById(R.id.tvRuleDrciption)
-    var rlRuleDrciption: View? = view.findViewById(R.id.rlRuleDrciption)
-}
+/** The last row of the star ranking: the same row as the contribution ranking's. */
+class StarListRuleDrciptionHolder(view: View) : StarContributionListRuleDrciptionHolder(view)

@@ -12,16 +12,21 @@ import unnamed.Logger
 class GetStarLightChallengeRankImp(private val context: Context) : GetStarLightChallengeRankDao {
 
     override fun getStarLightChallengeRank(request: StarlightChallengeRank.Request, listener: NetCallbacks.ResponseListener<StarlightChallengeRank.Response?>, errorListener: NetCallbacks.ErrorCallback) {
-        ApiRequests.sendRequest(context, request, APIConfigs.apiBaseUrl + "/activity/activity/starlight/rank",
-            NetCallbacks.ResultCallback<ResultResponse.Result> { result ->
-                try {
-                    if (result.code == ResultResponse.Code.SC_SUCCESS && result.data.`is`(StarlightChallengeRank.Response::class.java)) {
-                        return@ResultCallback result.data.unpack(StarlightChallengeRank.Response::class.java)
-                    }
-                } catch (e: Exception) {
-                    Logger.logException(e)
-                }
-                null
-            }, listener, errorListener)
+        sendStarlightRankRequest(context, request, "/activity/activity/starlight/rank", listener, errorListener)
     }
+}
+
+/** Sends a star ranking request to path and unpacks the page of entries from the reply (null when it failed). */
+internal fun sendStarlightRankRequest(context: Context, request: StarlightChallengeRank.Request, path: String, listener: NetCallbacks.ResponseListener<StarlightChallengeRank.Response?>, errorListener: NetCallbacks.ErrorCallback) {
+    ApiRequests.sendRequest(context, request, APIConfigs.apiBaseUrl + path,
+        NetCallbacks.ResultCallback<ResultResponse.Result> { result ->
+            try {
+                if (result.code == ResultResponse.Code.SC_SUCCESS && result.data.`is`(StarlightChallengeRank.Response::class.java)) {
+                    return@ResultCallback result.data.unpack(StarlightChallengeRank.Response::class.java)
+                }
+            } catch (e: Exception) {
+                Logger.logException(e)
+            }
+            null
+        }, listener, errorListener)
 }

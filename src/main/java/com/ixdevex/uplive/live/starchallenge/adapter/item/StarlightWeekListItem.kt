@@ -3,23 +3,20 @@ package com.ixdevex.uplive.live.starchallenge.adapter.item
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.ixdevex.uplive.live.R
 import com.ixdevex.uplive.live.starchallenge.adapter.StarlightChallengeListAdapter
 import com.ixdevex.uplive.live.starchallenge.adapter.StarlightTaskAdapter
 import com.ixdevex.uplive.proto.activity.StarlightChallenge
-import com.ixdevex.uplive.base.adapter.base.BaseViewHolder
 import com.ixdevex.uplive.base.adapter.ListViewItem
 
 /**
  * The week card of the star challenge: the week's star value against its target and the tasks
- * under the week node, in the task card's layout with its claim button hidden.
+ * under the week node, in the task card's layout and holder with its claim button hidden.
  */
-class StarlightWeekListItem(val taskType: Int, type: Int, `object`: StarlightChallenge.Response) : ListViewItem<StarlightWeekListItem.ViewHolder>(type, `object`) {
+class StarlightWeekListItem(val taskType: Int, type: Int, `object`: StarlightChallenge.Response) : ListViewItem<StarlightTaskListItem.ViewHolder>(type, `object`) {
 
-    override fun bindView(context: Context, holder: ViewHolder, `object`: Any) {
+    override fun bindView(context: Context, holder: StarlightTaskListItem.ViewHolder, `object`: Any) {
         val week = `object` as? StarlightChallenge.Response ?: return
         holder.textName.text = "${context.getString(R.string.rank_week)} ${week.completeValue}/${week.targetValue}"
         holder.textReceive.visibility = View.GONE
@@ -28,14 +25,6 @@ class StarlightWeekListItem(val taskType: Int, type: Int, `object`: StarlightCha
     }
 
     companion object {
-        fun createViewHolder(parent: ViewGroup): ViewHolder {
-            return ViewHolder(View.inflate(parent.context, R.layout.item_starlight_task_list_view, null))
-        }
-    }
-
-    class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
-        val textName = itemView.findViewById<TextView>(R.id.textName)
-        val textReceive = itemView.findViewById<TextView>(R.id.textReceive)
-        val recyclerView = itemView.findViewById<RecyclerView>(R.id.recyclerView)
+        fun createViewHolder(parent: ViewGroup) = StarlightTaskListItem.createViewHolder(parent)
     }
 }
