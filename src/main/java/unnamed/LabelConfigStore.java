@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.ixdevex.uplive.live.model.LabelInfoModel;
 import com.ixdevex.uplive.model.db.PermissionConfigInfo;
 import com.ixdevex.uplive.model.db.ProfileModel;
 
@@ -101,11 +102,15 @@ public final class LabelConfigStore {
         return FeatureFlags.getVipLevel(label);
     }
 
-    /** Stores the labels on the profile and returns the highest VIP level among them. */
+    /** Stores the labels on the profile (as LabelInfoModels, which its readers take) and returns the highest VIP level among them. */
     public static int applyUserLabels(ProfileModel model, List<String> labels) {
         int vip = 0;
-        if (labels != null) for (String label : labels) vip = Math.max(vip, getLabelId(label));
-        model.setLabelInfoModels(labels == null ? new ArrayList<>() : new ArrayList<>(labels));
+        List<LabelInfoModel> infos = new ArrayList<>();
+        if (labels != null) for (String label : labels) {
+            vip = Math.max(vip, getLabelId(label));
+            infos.add(new LabelInfoModel(label));
+        }
+        model.setLabelInfoModels(infos);
         return vip;
     }
 

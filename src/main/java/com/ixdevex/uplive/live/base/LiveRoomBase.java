@@ -7692,9 +7692,9 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     }
 
 
-    public void updateUserList(List<Constant.UserInfo> userInfos) {
+    public void updateUserList(List<com.ixdevex.uplive.live.wallpaper.model.LiveWallPaperModel> userInfos) {
         if (liveHolder != null) {
-            liveHolder.updateUsers(userInfos);
+            liveHolder.showWallPaper(userInfos);
         }
     }
 

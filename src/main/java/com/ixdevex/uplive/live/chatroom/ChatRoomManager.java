@@ -94,6 +94,8 @@ public class ChatRoomManager {
     private volatile boolean newProtocol = true;
     private ChatRoomInfoModel room;
     private byte[] registerBody;
+    /** The register message of the room joined: its sender (sId, userInfo) goes on every message sent. */
+    private Message.GMessage register;
     private final List<String> addresses = new ArrayList<>();
     private int addressIndex;
     private long lastReceiveTime;
@@ -118,6 +120,7 @@ public class ChatRoomManager {
      */
     public synchronized void connect(boolean newProtoSwitch, ChatRoomInfoModel room, Object userInfo, Object params, ChatRoomListener listener) {
         closeChannel();
+        pending.clear();
         this.listener = listener;
         this.room = room;
         this.newProtocol = newProtoSwitch;
@@ -139,6 +142,11 @@ public class ChatRoomManager {
         }
         if (addresses.isEmpty() && room != null) {
             addAddress(room.getIp(), room.getPort());
+        }
+        try {
+            register = registerBody != null ? Message.GMessage.parseFrom(registerBody) : null;
+        } catch (InvalidProtocolBufferException e) {
+            register = null;
         }
         Logger.d(TAG, "connect " + addresses + " room " + room);
         connectNext();
@@ -351,16 +359,20 @@ public class ChatRoomManager {
 
     private Message.GMessage build(int type, int mType, long rId, ByteString body) {
         ChatRoomInfoModel r = room;
-        return Message.GMessage.newBuilder()
+        Message.GMessage reg = register;
+        Message.GMessage.Builder builder = Message.GMessage.newBuilder()
                 .setType(type)
                 .setMType(mType)
                 .setRId(rId)
                 .setRoomId(r == null ? 0 : r.getRoomId())
-                .setSId(r == null ? 0 : r.getUid())
+                .setSId(reg == null ? 0 : reg.getSId())
                 .setLiveType(r == null ? 0 : r.getLiveType())
                 .setSendTime(System.currentTimeMillis())
-                .setExtenseBody(body)
-                .build();
+                .setExtenseBody(body);
+        if (reg != null && reg.hasUserInfo()) {
+            builder.setUserInfo(reg.getUserInfo());
+        }
+        return builder.build();
     }
 
     /** Writes now; false when the room is not joined. */
@@ -486,10 +498,6 @@ public class ChatRoomManager {
     /** Leaves the room: closes the socket and stops reconnecting; the listeners stay. */
     public synchronized void disconnect() {
         wanted = false;
-        if (reconnectTask != null) {
-            reconnectTask.cancel(false);
-            reconnectTask = null;
-        }
         pending.clear();
         closeChannel();
         setStatus(STATUS_DISCONNECTED);
@@ -501,9 +509,14 @@ public class ChatRoomManager {
         listener = null;
         room = null;
         registerBody = null;
+        register = null;
     }
 
     private void closeChannel() {
+        if (reconnectTask != null) {
+            reconnectTask.cancel(false);
+            reconnectTask = null;
+        }
         stopPing();
         Channel ch = channel;
         channel = null;
@@ -521,7 +534,7 @@ public class ChatRoomManager {
         }
 
         @Override
-        public void channelActive(ChannelHandlerContext ctx) throws InvalidProtocolBufferException {
+        public void channelActive(ChannelHandlerContext ctx) {
             channel = ctx.channel();
             addressIndex = Math.max(0, addressIndex - 1);
             mainHandler.post(() -> {
@@ -531,8 +544,8 @@ public class ChatRoomManager {
                 }
             });
             setStatus(STATUS_REGISTERING);
-            byte[] body = registerBody;
-            ctx.writeAndFlush(body != null ? Message.GMessage.parseFrom(body) : build(TYPE_REGISTER, 0, 0, ByteString.EMPTY));
+            Message.GMessage reg = register;
+            ctx.writeAndFlush(reg != null ? reg : build(TYPE_REGISTER, 0, 0, ByteString.EMPTY));
             startPing();
         }
 

@@ -108,6 +108,7 @@ import com.ixdevex.uplive.gd.DaoSession;
 import com.ixdevex.uplive.gd.GiftCacheModelDao;
 import com.ixdevex.uplive.gd.GiftDbInfoDao;
 import com.ixdevex.uplive.live.LiveRoomBase;
+import com.ixdevex.uplive.live.wallpaper.dao.LiveWallPaperDaoImpl;
 import com.ixdevex.uplive.live.model.GiftAnimationResource;
 import com.ixdevex.uplive.model.ResponseBaseModel;
 import com.ixdevex.uplive.model.db.GiftCacheModel;
@@ -1867,12 +1868,9 @@ public class LiveEngine extends LiveBaseHolder {
                         ? userList(result, roomId).buildAudienceModels(roomId) : null);
     }
 
-    /** The users of the room for the host's user panel (4152). */
+    /** The room backgrounds for the wallpaper picker of the more menu (4151 -> 4152); none when the request fails. */
     public void requestAnchorUserList() {
-        final long roomId = roomId();
-        roomRequest(RoomCommonUserlist.Request.newBuilder().setRoomId(roomId).build(), APIConfigs.commonUserListUrl(), 4152, 4152,
-                result -> isSuccess(result) && result.getData().is(RoomCommonUserlist.Response.class)
-                        ? userList(result, roomId).buildUserInfos(roomId) : null);
+        new LiveWallPaperDaoImpl(host.getContext()).getWallPaperList(list -> postRoom(4152, list != null ? list : new ArrayList<>()));
     }
 
     private static RoomUserListModel userList(ResultResponse.Result result, long roomId) throws Exception {

@@ -4,10 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.ixdevex.uplive.databinding.ViewOpenLiveGuideIconHandBinding;
-import com.ixdevex.uplive.live.avatar.widget.guideview.GuideComponent;
 
-/** The hand pointing at the open-live icon, below it. */
-public class OpenLiveIconHandComponent implements GuideComponent {
+/** The hand pointing at the open-live icon, below it (centred, like the icon). */
+public class OpenLiveIconHandComponent extends OpenLiveIconComponent {
 
     @Override
     public View getView(LayoutInflater inflater) {
@@ -17,20 +16,5 @@ public class OpenLiveIconHandComponent implements GuideComponent {
     @Override
     public int getAnchor() {
         return ANCHOR_BOTTOM;
-    }
-
-    @Override
-    public int getFitPosition() {
-        return FIT_CENTER;
-    }
-
-    @Override
-    public int getXOffset() {
-        return 0;
-    }
-
-    @Override
-    public int getYOffset() {
-        return 0;
     }
 }
