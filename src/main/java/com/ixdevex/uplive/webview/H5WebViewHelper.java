@@ -283,8 +283,13 @@ public class H5WebViewHelper extends BaseDC {
         return webViewModel;
     }
 
+    /** A page opened with params (no intent extra) shows the params' page. */
     public void setConfig(WebViewParams config) {
         this.config = config;
+        if (config != null && webViewModel == null && config.getWebViewModel() != null) {
+            webViewModel = config.getWebViewModel();
+            loadUrl(config.getUrl());
+        }
     }
 
     public void setCommandListener(H5CommandListener listener) {

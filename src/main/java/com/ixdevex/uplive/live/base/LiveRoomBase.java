@@ -6632,6 +6632,12 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         this.roomInfo = roomInfo;
         Logger.d(logTag, "setCurrentUserRoomInfo currentUserRoomInfo = " + roomInfo);
         RoomInfoManager.INSTANCE.enterRoom(roomInfo, liveHolder != null ? liveHolder.getLiveListModel() : null, isAnchor);
+        if (roomConfig == null) {
+            roomConfig = new RoomConfig();
+            roomConfig.setBaseLiveDC(this);
+        }
+        // Every room's holders read its config, themselves or through RoomInfoManager (float icons, hints, reports).
+        RoomInfoManager.INSTANCE.setRoomConfig(roomConfig);
         if (roomInfo != null && roomInfo.isAvatarLiveRoom()) {
             addAvatarHolder();
         }
@@ -6639,6 +6645,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             for (BaseLiveHolder holder : holders) {
                 if (holder != null) {
                     holder.setShowOrWatch(isAnchor);
+                    holder.setRoomConfig(roomConfig);
                     holder.setCurrentUserRoomInfo(roomInfo);
                 }
             }
@@ -9646,11 +9653,6 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     private void addAvatarHolder() {
         if (lianMaiManager != null || holders == null || rootView == null) {
             return;
-        }
-        if (roomConfig == null) {
-            roomConfig = new RoomConfig();
-            roomConfig.setBaseLiveDC(this);
-            RoomInfoManager.INSTANCE.setRoomConfig(roomConfig);
         }
         LiveAvatarHolder avatarHolder = new LiveAvatarHolder(liveManager);
         avatarHolder.setLianMaiController(this);

@@ -4,7 +4,10 @@ import com.ixdevex.uplive.model.db.ProfileModel;
 import com.ixdevex.uplive.model.json.FansGroupInfo;
 import com.ixdevex.uplive.live.base.LiveRoomBase;
 
-/** Settings of the room on screen that its holders share: its data center, the author's profile, the fans group and layout state. */
+/**
+ * Settings of the room on screen that its holders share: its data center, the author's profile, the fans group and layout state.
+ * What is not set here is read from the room (its author's profile, its keyboard, its co-host link).
+ */
 public class RoomConfig {
     private LiveRoomBase baseLiveDC;
     private ProfileModel authorProfile;
@@ -22,7 +25,7 @@ public class RoomConfig {
     }
 
     public ProfileModel getAuthorProfile() {
-        return authorProfile;
+        return authorProfile != null || baseLiveDC == null ? authorProfile : baseLiveDC.getAuthorProfile();
     }
 
     public void setAuthorProfile(ProfileModel authorProfile) {
@@ -37,8 +40,9 @@ public class RoomConfig {
         this.fansGroupInfo = fansGroupInfo;
     }
 
+    /** A co-host is linked in the room. */
     public boolean isUserConference() {
-        return isUserConference;
+        return isUserConference || (baseLiveDC != null && !baseLiveDC.getConferenceUsers().isEmpty());
     }
 
     public void setUserConference(boolean isUserConference) {
@@ -46,7 +50,7 @@ public class RoomConfig {
     }
 
     public boolean isShowingKeyBoard() {
-        return isShowingKeyBoard;
+        return isShowingKeyBoard || (baseLiveDC != null && baseLiveDC.liveModel != null && baseLiveDC.liveModel.isShowingKeyBoard());
     }
 
     public void setShowingKeyBoard(boolean isShowingKeyBoard) {
