@@ -297,10 +297,10 @@ public class SingleChatDC extends ChatBaseDC {
         }
     }
 
-    /** The bought gift goes to the partner as a gift message. */
+    /** The bought gift goes to the partner as a gift message (LiveEngine reports failed buys too). */
     public void onGiftSent(GiftInfo giftInfo) {
         GiftModel2 gift = giftInfo != null ? giftInfo.getGiftModel() : null;
-        if (gift == null) {
+        if (gift == null || !giftInfo.isPurchased()) {
             return;
         }
         giftsById.put(gift.getGiftId(), gift);

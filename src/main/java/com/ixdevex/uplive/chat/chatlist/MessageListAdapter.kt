@@ -27,8 +27,9 @@ import unnamed.TopIconItem
 /**
  * The message home list as ChatListEngine builds it: the header of official entries, the friend
  * request, feed, greeting and interaction entries, and the conversations (single and group). Each
- * row sends its taps to the manager (1000 chat, 1001 group, 1002 greetings, 1003 interactions,
- * 1004 an official entry, 1006 friend requests, 1007 feed messages, 1008 delete).
+ * row sends its taps to the manager (1001 group, 1002 greetings, 1003 interactions, 1004 an
+ * official entry, 1006 friend requests, 1007 feed messages, MessageEventType.DELETE delete); a
+ * conversation row opens its chat itself.
  */
 class MessageListAdapter(private val manager: LiveManager) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -24,9 +24,4 @@ class MessageListFragment : BaseUpFragment() {
         val param = arguments?.getParcelable<MessageListParam>("msg_list_param")
         return MessageListPresenter(this, inflater, container, param).also { manager = it }.getDC().getView()
     }
-
-    /** Reloads the conversations (the home page calls this when the tab is picked again). */
-    fun refresh() {
-        (manager as? MessageListPresenter)?.reload()
-    }
 }

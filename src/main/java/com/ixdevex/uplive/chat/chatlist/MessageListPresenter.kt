@@ -21,15 +21,16 @@ import unnamed.BaseMessageFragment
 import unnamed.ChatListItem2
 import unnamed.EventBusUtils
 import unnamed.ItemModel
+import unnamed.MessageEventType
 import unnamed.MessageListFragment2
 import unnamed.Navigator
 import unnamed.TopIconItem
 
 /**
  * The conversation list's manager: ChatListEngine loads and sorts the stored conversations (101
- * carries the built rows), and the rows' taps come back here: 1000 a chat, 1001 a group chat,
- * 1002 greetings, 1003 interactions, 1004 an official entry, 1006 contacts and requests, 1007
- * feed messages, 1008 delete a conversation (after asking). New messages and badges reload it.
+ * carries the built rows), and the rows' taps come back here: 1001 a group chat, 1002
+ * greetings, 1003 interactions, 1004 an official entry, 1006 contacts and requests, 1007 feed
+ * messages, MessageEventType.DELETE a conversation (after asking). New messages and badges reload it.
  */
 class MessageListPresenter(fragment: BaseFragment, inflater: LayoutInflater, container: ViewGroup?, param: MessageListParam?) :
     BaseMessageFragment(fragment, inflater, container, param) {
@@ -41,10 +42,6 @@ class MessageListPresenter(fragment: BaseFragment, inflater: LayoutInflater, con
         mainDC = listDC
         listDC.initViews()
         EventBusUtils.registerIfAbsent(this)
-        reload()
-    }
-
-    fun reload() {
         engine.reloadChatList(false)
     }
 
@@ -55,10 +52,6 @@ class MessageListPresenter(fragment: BaseFragment, inflater: LayoutInflater, con
                 listDC.setDatas(msg.obj as List<ItemModel>)
                 listDC.hasSetDatas = true
             }
-            1000 -> (msg.obj as? ChatListItem2)?.chatListModel?.let { model ->
-                val user = model.userInfoShow
-                if (user != null) Navigator.openChatUser(context, user) else Navigator.openUserProfile2Chat(context, model.chatWithId)
-            }
             1001 -> (msg.obj as? ChatListItem2)?.chatListModel?.groupInfo?.let { Navigator.openGroupChat(context, it) }
             1002 -> ActivityLauncher.start(context, GreetingListActivity::class.java)
             1003 -> ActivityLauncher.start(context, InteractionListActivity::class.java)
@@ -68,7 +61,7 @@ class MessageListPresenter(fragment: BaseFragment, inflater: LayoutInflater, con
             }
             1006 -> ActivityLauncher.start(context, ContractsActivity::class.java)
             1007 -> ActivityLauncher.start(context, FeedMessageActivity::class.java)
-            1008 -> (msg.obj as? ChatListItem2)?.let { item ->
+            MessageEventType.DELETE.code() -> (msg.obj as? ChatListItem2)?.let { item ->
                 showAlert(0, R.string.chat_delete_hint, R.string.cancel, R.string.delete, null) { _, _ ->
                     listDC.removeData(item)
                     TaskScheduler.getInstance().execute {

@@ -18,8 +18,8 @@ import unnamed.ActivityToaster
  */
 open class ChatGiftInHolder(manager: ActivityToaster?, itemView: View?) : ChatItemHolder(manager, itemView) {
 
-    private var icon: SimpleDraweeView? = null
-    private var name: TextView? = null
+    protected var icon: SimpleDraweeView? = null
+    protected var name: TextView? = null
 
     open fun getLayoutId() = R.layout.chat_content_gift_in
 
@@ -34,8 +34,11 @@ open class ChatGiftInHolder(manager: ActivityToaster?, itemView: View?) : ChatIt
 
     override fun init() {
         super.init()
-        contentView?.setOnClickListener { data?.let { ImMessageJumper.handleMessageJump(manager, it) } }
+        contentView?.setOnClickListener { data?.let { if (canJump(it)) ImMessageJumper.handleMessageJump(manager, it) } }
     }
+
+    /** Whether a tap follows the message (a gift always replays). */
+    open fun canJump(data: BaseChatModel) = true
 
     override fun setDatas(data: BaseChatModel) {
         super.setDatas(data)

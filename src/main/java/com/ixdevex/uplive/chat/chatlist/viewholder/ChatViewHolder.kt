@@ -13,12 +13,14 @@ import com.ixdevex.uplive.widget.BadgeView
 import unnamed.ChatListItem2
 import unnamed.ItemModel
 import unnamed.LiveManager
+import unnamed.MessageEventType
+import unnamed.Navigator
 import java.text.SimpleDateFormat
 
 /**
  * A conversation row: the partner's avatar and name, a one-line summary of the last message, its
- * time and the unread badge. A tap asks the manager to open the chat (message 1000 with the
- * item), a long press to delete it (message 1008 with the item).
+ * time and the unread badge. A tap opens the chat; a long press asks the list's manager to
+ * delete it (MessageEventType.DELETE with the item), as the interaction list's presenter reads.
  */
 open class ChatViewHolder(itemView: View, manager: LiveManager) : MessageListViewHolder(itemView, manager) {
 
@@ -50,9 +52,11 @@ open class ChatViewHolder(itemView: View, manager: LiveManager) : MessageListVie
             content?.text = if (model.str3.isNullOrEmpty()) getMessageContent(getContext(), model) else model.str3
             date?.text = if (model.receiveTime > 0) SimpleDateFormat("MM/dd HH:mm").format(model.receiveTime) else ""
             badgeView.badgeNumber = model.badge
-            itemView.setOnClickListener { getManager().sendMessage(getManager().obtainMessage(1000, value)) }
+            itemView.setOnClickListener {
+                if (user != null) Navigator.openChatUser(getContext(), user) else Navigator.openUserProfile2Chat(getContext(), model.chatWithId)
+            }
             itemView.setOnLongClickListener {
-                getManager().sendMessage(getManager().obtainMessage(1008, value))
+                getManager().sendMessage(getManager().obtainMessage(MessageEventType.DELETE.code(), value))
                 true
             }
         }

@@ -43,8 +43,6 @@ class ContractsHolder(private val manager: LiveManager) {
         adapter.notifyDataSetChanged()
     }
 
-    fun getGroups(): List<GroupInfo> = groups
-
     private inner class GroupsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount() = groups.size
 
