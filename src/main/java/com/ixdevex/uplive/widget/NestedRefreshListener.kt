@@ -9,14 +9,7 @@ import kotlin.jvm.internal.Ref
  * -999999), the list goes back to its top and the refresh runs.
  */
 class NestedRefreshListener(
-    private val listener: SwipeRefreshLayout.OnRefreshListener?,
-    private val scrollView: Ref.ObjectRef<OnViewPagerScrollListener?>,
-    private val recycler: RecyclerView?
-) : SwipeRefreshLayout.OnRefreshListener {
-
-    override fun onRefresh() {
-        scrollView.element?.scroll(ScrollRefreshListener.SHOW_HEAD)
-        recycler?.scrollToPosition(0)
-        listener?.onRefresh()
-    }
-}
+    listener: SwipeRefreshLayout.OnRefreshListener?,
+    scrollView: Ref.ObjectRef<OnViewPagerScrollListener?>,
+    recycler: RecyclerView?
+) : ScrollRefreshListener(listener, OnViewPagerScrollListener { scrollView.element?.scroll(it) }, recycler)

@@ -10,12 +10,13 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 /**
  * Background of the bubble views: a rounded box with a triangle arrow on one side, filled with one
- * colour or a horizontal gradient.
+ * colour or a horizontal gradient. It takes the bubble settings of its view.
  */
-class BubbleDrawable extends Drawable {
+class BubbleDrawable extends Drawable implements BubbleStyle {
 
     final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     BubbleStyle.ArrowDirection direction = BubbleStyle.ArrowDirection.None;
@@ -28,6 +29,68 @@ class BubbleDrawable extends Drawable {
     int[] colors = {0xCC000000};
     private final Path path = new Path();
     private final RectF box = new RectF();
+    private final Rect pad = new Rect();
+    private final View view;
+
+    /** Becomes the view's background; the view is padded so its content stays off the arrow. */
+    BubbleDrawable(View view) {
+        this.view = view;
+        view.setBackground(this);
+        setArrowDirection(direction);
+    }
+
+    @Override
+    public BubbleStyle getBubble() {
+        return this;
+    }
+
+    /** One colour, or a gradient through these colours; none keeps the fill. */
+    void setFillColor(int... colors) {
+        if (colors != null && colors.length > 0) {
+            this.colors = colors;
+            invalidateSelf();
+        }
+    }
+
+    /** Points the arrow at this many px from the bubble's start (set by the popup). */
+    void setArrowTo(int position) {
+        arrowTo = position;
+        invalidateSelf();
+    }
+
+    @Override
+    public void setArrowDirection(ArrowDirection direction) {
+        this.direction = direction;
+        int base = Utils.dp2px(8);
+        pad.set(base, base, base, base);
+        switch (direction) {
+            case Up: pad.top += arrowSize; break;
+            case Down: pad.bottom += arrowSize; break;
+            case Left: pad.left += arrowSize; break;
+            case Right: pad.right += arrowSize; break;
+            default: break;
+        }
+        view.setPadding(pad.left, pad.top, pad.right, pad.bottom);
+        invalidateSelf();
+    }
+
+    @Override
+    public void setArrowPosPolicy(ArrowPosPolicy policy) {
+        this.policy = policy;
+        invalidateSelf();
+    }
+
+    @Override
+    public void setArrowPosDelta(int delta) {
+        arrowDelta = delta;
+        invalidateSelf();
+    }
+
+    @Override
+    public void setCornerRadius(float radius) {
+        cornerRadius = radius;
+        invalidateSelf();
+    }
 
     @Override
     public void draw(Canvas canvas) {
@@ -85,18 +148,6 @@ class BubbleDrawable extends Drawable {
             p = len / 2 + arrowDelta;
         }
         return Math.max(min, Math.min(len - min, p));
-    }
-
-    /** Padding the content needs so it stays off the arrow. */
-    void applyPadding(Rect out, int base) {
-        out.set(base, base, base, base);
-        switch (direction) {
-            case Up: out.top += arrowSize; break;
-            case Down: out.bottom += arrowSize; break;
-            case Left: out.left += arrowSize; break;
-            case Right: out.right += arrowSize; break;
-            default: break;
-        }
     }
 
     @Override

@@ -65,7 +65,7 @@ public class BubblePopupWindow extends PopupWindow {
             x = Math.max(0, Math.min(centerX - w / 2, Math.max(0, screenW - w)));
             y = direction == BubbleStyle.ArrowDirection.Up ? loc[1] + anchor.getHeight() : loc[1] - h;
             bubbleView.setArrowPosPolicy(BubbleStyle.ArrowPosPolicy.TargetCenter);
-            bubbleView.setArrowTo(centerX - x);
+            bubbleView.bubble.setArrowTo(centerX - x);
         } else {
             y = loc[1] + anchor.getHeight() / 2 - h / 2;
             x = direction == BubbleStyle.ArrowDirection.Left ? loc[0] + anchor.getWidth() : loc[0] - w;

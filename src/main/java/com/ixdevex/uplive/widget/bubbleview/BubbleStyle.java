@@ -1,7 +1,8 @@
 package com.ixdevex.uplive.widget.bubbleview;
 
 /**
- * Where a hint bubble's arrow points and where along its edge the arrow sits.
+ * Where a hint bubble's arrow points and where along its edge the arrow sits. A bubble view
+ * hands these settings on to the drawable that draws its bubble (getBubble).
  */
 public interface BubbleStyle {
 
@@ -10,11 +11,22 @@ public interface BubbleStyle {
     /** TargetCenter: under the anchor's centre; SelfBegin/SelfEnd: near the bubble's start/end. */
     enum ArrowPosPolicy { TargetCenter, SelfCenter, SelfBegin, SelfEnd }
 
-    void setArrowDirection(ArrowDirection direction);
+    /** What draws the bubble and takes its settings. */
+    BubbleStyle getBubble();
 
-    void setArrowPosPolicy(ArrowPosPolicy policy);
+    default void setArrowDirection(ArrowDirection direction) {
+        getBubble().setArrowDirection(direction);
+    }
 
-    void setArrowPosDelta(int delta);
+    default void setArrowPosPolicy(ArrowPosPolicy policy) {
+        getBubble().setArrowPosPolicy(policy);
+    }
 
-    void setCornerRadius(float radius);
+    default void setArrowPosDelta(int delta) {
+        getBubble().setArrowPosDelta(delta);
+    }
+
+    default void setCornerRadius(float radius) {
+        getBubble().setCornerRadius(radius);
+    }
 }
