@@ -9898,6 +9898,9 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         if (response != null && !response.isSuccess() && !TextUtils.isEmpty(response.getMsg())) {
             liveManager.showToastSys(response.getMsg());
         }
+        if (response != null) {
+            dispatchPkEvent(response);
+        }
     }
 
     public void showPkRevenge() {

@@ -107,6 +107,10 @@ public class LiveConferenceDC extends LiveRoomBase {
 
     public void setLiveListModel(LiveListModel model) {
         liveListModel = model;
+        // The top bar shows the anchor from the list until the room's info arrives.
+        if (topHolder != null) {
+            topHolder.setLiveListModel(model);
+        }
         if (model != null && videoCover != null && !TextUtils.isEmpty(model.getLiveCoverUrl())) {
             videoCover.setImageURI(model.getLiveCoverUrl());
         }

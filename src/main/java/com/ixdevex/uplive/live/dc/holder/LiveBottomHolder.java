@@ -6595,6 +6595,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         inputHolder = new LiveInputHolder(manager);
         chatHolder = new LiveChatHolder(manager);
         chatInputHolder = new LiveChatInputHolder(manager);
+        chatInputHolder.attach(this, liveRoom);
         chatTextHolder = new ChatTextHolder(manager);
         shareHolder = new LiveShareHolder(manager);
         infoHolder = new LiveInfoHolder(manager);

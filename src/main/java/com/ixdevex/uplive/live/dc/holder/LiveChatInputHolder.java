@@ -1,5 +1,13 @@
 package com.ixdevex.uplive.live.dc.holder;
 
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+
+import com.ixdevex.uplive.live.base.LiveRoomBase;
 import com.ixdevex.uplive.model.db.ProfileModel;
 import com.ixdevex.uplive.model.db.RoomConfigInfoModel;
 
@@ -9,7 +17,8 @@ import unnamed.LiveManager;
 /**
  * The room's chat input (LiveInputHolder) as the bottom bar feeds it: the room config, the
  * translate language and switch, the sender's profile and the room's gift info, kept for the next
- * message.
+ * message. showInput opens an edit box with a send button over the bottom of the room; the text
+ * goes to the room's chat and closing the input brings the bar's buttons back.
  */
 public class LiveChatInputHolder extends LiveInputHolder {
     private RoomConfigInfoModel roomConfig;
@@ -17,9 +26,49 @@ public class LiveChatInputHolder extends LiveInputHolder {
     private ProfileModel profile;
     private GiftInfo giftInfo;
     private boolean translateEnabled;
+    private LiveBottomHolder bar;
+    private LiveRoomBase room;
+    private PopupWindow inputWindow;
 
     public LiveChatInputHolder(LiveManager manager) {
         super(manager);
+    }
+
+    /** The bar the input opens over and the room its text goes to. */
+    public void attach(LiveBottomHolder bar, LiveRoomBase room) {
+        this.bar = bar;
+        this.room = room;
+    }
+
+    @Override
+    public void showInput() {
+        super.showInput();
+        if (inputWindow == null) {
+            LinearLayout panel = new LinearLayout(getManager().getContext());
+            EditText edit = new EditText(getManager().getContext());
+            Button send = new Button(getManager().getContext());
+            send.setText(com.aig.ludoup.R.string.chat_send_gift);
+            panel.addView(edit, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+            panel.addView(send);
+            send.setOnClickListener(v -> {
+                String text = edit.getText().toString().trim();
+                if (!text.isEmpty()) {
+                    sendChatText(text);
+                    edit.setText("");
+                }
+                inputWindow.dismiss();
+            });
+            inputWindow = new PopupWindow(panel, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+            inputWindow.setOnDismissListener(() -> {
+                hideInput();
+                if (bar != null) {
+                    bar.resetBottomState();
+                }
+            });
+        }
+        if (!inputWindow.isShowing()) {
+            inputWindow.showAtLocation(getManager().getContext().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        }
     }
 
     public void setRoomConfig(RoomConfigInfoModel roomConfig) {
@@ -58,6 +107,8 @@ public class LiveChatInputHolder extends LiveInputHolder {
     public void sendChatText(String text) {
         if (super.roomConfig != null && super.roomConfig.getBaseLiveDC() != null) {
             super.roomConfig.getBaseLiveDC().onSendText(text);
+        } else if (room != null) {
+            room.onSendText(text);
         }
     }
 }

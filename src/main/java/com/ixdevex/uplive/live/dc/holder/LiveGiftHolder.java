@@ -62,6 +62,8 @@ public class LiveGiftHolder extends BaseLiveHolder {
     private PackResponse packs;
     private LiveGiftPublicHolder panelHolder;
     private PopupWindow panelWindow;
+    /** The user a profile card asked to send to (showGiftTo); 0 sends to the host or the seats. */
+    private long receiver;
 
     public LiveGiftHolder(LiveManager manager, LiveContext liveContext) {
         super(manager);
@@ -114,6 +116,12 @@ public class LiveGiftHolder extends BaseLiveHolder {
             View view = LayoutInflater.from(rootView.getContext()).inflate(R.layout.live_gift_panel, null);
             LiveGiftPublicHolder holder = new LiveGiftPublicHolder(getManager(), LiveGiftPublicHolder.TYPE_NORMAL);
             holder.setOnGiftItemClickListener(new GiftItemClickListener() {
+                /** A red pack (the panel's red-pack entry, a delayed red pack) goes only where the room allows it. */
+                @Override
+                public boolean canSendRedPack(GiftModel2 model) {
+                    LiveRoomBase live = room != null ? room : liveSession != null ? liveSession.getLiveController() : null;
+                    return live == null || live.canSendRedPack();
+                }
             });
             holder.initViews(view);
             holder.setUserData(UserInfoUtils.getUserData(), "LiveGiftHolder");
@@ -189,6 +197,21 @@ public class LiveGiftHolder extends BaseLiveHolder {
         showGift(firstTab, secondTab);
     }
 
+    /** The panel, null until it was first shown. */
+    public LiveGiftPublicHolder getPanelHolder() {
+        return panelHolder;
+    }
+
+    /** Opens the panel to send to one user (not the host) with the gifts that may go to others. */
+    public void showGiftTo(long uid) {
+        receiver = uid;
+        showGift(firstTab, secondTab);
+        if (panelHolder != null && receiver > 0) {
+            panelHolder.setRidOverride(receiver);
+            panelHolder.setSendToOther(roomInfo == null || receiver != roomInfo.getUid(), true);
+        }
+    }
+
     /** Opens the panel to send to one seat of a multi-seat room. */
     public void showMulti(LiveMultiModel model) {
         multiTarget = model;
@@ -253,6 +276,11 @@ public class LiveGiftHolder extends BaseLiveHolder {
         }
         panelShowing = false;
         multiTarget = null;
+        if (receiver > 0 && panelHolder != null) {
+            panelHolder.setSendToOther(false, false);
+            panelHolder.onDismiss();
+        }
+        receiver = 0;
         if (giftPanel != null && giftPanel.rootView != null) {
             giftPanel.rootView.setVisibility(View.GONE);
         }
@@ -312,6 +340,9 @@ public class LiveGiftHolder extends BaseLiveHolder {
 
     public void updateGtoBalance(long gtoBalance) {
         this.gtoBalance = gtoBalance;
+        if (panelHolder != null) {
+            panelHolder.setBalanceText(String.valueOf(gtoBalance));
+        }
     }
 
     public long getGtoBalance() {

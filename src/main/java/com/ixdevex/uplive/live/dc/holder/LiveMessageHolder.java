@@ -13,7 +13,9 @@ import java.util.List;
 
 import unnamed.AttentionResult;
 import unnamed.ChatMessage;
+import unnamed.ImMessageType;
 import unnamed.LiveManager;
+import unnamed.UserPreferences;
 
 /**
  * The room's chat message list (bottom bar): received messages are appended, at most
@@ -65,7 +67,9 @@ public class LiveMessageHolder extends BaseLiveHolder {
     }
 
     public void addMessage(ChatMessage message) {
-        if (message == null) {
+        // Gift and loudspeaker messages stay out while the viewer filters them (the bar's message menu).
+        if (message == null || message.getType() == ImMessageType.Category.gift() && UserPreferences.isMsgAvoidGift()
+                || message.getType() == ImMessageType.Category.loudSpeaker() && UserPreferences.isMsgAvoidLoudSpeak()) {
             return;
         }
         messages.add(message);

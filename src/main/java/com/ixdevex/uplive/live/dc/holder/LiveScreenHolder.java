@@ -2,27 +2,20 @@ package com.ixdevex.uplive.live.dc.holder;
 
 import com.ixdevex.garuda.chatroom.proto.ConnectorSystem;
 
-import java.util.ArrayDeque;
-import java.util.Queue;
-
 import unnamed.LiveManager;
 
-/** The room's race lamp (site-wide scrolling notice): each system broadcast shown as a race lamp is queued in arrival order, oldest first, and taken off with pollRaceLamp. */
-public class LiveScreenHolder extends BaseLiveHolder {
-    private final Queue<String> pending = new ArrayDeque<>();
-
+/** The room's race lamp (site-wide scrolling notice): each system broadcast shown as a race lamp is queued in arrival order and shown in turn like the room's broadcast notices (BroadcastHolder); pollRaceLamp takes the oldest one off. */
+public class LiveScreenHolder extends BroadcastHolder {
     public LiveScreenHolder(LiveManager manager) {
         super(manager);
     }
 
     public void showRaceLamp(ConnectorSystem.SystemBroadcast broadcast) {
-        if (broadcast != null && broadcast.getContent() != null && !broadcast.getContent().isEmpty()) {
-            pending.add(broadcast.getContent());
-        }
+        showBroadcastInfo(broadcast);
     }
 
     /** The oldest notice not taken yet, or null. */
     public String pollRaceLamp() {
-        return pending.poll();
+        return pollBroadcast();
     }
 }

@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixdevex.garuda.chatroom.proto.Constant;
 import com.ixdevex.uplive.chat.model.AuthorRank;
 import com.ixdevex.uplive.live.base.LiveRoomBase;
@@ -26,7 +27,9 @@ import unnamed.RoomUserListModel;
  * official badge, the online users and their total, the top contributors strip (and the
  * contribution panel), the last chat state of each user, and the room's title and share link.
  * The room (LiveRoomBase) feeds it from chat-room messages and replies; setVisible and
- * setPanelVisible show or hide the bar.
+ * setPanelVisible show or hide the bar. The bar (llAvatarContanier in the room's view) shows the
+ * anchor's avatar (a tap opens the card) and name, the online count, the income and a follow
+ * button while the viewer does not follow the anchor.
  */
 public class LiveTopHolder extends BaseLiveHolder implements LiveFrameLayout.OnLongPressListener {
     private final LiveRoomBase room;
@@ -56,10 +59,73 @@ public class LiveTopHolder extends BaseLiveHolder implements LiveFrameLayout.OnL
     private int guardRefreshes;
     private String language;
     private final List<Object> vipQueue = new ArrayList<>();
+    private View bar;
+    private SimpleDraweeView avatarView;
+    private TextView nameView;
+    private TextView onlineView;
+    private TextView incomeView;
+    private View followButton;
 
     public LiveTopHolder(LiveManager manager, LiveRoomBase room) {
         super(manager);
         this.room = room;
+    }
+
+    @Override
+    public void initViews(View rootView) {
+        super.initViews(rootView);
+        bar = rootView.findViewById(com.aig.ludoup.R.id.llAvatarContanier);
+        if (bar != null) {
+            avatarView = bar.findViewById(com.aig.ludoup.R.id.anchorAvatarSd);
+            nameView = bar.findViewById(com.aig.ludoup.R.id.anchorNameTv);
+            onlineView = bar.findViewById(com.aig.ludoup.R.id.onLineNumTv);
+            incomeView = bar.findViewById(com.aig.ludoup.R.id.tvTopIncome);
+            followButton = bar.findViewById(com.aig.ludoup.R.id.anchorAttentionBtn);
+            avatarView.setOnClickListener(v -> showProfilePop(getAuthorUid()));
+            followButton.setOnClickListener(v -> followAuthor(0));
+            refreshView();
+        }
+    }
+
+    /** The bar shows what the room handed over so far. */
+    @Override
+    public void refreshView() {
+        super.refreshView();
+        if (nameView != null) {
+            String avatar = getAuthorAvatar();
+            if (avatar == null && getUserInfo() != null) {
+                avatar = getUserInfo().getAvatar();
+            }
+            String name = getAuthorUserName();
+            if (liveListModel != null) {
+                avatar = avatar != null ? avatar : liveListModel.getAvatar();
+                name = name != null && !name.isEmpty() ? name : liveListModel.getUsername();
+            }
+            avatarView.setImageURI(avatar);
+            nameView.setText(name);
+            onlineView.setText(String.valueOf(onlineTotal));
+            incomeView.setText(String.valueOf(income));
+            followButton.setVisibility(followed || isSelfLive ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void setRoomInfo(com.ixdevex.uplive.live.model.RoomInfoModel roomInfo) {
+        super.setRoomInfo(roomInfo);
+        refreshView();
+    }
+
+    /** A watched room: the anchor from the room list shows until the room's info arrives. */
+    @Override
+    public void setLiveListModel(com.ixdevex.uplive.model.db.LiveListModel liveListModel) {
+        super.setLiveListModel(liveListModel);
+        refreshView();
+    }
+
+    @Override
+    public void setAnchorInfo(unnamed.ChatController anchorInfo) {
+        super.setAnchorInfo(anchorInfo);
+        refreshView();
     }
 
     public void updateRank(AuthorRank rank) {
@@ -143,6 +209,7 @@ public class LiveTopHolder extends BaseLiveHolder implements LiveFrameLayout.OnL
 
     public void setOnlineTotal(int total) {
         this.onlineTotal = total;
+        refreshView();
     }
 
     public int getOnlineTotal() {
@@ -180,18 +247,21 @@ public class LiveTopHolder extends BaseLiveHolder implements LiveFrameLayout.OnL
     public void onFollowResult(AttentionResult result) {
         if (result != null && result.getUid() == getAuthorUid()) {
             followed = true;
+            refreshView();
         }
     }
 
     public void onAttentionRemoved(AttentionResult result) {
         if (result != null && result.getUid() == getAuthorUid()) {
             followed = false;
+            refreshView();
         }
     }
 
     public void setFollowState(boolean followed, long uid) {
         if (uid == getAuthorUid()) {
             this.followed = followed;
+            refreshView();
         }
     }
 
@@ -206,8 +276,8 @@ public class LiveTopHolder extends BaseLiveHolder implements LiveFrameLayout.OnL
 
     public void setVisible(boolean visible) {
         this.visible = visible;
-        if (rootView != null) {
-            rootView.setVisibility(visible && panelVisible ? View.VISIBLE : View.GONE);
+        if (bar != null) {
+            bar.setVisibility(visible && panelVisible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -258,6 +328,7 @@ public class LiveTopHolder extends BaseLiveHolder implements LiveFrameLayout.OnL
     /** The anchor's income after a gift; source names the caller for the log. */
     public void updateIncome(long income, String source) {
         this.income = income;
+        refreshView();
     }
 
     public long getIncome() {

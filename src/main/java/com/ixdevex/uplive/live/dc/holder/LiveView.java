@@ -24,7 +24,8 @@ import unnamed.UserPreferences;
  * The bottom bar's gift panel (LiveBottomHolder.giftButton / getLiveView): it keeps what the panel
  * shows -- the room's gift list, the balances (coins, diamonds, GTO), the selected send count, the
  * multi-seat users a gift can go to, the red packet figures -- and opens/closes the panel through
- * the bar's gift holder.
+ * the bar's gift holder, handing the panel its gift list, amounts, gold gifts, guardian level and
+ * balances (bindPanel) once it exists.
  */
 public class LiveView extends BaseLiveHolder {
     private final LiveBottomHolder bottomHolder;
@@ -47,7 +48,6 @@ public class LiveView extends BaseLiveHolder {
     private List<GiftLabel> giftTabs = new ArrayList<>();
     private List<Constant.UserInfo> roomUsers = new ArrayList<>();
     private int guardLevel;
-    private long receiver;
 
     public LiveView(LiveManager manager, LiveBottomHolder bottomHolder) {
         super(manager);
@@ -69,6 +69,25 @@ public class LiveView extends BaseLiveHolder {
         LiveGiftHolder holder = giftHolder();
         if (holder != null) {
             holder.showGiftPanel();
+            bindPanel();
+        }
+    }
+
+    /** What the panel shows, handed to it (nothing before the panel was first shown). */
+    private void bindPanel() {
+        LiveGiftPublicHolder panel = giftHolder() != null ? giftHolder().getPanelHolder() : null;
+        if (panel != null) {
+            if (!giftList.isEmpty()) {
+                panel.setGiftList(giftList);
+            }
+            panel.setGiftMap(giftMap);
+            panel.setNumberModels(liveNumbers);
+            panel.setGiftGoldResponse(giftGold);
+            panel.setGuardLevel(guardLevel);
+            panel.setDiamondBalance(diamond);
+            if (gtoBalance > 0) {
+                panel.setBalanceText(String.valueOf(gtoBalance));
+            }
         }
     }
 
@@ -98,6 +117,7 @@ public class LiveView extends BaseLiveHolder {
         if (gifts != null) {
             giftList.addAll(gifts);
         }
+        bindPanel();
     }
 
     /** The tabs (labels) the gift list is grouped under. */
@@ -113,10 +133,12 @@ public class LiveView extends BaseLiveHolder {
     /** The user's guardian level, which unlocks guardian gifts. */
     public void updateGuardLevel(int level) {
         guardLevel = level;
+        bindPanel();
     }
 
     public void setGiftMap(LongSparseArray<GiftModel2> map) {
         giftMap = map != null ? map : new LongSparseArray<>();
+        bindPanel();
     }
 
     public void updateGiftInfo(GiftInfo info) {
@@ -129,10 +151,12 @@ public class LiveView extends BaseLiveHolder {
 
     public void updateGiftGold(GiftGoldResponse response) {
         giftGold = response;
+        bindPanel();
     }
 
     public void updateLiveNumbers(List<LiveNumberModel> numbers) {
         liveNumbers = numbers;
+        bindPanel();
     }
 
     /** The coin balance after a send, a purchase or a refresh. */
@@ -146,10 +170,12 @@ public class LiveView extends BaseLiveHolder {
 
     public void updateDiamond(long diamond) {
         this.diamond = diamond;
+        bindPanel();
     }
 
     public void setGtoBalance(long gtoBalance) {
         this.gtoBalance = gtoBalance;
+        bindPanel();
     }
 
     public void updateGtoBalance(long gtoBalance) {
@@ -194,8 +220,11 @@ public class LiveView extends BaseLiveHolder {
 
     /** Opens the panel with the gift going to the given user (the room's sendGiftMessage). */
     public void sendGift(long receiver, String desc) {
-        this.receiver = receiver;
         showGift(shownGifts);
+        LiveGiftHolder holder = giftHolder();
+        if (holder != null) {
+            holder.showGiftTo(receiver);
+        }
     }
 
     public void updateSentGift(int count) {
@@ -229,6 +258,7 @@ public class LiveView extends BaseLiveHolder {
         redpackCount = count;
         UserPreferences.setDiamond(count);
         diamond = count;
+        bindPanel();
     }
 
     public void updateRedpackSender(Object sender) {
