@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**
- * Stores list columns of the entities as JSON text.
+ * Stores list and object columns of the entities as JSON text.
  */
 final class DbJson {
 
@@ -17,6 +17,10 @@ final class DbJson {
 
     static String toJson(Object value) {
         return GSON.toJson(value);
+    }
+
+    static <T> T fromJson(String json, Class<T> type) {
+        return json == null ? null : GSON.fromJson(json, type);
     }
 
     static <E> List<E> listFromJson(String json, Class<E> elementType) {

@@ -5,12 +5,17 @@ import android.database.sqlite.SQLiteStatement;
 import java.util.List;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.ixdevex.uplive.model.db.ProfileModel;
+import com.ixdevex.uplive.model.json.ProfileSettingsModel;
+import com.ixdevex.uplive.proto.MallMountInfo;
+import com.ixdevex.uplive.proto.ProfileUserCoreInfoOuterClass;
 
 /**
  * DAO for table "PROFILE_MODEL" (entity ProfileModel), one row per user (uid): login saves the
@@ -95,6 +100,10 @@ public class ProfileModelDao extends AbstractDao<ProfileModel, Long> {
         public final static Property RechargeLive = new Property(67, boolean.class, "rechargeLive", false, "rechargeLive");
         public final static Property AgencyRecharge = new Property(68, boolean.class, "agencyRecharge", false, "agencyRecharge");
         public final static Property HighstLevel = new Property(69, int.class, "highstLevel", false, "highstLevel");
+        public final static Property HotTopLanguages = new Property(70, String.class, "hotTopLanguages", false, "hotTopLanguages");
+        public final static Property ProfileSettingsModel = new Property(71, String.class, "profileSettingsModel", false, "profileSettingsModel");
+        public final static Property FamilyInfo = new Property(72, byte[].class, "familyInfo", false, "familyInfo");
+        public final static Property MountInfo = new Property(73, byte[].class, "mountInfo", false, "mountInfo");
     }
 
     public ProfileModelDao(DaoConfig config) {
@@ -178,7 +187,11 @@ public class ProfileModelDao extends AbstractDao<ProfileModel, Long> {
                 "\"gvpMember\" INTEGER NOT NULL ," +
                 "\"rechargeLive\" INTEGER NOT NULL ," +
                 "\"agencyRecharge\" INTEGER NOT NULL ," +
-                "\"highstLevel\" INTEGER NOT NULL);");
+                "\"highstLevel\" INTEGER NOT NULL ," +
+                "\"hotTopLanguages\" TEXT ," +
+                "\"profileSettingsModel\" TEXT ," +
+                "\"familyInfo\" BLOB ," +
+                "\"mountInfo\" BLOB);");
     }
 
     /** Drops the underlying database table. */
@@ -291,6 +304,16 @@ public class ProfileModelDao extends AbstractDao<ProfileModel, Long> {
         stmt.bindLong(68, entity.isRechargeLive() ? 1L : 0L);
         stmt.bindLong(69, entity.isAgencyRecharge() ? 1L : 0L);
         stmt.bindLong(70, entity.getHighstLevel());
+        // The session reads these back after loading the profile (language picker, settings
+        // switches, family and mount in the room user info): JSON text and protobuf bytes.
+        List<String> hotTopLanguages = entity.getHotTopLanguages();
+        if (hotTopLanguages != null) stmt.bindString(71, DbJson.toJson(hotTopLanguages));
+        ProfileSettingsModel profileSettingsModel = entity.getProfileSettingsModel();
+        if (profileSettingsModel != null) stmt.bindString(72, DbJson.toJson(profileSettingsModel));
+        ProfileUserCoreInfoOuterClass.UserFamilyInfo familyInfo = entity.getFamilyInfo();
+        if (familyInfo != null) stmt.bindBlob(73, familyInfo.toByteArray());
+        MallMountInfo.MountInfo mountInfo = entity.getMountInfo();
+        if (mountInfo != null) stmt.bindBlob(74, mountInfo.toByteArray());
     }
 
     @Override
@@ -382,6 +405,14 @@ public class ProfileModelDao extends AbstractDao<ProfileModel, Long> {
         entity.setRechargeLive(cursor.getShort(offset + 67) != 0);
         entity.setAgencyRecharge(cursor.getShort(offset + 68) != 0);
         entity.setHighstLevel(cursor.getInt(offset + 69));
+        entity.setHotTopLanguages(DbJson.<String>listFromJson(cursor.isNull(offset + 70) ? null : cursor.getString(offset + 70), String.class));
+        entity.setProfileSettingsModel(cursor.isNull(offset + 71) ? null : DbJson.fromJson(cursor.getString(offset + 71), ProfileSettingsModel.class));
+        try {
+            entity.setFamilyInfo(cursor.isNull(offset + 72) ? null : ProfileUserCoreInfoOuterClass.UserFamilyInfo.parseFrom(cursor.getBlob(offset + 72)));
+            entity.setMountInfo(cursor.isNull(offset + 73) ? null : MallMountInfo.MountInfo.parseFrom(cursor.getBlob(offset + 73)));
+        } catch (InvalidProtocolBufferException e) {
+            throw new DaoException("Could not read the profile's family or mount", e);
+        }
     }
 
     @Override

@@ -40,7 +40,7 @@ public class SendsiveUpdateTimeDao extends AbstractDao<SendsiveUpdateTime, Long>
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"SENDSIVE_UPDATE_TIME\" (" + //
                 "\"last_time\" INTEGER NOT NULL ," +
-                "\"REGION\" TEXT);");
+                "\"REGION\" TEXT UNIQUE);");
     }
 
     /** Drops the underlying database table. */

@@ -23,11 +23,12 @@ public class VisitorMessageDao extends AbstractDao<VisitorMessage, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static Property HasRead = new Property(0, boolean.class, "hasRead", false, "hasRead");
-        public final static Property Count = new Property(1, int.class, "count", false, "count");
-        public final static Property MsgId = new Property(2, String.class, "msgId", false, "msgId");
-        public final static Property ReceiveTime = new Property(3, long.class, "receiveTime", false, "receiveTime");
-        public final static Property ExtJson = new Property(4, String.class, "extJson", false, "extJson");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property HasRead = new Property(1, boolean.class, "hasRead", false, "hasRead");
+        public final static Property Count = new Property(2, int.class, "count", false, "count");
+        public final static Property MsgId = new Property(3, String.class, "msgId", false, "msgId");
+        public final static Property ReceiveTime = new Property(4, long.class, "receiveTime", false, "receiveTime");
+        public final static Property ExtJson = new Property(5, String.class, "extJson", false, "extJson");
     }
 
     public VisitorMessageDao(DaoConfig config) {
@@ -42,6 +43,7 @@ public class VisitorMessageDao extends AbstractDao<VisitorMessage, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"VISITOR_MESSAGE\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
                 "\"hasRead\" INTEGER NOT NULL ," +
                 "\"count\" INTEGER NOT NULL ," +
                 "\"msgId\" TEXT ," +
@@ -57,13 +59,15 @@ public class VisitorMessageDao extends AbstractDao<VisitorMessage, Long> {
     @Override
     protected final void bindValues(DatabaseStatement stmt, VisitorMessage entity) {
         stmt.clearBindings();
-        stmt.bindLong(1, entity.getHasRead() ? 1L : 0L);
-        stmt.bindLong(2, entity.getCount());
+        Long id = entity.getId();
+        if (id != null) stmt.bindLong(1, id);
+        stmt.bindLong(2, entity.getHasRead() ? 1L : 0L);
+        stmt.bindLong(3, entity.getCount());
         String msgId = entity.getMsgId();
-        if (msgId != null) stmt.bindString(3, msgId);
-        stmt.bindLong(4, entity.getReceiveTime());
+        if (msgId != null) stmt.bindString(4, msgId);
+        stmt.bindLong(5, entity.getReceiveTime());
         String extJson = entity.getExtJson();
-        if (extJson != null) stmt.bindString(5, extJson);
+        if (extJson != null) stmt.bindString(6, extJson);
     }
 
     @Override
@@ -73,7 +77,7 @@ public class VisitorMessageDao extends AbstractDao<VisitorMessage, Long> {
 
     @Override
     public Long readKey(Cursor cursor, int offset) {
-        return null;
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
@@ -85,27 +89,28 @@ public class VisitorMessageDao extends AbstractDao<VisitorMessage, Long> {
 
     @Override
     public void readEntity(Cursor cursor, VisitorMessage entity, int offset) {
-        entity.setHasRead(cursor.getShort(offset + 0) != 0);
-        entity.setCount(cursor.getInt(offset + 1));
-        entity.setMsgId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setReceiveTime(cursor.getLong(offset + 3));
-        entity.setExtJson(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setHasRead(cursor.getShort(offset + 1) != 0);
+        entity.setCount(cursor.getInt(offset + 2));
+        entity.setMsgId(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setReceiveTime(cursor.getLong(offset + 4));
+        entity.setExtJson(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
     }
 
     @Override
     protected final Long updateKeyAfterInsert(VisitorMessage entity, long rowId) {
-        // Unsupported or missing PK type
-        return null;
+        entity.setId(rowId);
+        return rowId;
     }
 
     @Override
     public Long getKey(VisitorMessage entity) {
-        return null;
+        return entity != null ? entity.getId() : null;
     }
 
     @Override
     public boolean hasKey(VisitorMessage entity) {
-        return false;
+        return entity.getId() != null;
     }
 
     @Override

@@ -90,6 +90,8 @@ class AddFriendsFacebookActivity : BaseUpActivity(), ThirdFriendsPresenter.LoadL
 
     override fun onLoadResult(state: Int, page: FriendsPage) {
         stateView?.visibility = View.GONE
+        // A page came: the list's end may ask for the next one (the presenter answers no-more).
+        noMore = false
         if (page.pageIndex == 0) {
             items.clear()
         }

@@ -4,11 +4,21 @@ package com.ixdevex.uplive.model.db;
  * Visitor message: the fields its callers read and set.
  */
 public class VisitorMessage implements java.io.Serializable {
+    /** The row id, so a loaded message can be updated (marked read). */
+    private Long id;
     private boolean hasRead;
     private int count;
     private String msgId;
     private long receiveTime;
     private String extJson;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 
     public void setHasRead(boolean hasRead) {
         this.hasRead = hasRead;
