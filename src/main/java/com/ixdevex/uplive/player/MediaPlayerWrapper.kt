@@ -19,7 +19,6 @@ class MediaPlayerWrapper(context: Context) : Player {
 
     private var exoPlayer: SimpleExoPlayer? = SimpleExoPlayer.Builder(context.applicationContext).build()
     private var listener: PlayerListener? = null
-    private var renderMode = 0
 
     private val eventListener = object : com.google.android.exoplayer2.Player.EventListener {
         override fun onPlaybackStateChanged(state: Int) {
@@ -49,9 +48,8 @@ class MediaPlayerWrapper(context: Context) : Player {
         exoPlayer?.prepare()
     }
 
-    /** Kept for the view that renders (surface or texture). */
+    /** Nothing to keep: the view handed to setVideoPlayView (surface or texture) is where it renders. */
     override fun setRenderMode(mode: Int) {
-        renderMode = mode
     }
 
     override fun stop() {

@@ -1,13 +1,9 @@
 package com.ixdevex.uplive.feed.publish;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
-import unnamed.Logger;
 import unnamed.TitledDuration;
 
 /**
@@ -22,38 +18,8 @@ public class ImageCompressor {
 
     public static TitledDuration compress(Context context, String path) {
         TitledDuration result = new TitledDuration();
-        result.setTitle(path);
-        result.setDuration(new File(path).length());
-        try {
-            BitmapFactory.Options bounds = new BitmapFactory.Options();
-            bounds.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, bounds);
-            int longSide = Math.max(bounds.outWidth, bounds.outHeight);
-            if (longSide <= MAX_SIDE) {
-                return result;
-            }
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inSampleSize = 1;
-            while (longSide / (options.inSampleSize * 2) >= MAX_SIDE) {
-                options.inSampleSize *= 2;
-            }
-            Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-            if (bitmap == null) {
-                return result;
-            }
-            float scale = (float) MAX_SIDE / Math.max(bitmap.getWidth(), bitmap.getHeight());
-            if (scale < 1f) {
-                bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);
-            }
-            File file = new File(context.getCacheDir(), "compress_" + System.currentTimeMillis() + ".jpg");
-            try (FileOutputStream stream = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, stream);
-            }
-            result.setTitle(file.getAbsolutePath());
-            result.setDuration(file.length());
-        } catch (Exception e) {
-            Logger.error(e);
-        }
+        result.setTitle(PublishMediaUtils.scaledCopy(context, path, MAX_SIDE, QUALITY, 0, "compress_"));
+        result.setDuration(new File(result.getTitle()).length());
         return result;
     }
 }

@@ -1,5 +1,6 @@
 package com.ixdevex.uplive.feed.publish;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -43,6 +44,15 @@ public class PublishMediaUtils {
      * rotated JPEG copy. The original path is kept when the picture cannot be read or written.
      */
     public static String processImage(LiveManager host, String path) {
+        return scaledCopy(host.getContext(), path, MAX_SIDE, 90, rotation(path), "publish_");
+    }
+
+    /**
+     * The picture turned by degrees and at most maxSide px on its long side, as a JPEG (quality) in
+     * the app's cache; the original path when it needs neither or cannot be read or written. The
+     * chat's pictures (ImageCompressor) go through it too.
+     */
+    static String scaledCopy(Context context, String path, int maxSide, int quality, int degrees, String prefix) {
         try {
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;
@@ -50,14 +60,13 @@ public class PublishMediaUtils {
             if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
                 return path;
             }
-            int degrees = rotation(path);
             int longSide = Math.max(bounds.outWidth, bounds.outHeight);
-            if (degrees == 0 && longSide <= MAX_SIDE) {
+            if (degrees == 0 && longSide <= maxSide) {
                 return path;
             }
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 1;
-            while (longSide / (options.inSampleSize * 2) >= MAX_SIDE) {
+            while (longSide / (options.inSampleSize * 2) >= maxSide) {
                 options.inSampleSize *= 2;
             }
             Bitmap bitmap = BitmapFactory.decodeFile(path, options);
@@ -65,13 +74,13 @@ public class PublishMediaUtils {
                 return path;
             }
             Matrix matrix = new Matrix();
-            float scale = Math.min(1f, (float) MAX_SIDE / Math.max(bitmap.getWidth(), bitmap.getHeight()));
+            float scale = Math.min(1f, (float) maxSide / Math.max(bitmap.getWidth(), bitmap.getHeight()));
             matrix.postScale(scale, scale);
             matrix.postRotate(degrees);
             Bitmap out = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-            File file = new File(host.getContext().getCacheDir(), "publish_" + System.currentTimeMillis() + ".jpg");
+            File file = new File(context.getCacheDir(), prefix + System.currentTimeMillis() + ".jpg");
             try (FileOutputStream stream = new FileOutputStream(file)) {
-                out.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+                out.compress(Bitmap.CompressFormat.JPEG, quality, stream);
             }
             return file.getAbsolutePath();
         } catch (Exception e) {

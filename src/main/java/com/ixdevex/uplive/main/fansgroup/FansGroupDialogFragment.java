@@ -62,7 +62,6 @@ public class FansGroupDialogFragment extends DialogFragment {
 
     private LiveManager manager;
     private FansApiGroupTaskPage.Response taskInfo;
-    private FansGroupResponse fansGroup;
     /** Opened again after the user joined (the room shows it a second time). */
     private boolean showAgain;
     private TextView infoText;
@@ -96,10 +95,12 @@ public class FansGroupDialogFragment extends DialogFragment {
         return getArguments() == null ? null : getArguments().getString(KEY_LIVE_TYPE);
     }
 
-    /** The room's fan-group config changed: shown again. */
+    /**
+     * The room's fan-group config changed (LiveRoomBase.onFansGroupUpdate, while the dialog is
+     * shown): the reply carries no standing of its own, so the host's task page is loaded again.
+     */
     public void updateFansGroup(FansGroupResponse response) {
-        this.fansGroup = response;
-        showInfo();
+        if (infoText != null) loadTaskInfo();
     }
 
     @Nullable
@@ -143,15 +144,19 @@ public class FansGroupDialogFragment extends DialogFragment {
             }
         }
         showInfo();
-        if (taskInfo == null && getAuthorUid() > 0) {
-            new FansGroupCommonDaoImpl(inflater.getContext()).getFansGroupTaskInfo(
-                    FansApiGroupTaskPage.Request.newBuilder().setAnchorId(getAuthorUid()).build(),
-                    response -> {
-                        if (response != null && infoText != null) infoText.post(() -> setTaskInfo(response));
-                    },
-                    error -> Logger.info("fans group task page failed " + error));
-        }
+        if (taskInfo == null) loadTaskInfo();
         return root;
+    }
+
+    /** Loads the host's fan-group task page (the user's standing) and shows it. */
+    private void loadTaskInfo() {
+        if (getAuthorUid() <= 0) return;
+        new FansGroupCommonDaoImpl(infoText.getContext()).getFansGroupTaskInfo(
+                FansApiGroupTaskPage.Request.newBuilder().setAnchorId(getAuthorUid()).build(),
+                response -> {
+                    if (response != null && infoText != null) infoText.post(() -> setTaskInfo(response));
+                },
+                error -> Logger.info("fans group task page failed " + error));
     }
 
     private void showInfo() {

@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.ixdevex.uplive.game.GameSharkFragment;
 import com.ixdevex.uplive.main.dynamic.MainDynamicFragment;
+import com.ixdevex.uplive.main.game.GameFragment;
 import com.ixdevex.uplive.main.focus.FollowFragment;
 import com.ixdevex.uplive.main.social.SocialFragment;
 
@@ -17,7 +17,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Pages of the home pager, one a tab id: 0 battle (game hall), 1 live chat (social live lists),
+ * Pages of the home pager, one a tab id: 0 battle (the games list, GameFragment: a page that hides
+ * its toolbar outside GameActivity; the Ludo game page GameSharkFragment closes a host started
+ * without a game), 1 live chat (social live lists),
  * 5 focus (followed rooms and users), 2 social (feed). Pager positions follow the order of the tab
  * list; each page fragment is made once and kept.
  */
@@ -59,7 +61,7 @@ public class HomePageAdapter extends FragmentPagerAdapter {
     private static Fragment create(int tab) {
         switch (tab) {
             case 0:
-                return GameSharkFragment.Factory.create();
+                return GameFragment.Companion.createInstance();
             case 1:
                 return SocialFragment.Factory.create();
             case 5:
