@@ -4,16 +4,11 @@ import com.ixdevex.garuda.chatroom.proto.ConnectorSystem;
 
 import unnamed.LiveManager;
 
-/** A system notice of the room (message type 45): no sender name, the notice's own text. */
-public class LiveMsgHolderType45 extends LiveMsgChatBaseHolder {
+/** A system notice of the room (message type 45): like a local message, no sender name, the notice's own text. */
+public class LiveMsgHolderType45 extends LiveMsgHolderType1000 {
 
     public LiveMsgHolderType45(LiveManager manager) {
         super(manager);
-    }
-
-    @Override
-    public String getText(int type) {
-        return "";
     }
 
     /** Notices of users that carry a label show it before the text. */
