@@ -56,15 +56,22 @@ class SliverDao {
         request: MallDiamondExchangeSilver.Request,
         listener: (ResponseBaseModel?) -> Unit,
         errorListener: (Any?) -> Unit
+    ) = exchange(request, APIConfigs.getExchangeSliverUrl(), MallDiamondExchangeSilver.Response::class.java, { data ->
+        UserInfoUtils.updateDiamond(data.diamond, "SliverDao_exchangeSliver")
+        UserInfoUtils.updateSilver(data.silver)
+    }, listener, errorListener)
+
+    /** Posts an exchange; on success the reply's balances are stored (store) before the result code goes out. */
+    private fun <T : com.google.protobuf.Message> exchange(
+        request: com.google.protobuf.Message, url: String, type: Class<T>, store: (T) -> Unit,
+        listener: (ResponseBaseModel?) -> Unit, errorListener: (Any?) -> Unit
     ) {
-        ApiRequests.post(AppConfig.appContext, request, APIConfigs.getExchangeSliverUrl(),
+        ApiRequests.post(AppConfig.appContext, request, url,
             ResultCallback<ResultResponse.Result> {
                 if (it == null) return@ResultCallback null
                 try {
-                    if (it.code == ResultResponse.Code.SC_SUCCESS && it.data.`is`(MallDiamondExchangeSilver.Response::class.java)) {
-                        val data = it.data.unpack(MallDiamondExchangeSilver.Response::class.java)
-                        UserInfoUtils.updateDiamond(data.diamond, "SliverDao_exchangeSliver")
-                        UserInfoUtils.updateSilver(data.silver)
+                    if (it.code == ResultResponse.Code.SC_SUCCESS && it.data.`is`(type)) {
+                        store(it.data.unpack(type))
                     }
                 } catch (e: Exception) {
                     Logger.error(e)
@@ -103,25 +110,8 @@ class SliverDao {
         request: MallSilverExchangeUCoin.Request,
         listener: (ResponseBaseModel?) -> Unit,
         errorListener: (Any?) -> Unit
-    ) {
-        ApiRequests.post(AppConfig.appContext, request, APIConfigs.getExchangeUCoinUrl(),
-            ResultCallback<ResultResponse.Result> {
-                if (it == null) return@ResultCallback null
-                try {
-                    if (it.code == ResultResponse.Code.SC_SUCCESS && it.data.`is`(MallSilverExchangeUCoin.Response::class.java)) {
-                        val data = it.data.unpack(MallSilverExchangeUCoin.Response::class.java)
-                        UserInfoUtils.updateSilver(data.silver)
-                        UserSession.setBill(data.bill)
-                    }
-                } catch (e: Exception) {
-                    Logger.error(e)
-                }
-                ResponseBaseModel().apply {
-                    code = it.code
-                    msg = it.msg
-                }
-            },
-            ResponseListener<ResponseBaseModel?> { listener(it) },
-            ErrorCallback { errorListener(it) })
-    }
+    ) = exchange(request, APIConfigs.getExchangeUCoinUrl(), MallSilverExchangeUCoin.Response::class.java, { data ->
+        UserInfoUtils.updateSilver(data.silver)
+        UserSession.setBill(data.bill)
+    }, listener, errorListener)
 }

@@ -778,7 +778,8 @@ public class RecordPage extends BaseFragment2 implements RecordListener, View.On
     }
 
     public void setStickers(List<WearGiftItem> stickerList) {
-        stickerAdapter.setData(stickerList);
+        // Without the record permissions initViews made no sticker list (only the alert shows).
+        if (stickerAdapter != null) stickerAdapter.setData(stickerList);
     }
 
     public Toast showToastLong(int id) {
