@@ -163,8 +163,12 @@ public class BottomIconItem {
         this.visibility = visibility;
     }
 
+    /** A resource id (the callers' mipmaps) is the icon the item's button shows. */
     public void setIcon(Object value) {
         this.icon = value;
+        if (value instanceof Integer) {
+            this.iconRes = (Integer) value;
+        }
     }
 
     public void setIconRes(int value) {

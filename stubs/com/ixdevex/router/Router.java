@@ -18,6 +18,7 @@ public final class Router {
             "com.ixdevex.uplive.medal.MedalMainActivity",
             "com.ixdevex.uplive.medal.MedalOtherMainActivity",
             "com.ixdevex.uplive.main.fansgroup.rank.FansGroupRankDialogFragment",
+            "com.ixdevex.uplive.webview.ComWebViewFragment",
     };
     private static Map<String, Class<?>> routes;
 

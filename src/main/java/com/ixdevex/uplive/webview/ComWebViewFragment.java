@@ -36,6 +36,7 @@ import com.ixdevex.uplive.live.model.WebViewParams;
 /**
  * webview
  */
+@com.ixdevex.router.annotation.Route("router://scheme.ixdevex.module/webView/fragment/com_webview_fragment")
 public class ComWebViewFragment extends AbstractComWebViewFragment {
 
     /**

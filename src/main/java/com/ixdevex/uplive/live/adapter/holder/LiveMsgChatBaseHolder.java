@@ -34,7 +34,7 @@ import unnamed.MsgViewHolder;
  * the row can carry a clickable part (setClickableContent), and the same text feeds the danmaku.
  * A tap on an available, clickable row goes to the chat item listener.
  * The row's view (text and the sender's grade tag) is made on the first bind; bindContent shows
- * the text there.
+ * the text and the sender's grade there.
  */
 public class LiveMsgChatBaseHolder extends MsgViewHolder {
 
@@ -91,6 +91,10 @@ public class LiveMsgChatBaseHolder extends MsgViewHolder {
     public void bindContent() {
         content = buildContent();
         showContent();
+        Constant.UserInfo user = model != null ? model.getUserInfo() : null;
+        if (gradeView != null && user != null) {
+            gradeView.setGrade(user.getUserGrade());
+        }
     }
 
     /** A fight row: its text (html, the fighter's name inside it) without a name before it. */

@@ -2,8 +2,13 @@ package com.ixdevex.uplive.live.avatar.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 
-/** Snaps a horizontal list so that, when a scroll settles, the item nearest the centre is centred. */
+/**
+ * Snaps a horizontal list so that, when a scroll settles, the item nearest the centre is centred.
+ * An item the list cannot bring to the centre (at its ends) is left where the snap stopped.
+ */
 class FixLinearSnapHelper {
+    /** The last snap's distance: the same distance again means the list did not move. */
+    private var lastDx = 0
 
     fun attachToRecyclerView(recyclerView: RecyclerView?) {
         recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -16,8 +21,11 @@ class FixLinearSnapHelper {
                     val d = (child.left + child.right) / 2 - center
                     if (Math.abs(d) < Math.abs(dx)) dx = d
                 }
-                if (dx != Int.MAX_VALUE && dx != 0) {
+                if (dx != Int.MAX_VALUE && dx != 0 && dx != lastDx) {
+                    lastDx = dx
                     recyclerView.smoothScrollBy(dx, 0)
+                } else {
+                    lastDx = 0
                 }
             }
         })

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.ixdevex.base.BaseFragment
+import com.ixdevex.uplive.common.APIConfigs
 import com.ixdevex.uplive.live.R
 import com.ixdevex.uplive.live.starchallenge.StarContributionListFragment
 import com.ixdevex.uplive.live.starchallenge.StarlightChallengeDialogFragment
@@ -15,8 +16,8 @@ import com.ixdevex.uplive.profile.fansgroup.FansGroupListFragment
 /**
  * One page of the ranking-label detail tabs (LiveTopLabelDetailListFragment): the page of its label type,
  * shown inside this page. Support value is the anchor's starlight challenge (with the star parameters),
- * fans group the user's fan groups, contribution rank the contribution ranking of the anchor's stars.
- * "My lives" has no list in the app, so that page stays empty.
+ * fans group the user's fan groups, contribution rank the contribution ranking of the anchor's stars,
+ * "my lives" the app's my-live web page (as the profile's "my live" entry opens it).
  */
 class LiveTopLabelDetailFragment : BaseFragment() {
 
@@ -47,6 +48,8 @@ class LiveTopLabelDetailFragment : BaseFragment() {
             LiveTopLabelTypeInfo.LABEL_TYPE_FANS_GROUP -> FansGroupListFragment()
             LiveTopLabelTypeInfo.LABEL_TYPE_COINS_RANK ->
                 StarContributionListFragment.newInstance(info.starParamModel?.isOwnerAnchor ?: false, info.starParamModel?.anchorUid ?: 0L)
+            LiveTopLabelTypeInfo.LABEL_TYPE_MY_LIVE ->
+                (parentFragment as? LiveTopLabelDetailListFragment)?.buildWebViewFragment(APIConfigs.myLiveUrl()) ?: return
             else -> return
         }
         childFragmentManager.beginTransaction().add(R.id.labelDetailContainer, page, PAGE_TAG).commitAllowingStateLoss()
