@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 import com.ixdevex.base.BaseActivity;
 import com.ixdevex.uplive.live.manager.LiveWatchManager;
 import com.ixdevex.uplive.live.model.ListModel;
+import com.ixdevex.uplive.live.model.LiveEndEvent;
+import com.ixdevex.uplive.live.model.event.LiveEndRemoveEvent;
 import com.ixdevex.uplive.live.ui.fragment.LiveWatchFragment;
 import com.ixdevex.uplive.live.utils.LiveWatchTimeUtils;
 import com.ixdevex.uplive.model.db.LiveListModel;
@@ -21,14 +23,16 @@ import java.util.Collections;
 import unnamed.BaseItemHolder;
 import unnamed.EventBusUtils;
 import unnamed.LiveManager;
+import unnamed.OnLiveEndListener;
 import unnamed.ScrollToNextEvent;
 
 /**
  * The watch screen's content: the page of the room on screen (LiveWatchFragment) over the list
  * of rooms the viewer can move through. The room comes from the screen's "roominfo" extra (or the
- * saved state); ScrollToNextEvent moves the same room manager to the next room.
+ * saved state); ScrollToNextEvent moves the same room manager to the next room. When the room's
+ * live ends, the live lists drop it and what was opened over it closes.
  */
-public class LiveRoomListDC extends BaseItemHolder {
+public class LiveRoomListDC extends BaseItemHolder implements OnLiveEndListener {
     public static final String KEY_ROOM = "roominfo";
     private final ListModel rooms;
     private LiveWatchFragment fragment;
@@ -47,7 +51,7 @@ public class LiveRoomListDC extends BaseItemHolder {
         view = container;
         parentView.addView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (rooms.getCurrent() != null) {
-            fragment = LiveWatchFragment.newInstance(rooms.getCurrent(), rooms);
+            fragment = LiveWatchFragment.newInstance(rooms.getCurrent(), rooms, this);
             activity.getSupportFragmentManager().beginTransaction()
                     .replace(container.getId(), fragment).commitNowAllowingStateLoss();
         }
@@ -73,6 +77,12 @@ public class LiveRoomListDC extends BaseItemHolder {
             LiveWatchTimeUtils.onSlideRoom();
             watchManager.setRoomData(rooms.next());
         }
+    }
+
+    @Override
+    public void onLiveEnd(LiveListModel liveListModel) {
+        EventBusUtils.post(new LiveEndRemoveEvent(liveListModel));
+        EventBusUtils.post(new LiveEndEvent());
     }
 
     public void saveState(Bundle outState) {

@@ -48,6 +48,7 @@ import com.ixdevex.uplive.proto.RoomNormalMultiliveUsers;
 import com.ixdevex.uplive.proto.RoomNormalMultiliveout;
 import com.ixdevex.uplive.proto.RoomNormalPurlGet;
 import com.ixdevex.uplive.proto.pk.PkInfoGet;
+import com.ixdevex.uplive.live.utils.LiveWatchTimeUtils;
 import com.ixdevex.uplive.utils.AlertDialogBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -383,6 +384,7 @@ public class LiveWatchManager extends BaseLiveManager {
         Logger.d(TAG, "intoRequest request " + request);
         // Fee and gift are not part of the proto request. They travel alongside it in
         // RoomEnterParams.
+        LiveWatchTimeUtils.onSdkDataRequest();
         chatEngine.enterRoom(new RoomEnterParams(request, fee, gift));
     }
 

@@ -62,8 +62,10 @@ class MultiPkManager {
     val isConnecting: Boolean
         get() = !isMultiPking && pkInfo.anchorIdList.any { it != AccountUtils.getUid() }
 
+    /** Inviting with no team yet makes this host the owner of the team the invite forms. */
     fun invite(data: MultiPkAnchorModel) {
         pendingUids.add(data.uid)
+        if (pkInfo.anchorIdList.isEmpty()) pkInfo.ownerUid = AccountUtils.getUid()
     }
 
     fun apply(data: MultiPkAnchorModel) {
@@ -81,6 +83,7 @@ class MultiPkManager {
     /** This host accepted an invite: the reply names the team it joined. */
     fun inviteAccept(result: MultiPkActionResult?) {
         result?.multiId?.let { pkInfo.multiId = it }
+        if (pkInfo.anchorIdList.isEmpty()) pkInfo.ownerUid = 0L
     }
 
     fun inviteRefuse(result: MultiPkActionResult?) {
@@ -90,6 +93,7 @@ class MultiPkManager {
     /** This host accepted an application to its team. */
     fun appliedAccept(result: MultiPkActionResult?) {
         result?.multiId?.let { pkInfo.multiId = it }
+        if (pkInfo.ownerUid == 0L) pkInfo.ownerUid = AccountUtils.getUid()
     }
 
     /** Whether an incoming invite is still to be shown: not stale and not while fighting. */

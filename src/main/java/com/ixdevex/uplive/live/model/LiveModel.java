@@ -148,7 +148,7 @@ public class LiveModel {
 
     /** A seat tap only closes what is open over the room (keyboard or gift panel). */
     public boolean isInterceptClick() {
-        return keyboardShowing || giftPopShowing;
+        return keyboardShowing || isLiveFlagR();
     }
 
     /** The author's profile (the room's owner). */
@@ -238,9 +238,10 @@ public class LiveModel {
         this.liveSwitch = liveSwitch;
     }
 
-    /** The gift panel is showing. */
+    /** The gift panel is showing (set here, or as the room's bottom bar has it open). */
     public boolean isLiveFlagR() {
-        return giftPopShowing;
+        LiveRoomBase room = getLiveController();
+        return giftPopShowing || (room != null && room.getLiveBottomHolder() != null && room.getLiveBottomHolder().isShowingGiftPop());
     }
 
     public void setLiveFlagR(boolean giftPopShowing) {

@@ -24,23 +24,28 @@ object RoomInfoManager {
 
     private var liveListModel: LiveListModel? = null
 
+    /** The room's PK state; without one set here, the room's own (LiveRoomBase.pkModel). */
     var pkStatus: PkStatus? = null
+        get() = field ?: roomConfig?.baseLiveDC?.pkModel
 
     var showOrWatch = false
 
     var liveHouseAuthorProfile: ProfileModel? = null
         @JvmName("liveHouseAuthorProfileValue") get
 
-    /** Room kinds the room learns when it enters. */
+    /** Room kinds the room learns when it enters; game mode and landscape also as the room on screen has them. */
     var gameModeRoom = false
+        get() = field || roomConfig?.baseLiveDC?.isGameModeSet() == true
     var avatarLiveRoom = false
     var chatGptLiveRoom = false
     var videoSilverGameRoom = false
     var bcLiveRoom = false
     var landscape = false
+        get() = field || roomConfig?.baseLiveDC?.isLandscape() == true
 
-    /** The current user holds seat-control rights in a multi-live room. */
+    /** The current user holds seat-control rights in a multi-live room (the room-enter reply's control power). */
     var roomControl = false
+        get() = field || currentUserRoomInfo?.isControlPower == true
 
     @get:JvmName("multiPkValue")
     val multiPk = MultiPkManager()

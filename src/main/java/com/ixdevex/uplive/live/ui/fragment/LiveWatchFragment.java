@@ -10,15 +10,19 @@ import com.ixdevex.uplive.live.manager.LiveWatchManager;
 import com.ixdevex.uplive.live.model.ListModel;
 import com.ixdevex.uplive.model.db.LiveListModel;
 
-/** The page of the watch screen: builds the viewer's room manager for the room on screen. */
+import unnamed.OnLiveEndListener;
+
+/** The page of the watch screen: builds the viewer's room manager for the room on screen; liveEndListener hears when its live ends. */
 public class LiveWatchFragment extends BaseFragment {
     private LiveListModel room;
     private ListModel rooms;
+    private OnLiveEndListener liveEndListener;
 
-    public static LiveWatchFragment newInstance(LiveListModel room, ListModel rooms) {
+    public static LiveWatchFragment newInstance(LiveListModel room, ListModel rooms, OnLiveEndListener liveEndListener) {
         LiveWatchFragment fragment = new LiveWatchFragment();
         fragment.room = room;
         fragment.rooms = rooms;
+        fragment.liveEndListener = liveEndListener;
         return fragment;
     }
 
@@ -26,6 +30,7 @@ public class LiveWatchFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (manager == null && room != null) {
             manager = new LiveWatchManager(this, inflater, container, room, rooms);
+            ((LiveWatchManager) manager).setManagerListener(liveEndListener);
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
