@@ -4,11 +4,15 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.ixdevex.uplive.gd.PermissionConfigInfoDao;
 import com.ixdevex.uplive.live.model.LabelInfoModel;
+import com.ixdevex.uplive.live.model.PermissionInfoModel;
 import com.ixdevex.uplive.model.db.PermissionConfigInfo;
 import com.ixdevex.uplive.model.db.ProfileModel;
+import com.ixdevex.uplive.proto.PermissionInfoOuterClass;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -33,8 +37,16 @@ public final class LabelConfigStore {
         return roomLabels;
     }
 
+    /** Also replaces the permission configs in the user's database (key and menu text), which the room's cards read. */
     public void setPermissions(List<com.ixdevex.uplive.proto.PermissionInfoOuterClass.PermissionInfo> permissions) {
         roomPermissions = permissions == null ? new ArrayList<>() : new ArrayList<>(permissions);
+        try {
+            PermissionConfigInfoDao dao = DbHelper.getSession().getPermissionConfigInfoDao();
+            dao.deleteAll();
+            for (PermissionInfoOuterClass.PermissionInfo p : roomPermissions) dao.insert(new PermissionConfigInfo(p.getPermission(), p.getName(), 0));
+        } catch (RuntimeException e) {
+            Logger.e(e);
+        }
     }
 
     public List<com.ixdevex.uplive.proto.PermissionInfoOuterClass.PermissionInfo> getPermissions() {
@@ -122,16 +134,25 @@ public final class LabelConfigStore {
         return level;
     }
 
-    /** The allowed permissions replace the profile's list; the disabled ones are then taken out of it. */
+    /** The allowed permissions (as PermissionInfoModels) replace the profile's list; the disabled ones are then taken out of it by key. */
     @SuppressWarnings("unchecked")
-    public static void applyPermissions(ProfileModel model, List<?> permissions, boolean allowed) {
-        if (allowed) {
-            model.setPermissionInfoModels(permissions == null ? new ArrayList<>() : new ArrayList<>(permissions));
-        } else if (permissions != null && model.getPermissionInfoModels() != null) {
-            List<Object> kept = new ArrayList<>(model.getPermissionInfoModels());
-            kept.removeAll(permissions);
-            model.setPermissionInfoModels(kept);
+    public static void applyPermissions(ProfileModel model, List<PermissionInfoOuterClass.PermissionInfo> permissions, boolean allowed) {
+        List<PermissionInfoModel> kept = new ArrayList<>();
+        if (!allowed && model.getPermissionInfoModels() != null) kept.addAll(model.getPermissionInfoModels());
+        if (permissions != null) for (PermissionInfoOuterClass.PermissionInfo p : permissions) {
+            if (allowed) {
+                PermissionInfoModel info = new PermissionInfoModel(p.getPermission(), null, false);
+                info.setCount(p.hasCount() ? p.getCount() : -1);
+                info.setDuration(p.getDuration());
+                info.setHidden(p.getHidden());
+                kept.add(info);
+            } else {
+                for (Iterator<PermissionInfoModel> it = kept.iterator(); it.hasNext(); ) {
+                    if (p.getPermission().equals(it.next().getPermission())) it.remove();
+                }
+            }
         }
+        model.setPermissionInfoModels(kept);
     }
 
     /** Stores the GVP member level on the profile and returns it. */
