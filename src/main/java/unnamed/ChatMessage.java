@@ -25,10 +25,9 @@ import java.util.Map;
  * attach (guard config, labels, ...). Local echoes are built with remote = false.
  */
 public class ChatMessage implements Cloneable {
+    /** The message's kind (the room's message table): the type, msgType and bizType of callers. */
     private int type;
     private int subType;
-    private int msgType;
-    private int bizType;
     private Constant.UserInfo userInfo;
     private Constant.UserInfo senderInfo;
     /** The chat-room proto message: a GMessage, or the parsed body (UserGift, MultiliveMsg, ...). */
@@ -138,23 +137,25 @@ public class ChatMessage implements Cloneable {
     }
 
     public int getMsgType() {
-        return msgType;
+        return type;
     }
 
     public void setMsgType(int msgType) {
-        this.msgType = msgType;
+        this.type = msgType;
     }
 
     public int getBizType() {
-        return bizType;
+        return type;
     }
 
     public void setBizType(int bizType) {
-        this.bizType = bizType;
+        this.type = bizType;
     }
 
+    /** The sender set on the row, else the sender of its chat-room message. */
     public Constant.UserInfo getUserInfo() {
-        return userInfo;
+        Message.GMessage g = getGMessage();
+        return userInfo != null || g == null || !g.hasUserInfo() ? userInfo : g.getUserInfo();
     }
 
     public void setUserInfo(Constant.UserInfo userInfo) {
@@ -667,7 +668,7 @@ public class ChatMessage implements Cloneable {
     }
 
     public long getSenderUid() {
-        return userInfo != null ? userInfo.getUId() : senderId;
+        return getUserInfo() != null ? getUserInfo().getUId() : senderId;
     }
 
     public long getUid() {
@@ -929,15 +930,12 @@ public class ChatMessage implements Cloneable {
         return extraInfo;
     }
 
-    /** Fills the row from the chat-room message: sender, type, send time, and the gift of a gift body. */
+    /** Fills the row from the chat-room message: sender, send time, and the gift of a gift body. */
     public void parseFields() {
         Message.GMessage g = getGMessage();
         if (g != null) {
             if (userInfo == null && g.hasUserInfo()) {
                 userInfo = g.getUserInfo();
-            }
-            if (type == 0) {
-                type = g.getType();
             }
             if (senderId == 0) {
                 senderId = g.getSId();

@@ -1849,12 +1849,12 @@ public abstract class BaseLiveManager extends LiveManager {
 
             @Override
             public void onReceive(ChatRoomSession chatRoomInfo, ChatRoomMessage roomMessage) {
-                // A server message reaches the room as a remote ChatMessage of its kind, the same
-                // way ChatMessageSender2 posts local ones.
+                // A server message reaches the room as a remote ChatMessage of its kind (the
+                // receiver's remapped mType), the same way ChatMessageSender2 posts local ones.
                 ChatMessage chatMessage = new ChatMessage();
                 chatMessage.setGMessage(roomMessage.getMessage());
                 chatMessage.setBody(roomMessage.getBody());
-                chatMessage.setMsgType(roomMessage.getType());
+                chatMessage.setMsgType(roomMessage.getMType());
                 chatMessage.setRemote(true);
                 sendMessage(obtainMessage(1017, chatMessage));
             }

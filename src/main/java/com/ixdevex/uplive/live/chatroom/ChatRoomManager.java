@@ -11,6 +11,7 @@ import com.ixdevex.garuda.chatroom.proto.ConnectorSystem;
 import com.ixdevex.garuda.chatroom.proto.ConnectorUser;
 import com.ixdevex.garuda.chatroom.proto.ConnectorUser1V1;
 import com.ixdevex.garuda.chatroom.proto.Message;
+import com.ixdevex.uplive.live.model.LiveMsgModel;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -52,7 +53,8 @@ import unnamed.Logger;
  * 4 s while the room wants it: to the address that last worked, else to the next one.
  * Received messages go to the room listener and the added listeners on the main thread: errors
  * (GMessage type 4: mType = error type, body = text) as onReceiveError/receiveError, room
- * messages parsed by their mType (see parseBody) as onReceive/receiveSuccess.
+ * messages parsed by their mType (see parseBody) as onReceive/receiveSuccess, with the mType
+ * the room's kind (LiveMsgModel.msgKind) and the type as it came.
  * Status codes: 2 socket up and registering, 3 connecting; connected (registered) and
  * disconnected are 1 and 0 with the new protocol, 0 and 1 with the old one (the room seeds its
  * status with the disconnected code of its protocol).
@@ -275,7 +277,7 @@ public class ChatRoomManager {
         }
         final ChatRoomMessage roomMessage = new ChatRoomMessage();
         roomMessage.setMessage(message);
-        roomMessage.setMType(message.getMType());
+        roomMessage.setMType(LiveMsgModel.msgKind(type, message.getMType()));
         final ChatRoomSession session = session();
         if (type == TYPE_ERROR) {
             final ChatRoomError error = new ChatRoomError(message.getMType(), message.getExtenseBody().toString(StandardCharsets.UTF_8));

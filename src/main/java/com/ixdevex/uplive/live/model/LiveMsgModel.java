@@ -45,15 +45,33 @@ public class LiveMsgModel {
         if (msgModel != null) {
             gMessage = msgModel.getMessage();
             mType = msgModel.getMType();
-            type = msgKind(gMessage != null ? gMessage.getType() : 0, mType);
+            type = mType;
             setMessage(msgModel.getBody());
         }
     }
 
-    /** The kind the pages switch on: 1v1 text is 29, gift mTypes 2/55/32 become 1/60/44 (as MsgConvertHelper maps them). */
-    static int msgKind(int gType, int mType) {
+    /**
+     * The kind the room's pages switch on for a socket message (the chat-room receiver stores it as
+     * the model's mType): 1v1 text is 29; room messages (type 10) keep their mType but gifts 2/55/32
+     * (as MsgConvertHelper maps them), pop-up 1, broadcasts 10/11/12/49, multi-language 13 and
+     * notice 20, which the senders post locally as 1/60/44, 30, 5/27/28/54, 35 and 40.
+     */
+    public static int msgKind(int gType, int mType) {
         if (gType == 13) return 29;
-        return mType == 2 ? 1 : mType == 55 ? 60 : mType == 32 ? 44 : mType;
+        if (gType != 10) return mType;
+        switch (mType) {
+            case 1: return 30;
+            case 2: return 1;
+            case 10: return 5;
+            case 11: return 27;
+            case 12: return 28;
+            case 13: return 35;
+            case 20: return 40;
+            case 32: return 44;
+            case 49: return 54;
+            case 55: return 60;
+            default: return mType;
+        }
     }
 
     public int getMsgType() {
