@@ -5,6 +5,7 @@ import com.ixdevex.ppthird.PP_SHARE_CHANNEL;
 import com.ixdevex.uplive.activereward.model.ActivityBeanReceiveResponse;
 import com.ixdevex.uplive.init.dao.user.UserAccountService;
 import com.ixdevex.uplive.live.model.LiveShareResponse;
+import com.ixdevex.uplive.live.model.PermissionInfoModel;
 import com.ixdevex.uplive.model.db.RoomConfigInfoModel;
 import com.ixdevex.uplive.profile.manager.RankListManager;
 import com.ixdevex.uplive.proto.ConfiginfoGet;
@@ -1928,6 +1929,11 @@ public class LiveEngine extends LiveBaseHolder {
         info.setProfile(profile);
         info.setCode(profile != null ? profile.getCode() : ResultResponse.Code.SC_SYSTEM_ERROR);
         info.setInviteEnabled(profile != null && event.getUid() != UserSession.getUid());
+        // ProfilePopup enables the card's reply, menu, gift and private-chat buttons only when this
+        // reports hidden: they act on another user, not on the viewer himself.
+        PermissionInfoModel actions = new PermissionInfoModel();
+        actions.setHidden(event.getUid() != UserSession.getUid());
+        info.setPermissionInfo(actions);
         return info;
     }
 
