@@ -6733,6 +6733,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             holders.add(giftAnimHolder);
             holders.add(dreamGiftHolder);
             holders.add(floatIconManagerHolder);
+            holders.add(loudSpeakHolder);
         }
     }
 
@@ -9251,8 +9252,8 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         applyTopThree(message);
     }
 
-    /** Room data kept on the device, loaded off the constructor: the red-packet texts. */
-    private void initRoomData(LiveManager manager) { loadRedpacInfo(); }
+    /** Room data kept on the device, loaded off the constructor: the hint store the holders read (initLiveHints) and the red-packet texts. */
+    private void initRoomData(LiveManager manager) { initLiveHints(manager); }
 
     /** The enter effect of one user from the enter broadcast: the user-login path (mount, level text). */
     private void showEnterEffect(ConnectorSystem.SystemUser user, ChatMessage userMessage, Constant.UserInfo userInfo) {

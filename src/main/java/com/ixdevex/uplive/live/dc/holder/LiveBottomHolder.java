@@ -939,7 +939,6 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     private LiveKeyboardHolder keyboardHolder;
     private View sideView;
     private GiftPanelHolder giftPanel;
-    private LiveCallback liveCallback;
     public LiveRoomModel liveRoomModel;
     private View buttonsView;
     private List<BottomIconItem> menus;

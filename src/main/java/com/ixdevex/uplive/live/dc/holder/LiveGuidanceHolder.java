@@ -62,7 +62,7 @@ public class LiveGuidanceHolder extends BaseLiveHolder implements View.OnClickLi
     public void setRoomInfo(RoomInfoModel rm) {
         super.setRoomInfo(rm);
         // Room info and initViews can arrive in either order, so both call showScrollHint; it does
-        // nothing until the views exist.
+        // nothing until the views and the room's hint store (liveCallback) exist.
         showScrollHint();
     }
 
@@ -89,7 +89,7 @@ public class LiveGuidanceHolder extends BaseLiveHolder implements View.OnClickLi
     }
 
     private void showScrollHint() {
-        if (guidanceBg == null) return;
+        if (guidanceBg == null || liveCallback == null) return;
         // Shows the right-slide hint when this is not the user's own live, or on first load, and
         // only while its key is still true. The key is cleared here, before the 2000 ms delayed
         // show, so a second call cannot queue it again.
