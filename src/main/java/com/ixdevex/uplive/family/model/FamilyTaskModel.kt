@@ -9,7 +9,7 @@ class FamilyTaskModel : Serializable {
     var taskId: Int
         get() = typeValue
         set(value) { typeValue = value }
-    var target: String? = null
+    var target: String? = ""
     var completed: Int = 0
     var point: Long = 0
     var isFinish: Boolean = false

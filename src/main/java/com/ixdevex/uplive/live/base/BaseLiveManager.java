@@ -1856,6 +1856,9 @@ public abstract class BaseLiveManager extends LiveManager {
                 chatMessage.setBody(roomMessage.getBody());
                 chatMessage.setMsgType(roomMessage.getMType());
                 chatMessage.setRemote(true);
+                // Pushed live by the socket (not replayed): own echoes are skipped, users' entries counted.
+                chatMessage.setPushed(true);
+                chatMessage.setRealtime(true);
                 sendMessage(obtainMessage(1017, chatMessage));
             }
 

@@ -2122,13 +2122,13 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 // The copy's body is narrowed to this one user, so downstream holders see a
                 // single-user broadcast, not the whole list.
                 userMessage.setBody(ConnectorSystem.SystemUserBroadcast.newBuilder().addSystemUsers(user).build());
-                if (16 == chatMessage.getType()) {
+                if (16 == chatMessage.getHeader().getType()) {
                     onUserLeave((int) userInfo.getUId());
                 }
                 // An enter effect needs all of these: type 15, showEnter still true, the user is
                 // not this session's own user in a realtime message (history replays may show it),
                 // and the anchor is known. With anchorInfo null, no user gets an effect.
-                if (showEnter && 15 == chatMessage.getType()
+                if (showEnter && 15 == chatMessage.getHeader().getType()
                         && (!chatMessage.isRealtime() || userInfo.getUId() != UserSession.getUid())
                         && anchorInfo != null && userInfo.getUId() != anchorInfo.getUid()) {
                     showEnterEffect(user, userMessage, userInfo);
@@ -3412,7 +3412,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
      */
     private void handleMsgSystem(ChatMessage chatMessage) {
         // 17 carries a system broadcast; 15 and 16 are passed on as system user broadcasts
-        if (17 == chatMessage.getMsgType()) {
+        if (17 == chatMessage.getHeader().getType()) {
             ConnectorSystem.SystemBroadcast systemBroadcast = (ConnectorSystem.SystemBroadcast) chatMessage.getBody();
             if (!LiveBaseUtil.isShowUserInfo(chatMessage.getUserInfo())) {
                 Logger.d(logTag, "handleMsgSystem no show msg systemBroadcast = " + systemBroadcast + " ,getUserInfo = " + chatMessage.getUserInfo());
@@ -3477,7 +3477,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                     break;
 
             }
-        } else if (15 == chatMessage.getMsgType() || 16 == chatMessage.getMsgType()) {
+        } else if (15 == chatMessage.getHeader().getType() || 16 == chatMessage.getHeader().getType()) {
             dispatchSystemUserBroadcast(chatMessage);
         }
         topHolder.setOnlineTotal(chatMessage.getOnlineTotal());
@@ -5297,9 +5297,9 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
     public void onSystemNotice(ChatMessage msg) {
         try {
-            // Only type 20 is handled. A parse failure is printed and skips handleSystemNotice.
-            // When there is no GMessage, handleSystemNotice still runs without a parsed notice.
-            if (msg.getType() == 20) {
+            // Only type 20 (the GMessage's type) is handled. A parse failure is printed and skips
+            // handleSystemNotice.
+            if (msg.getHeader().getType() == 20) {
                 if (msg.getGMessage() != null) {
                     ConnectorSystem.SystemNotice notice = ConnectorSystem.SystemNotice.parseFrom(msg.getGMessage().getExtenseBody());
                     if (msg.getNoticeWrapper() != null) {

@@ -54,7 +54,8 @@ import unnamed.Logger;
  * Received messages go to the room listener and the added listeners on the main thread: errors
  * (GMessage type 4: mType = error type, body = text) as onReceiveError/receiveError, room
  * messages parsed by their mType (see parseBody) as onReceive/receiveSuccess, with the mType
- * the room's kind (LiveMsgModel.msgKind) and the type as it came.
+ * the room's kind (LiveMsgModel.msgKind) and the type as it came. System messages come as their
+ * own GMessage types: 15/16 users in/out (SystemUserBroadcast), 17 SystemBroadcast, 20 SystemNotice.
  * Status codes: 2 socket up and registering, 3 connecting; connected (registered) and
  * disconnected are 1 and 0 with the new protocol, 0 and 1 with the old one (the room seeds its
  * status with the disconnected code of its protocol).
@@ -324,6 +325,12 @@ public class ChatRoomManager {
             if (type == TYPE_1V1) {
                 return ConnectorUser1V1.User1v1.parseFrom(body);
             }
+            if (type == 15 || type == 16) {
+                return ConnectorSystem.SystemUserBroadcast.parseFrom(body);
+            }
+            if (type == 17) {
+                return ConnectorSystem.SystemBroadcast.parseFrom(body);
+            }
             if (type != TYPE_USER) {
                 return body;
             }
@@ -336,13 +343,12 @@ public class ChatRoomManager {
                 case 55:
                     return ConnectorUser.UserGift.parseFrom(body);
                 case 9:
-                    return ConnectorUser.UserLikeRequest.parseFrom(body);
+                    return ConnectorUser.UserLikeResponse.parseFrom(body);
                 case 10:
-                case 49:
-                    return ConnectorUser.UserBroadcast.parseFrom(body);
                 case 11:
                 case 12:
-                    return ConnectorSystem.SystemUserBroadcast.parseFrom(body);
+                case 49:
+                    return ConnectorUser.UserBroadcast.parseFrom(body);
                 case 13:
                     return ConnectorUser.UserMultiLang.parseFrom(body);
                 case 20:

@@ -54,20 +54,28 @@ public class LiveMsgModel {
      * The kind the room's pages switch on for a socket message (the chat-room receiver stores it as
      * the model's mType): 1v1 text is 29; room messages (type 10) keep their mType but gifts 2/55/32
      * (as MsgConvertHelper maps them), pop-up 1, broadcasts 10/11/12/49, multi-language 13 and
-     * notice 20, which the senders post locally as 1/60/44, 30, 5/27/28/54, 35 and 40.
+     * notice 20, which the senders post locally as 1/60/44, 30, 5/27/28/54, 35 and 40; likes 9
+     * (UserLikeResponse) are 2 and multilive 47 (MultiliveMsg) is 48. System messages come as their
+     * own GMessage types, which the room's handlers read as the message's header type: users in/out
+     * 15/16 and broadcasts 17 are 5, notices 20 are 7. Avatar frames (type 54) are no room kind.
      */
     public static int msgKind(int gType, int mType) {
         if (gType == 13) return 29;
+        if (gType == 15 || gType == 16 || gType == 17) return 5;
+        if (gType == 20) return 7;
+        if (gType == 54) return -1;
         if (gType != 10) return mType;
         switch (mType) {
             case 1: return 30;
             case 2: return 1;
+            case 9: return 2;
             case 10: return 5;
             case 11: return 27;
             case 12: return 28;
             case 13: return 35;
             case 20: return 40;
             case 32: return 44;
+            case 47: return 48;
             case 49: return 54;
             case 55: return 60;
             default: return mType;

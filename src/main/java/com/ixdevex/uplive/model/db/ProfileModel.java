@@ -12,6 +12,7 @@ import com.ixdevex.uplive.proto.ProfileUserCoreInfoOuterClass;
 import com.ixdevex.uplive.proto.fans.FansGroupInfo;
 import com.ixdevex.uplive.proto.shark.SharkGameReportOuterClass;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -446,8 +447,9 @@ public class ProfileModel extends ResponseBaseModel {
         this.colorLabels = colorLabels;
     }
 
+    /** The user's labels; empty when the profile has none (UserSession.buildUserInfo adds them all). */
     public List<String> getLabelList() {
-        return labelList;
+        return labelList != null ? labelList : Collections.<String>emptyList();
     }
 
     public void setLabelList(List<String> labelList) {

@@ -27,6 +27,7 @@ import unnamed.ChatMessage;
 import unnamed.GradeView;
 import unnamed.LiveManager;
 import unnamed.MsgViewHolder;
+import unnamed.StringWrapper;
 
 /**
  * A chat-room message row of the room (LiveMsgHolderFactory builds one per message): bind keeps
@@ -218,6 +219,10 @@ public class LiveMsgChatBaseHolder extends MsgViewHolder {
 
     public CharSequence getMsgContent() {
         CharSequence text = model != null ? model.getMsgContent() : null;
+        if (text == null && model != null && model.getExtra() instanceof StringWrapper) {
+            // A local notice (ChatMessageSender2.sendNoticeText) carries its text in the extra.
+            text = model.getExtra().toString();
+        }
         return text != null ? text : "";
     }
 
