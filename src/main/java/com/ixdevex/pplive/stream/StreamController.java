@@ -41,6 +41,8 @@ public class StreamController implements ZegoStreamCallback, AudioController {
     private int direction;
     private boolean joined;
     private boolean running;
+    /** The engine's SDK room is made (StreamObject.startStreaming); resume, join and publish need it. */
+    private boolean started;
     private boolean paused;
     private boolean active = true;
 
@@ -94,10 +96,16 @@ public class StreamController implements ZegoStreamCallback, AudioController {
         stream.setCdnUrl(urlProcessor != null && url != null ? urlProcessor.process(url) : url);
     }
 
-    /** Publishes; with no channel joined yet the host is told the conference is ready to join. */
+    /**
+     * Publishes; with no channel joined yet the host is told the conference is ready to join. While
+     * publishing already, it publishes again (to the push url set since, see setPushUrl).
+     */
     public void startPublish() {
+        if (running && started) {
+            stream.startConferencePublish();
+        }
         running = true;
-        stream.startStreaming();
+        start();
         if (!joined && stateListener != null) {
             stateListener.onConferenceReady();
         }
@@ -126,18 +134,29 @@ public class StreamController implements ZegoStreamCallback, AudioController {
     public void setPaused(boolean paused) {
         this.paused = paused;
         if (paused) {
-            stream.onPause();
+            onPause();
         } else {
-            stream.onResume();
+            onResume();
         }
     }
 
     public void onPause() {
-        stream.onPause();
+        if (started) {
+            stream.onPause();
+        }
     }
 
     public void onResume() {
+        start();
         stream.onResume();
+    }
+
+    /** Makes the engine's SDK room once, before the first call that needs it. */
+    private void start() {
+        if (!started) {
+            started = true;
+            stream.startStreaming();
+        }
     }
 
     public void onDestroy() {
@@ -159,12 +178,14 @@ public class StreamController implements ZegoStreamCallback, AudioController {
     // ---- the room channel (conference)
 
     public void joinChannel(ZegoParams zegoParams) {
+        start();
         params = zegoParams;
         joined = true;
         stream.joinConference(zegoParams);
     }
 
     public void renewParams(ZegoParams zegoParams) {
+        start();
         params = zegoParams;
         stream.resetConferenceParams(zegoParams);
     }
