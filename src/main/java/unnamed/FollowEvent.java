@@ -1,29 +1,15 @@
 package unnamed;
 
-/** Bus event: follow. */
-public class FollowEvent {
-    public long uid;
-    public int type;
-    public String name;
+import com.ixdevex.uplive.live.model.FollowRequest;
 
-    public FollowEvent() {
-    }
+/** The user card's follow request (room manager message 1018, read there as a FollowRequest): the user, the follow type and his name. */
+public class FollowEvent extends FollowRequest {
 
     public FollowEvent(long uid, int type, String name) {
-        this.uid = uid;
-        this.type = type;
-        this.name = name;
-    }
-
-    public long getUid() {
-        return uid;
-    }
-
-    public int getType() {
-        return type;
+        super(uid, type, name);
     }
 
     public String getName() {
-        return name;
+        return getUserName();
     }
 }

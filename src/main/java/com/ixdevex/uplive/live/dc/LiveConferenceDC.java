@@ -36,6 +36,7 @@ import unnamed.ConferenceAuthorizeMessage;
 import unnamed.LiveManager;
 import unnamed.LiveStateProvider;
 import unnamed.Logger;
+import unnamed.MultiListResponse;
 
 /**
  * The viewer's room (LiveWatchManager builds it; the split code also calls it LiveWatchDC): plays
@@ -238,9 +239,13 @@ public class LiveConferenceDC extends LiveRoomBase {
         updateHoldersRoomInfo();
     }
 
-    /** The seat info (2052) goes to the bottom bar's multi-live seats. */
+    /** The seat info (2052) goes to the bottom bar's multi-live seats; the room's seat list (its users) to the seats' holder. */
     public void updateMultiModel(LiveMultiModel model) {
-        if (model != null && getLiveBottomHolder() != null) {
+        if (model != null && model.getUserList() != null && multiHolder != null) {
+            MultiListResponse seats = new MultiListResponse();
+            seats.setMultiliveUsers(model.getUserList());
+            multiHolder.onMultiListResponse(seats);
+        } else if (model != null && getLiveBottomHolder() != null) {
             getLiveBottomHolder().updateMultiModels(Collections.singletonList(model));
         }
     }
@@ -372,10 +377,12 @@ public class LiveConferenceDC extends LiveRoomBase {
         showToastShort(R.string.conference_unkown_error);
     }
 
-    public void onConferenceFinish(Integer reason) {
-        stopConference("onConferenceFinish " + reason);
-        onConferenceStop();
-        cancelConferenceReauthTimer();
+    /** The co-host seat was paid (7042 carries what it cost): the seat goes on, the balance came with 1065. */
+    public void onConferenceFinish(Integer cost) {
+        Logger.d(TAG, "onConferenceFinish paid " + cost);
+        if (cost != null && cost > 0) {
+            showToastShort(R.string.pay_success);
+        }
     }
 
     public void leaveMulti() {

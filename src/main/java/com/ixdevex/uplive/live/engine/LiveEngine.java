@@ -1737,20 +1737,22 @@ public class LiveEngine extends LiveBaseHolder {
         requestRoomGame(RoomGameGet.Request.newBuilder().setRoomId(roomId).build());
     }
 
-    /** The co-host seats once more (polling, 5 s after entering). */
+    /** The co-host wait list of the room (2050, the holders' LIVE_MULTI_WAIT_LIST): its reply is 2051. */
     public void pollMultiUsers(long roomId) {
-        requestMultiUsers(new MultiUsersRequest(true, RoomNormalMultiliveUsers.Request.newBuilder().setRoomId(roomId).build()));
+        requestWaitList(null);
     }
 
-    /** The co-host seats: kept by the engine and handed to the seat panel (4159). */
+    /** The co-host seats: kept by the engine and handed to the room's seats (2052, a model carrying the seat users). */
     public void requestMultiUsers(final MultiUsersRequest request) {
-        roomRequest(request.getRequest(), APIConfigs.normalMultiliveUsersUrl(), 4159, 0, result -> {
+        roomRequest(request.getRequest(), APIConfigs.normalMultiliveUsersUrl(), 2052, 0, result -> {
             if (!isSuccess(result) || !result.getData().is(RoomNormalMultiliveUsers.Response.class)) {
                 return null;
             }
             List<MultiliveUserOuterClass.MultiliveUser> users = result.getData().unpack(RoomNormalMultiliveUsers.Response.class).getMultiliveUsersList();
             syncMultiUsers(users, 0);
-            return new ArrayList<>(users);
+            LiveMultiModel seats = new LiveMultiModel();
+            seats.setUserList(new ArrayList<>(users));
+            return seats;
         });
     }
 

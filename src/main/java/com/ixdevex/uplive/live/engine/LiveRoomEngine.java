@@ -107,9 +107,9 @@ public class LiveRoomEngine extends HandlerComponent {
 
                                             // 1065 carries the remaining diamond balance and is
                                             // queued before 7042, which carries the cost of this
-                                            // call.
+                                            // call (an int, as its handler reads it).
                                             handler.sendMessage(handler.obtainMessage(1065, roomNormalMultilivepay.getDiamond()));
-                                            handler.sendMessage(handler.obtainMessage(7042, roomNormalMultilivepay.getCostDiamond()));
+                                            handler.sendMessage(handler.obtainMessage(7042, (int) roomNormalMultilivepay.getCostDiamond()));
                                         }
                                     } catch (Exception e) {
                                         Logger.error(e);

@@ -25,6 +25,7 @@ import unnamed.EventBusUtils;
 import unnamed.LiveManager;
 import unnamed.OnLiveEndListener;
 import unnamed.ScrollToNextEvent;
+import unnamed.UtilsKt;
 
 /**
  * The watch screen's content: the page of the room on screen (LiveWatchFragment) over the list
@@ -76,6 +77,15 @@ public class LiveRoomListDC extends BaseItemHolder implements OnLiveEndListener 
         if (watchManager != null && rooms.getCount() > 1) {
             LiveWatchTimeUtils.onSlideRoom();
             watchManager.setRoomData(rooms.next());
+        }
+    }
+
+    /** The room refused the viewer (VIP or country limit) and he chose to see other rooms: the next room, or the exit. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(UtilsKt event) {
+        LiveWatchManager watchManager = getWatchManager();
+        if (watchManager != null) {
+            watchManager.exitOrSkip();
         }
     }
 

@@ -6,7 +6,7 @@ package com.ixdevex.uplive.live.model
 
 import com.ixdevex.uplive.proto.FollowUserAdd
 
-class FollowRequest {
+open class FollowRequest {
     var uid: Long = 0
     var type: Int = 0
     var userName: String? = null

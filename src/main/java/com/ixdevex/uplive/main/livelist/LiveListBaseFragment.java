@@ -29,11 +29,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import unnamed.Analytics;
 import unnamed.AnalyticsTracker;
 import unnamed.AutoMatchEvent;
 import unnamed.BaseItemHolder;
 import unnamed.CollectionUtils2;
+import unnamed.EventBusUtils;
 import unnamed.GameMode;
 import unnamed.GiftPayDialog;
 import unnamed.LiveEndModelHolder;
@@ -77,6 +81,14 @@ public class LiveListBaseFragment extends LiveManager {
 
     public LiveListBaseFragment(BaseFragment context, LayoutInflater inflater, ViewGroup vg) {
         super(context, inflater, vg);
+        // On the bus while the page lives, so rooms that end while it is covered (LiveEndRemoveEvent) are dropped.
+        EventBusUtils.registerIfAbsent(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBusUtils.c(this);
     }
 
     /**
@@ -536,6 +548,7 @@ public class LiveListBaseFragment extends LiveManager {
     }
 
     /** A room ended: it is dropped from the page when the page is shown again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void liveEndRemove(LiveEndRemoveEvent event) {
         if (event != null && event.getEndModel() != null) {
             removedItems.add(event.getEndModel());

@@ -1771,8 +1771,9 @@ public abstract class BaseLiveHolder extends BaseHolder {
         setAnchorFlag(isAnchor);
     }
 
+    /** The room's user info (LiveRoomBase.syncHolderState): getUserInfo reads it, the children get it too. */
     public void setAnchorInfo(ChatController anchorInfo) {
-        this.chatController = anchorInfo;
+        setUserInfo2(anchorInfo);
     }
 
     public void setGameState(int gameState) {

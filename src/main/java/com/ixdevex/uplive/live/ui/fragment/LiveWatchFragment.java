@@ -31,6 +31,8 @@ public class LiveWatchFragment extends BaseFragment {
         if (manager == null && room != null) {
             manager = new LiveWatchManager(this, inflater, container, room, rooms);
             ((LiveWatchManager) manager).setManagerListener(liveEndListener);
+            // The first room is entered as the later ones are (setRoomData: into-room request, play url, seats).
+            ((LiveWatchManager) manager).setRoomData(room);
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
