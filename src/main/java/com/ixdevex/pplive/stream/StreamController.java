@@ -140,6 +140,15 @@ public class StreamController implements ZegoStreamCallback, AudioController {
         }
     }
 
+    /** The host's microphone on or off (its voice switch); before the engine is made only the state is kept. */
+    public void setMicOn(boolean on) {
+        if (started) {
+            stream.mute(on);
+        } else if (stream instanceof BaseStreamObject) {
+            ((BaseStreamObject) stream).muted = !on;
+        }
+    }
+
     public void onPause() {
         if (started) {
             stream.onPause();

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.NonNull;
 
 import com.ixdevex.base.BaseActivity;
+import com.ixdevex.pplive.stream.StreamController;
 import com.ixdevex.uplive.live.base.BaseLiveManager;
 import com.ixdevex.uplive.live.dao.LiveRoomApi;
 import com.ixdevex.uplive.live.liveshow.LiveShowDc;
@@ -26,8 +27,8 @@ import unnamed.UserPreferences;
  * message 1002 (the host closes the live) ends it. Beyond BaseLiveManager's messages it handles
  * the host's own: 3010 (the stream failed: publish again to a renewed push url), 4153 (the OBS
  * link asks for the push address), 4217 (the game-mode switch dialog picked a mode), 2050 (the
- * co-host wait list changed: reload it) and 2026 (the room's control/admin users, whose changes
- * the show DC tips).
+ * co-host wait list changed: reload it), 2026 (the room's control/admin users, whose changes
+ * the show DC tips) and 1000 (the host's voice switch: its microphone).
  */
 public class LiveRoomManager extends BaseLiveManager {
     private final LiveShowDc showDc;
@@ -102,6 +103,12 @@ public class LiveRoomManager extends BaseLiveManager {
                 break;
             case 2026:
                 requestUserLabels((UserLabelList.Request) msg.obj);
+                break;
+            case 1000:
+                // the host's voice switch (or a game turning it off and back): the stream's microphone
+                if (showDc.bottomBar instanceof StreamController) {
+                    ((StreamController) showDc.bottomBar).setMicOn((Boolean) msg.obj);
+                }
                 break;
             default:
                 super.handleMessage(msg);
