@@ -207,7 +207,7 @@ public class LiveConferenceDC extends LiveRoomBase {
 
     /**
      * The room's state dialog controller (LiveRoomBase.dialogController): LiveWatchManager hands
-     * it the co-host seat users (4159), the room passes it the state messages 37-39.
+     * it the live house's room list (4159), the room passes it the state messages 37-39.
      */
     public LiveStateProvider getStateProvider() {
         return dialogController;
