@@ -38,7 +38,7 @@ public class LiveRoomManager extends BaseLiveManager {
 
     public LiveRoomManager(@NonNull BaseActivity activity) {
         super(activity);
-        showDc = new LiveShowDc(this, LayoutInflater.from(activity), null, false);
+        showDc = new LiveShowDc(this, LayoutInflater.from(activity), null, true);
         setMainDC(showDc);
     }
 
