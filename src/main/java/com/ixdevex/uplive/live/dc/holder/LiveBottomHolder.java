@@ -301,7 +301,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     /** The game list popup (bottom icon type 1), created by loadGameEntryList once games are found. */
     private GamePopupHolder gamePopupHolder;
     private View maskView;
-    private List<BottomIconItem> bottomItems;
+    private List<BottomIconItem> bottomItems = new ArrayList<>();
     private PopItemAdapter popAdapter;
     private BottomIconItem shareItem;
     public BottomIconItem giftItem;
@@ -790,7 +790,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     private View popupContent;
     private View shareContentView;
     private TranslateState shareState;
-    private List<BottomIconItem> cachedItems;
+    private List<BottomIconItem> cachedItems = bottomItems;
     private View transContentView;
     public List<BottomIconItem> allItems;
     private SwitchCompat liveSwitch;
@@ -2256,7 +2256,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
             addBottomIcon(23);
         }
         cachedItems.clear();
-        // Snapshot of the rebuilt list, taken before loadBottomButtons reads it.
+        // cachedItems is bottomItems, the list loadBottomButtons reads: refilled from allItems.
         cachedItems.addAll(allItems);
         loadBottomButtons();
         updateHintDot();
@@ -4873,7 +4873,8 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         this.chatView = view.findViewById(com.aig.ludoup.R.id.llChatContatiner);
         this.bottomHolderView = view.findViewById(com.aig.ludoup.R.id.llGifts);
         this.bottomBarView2 = view.findViewById(com.aig.ludoup.R.id.sdConferenceLinkConfig);
-        bottomLayout = view.findViewById(com.aig.ludoup.R.id.llBtns);
+        bottomLayout = buttonsLayout = view.findViewById(com.aig.ludoup.R.id.llBtns);
+        this.bottomContentView = view.findViewById(com.aig.ludoup.R.id.llBtnInputContainer);
         // The chat container starts hidden.
         chatView.setVisibility(View.GONE);
         ViewGroup.LayoutParams layoutParams = bottomLayout.getLayoutParams();
@@ -4884,7 +4885,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         this.showMoreButton = view.findViewById(com.aig.ludoup.R.id.btnShowMore);
         this.sendButton = view.findViewById(com.aig.ludoup.R.id.btnChat);
         this.messageContainer = view.findViewById(com.aig.ludoup.R.id.llEnterRoom);
-        this.bottomSheetView = view.findViewById(com.aig.ludoup.R.id.ivMoreBadge);
+        this.hintDotView = this.bottomSheetView = view.findViewById(com.aig.ludoup.R.id.ivMoreBadge);
         this.contentContainer = view.findViewById(com.aig.ludoup.R.id.flGameIcon);
         this.bottomBar = view.findViewById(com.aig.ludoup.R.id.flGameContainer);
         avatarView = contentContainer.findViewById(com.aig.ludoup.R.id.ivIcon);
