@@ -6,10 +6,12 @@ import android.view.LayoutInflater;
 import androidx.annotation.NonNull;
 
 import com.ixdevex.base.BaseActivity;
+import com.ixdevex.garuda.chatroom.proto.Constant;
 import com.ixdevex.pplive.stream.StreamController;
 import com.ixdevex.uplive.live.base.BaseLiveManager;
 import com.ixdevex.uplive.live.dao.LiveRoomApi;
 import com.ixdevex.uplive.live.liveshow.LiveShowDc;
+import com.ixdevex.uplive.live.model.RoomInfoModel;
 import com.ixdevex.uplive.model.json.ShowParams;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.RoomAnchorPurlGet;
@@ -17,6 +19,7 @@ import com.ixdevex.uplive.proto.RoomAnchorQuit;
 import com.ixdevex.uplive.proto.UserLabelList;
 import com.ixdevex.uplive.proto.room.RoomTypeMod;
 
+import unnamed.ChatController;
 import unnamed.ObsUrlResponse;
 import unnamed.ObsUrlType;
 import unnamed.UserPreferences;
@@ -186,9 +189,21 @@ public class LiveRoomManager extends BaseLiveManager {
         }), error -> post(this::dismissLoading));
     }
 
-    /** The live was opened: joins its chat room and starts streaming with the room's params. */
+    /**
+     * The live was opened: joins its chat room as the room's anchor, hands the room's holders the
+     * host as its anchor (what the watch room takes from the live-list row), and starts streaming
+     * with the room's params.
+     */
     public void startShow(ShowParams event) {
-        buildConnect(event.getRoomInfoModel());
+        RoomInfoModel room = event.getRoomInfoModel();
+        room.setUserType(Constant.UserType.ANCHOR);
+        ChatController anchor = new ChatController();
+        anchor.uid = getAuthorUid();
+        anchor.roomId = room.getRoomId();
+        anchor.userName = UserPreferences.getNickName();
+        anchor.avatar = UserPreferences.getAvatarUrl();
+        showDc.setSeatInfo(anchor);
+        buildConnect(room);
         showDc.onLiveStartSuccess(event);
         showDc.startStreaming(event.getStreamParamsModel(), event.getRoomInfoModel().getZegoConfig());
     }
