@@ -3,16 +3,22 @@
  * net/HttpClientHelper speaks: protobuf over HTTP, the POST body being the request message of the
  * path and every reply a ResultResponse.Result whose data packs the message the app's parser reads.
  * It listens on loopback (127.0.0.1, a free port); a setting (APIConfigs.apiBaseUrl, applied by
- * setEnvironment) points the app at baseUrl(). State lives in memory, seeded from
- * stubs/standin/seed.json; what clients send is stored, so a later read shows it.
+ * setEnvironment) points the app at baseUrl(). State lives in memory, seeded from the JSON files of
+ * stubs/standin/seed/ (one a part, their top-level keys merged; common.json holds what all parts
+ * share); what clients send is stored, so a later read shows it. Seed objects are written as the
+ * protobuf JSON of the messages they stand for, so message(...) and json(...) turn one into the other.
  * A path with no handler answers SC_SYSTEM_ERROR and is recorded in unanswered().
  */
 package standin;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.protobuf.Any;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.util.JsonFormat;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -23,7 +29,9 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,6 +64,7 @@ public final class ApiStandIn {
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private final Set<String> unanswered = Collections.synchronizedSet(new LinkedHashSet<>());
+    private final ThreadLocal<HttpExchange> current = new ThreadLocal<>();
     /** The server's state: the seed file's objects, changed by what clients send. */
     public final JsonObject data;
 
@@ -66,12 +75,23 @@ public final class ApiStandIn {
         server.start();
     }
 
-    /** The running stand-in (one per process), started with the seed file's state. */
+    /** The running stand-in (one per process), started with the seed files' state. */
     public static synchronized ApiStandIn start() throws IOException {
         if (running == null) {
-            String seed = new String(Files.readAllBytes(Paths.get(System.getProperty("standin.seed",
-                    "stubs/standin/seed.json"))), StandardCharsets.UTF_8);
-            running = new ApiStandIn(JsonParser.parseString(seed).getAsJsonObject());
+            JsonObject data = new JsonObject();
+            try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get(System.getProperty("standin.seed",
+                    "stubs/standin/seed")), "*.json")) {
+                for (Path file : files) {
+                    JsonObject part = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
+                    for (Map.Entry<String, JsonElement> entry : part.entrySet()) {
+                        if (data.has(entry.getKey())) {
+                            throw new IllegalStateException("seed key " + entry.getKey() + " stands twice (" + file + ")");
+                        }
+                        data.add(entry.getKey(), entry.getValue());
+                    }
+                }
+            }
+            running = new ApiStandIn(data);
             Handlers.register(running);
         }
         return running;
@@ -83,6 +103,34 @@ public final class ApiStandIn {
 
     public void on(String path, Handler handler) {
         handlers.put(path, handler);
+    }
+
+    /** A header of the request being answered (the app sends its userToken as one), or null. */
+    public String header(String name) {
+        HttpExchange exchange = current.get();
+        return exchange == null ? null : exchange.getRequestHeaders().getFirst(name);
+    }
+
+    /** The user (of the seed's "users") whose userToken the request being answered carries, or null. */
+    public JsonObject caller() {
+        String token = header("userToken");
+        if (token == null || token.isEmpty() || !data.has("users")) return null;
+        for (JsonElement user : data.getAsJsonArray("users")) {
+            JsonElement userToken = user.getAsJsonObject().get("userToken");
+            if (userToken != null && token.equals(userToken.getAsString())) return user.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Fills the builder from a seed object written as the message's protobuf JSON (unknown keys are skipped). */
+    public static <B extends Message.Builder> B message(JsonElement json, B builder) throws InvalidProtocolBufferException {
+        JsonFormat.parser().ignoringUnknownFields().merge(json.toString(), builder);
+        return builder;
+    }
+
+    /** A message as the protobuf JSON that the seed files hold. */
+    public static JsonObject json(MessageOrBuilder message) throws InvalidProtocolBufferException {
+        return JsonParser.parseString(JsonFormat.printer().print(message)).getAsJsonObject();
     }
 
     /** Paths called so far, in order. */
@@ -115,7 +163,12 @@ public final class ApiStandIn {
             try {
                 Message message;
                 synchronized (this) {
-                    message = handler.answer(this, body);
+                    current.set(exchange);
+                    try {
+                        message = handler.answer(this, body);
+                    } finally {
+                        current.remove();
+                    }
                 }
                 result.setCode(ResultResponse.Code.SC_SUCCESS);
                 if (message != null) {

@@ -34,7 +34,7 @@ public class StartTest {
         assertEquals(SplashActivity.class.getName(), info.activityInfo.name);
 
         Robolectric.buildActivity(SplashActivity.class, launch.setClassName(app, info.activityInfo.name)).setup();
-        Intent next = awaitStart(app);
+        Intent next = AppRun.awaitStart();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         // The splash keeps the first type-2 popup of the user's country (the stand-in's seed) for the home screen.
         assertEquals("https://h5.appmain.example/welcome", UserSession.popupModel.getJumpUrl());
@@ -42,16 +42,5 @@ public class StartTest {
         // The splash moves on once: its 3-second fallback does not open a second main screen.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertNull(shadowOf(app).getNextStartedActivity());
-    }
-
-    /** Runs the main looper, its clock held, until the app starts an activity: the stand-in answers on real threads. */
-    private static Intent awaitStart(Application app) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) return next;
-            Thread.sleep(25);
-        }
-        return null;
     }
 }
