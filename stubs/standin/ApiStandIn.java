@@ -75,26 +75,39 @@ public final class ApiStandIn {
         server.start();
     }
 
-    /** The running stand-in (one per process), started with the seed files' state. */
+    /**
+     * The running stand-in (one per process). Each start (each run of the app: each test) begins from
+     * the seed files' state, so one run's changes don't reach the next.
+     */
     public static synchronized ApiStandIn start() throws IOException {
+        JsonObject seed = readSeed();
         if (running == null) {
-            JsonObject data = new JsonObject();
-            try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get(System.getProperty("standin.seed",
-                    "stubs/standin/seed")), "*.json")) {
-                for (Path file : files) {
-                    JsonObject part = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
-                    for (Map.Entry<String, JsonElement> entry : part.entrySet()) {
-                        if (data.has(entry.getKey())) {
-                            throw new IllegalStateException("seed key " + entry.getKey() + " stands twice (" + file + ")");
-                        }
-                        data.add(entry.getKey(), entry.getValue());
-                    }
-                }
-            }
-            running = new ApiStandIn(data);
+            running = new ApiStandIn(seed);
             Handlers.register(running);
+        } else {
+            for (String key : new ArrayList<>(running.data.keySet())) running.data.remove(key);
+            for (Map.Entry<String, JsonElement> entry : seed.entrySet()) running.data.add(entry.getKey(), entry.getValue());
+            running.calls.clear();
+            running.unanswered.clear();
         }
         return running;
+    }
+
+    private static JsonObject readSeed() throws IOException {
+        JsonObject data = new JsonObject();
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get(System.getProperty("standin.seed",
+                "stubs/standin/seed")), "*.json")) {
+            for (Path file : files) {
+                JsonObject part = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> entry : part.entrySet()) {
+                    if (data.has(entry.getKey())) {
+                        throw new IllegalStateException("seed key " + entry.getKey() + " stands twice (" + file + ")");
+                    }
+                    data.add(entry.getKey(), entry.getValue());
+                }
+            }
+        }
+        return data;
     }
 
     public String baseUrl() {
