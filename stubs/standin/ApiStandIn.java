@@ -48,13 +48,19 @@ public final class ApiStandIn {
         Message answer(ApiStandIn api, byte[] body) throws Exception;
     }
 
-    /** An error reply: the code and message the real server would give. */
+    /** An error reply: the code and message the real server would give, and the data some codes carry. */
     public static final class Refusal extends Exception {
         final ResultResponse.Code code;
+        final Message data;
 
         public Refusal(ResultResponse.Code code, String msg) {
+            this(code, msg, null);
+        }
+
+        public Refusal(ResultResponse.Code code, String msg, Message data) {
             super(msg);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -189,6 +195,9 @@ public final class ApiStandIn {
                 }
             } catch (Refusal refusal) {
                 result.setCode(refusal.code).setMsg(refusal.getMessage());
+                if (refusal.data != null) {
+                    result.setData(Any.pack(refusal.data));
+                }
             } catch (Exception e) {
                 result.setCode(ResultResponse.Code.SC_SYSTEM_ERROR).setMsg(String.valueOf(e));
             }

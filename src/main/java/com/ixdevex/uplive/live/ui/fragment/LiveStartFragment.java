@@ -65,7 +65,7 @@ public class LiveStartFragment extends BaseFragment {
         if (kind != null) {
             request.setLiveModel(kind);
         }
-        roomApi.prepareAnchorLive(request.build(), model -> {
+        roomApi.prepareAnchorLive(request.build(), model -> startManager.post(() -> {
             if (model == null || model.getCode() != ResultResponse.Code.SC_SUCCESS) {
                 startManager.showToastShort(com.aig.ludoup.R.string.net_error);
                 return;
@@ -77,12 +77,19 @@ public class LiveStartFragment extends BaseFragment {
             if (autoStart && !restart) {
                 startLive();
             }
-        }, error -> startManager.showToastShort(com.aig.ludoup.R.string.net_error));
+        }), error -> startManager.post(() -> startManager.showToastShort(com.aig.ludoup.R.string.net_error)));
     }
 
+    /** The room's title, else the first of the titles the prepare offers (RoomAnchorLivePrepare's liveTitleList). */
     private void showRoom() {
-        if (binding != null && roomInfoModel != null && !TextUtils.isEmpty(roomInfoModel.getRoomTitle())) {
-            binding.liveNameEdit.setText(roomInfoModel.getRoomTitle());
+        if (binding != null && roomInfoModel != null) {
+            String title = roomInfoModel.getRoomTitle();
+            if (TextUtils.isEmpty(title) && roomInfoModel.getRoomTags() != null && !roomInfoModel.getRoomTags().isEmpty()) {
+                title = roomInfoModel.getRoomTags().get(0);
+            }
+            if (!TextUtils.isEmpty(title)) {
+                binding.liveNameEdit.setText(title);
+            }
         }
     }
 
@@ -90,7 +97,7 @@ public class LiveStartFragment extends BaseFragment {
     private void startLive() {
         binding.startButton.setEnabled(false);
         final String title = binding.liveNameEdit.getText().toString().trim();
-        roomApi.createAnchorRoom(RoomAnchorCreate.Request.newBuilder().build(), model -> {
+        roomApi.createAnchorRoom(RoomAnchorCreate.Request.newBuilder().build(), model -> startManager.post(() -> {
             binding.startButton.setEnabled(true);
             if (model == null || (model.getCode() != ResultResponse.Code.SC_SUCCESS
                     && model.getCode() != ResultResponse.Code.SC_LIVE_ROOM_IS_LIVING)) {
@@ -104,10 +111,10 @@ public class LiveStartFragment extends BaseFragment {
             roomId = model.getRoomId();
             EventBusUtils.post(new ShowParams(model, StreamParamsCreateUtils.createShow(model.isMultiLive(),
                     model.isVoiceLive(), true, false, false, false, false, model.getMfLiveTypeId(), 0, 0, 0, false)));
-        }, error -> {
+        }), error -> startManager.post(() -> {
             binding.startButton.setEnabled(true);
             startManager.showToastShort(com.aig.ludoup.R.string.net_error);
-        });
+        }));
     }
 
     /** Back on the start page is not taken here: the screen closes. */
