@@ -501,10 +501,11 @@ public class DaoManager
 	}
 
 	/**
-	 * Not synchronized, unlike initSession. It uses the application-wide context from
-	 * UPApplication, not the one passed to getInstance.
+	 * Synchronized like initSession: the app's startup opens it on a worker while a room opens it
+	 * on the main thread. It uses the application-wide context from UPApplication, not the one
+	 * passed to getInstance.
 	 */
-	public void initSecondSession()
+	public synchronized void initSecondSession()
 	{
 		try {
 			if (secondDaoMaster == null) {

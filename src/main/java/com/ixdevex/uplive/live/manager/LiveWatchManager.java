@@ -1517,7 +1517,7 @@ public class LiveWatchManager extends BaseLiveManager {
      */
     @Override
     public long getRoomId() {
-        if (watchDc != null) {
+        if (watchDc != null && watchDc.getRoomId2() != 0) {
             return watchDc.getRoomId2();
         }
         return liveListModel != null ? liveListModel.getRoomIdlongValue() : 0;
