@@ -350,8 +350,9 @@ class GameSharkManager(fragment: BaseFragment?, inflater: LayoutInflater, group:
         Logger.d(TAG, "handleProtocol.jsonKeyStr = $jsonKeyStr" + "json=$json" + "!!")
         try {
             val jsonObject = JsonParser.parseString(json).asJsonObject
+            // The page's link key ("ludoup://name?") names the processor by its protocol name.
             jsonKeyStr?.run {
-                protocolManager.handleWebViewProtocol(this, jsonObject)
+                protocolManager.handleWebViewProtocol(substringAfter("://").substringBefore("?"), jsonObject)
             }
             // The parent handler runs on both the parsed and the failed path, so malformed JSON
             // still reaches it. A null key only skips the protocol manager.
