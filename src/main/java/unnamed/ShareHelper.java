@@ -28,14 +28,18 @@ public final class ShareHelper {
         }
     }
 
-    /** The third-party login channels: the Chinese ones in the restricted region, the international ones elsewhere. */
+    /**
+     * The login channels: the phone first, then the Chinese third-party ones in the restricted region,
+     * the international ones (with email and Telegram) elsewhere.
+     */
     public static List<PP_SHARE_CHANNEL> getLoginChannels(boolean regionRestricted) {
         List<PP_SHARE_CHANNEL> channels = new ArrayList<>();
+        channels.add(PP_SHARE_CHANNEL.SMS);
         if (regionRestricted) {
             channels.addAll(Arrays.asList(PP_SHARE_CHANNEL.WEIXIN, PP_SHARE_CHANNEL.QQ, PP_SHARE_CHANNEL.SINA));
         } else {
             channels.addAll(Arrays.asList(PP_SHARE_CHANNEL.FACEBOOK, PP_SHARE_CHANNEL.GOOGLE_PLUS, PP_SHARE_CHANNEL.TWITTER,
-                    PP_SHARE_CHANNEL.LINE, PP_SHARE_CHANNEL.KAKAO, PP_SHARE_CHANNEL.INS));
+                    PP_SHARE_CHANNEL.LINE, PP_SHARE_CHANNEL.KAKAO, PP_SHARE_CHANNEL.INS, PP_SHARE_CHANNEL.EMAIL, PP_SHARE_CHANNEL.OTHER));
         }
         return channels;
     }

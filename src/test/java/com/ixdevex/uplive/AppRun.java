@@ -1,15 +1,34 @@
 package com.ixdevex.uplive;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import com.aig.ludoup.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ixdevex.ppthird.PP_SHARE_CHANNEL;
+import com.ixdevex.uplive.init.login.ui.LoginActivity;
+import com.ixdevex.uplive.main.home.MainActivity;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import unnamed.ShareParams;
+import unnamed.UserSession;
 
 /**
  * What the tests share to run the app as a user would: the stand-ins answer on real threads, so a
@@ -28,7 +47,7 @@ public final class AppRun {
             if (condition.getAsBoolean()) return;
             Thread.sleep(25);
         }
-        fail("timed out waiting for " + what);
+        fail("timed out waiting for " + what + " (API calls so far: " + (TestUPApplication.api == null ? "none" : TestUPApplication.api.calls()) + ")");
     }
 
     /** Runs the main looper until the app starts an activity, and hands its intent on. */
@@ -37,5 +56,66 @@ public final class AppRun {
         Intent[] next = new Intent[1];
         idleUntil("an activity to start", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Signs in as the seed's first user (uid 100001, see signIn(long)). */
+    public static Intent signIn() throws InterruptedException {
+        return signIn(100001L);
+    }
+
+    /**
+     * Signs in as a user of the seed (stubs/standin/seed/common.json, with mobilePhone and password)
+     * through the app's own login, as a user would: the login screen (LoginActivity, which the app
+     * opens on logout and when a guest must sign in), its phone button, the number page (the app asks
+     * the stand-in whether the number is registered), then the password page, whose confirm logs in.
+     * Returns once the stand-in's reply is in: the token is stored and UserSession holds the user.
+     * Hands back the intent of the main screen the login opened (already taken from the started
+     * activities): build it to go on from the main screen, e.g.
+     * {@code Robolectric.buildActivity(MainActivity.class, AppRun.signIn()).setup()}.
+     */
+    public static Intent signIn(long uid) throws InterruptedException {
+        JsonObject user = null;
+        for (JsonElement element : TestUPApplication.api.data.getAsJsonArray("users")) {
+            if (element.getAsJsonObject().get("uid").getAsLong() == uid) user = element.getAsJsonObject();
+        }
+        if (user == null) fail("no user " + uid + " in the stand-in's users");
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View phone = find(login.getWindow().getDecorView(), v -> v.getId() == R.id.llLoginType
+                && v.getTag(R.id.login_type_select) instanceof ShareParams
+                && ((ShareParams) v.getTag(R.id.login_type_select)).getChannel() == PP_SHARE_CHANNEL.SMS);
+        phone.performClick();
+        Activity number = open(awaitStart());
+        ((EditText) find(number.getWindow().getDecorView(), v -> v instanceof EditText)).setText(user.get("mobilePhone").getAsString());
+        find(number.getWindow().getDecorView(), v -> v instanceof Button && !(v instanceof CompoundButton)).performClick();
+        Activity password = open(awaitStart());
+        ((EditText) password.findViewById(R.id.textPassword)).setText(user.get("password").getAsString());
+        password.findViewById(R.id.btnConfirm).performClick();
+        Intent main = awaitStart();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        idleUntil("the sign-in of " + uid, () -> UserSession.isLoggedIn() && UserSession.getUserId() == uid);
+        return main;
+    }
+
+    /** Builds and sets up (create, start, resume) the activity the intent names, as Android starts it. */
+    public static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The first shown view of the tree that matches, or null. */
+    public static View find(View view, Predicate<View> match) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (match.test(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

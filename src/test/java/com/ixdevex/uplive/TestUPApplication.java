@@ -12,13 +12,16 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import standin.ApiStandIn;
 
+import unnamed.UserSession;
+
 /**
  * The app as the tests and the start command run it, on a device with 1 GB free on its data
  * partition (Robolectric's reports none). Robolectric does not create the manifest's
  * content providers, so the MMKV provider is created here first, as Android does before the
  * application's onCreate. Then the backend API stand-in is started on loopback and the app's API
  * base URL setting points at it (APIConfigs.setEnvironment(PRODUCT) builds every API prefix from
- * it) before the app's own startup runs.
+ * it) before the app's own startup runs. The signed-in session that the app's statics keep from an
+ * earlier test in the same JVM is dropped first.
  */
 public class TestUPApplication extends UPApplication {
 
@@ -35,7 +38,11 @@ public class TestUPApplication extends UPApplication {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        // Each test is a new run of the app, but the app's classes keep their statics between the
+        // tests of one JVM: the session a test signed in is dropped, as a new process has none.
         UPApplication.Companion.setInstance(this);
+        UserSession.clearUserData();
+        UserSession.setGuestMode(false);
         APIConfigs.apiBaseUrl = api.baseUrl();
         APIConfigs.setEnvironment(APIConfigs.Environment.PRODUCT);
         super.onCreate();
