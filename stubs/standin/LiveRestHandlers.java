@@ -36,6 +36,13 @@ import com.ixdevex.uplive.proto.RoomNormalMultilivepay;
 import com.ixdevex.uplive.proto.RoomNormalOut;
 import com.ixdevex.uplive.proto.RoomNormalPurlGet;
 import com.ixdevex.uplive.proto.pk.PkInfoGet;
+import com.ixdevex.uplive.proto.pk.PkBattleDisagree;
+import com.ixdevex.uplive.proto.pk.PkBattleGiveup;
+import com.ixdevex.uplive.proto.pk.PkBattleInfoGet;
+import com.ixdevex.uplive.proto.pk.PkBattleSwitch;
+import com.ixdevex.uplive.proto.RankingPkBattleWinner;
+import java.util.ArrayList;
+import java.util.List;
 import com.google.protobuf.ByteString;
 import com.ixdevex.uplive.proto.ChatRoomProfileGet;
 import com.ixdevex.uplive.proto.ChatRoomProfileInfoOuterClass;
@@ -118,6 +125,80 @@ final class LiveRestHandlers {
         registerRoom(api);
         registerCoHost(api);
         registerGifts(api);
+        registerAsyncPk(api);
+    }
+
+    /** Async PK (liveRestAsyncPk: each host's switch, season, battle and rewards; their wins rank them). */
+    private static void registerAsyncPk(ApiStandIn api) {
+        // A host's async-PK state (PkBattleInfoGet): zuid 0 asks for the caller's own.
+        api.on("/pk/pk/battle/info/get", (a, body) -> {
+            PkBattleInfoGet.Request request = PkBattleInfoGet.Request.parseFrom(body);
+            long uid = request.getZuid() != 0 ? request.getZuid() : caller(a).get("uid").getAsLong();
+            JsonObject user = user(a, uid);
+            if (user == null) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACCOUNT_USER_NOT_EXIST, "no user " + uid);
+            PkBattleInfoGet.Response.Builder response = PkBattleInfoGet.Response.newBuilder();
+            JsonElement state = map(a, "liveRestAsyncPk").get(String.valueOf(uid));
+            if (state != null) ApiStandIn.message(state, response);
+            JsonObject room = roomOfAnchor(a, uid);
+            response.setHostInfo(PkBattleInfoGet.Response.HostInfo.newBuilder().setUid(uid).setUsername(user.get("username").getAsString())
+                    .setAvatar(user.get("avatar").getAsString()).setRoomId(room == null ? 0 : room.get("roomId").getAsLong()));
+            return response.build();
+        });
+        // The host turns async PK on (1) or off (0).
+        api.on("/pk/pk/battle/switch", (a, body) -> {
+            PkBattleSwitch.Request request = PkBattleSwitch.Request.parseFrom(body);
+            JsonObject state = asyncPkState(a, caller(a).get("uid").getAsString());
+            state.addProperty("switch", request.getStatus());
+            return null;
+        });
+        // The hosts ranked by async-PK wins (most first), one page, with the caller's own rank.
+        api.on("/events/ranking/pk/battle/winner", (a, body) -> {
+            RankingPkBattleWinner.Request request = RankingPkBattleWinner.Request.parseFrom(body);
+            long me = caller(a).get("uid").getAsLong();
+            List<JsonObject> ranked = new ArrayList<>();
+            for (java.util.Map.Entry<String, JsonElement> entry : map(a, "liveRestAsyncPk").entrySet()) {
+                if (intOf(entry.getValue().getAsJsonObject(), "winCount") > 0 && user(a, Long.parseLong(entry.getKey())) != null) {
+                    ranked.add(user(a, Long.parseLong(entry.getKey())));
+                }
+            }
+            ranked.sort((x, y) -> intOf(asyncPkState(a, y.get("uid").getAsString()), "winCount") - intOf(asyncPkState(a, x.get("uid").getAsString()), "winCount"));
+            RankingPkBattleWinner.Response.Builder response = RankingPkBattleWinner.Response.newBuilder();
+            int size = request.getPageSize() > 0 ? request.getPageSize() : 20;
+            int from = Math.max(0, request.getPageNo() - 1) * size;
+            for (int i = from; i < Math.min(ranked.size(), from + size); i++) {
+                JsonObject user = ranked.get(i);
+                response.addTopHostInfoList(RankingPkBattleWinner.TopHostInfo.newBuilder().setUid(user.get("uid").getAsLong())
+                        .setUsername(user.get("username").getAsString()).setAvatar(user.get("avatar").getAsString())
+                        .setGender(intOf(user, "gender")).setGrade(intOf(user, "grade"))
+                        .setWinCount(intOf(asyncPkState(a, user.get("uid").getAsString()), "winCount")));
+            }
+            int myRank = 0;
+            for (int i = 0; i < ranked.size(); i++) {
+                if (ranked.get(i).get("uid").getAsLong() == me) myRank = i + 1;
+            }
+            response.setRankUserInfo(RankingPkBattleWinner.Response.RankUserInfo.newBuilder().setRankNo(myRank)
+                    .setWinCount(intOf(asyncPkState(a, String.valueOf(me)), "winCount")));
+            return response.build();
+        });
+        // The host turns down or gives up the battle he is in (by its id): he is out of it.
+        api.on("/pk/pk/battle/disagree", (a, body) -> leaveBattle(a, PkBattleDisagree.Request.parseFrom(body).getBattleId()));
+        api.on("/pk/pk/battle/giveup", (a, body) -> leaveBattle(a, PkBattleGiveup.Request.parseFrom(body).getBattleId()));
+    }
+
+    private static com.google.protobuf.Message leaveBattle(ApiStandIn a, String battleId) throws ApiStandIn.Refusal {
+        JsonObject state = asyncPkState(a, caller(a).get("uid").getAsString());
+        if (!state.has("battleId") || !state.get("battleId").getAsString().equals(battleId)) {
+            throw new ApiStandIn.Refusal(ResultResponse.Code.SC_SYSTEM_ERROR, "not in battle " + battleId);
+        }
+        state.remove("battleId");
+        state.remove("zHostInfo");
+        return null;
+    }
+
+    static JsonObject asyncPkState(ApiStandIn api, String uid) {
+        JsonObject all = map(api, "liveRestAsyncPk");
+        if (!all.has(uid)) all.add(uid, new JsonObject());
+        return all.getAsJsonObject(uid);
     }
 
     /** The room's own state: its info, config, play and push urls, PK state, the anchor's disabled state and end-of-live summary. */
