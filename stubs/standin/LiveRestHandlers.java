@@ -41,6 +41,14 @@ import com.ixdevex.uplive.proto.pk.PkBattleGiveup;
 import com.ixdevex.uplive.proto.pk.PkBattleInfoGet;
 import com.ixdevex.uplive.proto.pk.PkBattleSwitch;
 import com.ixdevex.uplive.proto.RankingPkBattleWinner;
+import com.ixdevex.uplive.proto.game.GameBallList;
+import com.ixdevex.uplive.proto.activity.StarlightChallenge;
+import com.ixdevex.uplive.proto.activity.StarlightChallengeRank;
+import com.ixdevex.uplive.proto.game.GameConfig;
+import com.ixdevex.uplive.proto.game.GameLuckDraw;
+import com.ixdevex.uplive.proto.game.GameLuckDrawList;
+import com.ixdevex.uplive.proto.game.GameOpen;
+import com.ixdevex.uplive.proto.game.GameSkyList;
 import java.util.ArrayList;
 import java.util.List;
 import com.google.protobuf.ByteString;
@@ -126,6 +134,237 @@ final class LiveRestHandlers {
         registerCoHost(api);
         registerGifts(api);
         registerAsyncPk(api);
+        registerBalloon(api);
+        registerStarlight(api);
+    }
+
+    /**
+     * The starlight challenge (liveRestStarlight): each anchor's week as the tree the app walks (week, days,
+     * stars, tasks, with rewards on stars and the week), last week's, who gave him stars, and claiming a reward.
+     */
+    private static void registerStarlight(ApiStandIn api) {
+        api.on("/activity/starlight/list", (a, body) -> starlightWeek(a, StarlightChallenge.Request.parseFrom(body), "current"));
+        api.on("/activity/starlight/history/list", (a, body) -> starlightWeek(a, StarlightChallenge.Request.parseFrom(body), "history"));
+        // The anchor claims the reward of a finished star (or of the week, by its id): it is marked received.
+        api.on("/activity/starlight/reward", (a, body) -> {
+            StarlightChallenge.Request request = StarlightChallenge.Request.parseFrom(body);
+            String me = caller(a).get("uid").getAsString();
+            if (request.getAnchorUid() != 0 && request.getAnchorUid() != Long.parseLong(me)) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_LIVE_ROOM_NO_PERMISSION, "only the anchor claims his rewards");
+            }
+            JsonObject week = starlight(a, me, "current");
+            JsonObject node = week == null ? null : starlightNode(week, request.getId());
+            if (node == null || intOf(week, "cycle") != request.getCycle()) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACTIVITY_REWARD_CANNOT, "no reward " + request.getId() + " in cycle " + request.getCycle());
+            }
+            if (intOf(node, "rewardStatus") >= 1) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACTIVITY_REWARD_ALREADY, "already received");
+            if (!starlightDone(node)) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACTIVITY_REWARD_CANNOT, "tasks not finished");
+            node.addProperty("rewardStatus", 1);
+            return null;
+        });
+        // The anchors by stars this week, one page, after the asked anchor's own line (as the list's first entry).
+        api.on("/activity/activity/starlight/rank", (a, body) -> {
+            StarlightChallengeRank.Request request = StarlightChallengeRank.Request.parseFrom(body);
+            JsonObject stars = new JsonObject();
+            for (java.util.Map.Entry<String, JsonElement> entry : map(a, "liveRestStarlight").entrySet()) {
+                JsonObject current = entry.getValue().getAsJsonObject().getAsJsonObject("current");
+                if (current != null) stars.addProperty(entry.getKey(), intOf(current, "star"));
+            }
+            return starlightRank(a, request, stars, request.getAnchorUid());
+        });
+        // Who gave the anchor his stars, most first, one page, after the caller's own line.
+        api.on("/activity/activity/starlight/contribution/rank", (a, body) -> {
+            StarlightChallengeRank.Request request = StarlightChallengeRank.Request.parseFrom(body);
+            long anchor = request.getAnchorUid() != 0 ? request.getAnchorUid() : caller(a).get("uid").getAsLong();
+            JsonElement entry = map(a, "liveRestStarlight").get(String.valueOf(anchor));
+            JsonObject given = entry == null || !entry.getAsJsonObject().has("contributions") ? new JsonObject()
+                    : entry.getAsJsonObject().getAsJsonObject("contributions");
+            return starlightRank(a, request, given, caller(a).get("uid").getAsLong());
+        });
+    }
+
+    private static com.google.protobuf.Message starlightWeek(ApiStandIn a, StarlightChallenge.Request request, String which) throws Exception {
+        String anchor = request.getAnchorUid() != 0 ? String.valueOf(request.getAnchorUid()) : caller(a).get("uid").getAsString();
+        if (user(a, Long.parseLong(anchor)) == null) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACCOUNT_USER_NOT_EXIST, "no user " + anchor);
+        JsonObject week = starlight(a, anchor, which);
+        return week == null ? StarlightChallenge.Response.getDefaultInstance() : ApiStandIn.message(week, StarlightChallenge.Response.newBuilder()).build();
+    }
+
+    static JsonObject starlight(ApiStandIn api, String anchor, String which) {
+        JsonElement entry = map(api, "liveRestStarlight").get(anchor);
+        return entry == null ? null : entry.getAsJsonObject().getAsJsonObject(which);
+    }
+
+    static JsonObject starlightNode(JsonObject node, long id) {
+        if (node.has("id") && node.get("id").getAsLong() == id) return node;
+        if (node.has("children")) {
+            for (JsonElement child : node.getAsJsonArray("children")) {
+                JsonObject found = starlightNode(child.getAsJsonObject(), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Every task (type 4) under the node reached its target, and there is one. */
+    static boolean starlightDone(JsonObject node) {
+        if (intOf(node, "type") == 4) return intOf(node, "completeValue") >= intOf(node, "targetValue");
+        if (!node.has("children") || node.getAsJsonArray("children").size() == 0) return false;
+        for (JsonElement child : node.getAsJsonArray("children")) {
+            if (!starlightDone(child.getAsJsonObject())) return false;
+        }
+        return true;
+    }
+
+    /** One page of the counts, highest first; the first entry is own's line (his rank, 0 when he has none). */
+    private static StarlightChallengeRank.Response starlightRank(ApiStandIn a, StarlightChallengeRank.Request request, JsonObject counts, long own) {
+        StarlightChallengeRank.Response.Builder response = StarlightChallengeRank.Response.newBuilder();
+        List<java.util.Map.Entry<String, JsonElement>> ranked = ranked(counts);
+        JsonObject me = user(a, own);
+        if (me != null) {
+            int rank = 0;
+            for (int i = 0; i < ranked.size(); i++) {
+                if (ranked.get(i).getKey().equals(String.valueOf(own))) rank = i + 1;
+            }
+            response.addData(StarlightChallengeRank.RankData.newBuilder().setRank(rank).setUid(own).setUsername(me.get("username").getAsString())
+                    .setAvatar(me.get("avatar").getAsString()).setCount(counts.has(String.valueOf(own)) ? counts.get(String.valueOf(own)).getAsInt() : 0));
+        }
+        int size = request.getSize() > 0 ? request.getSize() : 20;
+        int from = Math.max(0, request.getPageNo() - 1) * size;
+        for (int i = from; i < Math.min(ranked.size(), from + size); i++) {
+            JsonObject user = user(a, Long.parseLong(ranked.get(i).getKey()));
+            if (user == null) continue;
+            response.addData(StarlightChallengeRank.RankData.newBuilder().setRank(i + 1).setUid(user.get("uid").getAsLong())
+                    .setUsername(user.get("username").getAsString()).setAvatar(user.get("avatar").getAsString())
+                    .setGender(intOf(user, "gender")).setGrade(intOf(user, "grade")).setCount(ranked.get(i).getValue().getAsInt()));
+        }
+        return response.build();
+    }
+
+    /**
+     * The balloon game (liveRestBalloon): its config (prizes, poke options), the draws (a poke costs its
+     * option's diamonds; every third poke of a draw misses, the others win the pool's prizes in turn), each
+     * user's draw records, and the rooms and users ranked by balloons popped.
+     */
+    private static void registerBalloon(ApiStandIn api) {
+        api.on("/service/game/upGame/config/rule", (a, body) -> {
+            GameConfig.Request.parseFrom(body);
+            return ApiStandIn.message(balloon(a).get("config"), GameConfig.Response.newBuilder()).build();
+        });
+        // Whether the game is open in a room (GameOpen): rooms of the seed's closed list are refused.
+        api.on("/service/game/upGame/config/open", (a, body) -> {
+            GameOpen.Request request = GameOpen.Request.parseFrom(body);
+            for (JsonElement closed : balloon(a).getAsJsonArray("closedRooms")) {
+                if (closed.getAsLong() == request.getRoomId()) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_PERMISSIONUSE_NOT_ALLOW, "closed in " + request.getRoomId());
+            }
+            return GameOpen.Response.getDefaultInstance();
+        });
+        api.on("/service/game/upGame/luckDraw", (a, body) -> {
+            GameLuckDraw.Request request = GameLuckDraw.Request.parseFrom(body);
+            JsonObject caller = caller(a);
+            JsonObject room = existingRoom(a, request.getRoomId());
+            JsonObject config = balloon(a).getAsJsonObject("config");
+            boolean offered = false;
+            for (JsonElement option : config.getAsJsonArray("pokeTimesConfig")) {
+                offered |= option.getAsJsonObject().get("times").getAsInt() == request.getTimes()
+                        && option.getAsJsonObject().get("count").getAsInt() == request.getDiaMondCount();
+            }
+            if (!offered) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_MALL_PRODUCT_NOT_AVAILABLE, "no poke option " + request.getTimes() + "/" + request.getDiaMondCount());
+            long diamond = spend(caller, request.getDiaMondCount());
+            JsonArray prizes = config.getAsJsonArray("giftInfo");
+            java.util.Map<Integer, Integer> won = new java.util.LinkedHashMap<>();
+            int misses = 0;
+            long drawn = balloon(a).has("drawn") ? balloon(a).get("drawn").getAsLong() : 0;
+            for (int poke = 1; poke <= request.getTimes(); poke++) {
+                if (poke % 3 == 0) {
+                    misses++;
+                } else {
+                    won.merge((int) (drawn++ % prizes.size()), 1, Integer::sum);
+                }
+            }
+            balloon(a).addProperty("drawn", drawn);
+            GameLuckDraw.Response.Builder response = GameLuckDraw.Response.newBuilder().setDiamondNum(diamond);
+            JsonArray gifts = new JsonArray();
+            for (java.util.Map.Entry<Integer, Integer> prize : won.entrySet()) {
+                JsonObject info = prizes.get(prize.getKey()).getAsJsonObject();
+                response.addData(GameLuckDraw.Data2.newBuilder().setGiftId(prize.getKey() + 1).setGiftName(info.get("name").getAsString())
+                        .setGiftUrl(info.get("url").getAsString()).setGitCount(prize.getValue()).setPrice(info.get("price").getAsLong()));
+                JsonObject gift = new JsonObject();
+                gift.addProperty("giftId", prize.getKey() + 1);
+                gift.addProperty("giftName", info.get("name").getAsString());
+                gift.addProperty("giftUrl", info.get("url").getAsString());
+                gift.addProperty("gitCount", prize.getValue());
+                gifts.add(gift);
+            }
+            if (misses > 0) response.addData(GameLuckDraw.Data2.newBuilder().setGiftId(-999).setGitCount(misses));
+            JsonObject record = new JsonObject();
+            record.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date()));
+            record.addProperty("count", request.getTimes());
+            record.add("fts", gifts);
+            JsonObject records = balloon(a).getAsJsonObject("records");
+            if (!records.has(caller.get("uid").getAsString())) records.add(caller.get("uid").getAsString(), new JsonArray());
+            records.getAsJsonArray(caller.get("uid").getAsString()).add(record);
+            addCount(balloon(a).getAsJsonObject("roomCounts"), room.get("roomId").getAsString(), request.getTimes());
+            addCount(balloon(a).getAsJsonObject("userCounts"), caller.get("uid").getAsString(), request.getTimes());
+            return response.build();
+        });
+        api.on("/service/game/upGame/getMyLuckDrawList", (a, body) -> {
+            GameLuckDrawList.Request.parseFrom(body);
+            GameLuckDrawList.Response.Builder response = GameLuckDrawList.Response.newBuilder();
+            JsonElement records = balloon(a).getAsJsonObject("records").get(caller(a).get("uid").getAsString());
+            if (records != null) {
+                for (JsonElement record : records.getAsJsonArray()) {
+                    response.addData(ApiStandIn.message(record, GameLuckDrawList.Response.Data.newBuilder()));
+                }
+            }
+            return response.build();
+        });
+        // The rooms by balloons popped in them, most first.
+        api.on("/service/game/upGame/rank/skylist", (a, body) -> {
+            GameSkyList.Request.parseFrom(body);
+            GameSkyList.Response.Builder response = GameSkyList.Response.newBuilder();
+            for (java.util.Map.Entry<String, JsonElement> entry : ranked(balloon(a).getAsJsonObject("roomCounts"))) {
+                JsonObject room = room(a, Long.parseLong(entry.getKey()));
+                if (room == null) continue;
+                response.addRooms(GameSkyList.Room.newBuilder().setRoomId(room.get("roomId").getAsLong()).setUid(room.get("uid").getAsLong())
+                        .setNickName(room.get("username").getAsString()).setAvatar(room.get("avatar").getAsString())
+                        .setGitCount(entry.getValue().getAsInt()).setIsLiving(!room.has("living") || room.get("living").getAsBoolean()));
+            }
+            return response.build();
+        });
+        // The users by balloons popped, most first, with the caller's own line.
+        api.on("/service/game/upGame/rank/balllist", (a, body) -> {
+            GameBallList.Request.parseFrom(body);
+            long me = caller(a).get("uid").getAsLong();
+            GameBallList.Response.Builder response = GameBallList.Response.newBuilder();
+            for (java.util.Map.Entry<String, JsonElement> entry : ranked(balloon(a).getAsJsonObject("userCounts"))) {
+                JsonObject user = user(a, Long.parseLong(entry.getKey()));
+                if (user == null) continue;
+                JsonObject room = roomOfAnchor(a, user.get("uid").getAsLong());
+                GameBallList.Member member = GameBallList.Member.newBuilder().setUid(user.get("uid").getAsLong())
+                        .setNickName(user.get("username").getAsString()).setAvatar(user.get("avatar").getAsString())
+                        .setGender(intOf(user, "gender")).setGrade(intOf(user, "grade")).setGitCount(entry.getValue().getAsInt())
+                        .setRoomId(room == null ? 0 : room.get("roomId").getAsLong()).setIsLiving(room != null && (!room.has("living") || room.get("living").getAsBoolean())).build();
+                response.addMembers(member);
+                if (member.getUid() == me) response.setCurrentMember(member);
+            }
+            return response.build();
+        });
+    }
+
+    static JsonObject balloon(ApiStandIn api) {
+        return api.data.getAsJsonObject("liveRestBalloon");
+    }
+
+    static void addCount(JsonObject counts, String key, int n) {
+        counts.addProperty(key, (counts.has(key) ? counts.get(key).getAsInt() : 0) + n);
+    }
+
+    /** The entries of a count map, highest count first. */
+    static List<java.util.Map.Entry<String, JsonElement>> ranked(JsonObject counts) {
+        List<java.util.Map.Entry<String, JsonElement>> entries = new ArrayList<>(counts.entrySet());
+        entries.sort((x, y) -> y.getValue().getAsInt() - x.getValue().getAsInt());
+        return entries;
     }
 
     /** Async PK (liveRestAsyncPk: each host's switch, season, battle and rewards; their wins rank them). */

@@ -1324,6 +1324,10 @@ public abstract class BaseLiveManager extends LiveManager {
             case 4147:
                 liveView.onProfileLoadResult((Integer) message.obj == 1);
                 break;
+            case 4148:     // the balloon game's entry icon: its config opens the game (4149)
+                showloading();
+                engine.requestBalloonConfig(getAuthorUid());
+                break;
             case 4149:
                 dismissLoading();
                 liveView.onActionCallback((ActionCallback) message.obj);

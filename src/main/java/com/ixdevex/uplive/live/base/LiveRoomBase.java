@@ -8748,7 +8748,16 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     public void onConferenceReady() {
     }
 
+    /** The balloon game's config (4149, after its entry icon): the game's main dialog shows it. */
     public void setActionCallback(ActionCallback actionCallback) {
+        if (actionCallback == null) {
+            liveManager.showNetErrorToast();
+            return;
+        }
+        if (balloonDialog == null) {
+            balloonDialog = new BalloonMainDialog(this, liveManager);
+        }
+        balloonDialog.showWithConfig(actionCallback);
     }
 
     public void onLiveEnd() {

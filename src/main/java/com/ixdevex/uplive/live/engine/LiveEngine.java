@@ -143,6 +143,9 @@ import unnamed.ActivityLauncher;
 import unnamed.CollectionUtils2;
 import unnamed.ConfigManager2;
 import unnamed.DbHelper;
+import unnamed.ActionCallback;
+import com.ixdevex.uplive.live.balloon.dao.BalloonDaoImpl;
+import com.ixdevex.uplive.live.balloon.model.BalloonPrizePoolModel;
 import unnamed.GiftCacheManager;
 import unnamed.GiftGoldResponse;
 import unnamed.GiftInfo;
@@ -1997,6 +2000,30 @@ public class LiveEngine extends LiveBaseHolder {
                 share.setTitle(intoRoomInfo.getRoomTitle());
             }
             return share;
+        });
+    }
+
+    /** The room's balloon game (its entry icon, 4148): the game's config as the main dialog takes it (4149; null when it failed). */
+    public void requestBalloonConfig(long authorUid) {
+        new BalloonDaoImpl(host.context).getGameConfig(roomId(), authorUid, config -> {
+            ActionCallback callback = null;
+            if (config != null && config.getPrizePoolList() != null && !config.getPrizePoolList().isEmpty()) {
+                BalloonPrizePoolModel pool = config.getPrizePoolList().get(0);
+                callback = new ActionCallback();
+                callback.broadcastMessages = config.getMsgList();
+                callback.pokeConfigs = pool.getPokeConfigs();
+                callback.prizePool = config;
+                callback.authorUid = authorUid;
+                if (pool.getBuyConfig() != null) {
+                    callback.buyConfig = new ActionCallback.BuyConfig();
+                    callback.buyConfig.buyurl = pool.getBuyConfig().getBuyurl();
+                    callback.buyConfig.buytitle = pool.getBuyConfig().getBuytitle();
+                    callback.buyConfig.sendurl = pool.getBuyConfig().getSendurl();
+                    callback.buyConfig.sendtitle = pool.getBuyConfig().getSendtitle();
+                    callback.buyConfig.explain = pool.getBuyConfig().getIntro();
+                }
+            }
+            postRoom(4149, callback);
         });
     }
 

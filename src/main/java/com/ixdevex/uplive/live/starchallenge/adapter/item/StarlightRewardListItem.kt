@@ -74,10 +74,11 @@ class StarlightRewardListItem(val taskType: Int, val selecteStarIndex: Int, var 
                 ToastHelper.makeText(context, R.string.un_finished_task_tips, Toast.LENGTH_SHORT).show()
             } else {
                 if (item.rewardStatus < 1) {
-                    dataEngine.receiveAward(item.id, cycle, anchorUid, NetCallbacks.ResponseListener<ResultResponse.Result> {
+                    dataEngine.receiveAward(item.id, cycle, anchorUid, NetCallbacks.ResponseListener<ResultResponse.Result> { result -> holder.textReceive.post {
+                        // The reply comes on the request's worker: the toasts go to the main thread.
                         // A null result counts as failure and shows the same toast as the error
                         // callback, and no refresh event is posted.
-                        if (it != null) {
+                        if (result != null) {
                             EventDispatcher.post(RefreshStarValueEvent())
                             ToastHelper.makeText(context, R.string.received_successfully, Toast.LENGTH_SHORT).show()
                             ClientStatisticsReporter.reportStatistics(ClientStatisticsModel().apply {
@@ -88,7 +89,7 @@ class StarlightRewardListItem(val taskType: Int, val selecteStarIndex: Int, var 
                         } else {
                             ToastHelper.makeText(context, R.string.get_reward_failure, Toast.LENGTH_SHORT).show()
                         }
-                    }) { BackgroundExecutor.getInstance().post { ToastHelper.makeText(context, R.string.get_reward_failure, Toast.LENGTH_SHORT).show() } }
+                    } }) { BackgroundExecutor.getInstance().post { ToastHelper.makeText(context, R.string.get_reward_failure, Toast.LENGTH_SHORT).show() } }
 
                 } else {
                     ToastHelper.makeText(context, R.string.received_finished_tips, Toast.LENGTH_SHORT).show()
