@@ -350,7 +350,9 @@ class GameSharkManager(fragment: BaseFragment?, inflater: LayoutInflater, group:
         Logger.d(TAG, "handleProtocol.jsonKeyStr = $jsonKeyStr" + "json=$json" + "!!")
         try {
             val jsonObject = JsonParser.parseString(json).asJsonObject
-            jsonKeyStr?.run {
+            // The page's link is "ludoup://<protocol>?json=...": the processors are registered by
+            // the protocol's name alone.
+            jsonKeyStr?.removePrefix(GameSharkConstant.GAME_UPLIVE_LUDO)?.removeSuffix("?")?.run {
                 protocolManager.handleWebViewProtocol(this, jsonObject)
             }
             // The parent handler runs on both the parsed and the failed path, so malformed JSON

@@ -1,0 +1,89 @@
+package com.ixdevex.uplive.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.aig.ludoup.R;
+import com.ixdevex.uplive.AppRun;
+import com.ixdevex.uplive.utils.LudoAppJumpUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The full-screen Ludo game page: it loads the installed game package and answers the page's
+ * requests (ludoup://protocol?json=..., as the H5 game sends them) through its protocol processors,
+ * calling back the page's JS function the request names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameSharkActivityTest {
+
+    /** The game page of the installed package, opened with the extras LudoAppJumpUtils gives. */
+    static GamePage open(String gameType) throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        File game = new File(app.getCacheDir(), "game/ludo_webgame");
+        game.mkdirs();
+        Files.write(new File(game, "index.html").toPath(), "<html><body>ludo</body></html>".getBytes(StandardCharsets.UTF_8));
+        Intent intent = new Intent(app, GameSharkActivity.class)
+                .putExtras(LudoAppJumpUtils.INSTANCE.jumpSharkGame(gameType, "/game/ludo_webgame", false, null, null, 0L));
+        return new GamePage(Robolectric.buildActivity(GameSharkActivity.class, intent).setup().get());
+    }
+
+    static final class GamePage {
+        final GameSharkActivity activity;
+        final WebView webView;
+        final WebViewClient client;
+
+        GamePage(GameSharkActivity activity) {
+            this.activity = activity;
+            webView = activity.findViewById(R.id.webView);
+            client = shadowOf(webView).getWebViewClient();
+            client.onPageFinished(webView, webView.getUrl());
+        }
+
+        /** The page sends a request, as the H5 game navigates to the app's scheme. */
+        void send(String protocol, String json) throws IOException {
+            client.shouldOverrideUrlLoading(webView, "ludoup://" + protocol + "?json=" + URLEncoder.encode(json, "UTF-8"));
+        }
+
+        /** Runs the app until it calls the page's function, and hands the call on. */
+        String awaitCall(String function) throws InterruptedException {
+            String[] call = new String[1];
+            AppRun.idleUntil("the page's " + function, () -> {
+                String js = shadowOf(webView).getLastEvaluatedJavascript();
+                return js != null && js.startsWith(function + "(") && (call[0] = js) != null;
+            });
+            return call[0];
+        }
+    }
+
+    @Test
+    public void loadsTheInstalledGameInMatchMode() throws Exception {
+        GamePage page = open("jump_type_match");
+        String url = shadowOf(page.webView).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("file://" + RuntimeEnvironment.getApplication().getCacheDir() + "/game/ludo_webgame/index.html?gameMode=1"));
+    }
+
+    @Test
+    public void closeActivityClosesThePage() throws Exception {
+        GamePage page = open("jump_type_match");
+        page.send("closeActivity", "{\"jsCallback\":\"onClose\"}");
+        assertEquals("onClose({\"result\":true})", page.awaitCall("onClose"));
+        assertTrue(page.activity.isFinishing());
+    }
+}
