@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.ixdevex.uplive.proto.BaseUserInfoOuterClass;
 import com.ixdevex.uplive.proto.FeedFamilyList;
 import com.ixdevex.uplive.proto.LiveDetailInfoOuterClass;
+import com.ixdevex.uplive.proto.MallRechargeGamePage;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.family.FamilyApiApplyAccept;
 import com.ixdevex.uplive.proto.family.FamilyApiContributeRank;
@@ -34,6 +35,7 @@ final class ChatHandlers {
 
     static void register(ApiStandIn api) {
         registerFamily(api);
+        registerSharkHome(api);
     }
 
     // ---- shared look-ups ----
@@ -325,6 +327,31 @@ final class ChatHandlers {
             apply.addProperty("applyTime", String.valueOf(System.currentTimeMillis() / 1000));
             family.getAsJsonArray("applies").add(apply);
             return FamilyApiFollowAdd.Response.newBuilder().setApplyTime(num(apply, "applyTime")).build();
+        });
+    }
+
+    // ---- Ludo home (sharkhome) ----
+
+    private static void registerSharkHome(ApiStandIn api) {
+        // The home's recharge packs (MallRechargeGamePage: the page as JSON). A limited-time pack
+        // ends endInSeconds after the request; the first-recharge pack is gone once the caller has
+        // recharged (the user's "recharged").
+        api.on("/mall/mall/recharge/game/page", (a, body) -> {
+            MallRechargeGamePage.Request.parseFrom(body);
+            JsonObject caller = a.caller();
+            JsonObject page = a.data.getAsJsonObject("chatRechargeGamePage").deepCopy();
+            JsonArray packs = new JsonArray();
+            for (JsonElement element : page.getAsJsonObject("data").getAsJsonArray("packs")) {
+                JsonObject pack = element.getAsJsonObject();
+                if (num(pack, "packType") == 0 && caller != null && caller.has("recharged") && caller.get("recharged").getAsBoolean()) continue;
+                if (pack.has("endInSeconds")) {
+                    pack.addProperty("endDate", System.currentTimeMillis() + num(pack, "endInSeconds") * 1000);
+                    pack.remove("endInSeconds");
+                }
+                packs.add(pack);
+            }
+            page.getAsJsonObject("data").add("packs", packs);
+            return MallRechargeGamePage.Response.newBuilder().setData(page.toString()).build();
         });
     }
 }
