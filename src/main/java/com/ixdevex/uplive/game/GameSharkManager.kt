@@ -350,10 +350,9 @@ class GameSharkManager(fragment: BaseFragment?, inflater: LayoutInflater, group:
         Logger.d(TAG, "handleProtocol.jsonKeyStr = $jsonKeyStr" + "json=$json" + "!!")
         try {
             val jsonObject = JsonParser.parseString(json).asJsonObject
-            // The page's link is "ludoup://<protocol>?json=...": the processors are registered by
-            // the protocol's name alone.
-            jsonKeyStr?.removePrefix(GameSharkConstant.GAME_UPLIVE_LUDO)?.removeSuffix("?")?.run {
-                protocolManager.handleWebViewProtocol(this, jsonObject)
+            // The page's link key ("ludoup://name?") names the processor by its protocol name.
+            jsonKeyStr?.run {
+                protocolManager.handleWebViewProtocol(substringAfter("://").substringBefore("?"), jsonObject)
             }
             // The parent handler runs on both the parsed and the failed path, so malformed JSON
             // still reaches it. A null key only skips the protocol manager.
