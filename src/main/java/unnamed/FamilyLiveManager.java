@@ -41,13 +41,14 @@ public class FamilyLiveManager extends LiveManager {
     }
 
     private void loadLives() {
-        familyApi.getFamilyLiveList(familyId, lives -> {
+        // The reply comes on a worker thread: the list is shown on the main thread.
+        familyApi.getFamilyLiveList(familyId, lives -> post(() -> {
             if (lives == null) {
                 showNetErrorToast();
             } else {
                 ((FamilyLiveDC) mainDC).setLives(lives);
             }
-        });
+        }));
     }
 
     @Override
