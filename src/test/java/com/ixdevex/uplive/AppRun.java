@@ -50,6 +50,23 @@ public final class AppRun {
         fail("timed out waiting for " + what + " (API calls so far: " + (TestUPApplication.api == null ? "none" : TestUPApplication.api.calls()) + ")");
     }
 
+    /**
+     * Runs the main looper until the app has taken the stand-in's replies: no new API call for half a
+     * second and nothing left to run now on the main looper (delayed tasks wait for the clock). For the
+     * start command, which doesn't know what the screen it reaches will ask for; a test waits for the
+     * result it asserts with idleUntil.
+     */
+    public static void settle() throws InterruptedException {
+        int calls = -1, quiet = 0;
+        for (int i = 0; i < 400 && quiet < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            int now = TestUPApplication.api.calls().size();
+            quiet = now == calls && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            calls = now;
+            Thread.sleep(25);
+        }
+    }
+
     /** Runs the main looper until the app starts an activity, and hands its intent on. */
     public static Intent awaitStart() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();

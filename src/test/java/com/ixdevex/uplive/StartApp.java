@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -61,19 +63,29 @@ public class StartApp {
         }
         Activity shown = open(intent);
         for (int hop = 0; hop < 10; hop++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            // The stand-in's replies first (they come on real threads), then the screen's timers.
+            AppRun.settle();
             Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+                AppRun.settle();
+                next = shadowOf(app).getNextStartedActivity();
+            }
             if (next == null || next.getComponent() == null) break;
             System.out.println("[start] " + shown.getClass().getName() + " opens " + next.getComponent().getClassName());
             shown = open(next);
         }
         View root = shown.getWindow().getDecorView();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) root = dialog.getWindow().getDecorView();
+        if (dialog != null && !dialog.isShowing()) dialog = null;
         System.out.println("[start] screen: " + shown.getClass().getName());
         System.out.println("[start] API calls with no stand-in answer: " + TestUPApplication.api.unanswered());
         printTexts(root);
-        save(root, new File("target/start-screen.png"));
+        if (dialog != null) {
+            System.out.println("[start] over it: " + dialog.getClass().getName());
+            printTexts(dialog.getWindow().getDecorView());
+        }
+        save(root, dialog, new File("target/start-screen.png"));
     }
 
     private static Activity open(Intent intent) throws ClassNotFoundException {
@@ -94,10 +106,23 @@ public class StartApp {
         }
     }
 
-    private static void save(View view, File file) throws Exception {
+    /** The screen as the device shows it: the activity, and the dialog shown over it (dimmed behind when it asks). */
+    private static void save(View view, Dialog dialog, File file) throws Exception {
         int width = Math.max(1, view.getWidth()), height = Math.max(1, view.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        view.draw(canvas);
+        if (dialog != null) {
+            WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
+            if ((attributes.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb(Math.round(attributes.dimAmount * 255), 0, 0, 0));
+            }
+            View dialogView = dialog.getWindow().getDecorView();
+            canvas.save();
+            canvas.translate((width - dialogView.getWidth()) / 2f, (height - dialogView.getHeight()) / 2f);
+            dialogView.draw(canvas);
+            canvas.restore();
+        }
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

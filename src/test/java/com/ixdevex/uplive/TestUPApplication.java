@@ -7,6 +7,9 @@ import com.ixdevex.ppmmkvholder.MMKVInit;
 import com.ixdevex.uplive.common.APIConfigs;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -21,7 +24,7 @@ import unnamed.UserSession;
  * application's onCreate. Then the backend API stand-in is started on loopback and the app's API
  * base URL setting points at it (APIConfigs.setEnvironment(PRODUCT) builds every API prefix from
  * it) before the app's own startup runs. The signed-in session that the app's statics keep from an
- * earlier test in the same JVM is dropped first.
+ * earlier test in the same JVM is dropped first, and the default event bus starts empty.
  */
 public class TestUPApplication extends UPApplication {
 
@@ -39,10 +42,19 @@ public class TestUPApplication extends UPApplication {
             throw new IllegalStateException(e);
         }
         // Each test is a new run of the app, but the app's classes keep their statics between the
-        // tests of one JVM: the session a test signed in is dropped, as a new process has none.
+        // tests of one JVM: the session a test signed in is dropped, and the default event bus
+        // starts empty (no subscribers or sticky events of an earlier test's screens), as in a new
+        // process.
         UPApplication.Companion.setInstance(this);
         UserSession.clearUserData();
         UserSession.setGuestMode(false);
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         APIConfigs.apiBaseUrl = api.baseUrl();
         APIConfigs.setEnvironment(APIConfigs.Environment.PRODUCT);
         super.onCreate();

@@ -120,6 +120,10 @@ public class SplashHandler extends LiveManager {
      * splash.
      */
     private void goToMain() {
+        // The 3-second fallback and a later popup reply both come here: the main screen opens once.
+        if (getContext().isFinishing()) {
+            return;
+        }
         Bundle bundle = new Bundle();
         boolean fromRegister = context.getIntent().getBooleanExtra
                 ("fromRegisterSuccess", false);

@@ -21,6 +21,7 @@ import com.ixdevex.uplive.feed.model.db.FeedPublishSuccessEvent;
 import com.ixdevex.uplive.live.engine.LiveEngine;
 import com.ixdevex.uplive.model.db.VisitorMessage;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -218,9 +219,11 @@ public class MainFragment extends BaseUpFragment {
     public void onEvent(FaceInitEvent event) {
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(GuestLoginSuccessEvent event) {
         Logger.d("MainFragment", "GuestLoginSuccessEvent");
+        // Posted sticky by the login, which opens this screen afresh: it is taken once.
+        EventBus.getDefault().removeStickyEvent(event);
         // Initialization is skipped once the activity is finishing. The application context is
         // passed so init does not hold the activity. Failures are logged, not rethrown.
         try {

@@ -20,11 +20,13 @@ import com.google.gson.JsonObject;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.ppthird.PP_SHARE_CHANNEL;
 import com.ixdevex.uplive.TestUPApplication;
+import com.ixdevex.uplive.common.AppConfig;
 import com.ixdevex.uplive.init.login.ui.LoginActivity;
 import com.ixdevex.uplive.init.login.ui.RegisterMobileActivity;
 import com.ixdevex.uplive.init.login.ui.RegisterMobileEditPasswordActivity;
 import com.ixdevex.uplive.main.home.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.GuestLoginSuccessEvent;
 import unnamed.ShareParams;
 import unnamed.UserSession;
 
@@ -47,6 +50,15 @@ public class LoginTest {
         assertEquals("Asha", UserSession.getUserName());
         // The token the stand-in handed out is the one the app stores and sends.
         assertEquals(user("919800000001").get("userToken").getAsString(), UserSession.getUserToken());
+    }
+
+    @Test
+    public void mainScreenSetsUpTheSignedInSession() throws InterruptedException {
+        Robolectric.buildActivity(MainActivity.class, AppRun.signIn(100002L)).setup();
+        // initAfterLogin: the user agent now names the user's country, IM may connect.
+        AppRun.idleUntil("the post-login setup", () -> AppConfig.getUserAgent().contains(" cc/IN "));
+        assertTrue(AppConfig.imReady);
+        assertNull(EventBus.getDefault().getStickyEvent(GuestLoginSuccessEvent.class));
     }
 
     @Test

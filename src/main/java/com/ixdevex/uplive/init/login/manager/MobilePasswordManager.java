@@ -1,6 +1,5 @@
 package com.ixdevex.uplive.init.login.manager;
 
-import android.content.Intent;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -8,8 +7,8 @@ import android.view.ViewGroup;
 import com.aig.ludoup.R;
 import com.ixdevex.base.BaseFragment;
 import com.ixdevex.uplive.init.login.engine.LoginEngine;
+import com.ixdevex.uplive.init.login.ui.LoginChannelFactory;
 import com.ixdevex.uplive.init.login.ui.LoginDc;
-import com.ixdevex.uplive.main.home.MainActivity;
 
 import unnamed.LiveManager;
 
@@ -17,7 +16,7 @@ import unnamed.LiveManager;
  * The phone password page (RegisterMobileEditPasswordActivity): a new number registers with the
  * SMS code and a password, a registered one logs in with its password (LoginDc's confirm picks
  * which). A bind launch ("isBindAccount") binds the number to the current account instead.
- * Once in, the home screen replaces the login screens.
+ * Once in, the login's follow-up (LoginChannelFactory.show) goes on to the home screen.
  */
 public class MobilePasswordManager extends LiveManager {
     private final LoginDc loginDc;
@@ -55,13 +54,10 @@ public class MobilePasswordManager extends LiveManager {
                 showloading();
                 loginEngine.loginByMobile(loginDc.getMobilePhone(), loginDc.getPassword());
                 break;
-            case 10002: {
+            case 10002:
                 dismissLoading();
-                Intent intent = new Intent(getContext(), MainActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                getContext().startActivity(intent);
+                new LoginChannelFactory(this, false).show();
                 break;
-            }
             case 20012:
                 dismissLoading();
                 showToastShort(R.string.mobile_error_account_or_password);

@@ -8,6 +8,11 @@ import android.view.View;
 import com.aig.ludoup.R;
 import com.ixdevex.ppthird.PP_SHARE_CHANNEL;
 import com.ixdevex.uplive.common.AppInitializer;
+import com.ixdevex.uplive.main.home.MainActivity;
+
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.GuestLoginSuccessEvent;
 
 import unnamed.LiveManager;
 import unnamed.ShareParams;
@@ -54,13 +59,26 @@ public class LoginChannelFactory {
         this.guestMode = guestMode;
     }
 
-    /** Asks a guest to log in with a real account (the login picker). */
+    /**
+     * The login went through: the app is told (GuestLoginSuccessEvent, kept for the main screen,
+     * which sets up the signed-in session, while an action that waited for the login runs), and the
+     * login screen goes on to the main screen. Over another screen (activity mode: the login
+     * picker) the user stays where he was.
+     */
     public void show() {
-        LoginChecker.showLogin(manager.getContext());
+        EventBus.getDefault().postSticky(new GuestLoginSuccessEvent());
+        if (!activityMode) {
+            Activity activity = manager.getContext();
+            Intent intent = new Intent(activity, MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            activity.startActivity(intent);
+            activity.finish();
+        }
     }
 
+    /** Asks a guest to log in with a real account (the login picker). */
     public void showAt(View anchor) {
-        show();
+        LoginChecker.showLogin(manager.getContext());
     }
 
     /** The picker entry of a channel (null for a channel that is not a login channel). */

@@ -1,7 +1,6 @@
 package com.ixdevex.uplive.init.login.ui;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.base.BaseFragment2;
-import com.ixdevex.uplive.main.home.MainActivity;
 
 import unnamed.LiveManager;
 
@@ -105,10 +103,8 @@ public class LoginDC extends BaseFragment2 {
         codeEdit.requestFocus();
     }
 
-    /** Registered (or logged in): the home screen replaces the login screens. */
+    /** Registered (or logged in): the login's follow-up goes on to the home screen. */
     public void onRegisterSuccess() {
-        Intent intent = new Intent(context, MainActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        context.startActivity(intent);
+        new LoginChannelFactory(manager, false).show();
     }
 }
