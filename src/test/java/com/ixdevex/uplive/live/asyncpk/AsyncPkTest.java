@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
-import com.ixdevex.uplive.live.LiveRestSignIn;
 import com.ixdevex.uplive.live.asyncpk.ui.AsyncPkActivity;
 import com.ixdevex.uplive.live.asyncpk.ui.AsyncPkRankActivity;
 import com.ixdevex.uplive.profile.ui.ProfileActivity;
@@ -36,7 +35,7 @@ public class AsyncPkTest {
 
     @Test
     public void pageShowsTheHostsSeasonRankAndRewards() throws InterruptedException {
-        LiveRestSignIn.signIn(100002L);
+        AppRun.signIn(100002L);
         AsyncPkActivity page = Robolectric.buildActivity(AsyncPkActivity.class).setup().get();
         AppRun.idleUntil("the host's rank", () -> text(page, R.id.asyncPkRankTv).endsWith(" 2"));
         // Omar (9 wins) ranks above Ravi (4) and Lina (2)
@@ -49,7 +48,7 @@ public class AsyncPkTest {
 
     @Test
     public void turningAsyncPkOffIsStored() throws InterruptedException {
-        LiveRestSignIn.signIn(100002L);
+        AppRun.signIn(100002L);
         AsyncPkActivity page = Robolectric.buildActivity(AsyncPkActivity.class).setup().get();
         SwitchCompat toggle = page.findViewById(R.id.asyncPkSwitch);
         AppRun.idleUntil("the switch state", toggle::isChecked);
@@ -61,7 +60,7 @@ public class AsyncPkTest {
 
     @Test
     public void rankListsHostsByWinsAndOpensAProfile() throws InterruptedException {
-        LiveRestSignIn.signIn(100002L);
+        AppRun.signIn(100002L);
         AsyncPkActivity page = Robolectric.buildActivity(AsyncPkActivity.class).setup().get();
         // a tap comes later than the page's first half second (the row's SafeClickListener drops earlier ones)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
-import com.ixdevex.uplive.live.LiveRestSignIn;
 import com.ixdevex.uplive.live.asyncpk.holder.LiveAsyncPkHolder;
 import com.ixdevex.uplive.live.asyncpk.manager.AsyncPkManager;
 import com.ixdevex.uplive.live.asyncpk.ui.AsyncPkActivity;
@@ -32,7 +31,7 @@ public class LiveAsyncPkHolderTest {
 
     @Test
     public void aWonRoundCountsDownThenAsksForTheNextBattle() throws InterruptedException {
-        LiveRestSignIn.signIn(100004L);
+        AppRun.signIn(100004L);
         AsyncPkActivity page = Robolectric.buildActivity(AsyncPkActivity.class).setup().get();
         AppRun.idleUntil("the page's own request", () -> TestUPApplication.api.calls().contains("/pk/pk/battle/info/get"));
         int asked = TestUPApplication.api.calls().size();

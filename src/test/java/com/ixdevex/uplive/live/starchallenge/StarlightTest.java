@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
-import com.ixdevex.uplive.live.LiveRestSignIn;
 import com.ixdevex.uplive.live.starchallenge.data.model.StarlightParamModel;
 
 import org.junit.Test;
@@ -70,7 +69,7 @@ public class StarlightTest {
 
     @Test
     public void challengeShowsTheAnchorsWeekAndClaimsAFinishedStar() throws InterruptedException {
-        LiveRestSignIn.signIn(100002L);
+        AppRun.signIn(100002L);
         StarlightMainFragment main = open(100002L);
         View root = main.getDialog().getWindow().getDecorView();
         AppRun.idleUntil("the week's stars", () -> {
@@ -92,7 +91,7 @@ public class StarlightTest {
 
     @Test
     public void aViewerSeesTheRewardsWithoutTheClaimButton() throws InterruptedException {
-        LiveRestSignIn.signIn(100001L);
+        AppRun.signIn(100001L);
         StarlightMainFragment main = open(100002L);
         View root = main.getDialog().getWindow().getDecorView();
         AppRun.idleUntil("the week", () -> find(root, R.id.textName, main.getString(R.string.star_reward_expression, "1")) != null);
@@ -102,7 +101,7 @@ public class StarlightTest {
 
     @Test
     public void myStarlightListsTheAnchorsRankAndWhoGaveStars() throws InterruptedException {
-        LiveRestSignIn.signIn(100002L);
+        AppRun.signIn(100002L);
         StarlightMainFragment main = open(100002L);
         View root = main.getDialog().getWindow().getDecorView();
         AppRun.idleUntil("the week", () -> TestUPApplication.api.calls().contains("/activity/starlight/list"));

@@ -14,7 +14,6 @@ import com.aig.ludoup.R;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
 import unnamed.DbHelper;
-import com.ixdevex.uplive.live.LiveRestSignIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +30,7 @@ public class LiveShowActivityTest {
 
     private LiveShowActivity openGoLive(long uid) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        LiveRestSignIn.signIn(uid);
+        AppRun.signIn(uid);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         LiveJumper.jumpToLiveShow(from, 0, false, 0);
