@@ -5,11 +5,123 @@
  */
 package standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ixdevex.uplive.proto.MallGiftAll;
+import com.ixdevex.uplive.proto.MallGiftLabelListSimple;
+import com.ixdevex.uplive.proto.MallGiftList;
+import com.ixdevex.uplive.proto.MallGiftSend;
+import com.ixdevex.uplive.proto.ReceiveGiftOuterClass;
+import com.ixdevex.uplive.proto.ResultResponse;
+
 final class LiveRoomHandlers {
 
     private LiveRoomHandlers() {
     }
 
     static void register(ApiStandIn api) {
+        // The gift catalogue (MallGiftAll): every gift of the seed.
+        api.on("/mall/mall/gift/all", (a, body) -> {
+            MallGiftAll.Response.Builder response = MallGiftAll.Response.newBuilder();
+            for (JsonElement gift : a.data.getAsJsonArray("gifts")) {
+                response.addGifts(ApiStandIn.message(gift, MallGiftList.GiftInfo.newBuilder()));
+            }
+            return response.build();
+        });
+        // The gift panel's tabs (MallGiftLabelListSimple): the labels of the asked scene with their gift ids,
+        // and the count choices.
+        api.on("/mall/mall/gift/labelList/simple", (a, body) -> {
+            MallGiftLabelListSimple.Request request = MallGiftLabelListSimple.Request.parseFrom(body);
+            JsonObject panel = a.data.getAsJsonObject("liveroomGiftPanel");
+            MallGiftLabelListSimple.Response.Builder response = MallGiftLabelListSimple.Response.newBuilder()
+                    .setGiftNameSwitch(panel.get("giftNameSwitch").getAsInt());
+            for (JsonElement label : panel.getAsJsonArray("labels")) {
+                JsonElement scene = label.getAsJsonObject().get("scene");
+                if (scene == null || scene.getAsInt() == request.getScene()) {
+                    response.addLabels(ApiStandIn.message(label, MallGiftLabelListSimple.GiftLabel.newBuilder()));
+                }
+            }
+            for (JsonElement amount : panel.getAsJsonArray("amountConfigs")) {
+                response.addAmountConfigs(ApiStandIn.message(amount, MallGiftList.AmountConfig.newBuilder()));
+            }
+            return response.build();
+        });
+        // A gift bought for the room's anchor or a guest (MallGiftSend): the sender pays price x amount in
+        // diamonds (refused when his balance is short), the receiver's income grows by it, and the send is
+        // kept as the room's gift record.
+        api.on("/mall/mall/gift/send", (a, body) -> {
+            MallGiftSend.Request request = MallGiftSend.Request.parseFrom(body);
+            JsonObject sender = signedIn(a);
+            JsonObject gift = gift(a, request.getGiftId());
+            long cost = gift.get("price").getAsLong() * Math.max(1, request.getAmount());
+            long diamond = balance(sender, "diamond");
+            if (diamond < cost) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_MALL_MONEY_NOT_ENOUGH, "not enough diamonds");
+            }
+            sender.getAsJsonObject("balance").addProperty("diamond", String.valueOf(diamond - cost));
+            long income = addIncome(a, request.getRid(), cost);
+            JsonObject record = new JsonObject();
+            record.addProperty("roomId", request.getRoomId());
+            record.addProperty("uid", sender.get("uid").getAsString());
+            record.addProperty("rid", request.getRid());
+            record.addProperty("giftId", request.getGiftId());
+            record.addProperty("amount", Math.max(1, request.getAmount()));
+            list(a, "liveroomGiftSends").add(record);
+            return MallGiftSend.Response.newBuilder()
+                    .setDiamond(diamond - cost)
+                    .setHostAccBill((int) income)
+                    .setComboTimes(Math.max(1, request.getAmount()))
+                    .addReceiveGifts(ReceiveGiftOuterClass.ReceiveGift.newBuilder().setGiftId(request.getGiftId())
+                            .setAmount(Math.max(1, request.getAmount())))
+                    .build();
+        });
+    }
+
+    /** The signed-in caller, or the server's token refusal. */
+    static JsonObject signedIn(ApiStandIn api) throws ApiStandIn.Refusal {
+        JsonObject caller = api.caller();
+        if (caller == null) {
+            throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACCOUTN_USER_TOKEN_NOTMATCH, "not signed in");
+        }
+        return caller;
+    }
+
+    static JsonObject gift(ApiStandIn api, long giftId) throws ApiStandIn.Refusal {
+        for (JsonElement gift : api.data.getAsJsonArray("gifts")) {
+            if (gift.getAsJsonObject().get("giftId").getAsLong() == giftId) return gift.getAsJsonObject();
+        }
+        throw new ApiStandIn.Refusal(ResultResponse.Code.SC_MALL_GIFT_NOT_ALLOW, "no gift " + giftId);
+    }
+
+    static JsonObject user(ApiStandIn api, long uid) {
+        for (JsonElement user : api.data.getAsJsonArray("users")) {
+            if (user.getAsJsonObject().get("uid").getAsLong() == uid) return user.getAsJsonObject();
+        }
+        return null;
+    }
+
+    static long balance(JsonObject user, String key) {
+        JsonObject balance = user.getAsJsonObject("balance");
+        if (balance == null) {
+            balance = new JsonObject();
+            user.add("balance", balance);
+        }
+        JsonElement value = balance.get(key);
+        return value == null ? 0 : value.getAsLong();
+    }
+
+    /** Adds to a user's gift income (balance.income) and answers the new total. */
+    static long addIncome(ApiStandIn api, long uid, long amount) {
+        JsonObject receiver = user(api, uid);
+        if (receiver == null) return amount;
+        long income = balance(receiver, "income") + amount;
+        receiver.getAsJsonObject("balance").addProperty("income", String.valueOf(income));
+        return income;
+    }
+
+    static JsonArray list(ApiStandIn api, String key) {
+        if (!api.data.has(key)) api.data.add(key, new JsonArray());
+        return api.data.getAsJsonArray(key);
     }
 }

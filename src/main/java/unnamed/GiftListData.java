@@ -12,7 +12,6 @@ import java.util.Map;
 /** The gift panel's list: gifts, labels and the flags of the list response. */
 public class GiftListData {
     public ResultResponse.Code code;
-    public String extra;
     /** The gifts by id, built from gifts by buildGiftMap. */
     public LongSparseArray<GiftModel2> giftMap;
     public List<GiftModel2> gifts;
@@ -47,8 +46,9 @@ public class GiftListData {
         return code;
     }
 
-    public String getExtra() {
-        return extra;
+    /** The label request this list answers (LiveEngine merges only labels that carry theirs). */
+    public MallGiftLabelListSimple.Request getExtra() {
+        return request;
     }
 
     public GiftModel2 getGiftById(long giftId) {

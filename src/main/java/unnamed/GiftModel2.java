@@ -18,7 +18,6 @@ public class GiftModel2 {
     public int countdown;
     public int currencyType;
     public String description;
-    public int expLevel;
     public int freeLeftTime;
     public int freeTickInterval;
     public int giftType;
@@ -125,7 +124,7 @@ public class GiftModel2 {
     }
 
     public int getExpLevel() {
-        return expLevel;
+        return experience;
     }
 
     public int getFreeLeftTime() {

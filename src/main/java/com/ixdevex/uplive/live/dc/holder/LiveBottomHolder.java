@@ -1547,6 +1547,9 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     private void handleButtonClick(final BottomIconItem item) {
         final int buttonType = item.getType();
         switch (buttonType) {
+            case BUTTON_TYPE_GIFT:
+                showGiftView();
+                break;
             // The game popup exists only after loadGameEntryList has found rows.
             case 1:
                 GamePopupHolder gameHolder = gamePopupHolder;

@@ -93,6 +93,10 @@ public class LiveView extends BaseLiveHolder {
 
     public void updateGift(GiftListData gifts) {
         shownGifts = gifts;
+        LiveGiftHolder holder = giftHolder();
+        if (holder != null) {
+            holder.forwardRoomMessage(gifts);
+        }
     }
 
     public void hideGiftPanel() {

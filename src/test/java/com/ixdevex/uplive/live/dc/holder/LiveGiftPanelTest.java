@@ -1,0 +1,71 @@
+package com.ixdevex.uplive.live.dc.holder;
+
+import static com.ixdevex.uplive.live.LiveRoomRun.diamonds;
+import static com.ixdevex.uplive.live.LiveRoomRun.popup;
+import static com.ixdevex.uplive.live.LiveRoomRun.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.aig.ludoup.R;
+import com.ixdevex.uplive.AppRun;
+import com.ixdevex.uplive.TestUPApplication;
+import com.ixdevex.uplive.live.LiveRoomRun;
+import com.ixdevex.uplive.live.ui.LiveWatchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The room's gift panel (LiveGiftPublicHolder through the bottom bar's gift icon): its gifts and a gift bought. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveGiftPanelTest {
+
+    /** Opens room 700001 (Ravi's) as the signed-in user and the gift panel from the bar's gift icon. */
+    private static LiveWatchActivity openPanel(long uid) throws InterruptedException {
+        AppRun.signIn(uid);
+        LiveWatchActivity activity = LiveRoomRun.watch(700001L);
+        ((View) activity.findViewById(R.id.cpGift).getParent()).performClick();
+        AppRun.idleUntil("the seed's Heart in the gift panel", () -> text(popup(), R.id.tvName, "Live add jingyan 10") != null);
+        return activity;
+    }
+
+    private static void send(View panel, String giftLine) {
+        ((View) text(panel, R.id.tvName, giftLine).getParent()).performClick();
+        panel.findViewById(R.id.btnSend).performClick();
+    }
+
+    @Test
+    public void aGiftBoughtLowersTheSendersDiamondsAndRaisesTheAnchorsIncome() throws InterruptedException {
+        LiveWatchActivity activity = openPanel(100001L);
+        View panel = popup();
+        // The seed's gifts stand in the panel with their prices and experience (Rose 1, Heart 10, Crown 100).
+        assertNotNull(text(panel, R.id.tvName, "Live add jingyan 1"));
+        assertNotNull(text(panel, R.id.tvName, "Live add jingyan 100"));
+        TextView heartPrice = (TextView) ((View) text(panel, R.id.tvName, "Live add jingyan 10").getParent()).findViewById(R.id.tvPrice);
+        assertEquals("10", heartPrice.getText().toString());
+
+        send(panel, "Live add jingyan 10");
+        AppRun.idleUntil("the Heart bought", () -> TestUPApplication.api.data.getAsJsonArray("liveroomGiftSends").size() == 1);
+        assertEquals(490L, diamonds(100001L));
+        TextView money = panel.findViewById(R.id.tvMoney);
+        AppRun.idleUntil("the panel's balance", () -> "490".equals(money.getText().toString()));
+        // The anchor's income in the top bar is the stand-in's total for him.
+        assertEquals("10", ((TextView) activity.findViewById(R.id.tvTopIncome)).getText().toString());
+    }
+
+    @Test
+    public void aGiftBeyondTheBalanceIsRefusedWithTheRechargeHint() throws InterruptedException {
+        // Mei (100005) has no diamonds: the stand-in refuses, nothing is paid, and the room says so.
+        openPanel(100005L);
+        send(popup(), "Live add jingyan 10");
+        String noMoney = RuntimeEnvironment.getApplication().getString(R.string.live_no_money);
+        AppRun.idleUntil("the refusal", () -> noMoney.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0L, diamonds(100005L));
+        assertEquals(0, TestUPApplication.api.data.getAsJsonArray("liveroomGiftSends").size());
+    }
+}
