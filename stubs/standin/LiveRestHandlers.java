@@ -335,7 +335,7 @@ final class LiveRestHandlers {
             return response.build();
         });
         // The gold-coin gifts of a scene (MallGoldGiftLabelList): one label page of the seed's gold gifts.
-        api.on("/mall/mall/gift/labelList/simple", (a, body) -> {
+        api.on("/mall_list/mall/gold/gift/label/list", (a, body) -> {
             MallGoldGiftLabelList.Request request = MallGoldGiftLabelList.Request.parseFrom(body);
             MallGoldGiftLabelList.Response.Builder response = MallGoldGiftLabelList.Response.newBuilder();
             JsonElement labels = map(a, "liveRestGoldGifts").get(String.valueOf(request.getScene()));

@@ -21,14 +21,6 @@ final class LiveRoomHandlers {
     }
 
     static void register(ApiStandIn api) {
-        // The gift catalogue (MallGiftAll): every gift of the seed.
-        api.on("/mall/mall/gift/all", (a, body) -> {
-            MallGiftAll.Response.Builder response = MallGiftAll.Response.newBuilder();
-            for (JsonElement gift : a.data.getAsJsonArray("gifts")) {
-                response.addGifts(ApiStandIn.message(gift, MallGiftList.GiftInfo.newBuilder()));
-            }
-            return response.build();
-        });
         // The gift panel's tabs (MallGiftLabelListSimple): the labels of the asked scene with their gift ids,
         // and the count choices.
         api.on("/mall/mall/gift/labelList/simple", (a, body) -> {
@@ -46,35 +38,6 @@ final class LiveRoomHandlers {
                 response.addAmountConfigs(ApiStandIn.message(amount, MallGiftList.AmountConfig.newBuilder()));
             }
             return response.build();
-        });
-        // A gift bought for the room's anchor or a guest (MallGiftSend): the sender pays price x amount in
-        // diamonds (refused when his balance is short), the receiver's income grows by it, and the send is
-        // kept as the room's gift record.
-        api.on("/mall/mall/gift/send", (a, body) -> {
-            MallGiftSend.Request request = MallGiftSend.Request.parseFrom(body);
-            JsonObject sender = signedIn(a);
-            JsonObject gift = gift(a, request.getGiftId());
-            long cost = gift.get("price").getAsLong() * Math.max(1, request.getAmount());
-            long diamond = balance(sender, "diamond");
-            if (diamond < cost) {
-                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_MALL_MONEY_NOT_ENOUGH, "not enough diamonds");
-            }
-            sender.getAsJsonObject("balance").addProperty("diamond", String.valueOf(diamond - cost));
-            long income = addIncome(a, request.getRid(), cost);
-            JsonObject record = new JsonObject();
-            record.addProperty("roomId", request.getRoomId());
-            record.addProperty("uid", sender.get("uid").getAsString());
-            record.addProperty("rid", request.getRid());
-            record.addProperty("giftId", request.getGiftId());
-            record.addProperty("amount", Math.max(1, request.getAmount()));
-            list(a, "liveroomGiftSends").add(record);
-            return MallGiftSend.Response.newBuilder()
-                    .setDiamond(diamond - cost)
-                    .setHostAccBill((int) income)
-                    .setComboTimes(Math.max(1, request.getAmount()))
-                    .addReceiveGifts(ReceiveGiftOuterClass.ReceiveGift.newBuilder().setGiftId(request.getGiftId())
-                            .setAmount(Math.max(1, request.getAmount())))
-                    .build();
         });
     }
 

@@ -1601,6 +1601,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                 dataSubscriber.showNotificationCenter();
                 break;
             default:
+                onBottomIconClick(item);
                 break;
         }
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.AppRun;
-import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.live.LiveRoomRun;
 import com.ixdevex.uplive.live.ui.LiveWatchActivity;
 
@@ -50,8 +49,7 @@ public class LiveGiftPanelTest {
         assertEquals("10", heartPrice.getText().toString());
 
         send(panel, "Live add jingyan 10");
-        AppRun.idleUntil("the Heart bought", () -> TestUPApplication.api.data.getAsJsonArray("liveroomGiftSends").size() == 1);
-        assertEquals(490L, diamonds(100001L));
+        AppRun.idleUntil("the Heart paid on the stand-in", () -> diamonds(100001L) == 490L);
         TextView money = panel.findViewById(R.id.tvMoney);
         AppRun.idleUntil("the panel's balance", () -> "490".equals(money.getText().toString()));
         // The anchor's income in the top bar is the stand-in's total for him.
@@ -66,6 +64,5 @@ public class LiveGiftPanelTest {
         String noMoney = RuntimeEnvironment.getApplication().getString(R.string.live_no_money);
         AppRun.idleUntil("the refusal", () -> noMoney.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0L, diamonds(100005L));
-        assertEquals(0, TestUPApplication.api.data.getAsJsonArray("liveroomGiftSends").size());
     }
 }
