@@ -110,6 +110,26 @@ public final class LiveRoomRun {
         return (TextView) find(root, v -> v.getId() == id && v instanceof TextView && text.equals(((TextView) v).getText().toString()));
     }
 
+    /** Taps the view's nearest ancestor (or itself) that takes clicks. */
+    public static void tap(View view) {
+        View target = view;
+        while (target != null && !target.hasOnClickListeners()) {
+            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        assertNotNull("nothing takes a click on " + view, target);
+        target.performClick();
+    }
+
+    /** The shown view under root whose text is the given one. */
+    public static TextView text(View root, String text) {
+        return (TextView) find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+    }
+
+    /** The room's clickable view of the given id (a layout may hold a second, idle view of the same id). */
+    public static View clickable(android.app.Activity activity, int id) {
+        return find(activity.getWindow().getDecorView(), v -> v.getId() == id && v.hasOnClickListeners());
+    }
+
     /** Counts the shown views under root that match. */
     public static int count(View root, Predicate<View> match) {
         if (root == null || root.getVisibility() != View.VISIBLE) return 0;

@@ -5034,6 +5034,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                 }
             });
         }
+        conferencePop.showAtLocation(showMoreButton, Gravity.BOTTOM, 0, 0);
     }
 
 

@@ -1,0 +1,56 @@
+package com.ixdevex.uplive.live.dc.holder;
+
+import static com.ixdevex.uplive.live.LiveRoomRun.popup;
+import static com.ixdevex.uplive.live.LiveRoomRun.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import com.aig.ludoup.R;
+import com.ixdevex.uplive.AppRun;
+import com.ixdevex.uplive.live.LiveRoomRun;
+import com.ixdevex.uplive.live.base.LiveRoomConfig;
+import com.ixdevex.uplive.live.ui.LiveWatchActivity;
+import com.ixdevex.uplive.profile.ferrari.FerrariActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.UserSession;
+
+/** The room's more menu (LiveBottomHolder.showMorePop, LiveMorePop): the viewer's tool groups and their buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveMoreMenuTest {
+
+    private static LiveWatchActivity openMenu() throws InterruptedException {
+        AppRun.signIn();
+        LiveWatchActivity activity = LiveRoomRun.watch(700001L);
+        LiveRoomRun.clickable(activity, R.id.btnShowMore).performClick();
+        AppRun.idleUntil("the more menu", () -> text(popup(), "Live more car") != null);
+        return activity;
+    }
+
+    @Test
+    public void theMoreButtonShowsTheViewersToolsAndTheMountEntryOpensTheMountMall() throws InterruptedException {
+        openMenu();
+        // The live room's viewer scene: private messages, tasks, mounts; the manor and lucky-gift games.
+        assertNotNull(text(popup(), "Privatemessage"));
+        assertNotNull(text(popup(), "Task center"));
+        assertNotNull(text(popup(), "Manor"));
+        LiveRoomRun.tap(text(popup(), "Live more car"));
+        assertEquals(FerrariActivity.class.getName(), AppRun.awaitStart().getComponent().getClassName());
+    }
+
+    @Test
+    public void theLockEntryStopsSwipingToOtherRooms() throws InterruptedException {
+        openMenu();
+        LiveRoomConfig.canScrollRoom = true;
+        LiveRoomRun.tap(text(popup(), RuntimeEnvironment.getApplication().getString(R.string.live_scroll_unlock)));
+        assertFalse(LiveRoomConfig.canScrollRoom);
+        assertFalse(UserSession.canScrollRoom());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.live_scroll_lock_hint), ShadowToast.getTextOfLatestToast());
+    }
+}
