@@ -8,11 +8,10 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.ixdevex.uplive.proto.MallGiftAll;
+import com.ixdevex.uplive.proto.FollowUserAdd;
+import com.ixdevex.uplive.proto.FollowUserUnfollow;
 import com.ixdevex.uplive.proto.MallGiftLabelListSimple;
 import com.ixdevex.uplive.proto.MallGiftList;
-import com.ixdevex.uplive.proto.MallGiftSend;
-import com.ixdevex.uplive.proto.ReceiveGiftOuterClass;
 import com.ixdevex.uplive.proto.ResultResponse;
 
 final class LiveRoomHandlers {
@@ -39,6 +38,44 @@ final class LiveRoomHandlers {
             }
             return response.build();
         });
+        // A follow from the room (FollowUserAdd, the anchor's follow button): the caller now follows fuid; the
+        // reply's followType is 2 when fuid follows him back (friends), else 1.
+        api.on("/service/follow/user/add", (a, body) -> {
+            FollowUserAdd.Request request = FollowUserAdd.Request.parseFrom(body);
+            String me = signedIn(a).get("uid").getAsString();
+            if (user(a, request.getFuid()) == null) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACCOUNT_USER_NOT_EXIST, "no user " + request.getFuid());
+            }
+            String fuid = String.valueOf(request.getFuid());
+            if (!follows(a, me, fuid)) {
+                JsonObject follow = new JsonObject();
+                follow.addProperty("uid", me);
+                follow.addProperty("followUid", fuid);
+                a.data.getAsJsonArray("follows").add(follow);
+            }
+            return FollowUserAdd.Response.newBuilder().setFollowType(follows(a, fuid, me) ? 2 : 1).build();
+        });
+        // An unfollow (FollowUserUnfollow): the caller no longer follows fuid.
+        api.on("/service/follow/user/unfollow", (a, body) -> {
+            FollowUserUnfollow.Request request = FollowUserUnfollow.Request.parseFrom(body);
+            String me = signedIn(a).get("uid").getAsString();
+            JsonArray follows = a.data.getAsJsonArray("follows");
+            for (int i = follows.size() - 1; i >= 0; i--) {
+                JsonObject follow = follows.get(i).getAsJsonObject();
+                if (follow.get("uid").getAsString().equals(me) && follow.get("followUid").getAsLong() == request.getFuid()) {
+                    follows.remove(i);
+                }
+            }
+            return null;
+        });
+    }
+
+    static boolean follows(ApiStandIn api, String uid, String followUid) {
+        for (JsonElement element : api.data.getAsJsonArray("follows")) {
+            JsonObject follow = element.getAsJsonObject();
+            if (follow.get("uid").getAsString().equals(uid) && follow.get("followUid").getAsString().equals(followUid)) return true;
+        }
+        return false;
     }
 
     /** The signed-in caller, or the server's token refusal. */

@@ -24,7 +24,7 @@ public class AttentionResult {
         this.user = user;
     }
 
-    /** A followed user: id, name and relation (FollowUserAdd.Response followType, RelationType values). */
+    /** A followed user: id, name and relation, the kind of follow asked (FollowRequest type; RelationType.FOLLOWED is follow-and-quit). */
     public static class User {
         private final long uid;
         private final String name;

@@ -1573,13 +1573,14 @@ public class LiveEngine extends LiveBaseHolder {
     }
 
     public void follow(FollowRequest followRequest, int type) {
-        followRequest.setType(type);
         final long uid = followRequest.getRequest().getFuid();
         final String userName = followRequest.getUserName();
+        // The result's user carries the kind of follow asked (FollowRequest.TYPE_FOLLLOW_AND_QUIT: the room is left after it).
+        final int followKind = followRequest.getType();
         roomRequest(followRequest.getRequest(), APIConfigs.followUserAddUrl(), 1019, 1019, result -> {
             AttentionResult attention = attention(result, uid);
             if (isSuccess(result) && result.getData().is(FollowUserAdd.Response.class)) {
-                attention.setUser(new AttentionResult.User(uid, userName, result.getData().unpack(FollowUserAdd.Response.class).getFollowType()));
+                attention.setUser(new AttentionResult.User(uid, userName, followKind));
             }
             return attention;
         });
