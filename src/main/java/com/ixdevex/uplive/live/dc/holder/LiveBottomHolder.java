@@ -364,7 +364,6 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     private List<ElapsedCounter> bannerList;
     private ChatDanmakuHolder chatDanmuHolder;
     private View emojiLayout;
-    private View badgeView;
     private ImageSwitch imageSwitch;
     private PopupWindow giftPop;
     private PopupWindow gamePop;
@@ -843,7 +842,6 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
   public int[] iconLocation;
   private BottomIconItem menuItem;
   private View emptyView;
-  private View bottomOverlay;
   private TranslateState translateState;
   private final List<ElapsedCounter> shareTimeTasks = new ArrayList<>();
   private PopupWindow bottomMenuPopup;
@@ -3203,10 +3201,10 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         TextView googleTipText = this.googleTipText;
         googleTipText.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(googleTipText, View.GONE);
-        View badgeView = this.badgeView;
+        View badgeView = this.transContentView;
         badgeView.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(badgeView, View.VISIBLE);
-        View bottomOverlay = this.bottomOverlay;
+        View bottomOverlay = this.shareContentView;
         bottomOverlay.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(bottomOverlay, View.GONE);
         View lineView = popupContent.findViewById(R.id.ivLine1);
@@ -3220,10 +3218,10 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         } else {
           chatHolder.onManualShow();
         }
-        View badgeView = this.badgeView;
+        View badgeView = this.transContentView;
         badgeView.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(badgeView, View.GONE);
-        View bottomOverlay = this.bottomOverlay;
+        View bottomOverlay = this.shareContentView;
         bottomOverlay.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(bottomOverlay, View.VISIBLE);
         updateShareTitle();
@@ -4865,7 +4863,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
 
     @Override
     public void initViews(View view) {
-        this.rootView2 = view;
+        this.rootView = this.rootView2 = view;
         // The preference defaults to true when unset.
         flagH5 = UserPreferences.getBooleanPlain("live_speed_view_show", Boolean.TRUE);
         mirrorEnabled = LiveBaseUtil.isMirrorEnabled(getManager().getContext());
@@ -5034,7 +5032,6 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                 }
             });
         }
-        conferencePop.showAtLocation(showMoreButton, Gravity.BOTTOM, 0, 0);
     }
 
 
@@ -5538,7 +5535,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
             case R.id.btnShowMore:
             // Both ids open the same more pop.
             case R.id.sdConferenceLinkConfig:
-                showMorePop();
+                showToolsMorePop();
                 break;
             case R.id.llClose:
                 onCloseIconClick();

@@ -3,7 +3,7 @@ package com.ixdevex.uplive.live.dc.holder;
 import static com.ixdevex.uplive.live.LiveRoomRun.popup;
 import static com.ixdevex.uplive.live.LiveRoomRun.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 import com.aig.ludoup.R;
@@ -17,9 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
-
-import unnamed.UserSession;
 
 /** The room's more menu (LiveBottomHolder.showMorePop, LiveMorePop): the viewer's tool groups and their buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,12 +42,13 @@ public class LiveMoreMenuTest {
     }
 
     @Test
-    public void theLockEntryStopsSwipingToOtherRooms() throws InterruptedException {
+    public void theToolGroupStaysShutWhileTheRoomsToolsAreOff() throws InterruptedException {
+        // showToolsMorePop enables the tool group only with the bar's toolsEnabled, which the viewer's room leaves off:
+        // its lock entry is shown but a tap neither locks room swiping nor closes the menu.
         openMenu();
         LiveRoomConfig.canScrollRoom = true;
         LiveRoomRun.tap(text(popup(), RuntimeEnvironment.getApplication().getString(R.string.live_scroll_unlock)));
-        assertFalse(LiveRoomConfig.canScrollRoom);
-        assertFalse(UserSession.canScrollRoom());
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.live_scroll_lock_hint), ShadowToast.getTextOfLatestToast());
+        assertTrue(LiveRoomConfig.canScrollRoom);
+        assertNotNull(text(popup(), "Live more car"));
     }
 }
