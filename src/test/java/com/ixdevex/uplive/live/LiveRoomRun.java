@@ -60,13 +60,37 @@ public final class LiveRoomRun {
     /** Opens the seed room as its live-list row does and waits until its bottom bar is laid out. */
     public static LiveWatchActivity watch(long roomId) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        TestUPApplication.api.on("/room/room/normal/into", (a, body) -> com.ixdevex.uplive.proto.RoomNormalInto.Response.newBuilder().setUid(row(roomId).getUid()).setMeetingRoomName("" + roomId).build()); // TEMP until sockets lands
+        enterWithoutSockets(roomId);
         IntentUtil.startLiveRoom(app, row(roomId), null);
         Intent intent = AppRun.awaitStart();
         assertEquals(LiveWatchActivity.class.getName(), intent.getComponent().getClassName());
         LiveWatchActivity activity = Robolectric.buildActivity(LiveWatchActivity.class, intent).setup().get();
         AppRun.idleUntil("the room's bottom bar", () -> activity.findViewById(R.id.cpGift) != null);
         return activity;
+    }
+
+    /**
+     * Until the sockets part's room-enter handler (SocketHandlers) is on main, the room is entered with a bare
+     * RoomNormalInto reply of the seed room (no chat-room address); nothing is registered once that handler is there.
+     */
+    @SuppressWarnings("unchecked")
+    private static void enterWithoutSockets(long roomId) {
+        try {
+            Field field = standin.ApiStandIn.class.getDeclaredField("handlers");
+            field.setAccessible(true);
+            java.util.Map<String, ?> handlers = (java.util.Map<String, ?>) field.get(TestUPApplication.api);
+            if (handlers.containsKey("/room/room/normal/into")) return;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        TestUPApplication.api.on("/room/room/normal/into", (a, body) -> {
+            com.ixdevex.uplive.proto.RoomNormalInto.Request request = com.ixdevex.uplive.proto.RoomNormalInto.Request.parseFrom(body);
+            JsonObject room = null;
+            for (JsonElement element : a.data.getAsJsonArray("rooms")) {
+                if (element.getAsJsonObject().get("roomId").getAsLong() == request.getRoomId()) room = element.getAsJsonObject();
+            }
+            return standin.ApiStandIn.message(room, com.ixdevex.uplive.proto.RoomNormalInto.Response.newBuilder()).build();
+        });
     }
 
     /** The viewer room (LiveConferenceDC) the watch screen's room list built. */
