@@ -4,25 +4,30 @@ import android.content.pm.ProviderInfo;
 import android.os.Environment;
 
 import com.ixdevex.ppmmkvholder.MMKVInit;
+import com.ixdevex.uplive.chat.im.ImManager;
 import com.ixdevex.uplive.common.APIConfigs;
+import com.ixdevex.uplive.live.chatroom.ChatRoomManager;
 
 import java.io.IOException;
 
 import org.robolectric.shadows.ShadowStatFs;
 
 import standin.ApiStandIn;
+import standin.SocketStandIn;
 
 /**
  * The app as the tests and the start command run it, on a device with 1 GB free on its data
  * partition (Robolectric's reports none). Robolectric does not create the manifest's
  * content providers, so the MMKV provider is created here first, as Android does before the
- * application's onCreate. Then the backend API stand-in is started on loopback and the app's API
- * base URL setting points at it (APIConfigs.setEnvironment(PRODUCT) builds every API prefix from
+ * application's onCreate. Then the backend API stand-in and the chat-room/IM socket stand-in (whose
+ * address the API's room-enter and IM-auth replies hand out) are started on loopback and the app's API
+ * base URL setting points at the API (APIConfigs.setEnvironment(PRODUCT) builds every API prefix from
  * it) before the app's own startup runs.
  */
 public class TestUPApplication extends UPApplication {
 
     public static ApiStandIn api;
+    public static SocketStandIn sockets;
 
     @Override
     public void onCreate() {
@@ -30,9 +35,15 @@ public class TestUPApplication extends UPApplication {
         ProviderInfo mmkv = new ProviderInfo();
         mmkv.authority = getPackageName() + ".mmkvinit";
         new MMKVInit().attachInfo(this, mmkv);
+        // The app's socket clients are singletons that outlive a test in the same JVM (a new process has
+        // none): the room an earlier test joined and its IM link are let go before the stand-ins restart.
+        ChatRoomManager.getInstance().setListener(null);
+        ChatRoomManager.getInstance().release();
+        ImManager.getInstance().logout();
         try {
             api = ApiStandIn.start();
-        } catch (IOException e) {
+            sockets = SocketStandIn.start(api);
+        } catch (IOException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
         UPApplication.Companion.setInstance(this);
