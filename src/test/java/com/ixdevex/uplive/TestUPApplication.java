@@ -15,6 +15,8 @@ import org.robolectric.shadows.ShadowStatFs;
 import standin.ApiStandIn;
 import standin.SocketStandIn;
 
+import unnamed.UserSession;
+
 /**
  * The app as the tests and the start command run it, on a device with 1 GB free on its data
  * partition (Robolectric's reports none). Robolectric does not create the manifest's
@@ -22,7 +24,8 @@ import standin.SocketStandIn;
  * application's onCreate. Then the backend API stand-in and the chat-room/IM socket stand-in (whose
  * address the API's room-enter and IM-auth replies hand out) are started on loopback and the app's API
  * base URL setting points at the API (APIConfigs.setEnvironment(PRODUCT) builds every API prefix from
- * it) before the app's own startup runs.
+ * it) before the app's own startup runs. The signed-in session that the app's statics keep from an
+ * earlier test in the same JVM is dropped first.
  */
 public class TestUPApplication extends UPApplication {
 
@@ -46,7 +49,11 @@ public class TestUPApplication extends UPApplication {
         } catch (IOException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
+        // Each test is a new run of the app, but the app's classes keep their statics between the
+        // tests of one JVM: the session a test signed in is dropped, as a new process has none.
         UPApplication.Companion.setInstance(this);
+        UserSession.clearUserData();
+        UserSession.setGuestMode(false);
         APIConfigs.apiBaseUrl = api.baseUrl();
         APIConfigs.setEnvironment(APIConfigs.Environment.PRODUCT);
         super.onCreate();
