@@ -7,7 +7,8 @@
  * stubs/standin/seed/ (one a part, their top-level keys merged; common.json holds what all parts
  * share); what clients send is stored, so a later read shows it. Seed objects are written as the
  * protobuf JSON of the messages they stand for, so message(...) and json(...) turn one into the other.
- * A path with no handler answers SC_SYSTEM_ERROR and is recorded in unanswered().
+ * A path with no handler answers SC_SYSTEM_ERROR and is recorded in unanswered(). Checks (check(...))
+ * run before each handler: CoreHandlers' checks the signed-in session the request's userToken names.
  */
 package standin;
 
@@ -40,12 +41,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class ApiStandIn {
 
     /** Answers one path: the data message of the reply, or a Refusal for an error code. */
     public interface Handler {
         Message answer(ApiStandIn api, byte[] body) throws Exception;
+    }
+
+    /** Runs before the handler of every answered path (the signed-in session's check): a Refusal answers instead. */
+    public interface Check {
+        void check(ApiStandIn api, String path) throws Refusal;
     }
 
     /** An error reply: the code and message the real server would give, and the data some codes carry. */
@@ -68,6 +75,7 @@ public final class ApiStandIn {
 
     private final HttpServer server;
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    private final List<Check> checks = new CopyOnWriteArrayList<>();
     private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private final Set<String> unanswered = Collections.synchronizedSet(new LinkedHashSet<>());
     private final ThreadLocal<HttpExchange> current = new ThreadLocal<>();
@@ -122,6 +130,11 @@ public final class ApiStandIn {
 
     public void on(String path, Handler handler) {
         handlers.put(path, handler);
+    }
+
+    /** Adds a check that runs, with the request's headers and caller at hand, before each handler. */
+    public void check(Check check) {
+        checks.add(check);
     }
 
     /** A header of the request being answered (the app sends its userToken as one), or null. */
@@ -184,6 +197,9 @@ public final class ApiStandIn {
                 synchronized (this) {
                     current.set(exchange);
                     try {
+                        for (Check check : checks) {
+                            check.check(this, path);
+                        }
                         message = handler.answer(this, body);
                     } finally {
                         current.remove();

@@ -26,6 +26,9 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.UUID;
 
 final class CoreHandlers {
@@ -75,6 +78,7 @@ final class CoreHandlers {
             return response.build();
         });
         registerAccounts(api);
+        registerSessionCheck(api);
     }
 
     /**
@@ -269,6 +273,48 @@ final class CoreHandlers {
         });
     }
 
+    /** The paths that sign in (they take no session, whatever token the request still carries). */
+    static final Set<String> SIGN_IN_PATHS = new HashSet<>(Arrays.asList("/safe/third/party/check", "/service/sms/send/code",
+            "/safe/user/login", "/safe/third/check/register", "/safe/email/register/verify/check", "/safe/user/set/password",
+            "/safe/user/find/password", "/safe/visitor/register"));
+
+    /**
+     * The signed-in session, checked before every path: a request carrying a userToken that a later
+     * login of its user replaced is refused SC_LOGINED_IN_OTHER_DEVICE, one no login handed out
+     * SC_ACCOUTN_USER_TOKEN_NOTMATCH; a forbidden account is refused SC_ACCOUTN_USER_FORBIDDEN, a
+     * frozen one SC_MALL_USER_FROZEN on the mall's paths, and an account that must bind a mobile
+     * (bindMobileRequired) and has none SC_ACCOUNT_HAVE_NO_BIND_MOBILE when it changes its profile.
+     */
+    private static void registerSessionCheck(ApiStandIn api) {
+        api.check((a, path) -> {
+            String token = a.header("userToken");
+            if (token == null || token.isEmpty() || SIGN_IN_PATHS.contains(path)) return;
+            JsonObject user = a.caller();
+            if (user == null) {
+                for (JsonElement element : a.data.getAsJsonArray("users")) {
+                    JsonElement replaced = element.getAsJsonObject().get("replacedToken");
+                    if (replaced != null && replaced.getAsString().equals(token)) {
+                        throw new ApiStandIn.Refusal(Code.SC_LOGINED_IN_OTHER_DEVICE, "signed in on another device");
+                    }
+                }
+                throw new ApiStandIn.Refusal(Code.SC_ACCOUTN_USER_TOKEN_NOTMATCH, "unknown token");
+            }
+            if (flag(user, "forbidden")) {
+                throw new ApiStandIn.Refusal(Code.SC_ACCOUTN_USER_FORBIDDEN, "account forbidden");
+            }
+            if (flag(user, "frozen") && path.startsWith("/mall")) {
+                throw new ApiStandIn.Refusal(Code.SC_MALL_USER_FROZEN, "account frozen");
+            }
+            if (flag(user, "bindMobileRequired") && !user.has("mobilePhone") && path.equals("/service/profile/set")) {
+                throw new ApiStandIn.Refusal(Code.SC_ACCOUNT_HAVE_NO_BIND_MOBILE, "bind a mobile first");
+            }
+        });
+    }
+
+    static boolean flag(JsonObject user, String name) {
+        return user.has(name) && user.get(name).getAsBoolean();
+    }
+
     /** The user whose account of this bind type is this id (number, address or third-party id), or null. */
     static JsonObject account(ApiStandIn api, int bindType, String id) {
         for (JsonElement element : api.data.getAsJsonArray("users")) {
@@ -310,12 +356,16 @@ final class CoreHandlers {
 
     /** The user's profile as the account paths answer it, with a fresh token stored on the user. */
     static ProfileInfo login(ApiStandIn api, JsonObject user) throws Exception {
-        if (user.has("forbidden") && user.get("forbidden").getAsBoolean()) {
+        if (flag(user, "forbidden")) {
             throw new ApiStandIn.Refusal(Code.SC_ACCOUTN_USER_FORBIDDEN, "account forbidden");
         }
-        if (user.has("cancelling") && user.get("cancelling").getAsBoolean()) {
+        if (flag(user, "cancelling")) {
             // The server names the account's uid in the message.
             throw new ApiStandIn.Refusal(Code.SC_ACCOUNT_CACEL_REPEATED_ING, user.get("uid").getAsString());
+        }
+        if (user.has("userToken")) {
+            // A session elsewhere ends: its requests are now refused as signed in on another device.
+            user.add("replacedToken", user.get("userToken"));
         }
         user.addProperty("userToken", UUID.randomUUID().toString().replace("-", ""));
         ProfileInfo.Builder profile = ApiStandIn.message(user, ProfileInfo.newBuilder());

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.aig.ludoup.R;
 import com.google.gson.JsonElement;
@@ -26,6 +27,7 @@ import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ShareParams;
 import unnamed.UserSession;
@@ -81,10 +83,11 @@ public final class AppRun {
     }
 
     /**
-     * Signs in as a user of the seed (stubs/standin/seed/common.json, with mobilePhone and password)
-     * through the app's own login, as a user would: the login screen (LoginActivity, which the app
-     * opens on logout and when a guest must sign in), its phone button, the number page (the app asks
-     * the stand-in whether the number is registered), then the password page, whose confirm logs in.
+     * Signs in as a user of the seed (stubs/standin/seed/common.json) through the app's own login, as
+     * a user would: the login screen (LoginActivity, which the app opens on logout and when a guest
+     * must sign in), then for a user with a mobilePhone its phone button, the number page (the app
+     * asks the stand-in whether the number is registered) and the password page, whose confirm logs
+     * in; for a user with an email only, the email entry of its "more" list and the email page.
      * Returns once the stand-in's reply is in: the token is stored and UserSession holds the user.
      * Hands back the intent of the main screen the login opened (already taken from the started
      * activities): build it to go on from the main screen, e.g.
@@ -97,16 +100,32 @@ public final class AppRun {
         }
         if (user == null) fail("no user " + uid + " in the stand-in's users");
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        View phone = find(login.getWindow().getDecorView(), v -> v.getId() == R.id.llLoginType
-                && v.getTag(R.id.login_type_select) instanceof ShareParams
-                && ((ShareParams) v.getTag(R.id.login_type_select)).getChannel() == PP_SHARE_CHANNEL.SMS);
-        phone.performClick();
-        Activity number = open(awaitStart());
-        ((EditText) find(number.getWindow().getDecorView(), v -> v instanceof EditText)).setText(user.get("mobilePhone").getAsString());
-        find(number.getWindow().getDecorView(), v -> v instanceof Button && !(v instanceof CompoundButton)).performClick();
-        Activity password = open(awaitStart());
-        ((EditText) password.findViewById(R.id.textPassword)).setText(user.get("password").getAsString());
-        password.findViewById(R.id.btnConfirm).performClick();
+        View screen = login.getWindow().getDecorView();
+        if (user.has("mobilePhone")) {
+            find(screen, v -> v.getId() == R.id.llLoginType && v.getTag(R.id.login_type_select) instanceof ShareParams
+                    && ((ShareParams) v.getTag(R.id.login_type_select)).getChannel() == PP_SHARE_CHANNEL.SMS).performClick();
+            Activity number = open(awaitStart());
+            ((EditText) find(number.getWindow().getDecorView(), v -> v instanceof EditText)).setText(user.get("mobilePhone").getAsString());
+            find(number.getWindow().getDecorView(), v -> v instanceof Button && !(v instanceof CompoundButton)).performClick();
+            Activity password = open(awaitStart());
+            ((EditText) password.findViewById(R.id.textPassword)).setText(user.get("password").getAsString());
+            password.findViewById(R.id.btnConfirm).performClick();
+        } else {
+            // The "more" icon (no channel of its own) lists the channels past the first five.
+            find(screen, v -> (v.getId() == R.id.ivLoginType3 || v.getId() == R.id.ivLoginType4)
+                    && v.getTag(R.id.login_type_select) == null).performClick();
+            ListView channels = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof ListView);
+            String email = login.getString(R.string.login_email);
+            for (int i = 0; i < channels.getAdapter().getCount(); i++) {
+                if (email.equals(String.valueOf(channels.getAdapter().getItem(i)))) channels.performItemClick(null, i, i);
+            }
+            Activity page = open(awaitStart());
+            View form = page.getWindow().getDecorView();
+            EditText address = (EditText) find(form, v -> v instanceof EditText);
+            address.setText(user.get("email").getAsString());
+            ((EditText) find(form, v -> v instanceof EditText && v != address)).setText(user.get("password").getAsString());
+            find(form, v -> v instanceof Button && !(v instanceof CompoundButton)).performClick();
+        }
         Intent main = awaitStart();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         idleUntil("the sign-in of " + uid, () -> UserSession.isLoggedIn() && UserSession.getUserId() == uid);

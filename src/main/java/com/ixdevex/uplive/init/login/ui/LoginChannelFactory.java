@@ -81,26 +81,31 @@ public class LoginChannelFactory {
         LoginChecker.showLogin(manager.getContext());
     }
 
-    /** The picker entry of a channel (null for a channel that is not a login channel). */
+    /**
+     * The picker entry of a channel (null for a channel that is not a login channel): its name
+     * (description, also its title), its row icon (position), its small icon (size) and the colour
+     * of its re-login button (imageResId), as LoginTypeListView and LoginView read them.
+     */
     public static ShareParams create(Context context, PP_SHARE_CHANNEL channel, boolean dialogStyle) {
-        int title, icon;
+        int title, icon, small;
         switch (channel) {
-            case FACEBOOK: title = R.string.login_facebook; icon = R.mipmap.activity_login_facebook; break;
-            case GOOGLE_PLUS: title = R.string.login_google; icon = R.mipmap.login_google; break;
-            case LINE: title = R.string.login_line; icon = R.mipmap.activity_login_line; break;
-            case TWITTER: title = R.string.login_twitter; icon = R.mipmap.activity_login_twitter; break;
-            case INS: title = R.string.login_instagram; icon = R.mipmap.activity_login_ins; break;
-            case KAKAO: title = R.string.login_kakao; icon = R.mipmap.activity_login_kakao; break;
-            case WEIXIN: title = R.string.login_wechat; icon = R.mipmap.activity_login_wx; break;
-            case QQ: title = R.string.login_qq; icon = R.mipmap.activity_login_qq; break;
-            case SMS: title = R.string.login_phone; icon = R.mipmap.login_phone; break;
-            case EMAIL: title = R.string.login_email; icon = R.mipmap.login_email; break;
-            case OTHER: title = R.string.login_telegram; icon = R.mipmap.login_telegram; break;
-            case OTHER1: title = R.string.login_other; icon = R.mipmap.login_small_more; break;
+            case FACEBOOK: title = R.string.login_facebook; icon = R.mipmap.login_facebook; small = R.mipmap.activity_login_facebook; break;
+            case GOOGLE_PLUS: title = R.string.login_google; icon = R.mipmap.login_google; small = R.mipmap.login_google; break;
+            case LINE: title = R.string.login_line; icon = R.mipmap.login_line; small = R.mipmap.activity_login_line; break;
+            case TWITTER: title = R.string.login_twitter; icon = R.mipmap.login_twitter; small = R.mipmap.activity_login_twitter; break;
+            case INS: title = R.string.login_instagram; icon = R.mipmap.login_instagram; small = R.mipmap.activity_login_ins; break;
+            case KAKAO: title = R.string.login_kakao; icon = R.mipmap.login_kakao; small = R.mipmap.activity_login_kakao; break;
+            case WEIXIN: title = R.string.login_wechat; icon = R.mipmap.login_wechat; small = R.mipmap.activity_login_wx; break;
+            case QQ: title = R.string.login_qq; icon = R.mipmap.login_qq; small = R.mipmap.activity_login_qq; break;
+            case SMS: title = R.string.login_phone; icon = R.mipmap.login_phone; small = R.mipmap.login_phone; break;
+            case EMAIL: title = R.string.login_email; icon = R.mipmap.login_email; small = R.mipmap.login_email; break;
+            case OTHER: title = R.string.login_telegram; icon = R.mipmap.login_telegram; small = R.mipmap.login_telegram; break;
+            case OTHER1: title = R.string.login_other; icon = R.mipmap.login_small_more; small = R.mipmap.login_small_more; break;
             default: return null;
         }
-        ShareParams params = new ShareParams(channel, 0, context.getString(title), 0);
-        params.setImageResId(icon);
+        String name = context.getString(title);
+        ShareParams params = new ShareParams(channel, 0, name, 0);
+        params.setDescription(name).setPosition(icon).setSize(small).setImageResId(R.color.colorPrimary);
         params.setShowDialog(dialogStyle);
         return params;
     }
