@@ -53,6 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 import com.google.protobuf.ByteString;
 import com.ixdevex.uplive.proto.ChatRoomProfileGet;
+import com.ixdevex.uplive.proto.RoomAnchorCreate;
 import com.ixdevex.uplive.proto.ChatRoomProfileInfoOuterClass;
 import com.ixdevex.uplive.proto.GradeNotEnoughResponseOuterClass;
 import com.ixdevex.uplive.proto.ResultResponse;
@@ -92,6 +93,38 @@ final class LiveRestHandlers {
                 response.addGifts(RoomConf.Gift.newBuilder().setGiftId(g.get("giftId").getAsLong()).setGiftType(intOf(g, "type")).setNum(1));
             }
             return response.build();
+        });
+        // The host opens his room (RoomAnchorCreate, the go-live page's Start): the room is live from now (its takings
+        // start again), with the chat room's address and the host's M1 (the socket stand-in) and the stream to push to.
+        api.on("/room/room/anchor/create", (a, body) -> {
+            RoomAnchorCreate.Request.parseFrom(body);
+            JsonObject caller = caller(a);
+            JsonObject config = a.data.getAsJsonObject("liveRestPrepare");
+            if (intOf(caller, "grade") < config.get("liveGrade").getAsInt()) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_LIVE_ROOM_USER_GRADE_NOT_ENOUGH, "grade too low",
+                        RoomAnchorCreate.GradeNotEnoughResponse.newBuilder().setCanLiveGrade(config.get("liveGrade").getAsInt()).build());
+            }
+            JsonObject room = anchorRoom(a);
+            long roomId = room.get("roomId").getAsLong();
+            room.addProperty("living", true);
+            JsonObject live = new JsonObject();
+            live.addProperty("startTime", System.currentTimeMillis() / 1000);
+            map(a, "liveRestLive").add(String.valueOf(roomId), live);
+            JsonObject stream = a.data.getAsJsonObject("liveRestStream");
+            JsonObject push = new JsonObject();
+            push.addProperty("userName", caller.get("uid").getAsLong());
+            push.addProperty("meetingRoomName", "room" + roomId);
+            push.addProperty("streamId", "live" + roomId);
+            push.addProperty("livePublishURL", stream.get("pushServer").getAsString() + "/live" + roomId);
+            JsonArray pushes = new JsonArray();
+            pushes.add(push);
+            JsonObject kinds = new JsonObject();
+            kinds.add("60", pushes);
+            SocketStandIn sockets = SocketStandIn.running();
+            return RoomAnchorCreate.Response.newBuilder().setRoomId(roomId).setIp(sockets.ip()).setPort(sockets.roomPort())
+                    .setM1(sockets.issueRoomM1(roomId, caller.get("uid").getAsLong())).setAwakenLiveType(60).setMultiLiveMsg(kinds.toString())
+                    .setLiveMsg("{\"0\":\"" + stream.get("playUrl").getAsString() + roomId + "\"}").setKeepTime(stream.get("keepTime").getAsLong())
+                    .setAllowVoiceFlag(true).setAllowPrivateLiveFlag(true).build();
         });
         // The words the room's chat hides (SensitiveWordsGet).
         api.on("/service/sensitive/words/get", (a, body) -> {

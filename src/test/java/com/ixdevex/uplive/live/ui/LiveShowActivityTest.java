@@ -51,6 +51,56 @@ public class LiveShowActivityTest {
     }
 
     @Test
+    public void startOpensTheRoomLiveWithTheHostInItsChatRoom() throws InterruptedException {
+        LiveShowActivity activity = openGoLive(100002L);
+        EditText title = activity.findViewById(R.id.etLiveName);
+        AppRun.idleUntil("the prepared room's title", () -> title.getText().length() > 0);
+        title.setText("Ravi sings tonight");
+        activity.findViewById(R.id.btnStart).performClick();
+        AppRun.idleUntil("the start page to go", () -> activity.getSupportFragmentManager().findFragmentByTag("startfragment") == null);
+        // the stand-in's room is live and the host is registered in its chat room (the socket stand-in)
+        assertTrue(TestUPApplication.api.data.getAsJsonArray("rooms").get(0).getAsJsonObject().get("living").getAsBoolean());
+        AppRun.idleUntil("the host in his chat room", () -> standin.SocketStandIn.running().roomUsers(700001L).stream().anyMatch(u -> u.getUId() == 100002L));
+        assertEquals("Ravi sings tonight", title.getText().toString());
+    }
+
+    /** Another phone: a seed user signed in there sends a request to the API stand-in. */
+    static com.ixdevex.uplive.proto.ResultResponse.Result callAs(long uid, String path, com.google.protobuf.Message request) throws java.io.IOException {
+        for (com.google.gson.JsonElement user : TestUPApplication.api.data.getAsJsonArray("users")) {
+            if (user.getAsJsonObject().get("uid").getAsLong() == uid) user.getAsJsonObject().addProperty("userToken", "phone" + uid);
+        }
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(TestUPApplication.api.baseUrl() + path).openConnection();
+        http.setDoOutput(true);
+        http.setRequestMethod("POST");
+        http.setRequestProperty("userToken", "phone" + uid);
+        http.getOutputStream().write(request.toByteArray());
+        try (java.io.InputStream in = http.getInputStream()) {
+            return com.ixdevex.uplive.proto.ResultResponse.Result.parseFrom(in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void endingTheLiveShowsWhatItTookIn() throws Exception {
+        LiveShowActivity activity = openGoLive(100002L);
+        EditText title = activity.findViewById(R.id.etLiveName);
+        AppRun.idleUntil("the prepared room's title", () -> title.getText().length() > 0);
+        activity.findViewById(R.id.btnStart).performClick();
+        AppRun.idleUntil("the start page to go", () -> activity.getSupportFragmentManager().findFragmentByTag("startfragment") == null);
+        // a viewer on another phone sends 3 Hearts (10 diamonds each) in the room
+        assertEquals(com.ixdevex.uplive.proto.ResultResponse.Code.SC_SUCCESS, callAs(100003L, "/mall/mall/gift/send",
+                com.ixdevex.uplive.proto.MallGiftSend.Request.newBuilder().setRoomId(700001).setGiftId(1002).setAmount(3).build()).getCode());
+        activity.onBackPressed();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.idleUntil("the room quit", () -> TestUPApplication.api.calls().contains("/room/room/anchor/quit"));
+        AppRun.idleUntil("the end screen", () -> !TestUPApplication.api.data.getAsJsonArray("rooms").get(0).getAsJsonObject().get("living").getAsBoolean()
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        android.view.View end = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        String summary = ((android.widget.TextView) ((android.view.ViewGroup) end).getChildAt(1)).getText().toString();
+        assertTrue(summary, summary.endsWith("Income 30"));
+    }
+
+    @Test
     public void aUserBelowTheLiveGradeIsRefused() throws InterruptedException {
         LiveShowActivity activity = openGoLive(100005L);
         AppRun.idleUntil("the refusal", () -> ShadowToast.getLatestToast() != null);
