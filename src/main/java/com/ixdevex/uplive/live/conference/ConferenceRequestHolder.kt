@@ -66,6 +66,7 @@ class ConferenceRequestHolder(manager: LiveManager) : BaseLiveHolder(manager),
         btnConferenceRequest = view.findViewById(R.id.btnConferenceRequest)
         conferenceContainer = view.findViewById(R.id.conferenceContanier)
         tvRequest = view.findViewById(R.id.tvRequest)
+        btnConferenceRequest?.setOnClickListener(this)
 
         setRequestAvailable(true)
         animationHelper.attach(conferenceContainer)

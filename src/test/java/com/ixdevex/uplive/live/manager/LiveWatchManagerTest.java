@@ -1,0 +1,95 @@
+package com.ixdevex.uplive.live.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.aig.ludoup.R;
+import com.google.gson.JsonElement;
+import com.ixdevex.uplive.AppRun;
+import com.ixdevex.uplive.TestUPApplication;
+import com.ixdevex.uplive.live.conference.ConferenceRequestHolder;
+import com.ixdevex.uplive.live.ui.LiveWatchActivity;
+import com.ixdevex.uplive.live.ui.fragment.LiveWatchFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import standin.SocketStandIn;
+
+/** The viewer's room (LiveWatchActivity with LiveWatchManager) and its co-host request (ConferenceRequestHolder). */
+@RunWith(RobolectricTestRunner.class)
+public class LiveWatchManagerTest {
+
+    /** Opens the seeded room 700001 (Ravi's) as the signed-in viewer would from a live list row. */
+    static LiveWatchManager watch(long viewer) throws InterruptedException {
+        AppRun.signIn(viewer);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveWatchActivity.start(from, "700001", "100002", 0);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        LiveWatchActivity activity = Robolectric.buildActivity(LiveWatchActivity.class, intent).setup().get();
+        LiveWatchManager[] manager = new LiveWatchManager[1];
+        AppRun.idleUntil("the room's page", () -> {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof LiveWatchFragment) manager[0] = ((LiveWatchFragment) fragment).getWatchManager();
+            }
+            return manager[0] != null;
+        });
+        AppRun.idleUntil("the viewer in the room's chat room", () -> SocketStandIn.running().roomUsers(700001L).stream().anyMatch(u -> u.getUId() == viewer));
+        return manager[0];
+    }
+
+    static boolean applied(long roomId, long uid) {
+        JsonElement applies = TestUPApplication.api.data.getAsJsonObject("liveRestApplies").get(String.valueOf(roomId));
+        if (applies == null) return false;
+        for (JsonElement apply : applies.getAsJsonArray()) {
+            if (apply.getAsJsonObject().get("uid").getAsLong() == uid) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void aViewerAsksForASeatAndIsQueued() throws InterruptedException {
+        LiveWatchManager manager = watch(100001L);
+        assertEquals(700001L, manager.getRoomId());
+        // the bar's co-host request holder, on its request button's layout
+        ConferenceRequestHolder request = manager.watchDc.getLiveBottomHolder().conferenceController;
+        View button = LayoutInflater.from(manager.getContext()).inflate(R.layout.live_conference_request, null);
+        request.initViews(button);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        button.findViewById(R.id.btnConferenceRequest).performClick();
+        AppRun.idleUntil("the application stored", () -> applied(700001L, 100001L));
+        AppRun.idleUntil("the queued state", () -> manager.getString(R.string.conference_in_queue)
+                .contentEquals(((TextView) button.findViewById(R.id.tvRequest)).getText()));
+        assertEquals(manager.getString(R.string.multi_request_hint), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRoomThatTakesNoCoHostsRefusesTheRequest() throws InterruptedException {
+        LiveWatchManager manager = watch(100001L);
+        TestUPApplication.api.data.getAsJsonArray("rooms").get(0).getAsJsonObject().addProperty("applyMultilive", false);
+        ConferenceRequestHolder request = manager.watchDc.getLiveBottomHolder().conferenceController;
+        View button = LayoutInflater.from(manager.getContext()).inflate(R.layout.live_conference_request, null);
+        request.initViews(button);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        button.findViewById(R.id.btnConferenceRequest).performClick();
+        AppRun.idleUntil("the refusal", () -> manager.getString(R.string.multi_join_no_permission_user).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(manager.getString(R.string.conference_request), ((TextView) button.findViewById(R.id.tvRequest)).getText().toString());
+        assertTrue(!applied(700001L, 100001L));
+    }
+}
