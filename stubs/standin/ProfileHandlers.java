@@ -9,6 +9,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ixdevex.uplive.proto.FollowUserAdd;
+import com.ixdevex.uplive.proto.FollowUserUnfollow;
 import com.ixdevex.uplive.proto.ProfileGet;
 import com.ixdevex.uplive.proto.ProfileInfoOuterClass;
 import com.ixdevex.uplive.proto.ProfileSet;
@@ -16,6 +18,8 @@ import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.UserBlockAdd;
 import com.ixdevex.uplive.proto.UserBlockDelete;
 import com.ixdevex.uplive.proto.UserBlockList;
+import com.ixdevex.uplive.proto.UserVisitorListClear;
+import com.ixdevex.uplive.proto.UserVisitorListGet;
 
 import java.util.Map;
 
@@ -36,9 +40,13 @@ final class ProfileHandlers {
             if (user == null) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACCOUNT_USER_NOT_EXIST, "no user " + vuid);
             ProfileInfoOuterClass.ProfileInfo.Builder profile = ApiStandIn.message(user, ProfileInfoOuterClass.ProfileInfo.newBuilder());
             boolean own = caller != null && uid(caller) == vuid;
+            if (!user.has("setting")) profile.setSetting("{}");
             if (!own) profile.clearPassword().clearUserToken().clearMobilePhone().clearUserTokenValidityTime();
             profile.setFollowTotal(count(a, "follows", "uid", vuid)).setFanTotal(count(a, "follows", "followUid", vuid));
-            if (caller != null && !own) profile.setFollowType(followType(a, uid(caller), vuid));
+            if (caller != null && !own) {
+                profile.setFollowType(followType(a, uid(caller), vuid));
+                visit(a, vuid, uid(caller));
+            }
             return ProfileGet.Response.newBuilder().setProfile(profile).build();
         });
         // The caller's profile edit (ProfileSet): name, signature, user code, avatars, content languages,
@@ -73,6 +81,58 @@ final class ProfileHandlers {
             ProfileSet.Response.Builder response = ProfileSet.Response.newBuilder().addAllAvatars(request.getAvatarsList());
             if (user.has("location")) response.setLocationInfo(user.get("location").getAsString());
             return response.build();
+        });
+        // Who visited the caller's profile (UserVisitorListGet), latest first, a page at a time; the
+        // server keeps the latest profileVisitorMax visits.
+        api.on("/service/user/visitor/list/get", (a, body) -> {
+            UserVisitorListGet.Request request = UserVisitorListGet.Request.parseFrom(body);
+            long me = uid(signedIn(a));
+            java.util.List<JsonObject> mine = new java.util.ArrayList<>();
+            JsonArray visits = a.data.getAsJsonArray("profileVisits");
+            for (int i = visits.size() - 1; i >= 0; i--) {
+                if (visits.get(i).getAsJsonObject().get("uid").getAsLong() == me) mine.add(visits.get(i).getAsJsonObject());
+            }
+            int size = request.getPageSize() > 0 ? request.getPageSize() : 20;
+            UserVisitorListGet.Response.Builder response = UserVisitorListGet.Response.newBuilder()
+                    .setMaxVisitorNum(a.data.get("profileVisitorMax").getAsInt()).setTotalCount(mine.size());
+            for (int i = Math.max(0, request.getPage() - 1) * size; i < mine.size() && i < request.getPage() * size; i++) {
+                JsonObject visitor = user(a, mine.get(i).get("visitorUid").getAsLong());
+                response.addVisitours(UserVisitorListGet.UserVisitor.newBuilder().setUid(uid(visitor))
+                        .setUsername(visitor.get("username").getAsString()).setAvatar(visitor.get("avatar").getAsString())
+                        .setVisitTime(mine.get(i).get("visitTime").getAsLong()));
+            }
+            return response.build();
+        });
+        // Clears the caller's visitors (UserVisitorListClear).
+        api.on("/service/user/visitor/list/clear", (a, body) -> {
+            UserVisitorListClear.Request.parseFrom(body);
+            long me = uid(signedIn(a));
+            JsonArray visits = a.data.getAsJsonArray("profileVisits");
+            for (int i = visits.size() - 1; i >= 0; i--) {
+                if (visits.get(i).getAsJsonObject().get("uid").getAsLong() == me) visits.remove(i);
+            }
+            return UserVisitorListClear.Response.getDefaultInstance();
+        });
+        // The caller follows a user (FollowUserAdd): kept once; answers how the two now follow each other.
+        api.on("/service/follow/user/add", (a, body) -> {
+            FollowUserAdd.Request request = FollowUserAdd.Request.parseFrom(body);
+            long me = uid(signedIn(a));
+            if (user(a, request.getFuid()) == null || request.getFuid() == me) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACCOUNT_USER_NOT_EXIST, "no user " + request.getFuid());
+            }
+            if (!follows(a, me, request.getFuid())) {
+                JsonObject follow = new JsonObject();
+                follow.addProperty("uid", String.valueOf(me));
+                follow.addProperty("followUid", String.valueOf(request.getFuid()));
+                a.data.getAsJsonArray("follows").add(follow);
+            }
+            return FollowUserAdd.Response.newBuilder().setFollowType(followType(a, me, request.getFuid())).build();
+        });
+        // The caller unfollows a user (FollowUserUnfollow).
+        api.on("/service/follow/user/unfollow", (a, body) -> {
+            FollowUserUnfollow.Request request = FollowUserUnfollow.Request.parseFrom(body);
+            remove(a.data.getAsJsonArray("follows"), "uid", uid(signedIn(a)), "followUid", request.getFuid());
+            return null;
         });
         // The caller's blacklist (UserBlockList), newest first.
         api.on("/service/user/block/list", (a, body) -> {
@@ -160,6 +220,21 @@ final class ProfileHandlers {
         boolean out = follows(a, uid, other);
         boolean in = follows(a, other, uid);
         return out && in ? 3 : out ? 1 : in ? 2 : 0;
+    }
+
+    /** Records a visit of visitor to uid's profile (the latest one a visitor), keeping the latest profileVisitorMax of uid's. */
+    static void visit(ApiStandIn a, long uid, long visitor) {
+        JsonArray visits = a.data.getAsJsonArray("profileVisits");
+        remove(visits, "uid", uid, "visitorUid", visitor);
+        JsonObject visit = new JsonObject();
+        visit.addProperty("uid", String.valueOf(uid));
+        visit.addProperty("visitorUid", String.valueOf(visitor));
+        visit.addProperty("visitTime", String.valueOf(System.currentTimeMillis()));
+        visits.add(visit);
+        int keep = a.data.get("profileVisitorMax").getAsInt();
+        for (int i = 0; i < visits.size() && count(a, "profileVisits", "uid", uid) > keep; i++) {
+            if (visits.get(i).getAsJsonObject().get("uid").getAsLong() == uid) visits.remove(i--);
+        }
     }
 
     /** Drops the rows whose two keys hold the two uids. */

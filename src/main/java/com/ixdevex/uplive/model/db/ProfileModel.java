@@ -150,8 +150,12 @@ public class ProfileModel extends ResponseBaseModel {
         return setting;
     }
 
+    /** The settings JSON, also read as the settings model. */
     public void setSetting(String setting) {
         this.setting = setting;
+        if (setting != null && !setting.isEmpty()) {
+            this.profileSettingsModel = new com.google.gson.Gson().fromJson(setting, ProfileSettingsModel.class);
+        }
     }
 
     public String getPassword() {

@@ -113,14 +113,14 @@ public class BlockHolder extends FocusHolder implements View.OnClickListener {
     }
 
     @Override
-    public void setDatas(@NonNull final FollowUserModel model, final int position) {
+    public void setDatas(@NonNull final FollowUserModel model, final int position, final int lastPosition) {
         // config must be set through setConfig before binding; it is dereferenced here.
         slideView.openFlag(config.type == 1);
         // Tags are set before the parent binds, so the click and delete paths read this row's
         // model.
         contentView.setTag(model);
         deleteView.setTag(model);
-        super.setDatas(model, position);
+        super.setDatas(model, position, lastPosition);
 
         slideView.setOnDeleteListener(new SlidingButtonView.OnDeleteListener() {
 
