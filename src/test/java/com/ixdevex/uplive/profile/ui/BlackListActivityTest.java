@@ -23,6 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BlackListActivityTest {
 
+    private static boolean blocks(long uid) {
+        for (JsonElement block : TestUPApplication.api.data.getAsJsonArray("blocks")) {
+            if (block.getAsJsonObject().get("uid").getAsLong() == uid) return true;
+        }
+        return false;
+    }
+
     @Test
     public void listsTheBlockedUsersAndTheDeleteActionUnblocks() throws InterruptedException {
         AppRun.signIn();
@@ -33,11 +40,11 @@ public class BlackListActivityTest {
         assertEquals("Mei", ((TextView) row.findViewById(R.id.txtName)).getText().toString());
 
         row.findViewById(R.id.txtDelete).performClick();
-        AppRun.idleUntil("the unblock", () -> list.getAdapter().getItemCount() == 0 || list.getChildAt(0).findViewById(R.id.txtName) == null);
-        boolean blocked = false;
-        for (JsonElement block : TestUPApplication.api.data.getAsJsonArray("blocks")) {
-            blocked |= block.getAsJsonObject().get("uid").getAsLong() == 100001L;
-        }
-        assertFalse(blocked);
+        AppRun.idleUntil("the unblock", () -> !blocks(100001L));
+        // Opened again, the list is empty.
+        Activity again = Robolectric.buildActivity(BlackListActivity.class).setup().get();
+        AppRun.idleUntil("the empty list", () -> AppRun.find(again.getWindow().getDecorView(),
+                v -> v instanceof TextView && "Empty".contentEquals(((TextView) v).getText()) && v.getVisibility() == View.VISIBLE) != null);
+        assertFalse(blocks(100001L));
     }
 }
