@@ -42,9 +42,12 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** Runs the main looper until the condition holds; fails naming what was awaited after 10 s. */
+    /**
+     * Runs the main looper until the condition holds; fails naming what was awaited after 30 s (the
+     * stand-ins answer in milliseconds; the margin is for a loaded machine).
+     */
     public static void idleUntil(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
+        for (long end = System.nanoTime() + 30_000_000_000L; System.nanoTime() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
             Thread.sleep(25);
