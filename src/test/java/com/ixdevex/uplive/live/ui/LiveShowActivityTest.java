@@ -14,6 +14,10 @@ import com.aig.ludoup.R;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
 import unnamed.DbHelper;
+import com.ixdevex.uplive.model.db.LiveSensitiveWord;
+
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,8 +50,9 @@ public class LiveShowActivityTest {
             return title != null && title.getText().length() > 0;
         });
         assertEquals("Ravi's night show", ((EditText) activity.findViewById(R.id.etLiveName)).getText().toString());
-        // the room's chat filter words are stored for the room
-        AppRun.idleUntil("the sensitive words", () -> DbHelper.getWritableSession().getLiveSensitiveWordDao().count() == 2);
+        // the room's chat filter words are stored for the room (the page may ask twice: the words, not the rows, count)
+        AppRun.idleUntil("the sensitive words", () -> DbHelper.getWritableSession().getLiveSensitiveWordDao().loadAll().stream()
+                .map(LiveSensitiveWord::getWord).collect(Collectors.toSet()).equals(Set.of("scam", "cheat")));
     }
 
     @Test
