@@ -84,7 +84,8 @@ public class LoginChannelFactory {
     /**
      * The picker entry of a channel (null for a channel that is not a login channel): its name
      * (description, also its title), its row icon (position), its small icon (size) and the colour
-     * of its re-login button (imageResId), as LoginTypeListView and LoginView read them.
+     * of its re-login button (imageResId), as LoginTypeListView and LoginView read them, and for a
+     * channel whose app may be missing the notice to show then (url).
      */
     public static ShareParams create(Context context, PP_SHARE_CHANNEL channel, boolean dialogStyle) {
         int title, icon, small;
@@ -106,6 +107,10 @@ public class LoginChannelFactory {
         String name = context.getString(title);
         ShareParams params = new ShareParams(channel, 0, name, 0);
         params.setDescription(name).setPosition(icon).setSize(small).setImageResId(R.color.colorPrimary);
+        // What the picker shows when the channel's app is missing (ThirdPartyLoginManager.dispatchLogin).
+        if (channel == PP_SHARE_CHANNEL.GOOGLE_PLUS) params.setUrl(context.getString(R.string.pay_not_support_google));
+        if (channel == PP_SHARE_CHANNEL.WEIXIN) params.setUrl(context.getString(R.string.live_weixin_noinstall));
+        if (channel == PP_SHARE_CHANNEL.QQ) params.setUrl(context.getString(R.string.live_client_noinstall));
         params.setShowDialog(dialogStyle);
         return params;
     }
