@@ -5,6 +5,7 @@ import android.os.Environment;
 
 import com.ixdevex.ppmmkvholder.MMKVInit;
 import com.ixdevex.uplive.common.APIConfigs;
+import com.ixdevex.uplive.common.AppConfig;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -42,12 +43,15 @@ public class TestUPApplication extends UPApplication {
             throw new IllegalStateException(e);
         }
         // Each test is a new run of the app, but the app's classes keep their statics between the
-        // tests of one JVM: the session a test signed in is dropped, and the default event bus
-        // starts empty (no subscribers or sticky events of an earlier test's screens), as in a new
-        // process.
+        // tests of one JVM: the session a test signed in is dropped, no screen of an earlier test is
+        // on the activity stack, the SDKs are not yet initialised, and the default event bus starts
+        // empty (no subscribers or sticky events of an earlier test's screens), as in a new process.
         UPApplication.Companion.setInstance(this);
         UserSession.clearUserData();
         UserSession.setGuestMode(false);
+        AppConfig.activityStack.clear();
+        AppConfig.initialized = false;
+        AppConfig.imReady = false;
         try {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
