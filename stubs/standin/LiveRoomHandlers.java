@@ -5,11 +5,123 @@
  */
 package standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ixdevex.uplive.proto.FollowUserAdd;
+import com.ixdevex.uplive.proto.FollowUserUnfollow;
+import com.ixdevex.uplive.proto.MallGiftLabelListSimple;
+import com.ixdevex.uplive.proto.MallGiftList;
+import com.ixdevex.uplive.proto.ResultResponse;
+
 final class LiveRoomHandlers {
 
     private LiveRoomHandlers() {
     }
 
     static void register(ApiStandIn api) {
+        // The gift panel's tabs (MallGiftLabelListSimple): the labels of the asked scene with their gift ids,
+        // and the count choices.
+        api.on("/mall/mall/gift/labelList/simple", (a, body) -> {
+            MallGiftLabelListSimple.Request request = MallGiftLabelListSimple.Request.parseFrom(body);
+            JsonObject panel = a.data.getAsJsonObject("liveroomGiftPanel");
+            MallGiftLabelListSimple.Response.Builder response = MallGiftLabelListSimple.Response.newBuilder()
+                    .setGiftNameSwitch(panel.get("giftNameSwitch").getAsInt());
+            for (JsonElement label : panel.getAsJsonArray("labels")) {
+                JsonElement scene = label.getAsJsonObject().get("scene");
+                if (scene == null || scene.getAsInt() == request.getScene()) {
+                    response.addLabels(ApiStandIn.message(label, MallGiftLabelListSimple.GiftLabel.newBuilder()));
+                }
+            }
+            for (JsonElement amount : panel.getAsJsonArray("amountConfigs")) {
+                response.addAmountConfigs(ApiStandIn.message(amount, MallGiftList.AmountConfig.newBuilder()));
+            }
+            return response.build();
+        });
+        // A follow from the room (FollowUserAdd, the anchor's follow button): the caller now follows fuid; the
+        // reply's followType is 2 when fuid follows him back (friends), else 1.
+        api.on("/service/follow/user/add", (a, body) -> {
+            FollowUserAdd.Request request = FollowUserAdd.Request.parseFrom(body);
+            String me = signedIn(a).get("uid").getAsString();
+            if (user(a, request.getFuid()) == null) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACCOUNT_USER_NOT_EXIST, "no user " + request.getFuid());
+            }
+            String fuid = String.valueOf(request.getFuid());
+            if (!follows(a, me, fuid)) {
+                JsonObject follow = new JsonObject();
+                follow.addProperty("uid", me);
+                follow.addProperty("followUid", fuid);
+                a.data.getAsJsonArray("follows").add(follow);
+            }
+            return FollowUserAdd.Response.newBuilder().setFollowType(follows(a, fuid, me) ? 2 : 1).build();
+        });
+        // An unfollow (FollowUserUnfollow): the caller no longer follows fuid.
+        api.on("/service/follow/user/unfollow", (a, body) -> {
+            FollowUserUnfollow.Request request = FollowUserUnfollow.Request.parseFrom(body);
+            String me = signedIn(a).get("uid").getAsString();
+            JsonArray follows = a.data.getAsJsonArray("follows");
+            for (int i = follows.size() - 1; i >= 0; i--) {
+                JsonObject follow = follows.get(i).getAsJsonObject();
+                if (follow.get("uid").getAsString().equals(me) && follow.get("followUid").getAsLong() == request.getFuid()) {
+                    follows.remove(i);
+                }
+            }
+            return null;
+        });
+    }
+
+    static boolean follows(ApiStandIn api, String uid, String followUid) {
+        for (JsonElement element : api.data.getAsJsonArray("follows")) {
+            JsonObject follow = element.getAsJsonObject();
+            if (follow.get("uid").getAsString().equals(uid) && follow.get("followUid").getAsString().equals(followUid)) return true;
+        }
+        return false;
+    }
+
+    /** The signed-in caller, or the server's token refusal. */
+    static JsonObject signedIn(ApiStandIn api) throws ApiStandIn.Refusal {
+        JsonObject caller = api.caller();
+        if (caller == null) {
+            throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACCOUTN_USER_TOKEN_NOTMATCH, "not signed in");
+        }
+        return caller;
+    }
+
+    static JsonObject gift(ApiStandIn api, long giftId) throws ApiStandIn.Refusal {
+        for (JsonElement gift : api.data.getAsJsonArray("gifts")) {
+            if (gift.getAsJsonObject().get("giftId").getAsLong() == giftId) return gift.getAsJsonObject();
+        }
+        throw new ApiStandIn.Refusal(ResultResponse.Code.SC_MALL_GIFT_NOT_ALLOW, "no gift " + giftId);
+    }
+
+    static JsonObject user(ApiStandIn api, long uid) {
+        for (JsonElement user : api.data.getAsJsonArray("users")) {
+            if (user.getAsJsonObject().get("uid").getAsLong() == uid) return user.getAsJsonObject();
+        }
+        return null;
+    }
+
+    static long balance(JsonObject user, String key) {
+        JsonObject balance = user.getAsJsonObject("balance");
+        if (balance == null) {
+            balance = new JsonObject();
+            user.add("balance", balance);
+        }
+        JsonElement value = balance.get(key);
+        return value == null ? 0 : value.getAsLong();
+    }
+
+    /** Adds to a user's gift income (balance.income) and answers the new total. */
+    static long addIncome(ApiStandIn api, long uid, long amount) {
+        JsonObject receiver = user(api, uid);
+        if (receiver == null) return amount;
+        long income = balance(receiver, "income") + amount;
+        receiver.getAsJsonObject("balance").addProperty("income", String.valueOf(income));
+        return income;
+    }
+
+    static JsonArray list(ApiStandIn api, String key) {
+        if (!api.data.has(key)) api.data.add(key, new JsonArray());
+        return api.data.getAsJsonArray(key);
     }
 }

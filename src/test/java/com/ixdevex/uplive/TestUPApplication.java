@@ -4,8 +4,10 @@ import android.content.pm.ProviderInfo;
 import android.os.Environment;
 
 import com.ixdevex.ppmmkvholder.MMKVInit;
+import com.ixdevex.uplive.chat.im.ImManager;
 import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.common.AppConfig;
+import com.ixdevex.uplive.live.chatroom.ChatRoomManager;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -15,6 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowStatFs;
 
 import standin.ApiStandIn;
+import standin.SocketStandIn;
 
 import unnamed.UserSession;
 
@@ -22,14 +25,16 @@ import unnamed.UserSession;
  * The app as the tests and the start command run it, on a device with 1 GB free on its data
  * partition (Robolectric's reports none). Robolectric does not create the manifest's
  * content providers, so the MMKV provider is created here first, as Android does before the
- * application's onCreate. Then the backend API stand-in is started on loopback and the app's API
- * base URL setting points at it (APIConfigs.setEnvironment(PRODUCT) builds every API prefix from
+ * application's onCreate. Then the backend API stand-in and the chat-room/IM socket stand-in (whose
+ * address the API's room-enter and IM-auth replies hand out) are started on loopback and the app's API
+ * base URL setting points at the API (APIConfigs.setEnvironment(PRODUCT) builds every API prefix from
  * it) before the app's own startup runs. The signed-in session that the app's statics keep from an
  * earlier test in the same JVM is dropped first, and the default event bus starts empty.
  */
 public class TestUPApplication extends UPApplication {
 
     public static ApiStandIn api;
+    public static SocketStandIn sockets;
 
     @Override
     public void onCreate() {
@@ -37,9 +42,15 @@ public class TestUPApplication extends UPApplication {
         ProviderInfo mmkv = new ProviderInfo();
         mmkv.authority = getPackageName() + ".mmkvinit";
         new MMKVInit().attachInfo(this, mmkv);
+        // The app's socket clients are singletons that outlive a test in the same JVM (a new process has
+        // none): the room an earlier test joined and its IM link are let go before the stand-ins restart.
+        ChatRoomManager.getInstance().setListener(null);
+        ChatRoomManager.getInstance().release();
+        ImManager.getInstance().logout();
         try {
             api = ApiStandIn.start();
-        } catch (IOException e) {
+            sockets = SocketStandIn.start(api);
+        } catch (IOException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
         // Each test is a new run of the app, but the app's classes keep their statics between the
