@@ -20,8 +20,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixdevex.ppthird.PP_SHARE_CHANNEL;
 import com.ixdevex.uplive.init.login.ui.LoginActivity;
+import com.ixdevex.uplive.init.login.ui.RegisterMailActivity;
+import com.ixdevex.uplive.init.login.ui.RegisterMobileActivity;
+import com.ixdevex.uplive.init.login.ui.RegisterMobileEditPasswordActivity;
 import com.ixdevex.uplive.main.home.MainActivity;
 
+import java.util.Objects;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -104,10 +108,11 @@ public final class AppRun {
         if (user.has("mobilePhone")) {
             find(screen, v -> v.getId() == R.id.llLoginType && v.getTag(R.id.login_type_select) instanceof ShareParams
                     && ((ShareParams) v.getTag(R.id.login_type_select)).getChannel() == PP_SHARE_CHANNEL.SMS).performClick();
-            Activity number = open(awaitStart());
-            ((EditText) find(number.getWindow().getDecorView(), v -> v instanceof EditText)).setText(user.get("mobilePhone").getAsString());
+            Activity number = open(awaitStart(RegisterMobileActivity.class));
+            ((EditText) Objects.requireNonNull(find(number.getWindow().getDecorView(), v -> v instanceof EditText), "the number page's field"))
+                    .setText(user.get("mobilePhone").getAsString());
             find(number.getWindow().getDecorView(), v -> v instanceof Button && !(v instanceof CompoundButton)).performClick();
-            Activity password = open(awaitStart());
+            Activity password = open(awaitStart(RegisterMobileEditPasswordActivity.class));
             ((EditText) password.findViewById(R.id.textPassword)).setText(user.get("password").getAsString());
             password.findViewById(R.id.btnConfirm).performClick();
         } else {
@@ -119,7 +124,7 @@ public final class AppRun {
             for (int i = 0; i < channels.getAdapter().getCount(); i++) {
                 if (email.equals(String.valueOf(channels.getAdapter().getItem(i)))) channels.performItemClick(null, i, i);
             }
-            Activity page = open(awaitStart());
+            Activity page = open(awaitStart(RegisterMailActivity.class));
             View form = page.getWindow().getDecorView();
             EditText address = (EditText) find(form, v -> v instanceof EditText);
             address.setText(user.get("email").getAsString());
@@ -130,6 +135,13 @@ public final class AppRun {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         idleUntil("the sign-in of " + uid, () -> UserSession.isLoggedIn() && UserSession.getUserId() == uid);
         return main;
+    }
+
+    /** The next started activity, which the sign-in expects to be of this class. */
+    private static Intent awaitStart(Class<? extends Activity> expected) throws InterruptedException {
+        Intent next = awaitStart();
+        assertEquals("the screen the sign-in expects next", expected.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     /** Builds and sets up (create, start, resume) the activity the intent names, as Android starts it. */
