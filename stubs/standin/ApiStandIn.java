@@ -50,7 +50,7 @@ public final class ApiStandIn {
         Message answer(ApiStandIn api, byte[] body) throws Exception;
     }
 
-    /** Runs before the handler of every answered path (the signed-in session's check): a Refusal answers instead. */
+    /** Runs before the handler of every path (the signed-in session's check): a Refusal answers instead. */
     public interface Check {
         void check(ApiStandIn api, String path) throws Refusal;
     }
@@ -190,33 +190,38 @@ public final class ApiStandIn {
         Handler handler = handlers.get(path);
         if (handler == null) {
             unanswered.add(path);
-            result.setCode(ResultResponse.Code.SC_SYSTEM_ERROR).setMsg("no handler for " + path);
-        } else {
-            try {
-                Message message;
-                synchronized (this) {
-                    current.set(exchange);
-                    try {
-                        for (Check check : checks) {
-                            check.check(this, path);
-                        }
-                        message = handler.answer(this, body);
-                    } finally {
-                        current.remove();
+        }
+        try {
+            Message message = null;
+            synchronized (this) {
+                current.set(exchange);
+                try {
+                    // The checks (the session) come first, as the server's do, also on a path not answered yet.
+                    for (Check check : checks) {
+                        check.check(this, path);
                     }
+                    if (handler != null) {
+                        message = handler.answer(this, body);
+                    }
+                } finally {
+                    current.remove();
                 }
+            }
+            if (handler == null) {
+                result.setCode(ResultResponse.Code.SC_SYSTEM_ERROR).setMsg("no handler for " + path);
+            } else {
                 result.setCode(ResultResponse.Code.SC_SUCCESS);
                 if (message != null) {
                     result.setData(Any.pack(message));
                 }
-            } catch (Refusal refusal) {
-                result.setCode(refusal.code).setMsg(refusal.getMessage());
-                if (refusal.data != null) {
-                    result.setData(Any.pack(refusal.data));
-                }
-            } catch (Exception e) {
-                result.setCode(ResultResponse.Code.SC_SYSTEM_ERROR).setMsg(String.valueOf(e));
             }
+        } catch (Refusal refusal) {
+            result.setCode(refusal.code).setMsg(refusal.getMessage());
+            if (refusal.data != null) {
+                result.setData(Any.pack(refusal.data));
+            }
+        } catch (Exception e) {
+            result.setCode(ResultResponse.Code.SC_SYSTEM_ERROR).setMsg(String.valueOf(e));
         }
         byte[] reply = result.build().toByteArray();
         exchange.getResponseHeaders().set("Content-Type", "application/x-protobuf");

@@ -21,6 +21,17 @@ import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.Type;
 import com.ixdevex.uplive.proto.UserLogin;
 import com.ixdevex.uplive.settings.ui.BindMobileActivity;
+import com.ixdevex.base.BaseActivity;
+import com.ixdevex.uplive.chat.chat.ChatActivity;
+import com.ixdevex.uplive.chat.model.UserInfo;
+import com.ixdevex.uplive.model.json.HomePageRecharge;
+import com.ixdevex.uplive.profile.ui.DiamondListActivity;
+import com.ixdevex.uplive.sharkhome.dialog.dao.impl.RechargeGamePageDaoImpl;
+import com.ixdevex.uplive.sharkhome.dialog.firstrecharge.FirstRechargeDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.Unit;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -33,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.Md5Utils;
 import unnamed.UserSession;
@@ -96,6 +108,31 @@ public class SessionTest {
         AlertDialog dialog = awaitDialog(screen.getString(R.string.forcebind_message));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(BindMobileActivity.class.getName(), AppRun.awaitStart().getComponent().getClassName());
+    }
+
+    @Test
+    public void frozenAccountsRechargeOffersCustomerService() throws Exception {
+        AppRun.signIn(100004L);
+        // The home's first-recharge pack: its Recharge button opens the recharge page.
+        BaseActivity home = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        AtomicReference<HomePageRecharge> page = new AtomicReference<>();
+        new RechargeGamePageDaoImpl(home).getRechargeGamePage(page::set);
+        AppRun.idleUntil("the recharge page", () -> page.get() != null);
+        FirstRechargeDialog first = new FirstRechargeDialog(home, home.getLayoutInflater());
+        first.showDialog(page.get().getData().getPacks().get(0), shown -> Unit.INSTANCE);
+        AppRun.idleUntil("the first-recharge dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // The account is frozen meanwhile.
+        user(100004L).addProperty("frozen", true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvRecharge).performClick();
+        Intent recharge = AppRun.awaitStart();
+        assertEquals(DiamondListActivity.class.getName(), recharge.getComponent().getClassName());
+        // The mall refuses the frozen account: the page offers customer service.
+        Robolectric.buildActivity(DiamondListActivity.class, recharge).setup();
+        AlertDialog dialog = awaitDialog(home.getString(R.string.account_frozen_message));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent chat = AppRun.awaitStart();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(10005L, (long) ((UserInfo) chat.getParcelableExtra("KEY_USER_INFO")).getUid());
     }
 
     private static AlertDialog awaitDialog(String message) throws InterruptedException {
