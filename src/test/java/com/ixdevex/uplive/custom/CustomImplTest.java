@@ -1,0 +1,102 @@
+package com.ixdevex.uplive.custom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.aig.ludoup.R;
+import com.ixdevex.base.BaseActivity;
+import com.ixdevex.uplive.AppRun;
+import com.ixdevex.uplive.game.GameSharkActivity;
+import com.ixdevex.uplive.main.home.MainActivity;
+import com.ixdevex.uplive.model.response.SharkGameReportModel;
+import com.ixdevex.uplive.profile.ui.DiamondListActivity;
+import com.ixdevex.uplive.sharkhome.dialog.firstrecharge.FirstRechargeDC;
+import com.ixdevex.uplive.sharkhome.dialog.firstrecharge.FirstRechargeManager;
+import com.ixdevex.uplive.sharkhome.dialog.upgrade.LudoLevelUpgradeDialog;
+import com.ixdevex.uplive.utils.ClassInterfaceLoader;
+import com.ixdevex.uplive.utils.LudoAppJumpUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import unnamed.BattlePassBadgeHost;
+
+/**
+ * The Ludo flavour's plug-ins (com.ixdevex.uplive.custom, found through ClassInterfaceLoader) and
+ * the jumps of LudoAppJumpUtils. The pay look, the game rows and the game activity have their
+ * consumers in the app; the battle-pass badge and the level-up hook have none (README).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomImplTest {
+
+    @Test
+    public void firstRechargeButtonOpensTheRechargeTab() throws InterruptedException {
+        BaseActivity home = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        FirstRechargeDC dc = new FirstRechargeDC(new FirstRechargeManager(home, home.getLayoutInflater()), home.getLayoutInflater());
+        dc.getView().findViewById(R.id.tvRecharge).performClick();
+        Intent recharge = AppRun.awaitStart();
+        assertEquals(DiamondListActivity.class.getName(), recharge.getComponent().getClassName());
+        assertEquals(1, recharge.getIntExtra("tab", 0));
+        assertEquals("FirstCharge", recharge.getStringExtra("jumpSourceType"));
+    }
+
+    @Test
+    public void sharkGameOpensTheFlavoursGameActivity() throws InterruptedException {
+        BaseActivity home = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        LudoAppJumpUtils.INSTANCE.jumpSharkGame(home, "ludo", "/data/games/ludo", true, "900001", "", 100002L);
+        Intent game = AppRun.awaitStart();
+        assertEquals(GameSharkActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals("ludo", game.getStringExtra("gameType"));
+        assertTrue(game.getBooleanExtra("gaming", false));
+        assertEquals("900001", game.getStringExtra("gameRoomId"));
+        assertTrue(!game.hasExtra("gameInviteOpenId"));
+        assertEquals(100002L, game.getLongExtra("toInviteUid", 0));
+    }
+
+    @Test
+    public void profileGameRowsShowTheKnownGames() {
+        BaseActivity home = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ProfileGameItemInterface rows = (ProfileGameItemInterface) ClassInterfaceLoader.getInterface(ProfileGameItemInterface.class);
+        SharkGameReportModel ludo = new SharkGameReportModel();
+        ludo.setGameId(2);
+        ludo.setWinRate("60%");
+        ludo.setWins(6);
+        ludo.setGameNumber(10);
+        SharkGameReportModel unknown = new SharkGameReportModel();
+        unknown.setGameId(99);
+        LinearLayout group = new LinearLayout(home);
+        rows.addGameItem(home, Arrays.asList(ludo, unknown), group);
+        assertEquals(1, group.getChildCount());
+        StringBuilder texts = new StringBuilder();
+        AppRun.find(group, v -> {
+            if (v instanceof TextView) texts.append(((TextView) v).getText()).append('|');
+            return false;
+        });
+        assertTrue(texts.toString(), texts.toString().contains("60%"));
+    }
+
+    @Test
+    public void battlePassBadgeFollowsTheEvent() {
+        BattlePassBadgeHost host = new BattlePassBadgeHost();
+        ((BattlePassBadgeInterface) ClassInterfaceLoader.getInterface(BattlePassBadgeInterface.class)).handleBattlePassBadgeEvent(host, true);
+        assertEquals(true, host.battlePassBadgeVisible);
+    }
+
+    @Test
+    public void levelUpHookShowsTheRewardsDialog() throws InterruptedException {
+        Activity main = Robolectric.buildActivity(MainActivity.class, AppRun.signIn()).setup().get();
+        new LevelUpgradeImpl().processingDataDisplayDialog("{\"grade\":13,\"props\":[{\"name\":\"Coins\",\"count\":50,\"propsId\":3,\"style\":0}]}");
+        AppRun.idleUntil("the level-up rewards", () -> ShadowDialog.getLatestDialog() instanceof LudoLevelUpgradeDialog);
+    }
+}
