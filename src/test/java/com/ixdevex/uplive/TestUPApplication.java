@@ -17,6 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowStatFs;
 
 import standin.ApiStandIn;
+import standin.CdnStandIn;
 import standin.SocketStandIn;
 
 import unnamed.UserSession;
@@ -26,7 +27,8 @@ import unnamed.UserSession;
  * partition (Robolectric's reports none). Robolectric does not create the manifest's
  * content providers, so the MMKV provider is created here first, as Android does before the
  * application's onCreate. Then the backend API stand-in and the chat-room/IM socket stand-in (whose
- * address the API's room-enter and IM-auth replies hand out) are started on loopback and the app's API
+ * address the API's room-enter and IM-auth replies hand out) and the CDN's file server are started on
+ * loopback and the app's API
  * base URL setting points at the API (APIConfigs.setEnvironment(PRODUCT) builds every API prefix from
  * it) before the app's own startup runs. The signed-in session that the app's statics keep from an
  * earlier test in the same JVM is dropped first, and the default event bus starts empty.
@@ -35,6 +37,7 @@ public class TestUPApplication extends UPApplication {
 
     public static ApiStandIn api;
     public static SocketStandIn sockets;
+    public static CdnStandIn cdn;
 
     @Override
     public void onCreate() {
@@ -50,6 +53,7 @@ public class TestUPApplication extends UPApplication {
         try {
             api = ApiStandIn.start();
             sockets = SocketStandIn.start(api);
+            cdn = CdnStandIn.start(api);
         } catch (IOException | InterruptedException e) {
             throw new IllegalStateException(e);
         }

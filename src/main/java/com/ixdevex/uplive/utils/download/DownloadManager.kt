@@ -64,7 +64,7 @@ object DownloadManager {
             // moves on to the next one.
             val task = currentTask!!
             currentTask!!.disposable =
-                    instance.q(url, task.savePath?.let { File(it).name } ?: getCacheFileName(url), task.savePath?.let { File(it).parent } ?: task.dir ?: FileConstants.cacheDir())
+                    instance.q(url, targetFile(task).name, targetFile(task).parent)
                             .subscribeOn(Schedulers.io())
                             .observeOn(Schedulers.io()).subscribe({ status ->
                                 onDownloadProgress(
@@ -105,17 +105,14 @@ object DownloadManager {
      */
     private fun onDownloadComplete(url: String?, savePath: String?, listener: DownloadCallback?, currentTask: DownloadTask, md5: String?) {
         downingUrl.remove(url)
-        // savePath is joined to the hashed name with no separator, so it must end with one:
-        // "/a/b/" plus the name gives "/a/b/<name>".
-        val file = File(savePath + getCacheFileName(url))
+        // The download went straight to the task's file (see targetFile).
+        val file = targetFile(currentTask)
         Logger.info("Download complete. file=" + file + " Url = " + url + " thread="
                 + Thread.currentThread() + " listener=" + listener +
                 ",currentTask.listener=" + currentTask.listener)
         try {
-            if (!File(savePath).exists()) {
-                File(savePath).mkdirs()
-            }
-            val files = instance.u(getCacheFileName(url), FileConstants.cacheDir())
+            file.parentFile?.mkdirs()
+            val files = instance.u(file.name, file.parent)
             val downloadFile = files[0]
             if (downloadFile == null || !downloadFile.exists()) {
 
@@ -141,7 +138,7 @@ object DownloadManager {
             // The checksum is checked only when an expected md5 is given. On a mismatch the file
             // is deleted and the task fails.
             if (!TextUtils.isEmpty(md5)) {
-                val downloadMd5 = Md5Utils.md5(downloadFile.absolutePath)
+                val downloadMd5 = Md5Utils.getFileMd5(downloadFile.absolutePath)
                 Logger.debug(TAG, "下载md5 = '$downloadMd5'")
                 Logger.debug(TAG, "预期md5 = '$md5'")
                 if (downloadMd5 != md5) {
@@ -243,16 +240,21 @@ object DownloadManager {
         // Errors while deleting leftovers are only logged and do not change the success already
         // posted.
         try {
-            val files1 = instance.u(getCacheFileName(url), FileConstants.cacheDir())
-            for (f in files1) {
-                FileSizeUtil.delete(f)
-            }
+            // Only the partial download is left over: the first of the files is the result.
+            FileSizeUtil.delete(instance.u(file.name, file.parent)[1])
         } catch (e: Exception) {
             Logger.error(e)
         }
 
         downloadNext()
     }
+
+    /**
+     * Where a task's file goes: its savePath (a file), else the url's cache name in its dir, else in
+     * the default cache directory, where getCacheFile/isCachedFile look for it.
+     */
+    private fun targetFile(task: DownloadTask): File =
+            task.savePath?.let { File(it) } ?: File(task.dir ?: FileConstants.cacheDir(), getCacheFileName(task.url)!!)
 
     private fun onDownloadProgress(listener: DownloadCallback?, currentTask: DownloadTask, status: DownloadStatus) {
         // Each status is posted separately, so on-screen progress follows the main thread's order.

@@ -75,7 +75,7 @@ object GameDownloader {
             // A null or empty md5 skips verification entirely.
             if (!TextUtils.isEmpty(md5)) {
                 try {
-                    val md5New = unnamed.Md5Utils.md5(files[0].absolutePath)
+                    val md5New = unnamed.Md5Utils.getFileMd5(files[0].absolutePath)
                     unnamed.Logger.d(TAG, "下载md5 = '$md5New'")
                     unnamed.Logger.d(TAG, "预期md5 = '$md5'")
                     if (md5New != md5) {
