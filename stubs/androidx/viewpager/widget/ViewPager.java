@@ -67,12 +67,31 @@ public class ViewPager extends ViewGroup {
             mAdapter.finishUpdate(this);
             mItems.clear();
         }
+        PagerAdapter old = mAdapter;
         mAdapter = adapter;
         mCurItem = 0;
         if (adapter != null) {
             adapter.setViewPager(this);
             populate();
         }
+        for (OnAdapterChangeListener listener : new java.util.ArrayList<>(mAdapterChangeListeners)) {
+            listener.onAdapterChanged(this, old, adapter);
+        }
+    }
+
+    /** Told when the pager's adapter is set (TabLayout's setupWithViewPager follows it). */
+    public interface OnAdapterChangeListener {
+        void onAdapterChanged(ViewPager viewPager, PagerAdapter oldAdapter, PagerAdapter newAdapter);
+    }
+
+    private final java.util.List<OnAdapterChangeListener> mAdapterChangeListeners = new java.util.ArrayList<>();
+
+    public void addOnAdapterChangeListener(OnAdapterChangeListener listener) {
+        mAdapterChangeListeners.add(listener);
+    }
+
+    public void removeOnAdapterChangeListener(OnAdapterChangeListener listener) {
+        mAdapterChangeListeners.remove(listener);
     }
 
     public PagerAdapter getAdapter() {

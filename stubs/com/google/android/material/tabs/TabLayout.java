@@ -122,6 +122,9 @@ public class TabLayout extends HorizontalScrollView {
             }
             mText.setVisibility(custom == null ? VISIBLE : GONE);
             mText.setText(mTab.mText);
+            // A custom view shows the tab's text in its text1, as the library's TabView does.
+            View customText = custom == null ? null : custom.findViewById(android.R.id.text1);
+            if (customText instanceof TextView) ((TextView) customText).setText(mTab.mText);
         }
     }
 
@@ -278,11 +281,21 @@ public class TabLayout extends HorizontalScrollView {
             }
         };
         addOnTabSelectedListener(mPagerTabListener);
+        if (mAdapterListener != null) viewPager.removeOnAdapterChangeListener(mAdapterListener);
+        // With autoRefresh the tabs follow an adapter set later, as the library's do.
+        mAdapterListener = autoRefresh ? (pager, oldAdapter, newAdapter) -> populateFromPager() : null;
+        if (mAdapterListener != null) viewPager.addOnAdapterChangeListener(mAdapterListener);
+        populateFromPager();
+    }
+
+    private ViewPager.OnAdapterChangeListener mAdapterListener;
+
+    private void populateFromPager() {
         removeAllTabs();
-        PagerAdapter adapter = viewPager.getAdapter();
+        PagerAdapter adapter = mViewPager == null ? null : mViewPager.getAdapter();
         if (adapter == null) return;
         for (int i = 0; i < adapter.getCount(); i++) addTab(newTab().setText(adapter.getPageTitle(i)), false);
-        Tab current = getTabAt(viewPager.getCurrentItem());
+        Tab current = getTabAt(mViewPager.getCurrentItem());
         if (current != null) selectTab(current);
     }
 

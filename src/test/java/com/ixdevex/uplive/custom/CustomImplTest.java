@@ -30,7 +30,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
+import com.ixdevex.uplive.model.db.LiveListModel;
+import com.ixdevex.uplive.profile.diamond.MemberListFragment;
+import com.google.android.material.tabs.TabLayout;
+
 import unnamed.BattlePassBadgeHost;
+import unnamed.UserSession;
 
 /**
  * The Ludo flavour's plug-ins (com.ixdevex.uplive.custom, found through ClassInterfaceLoader) and
@@ -84,6 +89,41 @@ public class CustomImplTest {
             return false;
         });
         assertTrue(texts.toString(), texts.toString().contains("60%"));
+    }
+
+    @Test
+    public void liveListBadgeNamesTheRoomsGame() {
+        BaseActivity home = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        FirstRechargeManager page = new FirstRechargeManager(home, home.getLayoutInflater());
+        LiveListHolderGameInterface badge = (LiveListHolderGameInterface) ClassInterfaceLoader.getInterface(LiveListHolderGameInterface.class);
+        View view = badge.getGameIconView(page);
+        LiveListModel ludoRoom = new LiveListModel();
+        ludoRoom.setRoomType(2);
+        badge.setGameData(ludoRoom, page);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.llChatLudo).getVisibility());
+        assertEquals(home.getString(R.string.game_ludo), ((TextView) view.findViewById(R.id.tvGameName)).getText().toString());
+        // With the server's switch off for Ludo, such a room is a plain multi-guest room.
+        UserSession.setGameSwitch("{\"2\":false}");
+        badge.setGameData(ludoRoom, page);
+        assertEquals(View.GONE, view.findViewById(R.id.llChatLudo).getVisibility());
+    }
+
+    @Test
+    public void membershipTabsTakeTheFlavoursLook() throws InterruptedException {
+        AppRun.signIn();
+        BaseActivity wallet = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        wallet.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MemberListFragment.newInstance()).commitNow();
+        AppRun.settle();
+        TabLayout tabs = (TabLayout) AppRun.find(wallet.getWindow().getDecorView(), v -> v instanceof TabLayout);
+        assertEquals(2, tabs.getTabCount());
+        // Each tab wears the flavour's title layout (LudoPayCustomImpl), the selected one restyled.
+        TextView gvp = tabs.getTabAt(0).getCustomView().findViewById(android.R.id.text1);
+        TextView mvp = tabs.getTabAt(1).getCustomView().findViewById(android.R.id.text1);
+        assertEquals("GVP", gvp.getText().toString());
+        assertEquals("MVP", mvp.getText().toString());
+        tabs.getTabAt(1).select();
+        assertEquals(wallet.getColor(R.color.txt_black_3), mvp.getCurrentTextColor());
+        assertEquals(wallet.getColor(R.color.white_70), gvp.getCurrentTextColor());
     }
 
     @Test
