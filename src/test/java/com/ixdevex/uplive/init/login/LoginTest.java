@@ -64,6 +64,8 @@ public class LoginTest {
     @Test
     public void wrongPasswordIsRefused() throws InterruptedException {
         Activity page = passwordPage("919800000002");
+        // The number is registered: the password page opens as a login.
+        assertFalse(page.getIntent().getBooleanExtra("isNewUser", true));
         ((EditText) page.findViewById(R.id.textPassword)).setText("not-ravis");
         page.findViewById(R.id.btnConfirm).performClick();
         AppRun.idleUntil("the refusal", () -> string(R.string.mobile_error_account_or_password).equals(ShadowToast.getTextOfLatestToast()));
@@ -75,6 +77,7 @@ public class LoginTest {
     @Test
     public void newNumberSignsUpWithSmsCode() throws InterruptedException {
         Activity page = passwordPage("628100000077");
+        assertTrue(page.getIntent().getBooleanExtra("isNewUser", false));
         page.findViewById(R.id.txtSendVCode).performClick();
         AppRun.idleUntil("the SMS code", () -> string(R.string.smscode_send_success).equals(ShadowToast.getTextOfLatestToast()));
         String code = TestUPApplication.api.data.getAsJsonObject("smsCodes").getAsJsonObject("628100000077").get("code").getAsString();

@@ -61,10 +61,13 @@ public class MobileLoginDC extends BaseFragment2 {
         agreementTip.setVisibility(View.GONE);
     }
 
-    /** Opens the password page: login for a registered number, registration (SMS code) for a new one. */
-    public void onMobileChecked(Boolean registered) {
+    /**
+     * Opens the password page: login for a registered number, registration (SMS code) for a new one.
+     * LoginEngine.checkMobileBound answers true when the number is free (not registered yet).
+     */
+    public void onMobileChecked(Boolean free) {
         Bundle bundle = new Bundle();
-        bundle.putBoolean("isNewUser", !Boolean.TRUE.equals(registered));
+        bundle.putBoolean("isNewUser", Boolean.TRUE.equals(free));
         bundle.putString("mobile", mobileEdit.getText().toString().trim());
         bundle.putString("countryCode", UserSession.getCountryCode());
         context.startActivity(new Intent(context, RegisterMobileEditPasswordActivity.class).putExtras(bundle));
