@@ -18,8 +18,9 @@
  * IM: a client registers (type 1, body = IMServerActivity.Register with the authToken that the API's
  * presence auth gave, see issueImAuth, and its userToken) and gets type 1 back with rResult 0, or 2
  * (auth token unknown or expired: authenticate again) or 4 (user token invalid). A message to a user
- * (rId) gets a msgVersion, is kept in the addressee's mailbox, goes to the addressee when online and
- * back to the sender as its acknowledgement; a pull (type 2, mType 7 user / 11 system, msgVersion)
+ * (rId; a group message (gId) to each other member of the API stand-in's group) gets a msgVersion, is
+ * kept in the addressee's mailbox, goes to the addressee when online and back to the sender as its
+ * acknowledgement; a pull (type 2, mType 7 user / 11 system, msgVersion)
  * sends the mailbox's messages after that version, so a message waits until its addressee comes online.
  * API handlers send IM messages with sendIm / sendImText.
  *
@@ -467,7 +468,8 @@ public final class SocketStandIn {
     }
 
     /**
-     * Routes an IM message to its addressee (rId): it gets a msgid (when it has none) and the next
+     * Routes an IM message to its addressee (rId; a group message (gId) to the group's other members, if
+     * the sender is one): it gets a msgid (when it has none) and the next
      * msgVersion, goes into the addressee's mailbox, to the addressee's session when online and back to
      * the sender's (sId) session as its acknowledgement. Returns the message as delivered.
      */
@@ -476,12 +478,35 @@ public final class SocketStandIn {
         if (builder.getMsgid().isEmpty()) builder.setMsgid(UUID.randomUUID().toString());
         if (builder.getSendTime() == 0) builder.setSendTime(builder.getReceiveTime());
         IMMessage.GMessage delivered = builder.build();
-        mailboxes.computeIfAbsent(delivered.getRId(), k -> new ArrayList<>()).add(delivered);
-        Channel to = imSessions.get(delivered.getRId());
-        if (to != null) to.writeAndFlush(delivered);
+        List<Long> to = new ArrayList<>();
+        if (delivered.getGId() != 0) {
+            to.addAll(groupMembers(delivered.getGId()));
+            if (!to.remove(Long.valueOf(delivered.getSId()))) return delivered;
+        } else {
+            to.add(delivered.getRId());
+        }
+        for (long uid : to) {
+            mailboxes.computeIfAbsent(uid, k -> new ArrayList<>()).add(delivered);
+            Channel channel = imSessions.get(uid);
+            if (channel != null) channel.writeAndFlush(delivered);
+        }
         Channel from = imSessions.get(delivered.getSId());
-        if (from != null && delivered.getSId() != delivered.getRId()) from.writeAndFlush(delivered);
+        if (from != null && !to.contains(delivered.getSId())) from.writeAndFlush(delivered);
         return delivered;
+    }
+
+    /** The members of an IM group (gid), as the API stand-in's groups ("chatGroups") hold them now. */
+    private List<Long> groupMembers(long gid) {
+        List<Long> uids = new ArrayList<>();
+        synchronized (api) {
+            if (!api.data.has("chatGroups")) return uids;
+            for (JsonElement element : api.data.getAsJsonArray("chatGroups")) {
+                JsonObject group = element.getAsJsonObject();
+                if (group.get("gid").getAsLong() != gid || !group.has("members")) continue;
+                for (JsonElement member : group.getAsJsonArray("members")) uids.add(member.getAsJsonObject().get("uid").getAsLong());
+            }
+        }
+        return uids;
     }
 
     private static IMMessage.GMessage registerReply(long uid, int result) {
@@ -537,7 +562,7 @@ public final class SocketStandIn {
                 ctx.writeAndFlush(IMMessage.GMessage.newBuilder().setType(IM_HEARTBEAT).setSendTime(System.currentTimeMillis()).build());
             } else if (message.getType() == IM_PULL) {
                 imPull(ctx.channel(), uid, message);
-            } else if (message.getRId() != 0) {
+            } else if (message.getRId() != 0 || message.getGId() != 0) {
                 sendIm(message.toBuilder().setSId(uid).build());
             }
         }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -14,23 +13,24 @@ import android.widget.TextView;
 
 import com.aig.ludoup.R;
 import com.google.gson.JsonObject;
+import com.ixdevex.garuda.chatroom.proto.ConnectorSystem;
 import com.ixdevex.garuda.chatroom.proto.ConnectorUser;
 import com.ixdevex.garuda.chatroom.proto.Constant;
 import com.ixdevex.garuda.chatroom.proto.Message;
 import com.ixdevex.garuda.chatroom.proto.PresenceRegister;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
-import com.ixdevex.uplive.live.ui.LiveWatchActivity;
 import com.ixdevex.uplive.model.db.LiveListModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.SocketClient;
 import standin.SocketStandIn;
+
+import unnamed.IntentUtil;
 
 /**
  * The live room's chat room on the socket stand-in: a signed-in viewer who opens a seeded room
@@ -44,14 +44,14 @@ public class ChatRoomTest {
     private static final long VIEWER = 100001L;
     private static final long OTHER = 100003L;
 
-    /** The viewer's room, opened as the live list opens it (LiveWatchActivity with the row's LiveListModel). */
+    /** The viewer's room, opened as the live list's row opens it (IntentUtil.startLiveRoom with the row's LiveListModel). */
     private Activity openRoom() throws InterruptedException {
         AppRun.signIn();
         LiveListModel row = new LiveListModel();
         row.setRoomId(ROOM);
         row.setUid(ANCHOR);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveWatchActivity.class).putExtra("roominfo", row);
-        Activity room = Robolectric.buildActivity(LiveWatchActivity.class, intent).setup().get();
+        IntentUtil.startLiveRoom(RuntimeEnvironment.getApplication(), row, null);
+        Activity room = AppRun.open(AppRun.awaitStart());
         SocketStandIn sockets = TestUPApplication.sockets;
         AppRun.idleUntil("the viewer in the chat room", () -> sockets.roomUsers(ROOM).stream().anyMatch(u -> u.getUId() == VIEWER));
         return room;
@@ -104,5 +104,16 @@ public class ChatRoomTest {
             AppRun.idleUntil("Lina's line in the room's messages", () -> shows(room.getWindow().getDecorView(), "Hi Asha, Lina here"));
         }
         assertNotNull(room);
+    }
+
+    @Test
+    public void theRoomIsToldTheViewerCameIn() throws Exception {
+        try (SocketClient<Message.GMessage> phone = otherPhone()) {
+            openRoom();
+            Message.GMessage in = phone.await("the viewer's entry", m -> m.getType() == 15 && m.getSId() == VIEWER);
+            ConnectorSystem.SystemUser user = ConnectorSystem.SystemUserBroadcast.parseFrom(in.getExtenseBody()).getSystemUsers(0);
+            assertEquals(VIEWER, user.getUserInfo().getUId());
+            assertEquals("Asha", user.getUserInfo().getUserName());
+        }
     }
 }
