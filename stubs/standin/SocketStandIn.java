@@ -93,7 +93,8 @@ public final class SocketStandIn {
 
     private final EventLoopGroup boss = new NioEventLoopGroup(1, new DefaultThreadFactory("socket-standin-boss", true));
     private final EventLoopGroup workers = new NioEventLoopGroup(2, new DefaultThreadFactory("socket-standin", true));
-    private final ChannelGroup clients = new DefaultChannelGroup(GlobalEventExecutor.INSTANCE);
+    private final ChannelGroup roomClients = new DefaultChannelGroup(GlobalEventExecutor.INSTANCE);
+    private final ChannelGroup imClients = new DefaultChannelGroup(GlobalEventExecutor.INSTANCE);
     private final int roomPort;
     private final int imPort;
     private final SecureRandom random = new SecureRandom();
@@ -129,15 +130,15 @@ public final class SocketStandIn {
     private long msgVersion;
 
     private SocketStandIn() throws InterruptedException {
-        roomPort = bind(Message.GMessage.getDefaultInstance(), RoomHandler::new);
-        imPort = bind(IMMessage.GMessage.getDefaultInstance(), ImHandler::new);
+        roomPort = bind(Message.GMessage.getDefaultInstance(), RoomHandler::new, roomClients);
+        imPort = bind(IMMessage.GMessage.getDefaultInstance(), ImHandler::new, imClients);
     }
 
     private interface HandlerFactory {
         io.netty.channel.ChannelHandler make();
     }
 
-    private int bind(MessageLite prototype, HandlerFactory handler) throws InterruptedException {
+    private int bind(MessageLite prototype, HandlerFactory handler, ChannelGroup clients) throws InterruptedException {
         Channel server = new ServerBootstrap()
                 .group(boss, workers)
                 .channel(NioServerSocketChannel.class)
@@ -177,18 +178,29 @@ public final class SocketStandIn {
     private void reset(ApiStandIn api) {
         synchronized (this) {
             this.api = api;
-            rooms.clear();
-            members.clear();
-            m1s.clear();
-            muted.clear();
-            roomLogs.clear();
             imTokens.clear();
             imSessions.clear();
             imUsers.clear();
             mailboxes.clear();
             msgVersion = 0;
         }
-        clients.close().awaitUninterruptibly();
+        imClients.close().awaitUninterruptibly();
+        restartRooms();
+    }
+
+    /**
+     * The chat-room server starts again: every room link is dropped and the rooms, M1s and mutes are
+     * forgotten, so a client that reconnects with its old M1 is told it is invalid (error 22).
+     */
+    public void restartRooms() {
+        synchronized (this) {
+            rooms.clear();
+            members.clear();
+            m1s.clear();
+            muted.clear();
+            roomLogs.clear();
+        }
+        roomClients.close().awaitUninterruptibly();
     }
 
     /** The address the clients connect to. */

@@ -2,6 +2,7 @@ package com.ixdevex.uplive.live.chatroom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -115,5 +116,16 @@ public class ChatRoomTest {
             assertEquals(VIEWER, user.getUserInfo().getUId());
             assertEquals("Asha", user.getUserInfo().getUserName());
         }
+    }
+
+    @Test
+    public void aStaleM1IsRenewed() throws Exception {
+        openRoom();
+        SocketStandIn sockets = TestUPApplication.sockets;
+        // the chat-room server restarts: the viewer's link drops and the room's M1 is no longer known
+        sockets.restartRooms();
+        // the room reconnects, is told its M1 is invalid, asks the API for a new one and registers with it
+        AppRun.idleUntil("the viewer back in the chat room", () -> sockets.roomUsers(ROOM).stream().anyMatch(u -> u.getUId() == VIEWER));
+        assertTrue(TestUPApplication.api.calls().contains("/room/room/normal/m/get"));
     }
 }
