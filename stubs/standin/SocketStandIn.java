@@ -335,15 +335,24 @@ public final class SocketStandIn {
                 .setSendTime(System.currentTimeMillis()).setExtenseBody(ByteString.copyFromUtf8(text)).build();
     }
 
-    private synchronized void register(Channel channel, Message.GMessage message) throws InvalidProtocolBufferException {
+    private void register(Channel channel, Message.GMessage message) throws InvalidProtocolBufferException {
         PresenceRegister.RegisterRequest request = PresenceRegister.RegisterRequest.parseFrom(message.getExtenseBody());
-        long roomId = message.getRoomId();
+        // the API stand-in's state is read before this one's lock is taken: its handlers take its lock
+        // first and then this one's (issueRoomM1, pushes), so one order and no deadlock
         JsonObject user = userByToken(request.getUserToken());
+        boolean seeded = seededRoom(message.getRoomId());
+        synchronized (this) {
+            register(channel, message, request, user, seeded);
+        }
+    }
+
+    private void register(Channel channel, Message.GMessage message, PresenceRegister.RegisterRequest request, JsonObject user, boolean seeded) {
+        long roomId = message.getRoomId();
         if (user == null || user.get("uid").getAsLong() != message.getSId()) {
             channel.writeAndFlush(error(message, ERROR_TOKEN, "user token invalid"));
             return;
         }
-        if (!seededRoom(roomId) && !m1s.containsValue(roomId)) {
+        if (!seeded && !m1s.containsValue(roomId)) {
             channel.writeAndFlush(error(message, ERROR_ROOM, "room does not exist"));
             return;
         }
@@ -485,14 +494,21 @@ public final class SocketStandIn {
      * msgVersion, goes into the addressee's mailbox, to the addressee's session when online and back to
      * the sender's (sId) session as its acknowledgement. Returns the message as delivered.
      */
-    public synchronized IMMessage.GMessage sendIm(IMMessage.GMessage message) {
+    public IMMessage.GMessage sendIm(IMMessage.GMessage message) {
+        List<Long> group = message.getGId() != 0 ? groupMembers(message.getGId()) : null;
+        synchronized (this) {
+            return route(message, group);
+        }
+    }
+
+    private IMMessage.GMessage route(IMMessage.GMessage message, List<Long> group) {
         IMMessage.GMessage.Builder builder = message.toBuilder().setMsgVersion(++msgVersion).setReceiveTime(System.currentTimeMillis());
         if (builder.getMsgid().isEmpty()) builder.setMsgid(UUID.randomUUID().toString());
         if (builder.getSendTime() == 0) builder.setSendTime(builder.getReceiveTime());
         IMMessage.GMessage delivered = builder.build();
         List<Long> to = new ArrayList<>();
         if (delivered.getGId() != 0) {
-            to.addAll(groupMembers(delivered.getGId()));
+            to.addAll(group);
             if (!to.remove(Long.valueOf(delivered.getSId()))) return delivered;
         } else {
             to.add(delivered.getRId());
@@ -526,10 +542,16 @@ public final class SocketStandIn {
                 .setBody(IMServerActivity.Register.newBuilder().setRResult(result).build().toByteString()).build();
     }
 
-    private synchronized void imRegister(Channel channel, IMMessage.GMessage message) throws InvalidProtocolBufferException {
+    private void imRegister(Channel channel, IMMessage.GMessage message) throws InvalidProtocolBufferException {
         IMServerActivity.Register register = IMServerActivity.Register.parseFrom(message.getBody());
-        long uid = message.getSId();
         JsonObject user = userByToken(register.getUserToken());
+        synchronized (this) {
+            imRegister(channel, message, register, user);
+        }
+    }
+
+    private void imRegister(Channel channel, IMMessage.GMessage message, IMServerActivity.Register register, JsonObject user) {
+        long uid = message.getSId();
         if (user == null || user.get("uid").getAsLong() != uid) {
             channel.writeAndFlush(registerReply(uid, IM_TOKEN_INVALID));
             return;
