@@ -391,6 +391,7 @@ final class LiveRestHandlers {
             long income = (live.has("income") ? live.get("income").getAsLong() : 0) + cost;
             live.addProperty("income", income);
             map(a, "liveRestLive").add(roomId, live);
+            LiveRoomHandlers.pushGift(request.getRoomId(), caller, gift, amount);
             return MallGiftSend.Response.newBuilder().setDiamond(diamond).setHostAccBill((int) income).setComboTimes(amount)
                     .addReceiveGifts(ReceiveGiftOuterClass.ReceiveGift.newBuilder().setGiftId(request.getGiftId()).setAmount(amount)).build();
         };

@@ -8,6 +8,9 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.ixdevex.garuda.chatroom.proto.ConnectorUser;
+import com.ixdevex.garuda.chatroom.proto.Constant;
+import com.ixdevex.garuda.chatroom.proto.Message;
 import com.ixdevex.uplive.proto.FollowUserAdd;
 import com.ixdevex.uplive.proto.FollowUserUnfollow;
 import com.ixdevex.uplive.proto.MallGiftLabelListSimple;
@@ -76,6 +79,37 @@ final class LiveRoomHandlers {
             if (follow.get("uid").getAsString().equals(uid) && follow.get("followUid").getAsString().equals(followUid)) return true;
         }
         return false;
+    }
+
+    /**
+     * A gift bought in a room reaches the room's chat room as the server sends it: a user message (type 10) of
+     * kind 2 (UserGift: the gift, its name, type and amount, what it cost) from the sender.
+     */
+    static void pushGift(long roomId, JsonObject sender, JsonObject gift, int amount) {
+        SocketStandIn sockets = SocketStandIn.running();
+        if (sockets == null) return;
+        ConnectorUser.UserGift body = ConnectorUser.UserGift.newBuilder()
+                .setGiftId(gift.get("giftId").getAsInt())
+                .setGiftName(gift.get("name").getAsString())
+                .setGiftType(gift.get("type").getAsInt())
+                .setGiftAmount(amount)
+                .setSendGiftId(gift.get("giftId").getAsLong())
+                .setSendGiftAmount(amount)
+                .setMoney(gift.get("price").getAsLong() * amount)
+                .build();
+        sockets.pushToRoom(roomId, Message.GMessage.newBuilder().setType(10).setMType(2)
+                .setSId(sender.get("uid").getAsLong()).setUserInfo(userInfo(sender))
+                .setExtenseBody(body.toByteString()).build());
+    }
+
+    /** A seed user as the chat room names a sender. */
+    static Constant.UserInfo userInfo(JsonObject user) {
+        return Constant.UserInfo.newBuilder().setUId(user.get("uid").getAsLong())
+                .setUserName(user.get("username").getAsString())
+                .setUserIcon(user.get("avatar").getAsString())
+                .setUserGrade(user.has("grade") ? user.get("grade").getAsInt() : 0)
+                .setUserSex(user.has("gender") ? user.get("gender").getAsInt() : 0)
+                .build();
     }
 
     /** The signed-in caller, or the server's token refusal. */

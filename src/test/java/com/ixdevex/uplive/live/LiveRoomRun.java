@@ -26,7 +26,14 @@ import java.util.function.Predicate;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.ixdevex.garuda.chatroom.proto.Constant;
+import com.ixdevex.garuda.chatroom.proto.Message;
+import com.ixdevex.garuda.chatroom.proto.PresenceRegister;
+
+import standin.SocketClient;
+import standin.SocketStandIn;
 import unnamed.IntentUtil;
+import unnamed.UserSession;
 
 /**
  * What the live-room tests share: a seed room opened as the live list opens it (IntentUtil.startLiveRoom
@@ -60,37 +67,53 @@ public final class LiveRoomRun {
     /** Opens the seed room as its live-list row does and waits until its bottom bar is laid out. */
     public static LiveWatchActivity watch(long roomId) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        enterWithoutSockets(roomId);
         IntentUtil.startLiveRoom(app, row(roomId), null);
         Intent intent = AppRun.awaitStart();
         assertEquals(LiveWatchActivity.class.getName(), intent.getComponent().getClassName());
         LiveWatchActivity activity = Robolectric.buildActivity(LiveWatchActivity.class, intent).setup().get();
         AppRun.idleUntil("the room's bottom bar", () -> activity.findViewById(R.id.cpGift) != null);
+        long me = UserSession.getUserId();
+        AppRun.idleUntil("the viewer in the room's chat room", () -> TestUPApplication.sockets.roomUsers(roomId).stream().anyMatch(u -> u.getUId() == me));
         return activity;
     }
 
     /**
-     * Until the sockets part's room-enter handler (SocketHandlers) is on main, the room is entered with a bare
-     * RoomNormalInto reply of the seed room (no chat-room address); nothing is registered once that handler is there.
+     * Another seed user's phone in the room's chat room: signed in elsewhere (a token on the user, as its login
+     * stores it) and registered with the app's framing, as ChatRoomManager registers.
      */
-    @SuppressWarnings("unchecked")
-    private static void enterWithoutSockets(long roomId) {
-        try {
-            Field field = standin.ApiStandIn.class.getDeclaredField("handlers");
-            field.setAccessible(true);
-            java.util.Map<String, ?> handlers = (java.util.Map<String, ?>) field.get(TestUPApplication.api);
-            if (handlers.containsKey("/room/room/normal/into")) return;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        TestUPApplication.api.on("/room/room/normal/into", (a, body) -> {
-            com.ixdevex.uplive.proto.RoomNormalInto.Request request = com.ixdevex.uplive.proto.RoomNormalInto.Request.parseFrom(body);
-            JsonObject room = null;
-            for (JsonElement element : a.data.getAsJsonArray("rooms")) {
-                if (element.getAsJsonObject().get("roomId").getAsLong() == request.getRoomId()) room = element.getAsJsonObject();
+    public static SocketClient<Message.GMessage> phone(long roomId, long uid) throws Exception {
+        SocketStandIn sockets = TestUPApplication.sockets;
+        JsonObject user = null;
+        synchronized (TestUPApplication.api) {
+            for (JsonElement element : TestUPApplication.api.data.getAsJsonArray("users")) {
+                if (element.getAsJsonObject().get("uid").getAsLong() == uid) user = element.getAsJsonObject();
             }
-            return standin.ApiStandIn.message(room, com.ixdevex.uplive.proto.RoomNormalInto.Response.newBuilder()).build();
-        });
+            user.addProperty("userToken", "phone-" + uid);
+        }
+        SocketClient<Message.GMessage> phone = new SocketClient<>(sockets.roomPort(), Message.GMessage.parser());
+        phone.send(Message.GMessage.newBuilder().setType(1).setSId(uid).setRoomId(roomId)
+                .setUserInfo(Constant.UserInfo.newBuilder().setUId(uid).setUserName(user.get("username").getAsString()))
+                .setExtenseBody(PresenceRegister.RegisterRequest.newBuilder().setUserToken("phone-" + uid)
+                        .setM1(sockets.issueRoomM1(roomId, uid)).build().toByteString())
+                .build());
+        phone.await("the register ack", m -> m.getType() == 1);
+        return phone;
+    }
+
+    /** A room message of the given kind as the phone's user sends it to the room's chat room (type 10). */
+    public static void say(SocketClient<Message.GMessage> phone, long roomId, int mType, com.google.protobuf.MessageLite body) throws Exception {
+        phone.send(Message.GMessage.newBuilder().setType(10).setMType(mType).setRoomId(roomId).setExtenseBody(body.toByteString()).build());
+    }
+
+    /** A seed user as the chat room names him. */
+    public static Constant.UserInfo userInfo(long uid) {
+        for (JsonElement element : TestUPApplication.api.data.getAsJsonArray("users")) {
+            JsonObject user = element.getAsJsonObject();
+            if (user.get("uid").getAsLong() == uid) {
+                return Constant.UserInfo.newBuilder().setUId(uid).setUserName(user.get("username").getAsString()).build();
+            }
+        }
+        throw new AssertionError("no user " + uid);
     }
 
     /** The viewer room (LiveConferenceDC) the watch screen's room list built. */
