@@ -355,6 +355,7 @@ public class ChatRoomManager {
                     return ConnectorUser.UserNotice.parseFrom(body);
                 case 32:
                     return ConnectorUser.UserGiftToUser.parseFrom(body);
+                case 6:
                 case 47:
                     return ConnectorSystem.MultiliveMsg.parseFrom(body);
                 default:
