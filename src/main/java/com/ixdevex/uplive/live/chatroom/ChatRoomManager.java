@@ -344,9 +344,11 @@ public class ChatRoomManager {
                     return ConnectorUser.UserGift.parseFrom(body);
                 case 9:
                     return ConnectorUser.UserLikeResponse.parseFrom(body);
+                case 4:
                 case 10:
                 case 11:
                 case 12:
+                case 31:
                 case 49:
                     return ConnectorUser.UserBroadcast.parseFrom(body);
                 case 13:

@@ -851,7 +851,6 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
   private boolean iconsInited;
   private boolean inputShown;
   private boolean liveStarted;
-  private boolean isForbidden;
   private boolean chatClicked;
   private boolean inputLocked;
   private boolean popShown;
@@ -2784,7 +2783,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     AnalyticsTracker.onEventHappenTypeForGender(new GenderEvent(getManager().getContext(), "chatroom_chat_click"));
     // A forbidden user gets an alert and a hidden keyboard instead of the input; a locked input
     // ignores the click silently.
-    if (isForbidden) {
+    if (forbidden) {
       getManager().showAlertSingleBtn(R.string.live_fobiden_hint);
       KeyboardUtil.hideKeyboard(getManager().getContext());
       return;
@@ -2800,7 +2799,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
 
   /** The chat input can take text now (the user is not muted and the input is not locked); the voice input asks too. */
   public boolean isAudioInputEnabled() {
-    return !isForbidden && !inputLocked;
+    return !forbidden && !inputLocked;
   }
 
   public LiveChatInputHolder getChatInputHolder() {
