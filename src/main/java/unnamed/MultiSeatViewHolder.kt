@@ -299,6 +299,6 @@ open class MultiSeatViewHolder(
 
     fun setupClick() {
         // The model is read at click time, so clicks before bind pass null.
-        itemRoot.setOnClickListener { listener?.onItemClick(model) }
+        itemRoot.setOnClickListener { (listener ?: model?.itemListener)?.onItemClick(model) }
     }
 }

@@ -71,7 +71,8 @@ public final class LiveRoomRun {
         Intent intent = AppRun.awaitStart();
         assertEquals(LiveWatchActivity.class.getName(), intent.getComponent().getClassName());
         LiveWatchActivity activity = Robolectric.buildActivity(LiveWatchActivity.class, intent).setup().get();
-        AppRun.idleUntil("the room's bottom bar", () -> activity.findViewById(R.id.cpGift) != null);
+        AppRun.idleUntil("the room's bottom bar", () -> activity.findViewById(R.id.llBtns) != null
+                && ((ViewGroup) activity.findViewById(R.id.llBtns)).getChildCount() > 0);
         long me = UserSession.getUserId();
         AppRun.idleUntil("the viewer in the room's chat room", () -> TestUPApplication.sockets.roomUsers(roomId).stream().anyMatch(u -> u.getUId() == me));
         return activity;

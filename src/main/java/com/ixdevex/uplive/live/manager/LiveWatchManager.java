@@ -1021,7 +1021,8 @@ public class LiveWatchManager extends BaseLiveManager {
                 watchDc.refreshViews();
                 break;
             case 4077:
-                watchDc.getMultiHolder().refresh();
+                // a viewer's tap on an empty seat asks the anchor for the mic, as the wait list's apply does
+                sendEmptyMessage(7047);
                 break;
             case 4121:
                 exitWithFloatWindow();

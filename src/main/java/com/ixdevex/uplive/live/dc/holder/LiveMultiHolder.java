@@ -267,6 +267,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
                     for (int i = 1; i < 9; i++) {
                         LiveMultiModel multiModel = new LiveMultiModel();
                         multiModel.setIndex(i);
+                        multiModel.setItemListener(this);
                         this.multiModels.add(multiModel);
                     }
                     refreshMultiItems();
