@@ -160,6 +160,12 @@ public class LiveMessageHolder extends BaseLiveHolder {
         for (ChatMessage message : messages) {
             TextView line = new TextView(list.getContext());
             line.setText(lineOf(message));
+            // a tap on a line opens its sender's card (LiveRoomBase.onMsgTextClick, manager message 4080)
+            line.setOnClickListener(v -> {
+                if (getManager() instanceof com.ixdevex.uplive.live.base.BaseLiveManager) {
+                    ((com.ixdevex.uplive.live.base.BaseLiveManager) getManager()).getLiveView().onMsgTextClick(message);
+                }
+            });
             list.addView(line);
         }
     }
