@@ -37,6 +37,6 @@ public class LiveMultiSeatsTest {
         LiveRoomRun.tap(LiveRoomRun.text(root, R.id.tvPositionCenter, "1"));
         AppRun.idleUntil("the application stored", () -> applications() != null && applications().size() == 1);
         assertEquals(100001L, applications().get(0).getAsJsonObject().get("uid").getAsLong());
-        assertEquals(activity.getString(R.string.multi_request_hint), ShadowToast.getTextOfLatestToast());
+        AppRun.idleUntil("the request hint", () -> org.robolectric.shadows.ShadowToast.showedToast(activity.getString(R.string.multi_request_hint)));
     }
 }

@@ -46,6 +46,6 @@ public class LiveMultiWaitListTest {
         waitList.findViewById(R.id.tvMultiBottom).performClick();
         AppRun.idleUntil("the application stored", () -> applications().size() == 1);
         assertEquals(100001L, applications().get(0).getAsJsonObject().get("uid").getAsLong());
-        assertEquals(activity.getString(R.string.multi_request_hint), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        AppRun.idleUntil("the request hint", () -> org.robolectric.shadows.ShadowToast.showedToast(activity.getString(R.string.multi_request_hint)));
     }
 }
