@@ -42,6 +42,17 @@ import com.ixdevex.uplive.proto.pk.PkBattleInfoGet;
 import com.ixdevex.uplive.proto.pk.PkBattleSwitch;
 import com.ixdevex.uplive.proto.RankingPkBattleWinner;
 import com.ixdevex.uplive.proto.game.GameBallList;
+import com.ixdevex.uplive.proto.avatar.AvatarBackgroundList;
+import com.ixdevex.uplive.proto.avatar.AvatarFirstLabelList;
+import com.ixdevex.uplive.proto.avatar.AvatarItemInfo;
+import com.ixdevex.uplive.proto.avatar.AvatarItemLabelList;
+import com.ixdevex.uplive.proto.avatar.AvatarOrderBuyItem;
+import com.ixdevex.uplive.proto.avatar.AvatarProfileGet;
+import com.ixdevex.uplive.proto.avatar.AvatarSystemPreload;
+import com.ixdevex.uplive.proto.avatar.AvatarUserCoverSave;
+import com.ixdevex.uplive.proto.avatar.AvatarUserDressGet;
+import com.ixdevex.uplive.proto.avatar.AvatarUserDressGetBatch;
+import com.ixdevex.uplive.proto.avatar.AvatarUserDressSave;
 import com.ixdevex.uplive.proto.activity.StarlightChallenge;
 import com.ixdevex.uplive.proto.activity.StarlightChallengeRank;
 import com.ixdevex.uplive.proto.game.GameConfig;
@@ -169,6 +180,185 @@ final class LiveRestHandlers {
         registerAsyncPk(api);
         registerBalloon(api);
         registerStarlight(api);
+        registerAvatar(api);
+    }
+
+    /**
+     * The avatars (liveRestAvatar): each user's saved look (sex, height, the engine's avatar bytes, cover, dress
+     * items), the item catalogue by label, what each user bought, the default looks, backgrounds and motions.
+     */
+    private static void registerAvatar(ApiStandIn api) {
+        // A user's look (userId 0: the caller's); loadDefault gives the default look of the asked sex to a user without
+        // one, or when the asked sex differs from his saved look's (a gender switch).
+        api.on("/service/avatar/user/dress/get", (a, body) -> {
+            AvatarUserDressGet.Request request = AvatarUserDressGet.Request.parseFrom(body);
+            long uid = request.getUserId() != 0 ? request.getUserId() : caller(a).get("uid").getAsLong();
+            if (user(a, uid) == null) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACCOUNT_USER_NOT_EXIST, "no user " + uid);
+            JsonObject look = avatarLook(a, uid);
+            AvatarUserDressGet.Response.Builder response = AvatarUserDressGet.Response.newBuilder().setUserId(uid);
+            boolean saved = look != null && (request.getSex() == 0 || intOf(look, "sex") == request.getSex());
+            if (saved) {
+                ApiStandIn.message(look, response).setAvatarStatus(1);
+                for (JsonElement itemId : look.getAsJsonArray("dress")) {
+                    response.addUserDressList(AvatarUserDressGet.UserDressInfo.newBuilder().setItem(avatarItem(a, itemId.getAsLong())));
+                }
+            } else if (request.getLoadDefault() == 1) {
+                int sex = request.getSex() != 0 ? request.getSex() : Math.max(1, intOf(user(a, uid), "gender"));
+                response.setSex(sex);
+                for (JsonElement itemId : avatar(a).getAsJsonObject("defaults").getAsJsonArray(String.valueOf(sex))) {
+                    response.addUserDressList(AvatarUserDressGet.UserDressInfo.newBuilder().setItem(avatarItem(a, itemId.getAsLong())));
+                }
+            }
+            return response.build();
+        });
+        api.on("/service/avatar/user/dress/get/batch", (a, body) -> {
+            AvatarUserDressGetBatch.Request request = AvatarUserDressGetBatch.Request.parseFrom(body);
+            AvatarUserDressGetBatch.Response.Builder response = AvatarUserDressGetBatch.Response.newBuilder();
+            for (long uid : request.getUserIdList()) {
+                JsonObject look = avatarLook(a, uid);
+                if (look != null && look.has("avatarData")) {
+                    response.putUserDressMap(uid, AvatarUserDressGetBatch.Response.UserDressMap.newBuilder()
+                            .setAvatarData(com.google.protobuf.ByteString.copyFrom(java.util.Base64.getDecoder().decode(look.get("avatarData").getAsString()))).build());
+                }
+            }
+            return response.build();
+        });
+        // The caller saves his look: each dress item must be free or bought by him (else refused, nothing saved).
+        api.on("/service/avatar/user/dress/save", (a, body) -> {
+            AvatarUserDressSave.Request request = AvatarUserDressSave.Request.parseFrom(body);
+            String me = caller(a).get("uid").getAsString();
+            JsonArray dress = new JsonArray();
+            AvatarUserDressSave.Response.Builder response = AvatarUserDressSave.Response.newBuilder().setUserId(Long.parseLong(me))
+                    .setSex(request.getSex()).setHeight(request.getHeight()).setAvatarData(request.getAvatarData());
+            for (AvatarUserDressSave.DressSaveInfo info : request.getUserDressList()) {
+                AvatarItemInfo.ItemInfo item = avatarItem(a, info.getItemId());
+                if (item.getItemId() == 0) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_MALL_PRODUCT_NOT_AVAILABLE, "no item " + info.getItemId());
+                if (item.getDiamondPricesCount() > 0 && !avatarOwns(a, me, info.getItemId())) {
+                    throw new ApiStandIn.Refusal(ResultResponse.Code.SC_MALL_PRODUCT_NOT_AVAILABLE, "item " + info.getItemId() + " not bought");
+                }
+                dress.add(info.getItemId());
+                response.addUserDressList(AvatarUserDressGet.UserDressInfo.newBuilder().setItem(item)).addItemList(item);
+            }
+            JsonObject look = avatarLook(a, Long.parseLong(me));
+            if (look == null) {
+                look = new JsonObject();
+                avatar(a).getAsJsonObject("users").add(me, look);
+            }
+            look.addProperty("sex", request.getSex());
+            look.addProperty("height", request.getHeight());
+            look.addProperty("avatarData", java.util.Base64.getEncoder().encodeToString(request.getAvatarData().toByteArray()));
+            look.add("dress", dress);
+            return response.setCoverUrl(look.has("coverUrl") ? look.get("coverUrl").getAsString() : "").build();
+        });
+        // The first-level tabs of a category for a sex, each with its items of that sex.
+        api.on("/service/avatar/first/label/list", (a, body) -> {
+            AvatarFirstLabelList.Request request = AvatarFirstLabelList.Request.parseFrom(body);
+            AvatarFirstLabelList.Response.Builder response = AvatarFirstLabelList.Response.newBuilder();
+            for (JsonElement element : avatar(a).getAsJsonArray("labels")) {
+                JsonObject label = element.getAsJsonObject();
+                if (intOf(label, "classify") != request.getClassify()) continue;
+                response.addLabels(avatarLabel(a, label, request.getSex()));
+            }
+            return response.build();
+        });
+        // One tab's items for a sex.
+        api.on("/service/avatar/item/label/list", (a, body) -> {
+            AvatarItemLabelList.Request request = AvatarItemLabelList.Request.parseFrom(body);
+            JsonObject label = find(avatar(a).getAsJsonArray("labels"), "labelId", request.getLabelId());
+            if (label == null) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_MALL_PRODUCT_NOT_AVAILABLE, "no label " + request.getLabelId());
+            AvatarFirstLabelList.Response.Labels labels = avatarLabel(a, label, request.getSex());
+            return AvatarItemLabelList.Response.newBuilder().addLabels(labels).addAllItems(labels.getItemsList()).build();
+        });
+        // Buying items: each at its chosen price (priceId of its diamond prices), all paid at once from the diamonds.
+        api.on("/mall/avatar/order/buy/item", (a, body) -> {
+            AvatarOrderBuyItem.Request request = AvatarOrderBuyItem.Request.parseFrom(body);
+            JsonObject caller = caller(a);
+            long total = 0;
+            List<AvatarItemInfo.ItemInfo> items = new ArrayList<>();
+            for (AvatarOrderBuyItem.ItemBuy buy : request.getItemBuyListList()) {
+                AvatarItemInfo.ItemInfo item = avatarItem(a, buy.getItemId());
+                AvatarItemInfo.ItemPriceConfig price = null;
+                for (AvatarItemInfo.ItemPriceConfig config : item.getDiamondPricesList()) {
+                    if (config.getId() == buy.getPriceId()) price = config;
+                }
+                if (price == null) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_MALL_PRODUCT_NOT_AVAILABLE, "no price " + buy.getPriceId() + " of " + buy.getItemId());
+                total += price.getPrice();
+                items.add(item);
+            }
+            long diamond = spend(caller, total);
+            JsonObject owned = avatar(a).getAsJsonObject("owned");
+            String me = caller.get("uid").getAsString();
+            if (!owned.has(me)) owned.add(me, new JsonArray());
+            for (AvatarItemInfo.ItemInfo item : items) {
+                if (!avatarOwns(a, me, item.getItemId())) owned.getAsJsonArray(me).add(item.getItemId());
+            }
+            return AvatarOrderBuyItem.Response.newBuilder().setDiamond(diamond).addAllItemList(items).build();
+        });
+        api.on("/service/avatar/background/list", (a, body) -> {
+            AvatarBackgroundList.Request.parseFrom(body);
+            AvatarBackgroundList.Response.Builder response = AvatarBackgroundList.Response.newBuilder();
+            for (JsonElement background : avatar(a).getAsJsonArray("backgrounds")) {
+                response.addItemList(ApiStandIn.message(background, AvatarItemInfo.ItemInfo.newBuilder()));
+            }
+            return response.build();
+        });
+        api.on("/service/avatar/user/cover/save", (a, body) -> {
+            AvatarUserCoverSave.Request request = AvatarUserCoverSave.Request.parseFrom(body);
+            String me = caller(a).get("uid").getAsString();
+            JsonObject look = avatarLook(a, Long.parseLong(me));
+            if (look == null) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_MALL_PRODUCT_NOT_AVAILABLE, "no avatar to cover");
+            look.addProperty("coverUrl", request.getCoverUrl());
+            return AvatarUserCoverSave.Response.getDefaultInstance();
+        });
+        // The motions an avatar can play in a room.
+        api.on("/service/avatar/profile/get", (a, body) -> {
+            AvatarProfileGet.Request request = AvatarProfileGet.Request.parseFrom(body);
+            AvatarProfileGet.Response.Builder response = AvatarProfileGet.Response.newBuilder();
+            if (avatarLook(a, request.getUid()) != null) {
+                for (JsonElement motion : avatar(a).getAsJsonArray("motions")) {
+                    response.addAvatarMotions(ApiStandIn.message(motion, AvatarProfileGet.AvatarMotion.newBuilder()));
+                }
+            }
+            return response.build();
+        });
+        api.on("/service/avatar/system/preload", (a, body) -> {
+            AvatarSystemPreload.Request.parseFrom(body);
+            return AvatarSystemPreload.Response.newBuilder().setAvatarSourceUrl(avatar(a).get("sourceUrl").getAsString()).build();
+        });
+    }
+
+    static JsonObject avatar(ApiStandIn api) {
+        return api.data.getAsJsonObject("liveRestAvatar");
+    }
+
+    static JsonObject avatarLook(ApiStandIn api, long uid) {
+        JsonElement look = avatar(api).getAsJsonObject("users").get(String.valueOf(uid));
+        return look == null ? null : look.getAsJsonObject();
+    }
+
+    /** The catalogue's item (an empty one when there is none). */
+    static AvatarItemInfo.ItemInfo avatarItem(ApiStandIn api, long itemId) throws Exception {
+        JsonObject item = find(avatar(api).getAsJsonArray("items"), "itemId", itemId);
+        return item == null ? AvatarItemInfo.ItemInfo.getDefaultInstance() : ApiStandIn.message(item, AvatarItemInfo.ItemInfo.newBuilder()).build();
+    }
+
+    static boolean avatarOwns(ApiStandIn api, String uid, long itemId) {
+        JsonElement owned = avatar(api).getAsJsonObject("owned").get(uid);
+        if (owned == null) return false;
+        for (JsonElement id : owned.getAsJsonArray()) {
+            if (id.getAsLong() == itemId) return true;
+        }
+        return false;
+    }
+
+    static AvatarFirstLabelList.Response.Labels avatarLabel(ApiStandIn api, JsonObject label, int sex) throws Exception {
+        AvatarFirstLabelList.Response.Labels.Builder labels = AvatarFirstLabelList.Response.Labels.newBuilder()
+                .setLabelId(label.get("labelId").getAsLong()).setName(label.get("name").getAsString()).setItemType(intOf(label, "itemType"));
+        for (JsonElement itemId : label.getAsJsonArray("items")) {
+            AvatarItemInfo.ItemInfo item = avatarItem(api, itemId.getAsLong());
+            if (sex == 0 || item.getSex() == 0 || item.getSex() == sex) labels.addItems(item);
+        }
+        return labels.setLabelsCount(labels.getItemsCount()).build();
     }
 
     /**

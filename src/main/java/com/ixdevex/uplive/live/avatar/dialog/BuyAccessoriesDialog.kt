@@ -160,11 +160,12 @@ class BuyAccessoriesDialog(private var mContext: Context, // 是否是购买
             AppLogger.d("UnityAvatar", "avatar buy transactionId== $transactionId  itemBuyList== $itemBuyList")
             // The first lambda gets the server response, which may be null; the second handles a
             // request failure.
-            avatarDao?.buyProps(transactionId.toString(), itemBuyList, { response ->
+            avatarDao?.buyProps(transactionId.toString(), itemBuyList, { response -> android.os.Handler(android.os.Looper.getMainLooper()).post {
+                // The reply comes on the request's worker: the dialogs and toasts below go to the main thread.
                 if (null == response) {
                     loadFailDialog?.dismiss()
                     ToastHelper.makeText(context, R.string.net_error_refresh, Toast.LENGTH_SHORT).show()
-                    return@buyProps
+                    return@post
                 }
                 loadFailDialog?.dismiss()
                 AppLogger.d("UnityAvatar", "avatar buy response code == ${response.code}")
@@ -249,7 +250,7 @@ class BuyAccessoriesDialog(private var mContext: Context, // 是否是购买
                         ToastHelper.makeText(context, R.string.net_error_refresh, Toast.LENGTH_SHORT).show()
                     }
                 }
-            }, {
+            } }, {
                 // The failure path routes its dialog and toast work through TaskDispatcher rather
                 // than running it in the callback directly.
                 TaskDispatcher.getInstance().execute {
