@@ -6,12 +6,15 @@ import com.google.protobuf.Message;
 import com.ixdevex.uplive.common.AppConfig;
 import com.ixdevex.uplive.proto.ResultResponse;
 
+import com.ixdevex.uplive.utils.scheduler.TaskScheduler;
+
 import unnamed.UserSession;
 
 /**
  * Sends protobuf API requests through HttpClientHelper. The ResultCallback turns the server's
- * ResultResponse.Result into the value the listener gets (on a worker thread); a network failure
- * goes to the error callback, or as null to the listener when there is none.
+ * ResultResponse.Result into the value the listener gets (on the main thread, where its callers show
+ * dialogs and toasts); a network failure goes to the error callback (main thread too), or as null to
+ * the listener when there is none.
  */
 public class ApiRequests {
 
@@ -33,9 +36,9 @@ public class ApiRequests {
                     return cb.callback(result);
                 },
                 data -> {
-                    if (listener != null) listener.onResponse((T) data);
+                    if (listener != null) TaskScheduler.mainThread().post(() -> listener.onResponse((T) data));
                 },
-                error == null ? null : error::onError);
+                error == null ? null : e -> TaskScheduler.mainThread().post(() -> error.onError(e)));
     }
 
     public static <T> void request(Context context, Message request, String url,

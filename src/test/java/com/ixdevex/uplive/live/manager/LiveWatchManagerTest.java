@@ -37,7 +37,7 @@ import standin.SocketStandIn;
 public class LiveWatchManagerTest {
 
     /** Opens the seeded room 700001 (Ravi's) as the signed-in viewer would from a live list row. */
-    static LiveWatchManager watch(long viewer) throws InterruptedException {
+    public static LiveWatchManager watch(long viewer) throws InterruptedException {
         AppRun.signIn(viewer);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         LiveWatchActivity.start(from, "700001", "100002", 0);
