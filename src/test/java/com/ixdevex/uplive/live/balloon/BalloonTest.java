@@ -74,4 +74,45 @@ public class BalloonTest {
         assertEquals("1. Omar  x40", ((TextView) rooms.getChildAt(0)).getText().toString());
         assertEquals("2. Ravi  x25", ((TextView) rooms.getChildAt(1)).getText().toString());
     }
+
+    @Test
+    public void theOldBuyDialogDrawsTenPokes() throws InterruptedException {
+        LiveWatchManager room = LiveWatchManagerTest.watch(100001L);
+        com.ixdevex.uplive.live.balloon.model.BalloonConfigModel[] config = new com.ixdevex.uplive.live.balloon.model.BalloonConfigModel[1];
+        new com.ixdevex.uplive.live.balloon.dao.BalloonDaoImpl(room.getContext()).getGameConfig(700001L, 100002L, model -> config[0] = model);
+        AppRun.idleUntil("the game's config", () -> config[0] != null);
+        com.ixdevex.uplive.live.balloon.model.BalloonPrizePoolModel pool = config[0].getPrizePoolList().get(0);
+        pool.setCurPokeConfig(pool.getPokeConfigs().get(1));
+        new BalloonBuyDialog(pool, room).show();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.lotteryBtn).performClick();
+        AppRun.idleUntil("the draw's result", () -> ShadowDialog.getLatestDialog() instanceof BalloonDrawDialog);
+        // ten pokes: three miss, seven win the pool's three prizes in turn
+        RecyclerView prizes = ShadowDialog.getLatestDialog().findViewById(R.id.rv_prize_list);
+        assertEquals(4, prizes.getAdapter().getItemCount());
+        assertEquals(410L, TestUPApplication.api.data.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("balance").get("diamond").getAsLong());
+        // a prize's detail
+        com.ixdevex.uplive.live.balloon.model.BalloonPrizeModel crown = pool.getPrizeList().get(2);
+        BalloonPrizeDetailDialog detail = new BalloonPrizeDetailDialog(room);
+        detail.showDialog(crown);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Crown", ((TextView) detail.findViewById(R.id.prizeNameTv)).getText().toString());
+        assertEquals("100", ((TextView) detail.findViewById(R.id.diamondTv)).getText().toString());
+    }
+
+    @Test
+    public void theSkyRankPageListsTheRooms() throws InterruptedException {
+        com.ixdevex.base.BaseActivity activity = org.robolectric.Robolectric.buildActivity(com.ixdevex.base.BaseActivity.class).setup().get();
+        com.ixdevex.base.BaseFragment page = new com.ixdevex.base.BaseFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(page, "sky").commitNow();
+        android.widget.FrameLayout container = new android.widget.FrameLayout(activity);
+        unnamed.BalloonRankFragment rank = new unnamed.BalloonRankFragment(unnamed.BalloonRankFragment.REQUEST_SKY_RANK_LIST, page,
+                android.view.LayoutInflater.from(activity), container);
+        View view = rank.getDC().getView();
+        RecyclerView rooms = view.findViewById(R.id.rankList);
+        AppRun.idleUntil("the rooms", () -> rooms.getAdapter().getItemCount() == 2);
+        layout(rooms);
+        assertEquals("Omar", ((TextView) rooms.getChildAt(0).findViewById(R.id.nickname)).getText().toString());
+        assertEquals("x40", ((TextView) rooms.getChildAt(0).findViewById(R.id.countText)).getText().toString());
+    }
 }
