@@ -36,6 +36,7 @@ import com.ixdevex.uplive.proto.RoomNormalMultilivepay;
 import com.ixdevex.uplive.proto.RoomNormalOut;
 import com.ixdevex.uplive.proto.RoomNormalPurlGet;
 import com.ixdevex.uplive.proto.pk.PkInfoGet;
+import com.ixdevex.uplive.proto.room.RoomTypeMod;
 import com.ixdevex.uplive.proto.pk.PkBattleDisagree;
 import com.ixdevex.uplive.proto.pk.PkBattleGiveup;
 import com.ixdevex.uplive.proto.pk.PkBattleInfoGet;
@@ -700,6 +701,16 @@ final class LiveRestHandlers {
             return RoomAnchorPurlGet.Response.newBuilder().setRtmpServer(stream.get("pushServer").getAsString()).setLiveIdStr(liveId)
                     .setPurl(ByteString.copyFromUtf8(stream.get("pushServer").getAsString() + "/" + liveId))
                     .setExpireRemainTime(stream.get("keepTime").getAsLong()).build();
+        });
+        // The host switches his room's game mode (RoomTypeMod): only the room's anchor may.
+        api.on("/room/room/type/mod", (a, body) -> {
+            RoomTypeMod.Request request = RoomTypeMod.Request.parseFrom(body);
+            JsonObject room = existingRoom(a, request.getRoomId());
+            if (room.get("uid").getAsLong() != caller(a).get("uid").getAsLong()) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_LIVE_ROOM_NO_PERMISSION, "not the room's anchor");
+            }
+            room.addProperty("roomType", request.getRoomType());
+            return null;
         });
         // The PK state of a room (PkInfoGet): the JSON of the PK it is in, empty when none.
         api.on("/pk/pk/info/get", (a, body) -> {

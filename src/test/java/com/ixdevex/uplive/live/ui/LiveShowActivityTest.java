@@ -101,6 +101,22 @@ public class LiveShowActivityTest {
     }
 
     @Test
+    public void theHostSwitchesHisRoomsGameMode() throws Exception {
+        LiveShowActivity activity = openGoLive(100002L);
+        EditText title = activity.findViewById(R.id.etLiveName);
+        AppRun.idleUntil("the prepared room's title", () -> title.getText().length() > 0);
+        activity.findViewById(R.id.btnStart).performClick();
+        AppRun.idleUntil("the start page to go", () -> activity.getSupportFragmentManager().findFragmentByTag("startfragment") == null);
+        // the game-mode dialog's choice (message 4217 with the mode's type, as SwitchGameRoomDialog sends it)
+        java.lang.reflect.Field field = LiveShowActivity.class.getDeclaredField("showManager");
+        field.setAccessible(true);
+        com.ixdevex.uplive.live.manager.LiveRoomManager manager = (com.ixdevex.uplive.live.manager.LiveRoomManager) field.get(activity);
+        int ludo = com.ixdevex.game.mode.LiveRoomGameMode.LudoGameMode.INSTANCE.type();
+        manager.sendMessage(manager.obtainMessage(4217, ludo));
+        AppRun.idleUntil("the room's new mode", () -> TestUPApplication.api.data.getAsJsonArray("rooms").get(0).getAsJsonObject().get("roomType").getAsInt() == ludo);
+    }
+
+    @Test
     public void aUserBelowTheLiveGradeIsRefused() throws InterruptedException {
         LiveShowActivity activity = openGoLive(100005L);
         AppRun.idleUntil("the refusal", () -> ShadowToast.getLatestToast() != null);
