@@ -38,8 +38,9 @@ public final class TimeUtil {
         return DateUtils.getRelativeTimeSpanString(t, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString();
     }
 
+    /** yyyyMMdd of the given time, comparable as a number with a licence's expiration date (SenseLicenseManager). */
     public static String formatDate(long time) {
-        return pattern("yyyy-MM-dd", time);
+        return pattern("yyyyMMdd", time);
     }
 
     public static String formatDate(Context context, long time) {
