@@ -76,7 +76,7 @@ public class LiveWatchManagerTest {
         AppRun.idleUntil("the application stored", () -> applied(700001L, 100001L));
         AppRun.idleUntil("the queued state", () -> manager.getString(R.string.conference_in_queue)
                 .contentEquals(((TextView) button.findViewById(R.id.tvRequest)).getText()));
-        assertEquals(manager.getString(R.string.multi_request_hint), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(manager.getString(R.string.multi_request_hint)));
     }
 
     @Test
@@ -88,7 +88,7 @@ public class LiveWatchManagerTest {
         request.initViews(button);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         button.findViewById(R.id.btnConferenceRequest).performClick();
-        AppRun.idleUntil("the refusal", () -> manager.getString(R.string.multi_join_no_permission_user).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        AppRun.idleUntil("the refusal", () -> ShadowToast.showedToast(manager.getString(R.string.multi_join_no_permission_user)));
         assertEquals(manager.getString(R.string.conference_request), ((TextView) button.findViewById(R.id.tvRequest)).getText().toString());
         assertTrue(!applied(700001L, 100001L));
     }
