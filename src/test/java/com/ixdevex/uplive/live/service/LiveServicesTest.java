@@ -130,13 +130,20 @@ public class LiveServicesTest {
     }
 
     @Test
-    public void recommendationShowsAreStoredForTheStatisticsUpload() throws InterruptedException {
+    public void recommendationShowsAreStoredForTheStatisticsUpload() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         com.ixdevex.uplive.live.statistics.LiveRoomClientStatisticsReporter.INSTANCE.saveRecommendShow(1, 700001L, 100002L);
-        com.ixdevex.uplive.gd.ClientReportModelDao reports = com.ixdevex.uplive.model.db.TempDaoManager.getInstance(app)
-                .getDaoUpSession(app).getClientReportModelDao();
-        com.ixdevex.uplive.AppRun.idleUntil("the stored event", () -> reports.loadAll().stream()
-                .anyMatch(r -> "live_recommend_list_show".equals(r.getEventId())));
+        // the reporter's own table (it keeps the DAO it first opened)
+        java.lang.reflect.Field dao = com.ixdevex.uplive.statistics.ClientStatisticsReporter.class.getDeclaredField("reportModelDao");
+        dao.setAccessible(true);
+        com.ixdevex.uplive.AppRun.idleUntil("the stored event", () -> {
+            try {
+                com.ixdevex.uplive.gd.ClientReportModelDao reports = (com.ixdevex.uplive.gd.ClientReportModelDao) dao.get(com.ixdevex.uplive.statistics.ClientStatisticsReporter.INSTANCE);
+                return reports != null && reports.loadAll().stream().anyMatch(r -> "live_recommend_list_show".equals(r.getEventId()));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     @Test
