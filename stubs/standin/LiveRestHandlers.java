@@ -36,6 +36,7 @@ import com.ixdevex.uplive.proto.RoomNormalMultilivepay;
 import com.ixdevex.uplive.proto.RoomNormalOut;
 import com.ixdevex.uplive.proto.RoomNormalPurlGet;
 import com.ixdevex.uplive.proto.pk.PkInfoGet;
+import com.ixdevex.uplive.proto.MallTranslateAction;
 import com.ixdevex.uplive.proto.room.RoomTypeMod;
 import com.ixdevex.uplive.proto.pk.PkBattleDisagree;
 import com.ixdevex.uplive.proto.pk.PkBattleGiveup;
@@ -711,6 +712,25 @@ final class LiveRestHandlers {
             }
             room.addProperty("roomType", request.getRoomType());
             return null;
+        });
+        // The room's speech translation (MallTranslateAction): a viewer's opening (op 1) pays the seed's price for the
+        // room's languages; the anchor's reports (2 working, 5 failed, 6 closed) are kept as the room's translation state.
+        api.on("/mall/mall/translate/action", (a, body) -> {
+            MallTranslateAction.Request request = MallTranslateAction.Request.parseFrom(body);
+            JsonObject room = existingRoom(a, request.getRoomId());
+            JsonObject caller = caller(a);
+            JsonObject config = a.data.getAsJsonObject("liveRestTranslate");
+            MallTranslateAction.Response.Builder response = MallTranslateAction.Response.newBuilder();
+            for (JsonElement language : config.getAsJsonArray("languages")) response.addLanguageList(language.getAsString());
+            if (request.getOpType() == 1) {
+                response.setDiamond(spend(caller, config.get("price").getAsLong()));
+            } else {
+                if (room.get("uid").getAsLong() != caller.get("uid").getAsLong()) {
+                    throw new ApiStandIn.Refusal(ResultResponse.Code.SC_LIVE_ROOM_NO_PERMISSION, "not the room's anchor");
+                }
+                map(a, "liveRestTranslateState").addProperty(room.get("roomId").getAsString(), request.getOpType());
+            }
+            return response.build();
         });
         // The PK state of a room (PkInfoGet): the JSON of the PK it is in, empty when none.
         api.on("/pk/pk/info/get", (a, body) -> {

@@ -197,6 +197,8 @@ public class LiveRoomManager extends BaseLiveManager {
     public void startShow(ShowParams event) {
         RoomInfoModel room = event.getRoomInfoModel();
         room.setUserType(Constant.UserType.ANCHOR);
+        // the room's anchor is the host (the create reply names none; the room's author checks read it, RoomInfoManager.authorUid)
+        room.setUid(getAuthorUid());
         ChatController anchor = new ChatController();
         anchor.uid = getAuthorUid();
         anchor.roomId = room.getRoomId();

@@ -117,6 +117,27 @@ public class LiveShowActivityTest {
     }
 
     @Test
+    public void theHostsTranslationClosedIsReportedForHisRoom() throws Exception {
+        LiveShowActivity activity = openGoLive(100002L);
+        EditText title = activity.findViewById(R.id.etLiveName);
+        AppRun.idleUntil("the prepared room's title", () -> title.getText().length() > 0);
+        activity.findViewById(R.id.btnStart).performClick();
+        AppRun.idleUntil("the start page to go", () -> activity.getSupportFragmentManager().findFragmentByTag("startfragment") == null);
+        java.lang.reflect.Field field = LiveShowActivity.class.getDeclaredField("showManager");
+        field.setAccessible(true);
+        com.ixdevex.uplive.live.manager.LiveRoomManager manager = (com.ixdevex.uplive.live.manager.LiveRoomManager) field.get(activity);
+        // the host's speech translation (TranslateManager; nothing in the app builds it): the room's "translation
+        // closed" message is reported to the server for his room
+        com.ixdevex.uplive.live.manager.TranslateManager translation = new com.ixdevex.uplive.live.manager.TranslateManager(manager, manager.getShowDC());
+        com.ixdevex.uplive.live.model.LiveMsgModel closed = new com.ixdevex.uplive.live.model.LiveMsgModel();
+        closed.setProtoMessage(com.ixdevex.garuda.chatroom.proto.ConnectorUser.UserMultiLang.newBuilder().setTranslationType(2).build());
+        translation.handleMsgTranslate(closed);
+        AppRun.idleUntil("the closing reported", () -> TestUPApplication.api.data.has("liveRestTranslateState")
+                && TestUPApplication.api.data.getAsJsonObject("liveRestTranslateState").has("700001"));
+        assertEquals(6, TestUPApplication.api.data.getAsJsonObject("liveRestTranslateState").get("700001").getAsInt());
+    }
+
+    @Test
     public void aUserBelowTheLiveGradeIsRefused() throws InterruptedException {
         LiveShowActivity activity = openGoLive(100005L);
         AppRun.idleUntil("the refusal", () -> ShadowToast.getLatestToast() != null);
