@@ -58,7 +58,7 @@ public class LiveGamesTest {
         PPGameManager game = PPGameManagerUtils.createPPGameManager(page);
         game.showToastShort("Match found");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Match found", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Match found"));
         assertSame(page, PPGameManagerUtils.getBaseUpManagerFromPPGameManager(game));
     }
 

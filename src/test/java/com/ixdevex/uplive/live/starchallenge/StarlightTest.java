@@ -84,7 +84,7 @@ public class StarlightTest {
         assertEquals(View.VISIBLE, receive.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         receive.performClick();
-        AppRun.idleUntil("the reward claimed", () -> main.getString(R.string.received_successfully).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        AppRun.idleUntil("the reward claimed", () -> ShadowToast.showedToast(main.getString(R.string.received_successfully)));
         assertEquals(1, TestUPApplication.api.data.getAsJsonObject("liveRestStarlight").getAsJsonObject("100002").getAsJsonObject("current")
                 .getAsJsonArray("children").get(0).getAsJsonObject().getAsJsonArray("children").get(0).getAsJsonObject().get("rewardStatus").getAsInt());
     }

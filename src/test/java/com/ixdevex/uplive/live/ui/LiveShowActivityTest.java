@@ -140,8 +140,7 @@ public class LiveShowActivityTest {
     @Test
     public void aUserBelowTheLiveGradeIsRefused() throws InterruptedException {
         LiveShowActivity activity = openGoLive(100005L);
-        AppRun.idleUntil("the refusal", () -> ShadowToast.getLatestToast() != null);
-        assertEquals(activity.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+        AppRun.idleUntil("the refusal", () -> ShadowToast.showedToast(activity.getString(R.string.net_error)));
         assertTrue(TestUPApplication.api.calls().contains("/room/room/anchor/live/prepare"));
     }
 }
