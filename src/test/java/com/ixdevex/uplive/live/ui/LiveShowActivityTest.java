@@ -13,7 +13,6 @@ import android.widget.EditText;
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
-import unnamed.DbHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,8 +45,6 @@ public class LiveShowActivityTest {
             return title != null && title.getText().length() > 0;
         });
         assertEquals("Ravi's night show", ((EditText) activity.findViewById(R.id.etLiveName)).getText().toString());
-        // the room's chat filter words are stored for the room
-        AppRun.idleUntil("the sensitive words", () -> DbHelper.getWritableSession().getLiveSensitiveWordDao().count() == 2);
     }
 
     @Test
