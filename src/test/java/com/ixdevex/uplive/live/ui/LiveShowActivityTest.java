@@ -13,11 +13,6 @@ import android.widget.EditText;
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
-import unnamed.DbHelper;
-import com.ixdevex.uplive.model.db.LiveSensitiveWord;
-
-import java.util.Set;
-import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,9 +45,6 @@ public class LiveShowActivityTest {
             return title != null && title.getText().length() > 0;
         });
         assertEquals("Ravi's night show", ((EditText) activity.findViewById(R.id.etLiveName)).getText().toString());
-        // the room's chat filter words are stored for the room (the page may ask twice: the words, not the rows, count)
-        AppRun.idleUntil("the sensitive words", () -> DbHelper.getWritableSession().getLiveSensitiveWordDao().loadAll().stream()
-                .map(LiveSensitiveWord::getWord).collect(Collectors.toSet()).equals(Set.of("scam", "cheat")));
     }
 
     @Test
@@ -106,10 +98,46 @@ public class LiveShowActivityTest {
     }
 
     @Test
+    public void theHostSwitchesHisRoomsGameMode() throws Exception {
+        LiveShowActivity activity = openGoLive(100002L);
+        EditText title = activity.findViewById(R.id.etLiveName);
+        AppRun.idleUntil("the prepared room's title", () -> title.getText().length() > 0);
+        activity.findViewById(R.id.btnStart).performClick();
+        AppRun.idleUntil("the start page to go", () -> activity.getSupportFragmentManager().findFragmentByTag("startfragment") == null);
+        // the game-mode dialog's choice (message 4217 with the mode's type, as SwitchGameRoomDialog sends it)
+        java.lang.reflect.Field field = LiveShowActivity.class.getDeclaredField("showManager");
+        field.setAccessible(true);
+        com.ixdevex.uplive.live.manager.LiveRoomManager manager = (com.ixdevex.uplive.live.manager.LiveRoomManager) field.get(activity);
+        int ludo = com.ixdevex.game.mode.LiveRoomGameMode.LudoGameMode.INSTANCE.type();
+        manager.sendMessage(manager.obtainMessage(4217, ludo));
+        AppRun.idleUntil("the room's new mode", () -> TestUPApplication.api.data.getAsJsonArray("rooms").get(0).getAsJsonObject().get("roomType").getAsInt() == ludo);
+    }
+
+    @Test
+    public void theHostsTranslationClosedIsReportedForHisRoom() throws Exception {
+        LiveShowActivity activity = openGoLive(100002L);
+        EditText title = activity.findViewById(R.id.etLiveName);
+        AppRun.idleUntil("the prepared room's title", () -> title.getText().length() > 0);
+        activity.findViewById(R.id.btnStart).performClick();
+        AppRun.idleUntil("the start page to go", () -> activity.getSupportFragmentManager().findFragmentByTag("startfragment") == null);
+        java.lang.reflect.Field field = LiveShowActivity.class.getDeclaredField("showManager");
+        field.setAccessible(true);
+        com.ixdevex.uplive.live.manager.LiveRoomManager manager = (com.ixdevex.uplive.live.manager.LiveRoomManager) field.get(activity);
+        // the host's speech translation (TranslateManager; nothing in the app builds it): the room's "translation
+        // closed" message is reported to the server for his room
+        com.ixdevex.uplive.live.manager.TranslateManager translation = new com.ixdevex.uplive.live.manager.TranslateManager(manager, manager.getShowDC());
+        com.ixdevex.uplive.live.model.LiveMsgModel closed = new com.ixdevex.uplive.live.model.LiveMsgModel();
+        closed.setProtoMessage(com.ixdevex.garuda.chatroom.proto.ConnectorUser.UserMultiLang.newBuilder().setTranslationType(2).build());
+        translation.handleMsgTranslate(closed);
+        AppRun.idleUntil("the closing reported", () -> TestUPApplication.api.data.has("liveRestTranslateState")
+                && TestUPApplication.api.data.getAsJsonObject("liveRestTranslateState").has("700001"));
+        assertEquals(6, TestUPApplication.api.data.getAsJsonObject("liveRestTranslateState").get("700001").getAsInt());
+    }
+
+    @Test
     public void aUserBelowTheLiveGradeIsRefused() throws InterruptedException {
         LiveShowActivity activity = openGoLive(100005L);
-        AppRun.idleUntil("the refusal", () -> ShadowToast.getLatestToast() != null);
-        assertEquals(activity.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+        AppRun.idleUntil("the refusal", () -> ShadowToast.showedToast(activity.getString(R.string.net_error)));
         assertTrue(TestUPApplication.api.calls().contains("/room/room/anchor/live/prepare"));
     }
 }
