@@ -3,6 +3,7 @@ package com.ixdevex.uplive.main.home;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import com.ixdevex.uplive.base.BaseUpActivity;
 
@@ -17,5 +18,14 @@ public class MainActivity extends BaseUpActivity {
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(android.R.id.content, MainFragment.newInstance()).commit();
         }
+    }
+
+    /** The home page decides: it closes the app only on a second back press within 3 s (MainDC.handleBackPress). */
+    @Override
+    public void onBackPressed() {
+        for (Fragment page : getSupportFragmentManager().getFragments()) {
+            if (page instanceof MainFragment && !((MainFragment) page).onBackPressed()) return;
+        }
+        super.onBackPressed();
     }
 }
