@@ -8,7 +8,9 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.ixdevex.uplive.proto.CountryLiveList;
 import com.ixdevex.uplive.proto.FeedGameMergeList;
+import com.ixdevex.uplive.proto.FeedLatestCountryList;
 import com.ixdevex.uplive.proto.FeedMergeList;
 import com.ixdevex.uplive.proto.FollowInfoOuterClass;
 import com.ixdevex.uplive.proto.FollowUserList;
@@ -77,6 +79,26 @@ final class MainHandlers {
             return roomPage(a, request, room -> room.get("uid").getAsLong() != me
                     && !ProfileHandlers.follows(a, me, room.get("uid").getAsLong()), request.getCountryCode());
         });
+        // The discover page's countries (FeedLatestCountryList): those with live rooms now (seed
+        // mainCountries names them), the most watched first.
+        api.on("/service/feed/latest/country/list", (a, body) -> {
+            FeedLatestCountryList.Request.parseFrom(body);
+            List<JsonObject> countries = new ArrayList<>();
+            for (JsonElement country : a.data.getAsJsonArray("mainCountries")) {
+                if (viewers(a, country.getAsJsonObject().get("countryCode").getAsString()) > 0) countries.add(country.getAsJsonObject());
+            }
+            countries.sort(Comparator.comparing(country -> -viewers(a, country.get("countryCode").getAsString())));
+            FeedLatestCountryList.Response.Builder response = FeedLatestCountryList.Response.newBuilder();
+            for (JsonObject country : countries) response.addCountryIcons(ApiStandIn.message(country, FeedLatestCountryList.CountryICon.newBuilder()));
+            return response.build();
+        });
+        // The live rooms of one country (CountryLiveList), by viewers; one page of pageSize.
+        api.on("/service/country/live/list", (a, body) -> {
+            CountryLiveList.Request request = CountryLiveList.Request.parseFrom(body);
+            FeedMergeList.Response page = roomPage(a, FeedMergeList.Request.newBuilder().setPage(request.getPage()).setPageSize(request.getPageSize()).build(),
+                    room -> room.get("countryCode").getAsString().equalsIgnoreCase(request.getCountry()), request.getCountry());
+            return CountryLiveList.Response.newBuilder().addAllInfos(page.getInfosList()).build();
+        });
         // The users a user follows (FollowUserList, vuid): each with the room they are live in and
         // how the caller and they follow each other; one page of pageSize.
         api.on("/service/follow/user/list", (a, body) -> {
@@ -99,6 +121,18 @@ final class MainHandlers {
             }
             return response.build();
         });
+    }
+
+    /** Viewers of a country's live rooms; 0 when it has none. */
+    static long viewers(ApiStandIn a, String countryCode) {
+        long viewers = 0;
+        boolean live = false;
+        for (JsonElement room : a.data.getAsJsonArray("rooms")) {
+            if (!room.getAsJsonObject().get("countryCode").getAsString().equalsIgnoreCase(countryCode)) continue;
+            live = true;
+            viewers += room.getAsJsonObject().get("onlineTotal").getAsLong();
+        }
+        return live ? viewers + 1 : 0;
     }
 
     /** The live room of a host, or null when they are not live. */

@@ -11,9 +11,11 @@ import com.ixdevex.base.BaseFragment;
 import com.ixdevex.uplive.base.BaseSimpleActivity;
 import com.ixdevex.uplive.main.ClientStatisticsFragment;
 import unnamed.LabelListFragment;
+import unnamed.LanguageLiveListController;
 
 /**
- * Lives of one country, language or label (the "language" LanguageLabelModel extra), through LabelListFragment.
+ * Lives of one country, language or label (the "language" LanguageLabelModel extra), through
+ * LanguageLiveListController; without that extra the PK label page (LabelListFragment).
  */
 public class HotCountryLiveListActivity extends BaseSimpleActivity {
 
@@ -26,7 +28,11 @@ public class HotCountryLiveListActivity extends BaseSimpleActivity {
     public static class Page extends ClientStatisticsFragment {
         @Override
         public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-            manager = new LabelListFragment(this, inflater, container);
+            // A country or language page (the "language" extra) is LanguageLiveListController's, which reads
+            // the extra; LabelListFragment is its PK label twin, which keeps to DISCOVER_PK.
+            manager = getActivity().getIntent().hasExtra("language")
+                    ? new LanguageLiveListController(this, inflater, container, null)
+                    : new LabelListFragment(this, inflater, container);
             return manager.getDC() == null ? null : manager.getDC().getView();
         }
     }

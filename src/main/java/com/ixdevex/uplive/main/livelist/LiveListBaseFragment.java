@@ -508,7 +508,7 @@ public class LiveListBaseFragment extends LiveManager {
     }
 
     public void loadLanguageLabel() {
-        languageLabel = getContext().getIntent().getParcelableExtra("language");
+        languageLabel = (LanguageLabelModel) getContext().getIntent().getSerializableExtra("language");
     }
 
     @Override

@@ -69,12 +69,12 @@ public class LiveListEngine {
     }
 
     /**
-     * A label page: country (1), its latest hosts (8, 9) and nearby (3, 12; the place is not known
+     * A label page by its page type (the LabelType value): country (1), its latest hosts (8, 9) and nearby (3, 12; the place is not known
      * here) list the country's rooms, discover-new (10), PK (11) and hot (0) the merged list, and
      * the other labels the rooms carrying the label (the key).
      */
     public void loadLiveList(int page, int pageSize, String countryCode, int labelType, int pageType) {
-        switch (labelType) {
+        switch (pageType) {
             case 1:
             case 3:
             case 8:
@@ -88,7 +88,7 @@ public class LiveListEngine {
                 requestMergeList(APIConfigs.feedMergeListUrl(), page, pageSize, countryCode, 10092, 10093);
                 break;
             default:
-                requestLabelList(page, pageSize, countryCode, labelType == 6, 10092, 10093);
+                requestLabelList(page, pageSize, countryCode, pageType == 6, 10092, 10093);
                 break;
         }
     }
@@ -96,7 +96,7 @@ public class LiveListEngine {
     /** The label page's periodic fetch (token and offset of the last page are not needed here). */
     public void fetchLiveList(int page, int pageSize, String token, int offset, Object pageInfo) {
         if (pageInfo instanceof Number) {
-            loadLiveList(page, pageSize, UserSession.getCountryCode(), ((Number) pageInfo).intValue(), 0);
+            loadLiveList(page, pageSize, UserSession.getCountryCode(), 0, ((Number) pageInfo).intValue());
         } else {
             requestMergeList(APIConfigs.feedMergeListUrl(), page, pageSize, UserSession.getCountryCode(), 10092, 10093);
         }
@@ -125,7 +125,7 @@ public class LiveListEngine {
                 any -> any.unpack(FeedNearList.Response.class).getInfosList());
     }
 
-    /** The country picker's reload: countries that have rooms now (101 with the list, 10001 refused). */
+    /** The country picker's reload: countries that have rooms now (101 with the list; 10001 refused or none: the page shows it empty). */
     public void refresh() {
         ApiRequests.request(manager.getContext(), FeedLatestCountryList.Request.newBuilder().build(),
                 APIConfigs.feedLatestCountryListUrl(),
@@ -141,7 +141,7 @@ public class LiveListEngine {
                     }
                 },
                 (NetCallbacks.ResponseListener<List<FeedLatestCountryList.CountryICon>>) list -> {
-                    if (list == null) {
+                    if (list == null || list.isEmpty()) {
                         manager.sendEmptyMessage(10001);
                     } else {
                         manager.sendMessage(manager.obtainMessage(101, list));
