@@ -7,10 +7,15 @@ import com.ixdevex.ppmmkvholder.MMKVInit;
 import com.ixdevex.uplive.common.APIConfigs;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.shadows.ShadowStatFs;
 
 import standin.ApiStandIn;
+
+import unnamed.UserSession;
 
 /**
  * The app as the tests and the start command run it, on a device with 1 GB free on its data
@@ -18,7 +23,8 @@ import standin.ApiStandIn;
  * content providers, so the MMKV provider is created here first, as Android does before the
  * application's onCreate. Then the backend API stand-in is started on loopback and the app's API
  * base URL setting points at it (APIConfigs.setEnvironment(PRODUCT) builds every API prefix from
- * it) before the app's own startup runs.
+ * it) before the app's own startup runs. The signed-in session that the app's statics keep from an
+ * earlier test in the same JVM is dropped first, and the default event bus starts empty.
  */
 public class TestUPApplication extends UPApplication {
 
@@ -35,7 +41,20 @@ public class TestUPApplication extends UPApplication {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        // Each test is a new run of the app, but the app's classes keep their statics between the
+        // tests of one JVM: the session a test signed in is dropped, and the default event bus
+        // starts empty (no subscribers or sticky events of an earlier test's screens), as in a new
+        // process.
         UPApplication.Companion.setInstance(this);
+        UserSession.clearUserData();
+        UserSession.setGuestMode(false);
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         APIConfigs.apiBaseUrl = api.baseUrl();
         APIConfigs.setEnvironment(APIConfigs.Environment.PRODUCT);
         super.onCreate();
