@@ -8,13 +8,33 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.ixdevex.uplive.proto.BaseUserInfoOuterClass;
 import com.ixdevex.uplive.proto.CountryLiveList;
+import com.ixdevex.uplive.proto.DynamicAdd;
+import com.ixdevex.uplive.proto.DynamicClickLike;
+import com.ixdevex.uplive.proto.DynamicCommentAdd;
+import com.ixdevex.uplive.proto.DynamicCommentList;
+import com.ixdevex.uplive.proto.DynamicDelete;
+import com.ixdevex.uplive.proto.DynamicDetail;
+import com.ixdevex.uplive.proto.DynamicGetShareUrl;
+import com.ixdevex.uplive.proto.DynamicInfoOuterClass;
+import com.ixdevex.uplive.proto.DynamicLikeList;
+import com.ixdevex.uplive.proto.DynamicList;
+import com.ixdevex.uplive.proto.DynamicRecommendUsers;
+import com.ixdevex.uplive.proto.DynamicReport;
+import com.ixdevex.uplive.proto.DynamicShare;
+import com.ixdevex.uplive.proto.DynamicShareInfoOuterClass;
+import com.ixdevex.uplive.proto.DynamicSquareList;
+import com.ixdevex.uplive.proto.DynamicSquareReginoCodeList;
+import com.ixdevex.uplive.proto.DynamicTopicOuterClass;
+import com.ixdevex.uplive.proto.FeedTopList;
 import com.ixdevex.uplive.proto.FeedGameMergeList;
 import com.ixdevex.uplive.proto.FeedLatestCountryList;
 import com.ixdevex.uplive.proto.FeedMergeList;
 import com.ixdevex.uplive.proto.FollowInfoOuterClass;
 import com.ixdevex.uplive.proto.FollowUserList;
 import com.ixdevex.uplive.proto.LiveDetailInfoOuterClass;
+import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.UserConfigInfo;
 
 import java.util.ArrayList;
@@ -28,6 +48,7 @@ final class MainHandlers {
     }
 
     static void register(ApiStandIn api) {
+        registerFeed(api);
         // The user config the home screen loads (UserConfigInfo): the server's switches (seed
         // mainUserConfig); hasYouth tells whether the caller has set a youth-mode password, and a
         // youth-mode client gets multi-guest live off. The face SDK's licence key is never handed out.
@@ -121,6 +142,324 @@ final class MainHandlers {
             }
             return response.build();
         });
+    }
+
+    /** The feed's paths: posts (seed mainFeeds, each with its author's uid), their likes, comments and reports. */
+    static void registerFeed(ApiStandIn api) {
+        // A user's posts (DynamicList, vuid), newest first, a page after lastRid (0: the first).
+        api.on("/dynamic/dynamic/list", (a, body) -> {
+            DynamicList.Request request = DynamicList.Request.parseFrom(body);
+            List<JsonObject> posts = posts(a, post -> post.get("uid").getAsLong() == request.getVuid());
+            List<JsonObject> page = after(posts, request.getLastRid());
+            DynamicList.Response.Builder response = DynamicList.Response.newBuilder().setTotal(posts.size());
+            for (JsonObject post : page) response.addDynamicList(dynamic(a, post));
+            if (!page.isEmpty()) response.setLastRid(page.get(page.size() - 1).get("rid").getAsLong());
+            return response.build();
+        });
+        // The square (DynamicSquareList): every post, of the asked authors' gender (0 all) and region
+        // (the author's country, "" all), the most liked first when isHot, else the newest; pages from 1.
+        api.on("/dynamic/dynamic/square/list", (a, body) -> {
+            DynamicSquareList.Request request = DynamicSquareList.Request.parseFrom(body);
+            List<JsonObject> posts = posts(a, post -> {
+                JsonObject author = ProfileHandlers.user(a, post.get("uid").getAsLong());
+                return author != null && (request.getGender() == 0 || author.get("gender").getAsInt() == request.getGender())
+                        && (request.getRegionCode().isEmpty() || author.get("countryCode").getAsString().equalsIgnoreCase(request.getRegionCode()));
+            });
+            if (request.getIsHot()) posts.sort(Comparator.comparing(post -> -count(a, "mainFeedLikes", post)));
+            List<JsonObject> page = page(posts, request.getPage(), FEED_PAGE);
+            DynamicSquareList.Response.Builder response = DynamicSquareList.Response.newBuilder().setTotal(posts.size());
+            for (JsonObject post : page) response.addDynamicList(dynamic(a, post));
+            if (!page.isEmpty()) response.setLastRid(page.get(page.size() - 1).get("rid").getAsLong());
+            return response.build();
+        });
+        // How many regions the square can be filtered by (DynamicSquareReginoCodeList): the countries
+        // of the posts' authors.
+        api.on("/dynamic/dynamic/square/regioncode/list", (a, body) -> {
+            DynamicSquareReginoCodeList.Request.parseFrom(body);
+            java.util.Set<String> regions = new java.util.HashSet<>();
+            for (JsonObject post : posts(a, post -> true)) {
+                JsonObject author = ProfileHandlers.user(a, post.get("uid").getAsLong());
+                if (author != null) regions.add(author.get("countryCode").getAsString());
+            }
+            return DynamicSquareReginoCodeList.Response.newBuilder().setRegionCodeListCount(regions.size()).build();
+        });
+        // The pinned posts over the feed (FeedTopList, seed mainFeedTop: their rids).
+        api.on("/service/feed/top/list", (a, body) -> {
+            FeedTopList.Request.parseFrom(body);
+            FeedTopList.Response.Builder response = FeedTopList.Response.newBuilder();
+            for (JsonElement rid : a.data.getAsJsonArray("mainFeedTop")) {
+                JsonObject post = post(a, rid.getAsLong());
+                if (post != null) response.addItems(dynamic(a, post));
+            }
+            return response.build();
+        });
+        // A post as it stands now (DynamicDetail).
+        api.on("/dynamic/dynamic/detail", (a, body) -> {
+            DynamicDetail.Request request = DynamicDetail.Request.parseFrom(body);
+            return DynamicDetail.Response.newBuilder().setDynamic(dynamic(a, existing(a, request.getRid()))).build();
+        });
+        // The caller likes a post, or takes the like back (DynamicClickLike): the new state and count.
+        api.on("/dynamic/dynamic/click/like", (a, body) -> {
+            DynamicClickLike.Request request = DynamicClickLike.Request.parseFrom(body);
+            long me = ProfileHandlers.uid(ProfileHandlers.signedIn(a));
+            JsonObject post = existing(a, request.getRid());
+            JsonArray likes = a.data.getAsJsonArray("mainFeedLikes");
+            boolean liked = ProfileHandlers.count(a, "mainFeedLikes", "rid", request.getRid()) > 0 && likedBy(a, request.getRid(), me);
+            if (liked) {
+                ProfileHandlers.remove(likes, "rid", request.getRid(), "uid", me);
+            } else {
+                JsonObject like = new JsonObject();
+                like.addProperty("rid", String.valueOf(request.getRid()));
+                like.addProperty("uid", String.valueOf(me));
+                likes.add(like);
+            }
+            return DynamicClickLike.Response.newBuilder().setLiked(!liked).setLikeNum(count(a, "mainFeedLikes", post)).build();
+        });
+        // The users who liked a post (DynamicLikeList), the latest first; pages from 1.
+        api.on("/dynamic/dynamic/like/list", (a, body) -> {
+            DynamicLikeList.Request request = DynamicLikeList.Request.parseFrom(body);
+            existing(a, request.getRid());
+            List<JsonObject> users = new ArrayList<>();
+            JsonArray likes = a.data.getAsJsonArray("mainFeedLikes");
+            for (int i = likes.size() - 1; i >= 0; i--) {
+                JsonObject like = likes.get(i).getAsJsonObject();
+                JsonObject user = ProfileHandlers.user(a, like.get("uid").getAsLong());
+                if (like.get("rid").getAsLong() == request.getRid() && user != null) users.add(user);
+            }
+            DynamicLikeList.Response.Builder response = DynamicLikeList.Response.newBuilder();
+            for (JsonObject user : page(users, request.getPage(), 20)) response.addUsers(baseUser(a, user));
+            return response.build();
+        });
+        // A post's comments (DynamicCommentList), the newest first, a page after lastId (0: the first).
+        api.on("/dynamic/dynamic/comment/list", (a, body) -> {
+            DynamicCommentList.Request request = DynamicCommentList.Request.parseFrom(body);
+            existing(a, request.getRid());
+            List<JsonObject> comments = new ArrayList<>();
+            JsonArray all = a.data.getAsJsonArray("mainFeedComments");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject comment = all.get(i).getAsJsonObject();
+                if (comment.get("rid").getAsLong() == request.getRid()) comments.add(comment);
+            }
+            DynamicCommentList.Response.Builder response = DynamicCommentList.Response.newBuilder().setTotal(comments.size());
+            boolean started = request.getLastId() == 0;
+            for (JsonObject comment : comments) {
+                if (started && response.getCommentsCount() < 20) response.addComments(comment(a, comment));
+                if (comment.get("commentId").getAsLong() == request.getLastId()) started = true;
+            }
+            return response.build();
+        });
+        // The caller comments on a post, or replies to a comment (DynamicCommentAdd); an empty text is refused.
+        api.on("/dynamic/dynamic/comment/add", (a, body) -> {
+            DynamicCommentAdd.Request request = DynamicCommentAdd.Request.parseFrom(body);
+            long me = ProfileHandlers.uid(ProfileHandlers.signedIn(a));
+            existing(a, request.getRid());
+            if (request.getContent().trim().isEmpty()) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_SYSTEM_ERROR, "empty comment");
+            JsonArray comments = a.data.getAsJsonArray("mainFeedComments");
+            long id = 0;
+            for (JsonElement c : comments) id = Math.max(id, c.getAsJsonObject().get("commentId").getAsLong());
+            JsonObject comment = new JsonObject();
+            comment.addProperty("commentId", String.valueOf(id + 1));
+            comment.addProperty("rid", String.valueOf(request.getRid()));
+            comment.addProperty("uid", String.valueOf(me));
+            comment.addProperty("content", request.getContent());
+            comment.addProperty("commentTime", String.valueOf(System.currentTimeMillis()));
+            if (request.getReplyUid() != 0) comment.addProperty("replyUid", String.valueOf(request.getReplyUid()));
+            if (request.getReplyCommentId() != 0) comment.addProperty("replyCommentId", String.valueOf(request.getReplyCommentId()));
+            comments.add(comment);
+            return DynamicCommentAdd.Response.newBuilder().setComment(comment(a, comment)).build();
+        });
+        // The caller deletes one of their own posts (DynamicDelete), with its likes and comments; or, with
+        // dynamicType 3, a comment (dynamicId) on the post rid, their own or one on their post.
+        api.on("/dynamic/dynamic/delete", (a, body) -> {
+            DynamicDelete.Request request = DynamicDelete.Request.parseFrom(body);
+            long me = ProfileHandlers.uid(ProfileHandlers.signedIn(a));
+            JsonObject post = existing(a, request.getRid());
+            if (request.getDynamicType() == 3) {
+                JsonArray comments = a.data.getAsJsonArray("mainFeedComments");
+                for (int i = comments.size() - 1; i >= 0; i--) {
+                    JsonObject comment = comments.get(i).getAsJsonObject();
+                    if (comment.get("commentId").getAsLong() != request.getDynamicId()) continue;
+                    if (comment.get("uid").getAsLong() != me && post.get("uid").getAsLong() != me) {
+                        throw new ApiStandIn.Refusal(ResultResponse.Code.SC_PERMISSIONUSE_NOT_ALLOW, "not your comment");
+                    }
+                    comments.remove(i);
+                    return null;
+                }
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_DYNAMIC_NOT_EXIST_OR_DELETED, "no comment " + request.getDynamicId());
+            }
+            if (post.get("uid").getAsLong() != me) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_PERMISSIONUSE_NOT_ALLOW, "not your post");
+            removeAll(a.data.getAsJsonArray("mainFeeds"), "rid", request.getRid());
+            removeAll(a.data.getAsJsonArray("mainFeedLikes"), "rid", request.getRid());
+            removeAll(a.data.getAsJsonArray("mainFeedComments"), "rid", request.getRid());
+            return null;
+        });
+        // The caller reports a post (DynamicReport) for a reason; once a post.
+        api.on("/dynamic/dynamic/report", (a, body) -> {
+            DynamicReport.Request request = DynamicReport.Request.parseFrom(body);
+            long me = ProfileHandlers.uid(ProfileHandlers.signedIn(a));
+            existing(a, request.getRid());
+            JsonArray reports = a.data.getAsJsonArray("mainFeedReports");
+            for (JsonElement r : reports) {
+                JsonObject report = r.getAsJsonObject();
+                if (report.get("rid").getAsLong() == request.getRid() && report.get("uid").getAsLong() == me) {
+                    throw new ApiStandIn.Refusal(ResultResponse.Code.SC_REPORT_COUNT_LIMIT, "already reported");
+                }
+            }
+            JsonObject report = new JsonObject();
+            report.addProperty("rid", String.valueOf(request.getRid()));
+            report.addProperty("uid", String.valueOf(me));
+            report.addProperty("reportType", request.getReportType());
+            reports.add(report);
+            return null;
+        });
+        // A post was shared (DynamicShare): its share count goes up.
+        api.on("/dynamic/dynamic/share", (a, body) -> {
+            DynamicShare.Request request = DynamicShare.Request.parseFrom(body);
+            JsonObject post = existing(a, request.getRid());
+            post.addProperty("shares", (post.has("shares") ? post.get("shares").getAsInt() : 0) + 1);
+            return null;
+        });
+        // A post's share page (DynamicGetShareUrl).
+        api.on("/dynamic/dynamic/get/shareUrl", (a, body) -> {
+            DynamicGetShareUrl.Request request = DynamicGetShareUrl.Request.parseFrom(body);
+            return DynamicGetShareUrl.Response.newBuilder().setShareInfo(shareInfo(a, existing(a, request.getRid()))).build();
+        });
+        // Users to follow from the feed (DynamicRecommendUsers): those with posts whom the caller
+        // does not follow yet (nor the caller).
+        api.on("/dynamic/dynamic/recommend/users", (a, body) -> {
+            DynamicRecommendUsers.Request.parseFrom(body);
+            JsonObject caller = a.caller();
+            long me = caller == null ? 0 : ProfileHandlers.uid(caller);
+            DynamicRecommendUsers.Response.Builder response = DynamicRecommendUsers.Response.newBuilder();
+            for (JsonElement u : a.data.getAsJsonArray("users")) {
+                long uid = ProfileHandlers.uid(u.getAsJsonObject());
+                if (uid != me && !ProfileHandlers.follows(a, me, uid) && !posts(a, post -> post.get("uid").getAsLong() == uid).isEmpty()) {
+                    response.addUsers(baseUser(a, u.getAsJsonObject()));
+                }
+            }
+            return response.build();
+        });
+        // The caller publishes a post (DynamicAdd): text and pictures, or a video with its cover.
+        api.on("/dynamic/dynamic/add", (a, body) -> {
+            DynamicAdd.Request request = DynamicAdd.Request.parseFrom(body);
+            long me = ProfileHandlers.uid(ProfileHandlers.signedIn(a));
+            if (request.getDynamicContent().getText().trim().isEmpty() && request.getDynamicContent().getResourceUrlsCount() == 0) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_SYSTEM_ERROR, "empty post");
+            }
+            JsonArray feeds = a.data.getAsJsonArray("mainFeeds");
+            long rid = 900000;
+            for (JsonElement f : feeds) rid = Math.max(rid, f.getAsJsonObject().get("rid").getAsLong());
+            JsonObject post = new JsonObject();
+            post.addProperty("rid", String.valueOf(rid + 1));
+            post.addProperty("dynamicId", String.valueOf(rid + 1));
+            post.addProperty("dynamicType", request.getDynamicType());
+            post.addProperty("uid", String.valueOf(me));
+            post.add("content", ApiStandIn.json(request.getDynamicContent()));
+            post.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+            if (request.getTopicId() != 0) post.addProperty("topicId", String.valueOf(request.getTopicId()));
+            feeds.add(post);
+            return DynamicAdd.Response.newBuilder().build();
+        });
+    }
+
+    static final int FEED_PAGE = 10;
+
+    /** The posts that pass the filter, newest first. */
+    static List<JsonObject> posts(ApiStandIn a, Predicate<JsonObject> filter) {
+        List<JsonObject> posts = new ArrayList<>();
+        for (JsonElement post : a.data.getAsJsonArray("mainFeeds")) {
+            if (filter.test(post.getAsJsonObject())) posts.add(post.getAsJsonObject());
+        }
+        posts.sort(Comparator.comparing(post -> -post.get("rid").getAsLong()));
+        return posts;
+    }
+
+    /** A page of posts after the one with lastRid (0: from the first). */
+    static List<JsonObject> after(List<JsonObject> posts, long lastRid) {
+        List<JsonObject> page = new ArrayList<>();
+        for (JsonObject post : posts) {
+            if ((lastRid == 0 || post.get("rid").getAsLong() < lastRid) && page.size() < FEED_PAGE) page.add(post);
+        }
+        return page;
+    }
+
+    static JsonObject post(ApiStandIn a, long rid) {
+        for (JsonElement post : a.data.getAsJsonArray("mainFeeds")) {
+            if (post.getAsJsonObject().get("rid").getAsLong() == rid) return post.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The post, or the server's refusal for one that is not there (any more). */
+    static JsonObject existing(ApiStandIn a, long rid) throws ApiStandIn.Refusal {
+        JsonObject post = post(a, rid);
+        if (post == null) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_DYNAMIC_NOT_EXIST_OR_DELETED, "no post " + rid);
+        return post;
+    }
+
+    /** Rows of a list (likes, comments) that belong to the post. */
+    static int count(ApiStandIn a, String list, JsonObject post) {
+        return ProfileHandlers.count(a, list, "rid", post.get("rid").getAsLong());
+    }
+
+    static boolean likedBy(ApiStandIn a, long rid, long uid) {
+        for (JsonElement like : a.data.getAsJsonArray("mainFeedLikes")) {
+            if (like.getAsJsonObject().get("rid").getAsLong() == rid && like.getAsJsonObject().get("uid").getAsLong() == uid) return true;
+        }
+        return false;
+    }
+
+    static void removeAll(JsonArray list, String key, long value) {
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i).getAsJsonObject().get(key).getAsLong() == value) list.remove(i);
+        }
+    }
+
+    static BaseUserInfoOuterClass.BaseUserInfo baseUser(ApiStandIn a, JsonObject user) throws Exception {
+        BaseUserInfoOuterClass.BaseUserInfo.Builder info = ApiStandIn.message(user, BaseUserInfoOuterClass.BaseUserInfo.newBuilder());
+        JsonObject room = roomOf(a, ProfileHandlers.uid(user));
+        if (room != null) info.setRoomId(room.get("roomId").getAsLong());
+        return info.build();
+    }
+
+    static DynamicShareInfoOuterClass.DynamicShareInfo shareInfo(ApiStandIn a, JsonObject post) {
+        JsonObject author = ProfileHandlers.user(a, post.get("uid").getAsLong());
+        return DynamicShareInfoOuterClass.DynamicShareInfo.newBuilder()
+                .setShareUrl("https://h5.appmain.example/dynamic/" + post.get("rid").getAsString())
+                .setTitle(author == null ? "" : author.get("username").getAsString())
+                .setDesc(post.getAsJsonObject("content").has("text") ? post.getAsJsonObject("content").get("text").getAsString() : "")
+                .build();
+    }
+
+    /** A stored post as the caller sees it: author, counts, whether the caller liked it and follows the author. */
+    static DynamicInfoOuterClass.DynamicInfo dynamic(ApiStandIn a, JsonObject post) throws Exception {
+        long rid = post.get("rid").getAsLong();
+        DynamicInfoOuterClass.DynamicInfo.Builder info = ApiStandIn.message(post, DynamicInfoOuterClass.DynamicInfo.newBuilder());
+        JsonObject author = ProfileHandlers.user(a, post.get("uid").getAsLong());
+        if (author != null) info.setUserInfo(baseUser(a, author));
+        info.setShareInfo(shareInfo(a, post));
+        info.setLikeNum(count(a, "mainFeedLikes", post)).setCommentNum(count(a, "mainFeedComments", post));
+        JsonObject caller = a.caller();
+        if (caller != null) {
+            long me = ProfileHandlers.uid(caller);
+            info.setIsLiked(likedBy(a, rid, me)).setFollowStatus(ProfileHandlers.follows(a, me, post.get("uid").getAsLong()) ? 1 : 0);
+        }
+        if (post.has("topicId")) info.setTopic(DynamicTopicOuterClass.DynamicTopic.newBuilder().setTopicId(post.get("topicId").getAsLong()));
+        return info.build();
+    }
+
+    static DynamicInfoOuterClass.DynamicComment comment(ApiStandIn a, JsonObject comment) throws Exception {
+        DynamicInfoOuterClass.DynamicComment.Builder info = DynamicInfoOuterClass.DynamicComment.newBuilder()
+                .setCommentId(comment.get("commentId").getAsLong())
+                .setContent(comment.get("content").getAsString())
+                .setCommentTime(comment.get("commentTime").getAsLong());
+        JsonObject user = ProfileHandlers.user(a, comment.get("uid").getAsLong());
+        if (user != null) info.setUser(baseUser(a, user));
+        if (comment.has("replyUid")) {
+            JsonObject reply = ProfileHandlers.user(a, comment.get("replyUid").getAsLong());
+            if (reply != null) info.setReplyUser(baseUser(a, reply));
+        }
+        return info.build();
     }
 
     /** Viewers of a country's live rooms; 0 when it has none. */

@@ -44,6 +44,8 @@ public class BaseSimpleActivity<F extends BaseFragment> extends BaseUpActivity {
         if (f != null) {
             fragment = contentFragment = pageFragment = f;
             getSupportFragmentManager().beginTransaction().replace(container.getId(), f).commitNowAllowingStateLoss();
+            // The one page fills the screen: a page that starts hidden (FeedListFragment) waits to be shown.
+            if (!f.getUserVisibleHint()) f.setUserVisibleHint(true);
         }
     }
 

@@ -37,7 +37,8 @@ import unnamed.UserIdResponse;
 
 /**
  * Page manager of FeedListFragment: builds the list page (FeedAdapter rows in a RecyclerView),
- * loads the feed pages through FeedListPresenter and handles its result messages. The fragment
+ * loads the feed pages through FeedListPresenter (a user's posts, or for uid 0 the square) and
+ * handles its result messages. The fragment
  * forwards visibility, tab and bus events to it (getDelegate() is the manager itself).
  */
 public class FeedListController extends LiveManager {
@@ -48,6 +49,8 @@ public class FeedListController extends LiveManager {
     private final ListDC dc;
     private FeedPublishLocalModel publishModel;
     private long lastRid;
+    /** The square's last page loaded (pages from 1). */
+    private int squarePage;
     private boolean loading;
     private boolean loaded;
 
@@ -81,6 +84,11 @@ public class FeedListController extends LiveManager {
         if (loading) return;
         loading = true;
         long vuid = config == null ? 0L : config.getUid();
+        if (vuid == 0) {
+            // uid 0 is the square: its pages come back as 31 (32, 33 when refused or failed).
+            model.loadSquareList(lastRid == 0 ? 1 : squarePage + 1, null);
+            return;
+        }
         model.loadFeedList(DynamicList.Request.newBuilder().setLastRid(lastRid).setVuid(vuid).build());
     }
 
@@ -140,6 +148,19 @@ public class FeedListController extends LiveManager {
                 }
                 adapter.notifyDataSetChanged();
                 break;
+            case 31:
+                loading = false;
+                squarePage = msg.arg1;
+                FeedHomeResponseModel square = (FeedHomeResponseModel) msg.obj;
+                if (msg.arg1 == 1) items.clear();
+                if (square.getItemList() != null && !square.getItemList().isEmpty()) {
+                    items.addAll(square.getItemList());
+                    lastRid = square.getCursor();
+                }
+                adapter.notifyDataSetChanged();
+                break;
+            case 32:
+            case 33:
             case 5:
             case 29:
             case 10000:

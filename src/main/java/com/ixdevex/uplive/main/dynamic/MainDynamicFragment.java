@@ -27,9 +27,29 @@ public class MainDynamicFragment extends BaseUpFragment {
         if (savedInstanceState == null) {
             getChildFragmentManager().beginTransaction()
                     .add(R.id.container, FeedListFragment.newInstance(new FeedConfig(0, false)))
-                    .commit();
+                    .commitNow();
         }
         return frame;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        showFeed();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        showFeed();
+    }
+
+    /** The feed list loads when it is shown: the home pager's visibility of this page is its own. */
+    private void showFeed() {
+        if (!isAdded()) return;
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            if (child.getUserVisibleHint() != getUserVisibleHint()) child.setUserVisibleHint(getUserVisibleHint());
+        }
     }
 
     @Override
