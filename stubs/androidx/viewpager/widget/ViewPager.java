@@ -43,6 +43,20 @@ public class ViewPager extends ViewGroup {
 
     private final List<ItemInfo> mItems = new ArrayList<>();
     private final List<OnPageChangeListener> mListeners = new ArrayList<>();
+    private final List<OnAdapterChangeListener> mAdapterChangeListeners = new ArrayList<>();
+
+    /** As androidx: told when the pager gets another adapter (TabLayout rebuilds its tabs). */
+    public interface OnAdapterChangeListener {
+        void onAdapterChanged(ViewPager viewPager, PagerAdapter oldAdapter, PagerAdapter newAdapter);
+    }
+
+    public void addOnAdapterChangeListener(OnAdapterChangeListener listener) {
+        mAdapterChangeListeners.add(listener);
+    }
+
+    public void removeOnAdapterChangeListener(OnAdapterChangeListener listener) {
+        mAdapterChangeListeners.remove(listener);
+    }
     private PagerAdapter mAdapter;
     private int mCurItem;
     private int mOffscreenPageLimit = 1;
@@ -67,12 +81,14 @@ public class ViewPager extends ViewGroup {
             mAdapter.finishUpdate(this);
             mItems.clear();
         }
+        PagerAdapter oldAdapter = mAdapter;
         mAdapter = adapter;
         mCurItem = 0;
         if (adapter != null) {
             adapter.setViewPager(this);
             populate();
         }
+        for (OnAdapterChangeListener l : new ArrayList<>(mAdapterChangeListeners)) l.onAdapterChanged(this, oldAdapter, adapter);
     }
 
     public PagerAdapter getAdapter() {
