@@ -1,0 +1,73 @@
+package com.ixdevex.uplive.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.ixdevex.uplive.AppRun;
+import com.ixdevex.uplive.live.model.LanguageLabelModel;
+import com.ixdevex.uplive.main.hot.HotCountryLiveListActivity;
+import com.ixdevex.uplive.profile.ui.ProfileActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URLEncoder;
+
+/** The in-app web page (ComWebViewActivity, ComWebViewFragment) and the native pages its JS bridge opens (goWindow). */
+@RunWith(RobolectricTestRunner.class)
+public class WebPageTest {
+
+    static final String PAGE = "https://h5.appmain.example/event";
+
+    /** Opens the web page as Navigator.openUrl does. */
+    static Activity openPage(String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComWebViewActivity.class)
+                .putExtra("webView", new WebViewModel().setUrl(url)).putExtra("from", 1);
+        return AppRun.open(intent);
+    }
+
+    static WebView webView(Activity page) {
+        return (WebView) AppRun.find(page.getWindow().getDecorView(), v -> v instanceof WebView);
+    }
+
+    /** The page asks the app for something: it navigates to the bridge's protocol URL, as the H5 code does. */
+    static void protocol(WebView web, String action, String json) throws Exception {
+        String url = "uplive://" + action + "?json=" + URLEncoder.encode(json, "UTF-8");
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url));
+    }
+
+    @Test
+    public void thePageShowsItsUrl() throws InterruptedException {
+        Activity page = openPage(PAGE);
+        AppRun.idleUntil("the page", () -> webView(page) != null && PAGE.equals(shadowOf(webView(page)).getLastLoadedUrl()));
+    }
+
+    @Test
+    public void goWindowOpensAProfile() throws Exception {
+        Activity page = openPage(PAGE);
+        AppRun.idleUntil("the page", () -> webView(page) != null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        protocol(webView(page), "goWindow", "{\"key\":\"profile\",\"receive\":\"onProfileOpened\",\"extend\":{\"uid\":100003}}");
+        Intent profile = AppRun.awaitStart();
+        assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(100003L, profile.getLongExtra("uid", 0));
+    }
+
+    @Test
+    public void goWindowOpensTheLivesOfACountry() throws Exception {
+        Activity page = openPage(PAGE);
+        AppRun.idleUntil("the page", () -> webView(page) != null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        protocol(webView(page), "goWindow", "{\"key\":\"hotbyarea\",\"receive\":\"onArea\",\"extend\":{\"countryCode\":\"EG\"}}");
+        Intent lives = AppRun.awaitStart();
+        assertEquals(HotCountryLiveListActivity.class.getName(), lives.getComponent().getClassName());
+        assertEquals("EG", ((LanguageLabelModel) lives.getSerializableExtra("language")).getKey());
+    }
+}
