@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixdevex.uplive.proto.BaseUserInfoOuterClass;
+import com.ixdevex.uplive.proto.BatchUserinfoGet;
 import com.ixdevex.uplive.proto.CountryLiveList;
 import com.ixdevex.uplive.proto.DynamicAdd;
 import com.ixdevex.uplive.proto.DynamicClickLike;
@@ -34,6 +35,7 @@ import com.ixdevex.uplive.proto.FeedMergeList;
 import com.ixdevex.uplive.proto.FollowInfoOuterClass;
 import com.ixdevex.uplive.proto.FollowUserList;
 import com.ixdevex.uplive.proto.LiveDetailInfoOuterClass;
+import com.ixdevex.uplive.proto.ProfileUserCoreInfoOuterClass;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.UserConfigInfo;
 
@@ -119,6 +121,24 @@ final class MainHandlers {
             FeedMergeList.Response page = roomPage(a, FeedMergeList.Request.newBuilder().setPage(request.getPage()).setPageSize(request.getPageSize()).build(),
                     room -> room.get("countryCode").getAsString().equalsIgnoreCase(request.getCountry()), request.getCountry());
             return CountryLiveList.Response.newBuilder().addAllInfos(page.getInfosList()).build();
+        });
+        // Users by uid (BatchUserinfoGet), as the IM push and the web page's chat look them up: the
+        // known ones, with the room they are live in.
+        api.on("/safe/batch/userinfo/get", (a, body) -> {
+            BatchUserinfoGet.Request request = BatchUserinfoGet.Request.parseFrom(body);
+            BatchUserinfoGet.Response.Builder response = BatchUserinfoGet.Response.newBuilder();
+            for (long uid : request.getUidsList()) {
+                JsonObject user = ProfileHandlers.user(a, uid);
+                if (user == null) continue;
+                ProfileUserCoreInfoOuterClass.ProfileUserCoreInfo.Builder info = ProfileUserCoreInfoOuterClass.ProfileUserCoreInfo.newBuilder()
+                        .setUid(uid).setUsername(user.get("username").getAsString()).setAvatar(user.get("avatar").getAsString())
+                        .setGender(user.get("gender").getAsInt()).setGrade(user.get("grade").getAsInt())
+                        .setCountry(user.get("countryCode").getAsString());
+                JsonObject room = roomOf(a, uid);
+                if (room != null) info.setRoomId(room.get("roomId").getAsLong());
+                response.addProfileUserCoreInfos(info);
+            }
+            return response.build();
         });
         // The users a user follows (FollowUserList, vuid): each with the room they are live in and
         // how the caller and they follow each other; one page of pageSize.

@@ -1,0 +1,116 @@
+package com.ixdevex.uplive.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.ixdevex.pppush.PP_PUSH_TYPE;
+import com.ixdevex.uplive.AppRun;
+import com.ixdevex.uplive.chat.chat.ChatActivity;
+import com.ixdevex.uplive.checkin.CheckinActivity;
+import com.ixdevex.uplive.feed.details.FeedDetailsActivity;
+import com.ixdevex.uplive.feed.model.db.FeedInfoModel;
+import com.ixdevex.uplive.init.splash.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.UserPreferences;
+
+/** System pushes (PushMessageHandler.receivePush): a notification built from the payload, its tap, in-app handling in front. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** A push payload as the push SDKs hand it on: aps.alert holds the push. */
+    static String payload(String alert) {
+        return "{\"aps\":{\"alert\":" + alert + "}}";
+    }
+
+    static void receive(String alert) {
+        PushMessageHandler.getInstance().onReceiveMessage(app(), PP_PUSH_TYPE.FCM, payload(alert), false, System.currentTimeMillis());
+    }
+
+    static List<Notification> notifications() {
+        return shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    /** The device says the app's process is in front. */
+    static void appInFront() {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app().getPackageName(), 1, new String[0]);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+    }
+
+    @Test
+    public void aCheckinReminderIsANotificationThatOpensTheCheckin() throws InterruptedException {
+        receive("{\"t\":0,\"gt\":28,\"title\":\"Daily check-in\",\"body\":\"Your reward is waiting\",\"reqId\":\"r1\"}");
+        AppRun.idleUntil("the notification", () -> !notifications().isEmpty());
+        Notification notification = notifications().get(0);
+        assertEquals("Daily check-in", shadowOf(notification).getContentTitle().toString());
+        assertEquals("Your reward is waiting", shadowOf(notification).getContentText().toString());
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(CheckinActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("r1", tap.getStringExtra("reqId"));
+    }
+
+    @Test
+    public void aFeedPushInFrontOpensThePost() throws InterruptedException {
+        // The app is in front: its main screen shows.
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        AppRun.open(AppRun.awaitStart());
+        appInFront();
+        receive("{\"t\":532,\"dynamicId\":900002,\"body\":\"Lina posted\"}");
+        Intent post = AppRun.awaitStart();
+        assertEquals(FeedDetailsActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(900002L, ((FeedInfoModel) post.getParcelableExtra("feedinfo")).getRid());
+        assertTrue(notifications().isEmpty());
+    }
+
+    @Test
+    public void aBalancePushRefreshesTheDiamonds() throws InterruptedException {
+        AppRun.signIn(100004L);
+        UserPreferences.setDiamond(0);
+        receive("{\"at\":1}");
+        AppRun.idleUntil("Omar's balance", () -> UserPreferences.getDiamond() == 900);
+    }
+
+    @Test
+    public void aChatPushNamesItsSenderAndOpensTheChat() throws InterruptedException {
+        AppRun.signIn(100001L);
+        receive("{\"t\":600,\"it\":6,\"mt\":256,\"mf\":0,\"s\":100003,\"v\":42,\"body\":\"See you at nine\"}");
+        // The sender is not in the local users yet: the app asks the stand-in for her (BatchUserinfoGet).
+        AppRun.idleUntil("the chat notification", () -> !notifications().isEmpty());
+        Notification notification = notifications().get(0);
+        assertEquals("Lina", shadowOf(notification).getContentTitle().toString());
+        assertEquals("See you at nine", shadowOf(notification).getContentText().toString());
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(ChatActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals(100003L, tap.getLongExtra("userId", 0));
+    }
+
+    @Test
+    public void theSignedInUsersPushTokenIsUploaded() throws InterruptedException {
+        AppRun.signIn(100001L);
+        PushMessageHandler.getInstance().onBind(app(), PP_PUSH_TYPE.FCM, "fcm-token-1");
+        // The stand-in took it (ProfileSet): the upload is marked done for the user.
+        AppRun.idleUntil("the token upload", () -> UserPreferences.getPrefs("push").getBoolean("commited100001", false));
+        assertEquals("fcm-token-1", UserPreferences.getPrefs("push").getString("token", ""));
+    }
+}
