@@ -34,8 +34,10 @@ import com.ixdevex.uplive.proto.FeedLatestCountryList;
 import com.ixdevex.uplive.proto.FeedMergeList;
 import com.ixdevex.uplive.proto.FollowInfoOuterClass;
 import com.ixdevex.uplive.proto.FollowUserList;
+import com.ixdevex.uplive.proto.FollowUserMultiAdd;
 import com.ixdevex.uplive.proto.LiveDetailInfoOuterClass;
 import com.ixdevex.uplive.proto.ProfileUserCoreInfoOuterClass;
+import com.ixdevex.uplive.proto.RecommendedList;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.UserConfigInfo;
 
@@ -139,6 +141,46 @@ final class MainHandlers {
                 response.addProfileUserCoreInfos(info);
             }
             return response.build();
+        });
+        // Hosts and users to follow (RecommendedList, the one-click follow page): those the caller does
+        // not follow yet (nor the caller), the live ones first, by their viewers.
+        api.on("/service/recommended/list", (a, body) -> {
+            RecommendedList.Request.parseFrom(body);
+            JsonObject caller = a.caller();
+            long me = caller == null ? 0 : ProfileHandlers.uid(caller);
+            List<JsonObject> users = new ArrayList<>();
+            for (JsonElement u : a.data.getAsJsonArray("users")) {
+                long uid = ProfileHandlers.uid(u.getAsJsonObject());
+                if (uid != me && !ProfileHandlers.follows(a, me, uid)) users.add(u.getAsJsonObject());
+            }
+            users.sort(Comparator.comparing(user -> {
+                JsonObject room = roomOf(a, ProfileHandlers.uid(user));
+                return room == null ? 1 : -room.get("onlineTotal").getAsLong();
+            }));
+            RecommendedList.Response.Builder response = RecommendedList.Response.newBuilder();
+            for (JsonObject user : users) {
+                FollowInfoOuterClass.FollowInfo.Builder info = ApiStandIn.message(user, FollowInfoOuterClass.FollowInfo.newBuilder());
+                JsonObject room = roomOf(a, ProfileHandlers.uid(user));
+                if (room != null) info.setRoomId(room.get("roomId").getAsLong());
+                response.addRecommends(info);
+            }
+            return response.build();
+        });
+        // The caller follows several users at once (FollowUserMultiAdd); each unknown user is refused.
+        api.on("/service/follow/user/multi/add", (a, body) -> {
+            FollowUserMultiAdd.Request request = FollowUserMultiAdd.Request.parseFrom(body);
+            long me = ProfileHandlers.uid(ProfileHandlers.signedIn(a));
+            for (long fuid : request.getFuidsList()) {
+                if (ProfileHandlers.user(a, fuid) == null) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACCOUNT_USER_NOT_EXIST, "no user " + fuid);
+            }
+            for (long fuid : request.getFuidsList()) {
+                if (fuid == me || ProfileHandlers.follows(a, me, fuid)) continue;
+                JsonObject follow = new JsonObject();
+                follow.addProperty("uid", String.valueOf(me));
+                follow.addProperty("followUid", String.valueOf(fuid));
+                a.data.getAsJsonArray("follows").add(follow);
+            }
+            return null;
         });
         // The users a user follows (FollowUserList, vuid): each with the room they are live in and
         // how the caller and they follow each other; one page of pageSize.
