@@ -39,6 +39,7 @@ import com.ixdevex.uplive.proto.LiveDetailInfoOuterClass;
 import com.ixdevex.uplive.proto.ProfileUserCoreInfoOuterClass;
 import com.ixdevex.uplive.proto.RecommendedList;
 import com.ixdevex.uplive.proto.ResultResponse;
+import com.ixdevex.uplive.proto.SearchUser;
 import com.ixdevex.uplive.proto.UserConfigInfo;
 
 import java.util.ArrayList;
@@ -181,6 +182,30 @@ final class MainHandlers {
                 a.data.getAsJsonArray("follows").add(follow);
             }
             return null;
+        });
+        // Users found by a keyword (SearchUser): a name that holds it, or the exact uid or user code,
+        // with the room they are live in; one page of pageSize (pages from 1).
+        api.on("/service/search/user", (a, body) -> {
+            SearchUser.Request request = SearchUser.Request.parseFrom(body);
+            String keyword = request.getKeyword().trim().toLowerCase(java.util.Locale.ROOT);
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement u : a.data.getAsJsonArray("users")) {
+                JsonObject user = u.getAsJsonObject();
+                if (keyword.isEmpty()) continue;
+                if (user.get("username").getAsString().toLowerCase(java.util.Locale.ROOT).contains(keyword)
+                        || user.get("uid").getAsString().equals(keyword)
+                        || (user.has("upliveCode") && user.get("upliveCode").getAsString().equalsIgnoreCase(keyword))) {
+                    found.add(user);
+                }
+            }
+            SearchUser.Response.Builder response = SearchUser.Response.newBuilder();
+            for (JsonObject user : page(found, request.getPage(), request.getPageSize())) {
+                FollowInfoOuterClass.FollowInfo.Builder info = ApiStandIn.message(user, FollowInfoOuterClass.FollowInfo.newBuilder());
+                JsonObject room = roomOf(a, ProfileHandlers.uid(user));
+                if (room != null) info.setRoomId(room.get("roomId").getAsLong());
+                response.addInfos(info);
+            }
+            return response.build();
         });
         // The users a user follows (FollowUserList, vuid): each with the room they are live in and
         // how the caller and they follow each other; one page of pageSize.

@@ -134,7 +134,7 @@ public class SearchManager extends LiveManager {
             rootView.findViewById(R.id.close).setOnClickListener(back);
         }
 
-        /** One row per user: the user's room, titled with the name and shown with the avatar. */
+        /** One row per user: the user's room, titled with the name and shown with the avatar, live when they are. */
         void showUsers(List<FollowUserModel> users, boolean append) {
             if (!append) rows.clear();
             if (users != null) {
@@ -143,6 +143,9 @@ public class SearchManager extends LiveManager {
                     row.setAuthorUid(user.getUid());
                     row.setTitle(user.getUsername());
                     row.setPic(user.getAvatar());
+                    // A user who is live has the room: the row opens it (else it says the room is not open).
+                    row.setRoomId(user.getRoomId());
+                    row.setRoomLiving(user.getRoomId() > 0);
                     rows.add(row);
                 }
             }

@@ -68,6 +68,7 @@ public class UserSearchEngine {
         user.setOfficialAuth(info.getOfficialAuth());
         user.setQualityAuth(info.getQualityAuth());
         user.setUpliveCode(info.getUpliveCode());
+        user.setRoomId(info.getRoomId());
         return user;
     }
 }

@@ -54,6 +54,10 @@ public class PermanentRoomModel implements java.io.Serializable {
         return roomLiving;
     }
 
+    public void setRoomLiving(boolean roomLiving) {
+        this.roomLiving = roomLiving;
+    }
+
     public int getRoomNum() {
         return roomNum;
     }
