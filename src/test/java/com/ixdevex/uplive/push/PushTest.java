@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.ixdevex.pppush.PP_PUSH_TYPE;
 import com.ixdevex.uplive.AppRun;
@@ -18,6 +20,8 @@ import com.ixdevex.uplive.checkin.CheckinActivity;
 import com.ixdevex.uplive.feed.details.FeedDetailsActivity;
 import com.ixdevex.uplive.feed.model.db.FeedInfoModel;
 import com.ixdevex.uplive.init.splash.SplashActivity;
+import com.ixdevex.uplive.main.news.detail.NewsDetailActivity;
+import com.ixdevex.uplive.main.news.list.NewsListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,5 +116,23 @@ public class PushTest {
         // The stand-in took it (ProfileSet): the upload is marked done for the user.
         AppRun.idleUntil("the token upload", () -> UserPreferences.getPrefs("push").getBoolean("commited100001", false));
         assertEquals("fcm-token-1", UserPreferences.getPrefs("push").getString("token", ""));
+    }
+
+    @Test
+    public void aTappedNewsPushShowsTheArticle() throws InterruptedException {
+        AppRun.signIn(100001L);
+        PushMessageHandler.getInstance().onReceiveMessage(app(), PP_PUSH_TYPE.FCM, payload("{\"t\":540,\"body\":\"Ludo league\","
+                + "\"exp\":{\"title\":\"Ludo league\",\"nid\":\"n7\",\"vuid\":100002,\"label\":\"game\",\"h5url\":\"https://h5.appmain.example/news/n7\"}}"),
+                true, System.currentTimeMillis());
+        Intent list = AppRun.awaitStart();
+        while (!NewsListActivity.class.getName().equals(list.getComponent().getClassName())) list = AppRun.awaitStart();
+        AppRun.open(list);
+        Intent article = AppRun.awaitStart();
+        assertEquals(NewsDetailActivity.class.getName(), article.getComponent().getClassName());
+        Activity page = AppRun.open(article);
+        AppRun.idleUntil("the article", () -> {
+            WebView web = (WebView) AppRun.find(page.getWindow().getDecorView(), v -> v instanceof WebView);
+            return web != null && "https://h5.appmain.example/news/n7".equals(shadowOf(web).getLastLoadedUrl());
+        });
     }
 }
