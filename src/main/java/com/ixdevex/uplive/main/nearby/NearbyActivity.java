@@ -39,6 +39,14 @@ public class NearbyActivity extends BaseSimpleActivity {
         public BaseItemHolder getDC() {
             return view;
         }
+
+        /** Shown again: the page reports its tab and brings its location tip up to date. */
+        @Override
+        public void onResume() {
+            super.onResume();
+            view.olResume();
+            view.refreshLocationState(false);
+        }
     }
 
     public static class Page extends ClientStatisticsFragment {
