@@ -29,6 +29,8 @@ import com.ixdevex.uplive.proto.DynamicSquareList;
 import com.ixdevex.uplive.proto.DynamicSquareReginoCodeList;
 import com.ixdevex.uplive.proto.DynamicTopicOuterClass;
 import com.ixdevex.uplive.proto.FeedTopList;
+import com.ixdevex.uplive.proto.feed.FeedPlainList;
+import com.ixdevex.uplive.proto.feed.FeedRookieList;
 import com.ixdevex.uplive.proto.FeedGameMergeList;
 import com.ixdevex.uplive.proto.FeedLatestCountryList;
 import com.ixdevex.uplive.proto.FeedMergeList;
@@ -206,6 +208,16 @@ final class MainHandlers {
                 response.addInfos(info);
             }
             return response.build();
+        });
+        // The new hosts' live rooms (FeedRookieList; seed mainRookieHosts), by viewers.
+        api.on("/service/feed/rookie/list", (a, body) -> {
+            FeedRookieList.Request.parseFrom(body);
+            return FeedRookieList.Response.newBuilder().addAllInfos(hostRooms(a, "mainRookieHosts")).build();
+        });
+        // The potential hosts' live rooms (FeedPlainList; seed mainPotentialHosts), by viewers.
+        api.on("/service/feed/plain/list", (a, body) -> {
+            FeedPlainList.Request.parseFrom(body);
+            return FeedPlainList.Response.newBuilder().addAllInfos(hostRooms(a, "mainPotentialHosts")).build();
         });
         // The users a user follows (FollowUserList, vuid): each with the room they are live in and
         // how the caller and they follow each other; one page of pageSize.
@@ -547,6 +559,13 @@ final class MainHandlers {
             if (reply != null) info.setReplyUser(baseUser(a, reply));
         }
         return info.build();
+    }
+
+    /** The live rooms of the hosts a seed list names (their uids), by viewers. */
+    static List<LiveDetailInfoOuterClass.LiveDetailInfo> hostRooms(ApiStandIn a, String list) throws Exception {
+        java.util.Set<Long> hosts = new java.util.HashSet<>();
+        for (JsonElement uid : a.data.getAsJsonArray(list)) hosts.add(uid.getAsLong());
+        return roomPage(a, FeedMergeList.Request.getDefaultInstance(), room -> hosts.contains(room.get("uid").getAsLong()), "").getInfosList();
     }
 
     /** Viewers of a country's live rooms; 0 when it has none. */
