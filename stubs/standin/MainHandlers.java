@@ -13,6 +13,7 @@ import com.ixdevex.uplive.proto.BatchUserinfoGet;
 import com.ixdevex.uplive.proto.CountryLiveList;
 import com.ixdevex.uplive.proto.DynamicAdd;
 import com.ixdevex.uplive.proto.DynamicClickLike;
+import com.ixdevex.uplive.proto.DynamicCountrys;
 import com.ixdevex.uplive.proto.DynamicCommentAdd;
 import com.ixdevex.uplive.proto.DynamicCommentList;
 import com.ixdevex.uplive.proto.DynamicDelete;
@@ -21,6 +22,7 @@ import com.ixdevex.uplive.proto.DynamicGetShareUrl;
 import com.ixdevex.uplive.proto.DynamicInfoOuterClass;
 import com.ixdevex.uplive.proto.DynamicLikeList;
 import com.ixdevex.uplive.proto.DynamicList;
+import com.ixdevex.uplive.proto.DynamicNewList;
 import com.ixdevex.uplive.proto.DynamicRecommendUsers;
 import com.ixdevex.uplive.proto.DynamicReport;
 import com.ixdevex.uplive.proto.DynamicShare;
@@ -28,6 +30,8 @@ import com.ixdevex.uplive.proto.DynamicShareInfoOuterClass;
 import com.ixdevex.uplive.proto.DynamicSquareList;
 import com.ixdevex.uplive.proto.DynamicSquareReginoCodeList;
 import com.ixdevex.uplive.proto.DynamicTopicOuterClass;
+import com.ixdevex.uplive.proto.DynamicTypeOuterClass;
+import com.ixdevex.uplive.proto.DynamicVideoList;
 import com.ixdevex.uplive.proto.FeedTopList;
 import com.ixdevex.uplive.proto.feed.FeedPlainList;
 import com.ixdevex.uplive.proto.feed.FeedRookieList;
@@ -292,6 +296,38 @@ final class MainHandlers {
             }
             return response.build();
         });
+        // Recommended short videos (DynamicVideoList): the video posts, the most liked first; pages from 1.
+        api.on("/dynamic/dynamic/video/list", (a, body) -> {
+            DynamicVideoList.Request request = DynamicVideoList.Request.parseFrom(body);
+            List<JsonObject> videos = posts(a, MainHandlers::isVideo);
+            videos.sort(Comparator.comparing(post -> -count(a, "mainFeedLikes", post)));
+            List<JsonObject> page = page(videos, request.getPage(), request.getPageSize() > 0 ? request.getPageSize() : FEED_PAGE);
+            DynamicVideoList.Response.Builder response = DynamicVideoList.Response.newBuilder();
+            for (JsonObject post : page) response.addDynamicList(dynamic(a, post));
+            if (!page.isEmpty()) response.setLastRid(page.get(page.size() - 1).get("rid").getAsLong());
+            return response.build();
+        });
+        // The newest short videos (DynamicNewList); pages from 1.
+        api.on("/dynamic/dynamic/new/list", (a, body) -> {
+            DynamicNewList.Request request = DynamicNewList.Request.parseFrom(body);
+            List<JsonObject> page = page(posts(a, MainHandlers::isVideo), request.getPage(), FEED_PAGE);
+            DynamicNewList.Response.Builder response = DynamicNewList.Response.newBuilder();
+            for (JsonObject post : page) response.addDynamicList(dynamic(a, post));
+            if (!page.isEmpty()) response.setLastRid(page.get(page.size() - 1).get("rid").getAsLong());
+            return response.build();
+        });
+        // The short videos of a country's users (DynamicCountrys), the newest first.
+        api.on("/dynamic/dynamic/countrys", (a, body) -> {
+            DynamicCountrys.Request request = DynamicCountrys.Request.parseFrom(body);
+            DynamicCountrys.Response.Builder response = DynamicCountrys.Response.newBuilder();
+            for (JsonObject post : posts(a, post -> {
+                JsonObject author = ProfileHandlers.user(a, post.get("uid").getAsLong());
+                return isVideo(post) && author != null && author.get("countryCode").getAsString().equalsIgnoreCase(request.getCountryCode());
+            })) {
+                response.addDynamicList(dynamic(a, post));
+            }
+            return response.build();
+        });
         // A post as it stands now (DynamicDetail).
         api.on("/dynamic/dynamic/detail", (a, body) -> {
             DynamicDetail.Request request = DynamicDetail.Request.parseFrom(body);
@@ -471,6 +507,11 @@ final class MainHandlers {
         }
         posts.sort(Comparator.comparing(post -> -post.get("rid").getAsLong()));
         return posts;
+    }
+
+    /** A short video post (DynamicType VIDEO_CAPTURE). */
+    static boolean isVideo(JsonObject post) {
+        return post.get("dynamicType").getAsInt() == DynamicTypeOuterClass.DynamicType.VIDEO_CAPTURE_VALUE;
     }
 
     /** A page of posts after the one with lastRid (0: from the first). */
