@@ -7,12 +7,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
+import com.google.gson.Gson;
 import com.ixdevex.base.BaseFragment;
 import com.ixdevex.uplive.base.BaseSimpleActivity;
 import com.ixdevex.uplive.feed.model.db.FeedContentModel;
 import com.ixdevex.uplive.feed.model.db.FeedPublishLocalModel;
 import com.ixdevex.uplive.main.ClientStatisticsFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.FeedPublishController;
@@ -28,7 +30,7 @@ public class FeedPublishActivity extends BaseSimpleActivity {
         return dynamicType == 1 || dynamicType == 2 || dynamicType == 5;
     }
 
-    /** The draft for the content: its first media file, cover, type and topic. */
+    /** The draft for the content: its media files (the first one to upload), cover, type and topic. */
     static FeedPublishLocalModel toDraft(FeedContentModel content) {
         FeedPublishLocalModel draft = new FeedPublishLocalModel();
         if (content == null) {
@@ -36,6 +38,8 @@ public class FeedPublishActivity extends BaseSimpleActivity {
         }
         List<String> urls = content.getResourceUrls();
         draft.setResourceUrl(urls == null || urls.isEmpty() ? "" : urls.get(0));
+        // Published as they are when already on the server; the upload replaces local files by their URLs.
+        draft.setResourceList(new Gson().toJson(urls == null ? new ArrayList<String>() : urls));
         draft.setCoverUrl(content.getCoverUrl());
         draft.setText(content.getText());
         draft.setDynamicType(content.getDynamicType());
