@@ -41,7 +41,7 @@ import unnamed.EventBusUtils;
 import unnamed.EventMessage;
 import unnamed.LiveManager;
 import unnamed.Logger;
-import unnamed.NamedValue;
+import unnamed.CoverSelectEvent;
 import unnamed.NetworkUtils;
 import unnamed.StringFormatter2;
 import unnamed.AnalyticsTracker;
@@ -201,13 +201,15 @@ public class RecordCoverSelectPresenter extends BaseFragment2 {
                 break;
             case R.id.finish:
                 AnalyticsTracker.trackEventWithKey1("Change_cover_page_complete_click", UserPreferences.getCountryCode());
-                // The page closes first. The chosen path is then posted as a NamedValue, unless no
-                // cover was selected.
+                // The page closes first. The chosen path is then posted as the CoverSelectEvent the
+                // playback page takes, unless no cover was selected.
                 host.context.finish();
                 if (selectedCover == null) {
                     return;
                 }
-                EventBusUtils.post(new NamedValue(selectedCover.getAbsolutePath()));
+                CoverSelectEvent coverSelectEvent = new CoverSelectEvent();
+                coverSelectEvent.coverPath = selectedCover.getAbsolutePath();
+                EventBusUtils.post(coverSelectEvent);
         }
     }
 
