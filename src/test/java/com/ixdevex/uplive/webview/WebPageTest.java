@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLEncoder;
 
+import unnamed.UserPreferences;
+
 /** The in-app web page (ComWebViewActivity, ComWebViewFragment) and the native pages its JS bridge opens (goWindow). */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
@@ -69,5 +71,38 @@ public class WebPageTest {
         Intent lives = AppRun.awaitStart();
         assertEquals(HotCountryLiveListActivity.class.getName(), lives.getComponent().getClassName());
         assertEquals("EG", ((LanguageLabelModel) lives.getSerializableExtra("language")).getKey());
+    }
+
+    @Test
+    public void thePageGetsTheBalanceAndItsHost() throws Exception {
+        AppRun.signIn(100001L);
+        UserPreferences.setDiamond(0);
+        // Opened for Ravi's room, as the live room's pages are: the page's host is Ravi.
+        Activity page = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), ComWebViewActivity.class)
+                .putExtra("webView", new WebViewModel().setUrl(PAGE).setUid(100002L).setRoomId(700001L)).putExtra("from", 1));
+        AppRun.idleUntil("the page", () -> webView(page) != null);
+        WebView web = webView(page);
+        // The web engine has loaded the page (Robolectric's WebView loads nothing by itself).
+        shadowOf(web).getWebViewClient().onPageFinished(web, PAGE);
+        // refreshProfile reloads the user's balance from the stand-in; getHostInfo hands it to the page.
+        protocol(web, "refreshProfile", "{\"receive\":\"onRefresh\"}");
+        AppRun.idleUntil("the balance", () -> UserPreferences.getDiamond() == 500);
+        protocol(web, "getHostInfo", "{\"jsCallback\":\"onHostInfo\"}");
+        AppRun.idleUntil("the page's callback", () -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).startsWith("onHostInfo("));
+        String call = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(call, call.contains("\"balance\":500") && call.contains("\"uid\":100002"));
+    }
+
+    @Test
+    public void thePageOpensTheBrowserAndClosesItself() throws Exception {
+        Activity page = openPage(PAGE);
+        AppRun.idleUntil("the page", () -> webView(page) != null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        protocol(webView(page), "openBrowser", "{\"receive\":\"\",\"url\":\"https://www.appmain.example/terms\"}");
+        Intent browser = AppRun.awaitStart();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.appmain.example/terms", browser.getDataString());
+        protocol(webView(page), "closeWindow", "{}");
+        assertTrue(page.isFinishing());
     }
 }
