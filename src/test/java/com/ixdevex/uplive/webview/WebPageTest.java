@@ -105,4 +105,29 @@ public class WebPageTest {
         protocol(webView(page), "closeWindow", "{}");
         assertTrue(page.isFinishing());
     }
+
+    @Test
+    public void aPurchaseWithoutAProductFailsToThePage() throws Exception {
+        Activity page = openPage(PAGE);
+        AppRun.idleUntil("the page", () -> webView(page) != null);
+        WebView web = webView(page);
+        shadowOf(web).getWebViewClient().onPageFinished(web, PAGE);
+        protocol(web, "payment", "{\"receive\":\"\",\"platform\":\"google\",\"params\":{\"productId\":\"\"},\"jsCallback\":\"onPaid\"}");
+        AppRun.idleUntil("the failure callback", () -> "onPaid('{\"success\":0}')".equals(shadowOf(web).getLastEvaluatedJavascript()));
+    }
+
+    @Test
+    public void aShareTellsThePageItsResult() throws Exception {
+        Activity page = openPage(PAGE);
+        AppRun.idleUntil("the page", () -> webView(page) != null);
+        WebView web = webView(page);
+        shadowOf(web).getWebViewClient().onPageFinished(web, PAGE);
+        // Facebook's share SDK is a stand-in that answers with an error: the page hears it failed.
+        protocol(web, "singleShare", "{\"type\":\"fb\",\"receive\":\"\",\"jsCallback\":\"onShared\","
+                + "\"platform\":{\"title\":\"Ludo night\",\"desc\":\"Join me\",\"url\":\"https://h5.appmain.example/event\",\"imageUrl\":\"\"}}");
+        AppRun.idleUntil("the share result", () -> "onShared('{\"success\":0}')".equals(shadowOf(web).getLastEvaluatedJavascript()));
+        // A channel the page does not know fails at once.
+        protocol(web, "singleShare", "{\"type\":\"myspace\",\"receive\":\"\",\"jsCallback\":\"onShared2\"}");
+        AppRun.idleUntil("the refusal", () -> "onShared2('{\"success\":0}')".equals(shadowOf(web).getLastEvaluatedJavascript()));
+    }
 }
