@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.ixdevex.uplive.AppRun;
+import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.live.model.LanguageLabelModel;
 import com.ixdevex.uplive.main.hot.HotCountryLiveListActivity;
 import com.ixdevex.uplive.profile.ui.ProfileActivity;
@@ -129,5 +132,25 @@ public class WebPageTest {
         // A channel the page does not know fails at once.
         protocol(web, "singleShare", "{\"type\":\"myspace\",\"receive\":\"\",\"jsCallback\":\"onShared2\"}");
         AppRun.idleUntil("the refusal", () -> "onShared2('{\"success\":0}')".equals(shadowOf(web).getLastEvaluatedJavascript()));
+    }
+
+    @Test
+    public void acceptingTheHostAgreementIsKeptOnTheServer() throws Exception {
+        AppRun.signIn(100002L);
+        String agreement = "https://h5.appmain.example/anchor/agreement";
+        Activity page = openPage(agreement);
+        AppRun.idleUntil("the page", () -> webView(page) != null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        protocol(webView(page), "acceptAgreement", "{\"receive\":\"\"}");
+        // The page closes and the agreement's follow-up opens.
+        assertTrue(page.isFinishing());
+        assertEquals(ComWebViewActivity.class.getName(), AppRun.awaitStart().getComponent().getClassName());
+        AppRun.idleUntil("the agreement on the stand-in", () -> {
+            for (JsonElement u : TestUPApplication.api.data.getAsJsonArray("users")) {
+                JsonObject user = u.getAsJsonObject();
+                if (user.get("uid").getAsLong() == 100002L && user.has("acceptAgreement")) return agreement.equals(user.get("acceptAgreement").getAsString());
+            }
+            return false;
+        });
     }
 }
