@@ -44,6 +44,7 @@ import com.ixdevex.uplive.proto.FollowUserMultiAdd;
 import com.ixdevex.uplive.proto.LiveDetailInfoOuterClass;
 import com.ixdevex.uplive.proto.ProfileUserCoreInfoOuterClass;
 import com.ixdevex.uplive.proto.RecommendedList;
+import com.ixdevex.uplive.proto.ReportAppEventV2;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.SearchUser;
 import com.ixdevex.uplive.proto.UserConfigInfo;
@@ -222,6 +223,30 @@ final class MainHandlers {
         api.on("/service/feed/plain/list", (a, body) -> {
             FeedPlainList.Request.parseFrom(body);
             return FeedPlainList.Response.newBuilder().addAllInfos(hostRooms(a, "mainPotentialHosts")).build();
+        });
+        // The app's event statistics (ReportAppEventV2): each group of events is kept (seed list
+        // mainReportedEvents) under the user whose token names the group ("0": no user); a token of
+        // nobody is refused.
+        api.on("/service/report/app/event", (a, body) -> {
+            ReportAppEventV2.Request request = ReportAppEventV2.Request.parseFrom(body);
+            for (java.util.Map.Entry<String, ReportAppEventV2.EventBody> group : request.getBodyGroupMap().entrySet()) {
+                long uid = 0;
+                if (!"0".equals(group.getKey())) {
+                    JsonObject user = null;
+                    for (JsonElement u : a.data.getAsJsonArray("users")) {
+                        JsonElement token = u.getAsJsonObject().get("userToken");
+                        if (token != null && token.getAsString().equals(group.getKey())) user = u.getAsJsonObject();
+                    }
+                    if (user == null) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACCOUTN_USER_TOKEN_NOTMATCH, "unknown token");
+                    uid = ProfileHandlers.uid(user);
+                }
+                for (ReportAppEventV2.EventInfo info : group.getValue().getInfosList()) {
+                    JsonObject event = ApiStandIn.json(info);
+                    event.addProperty("reportedBy", String.valueOf(uid));
+                    a.data.getAsJsonArray("mainReportedEvents").add(event);
+                }
+            }
+            return null;
         });
         // The users a user follows (FollowUserList, vuid): each with the room they are live in and
         // how the caller and they follow each other; one page of pageSize.
