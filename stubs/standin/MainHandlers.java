@@ -33,6 +33,7 @@ import com.ixdevex.uplive.proto.DynamicTopicOuterClass;
 import com.ixdevex.uplive.proto.DynamicTypeOuterClass;
 import com.ixdevex.uplive.proto.DynamicVideoList;
 import com.ixdevex.uplive.proto.FeedTopList;
+import com.ixdevex.uplive.proto.FlashChatConfigGet;
 import com.ixdevex.uplive.proto.feed.FeedPlainList;
 import com.ixdevex.uplive.proto.feed.FeedRookieList;
 import com.ixdevex.uplive.proto.FeedGameMergeList;
@@ -47,6 +48,9 @@ import com.ixdevex.uplive.proto.RecommendedList;
 import com.ixdevex.uplive.proto.ReportAppEventV2;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.SearchUser;
+import com.ixdevex.uplive.proto.UserFastMatchDelete;
+import com.ixdevex.uplive.proto.UserMatchingCancel;
+import com.ixdevex.uplive.proto.UserMatchingGet;
 import com.ixdevex.uplive.proto.UserConfigInfo;
 
 import java.util.ArrayList;
@@ -247,6 +251,56 @@ final class MainHandlers {
                 }
             }
             return null;
+        });
+        // Flash chat matching (UserMatchingGet): the caller is matched with the first user waiting
+        // (seed mainFlashChatWaiting) whose match with the caller was not deleted; with nobody the
+        // caller waits (status 2: the app asks again). A match (status 1) is kept in mainFlashChatMatches.
+        api.on("/service/user/matching/get", (a, body) -> {
+            UserMatchingGet.Request.parseFrom(body);
+            long me = ProfileHandlers.uid(ProfileHandlers.signedIn(a));
+            JsonArray waiting = a.data.getAsJsonArray("mainFlashChatWaiting");
+            for (int i = 0; i < waiting.size(); i++) {
+                long other = waiting.get(i).getAsLong();
+                JsonObject user = ProfileHandlers.user(a, other);
+                if (other == me || user == null || flashMatched(a, "mainFlashChatDeleted", me, other)) continue;
+                waiting.remove(i);
+                removeValue(waiting, me);
+                JsonObject match = new JsonObject();
+                match.addProperty("uid", String.valueOf(me));
+                match.addProperty("matchUid", String.valueOf(other));
+                a.data.getAsJsonArray("mainFlashChatMatches").add(match);
+                return UserMatchingGet.Response.newBuilder().setStatus(1).setUserInfo(UserMatchingGet.MatchUser.newBuilder()
+                        .setUid(other).setUsername(user.get("username").getAsString()).setAvatar(user.get("avatar").getAsString())
+                        .setGender(user.get("gender").getAsInt()).setSignature(user.get("signature").getAsString()).setIsOnline(true)).build();
+            }
+            boolean queued = false;
+            for (JsonElement w : waiting) queued |= w.getAsLong() == me;
+            if (!queued) waiting.add(String.valueOf(me));
+            return UserMatchingGet.Response.newBuilder().setStatus(2).build();
+        });
+        // The caller stops matching (UserMatchingCancel): they wait no longer.
+        api.on("/service/user/matching/cancel", (a, body) -> {
+            UserMatchingCancel.Request.parseFrom(body);
+            removeValue(a.data.getAsJsonArray("mainFlashChatWaiting"), ProfileHandlers.uid(ProfileHandlers.signedIn(a)));
+            return null;
+        });
+        // The caller drops their matches with these users (UserFastMatchDelete): they are not matched again.
+        api.on("/service/user/fastmatch/delete", (a, body) -> {
+            UserFastMatchDelete.Request request = UserFastMatchDelete.Request.parseFrom(body);
+            long me = ProfileHandlers.uid(ProfileHandlers.signedIn(a));
+            for (long uid : request.getUidsList()) {
+                ProfileHandlers.remove(a.data.getAsJsonArray("mainFlashChatMatches"), "uid", me, "matchUid", uid);
+                JsonObject deleted = new JsonObject();
+                deleted.addProperty("uid", String.valueOf(me));
+                deleted.addProperty("matchUid", String.valueOf(uid));
+                a.data.getAsJsonArray("mainFlashChatDeleted").add(deleted);
+            }
+            return null;
+        });
+        // The flash chat switch and match timeout (FlashChatConfigGet; seed mainFlashChatConfig).
+        api.on("/service/flashchat/config/get", (a, body) -> {
+            FlashChatConfigGet.Request.parseFrom(body);
+            return ApiStandIn.message(a.data.get("mainFlashChatConfig"), FlashChatConfigGet.Response.newBuilder()).build();
         });
         // The users a user follows (FollowUserList, vuid): each with the room they are live in and
         // how the caller and they follow each other; one page of pageSize.
@@ -625,6 +679,22 @@ final class MainHandlers {
             if (reply != null) info.setReplyUser(baseUser(a, reply));
         }
         return info.build();
+    }
+
+    /** Drops a value (a uid) from a list of them. */
+    static void removeValue(JsonArray list, long value) {
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i).getAsLong() == value) list.remove(i);
+        }
+    }
+
+    /** Whether a list of pairs holds uid with matchUid. */
+    static boolean flashMatched(ApiStandIn a, String list, long uid, long matchUid) {
+        for (JsonElement row : a.data.getAsJsonArray(list)) {
+            JsonObject pair = row.getAsJsonObject();
+            if (pair.get("uid").getAsLong() == uid && pair.get("matchUid").getAsLong() == matchUid) return true;
+        }
+        return false;
     }
 
     /** The live rooms of the hosts a seed list names (their uids), by viewers. */
