@@ -1,19 +1,24 @@
 package com.ixdevex.uplive.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Dialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.ixdevex.pppush.PP_PUSH_TYPE;
+import com.aig.ludoup.R;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.chat.chat.ChatActivity;
 import com.ixdevex.uplive.checkin.CheckinActivity;
@@ -22,13 +27,16 @@ import com.ixdevex.uplive.feed.model.db.FeedInfoModel;
 import com.ixdevex.uplive.init.splash.SplashActivity;
 import com.ixdevex.uplive.main.news.detail.NewsDetailActivity;
 import com.ixdevex.uplive.main.news.list.NewsListActivity;
+import com.ixdevex.uplive.widget.TopShowUntilTimeDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -134,5 +142,22 @@ public class PushTest {
             WebView web = (WebView) AppRun.find(page.getWindow().getDecorView(), v -> v instanceof WebView);
             return web != null && "https://h5.appmain.example/news/n7".equals(shadowOf(web).getLastLoadedUrl());
         });
+    }
+
+    @Test
+    public void aVipRoomInviteInFrontShowsTheTopBanner() throws InterruptedException {
+        AppRun.open(AppRun.signIn(100001L));
+        appInFront();
+        receive("{\"t\":600,\"it\":6,\"mt\":256,\"mf\":0,\"gt\":31,\"s\":100002,\"v\":43,"
+                + "\"body\":\"Ravi\",\"extra\":\"invites you to his VIP room\",\"jb\":\"{}\",\"extJson\":\"{}\"}");
+        AppRun.idleUntil("the banner", () -> ShadowDialog.getLatestDialog() instanceof TopShowUntilTimeDialog);
+        Dialog banner = ShadowDialog.getLatestDialog();
+        assertTrue(banner.isShowing());
+        assertEquals("Ravi", ((TextView) banner.findViewById(R.id.dialog_invite_toast_name_tv)).getText().toString());
+        assertEquals("invites you to his VIP room", ((TextView) banner.findViewById(R.id.dialog_invite_toast_msg_tv)).getText().toString());
+        assertTrue(notifications().isEmpty());
+        // It goes by itself after 3 s.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(banner.isShowing());
     }
 }
