@@ -7,6 +7,7 @@ import com.ixdevex.ppmmkvholder.MMKVInit;
 import com.ixdevex.uplive.chat.im.ImManager;
 import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.live.chatroom.ChatRoomManager;
+import com.ixdevex.uplive.net.HttpClientHelper;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -57,6 +58,10 @@ public class TestUPApplication extends UPApplication {
         // starts empty (no subscribers or sticky events of an earlier test's screens), as in a new
         // process.
         UPApplication.Companion.setInstance(this);
+        // An earlier test's API calls still in flight are dropped too: answered by the restarted stand-in,
+        // which no longer knows that test's user, they came back as a session refusal that logged this
+        // test out (its login screen opened in the middle of this test's sign-in).
+        HttpClientHelper.cancelAll2();
         UserSession.clearUserData();
         UserSession.setGuestMode(false);
         try {
