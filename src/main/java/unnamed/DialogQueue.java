@@ -59,6 +59,8 @@ public final class DialogQueue {
             }
             current = next;
             next.window.setOnDismissListener(() -> onDismissed(next));
+            // The window's own show listener (its caller's) is hooked as it shows.
+            next.window.setOnShowListener(() -> { });
             next.window.show();
             return;
         }
