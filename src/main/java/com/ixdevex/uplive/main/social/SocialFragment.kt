@@ -294,6 +294,8 @@ class SocialFragment : PlaceFragment(), TabLifecycle {
                         if (currentTime - lastRequestTime >= 24 * 60 * 60 * 1000) {
                                 val activity = activity
                                 if (activity != null) {
+                                    // The ask is timed, so the next one waits a day.
+                                    UserPreferences.setLocationRequestTime(currentTime)
                                     ActivityCompat.requestPermissions(
                                         activity,
                                         arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
