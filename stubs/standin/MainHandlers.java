@@ -34,6 +34,7 @@ import com.ixdevex.uplive.proto.DynamicTypeOuterClass;
 import com.ixdevex.uplive.proto.DynamicVideoList;
 import com.ixdevex.uplive.proto.FeedTopList;
 import com.ixdevex.uplive.proto.FlashChatConfigGet;
+import com.ixdevex.uplive.proto.fans.FansPopularRankAnchor;
 import com.ixdevex.uplive.proto.feed.FeedPlainList;
 import com.ixdevex.uplive.proto.feed.FeedRookieList;
 import com.ixdevex.uplive.proto.FeedGameMergeList;
@@ -301,6 +302,24 @@ final class MainHandlers {
         api.on("/service/flashchat/config/get", (a, body) -> {
             FlashChatConfigGet.Request.parseFrom(body);
             return ApiStandIn.message(a.data.get("mainFlashChatConfig"), FlashChatConfigGet.Response.newBuilder()).build();
+        });
+        // The fan groups' popularity ranking (FansPopularRankAnchor; seed mainFansGroups): the groups by
+        // popularity, one page (pages from 1), with the asked group as the own row and its rank; the
+        // period ends at the next midnight (UTC).
+        api.on("/events/ranking/fans/group/rank", (a, body) -> {
+            FansPopularRankAnchor.Request request = FansPopularRankAnchor.Request.parseFrom(body);
+            List<JsonObject> groups = new ArrayList<>();
+            for (JsonElement g : a.data.getAsJsonArray("mainFansGroups")) groups.add(g.getAsJsonObject());
+            groups.sort(Comparator.comparing(g -> -g.get("popularNum").getAsLong()));
+            FansPopularRankAnchor.Response.Builder response = FansPopularRankAnchor.Response.newBuilder()
+                    .setLeftTime((int) (86400 - (System.currentTimeMillis() / 1000) % 86400));
+            for (JsonObject group : page(groups, request.getPageNo(), request.getPageSize())) response.addRankInfos(anchorRank(a, group));
+            for (int i = 0; i < groups.size(); i++) {
+                if (groups.get(i).get("groupId").getAsLong() == request.getGroupId()) {
+                    response.setSelfInfo(anchorRank(a, groups.get(i))).setSelfRank(i + 1);
+                }
+            }
+            return response.build();
         });
         // The users a user follows (FollowUserList, vuid): each with the room they are live in and
         // how the caller and they follow each other; one page of pageSize.
@@ -695,6 +714,19 @@ final class MainHandlers {
             if (pair.get("uid").getAsLong() == uid && pair.get("matchUid").getAsLong() == matchUid) return true;
         }
         return false;
+    }
+
+    /** A fan group's row in the popularity ranking: its host, name, popularity and helpers. */
+    static FansPopularRankAnchor.AnchorRankInfo anchorRank(ApiStandIn a, JsonObject group) {
+        JsonObject host = ProfileHandlers.user(a, group.get("anchorUid").getAsLong());
+        FansPopularRankAnchor.AnchorRankInfo.Builder info = FansPopularRankAnchor.AnchorRankInfo.newBuilder()
+                .setUid(group.get("anchorUid").getAsLong()).setGroupName(group.get("groupName").getAsString())
+                .setPopularNum(group.get("popularNum").getAsInt()).setAssistUserNum(group.get("assistUserNum").getAsInt());
+        if (host != null) {
+            info.setAnchorName(host.get("username").getAsString()).setAvatar(host.get("avatar").getAsString())
+                    .setGender(host.get("gender").getAsInt()).setGrade(host.get("grade").getAsInt());
+        }
+        return info.build();
     }
 
     /** The live rooms of the hosts a seed list names (their uids), by viewers. */
