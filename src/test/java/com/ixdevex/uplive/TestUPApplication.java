@@ -62,7 +62,7 @@ public class TestUPApplication extends UPApplication {
         // which no longer knows that test's user, they came back as a session refusal that logged this
         // test out (its login screen opened in the middle of this test's sign-in).
         HttpClientHelper.cancelAll2();
-        UserSession.clearUserData();
+        UserSession.clearAll();
         UserSession.setGuestMode(false);
         try {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");

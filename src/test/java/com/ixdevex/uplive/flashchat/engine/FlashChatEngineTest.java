@@ -69,6 +69,7 @@ public class FlashChatEngineTest {
         assertEquals(30, ((FlashChatConfigGet.Response) config.obj).getMatchTimeout());
         // The match is deleted: Lina is not matched with Asha again, so Asha waits.
         engine.deleteMatchingRelation(new ArrayList<>(List.of(100003L)));
+        AppRun.idleUntil("the deleted match", () -> TestUPApplication.api.data.getAsJsonArray("mainFlashChatDeleted").size() == 1);
         TestUPApplication.api.data.getAsJsonArray("mainFlashChatWaiting").add("100003");
         engine.matchingRequest();
         AppRun.idleUntil("Asha waiting", () -> waiting(100001L));

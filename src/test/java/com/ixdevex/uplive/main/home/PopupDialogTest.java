@@ -34,8 +34,10 @@ public class PopupDialogTest {
     static Dialog startAndAwaitPopup() throws InterruptedException {
         Robolectric.buildActivity(SplashActivity.class).setup();
         Activity main = AppRun.open(AppRun.awaitStart());
-        AppRun.idleUntil("the popup", () -> ShadowDialog.getLatestDialog() instanceof PopupDialog && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
+        Dialog[] popup = new Dialog[1];
+        AppRun.idleUntil("the popup", () -> (popup[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof PopupDialog && d.isShowing()).findFirst().orElse(null)) != null);
+        return popup[0];
     }
 
     static boolean seen() {

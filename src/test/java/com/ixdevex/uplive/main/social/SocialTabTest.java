@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import unnamed.UserPreferences;
+
 /** The live-chat tab's page (SocialFragment, SocialDC2, SocialTabsDC): its tab strip and its location ask. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTabTest {
@@ -54,6 +56,8 @@ public class SocialTabTest {
 
     @Test
     public void locationIsAskedAtMostOnceADay() throws InterruptedException {
+        // Never asked before (an earlier test of this JVM may have).
+        UserPreferences.setLocationRequestTime(0);
         ShadowActivity first = shadowOf(openLiveChat().get());
         ShadowActivity.PermissionsRequest ask = first.getLastRequestedPermission();
         assertEquals(9009, ask.requestCode);
