@@ -255,9 +255,13 @@ public class TabLayout extends HorizontalScrollView {
 
     public void setupWithViewPager(ViewPager viewPager, boolean autoRefresh) {
         if (mViewPager != null) mViewPager.removeOnPageChangeListener(mPageListener);
+        if (mViewPager != null && mAdapterChangeListener != null) mViewPager.removeOnAdapterChangeListener(mAdapterChangeListener);
         if (mPagerTabListener != null) removeOnTabSelectedListener(mPagerTabListener);
         mViewPager = viewPager;
         if (viewPager == null) return;
+        // As material: with autoRefresh the tabs follow an adapter the pager gets later.
+        mAdapterChangeListener = autoRefresh ? (pager, oldAdapter, newAdapter) -> populateFromPager() : null;
+        if (mAdapterChangeListener != null) viewPager.addOnAdapterChangeListener(mAdapterChangeListener);
         mPageListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -281,15 +285,12 @@ public class TabLayout extends HorizontalScrollView {
             }
         };
         addOnTabSelectedListener(mPagerTabListener);
-        if (mAdapterListener != null) viewPager.removeOnAdapterChangeListener(mAdapterListener);
-        // With autoRefresh the tabs follow an adapter set later, as the library's do.
-        mAdapterListener = autoRefresh ? (pager, oldAdapter, newAdapter) -> populateFromPager() : null;
-        if (mAdapterListener != null) viewPager.addOnAdapterChangeListener(mAdapterListener);
         populateFromPager();
     }
 
-    private ViewPager.OnAdapterChangeListener mAdapterListener;
+    private ViewPager.OnAdapterChangeListener mAdapterChangeListener;
 
+    /** One tab a page of the pager's adapter, titled by it; the pager's page selected. */
     private void populateFromPager() {
         removeAllTabs();
         PagerAdapter adapter = mViewPager == null ? null : mViewPager.getAdapter();
