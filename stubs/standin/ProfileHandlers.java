@@ -54,9 +54,13 @@ final class ProfileHandlers {
         api.on("/service/profile/set", (a, body) -> {
             ProfileSet.Request request = ProfileSet.Request.parseFrom(body);
             JsonObject user = signedIn(a);
+            check(a, user, request);
             if (!request.getUsername().isEmpty()) user.addProperty("username", request.getUsername());
             if (!request.getSignature().isEmpty()) user.addProperty("signature", request.getSignature());
-            if (!request.getUpliveCode().isEmpty()) user.addProperty("upliveCode", request.getUpliveCode());
+            if (!request.getUpliveCode().isEmpty()) {
+                user.addProperty("upliveCode", request.getUpliveCode());
+                user.addProperty("upliveCodeStatus", 1);
+            }
             if (!request.getLocation().isEmpty()) user.addProperty("location", request.getLocation());
             if (!request.getCountryCode().isEmpty()) user.addProperty("countryCode", request.getCountryCode());
             if (!request.getAcceptAgreement().isEmpty()) user.addProperty("acceptAgreement", request.getAcceptAgreement());
@@ -169,6 +173,38 @@ final class ProfileHandlers {
             remove(a.data.getAsJsonArray("blocks"), "uid", me, "blockUid", request.getFuid());
             return null;
         });
+    }
+
+    /**
+     * The server's rules for a profile edit (seed profileRules): name and signature lengths, words
+     * it refuses, and a user code of codeMin-codeMax letters or digits, free, changed once.
+     */
+    static void check(ApiStandIn a, JsonObject user, ProfileSet.Request request) throws ApiStandIn.Refusal {
+        JsonObject rules = a.data.getAsJsonObject("profileRules");
+        String text = request.getUsername() + " " + request.getSignature();
+        for (JsonElement word : rules.getAsJsonArray("sensitiveWords")) {
+            if (text.toLowerCase().contains(word.getAsString())) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_SENSITIVE_CONTENT, word.getAsString());
+        }
+        if (request.getUsername().length() > rules.get("nameMax").getAsInt()) {
+            throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACCOUNT_USER_NAME_OVER_LONG, "name too long");
+        }
+        if (request.getSignature().length() > rules.get("signatureMax").getAsInt()) {
+            throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACCOUNT_SIGNATURE_OVER_LONG, "signature too long");
+        }
+        String code = request.getUpliveCode();
+        if (code.isEmpty()) return;
+        if (user.has("upliveCodeStatus") && user.get("upliveCodeStatus").getAsInt() == 1) {
+            throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACCOUNT_LIVE_CODE_NOLY_MODIFY_ONCE, "changed once already");
+        }
+        if (code.length() > rules.get("codeMax").getAsInt()) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACCOUNT_LIVE_CODE_OVER_LONG, "code too long");
+        if (code.length() < rules.get("codeMin").getAsInt()) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACCOUNT_LIVE_CODE_TOO_SHORT, "code too short");
+        if (!code.matches("[A-Za-z0-9]+")) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACCOUNT_LIVE_CODE_NOT_STANDARD, "letters and digits only");
+        for (JsonElement other : a.data.getAsJsonArray("users")) {
+            JsonElement taken = other.getAsJsonObject().get("upliveCode");
+            if (other != user && taken != null && taken.getAsString().equalsIgnoreCase(code)) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACCOUNT_LIVE_CODE_EXIST, "code taken");
+            }
+        }
     }
 
     /** The caller, or the refusal the server gives a request without a valid userToken. */

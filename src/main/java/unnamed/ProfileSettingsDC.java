@@ -59,7 +59,7 @@ public class ProfileSettingsDC extends LiveManager {
                 break;
             case 10030:
                 dismissLoading();
-                pageDC.setSwitch();
+                pageDC.userLogout();
                 break;
             case 10029:
                 showloading();

@@ -19,6 +19,7 @@ public final class Router {
             "com.ixdevex.uplive.medal.MedalOtherMainActivity",
             "com.ixdevex.uplive.main.fansgroup.rank.FansGroupRankDialogFragment",
             "com.ixdevex.uplive.webview.ComWebViewFragment",
+            "com.ixdevex.uplive.settings.ui.SettingsActivity",
     };
     private static Map<String, Class<?>> routes;
 

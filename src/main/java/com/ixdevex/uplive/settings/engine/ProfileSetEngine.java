@@ -16,7 +16,7 @@ import unnamed.UserPreferences;
 import unnamed.UserService;
 
 /**
- * Sends profile settings changes and triggers a settings fetch.
+ * Sends profile settings changes and the settings page's logout.
  */
 public class ProfileSetEngine extends MessageSender {
 
@@ -58,11 +58,11 @@ public class ProfileSetEngine extends MessageSender {
     }
 
     /**
-     * Success and failure both send 10030 with no payload. The message only marks that the fetch
-     * finished, so the receiver cannot tell which way it ended.
+     * Logs the account out on the server (the settings page's logout, 10029). Success and failure
+     * both send 10030 with no payload, so the receiver cannot tell which way it ended.
      */
     public void syncSettings() {
-        userApi.fetchSettings(new ResponseCallbacks.DataCallback<ResponseBaseModel>() {
+        userApi.logout(new ResponseCallbacks.DataCallback<ResponseBaseModel>() {
 
             @Override
             public void onData(ResponseBaseModel data) {
