@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixdevex.uplive.proto.FollowUserAdd;
 import com.ixdevex.uplive.proto.FollowUserUnfollow;
+import com.ixdevex.uplive.proto.LabelDetailInfoOuterClass;
 import com.ixdevex.uplive.proto.ProfileGet;
 import com.ixdevex.uplive.proto.ProfileInfoOuterClass;
 import com.ixdevex.uplive.proto.ProfileSet;
@@ -18,6 +19,8 @@ import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.UserBlockAdd;
 import com.ixdevex.uplive.proto.UserBlockDelete;
 import com.ixdevex.uplive.proto.UserBlockList;
+import com.ixdevex.uplive.proto.UserLabelGet;
+import com.ixdevex.uplive.proto.UserLabelSet;
 import com.ixdevex.uplive.proto.UserVisitorListClear;
 import com.ixdevex.uplive.proto.UserVisitorListGet;
 
@@ -137,6 +140,33 @@ final class ProfileHandlers {
             FollowUserUnfollow.Request request = FollowUserUnfollow.Request.parseFrom(body);
             remove(a.data.getAsJsonArray("follows"), "uid", uid(signedIn(a)), "followUid", request.getFuid());
             return null;
+        });
+        // The live labels (UserLabelGet): the server's catalogue (seed liveLabels) and the caller's chosen keys.
+        api.on("/service/user/label/get", (a, body) -> {
+            JsonObject user = signedIn(a);
+            UserLabelGet.Response.Builder response = UserLabelGet.Response.newBuilder();
+            for (JsonElement label : a.data.getAsJsonArray("liveLabels")) {
+                response.addLabelList(ApiStandIn.message(label, LabelDetailInfoOuterClass.LabelDetailInfo.newBuilder()));
+            }
+            if (user.has("liveLabelKeys")) {
+                for (JsonElement key : user.getAsJsonArray("liveLabelKeys")) response.addUserLabelKeyList(key.getAsString());
+            }
+            return response.build();
+        });
+        // The caller picks live labels (UserLabelSet): at most three of the catalogue's.
+        api.on("/service/user/label/set", (a, body) -> {
+            UserLabelSet.Request request = UserLabelSet.Request.parseFrom(body);
+            JsonObject user = signedIn(a);
+            if (request.getUserLabelKeyListCount() > 3) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_SYSTEM_ERROR, "at most 3 labels");
+            JsonArray keys = new JsonArray();
+            for (String key : request.getUserLabelKeyListList()) {
+                boolean known = false;
+                for (JsonElement label : a.data.getAsJsonArray("liveLabels")) known |= label.getAsJsonObject().get("label").getAsString().equals(key);
+                if (!known) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_SYSTEM_ERROR, "no label " + key);
+                keys.add(key);
+            }
+            user.add("liveLabelKeys", keys);
+            return UserLabelSet.Response.getDefaultInstance();
         });
         // The caller's blacklist (UserBlockList), newest first.
         api.on("/service/user/block/list", (a, body) -> {

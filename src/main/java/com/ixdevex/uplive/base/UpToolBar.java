@@ -185,8 +185,8 @@ public class UpToolBar {
         return rightTextView;
     }
 
-    /** The right icon. */
-    public ImageView getRightView() {
-        return rightIconView;
+    /** The right text (its callers set it with setRightText and take its clicks). */
+    public TextView getRightView() {
+        return rightTextView;
     }
 }
