@@ -9,10 +9,22 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ixdevex.uplive.proto.CheckinInfo;
+import com.ixdevex.uplive.proto.CheckinSubmit;
 import com.ixdevex.uplive.proto.FollowUserAdd;
 import com.ixdevex.uplive.proto.FollowUserUnfollow;
 import com.ixdevex.uplive.proto.LabelDetailInfoOuterClass;
 import com.ixdevex.uplive.proto.ProfileGet;
+import com.ixdevex.uplive.proto.activity.ActivityMedalInfoOuterClass;
+import com.ixdevex.uplive.proto.activity.MedalApiSetShow;
+import com.ixdevex.uplive.proto.activity.MedalApiShow;
+import com.ixdevex.uplive.proto.activity.MedalApiTypeTaskList;
+import com.ixdevex.uplive.proto.activity.MedalApiUserFollowList;
+import com.ixdevex.uplive.proto.activity.MedalApiWall;
+import com.ixdevex.uplive.proto.activity.MedalShowInfoOuterClass;
+import com.ixdevex.uplive.proto.activity.MedalTaskInfoOuterClass;
+import com.ixdevex.uplive.proto.activity.UserBackActivityAwardList;
+import com.ixdevex.uplive.proto.activity.UserBackActivityAwardReceive;
 import com.ixdevex.uplive.proto.ProfileInfoOuterClass;
 import com.ixdevex.uplive.proto.ProfileSet;
 import com.ixdevex.uplive.proto.ResultResponse;
@@ -23,6 +35,7 @@ import com.ixdevex.uplive.proto.UserLabelGet;
 import com.ixdevex.uplive.proto.UserLabelSet;
 import com.ixdevex.uplive.proto.UserVisitorListClear;
 import com.ixdevex.uplive.proto.UserVisitorListGet;
+import com.ixdevex.uplive.proto.ZmxyGet;
 
 import java.util.Map;
 
@@ -168,6 +181,168 @@ final class ProfileHandlers {
             user.add("liveLabelKeys", keys);
             return UserLabelSet.Response.getDefaultInstance();
         });
+        // A medal wall (MedalApiWall): the medals of a type (1 achievement, 2 activity), each with when the caller completed it.
+        api.on("/activity/medal/wall", (a, body) -> {
+            MedalApiWall.Request request = MedalApiWall.Request.parseFrom(body);
+            long me = uid(signedIn(a));
+            MedalApiWall.Response.Builder response = MedalApiWall.Response.newBuilder();
+            for (JsonElement medal : a.data.getAsJsonArray("medals")) {
+                if (medal.getAsJsonObject().get("type").getAsInt() == request.getType()) response.addMedalInfos(medalInfo(a, medal.getAsJsonObject(), me));
+            }
+            return response.build();
+        });
+        // A medal's tasks (MedalApiTypeTaskList): done when the caller holds the medal; rate is the percent done.
+        api.on("/activity/medal/type/task/list", (a, body) -> {
+            MedalApiTypeTaskList.Request request = MedalApiTypeTaskList.Request.parseFrom(body);
+            long me = uid(signedIn(a));
+            JsonObject medal = medal(a, request.getMedalId());
+            if (medal == null) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_SYSTEM_ERROR, "no medal " + request.getMedalId());
+            long done = completed(a, me, request.getMedalId());
+            MedalApiTypeTaskList.Response.Builder response = MedalApiTypeTaskList.Response.newBuilder().setRate(done > 0 ? 100 : 0);
+            for (JsonElement task : medal.getAsJsonArray("tasks")) {
+                response.addTaskInfos(ApiStandIn.message(task, MedalTaskInfoOuterClass.MedalTaskInfo.newBuilder())
+                        .setMedalId(request.getMedalId()).setCompleteTime(done));
+            }
+            return response.build();
+        });
+        // The medals a user wears on the profile (MedalApiShow), in their slots, and how many they hold.
+        api.on("/activity/medal/show", (a, body) -> {
+            MedalApiShow.Request request = MedalApiShow.Request.parseFrom(body);
+            long uid = request.getUid() != 0 ? request.getUid() : uid(signedIn(a));
+            MedalApiShow.Response.Builder response = MedalApiShow.Response.newBuilder();
+            int index = 0;
+            for (JsonElement id : worn(a, uid)) {
+                JsonObject medal = medal(a, id.getAsLong());
+                response.addMedalShowInfo(MedalShowInfoOuterClass.MedalShowInfo.newBuilder().setIndex(index).setShowSort(index++)
+                        .setMedalId(id.getAsLong()).setType(medal.get("type").getAsInt())
+                        .addAllResources(medalInfo(a, medal, uid).getResourcesList()));
+            }
+            return response.setMedalSize(count(a, "medalOwners", "uid", uid)).build();
+        });
+        // The medals a user holds (MedalApiUserFollowList), latest first.
+        api.on("/activity/medal/user/follow/list", (a, body) -> {
+            MedalApiUserFollowList.Request request = MedalApiUserFollowList.Request.parseFrom(body);
+            long uid = request.getUid() != 0 ? request.getUid() : uid(signedIn(a));
+            MedalApiUserFollowList.Response.Builder response = MedalApiUserFollowList.Response.newBuilder();
+            JsonArray owners = a.data.getAsJsonArray("medalOwners");
+            for (int i = owners.size() - 1; i >= 0; i--) {
+                JsonObject owner = owners.get(i).getAsJsonObject();
+                if (owner.get("uid").getAsLong() == uid) response.addFollows(medalInfo(a, medal(a, owner.get("medalId").getAsLong()), uid));
+            }
+            return response.build();
+        });
+        // The caller's worn medals (MedalApiSetShow): up to three of those held, in order.
+        api.on("/activity/medal/set/show", (a, body) -> {
+            MedalApiSetShow.Request request = MedalApiSetShow.Request.parseFrom(body);
+            long me = uid(signedIn(a));
+            if (request.getMedalIdsCount() > 3) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_SYSTEM_ERROR, "three slots");
+            JsonArray ids = new JsonArray();
+            for (long id : request.getMedalIdsList()) {
+                if (completed(a, me, id) == 0) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_SYSTEM_ERROR, "medal " + id + " not held");
+                ids.add(String.valueOf(id));
+            }
+            remove(a.data.getAsJsonArray("medalWorn"), "uid", me);
+            JsonObject row = new JsonObject();
+            row.addProperty("uid", String.valueOf(me));
+            row.add("medalIds", ids);
+            a.data.getAsJsonArray("medalWorn").add(row);
+            return null;
+        });
+        // The caller's check-in (CheckinInfo): the seven days' rewards (seed checkinRewards), the days checked
+        // in a row (back to 0 after a missed day or a full week) and whether today's check-in is open.
+        api.on("/checkin/checkin/info", (a, body) -> {
+            CheckinInfo.Request.parseFrom(body);
+            JsonObject row = checkin(a, uid(signedIn(a)));
+            CheckinInfo.Response.Builder response = CheckinInfo.Response.newBuilder().setType(0)
+                    .setStatus(CheckinInfo.CheckinStatus.newBuilder().setContinuousDays(streak(row)).setRewardReady(!checkedInToday(row)));
+            for (JsonElement reward : a.data.getAsJsonArray("checkinRewards")) {
+                response.addConfigs(ApiStandIn.message(reward, CheckinInfo.CheckinConfig.newBuilder()));
+            }
+            return response.build();
+        });
+        // Checks the caller in today (CheckinSubmit): resultCode 0 with the day's diamonds added to the
+        // balance, 1 already today, 2 a user with no bound phone.
+        api.on("/checkin/checkin/submit", (a, body) -> {
+            CheckinSubmit.Request.parseFrom(body);
+            JsonObject user = signedIn(a);
+            JsonObject row = checkin(a, uid(user));
+            CheckinSubmit.Response.Builder response = CheckinSubmit.Response.newBuilder().setServerTime(System.currentTimeMillis());
+            if (checkedInToday(row)) return response.setResultCode(1).setCheckinTimes(streak(row)).build();
+            if (!user.has("mobilePhone") || user.get("mobilePhone").getAsString().isEmpty()) return response.setResultCode(2).build();
+            int days = streak(row) + 1;
+            row.addProperty("continuousDays", days);
+            row.addProperty("lastDay", java.time.LocalDate.now().toString());
+            row.remove("daysAgo");
+            JsonObject reward = a.data.getAsJsonArray("checkinRewards").get(days - 1).getAsJsonObject();
+            if (reward.get("rewardType").getAsInt() == 1) addDiamonds(user, reward.get("rewardAmount").getAsLong());
+            return response.setResultCode(0).setCheckinTimes(days).build();
+        });
+        // The returning-user rewards of a tab (UserBackActivityAwardList; 1 gift pack by login days, 2 discount by
+        // recharge): only a returning user (seed userBackUsers) gets levels, each 1 claimed, 2 claimable, else not yet
+        // (3 on the discount tab: buy first).
+        api.on("/checkin/userBack/award/list", (a, body) -> {
+            UserBackActivityAwardList.Request request = UserBackActivityAwardList.Request.parseFrom(body);
+            JsonObject back = userBack(a, uid(signedIn(a)), request.getType());
+            UserBackActivityAwardList.Response.Builder response = UserBackActivityAwardList.Response.newBuilder();
+            if (back == null) return response.build();
+            JsonObject campaign = a.data.getAsJsonObject("userBackCampaigns").getAsJsonObject(String.valueOf(request.getType()));
+            response.setStartTime(campaign.get("startTime").getAsLong()).setEndTime(campaign.get("endTime").getAsLong());
+            for (JsonElement level : campaign.getAsJsonArray("levels")) {
+                UserBackActivityAwardList.UserBackAwardConfig.Builder config = ApiStandIn.message(level, UserBackActivityAwardList.UserBackAwardConfig.newBuilder());
+                config.setStatus(userBackStatus(back, config.getAwardLevel(), config.getCondition(), request.getType()));
+                response.addAwardConfig(config);
+            }
+            return response.build();
+        });
+        // Claims a returning-user reward level (UserBackActivityAwardReceive): only a claimable one; a claimed one again
+        // is refused SC_ACTIVITY_USER_BACK_REWARD_HIS_RECEIVE. Diamond awards go to the balance.
+        api.on("/checkin/userBack/award/receive", (a, body) -> {
+            UserBackActivityAwardReceive.Request request = UserBackActivityAwardReceive.Request.parseFrom(body);
+            JsonObject user = signedIn(a);
+            JsonObject back = userBack(a, uid(user), request.getType());
+            if (back == null) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACTIVITY_REWARD_CANNOT, "not a returning user");
+            for (JsonElement level : a.data.getAsJsonObject("userBackCampaigns").getAsJsonObject(String.valueOf(request.getType())).getAsJsonArray("levels")) {
+                JsonObject config = level.getAsJsonObject();
+                if (config.get("awardLevel").getAsInt() != request.getIndex()) continue;
+                int status = userBackStatus(back, request.getIndex(), config.get("condition").getAsInt(), request.getType());
+                if (status == 1) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACTIVITY_USER_BACK_REWARD_HIS_RECEIVE, "claimed already");
+                if (status != 2) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACTIVITY_REWARD_CANNOT, "condition not reached");
+                back.getAsJsonArray("claimed").add(request.getIndex());
+                for (JsonElement award : config.getAsJsonArray("awardList")) {
+                    if (award.getAsJsonObject().get("rewardType").getAsInt() == 1) addDiamonds(user, award.getAsJsonObject().get("rewardAmount").getAsLong());
+                }
+                return null;
+            }
+            throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACTIVITY_REWARD_CANNOT, "no level " + request.getIndex());
+        });
+        // Real-name verification (ZmxyGet): an 18-character ID number with its birth date; the server answers in its
+        // codes: SC_ZMXY_AUTH_BIND_SUCCESS (kept on the user), SC_ZMXY_AUTH_HAS_BIND (verified before),
+        // SC_ZMXY_AUTH_HAS_BEEN_USEED (another user's number), SC_UNDER_AGE_ERROR, SC_ZMXY_AUTH_ERROR.
+        api.on("/service/zmxy/get", (a, body) -> {
+            ZmxyGet.Request request = ZmxyGet.Request.parseFrom(body);
+            JsonObject user = signedIn(a);
+            if (user.has("userRealNameAuth") && user.get("userRealNameAuth").getAsInt() == 1) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ZMXY_AUTH_HAS_BIND, "verified before");
+            }
+            String cert = request.getCertNo().trim().toUpperCase();
+            java.time.LocalDate birth;
+            try {
+                if (request.getName().trim().isEmpty() || !cert.matches("\\d{17}[\\dX]")) throw new IllegalArgumentException(cert);
+                birth = java.time.LocalDate.parse(cert.substring(6, 14), java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+            } catch (RuntimeException e) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ZMXY_AUTH_ERROR, "not a valid ID");
+            }
+            for (JsonElement other : a.data.getAsJsonArray("users")) {
+                JsonElement used = other.getAsJsonObject().get("realNameCertNo");
+                if (other != user && used != null && used.getAsString().equals(cert)) {
+                    throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ZMXY_AUTH_HAS_BEEN_USEED, "used by another account");
+                }
+            }
+            if (birth.plusYears(18).isAfter(java.time.LocalDate.now())) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_UNDER_AGE_ERROR, "under age");
+            user.addProperty("userRealNameAuth", 1);
+            user.addProperty("realNameCertNo", cert);
+            throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ZMXY_AUTH_BIND_SUCCESS, "verified");
+        });
         // The caller's blacklist (UserBlockList), newest first.
         api.on("/service/user/block/list", (a, body) -> {
             UserBlockList.Request.parseFrom(body);
@@ -300,6 +475,95 @@ final class ProfileHandlers {
         int keep = a.data.get("profileVisitorMax").getAsInt();
         for (int i = 0; i < visits.size() && count(a, "profileVisits", "uid", uid) > keep; i++) {
             if (visits.get(i).getAsJsonObject().get("uid").getAsLong() == uid) visits.remove(i--);
+        }
+    }
+
+    static JsonObject medal(ApiStandIn a, long medalId) {
+        for (JsonElement medal : a.data.getAsJsonArray("medals")) {
+            if (medal.getAsJsonObject().get("medalId").getAsLong() == medalId) return medal.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** When uid completed the medal (0: not held). */
+    static long completed(ApiStandIn a, long uid, long medalId) {
+        for (JsonElement row : a.data.getAsJsonArray("medalOwners")) {
+            JsonObject owner = row.getAsJsonObject();
+            if (owner.get("uid").getAsLong() == uid && owner.get("medalId").getAsLong() == medalId) return owner.get("completeTime").getAsLong();
+        }
+        return 0;
+    }
+
+    /** A medal as uid sees it: its art, name, task type and when uid completed it. */
+    static ActivityMedalInfoOuterClass.ActivityMedalInfo medalInfo(ApiStandIn a, JsonObject medal, long uid) throws Exception {
+        ActivityMedalInfoOuterClass.ActivityMedalInfo.Builder info = ApiStandIn.message(medal, ActivityMedalInfoOuterClass.ActivityMedalInfo.newBuilder());
+        return info.setCompleteTime(completed(a, uid, info.getMedalId())).build();
+    }
+
+    /** The medal ids uid wears, in slot order. */
+    static JsonArray worn(ApiStandIn a, long uid) {
+        for (JsonElement row : a.data.getAsJsonArray("medalWorn")) {
+            if (row.getAsJsonObject().get("uid").getAsLong() == uid) return row.getAsJsonObject().getAsJsonArray("medalIds");
+        }
+        return new JsonArray();
+    }
+
+    /** The user's check-in row (made on first use). */
+    static JsonObject checkin(ApiStandIn a, long uid) {
+        for (JsonElement row : a.data.getAsJsonArray("checkins")) {
+            if (row.getAsJsonObject().get("uid").getAsLong() == uid) return row.getAsJsonObject();
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("uid", String.valueOf(uid));
+        row.addProperty("continuousDays", 0);
+        a.data.getAsJsonArray("checkins").add(row);
+        return row;
+    }
+
+    /** The last day the row checked in (seed rows may give it as days before today), or null. */
+    static java.time.LocalDate lastDay(JsonObject row) {
+        if (row.has("lastDay")) return java.time.LocalDate.parse(row.get("lastDay").getAsString());
+        return row.has("daysAgo") ? java.time.LocalDate.now().minusDays(row.get("daysAgo").getAsInt()) : null;
+    }
+
+    static boolean checkedInToday(JsonObject row) {
+        return java.time.LocalDate.now().equals(lastDay(row));
+    }
+
+    /** Days checked in a row as they stand today: kept today, carried from yesterday unless the week is full, else 0. */
+    static int streak(JsonObject row) {
+        java.time.LocalDate last = lastDay(row);
+        int days = row.get("continuousDays").getAsInt();
+        if (java.time.LocalDate.now().equals(last)) return days;
+        return java.time.LocalDate.now().minusDays(1).equals(last) && days < 7 ? days : 0;
+    }
+
+    static void addDiamonds(JsonObject user, long amount) {
+        JsonObject balance = user.getAsJsonObject("balance");
+        balance.addProperty("diamond", String.valueOf(balance.get("diamond").getAsLong() + amount));
+    }
+
+    /** The user's progress on a returning-user tab, or null when the user is not a returning one. */
+    static JsonObject userBack(ApiStandIn a, long uid, int type) {
+        for (JsonElement row : a.data.getAsJsonArray("userBackUsers")) {
+            JsonObject back = row.getAsJsonObject();
+            if (back.get("uid").getAsLong() == uid && back.get("type").getAsInt() == type) return back;
+        }
+        return null;
+    }
+
+    static int userBackStatus(JsonObject back, int level, int condition, int type) {
+        for (JsonElement claimed : back.getAsJsonArray("claimed")) {
+            if (claimed.getAsInt() == level) return 1;
+        }
+        if (back.get("progress").getAsInt() >= condition) return 2;
+        return type == 2 ? 3 : 0;
+    }
+
+    /** Drops the rows whose key holds the uid. */
+    static void remove(JsonArray list, String key, long uid) {
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i).getAsJsonObject().get(key).getAsLong() == uid) list.remove(i);
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import com.ixdevex.base.BaseFragment;
+import com.ixdevex.uplive.base.BaseFragment2;
 import com.ixdevex.uplive.base.BaseSimpleActivity;
 import com.ixdevex.uplive.base.BaseUpFragment;
 import com.ixdevex.uplive.settings.manager.AuthenticationController;
@@ -25,6 +26,13 @@ public class AuthenticationActivity extends BaseSimpleActivity {
         public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
             page = new AuthenticationController(this, inflater, container);
             return page.getDC().getView();
+        }
+
+        /** The form shows the bound phone again when the page shows (it may have been bound meanwhile). */
+        @Override
+        public void onResume() {
+            super.onResume();
+            ((BaseFragment2) page.getDC()).onResume();
         }
     }
 }
