@@ -21,6 +21,7 @@ import com.ixdevex.uplive.checkin.dialog.UserBackMessageDialogFragment;
 import com.ixdevex.uplive.main.home.MainActivity;
 import com.ixdevex.uplive.proto.activity.UserPopWindows;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,12 @@ import java.time.Duration;
 /** The check-in center (SignInMainActivity: the check-in tab and, for returning users, their reward tabs). */
 @RunWith(RobolectricTestRunner.class)
 public class SignInMainActivityTest {
+
+    /** The app's follow-up requests end with the test (a late one would reach the next test's stand-in). */
+    @After
+    public void settle() throws InterruptedException {
+        AppRun.settle();
+    }
 
     private static SignInMainActivity open(int taskType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignInMainActivity.class)

@@ -12,6 +12,7 @@ import com.aig.ludoup.R;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.checkin.SignInActiveInvisibleActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,12 @@ import java.time.Duration;
 /** An achievement medal's tasks (MedalAchievementDetailsActivity, from the medal wall with the medal and its task type). */
 @RunWith(RobolectricTestRunner.class)
 public class MedalAchievementDetailsActivityTest {
+
+    /** The app's follow-up requests end with the test (a late one would reach the next test's stand-in). */
+    @After
+    public void settle() throws InterruptedException {
+        AppRun.settle();
+    }
 
     private static MedalAchievementDetailsActivity open(long medalId, int taskType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MedalAchievementDetailsActivity.class)

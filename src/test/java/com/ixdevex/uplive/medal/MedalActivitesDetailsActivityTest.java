@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.AppRun;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 /** An activity medal (MedalActivitesDetailsActivity, from the activities wall with the medal id). */
 @RunWith(RobolectricTestRunner.class)
 public class MedalActivitesDetailsActivityTest {
+
+    /** The app's follow-up requests end with the test (a late one would reach the next test's stand-in). */
+    @After
+    public void settle() throws InterruptedException {
+        AppRun.settle();
+    }
 
     @Test
     public void showsTheMedalsIntroAndWhenItWasWon() throws InterruptedException {

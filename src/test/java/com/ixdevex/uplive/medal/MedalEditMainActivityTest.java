@@ -15,6 +15,7 @@ import com.google.gson.JsonElement;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,12 @@ import java.time.Duration;
 /** The worn medals (MedalEditMainActivity, the medal page's edit icon with the user's uid): three slots. */
 @RunWith(RobolectricTestRunner.class)
 public class MedalEditMainActivityTest {
+
+    /** The app's follow-up requests end with the test (a late one would reach the next test's stand-in). */
+    @After
+    public void settle() throws InterruptedException {
+        AppRun.settle();
+    }
 
     private static String worn(long uid) {
         for (JsonElement row : TestUPApplication.api.data.getAsJsonArray("medalWorn")) {

@@ -14,6 +14,7 @@ import com.ixdevex.router.Router;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.config.ModuleConfig;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,12 @@ import java.time.Duration;
 /** My medals (MedalMainActivity, route ModuleConfig MEDAL_MAIN_ACTIVITY): the achievement and activity walls. */
 @RunWith(RobolectricTestRunner.class)
 public class MedalMainActivityTest {
+
+    /** The app's follow-up requests end with the test (a late one would reach the next test's stand-in). */
+    @After
+    public void settle() throws InterruptedException {
+        AppRun.settle();
+    }
 
     /** The medal grid of the wall tab (0 achievements, 1 activities), once loaded. */
     static RecyclerView wall(MedalMainActivity activity, int tab) throws InterruptedException {

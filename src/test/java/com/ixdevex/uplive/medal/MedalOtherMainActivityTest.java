@@ -13,6 +13,7 @@ import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.config.ModuleConfig;
 import com.ixdevex.uplive.model.db.ProfileModel;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 /** Another user's medals (MedalOtherMainActivity, route ModuleConfig MEDAL_OTHER_MAIN_ACTIVITY with the user's profile). */
 @RunWith(RobolectricTestRunner.class)
 public class MedalOtherMainActivityTest {
+
+    /** The app's follow-up requests end with the test (a late one would reach the next test's stand-in). */
+    @After
+    public void settle() throws InterruptedException {
+        AppRun.settle();
+    }
 
     @Test
     public void showsTheUsersHeldMedals() throws InterruptedException {

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,12 @@ import org.robolectric.shadows.ShadowToast;
 /** The preferred content languages (LanguageSelectActivity, the Settings row layoutLanguageLabel). */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageSelectActivityTest {
+
+    /** The app's follow-up requests end with the test (a late one would reach the next test's stand-in). */
+    @After
+    public void settle() throws InterruptedException {
+        AppRun.settle();
+    }
 
     @Test
     public void savesTheTickedLanguagesAndCloses() throws InterruptedException {

@@ -14,6 +14,7 @@ import com.google.gson.JsonElement;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 /** The blacklist (BlackListActivity, the Settings row layoutBlock): the signed-in user's blocked users. */
 @RunWith(RobolectricTestRunner.class)
 public class BlackListActivityTest {
+
+    /** The app's follow-up requests end with the test (a late one would reach the next test's stand-in). */
+    @After
+    public void settle() throws InterruptedException {
+        AppRun.settle();
+    }
 
     private static boolean blocks(long uid) {
         for (JsonElement block : TestUPApplication.api.data.getAsJsonArray("blocks")) {

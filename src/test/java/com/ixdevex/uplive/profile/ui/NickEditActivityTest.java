@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,12 @@ import org.robolectric.shadows.ShadowToast;
 /** The nickname editor (NickEditActivity with NickEditHandler): the name is saved on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NickEditActivityTest {
+
+    /** The app's follow-up requests end with the test (a late one would reach the next test's stand-in). */
+    @After
+    public void settle() throws InterruptedException {
+        AppRun.settle();
+    }
 
     /** Types the text into the editor's field and taps its save button. */
     static void typeAndSave(Activity activity, String text) {

@@ -17,6 +17,7 @@ import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.report.ui.ReportActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,12 @@ import org.robolectric.shadows.ShadowToast;
 /** A user's profile page (ProfileActivity with ProfileOtherDC2), as the app opens it by the user's uid. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
+
+    /** The app's follow-up requests end with the test (a late one would reach the next test's stand-in). */
+    @After
+    public void settle() throws InterruptedException {
+        AppRun.settle();
+    }
 
     private static ProfileActivity open(long uid) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class);

@@ -8,6 +8,7 @@ import android.app.Activity;
 
 import com.ixdevex.uplive.AppRun;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +18,12 @@ import org.robolectric.shadows.ShadowToast;
 /** The signature editor (SignEditActivity with SignatureEditManager): the signature is saved on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignEditActivityTest {
+
+    /** The app's follow-up requests end with the test (a late one would reach the next test's stand-in). */
+    @After
+    public void settle() throws InterruptedException {
+        AppRun.settle();
+    }
 
     @Test
     public void savesTheNewSignature() throws InterruptedException {

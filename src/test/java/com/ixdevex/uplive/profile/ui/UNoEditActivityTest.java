@@ -8,6 +8,7 @@ import android.app.Activity;
 
 import com.ixdevex.uplive.AppRun;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +18,12 @@ import org.robolectric.shadows.ShadowToast;
 /** The user code editor (UNoEditActivity with UpliveCodeEditManager): the code is set once on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UNoEditActivityTest {
+
+    /** The app's follow-up requests end with the test (a late one would reach the next test's stand-in). */
+    @After
+    public void settle() throws InterruptedException {
+        AppRun.settle();
+    }
 
     @Test
     public void setsTheCodeOnce() throws InterruptedException {

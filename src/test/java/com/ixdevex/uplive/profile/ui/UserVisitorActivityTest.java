@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdevex.uplive.AppRun;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 /** Who visited the signed-in user's profile (UserVisitorActivity, opened by IM jump 17 and push 551 with no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class UserVisitorActivityTest {
+
+    /** The app's follow-up requests end with the test (a late one would reach the next test's stand-in). */
+    @After
+    public void settle() throws InterruptedException {
+        AppRun.settle();
+    }
 
     private static String rowText(RecyclerView list, int i) {
         return ((TextView) ((ViewGroup) list.getChildAt(i)).getChildAt(1)).getText().toString();

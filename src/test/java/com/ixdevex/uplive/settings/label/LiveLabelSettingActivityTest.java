@@ -13,6 +13,7 @@ import com.aig.ludoup.R;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,12 @@ import org.robolectric.shadows.ShadowToast;
 /** The live labels (LiveLabelSettingActivity, the Settings row layoutLabel): up to three of the server's labels. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveLabelSettingActivityTest {
+
+    /** The app's follow-up requests end with the test (a late one would reach the next test's stand-in). */
+    @After
+    public void settle() throws InterruptedException {
+        AppRun.settle();
+    }
 
     private static RecyclerView labels(Activity activity) throws InterruptedException {
         RecyclerView list = activity.findViewById(R.id.rvLabels);

@@ -11,6 +11,7 @@ import com.aig.ludoup.R;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.settings.ui.CancelAccountActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 /** The privacy settings (PrivacyActivity with PrivacyFragment, the Settings row privacySettingsRL). */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyActivityTest {
+
+    /** The app's follow-up requests end with the test (a late one would reach the next test's stand-in). */
+    @After
+    public void settle() throws InterruptedException {
+        AppRun.settle();
+    }
 
     @Test
     public void hidingTheLocationIsSavedInTheProfileSettings() throws InterruptedException {

@@ -13,6 +13,7 @@ import com.google.gson.JsonParser;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,12 @@ import unnamed.UserPreferences;
 /** The gift settings (GiftSettingsActivity with ProfileSettingsController, from Settings and the live room's menus). */
 @RunWith(RobolectricTestRunner.class)
 public class GiftSettingsActivityTest {
+
+    /** The app's follow-up requests end with the test (a late one would reach the next test's stand-in). */
+    @After
+    public void settle() throws InterruptedException {
+        AppRun.settle();
+    }
 
     /** The signed-in user's settings JSON on the stand-in (empty until one is saved). */
     public static JsonObject storedSetting() {

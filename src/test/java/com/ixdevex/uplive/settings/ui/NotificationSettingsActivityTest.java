@@ -11,6 +11,7 @@ import android.widget.CompoundButton;
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.AppRun;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 /** The notification settings (NotificationSettingsActivity, the Settings row notificationSettingsRL). */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsActivityTest {
+
+    /** The app's follow-up requests end with the test (a late one would reach the next test's stand-in). */
+    @After
+    public void settle() throws InterruptedException {
+        AppRun.settle();
+    }
 
     /** Toggles a switch as a user's touch does (the page ignores changes that are no press). */
     private static void press(CompoundButton button) {

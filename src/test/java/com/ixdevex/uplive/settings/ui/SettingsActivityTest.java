@@ -23,6 +23,7 @@ import com.ixdevex.uplive.config.ModuleConfig;
 import com.ixdevex.uplive.init.login.ui.LoginActivity;
 import com.ixdevex.uplive.profile.ui.BlackListActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,12 @@ import unnamed.UserSession;
 /** The settings page (SettingsActivity with ProfileSettingsDC/SettingsDC), opened by its route. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
+
+    /** The app's follow-up requests end with the test (a late one would reach the next test's stand-in). */
+    @After
+    public void settle() throws InterruptedException {
+        AppRun.settle();
+    }
 
     private static Activity openSettings() throws InterruptedException {
         AppRun.signIn();
