@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,12 +28,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AutoResponseModifyActivityTest {
-
-    /** The app's follow-up requests end with the test (a late one would reach the next test's stand-in). */
-    @After
-    public void settle() throws InterruptedException {
-        AppRun.settle();
-    }
 
     private static AutoResponseModifyActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AutoResponseModifyActivity.class);
