@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.protobuf.Any;
 import com.ixdevex.uplive.proto.CheckinInfo;
 import com.ixdevex.uplive.proto.CheckinSubmit;
 import com.ixdevex.uplive.proto.FollowUserAdd;
@@ -35,6 +36,10 @@ import com.ixdevex.uplive.proto.UserLabelGet;
 import com.ixdevex.uplive.proto.UserLabelSet;
 import com.ixdevex.uplive.proto.UserVisitorListClear;
 import com.ixdevex.uplive.proto.UserVisitorListGet;
+import com.ixdevex.uplive.proto.UserYouthLogin;
+import com.ixdevex.uplive.proto.UserYouthLogout;
+import com.ixdevex.uplive.proto.UserYouthPasswordCheck;
+import com.ixdevex.uplive.proto.UserYouthResetPassword;
 import com.ixdevex.uplive.proto.ZmxyGet;
 
 import java.util.Map;
@@ -343,6 +348,38 @@ final class ProfileHandlers {
             user.addProperty("realNameCertNo", cert);
             throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ZMXY_AUTH_BIND_SUCCESS, "verified");
         });
+        // Youth mode: the requests come packed in a google.protobuf.Any (the app's env1 form) with the PIN's MD5.
+        // Checking the guardian password (UserYouthPasswordCheck), leaving youth mode with it (UserYouthLogout),
+        // changing it (UserYouthResetPassword: the old one, then the new one) and entering youth mode with a new
+        // one (UserYouthLogin); a wrong password is refused SC_ACCOUNT_USER_OR_PASSWORD_ERROR.
+        api.on("/account/user/youth/password/check", (a, body) -> {
+            UserYouthPasswordCheck.Request request = Any.parseFrom(body).unpack(UserYouthPasswordCheck.Request.class);
+            youthPassword(signedIn(a), request.getPassword());
+            return null;
+        });
+        api.on("/account/user/youth/logout", (a, body) -> {
+            UserYouthLogout.Request request = Any.parseFrom(body).unpack(UserYouthLogout.Request.class);
+            JsonObject user = signedIn(a);
+            youthPassword(user, request.getPassword());
+            user.addProperty("youthMode", false);
+            return null;
+        });
+        api.on("/account/user/youth/reset/password", (a, body) -> {
+            UserYouthResetPassword.Request request = Any.parseFrom(body).unpack(UserYouthResetPassword.Request.class);
+            JsonObject user = signedIn(a);
+            youthPassword(user, request.getOldPassword());
+            user.addProperty("youthPasswordMd5", request.getNewPassword().toLowerCase());
+            user.remove("youthPassword");
+            return null;
+        });
+        api.on("/account/user/youth/login", (a, body) -> {
+            UserYouthLogin.Request request = Any.parseFrom(body).unpack(UserYouthLogin.Request.class);
+            JsonObject user = signedIn(a);
+            user.addProperty("youthPasswordMd5", request.getPassword().toLowerCase());
+            user.remove("youthPassword");
+            user.addProperty("youthMode", true);
+            return null;
+        });
         // The caller's blacklist (UserBlockList), newest first.
         api.on("/service/user/block/list", (a, body) -> {
             UserBlockList.Request.parseFrom(body);
@@ -558,6 +595,23 @@ final class ProfileHandlers {
         }
         if (back.get("progress").getAsInt() >= condition) return 2;
         return type == 2 ? 3 : 0;
+    }
+
+    /** Refuses a youth-mode password (its MD5) that is not the user's (seed users may hold it plain as youthPassword). */
+    static void youthPassword(JsonObject user, String md5) throws Exception {
+        String stored = user.has("youthPasswordMd5") ? user.get("youthPasswordMd5").getAsString()
+                : user.has("youthPassword") ? md5(user.get("youthPassword").getAsString()) : null;
+        if (stored == null || !stored.equalsIgnoreCase(md5)) {
+            throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACCOUNT_USER_OR_PASSWORD_ERROR, "wrong youth-mode password");
+        }
+    }
+
+    static String md5(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
     }
 
     /** Drops the rows whose key holds the uid. */
