@@ -28,6 +28,7 @@ import com.ixdevex.uplive.proto.activity.UserBackActivityAwardList;
 import com.ixdevex.uplive.proto.activity.UserBackActivityAwardReceive;
 import com.ixdevex.uplive.proto.ProfileInfoOuterClass;
 import com.ixdevex.uplive.proto.ProfileSet;
+import com.ixdevex.uplive.proto.ReportAdd;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.UserBlockAdd;
 import com.ixdevex.uplive.proto.UserBlockDelete;
@@ -378,6 +379,25 @@ final class ProfileHandlers {
             user.addProperty("youthPasswordMd5", request.getPassword().toLowerCase());
             user.remove("youthPassword");
             user.addProperty("youthMode", true);
+            return null;
+        });
+        // A report of a user (ReportAdd): kept with its reason, text and picture; a user reports another at most
+        // reportDailyLimit times a day (SC_REPORT_COUNT_LIMIT after).
+        api.on("/service/report/add", (a, body) -> {
+            ReportAdd.Request request = ReportAdd.Request.parseFrom(body);
+            long me = uid(signedIn(a));
+            if (user(a, request.getTUid()) == null) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACCOUNT_USER_NOT_EXIST, "no user " + request.getTUid());
+            String today = java.time.LocalDate.now().toString();
+            int todays = 0;
+            for (JsonElement row : a.data.getAsJsonArray("userReports")) {
+                JsonObject report = row.getAsJsonObject();
+                if (report.get("uid").getAsLong() == me && report.get("tUid").getAsLong() == request.getTUid() && today.equals(report.get("day").getAsString())) todays++;
+            }
+            if (todays >= a.data.get("reportDailyLimit").getAsInt()) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_REPORT_COUNT_LIMIT, "reported enough today");
+            JsonObject report = ApiStandIn.json(request);
+            report.addProperty("uid", String.valueOf(me));
+            report.addProperty("day", today);
+            a.data.getAsJsonArray("userReports").add(report);
             return null;
         });
         // The caller's blacklist (UserBlockList), newest first.
