@@ -15,6 +15,11 @@ import com.ixdevex.uplive.proto.CheckinSubmit;
 import com.ixdevex.uplive.proto.FollowUserAdd;
 import com.ixdevex.uplive.proto.FollowUserUnfollow;
 import com.ixdevex.uplive.proto.LabelDetailInfoOuterClass;
+import com.ixdevex.uplive.proto.MallPayOrder;
+import com.ixdevex.uplive.proto.MallPayValidate;
+import com.ixdevex.uplive.proto.MallRechargeCoinPage;
+import com.ixdevex.uplive.proto.MallRechargePage;
+import com.ixdevex.uplive.proto.MallSubConfig;
 import com.ixdevex.uplive.proto.ProfileGet;
 import com.ixdevex.uplive.proto.activity.ActivityMedalInfoOuterClass;
 import com.ixdevex.uplive.proto.activity.MedalApiSetShow;
@@ -399,6 +404,79 @@ final class ProfileHandlers {
             report.addProperty("day", today);
             a.data.getAsJsonArray("userReports").add(report);
             return null;
+        });
+        // The diamond recharge page (MallRechargePage): the seed's packages (rechargeDiamondPackages) under the Google
+        // Play channel, the first recharge flagged while the caller has no paid order.
+        api.on("/mall/mall/recharge/page", (a, body) -> {
+            MallRechargePage.Request.parseFrom(body);
+            long me = uid(signedIn(a));
+            MallRechargePage.RechargeConfigList.Builder configs = MallRechargePage.RechargeConfigList.newBuilder();
+            for (JsonElement pack : a.data.getAsJsonArray("rechargeDiamondPackages")) {
+                configs.addRechargeConfigList(ApiStandIn.message(pack, MallRechargePage.RechargeConfig.newBuilder()));
+            }
+            boolean paid = false;
+            for (JsonElement order : a.data.getAsJsonArray("mallOrders")) {
+                paid |= order.getAsJsonObject().get("uid").getAsLong() == me && order.getAsJsonObject().get("paid").getAsBoolean();
+            }
+            return MallRechargePage.Response.newBuilder().setIsFirstRecharge(!paid).setShowPage(1)
+                    .addGroups(MallRechargePage.ChannelGroup.newBuilder().setGroupCode("GP").setGroupName("Google Play").addChannels(1)
+                            .putChannelName(1, "GP").putChannelRechargeConfigMap("GP", configs.build()))
+                    .build();
+        });
+        // The game-coin recharge page (MallRechargeCoinPage): the seed's packages (rechargeCoinPackages).
+        api.on("/mall/mall/recharge/coin/page", (a, body) -> {
+            MallRechargeCoinPage.Request.parseFrom(body);
+            signedIn(a);
+            MallRechargeCoinPage.Response.Builder response = MallRechargeCoinPage.Response.newBuilder();
+            for (JsonElement pack : a.data.getAsJsonArray("rechargeCoinPackages")) {
+                response.addConfig(ApiStandIn.message(pack, MallRechargeCoinPage.RechargeCoinConfig.newBuilder()));
+            }
+            return response.build();
+        });
+        // The membership plans of a type (MallSubConfig; 2 GVP, 0 MVP): the seed's memberPlans of that type.
+        api.on("/mall/mall/pay/config/sub", (a, body) -> {
+            MallSubConfig.Request request = MallSubConfig.Request.parseFrom(body);
+            signedIn(a);
+            MallSubConfig.Response.Builder response = MallSubConfig.Response.newBuilder();
+            for (JsonElement plan : a.data.getAsJsonArray("memberPlans")) {
+                if (plan.getAsJsonObject().get("type").getAsInt() == request.getType()) response.addSubConfigs(ApiStandIn.message(plan, MallSubConfig.SubConfig.newBuilder()));
+            }
+            return response.build();
+        });
+        // An order for a package or plan (MallPayOrder): kept unpaid; for Google Play the product to buy is the
+        // package's store product (iConfig). A product the server doesn't sell is refused SC_MALL_ORDER_NOT_EXIST.
+        api.on("/mall/mall/pay/order", (a, body) -> {
+            MallPayOrder.Request request = MallPayOrder.Request.parseFrom(body);
+            long me = uid(signedIn(a));
+            JsonObject product = null;
+            for (String list : new String[]{"rechargeDiamondPackages", "rechargeCoinPackages", "memberPlans"}) {
+                for (JsonElement row : a.data.getAsJsonArray(list)) {
+                    if (row.getAsJsonObject().get("configId").getAsInt() == request.getProductId()) product = row.getAsJsonObject();
+                }
+            }
+            if (product == null) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_MALL_ORDER_NOT_EXIST, "no product " + request.getProductId());
+            JsonObject order = ApiStandIn.json(request);
+            String orderId = "GP" + me + "-" + (a.data.getAsJsonArray("mallOrders").size() + 1);
+            order.addProperty("orderId", orderId);
+            order.addProperty("uid", String.valueOf(me));
+            order.addProperty("paid", false);
+            a.data.getAsJsonArray("mallOrders").add(order);
+            return MallPayOrder.Response.newBuilder().setIConfig(product.get("storeProduct").getAsString())
+                    .setOrderInfo(MallPayOrder.Response.OrderInfo.newBuilder().setOrderId(orderId)).build();
+        });
+        // Validates an order's payment (MallPayValidate): the store's receipt must be one the store issued; the
+        // stores here issue none (billing answers unpaid), so an order without one is refused SC_MALL_IAB_VALIDATE_FAIL
+        // and an unknown order SC_MALL_ORDER_NOT_EXIST.
+        api.on("/mall/mall/pay/validate", (a, body) -> {
+            MallPayValidate.Request request = MallPayValidate.Request.parseFrom(body);
+            long me = uid(signedIn(a));
+            for (JsonElement row : a.data.getAsJsonArray("mallOrders")) {
+                JsonObject order = row.getAsJsonObject();
+                if (order.get("orderId").getAsString().equals(request.getOrderId()) && order.get("uid").getAsLong() == me) {
+                    throw new ApiStandIn.Refusal(ResultResponse.Code.SC_MALL_IAB_VALIDATE_FAIL, "no store receipt for " + request.getOrderId());
+                }
+            }
+            throw new ApiStandIn.Refusal(ResultResponse.Code.SC_MALL_ORDER_NOT_EXIST, "no order " + request.getOrderId());
         });
         // The caller's blacklist (UserBlockList), newest first.
         api.on("/service/user/block/list", (a, body) -> {

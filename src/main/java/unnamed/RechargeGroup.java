@@ -67,9 +67,15 @@ public class RechargeGroup {
         this.channelConfigs = channelConfigs;
     }
 
-    /** The channel shown first: the first channel of the group, else the first key of the options. */
+    /**
+     * The channel shown first: the options' key (the channel's name, e.g. "GP") of the group's first channel, else
+     * the first key of the options.
+     */
     public String getDefaultKey() {
-        if (channels != null && !channels.isEmpty()) return String.valueOf(channels.get(0));
+        if (channels != null && !channels.isEmpty()) {
+            String name = channelNames == null ? null : channelNames.get(channels.get(0));
+            return name != null ? name : String.valueOf(channels.get(0));
+        }
         return channelConfigs == null || channelConfigs.isEmpty() ? "" : channelConfigs.keySet().iterator().next();
     }
 }

@@ -95,8 +95,8 @@ public class MallOrderModel implements java.io.Serializable {
         this.subEndTime = subEndTime;
     }
 
-    /** A subscription order. */
-    private Boolean isSub;
+    /** A subscription order (an order the reply doesn't mark is none). */
+    private Boolean isSub = false;
     /** The store's pay parameters, JSON (e.g. "iabProductId"). */
     private String payParams;
 
