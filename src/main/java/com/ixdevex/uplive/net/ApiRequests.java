@@ -5,15 +5,16 @@ import android.content.Context;
 import com.google.protobuf.Message;
 import com.ixdevex.uplive.common.AppConfig;
 import com.ixdevex.uplive.proto.ResultResponse;
+
 import com.ixdevex.uplive.utils.scheduler.TaskScheduler;
 
 import unnamed.UserSession;
 
 /**
  * Sends protobuf API requests through HttpClientHelper. The ResultCallback turns the server's
- * ResultResponse.Result into the value the listener gets (on a worker thread; the listener gets it
- * on the main thread, as its callers touch their views there and post only their error callbacks);
- * a network failure goes to the error callback, or as null to the listener when there is none.
+ * ResultResponse.Result into the value the listener gets (on the main thread, where its callers show
+ * dialogs and toasts); a network failure goes to the error callback (main thread too), or as null to
+ * the listener when there is none.
  */
 public class ApiRequests {
 
@@ -37,7 +38,7 @@ public class ApiRequests {
                 data -> {
                     if (listener != null) TaskScheduler.mainThread().post(() -> listener.onResponse((T) data));
                 },
-                error == null ? null : error::onError);
+                error == null ? null : e -> TaskScheduler.mainThread().post(() -> error.onError(e)));
     }
 
     public static <T> void request(Context context, Message request, String url,
