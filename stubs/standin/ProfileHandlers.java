@@ -12,6 +12,7 @@ import com.google.gson.JsonParser;
 import com.google.protobuf.Any;
 import com.ixdevex.uplive.proto.CheckinInfo;
 import com.ixdevex.uplive.proto.CheckinSubmit;
+import com.ixdevex.uplive.proto.FollowHideLevel;
 import com.ixdevex.uplive.proto.FollowUserAdd;
 import com.ixdevex.uplive.proto.FollowUserUnfollow;
 import com.ixdevex.uplive.proto.LabelDetailInfoOuterClass;
@@ -33,6 +34,10 @@ import com.ixdevex.uplive.proto.activity.UserBackActivityAwardList;
 import com.ixdevex.uplive.proto.activity.UserBackActivityAwardReceive;
 import com.ixdevex.uplive.proto.ProfileInfoOuterClass;
 import com.ixdevex.uplive.proto.ProfileSet;
+import com.ixdevex.uplive.proto.RankingList;
+import com.ixdevex.uplive.proto.RankingTop;
+import com.ixdevex.uplive.proto.RankingVipInvisibleList;
+import com.ixdevex.uplive.proto.RankingVipInvisibleStatus;
 import com.ixdevex.uplive.proto.ReportAdd;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.UserBlockAdd;
@@ -478,6 +483,68 @@ final class ProfileHandlers {
             }
             throw new ApiStandIn.Refusal(ResultResponse.Code.SC_MALL_ORDER_NOT_EXIST, "no order " + request.getOrderId());
         });
+        // A rank list (RankingList): the seed's scores of the asked rank type (rankScores; no type: "default"), highest
+        // first, a page at a time, each row saying whether the caller follows the user; the caller's own row as myRank.
+        api.on("/events/ranking/top", (a, body) -> {
+            RankingList.Request request = RankingList.Request.parseFrom(body);
+            JsonObject caller = a.caller();
+            JsonObject scores = a.data.getAsJsonObject("rankScores");
+            String type = request.getRankType().isEmpty() || !scores.has(request.getRankType()) ? "default" : request.getRankType();
+            java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+            for (JsonElement row : scores.getAsJsonArray(type)) rows.add(row.getAsJsonObject());
+            rows.sort((x, y) -> Long.compare(y.get("score").getAsLong(), x.get("score").getAsLong()));
+            int size = request.getPageSize() > 0 ? request.getPageSize() : 20;
+            int from = Math.max(0, request.getPage() - 1) * size;
+            RankingList.Response.Builder response = RankingList.Response.newBuilder().setHasMore(rows.size() > from + size);
+            for (int i = 0; i < rows.size(); i++) {
+                long uid = rows.get(i).get("uid").getAsLong();
+                JsonObject user = user(a, uid);
+                RankingTop.RankInfo.Builder info = RankingTop.RankInfo.newBuilder().setUid(uid).setRank(i + 1)
+                        .setScore(rows.get(i).get("score").getAsLong()).setNickName(user.get("username").getAsString())
+                        .setAvatar(user.get("avatar").getAsString()).setFollowed(caller != null && follows(a, uid(caller), uid));
+                if (i >= from && i < from + size) response.addRankInfos(info);
+                if (caller != null && uid == uid(caller)) response.setMyRank(info);
+            }
+            return response.build();
+        });
+        // Rank cloaking: whether the caller may hide from hosts' rank lists (FollowHideLevel; seed rankCloaking.allowed),
+        // the hosts the caller hides from (RankingVipInvisibleList, a page of 20) and hiding from one or showing again
+        // (RankingVipInvisibleStatus: status 1 hides, 0 shows; type answers the hiding now in force; a caller who may
+        // not hide is refused SC_SYSTEM_ERROR, which the app takes as cloaking off).
+        api.on("/service/follow/hide/level", (a, body) -> {
+            FollowHideLevel.Request.parseFrom(body);
+            return FollowHideLevel.Response.newBuilder().setCanVipdHide(mayCloak(a, uid(signedIn(a)))).build();
+        });
+        api.on("/events/ranking/vip/invisible/list", (a, body) -> {
+            RankingVipInvisibleList.Request request = RankingVipInvisibleList.Request.parseFrom(body);
+            long me = uid(signedIn(a));
+            java.util.List<Long> hosts = new java.util.ArrayList<>();
+            for (JsonElement row : a.data.getAsJsonObject("rankCloaking").getAsJsonArray("hidden")) {
+                if (row.getAsJsonObject().get("uid").getAsLong() == me) hosts.add(row.getAsJsonObject().get("hostUid").getAsLong());
+            }
+            int from = Math.max(0, request.getPage() - 1) * 20;
+            RankingVipInvisibleList.Response.Builder response = RankingVipInvisibleList.Response.newBuilder().setHasMore(hosts.size() > from + 20);
+            for (int i = from; i < hosts.size() && i < from + 20; i++) {
+                JsonObject host = user(a, hosts.get(i));
+                response.addUsers(RankingTop.RankInfo.newBuilder().setUid(hosts.get(i)).setNickName(host.get("username").getAsString())
+                        .setAvatar(host.get("avatar").getAsString()).setFollowed(follows(a, me, hosts.get(i))));
+            }
+            return response.build();
+        });
+        api.on("/events/ranking/vip/invisible/status", (a, body) -> {
+            RankingVipInvisibleStatus.Request request = RankingVipInvisibleStatus.Request.parseFrom(body);
+            long me = uid(signedIn(a));
+            if (!mayCloak(a, me)) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_SYSTEM_ERROR, "rank cloaking is off for the user");
+            JsonArray hidden = a.data.getAsJsonObject("rankCloaking").getAsJsonArray("hidden");
+            remove(hidden, "uid", me, "hostUid", request.getUid());
+            if (request.getStatus() == 1) {
+                JsonObject row = new JsonObject();
+                row.addProperty("uid", String.valueOf(me));
+                row.addProperty("hostUid", String.valueOf(request.getUid()));
+                hidden.add(row);
+            }
+            return RankingVipInvisibleStatus.Response.newBuilder().setType(request.getStatus()).build();
+        });
         // The caller's blacklist (UserBlockList), newest first.
         api.on("/service/user/block/list", (a, body) -> {
             UserBlockList.Request.parseFrom(body);
@@ -710,6 +777,13 @@ final class ProfileHandlers {
             hex.append(String.format("%02x", b));
         }
         return hex.toString();
+    }
+
+    static boolean mayCloak(ApiStandIn a, long uid) {
+        for (JsonElement allowed : a.data.getAsJsonObject("rankCloaking").getAsJsonArray("allowed")) {
+            if (allowed.getAsLong() == uid) return true;
+        }
+        return false;
     }
 
     /** Drops the rows whose key holds the uid. */
