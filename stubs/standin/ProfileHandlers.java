@@ -10,6 +10,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.protobuf.Any;
+import com.ixdevex.uplive.proto.Activity;
+import com.ixdevex.uplive.proto.ActivityBindphoneInfo;
+import com.ixdevex.uplive.proto.ActivityBindphoneReward;
 import com.ixdevex.uplive.proto.CheckinInfo;
 import com.ixdevex.uplive.proto.CheckinSubmit;
 import com.ixdevex.uplive.proto.FollowHideLevel;
@@ -17,6 +20,7 @@ import com.ixdevex.uplive.proto.FollowUserAdd;
 import com.ixdevex.uplive.proto.FollowUserUnfollow;
 import com.ixdevex.uplive.proto.LabelDetailInfoOuterClass;
 import com.ixdevex.uplive.proto.MallPayOrder;
+import com.ixdevex.uplive.proto.MallWithdrawStatus;
 import com.ixdevex.uplive.proto.MallPayValidate;
 import com.ixdevex.uplive.proto.MallRechargeCoinPage;
 import com.ixdevex.uplive.proto.MallRechargePage;
@@ -41,6 +45,7 @@ import com.ixdevex.uplive.proto.RankingVipInvisibleStatus;
 import com.ixdevex.uplive.proto.ReportAdd;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.UserBlockAdd;
+import com.ixdevex.uplive.proto.WithdrawStatusOuterClass;
 import com.ixdevex.uplive.proto.UserBlockDelete;
 import com.ixdevex.uplive.proto.UserBlockList;
 import com.ixdevex.uplive.proto.UserLabelGet;
@@ -544,6 +549,54 @@ final class ProfileHandlers {
                 hidden.add(row);
             }
             return RankingVipInvisibleStatus.Response.newBuilder().setType(request.getStatus()).build();
+        });
+        // The caller's cash profits (MallWithdrawStatus): balance, currency, today's limits left and whether a WeChat
+        // account is bound to receive them (seed withdrawAccounts; a user without one has none).
+        api.on("/mall/mall/withdraw/status", (a, body) -> {
+            String me = String.valueOf(uid(signedIn(a)));
+            JsonObject accounts = a.data.getAsJsonObject("withdrawAccounts");
+            WithdrawStatusOuterClass.WithdrawStatus.Builder status = accounts.has(me)
+                    ? ApiStandIn.message(accounts.get(me), WithdrawStatusOuterClass.WithdrawStatus.newBuilder())
+                    : WithdrawStatusOuterClass.WithdrawStatus.newBuilder();
+            status.setTodayLeftMoney(Math.max(0, status.getQuotaPerDay() - status.getTodayAlreadyMoney()));
+            return MallWithdrawStatus.Response.newBuilder().setStatus(status).build();
+        });
+        // The bind-phone rewards (ActivityBindphoneInfo): the reward levels (seed bindphoneRewards) and those the caller
+        // claimed; claiming one (ActivityBindphoneReward) needs a bound phone (SC_ACCOUNT_HAVE_NO_BIND_MOBILE) and the
+        // level's grade (SC_ACTIVITY_REWARD_CANNOT), once (SC_ACTIVITY_REWARD_ALREADY); its diamonds go to the balance.
+        api.on("/activity/activity/bindphone/info", (a, body) -> {
+            ActivityBindphoneInfo.Request.parseFrom(body);
+            JsonObject user = signedIn(a);
+            ActivityBindphoneInfo.Response.Builder response = ActivityBindphoneInfo.Response.newBuilder();
+            for (JsonElement config : a.data.getAsJsonArray("bindphoneRewards")) {
+                response.addConfigs(ApiStandIn.message(config, Activity.BindphoneRewardConfig.newBuilder()));
+            }
+            if (user.has("bindphoneClaimed")) {
+                for (JsonElement id : user.getAsJsonArray("bindphoneClaimed")) response.addAlreadyConfigIds(id.getAsLong());
+            }
+            return response.build();
+        });
+        api.on("/activity/activity/bindphone/reward", (a, body) -> {
+            ActivityBindphoneReward.Request request = ActivityBindphoneReward.Request.parseFrom(body);
+            JsonObject user = signedIn(a);
+            JsonObject config = null;
+            for (JsonElement row : a.data.getAsJsonArray("bindphoneRewards")) {
+                if (row.getAsJsonObject().get("configId").getAsLong() == request.getConfigId()) config = row.getAsJsonObject();
+            }
+            if (config == null) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACTIVITY_REWARD_CANNOT, "no reward " + request.getConfigId());
+            if (!user.has("mobilePhone") || user.get("mobilePhone").getAsString().isEmpty()) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACCOUNT_HAVE_NO_BIND_MOBILE, "no bound phone");
+            }
+            if (!user.has("bindphoneClaimed")) user.add("bindphoneClaimed", new JsonArray());
+            for (JsonElement id : user.getAsJsonArray("bindphoneClaimed")) {
+                if (id.getAsLong() == request.getConfigId()) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACTIVITY_REWARD_ALREADY, "claimed");
+            }
+            if (user.get("grade").getAsInt() < config.get("userGrade").getAsInt()) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACTIVITY_REWARD_CANNOT, "grade too low");
+            }
+            user.getAsJsonArray("bindphoneClaimed").add(String.valueOf(request.getConfigId()));
+            addDiamonds(user, config.get("diamond").getAsLong());
+            return ActivityBindphoneReward.Response.newBuilder().setDiamond(user.getAsJsonObject("balance").get("diamond").getAsLong()).build();
         });
         // The caller's blacklist (UserBlockList), newest first.
         api.on("/service/user/block/list", (a, body) -> {
