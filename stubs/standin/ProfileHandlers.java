@@ -13,6 +13,7 @@ import com.google.protobuf.Any;
 import com.ixdevex.uplive.proto.Activity;
 import com.ixdevex.uplive.proto.ActivityBindphoneInfo;
 import com.ixdevex.uplive.proto.ActivityBindphoneReward;
+import com.ixdevex.uplive.proto.AnchorPlayList;
 import com.ixdevex.uplive.proto.CheckinInfo;
 import com.ixdevex.uplive.proto.CheckinSubmit;
 import com.ixdevex.uplive.proto.FollowHideLevel;
@@ -27,6 +28,7 @@ import com.ixdevex.uplive.proto.MallRechargePage;
 import com.ixdevex.uplive.proto.MallSubConfig;
 import com.ixdevex.uplive.proto.ProfileGet;
 import com.ixdevex.uplive.proto.activity.ActivityMedalInfoOuterClass;
+import com.ixdevex.uplive.proto.fans.FansApiGroupFollowList;
 import com.ixdevex.uplive.proto.activity.MedalApiSetShow;
 import com.ixdevex.uplive.proto.activity.MedalApiShow;
 import com.ixdevex.uplive.proto.activity.MedalApiTypeTaskList;
@@ -597,6 +599,24 @@ final class ProfileHandlers {
             user.getAsJsonArray("bindphoneClaimed").add(String.valueOf(request.getConfigId()));
             addDiamonds(user, config.get("diamond").getAsLong());
             return ActivityBindphoneReward.Response.newBuilder().setDiamond(user.getAsJsonObject("balance").get("diamond").getAsLong()).build();
+        });
+        // The fan groups the caller joined (FansApiGroupFollowList): each group's id and its host (seed fansGroups).
+        api.on("/fans/fans/group/follow/list", (a, body) -> {
+            long me = uid(signedIn(a));
+            FansApiGroupFollowList.Response.Builder response = FansApiGroupFollowList.Response.newBuilder();
+            for (JsonElement row : a.data.getAsJsonArray("fansGroups")) {
+                JsonObject group = row.getAsJsonObject();
+                boolean member = false;
+                for (JsonElement uid : group.getAsJsonArray("members")) member |= uid.getAsLong() == me;
+                if (!member) continue;
+                JsonObject host = user(a, group.get("anchorUid").getAsLong());
+                response.addFollowInfo(FansApiGroupFollowList.GroupFollowInfo.newBuilder()
+                        .setGroupInfo(FansApiGroupFollowList.GroupFollowInfo.GroupInfo.newBuilder().setId(group.get("groupId").getAsLong()))
+                        .setFansInfo(FansApiGroupFollowList.GroupFollowInfo.FansInfo.newBuilder())
+                        .setAnchorInfo(AnchorPlayList.AnchorInfo.newBuilder().setUid(uid(host)).setUsername(host.get("username").getAsString())
+                                .setAvatar(host.get("avatar").getAsString())));
+            }
+            return response.build();
         });
         // The caller's blacklist (UserBlockList), newest first.
         api.on("/service/user/block/list", (a, body) -> {
