@@ -13,6 +13,9 @@ import com.google.protobuf.Any;
 import com.ixdevex.uplive.proto.Activity;
 import com.ixdevex.uplive.proto.ActivityBindphoneInfo;
 import com.ixdevex.uplive.proto.ActivityBindphoneReward;
+import com.ixdevex.uplive.proto.ActivityBeanLevelBuyPrivilege;
+import com.ixdevex.uplive.proto.ActivityBeanLevelConfig;
+import com.ixdevex.uplive.proto.ActivityBeanLevelReceive;
 import com.ixdevex.uplive.proto.AnchorPlayList;
 import com.ixdevex.uplive.proto.CheckinInfo;
 import com.ixdevex.uplive.proto.CheckinSubmit;
@@ -618,6 +621,47 @@ final class ProfileHandlers {
             }
             return response.build();
         });
+        // The bean activity (ActivityBeanLevelConfig): its levels (seed beanLevels) and the caller's progress (seed
+        // beanProgress: exp, level, beans, claimed level goods and bought privileges). A level's goods are claimed once
+        // it is reached (ActivityBeanLevelReceive: SC_ACTIVITY_LEVEL_LOW before, SC_ACTIVITY_LEVEL_REWARD_HIS_RECEIVE
+        // again); its privilege is bought with diamonds and beans (ActivityBeanLevelBuyPrivilege: SC_ACTIVITY_LEVEL_LOW,
+        // SC_MALL_MONEY_NOT_ENOUGH, SC_ACTIVITY_BEAN_NOT_ENOUGH).
+        api.on("/activity/activity/bean/level/config", (a, body) -> {
+            JsonObject progress = beanProgress(a, uid(signedIn(a)));
+            ActivityBeanLevelConfig.Response.Builder response = ApiStandIn.message(progress, ActivityBeanLevelConfig.Response.newBuilder());
+            for (JsonElement level : a.data.getAsJsonArray("beanLevels")) {
+                response.addList(ApiStandIn.message(level, ActivityBeanLevelConfig.TaskLevelConfigList.newBuilder()));
+            }
+            return response.build();
+        });
+        api.on("/activity/activity/bean/level/receive", (a, body) -> {
+            ActivityBeanLevelReceive.Request request = ActivityBeanLevelReceive.Request.parseFrom(body);
+            JsonObject progress = beanProgress(a, uid(signedIn(a)));
+            if (request.getLevel() > progress.get("level").getAsInt()) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACTIVITY_LEVEL_LOW, "level not reached");
+            for (JsonElement got : progress.getAsJsonArray("receiveGoods")) {
+                if (got.getAsInt() == request.getLevel()) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACTIVITY_LEVEL_REWARD_HIS_RECEIVE, "claimed");
+            }
+            progress.getAsJsonArray("receiveGoods").add(request.getLevel());
+            return null;
+        });
+        api.on("/activity/activity/bean/level/buy/privilege", (a, body) -> {
+            ActivityBeanLevelBuyPrivilege.Request request = ActivityBeanLevelBuyPrivilege.Request.parseFrom(body);
+            JsonObject user = signedIn(a);
+            JsonObject progress = beanProgress(a, uid(user));
+            JsonObject level = null;
+            for (JsonElement row : a.data.getAsJsonArray("beanLevels")) {
+                if (row.getAsJsonObject().get("level").getAsInt() == request.getLevel()) level = row.getAsJsonObject();
+            }
+            if (level == null || request.getLevel() > progress.get("level").getAsInt()) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACTIVITY_LEVEL_LOW, "level not reached");
+            long diamonds = user.getAsJsonObject("balance").get("diamond").getAsLong(), price = level.get("privilegeGoodsDiamond").getAsLong();
+            long beans = progress.get("currentBean").getAsLong(), beanPrice = level.get("privilegeGoodsBean").getAsLong();
+            if (diamonds < price) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_MALL_MONEY_NOT_ENOUGH, "not enough diamonds");
+            if (beans < beanPrice) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACTIVITY_BEAN_NOT_ENOUGH, "not enough beans");
+            addDiamonds(user, -price);
+            progress.addProperty("currentBean", String.valueOf(beans - beanPrice));
+            progress.getAsJsonArray("receivePrivilege").add(request.getLevel());
+            return ActivityBeanLevelBuyPrivilege.Response.newBuilder().setBeanAmount(beans - beanPrice).setDiamond(diamonds - price).build();
+        });
         // The caller's blacklist (UserBlockList), newest first.
         api.on("/service/user/block/list", (a, body) -> {
             UserBlockList.Request.parseFrom(body);
@@ -857,6 +901,16 @@ final class ProfileHandlers {
             if (allowed.getAsLong() == uid) return true;
         }
         return false;
+    }
+
+    /** The user's bean activity progress (a new user starts at level 0 with no beans). */
+    static JsonObject beanProgress(ApiStandIn a, long uid) {
+        JsonObject all = a.data.getAsJsonObject("beanProgress");
+        if (!all.has(String.valueOf(uid))) {
+            JsonObject fresh = JsonParser.parseString("{\"exp\": \"0\", \"level\": 0, \"currentBean\": \"0\", \"receiveGoods\": [], \"receivePrivilege\": []}").getAsJsonObject();
+            all.add(String.valueOf(uid), fresh);
+        }
+        return all.getAsJsonObject(String.valueOf(uid));
     }
 
     /** Drops the rows whose key holds the uid. */
