@@ -7,7 +7,8 @@ import com.ixdevex.uplive.gd.DaoSession;
 import unnamed.DbHelper;
 
 /**
- * Gives the statistics reporter its database session.
+ * Gives the statistics reporter its database session: the app's shared up.db, which holds its
+ * report table (DaoManager.createAppTables).
  */
 public class TempDaoManager {
     private static TempDaoManager instance;
@@ -18,6 +19,6 @@ public class TempDaoManager {
     }
 
     public DaoSession getDaoUpSession(Context context) {
-        return DbHelper.openSession(context);
+        return DbHelper.getWritableSession();
     }
 }
