@@ -8,7 +8,6 @@ package unnamed;
 public class EventMessage {
     private int gameMode;
     public int type;
-    public String content;
     public String page;
     public int source;
     public String fromTag;
@@ -30,12 +29,13 @@ public class EventMessage {
         return type;
     }
 
+    /** The from tag, under the name the web page's live-start listener reads it (ComWebViewFragment). */
     public String getContent() {
-        return content;
+        return fromTag;
     }
 
     public EventMessage setContent(String content) {
-        this.content = content;
+        this.fromTag = content;
         return this;
     }
 
