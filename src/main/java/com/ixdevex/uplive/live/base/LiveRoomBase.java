@@ -9320,7 +9320,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     public void onConfigLoaded() { mainHandler.post(this::updateRoomModeViews); }
 
     /** Ludo, domino and draw-guess rooms play their game in the half-screen game view. */
-    private boolean isHalfScreenGameRoom() { return gameMode != null && gameMode.getType() > 0; }
+    private boolean isHalfScreenGameRoom() { return animHolder != null && animHolder.getType() > 0; }
 
     /** A mount entrance is shown when the mount is in the mall list (its art known). */
     private boolean canShowMount(long uid, int mountId) { return getMountInfo2(uid, mountId) != null; }
