@@ -29,7 +29,6 @@ public class ChatMessage implements Cloneable {
     private int type;
     private int subType;
     private Constant.UserInfo userInfo;
-    private Constant.UserInfo senderInfo;
     /** The chat-room proto message: a GMessage, or the parsed body (UserGift, MultiliveMsg, ...). */
     private GeneratedMessageV3 message;
     private Object body;
@@ -162,20 +161,21 @@ public class ChatMessage implements Cloneable {
         this.userInfo = userInfo;
     }
 
+    /** The sender under the names some readers use: the same as getUserInfo. */
     public Constant.UserInfo getSender() {
-        return senderInfo;
+        return getUserInfo();
     }
 
     public void setSender(Constant.UserInfo sender) {
-        this.senderInfo = sender;
+        this.userInfo = sender;
     }
 
     public Constant.UserInfo getSenderInfo() {
-        return senderInfo;
+        return getUserInfo();
     }
 
     public void setSenderInfo(Constant.UserInfo senderInfo) {
-        this.senderInfo = senderInfo;
+        this.userInfo = senderInfo;
     }
 
     /** The parsed chat-room body (UserGift, MultiliveMsg, UserBroadcast, ...) when there is one, else the message set. */
@@ -221,8 +221,9 @@ public class ChatMessage implements Cloneable {
         this.giftModel = giftModel;
     }
 
+    /** The shown text; a row built with text as its content (GoldGiftHelper) shows that content. */
     public CharSequence getText() {
-        return text;
+        return text != null || !(content instanceof CharSequence) ? text : (CharSequence) content;
     }
 
     public void setText(CharSequence text) {

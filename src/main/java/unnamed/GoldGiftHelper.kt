@@ -98,6 +98,8 @@ object GoldGiftHelper {
 
                 result.setSender(msg.getSender())
                 result.setExtra(msg.extra)
+                // The room's gift handling (LiveRoomBase.onGiftMessage) reads the gift from the gift info.
+                result.setGiftInfo(msg.getGiftInfo())
                 result.setGiftModel(giftMsg.run {
                     GiftModel(sendGiftAmount, numContinuous, amount, isContinuous, giftId, sendGiftId, biggerRatio).apply {
                         setFlipped(false)
