@@ -5,6 +5,7 @@ import android.content.Context;
 import com.ixdevex.garuda.im.proto.IMMessage;
 import com.ixdevex.garuda.im.proto.IMMsgContent;
 import com.ixdevex.uplive.chat.model.BaseChatModel;
+import com.ixdevex.uplive.chat.model.ChatModel;
 import com.ixdevex.uplive.chat.model.event.BadgeEvent;
 import com.ixdevex.uplive.chat.model.event.ChatListEvent;
 import com.ixdevex.uplive.chat.model.event.ChatSendResultEvent;
@@ -15,6 +16,7 @@ import org.greenrobot.greendao.AbstractDao;
 import java.util.List;
 
 import unnamed.ChatIndexUtils;
+import unnamed.ChatModelHolder;
 import unnamed.EventBusUtils;
 import unnamed.Logger;
 import unnamed.UserPreferences;
@@ -89,6 +91,8 @@ public class ImChatManager {
             chatManager().updateChatListModel(model);
             chatManager().saveMsgVersion(message);
             EventBusUtils.post(model);
+            // The screens' jump dialog (BaseUpActivity, a lucky-user goto picture) takes a received chat as this holder.
+            if (model instanceof ChatModel) EventBusUtils.post(new ChatModelHolder((ChatModel) model));
             EventBusUtils.post(new BadgeEvent());
             EventBusUtils.post(new ChatListEvent());
         } catch (Exception e) {
