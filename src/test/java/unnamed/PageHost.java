@@ -1,6 +1,9 @@
 package unnamed;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +46,8 @@ public final class PageHost {
         HostFragment fragment = new HostFragment();
         fragment.factory = factory;
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // The page finds its views on the main loop's next turn, as a shown fragment's page does.
+        shadowOf(Looper.getMainLooper()).idle();
         return (M) fragment.manager;
     }
 }

@@ -14,6 +14,11 @@ import java.util.List;
 public class ViewPager extends ViewGroup {
     public static final int SCROLL_STATE_IDLE = 0, SCROLL_STATE_DRAGGING = 1, SCROLL_STATE_SETTLING = 2;
 
+    /** Told when the pager's adapter is replaced (as TabLayout's auto-refresh listens). */
+    public interface OnAdapterChangeListener {
+        void onAdapterChanged(ViewPager viewPager, PagerAdapter oldAdapter, PagerAdapter newAdapter);
+    }
+
     public interface OnPageChangeListener {
         void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
@@ -43,6 +48,7 @@ public class ViewPager extends ViewGroup {
 
     private final List<ItemInfo> mItems = new ArrayList<>();
     private final List<OnPageChangeListener> mListeners = new ArrayList<>();
+    private final List<OnAdapterChangeListener> mAdapterListeners = new ArrayList<>();
     private PagerAdapter mAdapter;
     private int mCurItem;
     private int mOffscreenPageLimit = 1;
@@ -67,12 +73,24 @@ public class ViewPager extends ViewGroup {
             mAdapter.finishUpdate(this);
             mItems.clear();
         }
+        PagerAdapter oldAdapter = mAdapter;
         mAdapter = adapter;
         mCurItem = 0;
         if (adapter != null) {
             adapter.setViewPager(this);
             populate();
         }
+        for (OnAdapterChangeListener listener : new ArrayList<>(mAdapterListeners)) {
+            listener.onAdapterChanged(this, oldAdapter, adapter);
+        }
+    }
+
+    public void addOnAdapterChangeListener(OnAdapterChangeListener listener) {
+        mAdapterListeners.add(listener);
+    }
+
+    public void removeOnAdapterChangeListener(OnAdapterChangeListener listener) {
+        mAdapterListeners.remove(listener);
     }
 
     public PagerAdapter getAdapter() {

@@ -246,6 +246,8 @@ public class TabLayout extends HorizontalScrollView {
         if (updateSelectedText) for (Tab t : mTabs) t.view.setSelected(t == tab);
     }
 
+    private ViewPager.OnAdapterChangeListener mAdapterListener;
+
     public void setupWithViewPager(ViewPager viewPager) {
         setupWithViewPager(viewPager, true);
     }
@@ -278,6 +280,18 @@ public class TabLayout extends HorizontalScrollView {
             }
         };
         addOnTabSelectedListener(mPagerTabListener);
+        if (mAdapterListener != null) viewPager.removeOnAdapterChangeListener(mAdapterListener);
+        if (autoRefresh) {
+            // As the real TabLayout: the tabs follow an adapter set on the pager later.
+            mAdapterListener = (pager, oldAdapter, newAdapter) -> {
+                if (pager == mViewPager) populateFromPager(pager);
+            };
+            viewPager.addOnAdapterChangeListener(mAdapterListener);
+        }
+        populateFromPager(viewPager);
+    }
+
+    private void populateFromPager(ViewPager viewPager) {
         removeAllTabs();
         PagerAdapter adapter = viewPager.getAdapter();
         if (adapter == null) return;
