@@ -14,11 +14,6 @@ import java.util.List;
 public class ViewPager extends ViewGroup {
     public static final int SCROLL_STATE_IDLE = 0, SCROLL_STATE_DRAGGING = 1, SCROLL_STATE_SETTLING = 2;
 
-    /** Told when the pager's adapter is replaced (as TabLayout's auto-refresh listens). */
-    public interface OnAdapterChangeListener {
-        void onAdapterChanged(ViewPager viewPager, PagerAdapter oldAdapter, PagerAdapter newAdapter);
-    }
-
     public interface OnPageChangeListener {
         void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
@@ -48,7 +43,20 @@ public class ViewPager extends ViewGroup {
 
     private final List<ItemInfo> mItems = new ArrayList<>();
     private final List<OnPageChangeListener> mListeners = new ArrayList<>();
-    private final List<OnAdapterChangeListener> mAdapterListeners = new ArrayList<>();
+    private final List<OnAdapterChangeListener> mAdapterChangeListeners = new ArrayList<>();
+
+    /** As androidx: told when the pager gets another adapter (TabLayout rebuilds its tabs). */
+    public interface OnAdapterChangeListener {
+        void onAdapterChanged(ViewPager viewPager, PagerAdapter oldAdapter, PagerAdapter newAdapter);
+    }
+
+    public void addOnAdapterChangeListener(OnAdapterChangeListener listener) {
+        mAdapterChangeListeners.add(listener);
+    }
+
+    public void removeOnAdapterChangeListener(OnAdapterChangeListener listener) {
+        mAdapterChangeListeners.remove(listener);
+    }
     private PagerAdapter mAdapter;
     private int mCurItem;
     private int mOffscreenPageLimit = 1;
@@ -80,17 +88,7 @@ public class ViewPager extends ViewGroup {
             adapter.setViewPager(this);
             populate();
         }
-        for (OnAdapterChangeListener listener : new ArrayList<>(mAdapterListeners)) {
-            listener.onAdapterChanged(this, oldAdapter, adapter);
-        }
-    }
-
-    public void addOnAdapterChangeListener(OnAdapterChangeListener listener) {
-        mAdapterListeners.add(listener);
-    }
-
-    public void removeOnAdapterChangeListener(OnAdapterChangeListener listener) {
-        mAdapterListeners.remove(listener);
+        for (OnAdapterChangeListener l : new ArrayList<>(mAdapterChangeListeners)) l.onAdapterChanged(this, oldAdapter, adapter);
     }
 
     public PagerAdapter getAdapter() {

@@ -246,17 +246,19 @@ public class TabLayout extends HorizontalScrollView {
         if (updateSelectedText) for (Tab t : mTabs) t.view.setSelected(t == tab);
     }
 
-    private ViewPager.OnAdapterChangeListener mAdapterListener;
-
     public void setupWithViewPager(ViewPager viewPager) {
         setupWithViewPager(viewPager, true);
     }
 
     public void setupWithViewPager(ViewPager viewPager, boolean autoRefresh) {
         if (mViewPager != null) mViewPager.removeOnPageChangeListener(mPageListener);
+        if (mViewPager != null && mAdapterChangeListener != null) mViewPager.removeOnAdapterChangeListener(mAdapterChangeListener);
         if (mPagerTabListener != null) removeOnTabSelectedListener(mPagerTabListener);
         mViewPager = viewPager;
         if (viewPager == null) return;
+        // As material: with autoRefresh the tabs follow an adapter the pager gets later.
+        mAdapterChangeListener = autoRefresh ? (pager, oldAdapter, newAdapter) -> populateFromPager() : null;
+        if (mAdapterChangeListener != null) viewPager.addOnAdapterChangeListener(mAdapterChangeListener);
         mPageListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -280,23 +282,18 @@ public class TabLayout extends HorizontalScrollView {
             }
         };
         addOnTabSelectedListener(mPagerTabListener);
-        if (mAdapterListener != null) viewPager.removeOnAdapterChangeListener(mAdapterListener);
-        if (autoRefresh) {
-            // As the real TabLayout: the tabs follow an adapter set on the pager later.
-            mAdapterListener = (pager, oldAdapter, newAdapter) -> {
-                if (pager == mViewPager) populateFromPager(pager);
-            };
-            viewPager.addOnAdapterChangeListener(mAdapterListener);
-        }
-        populateFromPager(viewPager);
+        populateFromPager();
     }
 
-    private void populateFromPager(ViewPager viewPager) {
+    private ViewPager.OnAdapterChangeListener mAdapterChangeListener;
+
+    /** One tab a page of the pager's adapter, titled by it; the pager's page selected. */
+    private void populateFromPager() {
         removeAllTabs();
-        PagerAdapter adapter = viewPager.getAdapter();
+        PagerAdapter adapter = mViewPager == null ? null : mViewPager.getAdapter();
         if (adapter == null) return;
         for (int i = 0; i < adapter.getCount(); i++) addTab(newTab().setText(adapter.getPageTitle(i)), false);
-        Tab current = getTabAt(viewPager.getCurrentItem());
+        Tab current = getTabAt(mViewPager.getCurrentItem());
         if (current != null) selectTab(current);
     }
 
