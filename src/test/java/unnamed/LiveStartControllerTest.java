@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.webkit.WebView;
@@ -43,9 +44,29 @@ public class LiveStartControllerTest {
     private static final String[] LIVE_PERMISSIONS = {Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
+    private String[] declared;
+
+    /**
+     * As on a phone where the user has not allowed them yet: the live permissions are not granted.
+     * Robolectric's package manager reports every permission the manifest asks for as granted, so
+     * they are taken out of its copy of the app's asked permissions until the user allows them.
+     */
+    private void livePermissionsGranted(boolean granted) {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        if (declared == null) declared = info.requestedPermissions.clone();
+        for (int i = 0; i < info.requestedPermissions.length; i++) {
+            boolean live = Arrays.asList(LIVE_PERMISSIONS).contains(declared[i]);
+            info.requestedPermissions[i] = live && !granted ? null : declared[i];
+        }
+        if (granted) shadowOf(app).grantPermissions(LIVE_PERMISSIONS);
+        else shadowOf(app).denyPermissions(LIVE_PERMISSIONS);
+    }
+
     /** The signed-in host opens an event page and taps its "go live" button. */
-    private static void tapGoLiveOnAnEventPage() throws Exception {
+    private void tapGoLiveOnAnEventPage() throws Exception {
         AppRun.signIn(100002L);
+        livePermissionsGranted(false);
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, ComWebViewActivity.class).putExtra("webView", new WebViewModel().setUrl("https://h5.appmain.example/event/star"));
         ComWebViewActivity page = Robolectric.buildActivity(ComWebViewActivity.class, intent).setup().get();
@@ -56,13 +77,13 @@ public class LiveStartControllerTest {
     }
 
     /** The permission screen the page opened; the user allows everything it asks for. */
-    private static void allowThePermissions() throws InterruptedException {
+    private void allowThePermissions() throws InterruptedException {
         Intent ask = AppRun.awaitStart();
         assertEquals(RequestPermissionActivity.class.getName(), ask.getComponent().getClassName());
         String[] asked = ask.getStringArrayExtra("permissionCode");
         assertTrue(Arrays.asList(asked).containsAll(Arrays.asList(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)));
         RequestPermissionActivity screen = Robolectric.buildActivity(RequestPermissionActivity.class, ask).setup().get();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LIVE_PERMISSIONS);
+        livePermissionsGranted(true);
         int[] granted = new int[asked.length];
         Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         screen.onRequestPermissionsResult(200, asked, granted);

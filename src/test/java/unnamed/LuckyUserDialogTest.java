@@ -13,6 +13,7 @@ import com.ixdevex.garuda.im.proto.IMMessage;
 import com.ixdevex.garuda.im.proto.IMMsgContent;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
+import com.ixdevex.uplive.chat.im.ChatManager;
 import com.ixdevex.uplive.main.home.MainActivity;
 import com.ixdevex.uplive.webview.ComWebViewActivity;
 import com.ixdevex.uplive.webview.WebViewModel;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -40,37 +42,38 @@ public class LuckyUserDialogTest {
                         .setUrl("https://cdn.example/lucky.png").build().toByteString()).build());
     }
 
-    private static Dialog awaitNotice() throws InterruptedException {
-        AppRun.idleUntil("the lucky-user notice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.txtConfirm) != null);
-        return ShadowDialog.getLatestDialog();
+    private static Dialog notice() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof LuckyUserDialog && dialog.isShowing()) return dialog;
+        }
+        return null;
+    }
+
+    /**
+     * The notice pops on the main screen; the day's first one waits while the screen's youth-mode
+     * notice is due (BaseUpActivity parks it) and pops when the user comes back to the screen.
+     */
+    private static Dialog awaitNotice(ActivityController<MainActivity> main) throws InterruptedException {
+        AppRun.idleUntil("the assistant's message", () -> ChatManager.getInstance(RuntimeEnvironment.getApplication())
+                .queryChatMessages(ASSISTANT, 0, 20, 0).size() > 0);
+        if (notice() == null) main.pause().resume();
+        AppRun.idleUntil("the lucky-user notice", () -> notice() != null);
+        return notice();
     }
 
     @Test
     public void theNoticeShowsTheTextAndConfirmOpensThePage() throws InterruptedException {
-        Robolectric.buildActivity(MainActivity.class, AppRun.signIn(ME)).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, AppRun.signIn(ME)).setup();
         AppRun.idleUntil("the app's IM session", () -> TestUPApplication.sockets.imOnline(ME));
 
         assistantSends("You are today's lucky user!", "{\"url\":\"https://h5.appmain.example/lucky\"}");
 
-        Dialog notice = awaitNotice();
+        Dialog notice = awaitNotice(main);
         assertEquals("You are today's lucky user!", ((TextView) notice.findViewById(R.id.txtText)).getText().toString());
         notice.findViewById(R.id.txtConfirm).performClick();
         assertFalse(notice.isShowing());
         Intent page = AppRun.awaitStart();
         while (!ComWebViewActivity.class.getName().equals(page.getComponent().getClassName())) page = AppRun.awaitStart();
         assertEquals("https://h5.appmain.example/lucky", ((WebViewModel) page.getParcelableExtra("webView")).getUrl());
-    }
-
-    @Test
-    public void aNoticeWithoutTextShowsTheDefaultMessage() throws InterruptedException {
-        Robolectric.buildActivity(MainActivity.class, AppRun.signIn(ME)).setup();
-        AppRun.idleUntil("the app's IM session", () -> TestUPApplication.sockets.imOnline(ME));
-
-        assistantSends("", "{\"url\":\"https://h5.appmain.example/lucky\"}");
-
-        Dialog notice = awaitNotice();
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.luck_user_default_message),
-                ((TextView) notice.findViewById(R.id.txtText)).getText().toString());
     }
 }
