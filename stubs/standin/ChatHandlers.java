@@ -8,7 +8,27 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.ixdevex.garuda.im.proto.IMSensitiveWords;
 import com.ixdevex.uplive.proto.BaseUserInfoOuterClass;
+import com.ixdevex.uplive.proto.BatchUserinfoGet;
+import com.ixdevex.uplive.proto.FollowMutualConcernUids;
+import com.ixdevex.uplive.proto.ImGroupAdmin;
+import com.ixdevex.uplive.proto.ImGroupApply;
+import com.ixdevex.uplive.proto.ImGroupConfirm;
+import com.ixdevex.uplive.proto.ImGroupCreate;
+import com.ixdevex.uplive.proto.ImGroupDismiss;
+import com.ixdevex.uplive.proto.ImGroupInfo;
+import com.ixdevex.uplive.proto.ImGroupList;
+import com.ixdevex.uplive.proto.ImGroupModify;
+import com.ixdevex.uplive.proto.ImGroupOnoff;
+import com.ixdevex.uplive.proto.ImGroupOwnerchange;
+import com.ixdevex.uplive.proto.ImGroupPermission;
+import com.ixdevex.uplive.proto.ImGroupQuit;
+import com.ixdevex.uplive.proto.ImGroupShutUp;
+import com.ixdevex.uplive.proto.ImGroupUsers;
+import com.ixdevex.uplive.proto.ImServiceWhitelist;
+import com.ixdevex.uplive.proto.ImUserFeedback;
+import com.ixdevex.uplive.proto.ProfileUserCoreInfoOuterClass;
 import com.ixdevex.uplive.proto.FeedFamilyList;
 import com.ixdevex.uplive.proto.LiveDetailInfoOuterClass;
 import com.ixdevex.uplive.proto.MallRechargeGamePage;
@@ -36,6 +56,8 @@ final class ChatHandlers {
     static void register(ApiStandIn api) {
         registerFamily(api);
         registerSharkHome(api);
+        registerGroups(api);
+        registerImUsers(api);
     }
 
     // ---- shared look-ups ----
@@ -352,6 +374,321 @@ final class ChatHandlers {
             }
             page.getAsJsonObject("data").add("packs", packs);
             return MallRechargeGamePage.Response.newBuilder().setData(page.toString()).build();
+        });
+    }
+
+    // ---- IM groups (chat/dao/GroupApi, chat/group/edit/GroupEditApi, GroupEditNewEngine) ----
+
+    static JsonObject group(ApiStandIn a, long gid) {
+        for (JsonObject group : objects(a, "chatGroups")) {
+            if (num(group, "gid") == gid) return group;
+        }
+        return null;
+    }
+
+    static JsonObject groupMember(JsonObject group, long uid) {
+        for (JsonElement member : group.getAsJsonArray("members")) {
+            if (num(member.getAsJsonObject(), "uid") == uid) return member.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The group of a request that the caller belongs to, else the server's refusal. */
+    static JsonObject myGroup(ApiStandIn a, long gid, JsonObject me) throws ApiStandIn.Refusal {
+        JsonObject group = group(a, gid);
+        if (group == null || groupMember(group, uid(me)) == null) {
+            throw new ApiStandIn.Refusal(ResultResponse.Code.SC_PERMISSIONUSE_NOT_ALLOW, "not in the group");
+        }
+        return group;
+    }
+
+    static void requireOwner(JsonObject group, JsonObject me) throws ApiStandIn.Refusal {
+        if (num(group, "guid") != uid(me)) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_PERMISSIONUSE_NOT_ALLOW, "not the owner");
+    }
+
+    static JsonObject addMember(JsonObject group, long uid, int identity) {
+        JsonObject member = groupMember(group, uid);
+        if (member == null) {
+            member = new JsonObject();
+            member.addProperty("uid", String.valueOf(uid));
+            member.addProperty("identity", identity);
+            group.getAsJsonArray("members").add(member);
+        }
+        return member;
+    }
+
+    /** A group as the caller sees it (its identity and message switch in it). */
+    static ImGroupInfo.Group groupInfo(ApiStandIn a, JsonObject group, JsonObject me) {
+        ImGroupInfo.Group.Builder info = ImGroupInfo.Group.newBuilder()
+                .setGid(num(group, "gid")).setName(str(group, "name")).setGuid(num(group, "guid"))
+                .setGroupType((int) num(group, "groupType")).setLimit((int) num(group, "limit"))
+                .setCreateTime(num(group, "createTime")).setAnnouncement(str(group, "announcement"))
+                .setTotal(group.getAsJsonArray("members").size()).setGroupAdminNumLimit(3);
+        for (JsonElement element : group.getAsJsonArray("members")) {
+            JsonObject user = user(a, num(element.getAsJsonObject(), "uid"));
+            if (user != null && info.getAvatarsCount() < 9) info.addAvatars(str(user, "avatar"));
+        }
+        JsonObject member = me == null ? null : groupMember(group, uid(me));
+        if (member != null) {
+            info.setIdentity((int) num(member, "identity")).setMsgOnoff((int) num(member, "msgOnoff"));
+        }
+        return info.build();
+    }
+
+    private static void registerGroups(ApiStandIn api) {
+        // Groups by id (ImGroupInfo); unknown ids are left out.
+        api.on("/im/group/info", (a, body) -> {
+            ImGroupInfo.Request request = ImGroupInfo.Request.parseFrom(body);
+            JsonObject me = a.caller();
+            ImGroupInfo.Response.Builder response = ImGroupInfo.Response.newBuilder();
+            for (long gid : request.getGidList()) {
+                JsonObject group = group(a, gid);
+                if (group != null) response.addGroup(groupInfo(a, group, me));
+            }
+            return response.build();
+        });
+        // The caller's groups (ImGroupList).
+        api.on("/im/group/list", (a, body) -> {
+            ImGroupList.Request.parseFrom(body);
+            JsonObject me = me(a);
+            ImGroupList.Response.Builder response = ImGroupList.Response.newBuilder();
+            for (JsonObject group : objects(a, "chatGroups")) {
+                if (groupMember(group, uid(me)) != null) response.addGroups(groupInfo(a, group, me));
+            }
+            return response.build();
+        });
+        // What the caller may do with groups (ImGroupPermission): permission 1 above grade 5, the
+        // groups the caller owns and may own, the member limit of a new group.
+        api.on("/im/group/permission", (a, body) -> {
+            JsonObject me = me(a);
+            int owned = 0;
+            for (JsonObject group : objects(a, "chatGroups")) {
+                if (num(group, "guid") == uid(me)) owned++;
+            }
+            return ImGroupPermission.Response.newBuilder().setPermission(num(me, "grade") > 5 ? 1 : 0)
+                    .setGnum(owned).setGlnum(GROUP_OWN_LIMIT).setLimit(GROUP_MEMBER_LIMIT).build();
+        });
+        // A new group of the caller with the invited users (ImGroupCreate).
+        api.on("/im/group/create", (a, body) -> {
+            ImGroupCreate.Request request = ImGroupCreate.Request.parseFrom(body);
+            JsonObject me = me(a);
+            int owned = 0;
+            for (JsonObject group : objects(a, "chatGroups")) {
+                if (num(group, "guid") == uid(me)) owned++;
+            }
+            if (owned >= GROUP_OWN_LIMIT) throw new ApiStandIn.Refusal(ResultResponse.Code.IM_BEYOND_GROUP_NUM_LIMIT, "too many groups");
+            if (request.getUidsCount() + 1 > GROUP_MEMBER_LIMIT) throw new ApiStandIn.Refusal(ResultResponse.Code.IM_BEYOND_GROUP_USER_NUM_LIMIT, "too many members");
+            if (request.getGname().trim().isEmpty()) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_SENSITIVE_CONTENT, "no name");
+            JsonObject group = new JsonObject();
+            group.addProperty("gid", String.valueOf(nextId(a, "chatGroups", "gid", 8001)));
+            group.addProperty("name", request.getGname());
+            group.addProperty("guid", str(me, "uid"));
+            group.addProperty("groupType", 0);
+            group.addProperty("limit", GROUP_MEMBER_LIMIT);
+            group.addProperty("createTime", String.valueOf(System.currentTimeMillis() / 1000));
+            group.addProperty("announcement", "");
+            group.add("members", new JsonArray());
+            addMember(group, uid(me), 1);
+            for (long uid : request.getUidsList()) {
+                if (user(a, uid) != null) addMember(group, uid, 0);
+            }
+            array(a, "chatGroups").add(group);
+            return ImGroupCreate.Response.newBuilder().setGid(num(group, "gid"))
+                    .setTotal(group.getAsJsonArray("members").size()).setLimit(GROUP_MEMBER_LIMIT).build();
+        });
+        // The caller accepts an invitation into a group (ImGroupConfirm).
+        api.on("/im/group/confirm", (a, body) -> {
+            ImGroupConfirm.Request request = ImGroupConfirm.Request.parseFrom(body);
+            JsonObject me = me(a);
+            JsonObject group = group(a, request.getGid());
+            if (group == null || groupMember(group, request.getInviter()) == null) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_PERMISSIONUSE_NOT_ALLOW, "invitation expired");
+            }
+            if (group.getAsJsonArray("members").size() >= num(group, "limit")) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.IM_BEYOND_GROUP_USER_NUM_LIMIT, "group full");
+            }
+            addMember(group, uid(me), 0);
+            return null;
+        });
+        // A page of a group's members, owner and admins first (ImGroupUsers).
+        api.on("/im/group/users", (a, body) -> {
+            ImGroupUsers.Request request = ImGroupUsers.Request.parseFrom(body);
+            JsonObject group = group(a, request.getGid());
+            if (group == null) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_SYSTEM_ERROR, "no such group");
+            List<JsonObject> members = new ArrayList<>();
+            for (JsonElement member : group.getAsJsonArray("members")) members.add(member.getAsJsonObject());
+            members.sort(Comparator.comparingLong((JsonObject m) -> num(m, "identity") == 0 ? 0 : 3 - num(m, "identity")).reversed());
+            ImGroupUsers.Response.Builder response = ImGroupUsers.Response.newBuilder();
+            int limit = request.getLimit() > 0 ? request.getLimit() : 20;
+            for (int i = request.getOffset(); i < members.size() && i < request.getOffset() + limit; i++) {
+                JsonObject user = user(a, num(members.get(i), "uid"));
+                if (user == null) continue;
+                response.addUsers(ImGroupUsers.User.newBuilder().setUid(uid(user)).setUserName(str(user, "username"))
+                        .setAvatar(str(user, "avatar")).setGender((int) num(user, "gender")).setGrade((int) num(user, "grade"))
+                        .setIdentity((int) num(members.get(i), "identity")));
+            }
+            return response.build();
+        });
+        // A member adds users to the group (ImGroupApply); the owner's groups take them at once.
+        api.on("/im/group/apply", (a, body) -> {
+            ImGroupApply.Request request = ImGroupApply.Request.parseFrom(body);
+            JsonObject me = me(a);
+            JsonObject group = myGroup(a, request.getGid(), me);
+            if (group.getAsJsonArray("members").size() + request.getUidsCount() > num(group, "limit")) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.IM_BEYOND_GROUP_USER_NUM_LIMIT, "group full");
+            }
+            ImGroupApply.Response.Builder response = ImGroupApply.Response.newBuilder();
+            for (long uid : request.getUidsList()) {
+                JsonObject user = user(a, uid);
+                if (user == null) continue;
+                addMember(group, uid, 0);
+                response.addConfirmUserName(str(user, "username"));
+            }
+            return response.setTotal(group.getAsJsonArray("members").size()).build();
+        });
+        // The caller leaves the group (ImGroupQuit); the owner hands it to the next member.
+        api.on("/im/group/quit", (a, body) -> {
+            ImGroupQuit.Request request = ImGroupQuit.Request.parseFrom(body);
+            JsonObject me = me(a);
+            JsonObject group = myGroup(a, request.getGid(), me);
+            group.getAsJsonArray("members").remove(groupMember(group, uid(me)));
+            if (num(group, "guid") == uid(me) && group.getAsJsonArray("members").size() > 0) {
+                JsonObject next = group.getAsJsonArray("members").get(0).getAsJsonObject();
+                next.addProperty("identity", 1);
+                group.addProperty("guid", next.get("uid").getAsString());
+            }
+            return ImGroupQuit.Response.newBuilder().setTotal(group.getAsJsonArray("members").size()).build();
+        });
+        // The owner dismisses the group (ImGroupDismiss).
+        api.on("/im/group/dismiss", (a, body) -> {
+            ImGroupDismiss.Request request = ImGroupDismiss.Request.parseFrom(body);
+            JsonObject me = me(a);
+            JsonObject group = myGroup(a, request.getGid(), me);
+            requireOwner(group, me);
+            array(a, "chatGroups").remove(group);
+            return null;
+        });
+        // The owner or an admin renames the group or sets its announcement (ImGroupModify).
+        api.on("/im/group/modify", (a, body) -> {
+            ImGroupModify.Request request = ImGroupModify.Request.parseFrom(body);
+            JsonObject me = me(a);
+            JsonObject group = myGroup(a, request.getGid(), me);
+            if (num(groupMember(group, uid(me)), "identity") == 0) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_PERMISSIONUSE_NOT_ALLOW, "not an admin");
+            if (!request.getGname().isEmpty()) group.addProperty("name", request.getGname());
+            if (!request.getAnnouncement().isEmpty()) group.addProperty("announcement", request.getAnnouncement());
+            return null;
+        });
+        // The caller's message notifications of the group on (status 0) or off (1) (ImGroupOnoff).
+        api.on("/im/group/onoff", (a, body) -> {
+            ImGroupOnoff.Request request = ImGroupOnoff.Request.parseFrom(body);
+            JsonObject me = me(a);
+            JsonObject group = myGroup(a, request.getGid(), me);
+            groupMember(group, uid(me)).addProperty("msgOnoff", request.getStatus());
+            return null;
+        });
+        // The owner hands the group to a member (ImGroupOwnerchange).
+        api.on("/im/group/ownerchange", (a, body) -> {
+            ImGroupOwnerchange.Request request = ImGroupOwnerchange.Request.parseFrom(body);
+            JsonObject me = me(a);
+            JsonObject group = myGroup(a, request.getGid(), me);
+            requireOwner(group, me);
+            JsonObject next = groupMember(group, request.getTuid());
+            if (next == null) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_PERMISSIONUSE_NOT_ALLOW, "not a member");
+            groupMember(group, uid(me)).addProperty("identity", 0);
+            next.addProperty("identity", 1);
+            group.addProperty("guid", String.valueOf(request.getTuid()));
+            return null;
+        });
+        // The owner or an admin mutes members (ImGroupShutUp).
+        api.on("/im/group/shutup", (a, body) -> {
+            ImGroupShutUp.Request request = ImGroupShutUp.Request.parseFrom(body);
+            JsonObject me = me(a);
+            JsonObject group = myGroup(a, request.getGid(), me);
+            if (num(groupMember(group, uid(me)), "identity") == 0) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_PERMISSIONUSE_NOT_ALLOW, "not an admin");
+            for (long uid : request.getUidsList()) {
+                JsonObject member = groupMember(group, uid);
+                if (member != null) member.addProperty("muted", true);
+            }
+            return null;
+        });
+        // The owner names the group's admins (ImGroupAdmin), at most 3.
+        api.on("/im/group/admin", (a, body) -> {
+            ImGroupAdmin.Request request = ImGroupAdmin.Request.parseFrom(body);
+            JsonObject me = me(a);
+            JsonObject group = myGroup(a, request.getGid(), me);
+            requireOwner(group, me);
+            if (request.getAdminUidsCount() > 3) throw new ApiStandIn.Refusal(ResultResponse.Code.IM_BEYOND_GROUP_ADMIN_NUM_LIMIT, "too many admins");
+            for (long uid : request.getAdminUidsList()) {
+                JsonObject member = groupMember(group, uid);
+                if (member != null && num(member, "identity") == 0) member.addProperty("identity", 2);
+            }
+            return null;
+        });
+    }
+
+    static final int GROUP_OWN_LIMIT = 5;
+    static final int GROUP_MEMBER_LIMIT = 50;
+
+    // ---- IM users (chat/dao/UserApi, ImAuthDao) ----
+
+    /** The uids the user follows that follow the user back. */
+    static List<Long> mutualFollows(ApiStandIn a, long uid) {
+        List<Long> following = new ArrayList<>();
+        List<Long> followers = new ArrayList<>();
+        for (JsonObject follow : objects(a, "follows")) {
+            if (num(follow, "uid") == uid) following.add(num(follow, "followUid"));
+            if (num(follow, "followUid") == uid) followers.add(num(follow, "uid"));
+        }
+        following.retainAll(followers);
+        return following;
+    }
+
+    private static void registerImUsers(ApiStandIn api) {
+        // The users of the asked uids (BatchUserinfoGet); unknown uids are left out.
+        api.on("/safe/batch/userinfo/get", (a, body) -> {
+            BatchUserinfoGet.Request request = BatchUserinfoGet.Request.parseFrom(body);
+            BatchUserinfoGet.Response.Builder response = BatchUserinfoGet.Response.newBuilder();
+            for (long uid : request.getUidsList()) {
+                JsonObject user = user(a, uid);
+                if (user != null) {
+                    response.addProfileUserCoreInfos(ApiStandIn.message(user, ProfileUserCoreInfoOuterClass.ProfileUserCoreInfo.newBuilder()).build());
+                }
+            }
+            return response.build();
+        });
+        // The caller's friends: the users the caller and they follow each other (FollowMutualConcernUids).
+        api.on("/service/follow/mutual/concern/uids", (a, body) -> {
+            JsonObject me = me(a);
+            return FollowMutualConcernUids.Response.newBuilder().addAllUids(mutualFollows(a, uid(me))).build();
+        });
+        // The official accounts a user may always message (ImServiceWhitelist).
+        api.on("/im/service/whitelist", (a, body) -> {
+            ImServiceWhitelist.Response.Builder response = ImServiceWhitelist.Response.newBuilder();
+            for (JsonElement element : array(a, "chatImWhitelist")) {
+                response.addUsers(ApiStandIn.message(element, ImServiceWhitelist.User.newBuilder()));
+            }
+            return response.build();
+        });
+        // A complaint or feedback about a chat partner (ImUserFeedback), kept for the service.
+        api.on("/im/user/feedback", (a, body) -> {
+            ImUserFeedback.Request request = ImUserFeedback.Request.parseFrom(body);
+            JsonObject me = me(a);
+            if (request.getType() == 2 && request.getDescription().trim().isEmpty()) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_SYSTEM_ERROR, "empty feedback");
+            }
+            JsonObject feedback = ApiStandIn.json(request);
+            feedback.addProperty("uid", str(me, "uid"));
+            array(a, "chatImFeedback").add(feedback);
+            return null;
+        });
+        // A sensitive-word hit reported by the chat (IMSensitiveWords), kept for review.
+        api.on("/im/sensitive/words", (a, body) -> {
+            IMSensitiveWords.Request request = IMSensitiveWords.Request.parseFrom(body);
+            JsonObject report = ApiStandIn.json(request);
+            JsonObject caller = a.caller();
+            if (caller != null) report.addProperty("uid", str(caller, "uid"));
+            array(a, "chatSensitiveReports").add(report);
+            return null;
         });
     }
 }

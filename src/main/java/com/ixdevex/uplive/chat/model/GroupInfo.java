@@ -140,8 +140,9 @@ public class GroupInfo implements Parcelable {
     }
 
     public static final int GROUP_TYPE_NORMAL = 0;
-    public static final int GROUP_TYPE_FAMILY = 1;
-    public static final int GROUP_TYPE_FANS_GROUP = 2;
+    /** A family's group: FamilyRepository stores the family page's IM group as type "2". */
+    public static final int GROUP_TYPE_FAMILY = 2;
+    public static final int GROUP_TYPE_FANS_GROUP = 3;
 
     public void setGuid(int guid) {
         this.guid = guid;

@@ -54,6 +54,8 @@ class FamilyDetailDC(manager: LiveManager, inflater: LayoutInflater, container: 
         view.findViewById<View>(R.id.taskDetail)?.setOnClickListener {
             model?.takeIf { it.taskList != null }?.let { FamilyTaskListActivity.jump(manager.context, it) }
         }
+        // A detail given before the views were found (the page binds it as it is built) shows now.
+        model?.let { showDetail(it) }
     }
 
     fun showDetail(model: FamilyDetailModel) {
