@@ -1,6 +1,7 @@
 package com.ixdevex.uplive.chat.chat;
 
 import android.text.TextUtils;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -153,6 +154,11 @@ public class SingleChatDC extends ChatBaseDC {
 
     /** followType: 0 not followed, 1 followed, 3 mutual (the profile's value). */
     public void updateFollowType(int followType) {
+        // The profile's reply comes on a worker thread: the hints change on the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            manager.post(() -> updateFollowType(followType));
+            return;
+        }
         this.followType = followType;
         updateHints();
     }
@@ -168,6 +174,10 @@ public class SingleChatDC extends ChatBaseDC {
     }
 
     public void updateLiveState(long chatroomid, int followType, LiveDetailInfoOuterClass.LiveDetailInfo liveInfo) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            manager.post(() -> updateLiveState(chatroomid, followType, liveInfo));
+            return;
+        }
         liveRoomId = chatroomid;
         liveFlagLayout.setVisibility(chatroomid > 0 ? View.VISIBLE : View.GONE);
         updateFollowType(followType);

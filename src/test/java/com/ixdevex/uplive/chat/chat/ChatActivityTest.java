@@ -1,0 +1,85 @@
+package com.ixdevex.uplive.chat.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.aig.ludoup.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ixdevex.uplive.AppRun;
+import com.ixdevex.uplive.TestUPApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The one-to-one chat screen (ChatActivity with the partner's "userId", as the friends list, the
+ * profile and pushes open it): the partner's name from the stand-in, and the more menu's feedback
+ * about the partner, which the stand-in keeps.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+
+    static ChatActivity openChat(long uid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("userId", uid);
+        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+    }
+
+    /** The alert the page shows last (the app's are androidx AlertDialogs). */
+    static AlertDialog latestAlert() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps a row of a list alert. */
+    static void clickItem(AlertDialog alert, int position) {
+        ListView list = (ListView) AppRun.find(alert.getWindow().getDecorView(), v -> v instanceof ListView);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    @Test
+    public void feedbackAboutThePartnerReachesTheService() throws InterruptedException {
+        AppRun.signIn(100001L);
+        ChatActivity chat = openChat(100004L);
+        TextView title = chat.findViewById(R.id.toolbar_title);
+        AppRun.idleUntil("the partner's name", () -> "Omar".equals(title.getText().toString()));
+
+        chat.findViewById(R.id.tv_right).performClick();
+        clickItem(latestAlert(), 2);
+        AppRun.idleUntil("the feedback to be taken", () -> string(R.string.operate_success_and_wait).equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject feedback = TestUPApplication.api.data.getAsJsonArray("chatImFeedback").get(0).getAsJsonObject();
+        assertEquals("100001", feedback.get("uid").getAsString());
+        assertEquals("100004", feedback.get("vipUid").getAsString());
+        assertEquals(1, feedback.get("type").getAsInt());
+    }
+
+    @Test
+    public void otherFeedbackSendsTheTypedText() throws InterruptedException {
+        AppRun.signIn(100001L);
+        ChatActivity chat = openChat(100004L);
+        chat.findViewById(R.id.tv_right).performClick();
+        clickItem(latestAlert(), 3);
+        AlertDialog ask = latestAlert();
+        ((EditText) AppRun.find(ask.getWindow().getDecorView(), v -> v instanceof EditText)).setText("asks for my password");
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.idleUntil("the feedback to be taken", () -> string(R.string.live_permission_other_success).equals(ShadowToast.getTextOfLatestToast()));
+        JsonArray feedback = TestUPApplication.api.data.getAsJsonArray("chatImFeedback");
+        assertEquals("asks for my password", feedback.get(0).getAsJsonObject().get("description").getAsString());
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+}
