@@ -11,7 +11,10 @@ import com.google.gson.JsonObject;
 import com.ixdevex.garuda.im.proto.IMSensitiveWords;
 import com.ixdevex.uplive.proto.BaseUserInfoOuterClass;
 import com.ixdevex.uplive.proto.BatchUserinfoGet;
+import com.ixdevex.uplive.proto.FollowMutualConcernList;
 import com.ixdevex.uplive.proto.FollowMutualConcernUids;
+import com.ixdevex.uplive.proto.FollowOpenIdList;
+import com.ixdevex.uplive.proto.shark.SharkGameMatchRecord;
 import com.ixdevex.uplive.proto.ImGroupAdmin;
 import com.ixdevex.uplive.proto.ImGroupApply;
 import com.ixdevex.uplive.proto.ImGroupConfirm;
@@ -58,6 +61,7 @@ final class ChatHandlers {
         registerSharkHome(api);
         registerGroups(api);
         registerImUsers(api);
+        registerFriends(api);
     }
 
     // ---- shared look-ups ----
@@ -689,6 +693,84 @@ final class ChatHandlers {
             if (caller != null) report.addProperty("uid", str(caller, "uid"));
             array(a, "chatSensitiveReports").add(report);
             return null;
+        });
+    }
+
+    // ---- friends (FriendListEngine, RecentDaoImpl, GameSharkDaoImpl's friend lists) ----
+
+    static boolean follows(ApiStandIn a, long uid, long other) {
+        for (JsonObject follow : objects(a, "follows")) {
+            if (num(follow, "uid") == uid && num(follow, "followUid") == other) return true;
+        }
+        return false;
+    }
+
+    /** The openId a game knows a user by. */
+    static String openId(long uid) {
+        return "open" + uid;
+    }
+
+    static boolean isLive(ApiStandIn a, long uid) {
+        for (JsonObject room : objects(a, "rooms")) {
+            if (num(room, "uid") == uid) return true;
+        }
+        return false;
+    }
+
+    static FollowMutualConcernList.Response.Infos friendInfo(ApiStandIn a, JsonObject user) {
+        return FollowMutualConcernList.Response.Infos.newBuilder()
+                .setUid(uid(user)).setUsername(str(user, "username")).setAvatar(str(user, "avatar"))
+                .setGender((int) num(user, "gender")).setGrade((int) num(user, "grade"))
+                .setOpenId(openId(uid(user))).setIsOnline(isLive(a, uid(user))).setIsCanInvite(true).build();
+    }
+
+    private static void registerFriends(ApiStandIn api) {
+        // The caller's friends (mutual follows) with their profiles (FollowMutualConcernList), pages from 1.
+        api.on("/service/follow/mutual/concern/list", (a, body) -> {
+            FollowMutualConcernList.Request request = FollowMutualConcernList.Request.parseFrom(body);
+            JsonObject me = me(a);
+            List<FollowMutualConcernList.Response.Infos> friends = new ArrayList<>();
+            for (long uid : mutualFollows(a, uid(me))) {
+                JsonObject user = user(a, uid);
+                if (user != null) friends.add(friendInfo(a, user));
+            }
+            return FollowMutualConcernList.Response.newBuilder()
+                    .addAllInfos(page(friends, Math.max(request.getPage(), 1), request.getPageSize(), 1)).build();
+        });
+        // The users the caller follows, by the openIds the games know them by (FollowOpenIdList).
+        api.on("/service/follow/openid/list", (a, body) -> {
+            JsonObject me = me(a);
+            FollowOpenIdList.Response.Builder response = FollowOpenIdList.Response.newBuilder();
+            for (JsonObject follow : objects(a, "follows")) {
+                JsonObject user = num(follow, "uid") == uid(me) ? user(a, num(follow, "followUid")) : null;
+                if (user != null) response.addInfos(friendInfo(a, user));
+            }
+            return response.build();
+        });
+        // The caller's recent Ludo opponents, newest first, with the caller's follow state of each
+        // (SharkGameMatchRecord: followType 1 followed, 3 each other).
+        api.on("/match/shark/game/match/record", (a, body) -> {
+            SharkGameMatchRecord.Request.parseFrom(body);
+            JsonObject me = me(a);
+            List<JsonObject> records = new ArrayList<>();
+            for (JsonObject record : objects(a, "chatMatchRecords")) {
+                if (num(record, "uid") == uid(me)) records.add(record);
+            }
+            records.sort(Comparator.comparingLong((JsonObject r) -> num(r, "matchTime")).reversed());
+            SharkGameMatchRecord.Response.Builder response = SharkGameMatchRecord.Response.newBuilder();
+            for (JsonObject record : records) {
+                JsonObject user = user(a, num(record, "opponent"));
+                if (user == null) continue;
+                boolean out = follows(a, uid(me), uid(user));
+                boolean in = follows(a, uid(user), uid(me));
+                response.addMatchRecordInfos(SharkGameMatchRecord.MatchRecordInfo.newBuilder()
+                        .setMatchTime(num(record, "matchTime")).setFollowType(out && in ? 3 : out ? 1 : in ? 2 : 0)
+                        .setUserDetailInfos(SharkGameMatchRecord.UserDetailInfo.newBuilder().setUid(uid(user))
+                                .setUsername(str(user, "username")).setAvatar(str(user, "avatar"))
+                                .setGender((int) num(user, "gender")).setGrade((int) num(user, "grade"))
+                                .setSignature(str(user, "signature"))));
+            }
+            return response.build();
         });
     }
 }

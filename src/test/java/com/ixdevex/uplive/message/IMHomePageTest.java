@@ -1,0 +1,96 @@
+package com.ixdevex.uplive.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.aig.ludoup.R;
+import com.ixdevex.base.BaseActivity;
+import com.ixdevex.uplive.AppRun;
+import com.ixdevex.uplive.base.BaseUpFragment;
+import com.ixdevex.uplive.chat.chat.ChatActivity;
+import com.ixdevex.uplive.chat.contracts.ContractsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.MessageLiveManager;
+
+/**
+ * The message home (IMHomePage in MessageLiveManager, the message tab page nothing in the app
+ * hosts): its tabs; the game friends tab lists the user's friends from the stand-in, a row opens the
+ * chat; the recent tab lists the user's Ludo opponents; the group icon opens the contacts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IMHomePageTest {
+
+    /** The message tab's page, as the home's tab fragment holds it. */
+    public static class MessageTab extends BaseUpFragment {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            liveManager = new MessageLiveManager(this, inflater, container);
+            return liveManager.getDC().getView();
+        }
+    }
+
+    static View open(BaseActivity activity) {
+        MessageTab tab = new MessageTab();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return tab.getView();
+    }
+
+    static RecyclerView shownList(View page, int tab) {
+        // The page's pager (each tab view holds an unused one of its own layout).
+        ViewPager pager = (ViewPager) AppRun.find(page, v -> v instanceof ViewPager && ((ViewPager) v).getAdapter() != null);
+        pager.setCurrentItem(tab);
+        View pageView = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
+        return pageView.findViewById(R.id.bean_reward_list);
+    }
+
+    @Test
+    public void gameFriendsListsTheFriendsAndOpensAChat() throws InterruptedException {
+        AppRun.signIn(100001L);
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        View page = open(activity);
+        RecyclerView friends = shownList(page, 1);
+        // 100002 and the user follow each other; 100003 only follows the user.
+        AppRun.idleUntil("the friends", () -> friends.getChildCount() == 1);
+        View row = friends.getChildAt(0);
+        assertEquals("Ravi", ((TextView) row.findViewById(R.id.item_friend_name)).getText().toString());
+        row.findViewById(R.id.item_friend_message_layout).performClick();
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+    }
+
+    @Test
+    public void recentListsTheLastOpponents() throws InterruptedException {
+        AppRun.signIn(100001L);
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        View page = open(activity);
+        RecyclerView recent = shownList(page, 2);
+        AppRun.idleUntil("the opponents", () -> recent.getChildCount() == 2);
+        assertEquals("Lina", ((TextView) recent.getChildAt(0).findViewById(R.id.item_friend_name)).getText().toString());
+        assertEquals("Omar", ((TextView) recent.getChildAt(1).findViewById(R.id.item_friend_name)).getText().toString());
+    }
+
+    @Test
+    public void theGroupIconOpensTheContacts() {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        View page = open(activity);
+        AppRun.find(page, v -> v.getId() == R.id.social_icon_groupchat && v.hasOnClickListeners()).performClick();
+        assertEquals(ContractsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
