@@ -14,6 +14,9 @@ import com.ixdevex.uplive.proto.BatchUserinfoGet;
 import com.ixdevex.uplive.proto.FollowMutualConcernList;
 import com.ixdevex.uplive.proto.FollowMutualConcernUids;
 import com.ixdevex.uplive.proto.FollowOpenIdList;
+import com.ixdevex.uplive.proto.oauth.OauthV1Authorize;
+import com.ixdevex.uplive.proto.shark.SharkGameMatch;
+import com.ixdevex.uplive.proto.shark.SharkGameMatchCancel;
 import com.ixdevex.uplive.proto.shark.SharkGameMatchRecord;
 import com.ixdevex.uplive.proto.ImGroupAdmin;
 import com.ixdevex.uplive.proto.ImGroupApply;
@@ -62,6 +65,7 @@ final class ChatHandlers {
         registerGroups(api);
         registerImUsers(api);
         registerFriends(api);
+        registerShark(api);
     }
 
     // ---- shared look-ups ----
@@ -771,6 +775,130 @@ final class ChatHandlers {
                                 .setSignature(str(user, "signature"))));
             }
             return response.build();
+        });
+    }
+
+    // ---- Ludo matching and rooms (GameSharkDaoImpl through GameRoomApiImpl) ----
+
+    static JsonObject waitingOf(ApiStandIn a, long uid) {
+        for (JsonObject waiting : objects(a, "chatSharkWaiting")) {
+            if (num(waiting, "uid") == uid) return waiting;
+        }
+        return null;
+    }
+
+    /** The room the user plays in (not finished), or null. */
+    static JsonObject sharkRoomOf(ApiStandIn a, long uid) {
+        for (JsonObject room : objects(a, "chatSharkRooms")) {
+            if (room.has("finished") && room.get("finished").getAsBoolean()) continue;
+            for (JsonElement player : room.getAsJsonArray("players")) {
+                if (player.getAsLong() == uid) return room;
+            }
+        }
+        return null;
+    }
+
+    static SharkGameMatch.Response.MatchUserInfo matchUser(JsonObject user) {
+        return SharkGameMatch.Response.MatchUserInfo.newBuilder().setUid(uid(user)).setUsername(str(user, "username"))
+                .setAvatar(str(user, "avatar")).setGender((int) num(user, "gender")).setOpenId(openId(uid(user))).build();
+    }
+
+    static SharkGameMatch.Response matchReply(ApiStandIn a, JsonObject room, JsonObject waiting, JsonObject me) {
+        SharkGameMatch.Response.Builder response = SharkGameMatch.Response.newBuilder();
+        if (room != null) {
+            response.setRoomId(num(room, "roomId")).setGameMatchId(num(room, "gameMatchId")).setRoomType((int) num(room, "roomType"))
+                    .setRoomOwner(num(room, "owner") == uid(me) ? 1 : 0);
+            for (JsonElement player : room.getAsJsonArray("players")) {
+                JsonObject user = user(a, player.getAsLong());
+                if (user != null) response.addMatchUserInfo(matchUser(user));
+            }
+        } else if (waiting != null) {
+            response.addMatchUserInfo(matchUser(me));
+        }
+        return response.build();
+    }
+
+    private static void registerShark(ApiStandIn api) {
+        // Ludo matching (SharkGameMatch). With settings: the caller joins players waiting with the
+        // same settings; once there are "peoples" of them a room is made (each pays "amount" game
+        // coins, each pair becomes the other's recent opponent), else the caller waits. Without
+        // settings: the caller's current room or wait.
+        api.on("/match/shark/game/match", (a, body) -> {
+            SharkGameMatch.Request request = SharkGameMatch.Request.parseFrom(body);
+            JsonObject me = me(a);
+            if (request.getPeoples().isEmpty()) {
+                return matchReply(a, sharkRoomOf(a, uid(me)), waitingOf(a, uid(me)), me);
+            }
+            int peoples = Integer.parseInt(request.getPeoples());
+            long amount = request.getAmount().isEmpty() ? 0 : Long.parseLong(request.getAmount());
+            JsonObject balance = me.getAsJsonObject("balance");
+            if (balance == null || num(balance, "sharkGameCoin") < amount) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_MALL_MONEY_NOT_ENOUGH, "not enough coins");
+            }
+            JsonObject mine = waitingOf(a, uid(me));
+            if (mine != null) array(a, "chatSharkWaiting").remove(mine);
+            mine = ApiStandIn.json(request);
+            mine.addProperty("uid", str(me, "uid"));
+            List<JsonObject> group = new ArrayList<>();
+            for (JsonObject waiting : objects(a, "chatSharkWaiting")) {
+                if (group.size() < peoples - 1 && str(waiting, "peoples").equals(request.getPeoples())
+                        && str(waiting, "modelType").equals(request.getModelType()) && str(waiting, "amount").equals(request.getAmount())
+                        && str(waiting, "isprop").equals(request.getIsprop())) {
+                    group.add(waiting);
+                }
+            }
+            if (group.size() < peoples - 1) {
+                array(a, "chatSharkWaiting").add(mine);
+                return matchReply(a, null, mine, me);
+            }
+            group.add(0, mine);
+            JsonObject room = new JsonObject();
+            room.addProperty("roomId", String.valueOf(nextId(a, "chatSharkRooms", "roomId", 900001)));
+            room.addProperty("gameMatchId", String.valueOf(nextId(a, "chatSharkRooms", "gameMatchId", 300001)));
+            room.addProperty("roomType", 1);
+            room.addProperty("owner", str(group.get(group.size() - 1), "uid"));
+            room.addProperty("amount", amount);
+            JsonArray players = new JsonArray();
+            long now = System.currentTimeMillis();
+            for (JsonObject player : group) {
+                array(a, "chatSharkWaiting").remove(player);
+                players.add(num(player, "uid"));
+                JsonObject user = user(a, num(player, "uid"));
+                JsonObject coins = user.getAsJsonObject("balance");
+                coins.addProperty("sharkGameCoin", String.valueOf(num(coins, "sharkGameCoin") - amount));
+                for (JsonObject other : group) {
+                    if (other == player) continue;
+                    JsonObject record = new JsonObject();
+                    record.addProperty("uid", str(player, "uid"));
+                    record.addProperty("opponent", str(other, "uid"));
+                    record.addProperty("matchTime", String.valueOf(now));
+                    array(a, "chatMatchRecords").add(record);
+                }
+            }
+            room.add("players", players);
+            array(a, "chatSharkRooms").add(room);
+            return matchReply(a, room, null, me);
+        });
+        // The caller stops waiting for a match (SharkGameMatchCancel).
+        api.on("/match/shark/game/cancel", (a, body) -> {
+            SharkGameMatchCancel.Request.parseFrom(body);
+            JsonObject me = me(a);
+            JsonObject waiting = waitingOf(a, uid(me));
+            if (waiting == null) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_SYSTEM_ERROR, "not matching");
+            array(a, "chatSharkWaiting").remove(waiting);
+            return null;
+        });
+        // The game authorization code of the caller (OauthV1Authorize): a new one each time, kept
+        // with its user so the game server can redeem it.
+        api.on("/authopen/oauth/v1/authorize", (a, body) -> {
+            OauthV1Authorize.Request.parseFrom(body);
+            JsonObject me = me(a);
+            String code = "ac" + str(me, "uid") + "-" + (array(a, "chatOauthCodes").size() + 1);
+            JsonObject issued = new JsonObject();
+            issued.addProperty("code", code);
+            issued.addProperty("uid", str(me, "uid"));
+            array(a, "chatOauthCodes").add(issued);
+            return OauthV1Authorize.Response.newBuilder().setAuthCode(code).build();
         });
     }
 }

@@ -10,7 +10,10 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.aig.ludoup.R;
+import com.google.gson.JsonObject;
+import com.ixdevex.game.base.GameBaseContext;
 import com.ixdevex.uplive.AppRun;
+import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.utils.LudoAppJumpUtils;
 
 import java.io.File;
@@ -85,5 +88,60 @@ public class GameSharkActivityTest {
         page.send("closeActivity", "{\"jsCallback\":\"onClose\"}");
         assertEquals("onClose({\"result\":true})", page.awaitCall("onClose"));
         assertTrue(page.activity.isFinishing());
+    }
+
+    @Test
+    public void oauthCodeHandsThePageTheUsersCode() throws Exception {
+        AppRun.signIn(100001L);
+        GamePage page = open("jump_type_match");
+        page.send("oauthCode", "{\"jsCallback\":\"onCode\"}");
+        String call = page.awaitCall("onCode");
+        JsonObject issued = TestUPApplication.api.data.getAsJsonArray("chatOauthCodes").get(0).getAsJsonObject();
+        assertEquals("100001", issued.get("uid").getAsString());
+        assertEquals("onCode({\"code\":\"" + issued.get("code").getAsString() + "\"})", call);
+    }
+
+    @Test
+    public void roomMatchPairsTheUserWithAWaitingPlayer() throws Exception {
+        AppRun.signIn(100001L);
+        GamePage page = open("jump_type_match");
+        page.send("roomMatch", "{\"peoples\":\"2\",\"modelType\":\"1\",\"amount\":\"100\",\"isprop\":\"0\",\"jsCallback\":\"onMatch\"}");
+        assertEquals("onMatch({\"result\":true})", page.awaitCall("onMatch"));
+        // Omar waited with the same settings: a two-player room, each paying 100 coins.
+        JsonObject room = TestUPApplication.api.data.getAsJsonArray("chatSharkRooms").get(0).getAsJsonObject();
+        assertEquals("[100001,100004]", room.getAsJsonArray("players").toString());
+        assertEquals("1900", user(100001L).getAsJsonObject("balance").get("sharkGameCoin").getAsString());
+        assertEquals(0, TestUPApplication.api.data.getAsJsonArray("chatSharkWaiting").size());
+        // The game page now knows both players.
+        GameBaseContext game = ((GameSharkManager) page.activity.fragment.manager).getPpGameManager();
+        AppRun.idleUntil("the players", () -> game.getPlayers() != null && game.getPlayers().size() == 2);
+    }
+
+    @Test
+    public void aMatchTheUserCannotPayIsRefused() throws Exception {
+        AppRun.signIn(100005L);
+        GamePage page = open("jump_type_match");
+        page.send("roomMatch", "{\"peoples\":\"2\",\"modelType\":\"1\",\"amount\":\"100\",\"isprop\":\"0\",\"jsCallback\":\"onMatch\"}");
+        assertEquals("onMatch({\"result\":false})", page.awaitCall("onMatch"));
+        assertEquals(1, TestUPApplication.api.data.getAsJsonArray("chatSharkWaiting").size());
+    }
+
+    @Test
+    public void cancelMatchStopsWaiting() throws Exception {
+        AppRun.signIn(100003L);
+        GamePage page = open("jump_type_match");
+        page.send("roomMatch", "{\"peoples\":\"4\",\"modelType\":\"1\",\"amount\":\"10\",\"isprop\":\"0\",\"jsCallback\":\"onMatch\"}");
+        assertEquals("onMatch({\"result\":true})", page.awaitCall("onMatch"));
+        assertEquals(2, TestUPApplication.api.data.getAsJsonArray("chatSharkWaiting").size());
+        page.send("cancelMatch", "{\"jsCallback\":\"onCancel\"}");
+        assertEquals("onCancel({\"result\":true})", page.awaitCall("onCancel"));
+        assertEquals(1, TestUPApplication.api.data.getAsJsonArray("chatSharkWaiting").size());
+    }
+
+    static JsonObject user(long uid) {
+        for (com.google.gson.JsonElement user : TestUPApplication.api.data.getAsJsonArray("users")) {
+            if (user.getAsJsonObject().get("uid").getAsLong() == uid) return user.getAsJsonObject();
+        }
+        return null;
     }
 }
