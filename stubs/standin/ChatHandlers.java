@@ -825,10 +825,13 @@ final class ChatHandlers {
         // settings: the caller's current room or wait.
         api.on("/match/shark/game/match", (a, body) -> {
             SharkGameMatch.Request request = SharkGameMatch.Request.parseFrom(body);
-            JsonObject me = me(a);
             if (request.getPeoples().isEmpty()) {
-                return matchReply(a, sharkRoomOf(a, uid(me)), waitingOf(a, uid(me)), me);
+                // The game page checks its match as it opens, also for nobody signed in: no match.
+                JsonObject caller = a.caller();
+                if (caller == null) return SharkGameMatch.Response.getDefaultInstance();
+                return matchReply(a, sharkRoomOf(a, uid(caller)), waitingOf(a, uid(caller)), caller);
             }
+            JsonObject me = me(a);
             int peoples = Integer.parseInt(request.getPeoples());
             long amount = request.getAmount().isEmpty() ? 0 : Long.parseLong(request.getAmount());
             JsonObject balance = me.getAsJsonObject("balance");

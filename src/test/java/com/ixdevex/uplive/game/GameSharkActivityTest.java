@@ -13,6 +13,7 @@ import com.aig.ludoup.R;
 import com.google.gson.JsonObject;
 import com.ixdevex.game.base.GameBaseContext;
 import com.ixdevex.uplive.AppRun;
+import com.ixdevex.uplive.net.HttpClientHelper;
 import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.utils.LudoAppJumpUtils;
 
@@ -22,6 +23,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,12 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameSharkActivityTest {
+
+    /** The page's polls still in flight are dropped, so no late reply reaches the next run of the app. */
+    @After
+    public void dropPendingRequests() {
+        HttpClientHelper.cancelAll2();
+    }
 
     /** The game page of the installed package, opened with the extras LudoAppJumpUtils gives. */
     static GamePage open(String gameType) throws IOException {

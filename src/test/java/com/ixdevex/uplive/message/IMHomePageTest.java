@@ -17,10 +17,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.aig.ludoup.R;
 import com.ixdevex.base.BaseActivity;
 import com.ixdevex.uplive.AppRun;
+import com.ixdevex.uplive.net.HttpClientHelper;
 import com.ixdevex.uplive.base.BaseUpFragment;
 import com.ixdevex.uplive.chat.chat.ChatActivity;
 import com.ixdevex.uplive.chat.contracts.ContractsActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,12 @@ import unnamed.MessageLiveManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class IMHomePageTest {
+
+    /** The page's polls still in flight are dropped, so no late reply reaches the next run of the app. */
+    @After
+    public void dropPendingRequests() {
+        HttpClientHelper.cancelAll2();
+    }
 
     /** The message tab's page, as the home's tab fragment holds it. */
     public static class MessageTab extends BaseUpFragment {
