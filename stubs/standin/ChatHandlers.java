@@ -742,11 +742,12 @@ final class ChatHandlers {
                     .addAllInfos(page(friends, Math.max(request.getPage(), 1), request.getPageSize(), 1)).build();
         });
         // The users the caller follows, by the openIds the games know them by (FollowOpenIdList).
+        // The game page asks as it opens, also for nobody signed in: then there are none.
         api.on("/service/follow/openid/list", (a, body) -> {
-            JsonObject me = me(a);
+            JsonObject me = a.caller();
             FollowOpenIdList.Response.Builder response = FollowOpenIdList.Response.newBuilder();
             for (JsonObject follow : objects(a, "follows")) {
-                JsonObject user = num(follow, "uid") == uid(me) ? user(a, num(follow, "followUid")) : null;
+                JsonObject user = me != null && num(follow, "uid") == uid(me) ? user(a, num(follow, "followUid")) : null;
                 if (user != null) response.addInfos(friendInfo(a, user));
             }
             return response.build();
