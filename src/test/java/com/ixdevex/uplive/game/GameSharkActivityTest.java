@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -18,6 +21,7 @@ import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.utils.LudoAppJumpUtils;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -144,6 +148,32 @@ public class GameSharkActivityTest {
         page.send("cancelMatch", "{\"jsCallback\":\"onCancel\"}");
         assertEquals("onCancel({\"result\":true})", page.awaitCall("onCancel"));
         assertEquals(1, TestUPApplication.api.data.getAsJsonArray("chatSharkWaiting").size());
+    }
+
+    @Test
+    public void profileShowsTheMatchedPlayerWhoCanBeFollowed() throws Exception {
+        AppRun.signIn(100001L);
+        GamePage page = open("jump_type_match");
+        page.send("roomMatch", "{\"peoples\":\"2\",\"modelType\":\"1\",\"amount\":\"100\",\"isprop\":\"0\",\"jsCallback\":\"onMatch\"}");
+        page.awaitCall("onMatch");
+        page.send("profile", "{\"openId\":\"open100004\",\"jsCallback\":\"onProfile\"}");
+        assertEquals("onProfile({\"result\":true})", page.awaitCall("onProfile"));
+        PopupWindow card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(card.isShowing());
+        assertEquals("Omar", ((TextView) card.getContentView().findViewById(R.id.tvName)).getText().toString());
+
+        // A moment later (the card takes no tap in its first half second) the user follows.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        card.getContentView().findViewById(R.id.followBtn).performClick();
+        AppRun.idleUntil("the follow", () -> follows(100001L, 100004L));
+    }
+
+    static boolean follows(long uid, long other) {
+        for (com.google.gson.JsonElement follow : TestUPApplication.api.data.getAsJsonArray("follows")) {
+            JsonObject row = follow.getAsJsonObject();
+            if (row.get("uid").getAsLong() == uid && row.get("followUid").getAsLong() == other) return true;
+        }
+        return false;
     }
 
     static JsonObject user(long uid) {

@@ -15,6 +15,7 @@ import com.ixdevex.uplive.model.db.ProfileModel
 import com.ixdevex.uplive.net.HttpClientHelper
 import com.ixdevex.uplive.net.ResponseCallbacks
 import com.ixdevex.uplive.proto.ChatRoomProfileGet
+import com.ixdevex.uplive.proto.FollowUserAdd
 import com.ixdevex.uplive.proto.ResultResponse
 import com.ixdevex.uplive.proto.RoomNormalM1Get
 import com.ixdevex.uplive.proto.shark.SharkGameRoomStatus
@@ -43,6 +44,11 @@ class GameRoomApiImpl : GameRoomApi {
     private fun state(ok: Boolean): ProtoResultState = if (ok) ProtoResultState.Empty else ProtoResultState.Failure
 
     private fun isSuccess(code: ResultResponse.Code?) = code == ResultResponse.Code.SC_SUCCESS
+
+    /** Replies come on the client's worker thread; the processors show them on the page, on its thread. */
+    private fun onPage(context: GameBaseContext, block: () -> Unit) {
+        context.getHandler().post { block() }
+    }
 
     /**
      * A match reply as the processors read it: a reply that names a room is matched, one without a
@@ -82,7 +88,7 @@ class GameRoomApiImpl : GameRoomApi {
 
     /** One page of the mutual-follow friends to invite (the raw reply). */
     override fun queryGameModel(context: GameBaseContext, pageNum: Int, responseCallback: (ProtoResultState, Any?) -> Unit) {
-        sharkDao(context).getGameInviteFriendList(pageNum) { response -> responseCallback(state(response != null), response) }
+        sharkDao(context).getGameInviteFriendList(pageNum) { response -> onPage(context) { responseCallback(state(response != null), response) } }
     }
 
     /** The uids of the given openIds among the players the game room knows. */
@@ -133,9 +139,11 @@ class GameRoomApiImpl : GameRoomApi {
         sharkDao(context).matchGameRequest(peoples, modelType, amount, isprop, raceId, raceLevel, matchCallback(responseCallback))
     }
 
-    /** Starts the game for the given player. */
+    /** Follows a player from the game (FollowProcessor: source 2 the profile card, 3 the game's end). */
     override fun joinRoom(context: GameBaseContext, source: Int, uid: Long, responseCallback: (ProtoResultState) -> Unit) {
-        sharkDao(context).startGameRequest(listOf(uid)) { response -> responseCallback(state(response != null && isSuccess(response.code))) }
+        UserRepository(context.getContext()).followUserFrom(source, FollowUserAdd.Request.newBuilder().setFuid(uid).build(),
+                { model -> responseCallback(state(model != null && isSuccess(model.code))) },
+                { responseCallback(ProtoResultState.Failure) })
     }
 
     /**
@@ -153,8 +161,8 @@ class GameRoomApiImpl : GameRoomApi {
         }
         val request = ChatRoomProfileGet.Request.newBuilder().setUid(targetUid).setRoomId(roomId ?: 0L).build()
         UserRepository(context.getContext()).getChatRoomProfile(request,
-                { profile -> callback(if (profile != null && isSuccess(profile.code)) profile else null) },
-                { callback(null) })
+                { profile -> onPage(context) { callback(if (profile != null && isSuccess(profile.code)) profile else null) } },
+                { onPage(context) { callback(null) } })
     }
 
     /** Follows the user of a FollowRequest; answers the followed uid. */
