@@ -50,20 +50,20 @@ public class NotificationCenterActivityTest {
     }
 
     /** Signs in, opens the main screen (which connects IM) and waits until IM is up. */
-    static void signInWithIm(long uid) throws InterruptedException {
+    public static void signInWithIm(long uid) throws InterruptedException {
         Robolectric.buildActivity(MainActivity.class, AppRun.signIn(uid)).setup();
         AppRun.idleUntil("the IM session", () -> SocketStandIn.running().imOnline(uid));
     }
 
-    static View row(View list, Predicate<View> match) {
+    public static View row(View list, Predicate<View> match) {
         return AppRun.find(list, v -> v.getParent() instanceof RecyclerView && match.test(v));
     }
 
-    static Predicate<View> titled(String title) {
+    public static Predicate<View> titled(String title) {
         return v -> v.findViewById(R.id.title) instanceof TextView && title.equals(((TextView) v.findViewById(R.id.title)).getText().toString());
     }
 
-    static String text(View row, int id) {
+    public static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
@@ -88,7 +88,7 @@ public class NotificationCenterActivityTest {
     }
 
     /** A message of another user to the signed-in user, as that user's client sends it over IM. */
-    static void sendIm(long from, long to, int format, int mType, com.google.protobuf.MessageLite body) {
+    public static void sendIm(long from, long to, int format, int mType, com.google.protobuf.MessageLite body) {
         SocketStandIn.running().sendIm(IMMessage.GMessage.newBuilder().setType(SocketStandIn.IM_USER).setSId(from).setRId(to)
                 .setMFormat(format).setMType(mType).setBody(body.toByteString()).build());
     }
