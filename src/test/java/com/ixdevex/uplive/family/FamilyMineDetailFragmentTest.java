@@ -38,7 +38,7 @@ import unnamed.UserSession;
 @RunWith(RobolectricTestRunner.class)
 public class FamilyMineDetailFragmentTest {
 
-    static FamilyDetailModel myFamily(BaseActivity activity) throws InterruptedException {
+    public static FamilyDetailModel myFamily(BaseActivity activity) throws InterruptedException {
         AtomicReference<FamilyDetailModel> detail = new AtomicReference<>();
         new FamilyRepository(activity).getMyFamilyDetail(detail::set);
         AppRun.idleUntil("my family", () -> detail.get() != null);

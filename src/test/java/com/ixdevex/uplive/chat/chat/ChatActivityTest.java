@@ -14,7 +14,13 @@ import com.aig.ludoup.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixdevex.uplive.AppRun;
+import com.ixdevex.base.BaseActivity;
 import com.ixdevex.uplive.TestUPApplication;
+import com.ixdevex.uplive.family.FamilyMineDetailFragmentTest;
+import com.ixdevex.uplive.chat.model.GroupInfo;
+import com.ixdevex.uplive.chat.model.GroupQuitEvent;
+
+import unnamed.EventBusUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,5 +87,42 @@ public class ChatActivityTest {
         JsonArray feedback = TestUPApplication.api.data.getAsJsonArray("chatImFeedback");
         assertEquals("asks for my password", feedback.get(0).getAsJsonObject().get("description").getAsString());
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The group chat as the family page opens it (LinkOpener.openGroupChat with the family's IM group). */
+    static ChatActivity openGroup(long gid, String name) {
+        GroupInfo group = new GroupInfo();
+        group.setGid(gid);
+        group.setName(name);
+        group.setGroupType(String.valueOf(GroupInfo.GROUP_TYPE_FAMILY));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("KEY_GROUP_INFO", group);
+        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aGroupChatShowsTheGroupFromTheStandIn() throws InterruptedException {
+        AppRun.signIn(100002L);
+        // The family page has stored the family's group (FamilyRepository); its chat shows that copy.
+        FamilyMineDetailFragmentTest.myFamily(Robolectric.buildActivity(BaseActivity.class).setup().get());
+        ChatActivity chat = openGroup(8001L, "Ludo Kings family");
+        TextView title = chat.findViewById(R.id.toolbar_title);
+        assertEquals("Ludo Kings family (2)", title.getText().toString());
+        EventBusUtils.post(new GroupQuitEvent(8001L));
+        assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void aGroupTheServerNoLongerKnowsSendsNothing() throws InterruptedException {
+        AppRun.signIn(100002L);
+        ChatActivity chat = openGroup(8999L, "Old group");
+        AppRun.idleUntil("the group to be found gone", () -> string(R.string.group_not_available).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void withoutAGroupTheChatCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("KEY_GROUP_ID", 0L);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        assertTrue(chat.isFinishing());
+        assertEquals(string(R.string.conference_profile_error), ShadowToast.getTextOfLatestToast());
     }
 }
