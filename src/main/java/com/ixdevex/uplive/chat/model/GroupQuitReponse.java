@@ -1,24 +1,16 @@
 package com.ixdevex.uplive.chat.model;
 
-import com.ixdevex.uplive.proto.ResultResponse;
+import com.ixdevex.uplive.model.ResponseBaseModel;
 import com.ixdevex.uplive.proto.ImGroupQuit;
 
 /**
- * The reply to leaving a group: the member count after it, with the request.
+ * The reply to leaving a group (a result model, as the settings page reads it): the member count
+ * after it, with the request.
  */
-public class GroupQuitReponse {
+public class GroupQuitReponse extends ResponseBaseModel {
 
-    private ResultResponse.Code code;
     private long total;
     private ImGroupQuit.Request request;
-
-    public ResultResponse.Code getCode() {
-        return code;
-    }
-
-    public void setCode(ResultResponse.Code code) {
-        this.code = code;
-    }
 
     public long getTotal() {
         return total;

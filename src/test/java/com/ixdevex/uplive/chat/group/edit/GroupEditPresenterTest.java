@@ -1,0 +1,120 @@
+package com.ixdevex.uplive.chat.group.edit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.aig.ludoup.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ixdevex.base.BaseActivity;
+import com.ixdevex.uplive.AppRun;
+import com.ixdevex.uplive.TestUPApplication;
+import com.ixdevex.uplive.base.BaseUpFragment;
+import com.ixdevex.uplive.chat.model.GroupInfo;
+import com.ixdevex.uplive.net.HttpClientHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AnnouncementChangedEvent;
+import unnamed.EventBusUtils;
+import unnamed.GroupSettingsFragment;
+
+/**
+ * A group's settings (GroupSettingsFragment over GroupEditPresenter; nothing in the app hosts the
+ * page): the group and its members from the stand-in; a member quits, the owner dismisses or sets the
+ * announcement, and the message switch is saved, each on the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupEditPresenterTest {
+
+    @After
+    public void dropPendingRequests() {
+        HttpClientHelper.cancelAll2();
+    }
+
+    /** The settings page, as the group chat's settings screen would hold it. */
+    public static class SettingsPage extends BaseUpFragment {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            liveManager = new GroupSettingsFragment(this, inflater, container);
+            return liveManager.getDC().getView();
+        }
+    }
+
+    static BaseActivity open(long gid) throws InterruptedException {
+        GroupInfo group = new GroupInfo();
+        group.setGid(gid);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseActivity.class).putExtra("KEY_GROUP_INFO", group);
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SettingsPage()).commitNow();
+        return activity;
+    }
+
+    static View withText(BaseActivity activity, int text) {
+        String label = RuntimeEnvironment.getApplication().getString(text);
+        return AppRun.find(activity.getWindow().getDecorView(), v -> v instanceof TextView && label.equals(((TextView) v).getText().toString()));
+    }
+
+    static JsonObject group(long gid) {
+        for (JsonElement group : TestUPApplication.api.data.getAsJsonArray("chatGroups")) {
+            if (group.getAsJsonObject().get("gid").getAsLong() == gid) return group.getAsJsonObject();
+        }
+        return null;
+    }
+
+    static String toast(int text) {
+        return RuntimeEnvironment.getApplication().getString(text);
+    }
+
+    @Test
+    public void aMemberSeesTheGroupAndQuitsIt() throws InterruptedException {
+        AppRun.signIn(100002L);
+        BaseActivity page = open(8002L);
+        AppRun.idleUntil("the group", () -> AppRun.find(page.getWindow().getDecorView(),
+                v -> v instanceof TextView && "Night players".equals(((TextView) v).getText().toString())) != null);
+        AppRun.idleUntil("the members", () -> AppRun.find(page.getWindow().getDecorView(),
+                v -> v instanceof TextView && "Asha, Ravi, Omar".equals(((TextView) v).getText().toString())) != null);
+        // A member may quit; only the owner may dismiss.
+        assertNull(withText(page, R.string.group_dismiss));
+
+        withText(page, R.string.group_quit).performClick();
+        AppRun.idleUntil("the quit", () -> toast(R.string.group_quit_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(group(8002L).getAsJsonArray("members").toString().contains("\"100002\""));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theOwnerSetsTheAnnouncementAndTheSwitchAndDismissesTheGroup() throws InterruptedException {
+        AppRun.signIn(100001L);
+        BaseActivity page = open(8002L);
+        AppRun.idleUntil("the group", () -> withText(page, R.string.group_dismiss) != null && withText(page, R.string.group_dismiss).getVisibility() == View.VISIBLE);
+
+        EventBusUtils.post(new AnnouncementChangedEvent("Finals on Sunday"));
+        AppRun.idleUntil("the announcement", () -> "Finals on Sunday".equals(group(8002L).get("announcement").getAsString()));
+
+        ((Switch) AppRun.find(page.getWindow().getDecorView(), v -> v instanceof Switch)).setChecked(true);
+        AppRun.idleUntil("the switch", () -> toast(R.string.group_switch_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, group(8002L).getAsJsonArray("members").get(0).getAsJsonObject().get("msgOnoff").getAsInt());
+
+        ((Button) withText(page, R.string.group_dismiss)).performClick();
+        AppRun.idleUntil("the dismissal", () -> toast(R.string.group_dismiss_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(group(8002L));
+    }
+}
