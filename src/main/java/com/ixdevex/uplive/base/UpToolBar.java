@@ -162,14 +162,15 @@ public class UpToolBar {
         return this;
     }
 
+    /** Clicks on the bar's right end, the icon or the text shown there (the group admin page's "complete"). */
     public UpToolBar setRightIconOnclickListener(View.OnClickListener listener) {
         if (rightIconView != null) rightIconView.setOnClickListener(listener);
+        if (rightTextView != null) rightTextView.setOnClickListener(listener);
         return this;
     }
 
     /** Clicks on the right text or icon, whichever is shown. */
     public UpToolBar setRightClickListener(View.OnClickListener listener) {
-        if (rightTextView != null) rightTextView.setOnClickListener(listener);
         return setRightIconOnclickListener(listener);
     }
 

@@ -33,12 +33,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GroupCreateActivityTest {
 
-    static View friendRow(RecyclerView list, String name) {
+    public static View friendRow(RecyclerView list, String name) {
         return AppRun.find(list, v -> v.getParent() == list && v.findViewById(R.id.item_invite_friend_name_tv) != null
                 && name.equals(((TextView) v.findViewById(R.id.item_invite_friend_name_tv)).getText().toString()));
     }
 
-    static JsonObject group(long gid) {
+    public static JsonObject group(long gid) {
         for (JsonElement group : TestUPApplication.api.data.getAsJsonArray("chatGroups")) {
             if (group.getAsJsonObject().get("gid").getAsLong() == gid) return group.getAsJsonObject();
         }

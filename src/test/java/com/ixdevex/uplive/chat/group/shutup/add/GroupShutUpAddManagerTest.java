@@ -1,0 +1,61 @@
+package com.ixdevex.uplive.chat.group.shutup.add;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aig.ludoup.R;
+import com.google.gson.JsonObject;
+import com.ixdevex.base.BaseActivity;
+import com.ixdevex.uplive.AppRun;
+import com.ixdevex.uplive.base.BaseUpFragment;
+import com.ixdevex.uplive.chat.group.create.GroupCreateActivityTest;
+import com.ixdevex.uplive.chat.model.GroupInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The group mute picker (GroupShutUpAddManager for the group in KEY_GROUP_INFO; nothing in the app
+ * opens it): the group's members but the user, from the stand-in; the picked ones are muted there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupShutUpAddManagerTest {
+
+    public static class MutePage extends BaseUpFragment {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            liveManager = new GroupShutUpAddManager(this, inflater, container);
+            return liveManager.getDC().getView();
+        }
+    }
+
+    @Test
+    public void thePickedMemberIsMuted() throws InterruptedException {
+        AppRun.signIn(100001L);
+        GroupInfo group = new GroupInfo();
+        group.setGid(8002L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseActivity.class).putExtra("KEY_GROUP_INFO", group);
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+        MutePage page = new MutePage();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RecyclerView list = page.getView().findViewById(R.id.rvUsers);
+        AppRun.idleUntil("the members", () -> GroupCreateActivityTest.friendRow(list, "Omar") != null);
+        assertTrue(GroupCreateActivityTest.friendRow(list, "Asha") == null);
+
+        GroupCreateActivityTest.friendRow(list, "Omar").findViewById(R.id.item_invite_friend_btn).performClick();
+        page.getView().findViewById(R.id.tv_right).performClick();
+        AppRun.idleUntil("the mute", activity::isFinishing);
+        JsonObject omar = GroupCreateActivityTest.group(8002L).getAsJsonArray("members").get(2).getAsJsonObject();
+        assertTrue(omar.toString(), omar.get("uid").getAsLong() == 100004L && omar.get("muted").getAsBoolean());
+    }
+}
