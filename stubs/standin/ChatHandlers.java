@@ -16,6 +16,7 @@ import com.ixdevex.uplive.proto.FollowMutualConcernUids;
 import com.ixdevex.uplive.proto.FollowOpenIdList;
 import com.ixdevex.uplive.proto.oauth.OauthV1Authorize;
 import com.ixdevex.uplive.proto.shark.SharkGameMatch;
+import com.ixdevex.uplive.proto.shark.SharkGameInvite;
 import com.ixdevex.uplive.proto.shark.SharkGameMatchCancel;
 import com.ixdevex.uplive.proto.shark.SharkGameMatchRecord;
 import com.ixdevex.uplive.proto.ImGroupAdmin;
@@ -128,6 +129,24 @@ final class ChatHandlers {
         long next = start;
         for (JsonObject o : objects(a, key)) next = Math.max(next, num(o, idField) + 1);
         return next;
+    }
+
+    /**
+     * The request message of a body, also when the app sent it packed in a protobuf Any
+     * (RequestEncoder.encrypt, as the game's friend list does).
+     */
+    static <B extends com.google.protobuf.Message.Builder> B request(byte[] body, B builder) throws Exception {
+        try {
+            com.google.protobuf.Any any = com.google.protobuf.Any.parseFrom(body);
+            if (any.getTypeUrl().endsWith("/" + builder.getDescriptorForType().getFullName())) {
+                builder.mergeFrom(any.getValue());
+                return builder;
+            }
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            // a plain request
+        }
+        builder.mergeFrom(body);
+        return builder;
     }
 
     static <T> List<T> page(List<T> all, int pageNo, int pageSize, int firstPage) {
@@ -731,7 +750,7 @@ final class ChatHandlers {
     private static void registerFriends(ApiStandIn api) {
         // The caller's friends (mutual follows) with their profiles (FollowMutualConcernList), pages from 1.
         api.on("/service/follow/mutual/concern/list", (a, body) -> {
-            FollowMutualConcernList.Request request = FollowMutualConcernList.Request.parseFrom(body);
+            FollowMutualConcernList.Request request = request(body, FollowMutualConcernList.Request.newBuilder()).build();
             JsonObject me = me(a);
             List<FollowMutualConcernList.Response.Infos> friends = new ArrayList<>();
             for (long uid : mutualFollows(a, uid(me))) {
@@ -890,6 +909,19 @@ final class ChatHandlers {
             JsonObject waiting = waitingOf(a, uid(me));
             if (waiting == null) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_SYSTEM_ERROR, "not matching");
             array(a, "chatSharkWaiting").remove(waiting);
+            return null;
+        });
+        // The caller invites a friend into a VIP / private game room (SharkGameInvite); the app then
+        // sends the friend the invite bubble over IM. Only friends (mutual follows) may be invited.
+        api.on("/match/shark/game/invite", (a, body) -> {
+            SharkGameInvite.Request request = SharkGameInvite.Request.parseFrom(body);
+            JsonObject me = me(a);
+            if (!mutualFollows(a, uid(me)).contains(request.getVuid())) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_PERMISSIONUSE_NOT_ALLOW, "not a friend");
+            }
+            JsonObject invite = ApiStandIn.json(request);
+            invite.addProperty("uid", str(me, "uid"));
+            array(a, "chatSharkInvites").add(invite);
             return null;
         });
         // The game authorization code of the caller (OauthV1Authorize): a new one each time, kept

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.webkit.WebView;
@@ -18,6 +20,7 @@ import com.ixdevex.game.base.GameBaseContext;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.net.HttpClientHelper;
 import com.ixdevex.uplive.TestUPApplication;
+import com.ixdevex.uplive.chat.nc.NotificationCenterActivityTest;
 import com.ixdevex.uplive.utils.LudoAppJumpUtils;
 
 import java.io.File;
@@ -33,6 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.SocketStandIn;
 
 /**
  * The full-screen Ludo game page: it loads the installed game package and answers the page's
@@ -166,6 +172,28 @@ public class GameSharkActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         card.getContentView().findViewById(R.id.followBtn).performClick();
         AppRun.idleUntil("the follow", () -> follows(100001L, 100004L));
+    }
+
+    @Test
+    public void aFriendIsInvitedIntoTheVipRoom() throws Exception {
+        NotificationCenterActivityTest.signInWithIm(100001L);
+        GamePage page = open("jump_type_vip_room");
+        // The game names its JS functions first (onGameConfig), then asks for the friends to invite.
+        page.send("onGameConfig", "{\"onGameInvite\":\"inviteFriend\"}");
+        page.send("invite", "{\"roomId\":\"vip-77\",\"roomType\":2,\"roomPrice\":500,\"jsCallback\":\"onFriends\"}");
+        assertEquals("onFriends({\"result\":true})", page.awaitCall("onFriends"));
+        AlertDialog friends = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = (ListView) AppRun.find(friends.getWindow().getDecorView(), v -> v instanceof ListView);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertTrue(page.awaitCall("inviteFriend").contains("\"inviteUid\":100002"));
+
+        page.send("gameInvite", "{\"roomId\":\"vip-77\",\"roomType\":\"2\",\"roomPrice\":\"500\",\"jsCallback\":\"onInvited\"}");
+        assertEquals("onInvited({\"result\":true})", page.awaitCall("onInvited"));
+        JsonObject invite = TestUPApplication.api.data.getAsJsonArray("chatSharkInvites").get(0).getAsJsonObject();
+        assertEquals("100002", invite.get("vuid").getAsString());
+        // Ravi gets the VIP room's invite bubble over IM.
+        AppRun.idleUntil("the invite bubble", () -> SocketStandIn.running().imMailbox(100002L).stream().anyMatch(m -> m.getMType() == 340));
     }
 
     static boolean follows(long uid, long other) {
