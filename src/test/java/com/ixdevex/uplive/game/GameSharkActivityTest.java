@@ -17,6 +17,7 @@ import android.webkit.WebViewClient;
 import com.aig.ludoup.R;
 import com.google.gson.JsonObject;
 import com.ixdevex.game.base.GameBaseContext;
+import com.ixdevex.garuda.im.proto.IMMessage;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.net.HttpClientHelper;
 import com.ixdevex.uplive.TestUPApplication;
@@ -39,6 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.SocketStandIn;
+import unnamed.EventBusUtils;
+import unnamed.MessageHolder;
 
 /**
  * The full-screen Ludo game page: it loads the installed game package and answers the page's
@@ -194,6 +197,18 @@ public class GameSharkActivityTest {
         assertEquals("100002", invite.get("vuid").getAsString());
         // Ravi gets the VIP room's invite bubble over IM.
         AppRun.idleUntil("the invite bubble", () -> SocketStandIn.running().imMailbox(100002L).stream().anyMatch(m -> m.getMType() == 340));
+    }
+
+    @Test
+    public void aRoomInvitationReachesThePage() throws Exception {
+        AppRun.signIn(100001L);
+        GamePage page = open("jump_type_vip_room");
+        page.send("onGameConfig", "{\"onGameInvite\":\"onInvitation\"}");
+        // The invitation Ravi's game sent, as the in-app invite popup hands it on when joined (MessageHolder).
+        EventBusUtils.post(new MessageHolder(IMMessage.GMessage.newBuilder().setMType(340).setSId(100002L)
+                .setExt("{\"vipRoomId\":\"vip-9\",\"roomType\":2,\"uidOpenId\":\"open100002\"}").build()));
+        String call = page.awaitCall("onInvitation");
+        assertTrue(call, call.contains("\"roomId\":\"vip-9\"") && call.contains("\"inviteOpenId\":\"open100002\""));
     }
 
     static boolean follows(long uid, long other) {
