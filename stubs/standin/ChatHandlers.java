@@ -37,6 +37,8 @@ import com.ixdevex.uplive.proto.ImServiceWhitelist;
 import com.ixdevex.uplive.proto.ImUserFeedback;
 import com.ixdevex.uplive.proto.ProfileUserCoreInfoOuterClass;
 import com.ixdevex.uplive.proto.FeedFamilyList;
+import com.ixdevex.uplive.proto.FeedHotList;
+import com.ixdevex.uplive.proto.FeedPartyList;
 import com.ixdevex.uplive.proto.LiveDetailInfoOuterClass;
 import com.ixdevex.uplive.proto.MallRechargeGamePage;
 import com.ixdevex.uplive.proto.ResultResponse;
@@ -838,6 +840,18 @@ final class ChatHandlers {
         return response.build();
     }
 
+    /** The live rooms of a country ("" all) and type (-1 all), most watched first. */
+    static List<LiveDetailInfoOuterClass.LiveDetailInfo> liveRooms(ApiStandIn a, String countryCode, int type) throws Exception {
+        List<LiveDetailInfoOuterClass.LiveDetailInfo> rooms = new ArrayList<>();
+        for (JsonObject room : objects(a, "rooms")) {
+            if ((countryCode.isEmpty() || countryCode.equalsIgnoreCase(str(room, "countryCode"))) && (type < 0 || num(room, "type") == type)) {
+                rooms.add(ApiStandIn.message(room, LiveDetailInfoOuterClass.LiveDetailInfo.newBuilder()).build());
+            }
+        }
+        rooms.sort(Comparator.comparingLong(LiveDetailInfoOuterClass.LiveDetailInfo::getOnlineTotal).reversed());
+        return rooms;
+    }
+
     private static void registerShark(ApiStandIn api) {
         // Ludo matching (SharkGameMatch). With settings: the caller joins players waiting with the
         // same settings; once there are "peoples" of them a room is made (each pays "amount" game
@@ -923,6 +937,19 @@ final class ChatHandlers {
             invite.addProperty("uid", str(me, "uid"));
             array(a, "chatSharkInvites").add(invite);
             return null;
+        });
+        // The hot live rooms (FeedHotList): the rooms of the asked country ("" all), most watched
+        // first, pages from 1.
+        api.on("/service/feed/hot/list", (a, body) -> {
+            FeedHotList.Request request = FeedHotList.Request.parseFrom(body);
+            return FeedHotList.Response.newBuilder()
+                    .addAllInfos(page(liveRooms(a, request.getCountryCode(), -1), Math.max(request.getPage(), 1), request.getPageSize(), 1)).build();
+        });
+        // The voice party rooms (FeedPartyList, type 2) of the asked country ("" all), most watched first.
+        api.on("/service/feed/party/list", (a, body) -> {
+            FeedPartyList.Request request = FeedPartyList.Request.parseFrom(body);
+            return FeedPartyList.Response.newBuilder()
+                    .addAllInfos(page(liveRooms(a, request.getCountryCode(), 2), Math.max(request.getPage(), 1), request.getPageSize(), 1)).build();
         });
         // The game authorization code of the caller (OauthV1Authorize): a new one each time, kept
         // with its user so the game server can redeem it.

@@ -1,6 +1,7 @@
 package com.ixdevex.uplive.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -209,6 +210,49 @@ public class GameSharkActivityTest {
                 .setExt("{\"vipRoomId\":\"vip-9\",\"roomType\":2,\"uidOpenId\":\"open100002\"}").build()));
         String call = page.awaitCall("onInvitation");
         assertTrue(call, call.contains("\"roomId\":\"vip-9\"") && call.contains("\"inviteOpenId\":\"open100002\""));
+    }
+
+    @Test
+    public void hotRoomLoadsTheLiveRoomsAndAnUnknownKeyIsRefused() throws Exception {
+        AppRun.signIn(100001L);
+        GamePage page = open("jump_type_match");
+        page.send("hotRoom", "{\"key\":\"goHotLiveRoom\",\"jsCallback\":\"onHot\"}");
+        assertEquals("onHot({\"result\":true})", page.awaitCall("onHot"));
+        assertTrue(TestUPApplication.api.calls().contains("/service/feed/hot/list"));
+        page.send("hotRoom", "{\"key\":\"goNowhere\",\"jsCallback\":\"onNowhere\"}");
+        assertEquals("onNowhere({\"result\":false})", page.awaitCall("onNowhere"));
+    }
+
+    @Test
+    public void roomEnterLeavesTheGameForTheRoom() throws Exception {
+        AppRun.signIn(100001L);
+        GamePage page = open("jump_type_match");
+        page.send("roomEnter", "{\"roomId\":700002}");
+        shadowOf(Looper.getMainLooper()).idle();
+        // Without the room's player (openId) nothing happens.
+        assertFalse(page.activity.isFinishing());
+        page.send("roomEnter", "{\"roomId\":700002,\"openId\":\"open100004\",\"jsCallback\":\"onEnter\"}");
+        assertEquals("onEnter({\"result\":true})", page.awaitCall("onEnter"));
+        assertTrue(page.activity.isFinishing());
+    }
+
+    @Test
+    public void openIdTellsTheMatchedPlayersFromUnknownOnes() throws Exception {
+        AppRun.signIn(100001L);
+        GamePage page = open("jump_type_match");
+        page.send("roomMatch", "{\"peoples\":\"2\",\"modelType\":\"1\",\"amount\":\"100\",\"isprop\":\"0\",\"jsCallback\":\"onMatch\"}");
+        page.awaitCall("onMatch");
+        page.send("openId", "{\"openId\":\"open100004\",\"jsCallback\":\"onKnown\"}");
+        assertEquals("onKnown({\"result\":true})", page.awaitCall("onKnown"));
+        page.send("openId", "{\"openId\":\"open999999\",\"jsCallback\":\"onUnknown\"}");
+        assertEquals("onUnknown({\"result\":false})", page.awaitCall("onUnknown"));
+    }
+
+    @Test
+    public void clickUpdateIsTakenByThePage() throws Exception {
+        GamePage page = open("jump_type_match");
+        page.send("clickUpdate", "{\"jsCallback\":\"onUpdate\"}");
+        assertEquals("onUpdate({\"result\":true})", page.awaitCall("onUpdate"));
     }
 
     static boolean follows(long uid, long other) {
