@@ -16,7 +16,10 @@ import com.ixdevex.uplive.proto.FollowMutualConcernUids;
 import com.ixdevex.uplive.proto.FollowOpenIdList;
 import com.ixdevex.uplive.proto.oauth.OauthV1Authorize;
 import com.ixdevex.uplive.proto.shark.SharkGameMatch;
+import com.ixdevex.uplive.proto.ActivitySharkRegisterReward;
 import com.ixdevex.uplive.proto.shark.SharkGameInvite;
+import com.ixdevex.uplive.proto.shark.SharkGameResume;
+import com.ixdevex.uplive.proto.shark.third.SharkGameFetch;
 import com.ixdevex.uplive.proto.shark.SharkGameMatchCancel;
 import com.ixdevex.uplive.proto.shark.SharkGameMatchRecord;
 import com.ixdevex.uplive.proto.ImGroupAdmin;
@@ -950,6 +953,50 @@ final class ChatHandlers {
             FeedPartyList.Request request = FeedPartyList.Request.parseFrom(body);
             return FeedPartyList.Response.newBuilder()
                     .addAllInfos(page(liveRooms(a, request.getCountryCode(), 2), Math.max(request.getPage(), 1), request.getPageSize(), 1)).build();
+        });
+        // The caller's unfinished games (SharkGameResume): the rooms the caller plays in.
+        api.on("/match/shark/game/resume", (a, body) -> {
+            SharkGameResume.Request.parseFrom(body);
+            JsonObject me = me(a);
+            SharkGameResume.Response.Builder response = SharkGameResume.Response.newBuilder();
+            JsonObject room = sharkRoomOf(a, uid(me));
+            if (room != null) {
+                SharkGameResume.Response.UserGame.Builder game = SharkGameResume.Response.UserGame.newBuilder()
+                        .setRoomId(num(room, "roomId")).setGameMatchId(str(room, "gameMatchId")).setRoomType((int) num(room, "roomType"))
+                        .setRoomOwner(num(room, "owner")).setGameIdValue(2).setUid(uid(me)).setOpenId(openId(uid(me)));
+                for (JsonElement player : room.getAsJsonArray("players")) {
+                    JsonObject user = user(a, player.getAsLong());
+                    if (user != null) game.addMatchUserInfo(matchUser(user));
+                }
+                response.addUserGameList(game);
+            }
+            return response.build();
+        });
+        // The caller's sign-up coin reward (ActivitySharkRegisterReward): shown once (showStatus 0,
+        // then 1); a caller without one has 0 coins.
+        api.on("/activity/activity/shark/register/reward", (a, body) -> {
+            ActivitySharkRegisterReward.Request.parseFrom(body);
+            JsonObject me = me(a);
+            for (JsonObject reward : objects(a, "chatSharkRewards")) {
+                if (num(reward, "uid") == uid(me)) {
+                    ActivitySharkRegisterReward.Response response = ActivitySharkRegisterReward.Response.newBuilder()
+                            .setCoinAmount((int) num(reward, "coinAmount")).setShowStatus((int) num(reward, "showStatus")).build();
+                    reward.addProperty("showStatus", 1);
+                    return response;
+                }
+            }
+            return ActivitySharkRegisterReward.Response.newBuilder().setShowStatus(1).build();
+        });
+        // The battle pass of the player the game knows by the openId, else the caller's (SharkGameFetch:
+        // the game's data as JSON).
+        api.on("/match/shark/game/fetch", (a, body) -> {
+            SharkGameFetch.Request request = SharkGameFetch.Request.parseFrom(body);
+            JsonObject me = me(a);
+            long uid = request.getOpenId().startsWith("open") ? Long.parseLong(request.getOpenId().substring(4)) : uid(me);
+            for (JsonObject pass : objects(a, "chatBattlePasses")) {
+                if (num(pass, "uid") == uid) return SharkGameFetch.Response.newBuilder().setFetchData(pass.getAsJsonObject("data").toString()).build();
+            }
+            return SharkGameFetch.Response.newBuilder().setFetchData("{}").build();
         });
         // The game authorization code of the caller (OauthV1Authorize): a new one each time, kept
         // with its user so the game server can redeem it.

@@ -130,7 +130,7 @@ public class GameSharkActivityTest {
         page.send("roomMatch", "{\"peoples\":\"2\",\"modelType\":\"1\",\"amount\":\"100\",\"isprop\":\"0\",\"jsCallback\":\"onMatch\"}");
         assertEquals("onMatch({\"result\":true})", page.awaitCall("onMatch"));
         // Omar waited with the same settings: a two-player room, each paying 100 coins.
-        JsonObject room = TestUPApplication.api.data.getAsJsonArray("chatSharkRooms").get(0).getAsJsonObject();
+        JsonObject room = TestUPApplication.api.data.getAsJsonArray("chatSharkRooms").get(1).getAsJsonObject();
         assertEquals("[100001,100004]", room.getAsJsonArray("players").toString());
         assertEquals("1900", user(100001L).getAsJsonObject("balance").get("sharkGameCoin").getAsString());
         assertEquals(0, TestUPApplication.api.data.getAsJsonArray("chatSharkWaiting").size());
