@@ -23,6 +23,12 @@ public class GridLayoutManager extends LinearLayoutManager {
         this(context, spanCount, VERTICAL, false);
     }
 
+    /** From XML: app:spanCount, android:orientation and app:reverseLayout. */
+    public GridLayoutManager(Context context, android.util.AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        setSpanCount(attrs == null ? 1 : attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "spanCount", 1));
+    }
+
     public GridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
         setSpanCount(spanCount);

@@ -45,6 +45,19 @@ public class RecyclerView extends ViewGroup {
     public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        String layoutManager = attrs == null ? null : attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "layoutManager");
+        if (layoutManager != null && !layoutManager.isEmpty()) {
+            // app:layoutManager names the layout manager class (in this package when not qualified),
+            // made with its XML constructor as RecyclerView does.
+            String name = layoutManager.startsWith(".") ? context.getPackageName() + layoutManager
+                    : layoutManager.contains(".") ? layoutManager : RecyclerView.class.getPackage().getName() + "." + layoutManager;
+            try {
+                setLayoutManager(Class.forName(name).asSubclass(LayoutManager.class)
+                        .getConstructor(Context.class, AttributeSet.class, int.class, int.class).newInstance(context, attrs, defStyle, 0));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Unable to make the layout manager " + name, e);
+            }
+        }
     }
 
     // ---- adapter and layout manager ----
