@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -253,6 +255,26 @@ public class GameSharkActivityTest {
         GamePage page = open("jump_type_match");
         page.send("clickUpdate", "{\"jsCallback\":\"onUpdate\"}");
         assertEquals("onUpdate({\"result\":true})", page.awaitCall("onUpdate"));
+    }
+
+    @Test
+    public void theCardsGiftButtonOpensTheGiftPanelForThePlayer() throws Exception {
+        AppRun.signIn(100001L);
+        GamePage page = open("jump_type_match");
+        page.send("roomMatch", "{\"peoples\":\"2\",\"modelType\":\"1\",\"amount\":\"100\",\"isprop\":\"0\",\"jsCallback\":\"onMatch\"}");
+        page.awaitCall("onMatch");
+        page.send("profile", "{\"openId\":\"open100004\",\"jsCallback\":\"onProfile\"}");
+        page.awaitCall("onProfile");
+        PopupWindow card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        card.getContentView().findViewById(R.id.btnSendGift).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow gifts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(gifts != card && gifts.isShowing());
+        assertFalse(card.isShowing());
+        // The panel is aimed at the player and lists the stand-in's gifts.
+        assertEquals("Omar", ((TextView) gifts.getContentView().findViewById(R.id.tvUserName)).getText().toString());
+        AppRun.idleUntil("the gifts", () -> ((RecyclerView) gifts.getContentView().findViewById(R.id.rvGifts)).getChildCount() > 0);
     }
 
     static boolean follows(long uid, long other) {
