@@ -14,6 +14,7 @@ import com.ixdevex.uplive.proto.BatchUserinfoGet;
 import com.ixdevex.uplive.proto.FollowMutualConcernList;
 import com.ixdevex.uplive.proto.FollowMutualConcernUids;
 import com.ixdevex.uplive.proto.FollowOpenIdList;
+import com.ixdevex.game.source.proto.GameSource;
 import com.ixdevex.uplive.proto.oauth.OauthV1Authorize;
 import com.ixdevex.uplive.proto.shark.SharkGameMatch;
 import com.ixdevex.uplive.proto.ActivitySharkRegisterReward;
@@ -1009,6 +1010,24 @@ final class ChatHandlers {
             issued.addProperty("uid", str(me, "uid"));
             array(a, "chatOauthCodes").add(issued);
             return OauthV1Authorize.Response.newBuilder().setAuthCode(code).build();
+        });
+        // The newest published build of a game (GameSource: its zip, md5 and versions), when it is newer
+        // than the app version the client reports; none newer is a refusal. Builds are published into
+        // chatGameSources ({gameId, appVersion, buildVersion, md5, zip, mandatoryUpgrade}). The game
+        // sync asks without a signed-in context.
+        api.on("/service/game/source/zip", (a, body) -> {
+            GameSource.Request request = GameSource.Request.parseFrom(body);
+            JsonObject newest = null;
+            for (JsonObject build : objects(a, "chatGameSources")) {
+                if (num(build, "gameId") == request.getGameId() && num(build, "appVersion") > request.getAppVersion()
+                        && (newest == null || num(build, "buildVersion") > num(newest, "buildVersion"))) {
+                    newest = build;
+                }
+            }
+            if (newest == null) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_SYSTEM_ERROR, "no newer build");
+            return GameSource.Response.newBuilder().setAppVersion((int) num(newest, "appVersion"))
+                    .setBuildVersion((int) num(newest, "buildVersion")).setMd5(str(newest, "md5")).setZip(str(newest, "zip"))
+                    .setMandatoryUpgrade((int) num(newest, "mandatoryUpgrade")).build();
         });
     }
 }

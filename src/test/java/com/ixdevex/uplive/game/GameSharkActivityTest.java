@@ -25,6 +25,7 @@ import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.net.HttpClientHelper;
 import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.chat.nc.NotificationCenterActivityTest;
+import com.ixdevex.uplive.ppgame.GameSourceUpdaterTest;
 import com.ixdevex.uplive.utils.LudoAppJumpUtils;
 
 import java.io.File;
@@ -283,6 +284,33 @@ public class GameSharkActivityTest {
             if (row.get("uid").getAsLong() == uid && row.get("followUid").getAsLong() == other) return true;
         }
         return false;
+    }
+
+    @Test
+    public void gameJumpOpensTheModeFromTheInstalledBuildAndClosesThePage() throws Exception {
+        AppRun.signIn(100001L);
+        GameSourceUpdaterTest.sync();
+        GamePage page = open("jump_type_match");
+        page.send("gameJump", "{\"gameMode\":2,\"closeType\":1,\"jsCallback\":\"onJump\"}");
+        assertEquals("onJump({\"result\":true})", page.awaitCall("onJump"));
+
+        Intent next;
+        do {
+            next = AppRun.awaitStart();
+        } while (!GameSharkActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertEquals("jump_type_shop", next.getStringExtra("gameType"));
+        assertEquals("/game/ludo_game_22000284", next.getStringExtra("localPath"));
+        File cache = RuntimeEnvironment.getApplication().getCacheDir();
+        assertTrue(new File(cache, "game/ludo_game_22000284/index.html").exists());
+        assertTrue(page.activity.isFinishing());
+    }
+
+    @Test
+    public void gameJumpWithoutAModeIsRefused() throws Exception {
+        GamePage page = open("jump_type_match");
+        page.send("gameJump", "{\"jsCallback\":\"onJump\"}");
+        assertEquals("onJump({\"result\":false})", page.awaitCall("onJump"));
+        assertFalse(page.activity.isFinishing());
     }
 
     static JsonObject user(long uid) {
