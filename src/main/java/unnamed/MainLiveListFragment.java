@@ -105,8 +105,8 @@ public class MainLiveListFragment extends HotListDC implements View.OnClickListe
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         badgeText = (TextView) view.findViewById(R.id.txtBadge);
         informationButton = (ImageView) view.findViewById(R.id.ivMainInformation);
         rankButton = (ImageView) view.findViewById(R.id.ivRank);

@@ -28,6 +28,11 @@ class OfficialCustomerManager(fragment: BaseUpFragment, inflater: LayoutInflater
         return dataController
     }
 
+    override fun onResume() {
+        super.onResume()
+        dataController?.onResume()
+    }
+
     override fun handleMessage(msg: Message) {
         // Message codes other than these two are ignored.
         when (msg.what) {

@@ -21,6 +21,7 @@ import standin.ApiStandIn;
 import standin.CdnStandIn;
 import standin.SocketStandIn;
 
+import unnamed.DbHelper;
 import unnamed.UserSession;
 
 /**
@@ -67,6 +68,8 @@ public class TestUPApplication extends UPApplication {
         // which no longer knows that test's user, they came back as a session refusal that logged this
         // test out (its login screen opened in the middle of this test's sign-in).
         HttpClientHelper.cancelAll2();
+        // The local database an earlier test opened (the chat store of its user, in its files) is closed.
+        DbHelper.releaseDb();
         UserSession.clearAll();
         UserSession.setGuestMode(false);
         AppConfig.activityStack.clear();

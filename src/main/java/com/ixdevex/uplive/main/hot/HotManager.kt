@@ -33,6 +33,12 @@ open class HotManager(f: BaseFragment, inflater: LayoutInflater, viewGroup: View
 
     override fun getDC(): BaseItemHolder? = hotListDC
 
+    /** The page starts each time its fragment is shown: the view redraws what depends on the user. */
+    override fun onResume() {
+        super.onResume()
+        hotListDC?.onStart()
+    }
+
     override fun handleMessage(msg: Message) {
         when (msg.what) {
             // (re)load the first page

@@ -1,0 +1,106 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.aig.ludoup.R;
+import com.ixdevex.uplive.AppRun;
+import com.ixdevex.uplive.game.GameSharkActivity;
+import com.ixdevex.uplive.game.GameSharkManager;
+import com.ixdevex.uplive.init.login.ui.LoginActivity;
+import com.ixdevex.uplive.profile.ui.DiamondListActivity;
+
+import java.io.File;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The full-screen Ludo page's room, pay, recharge and login protocols (AllScreenHandleProtocol's
+ * RoomProtocolProcessor, PayOrderProcessor, RechargeResponseProcessor, ReturnToLoginProcessor): the page
+ * opens "ludoup://name?json=..." links and gets its answer as a call of the jsCallback it named.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameRoomPayProtocolsTest {
+
+    private GameSharkActivity activity;
+    private WebView web;
+
+    /** Signs in and opens the game page on the Ludo package as the game download unpacks it. */
+    private void openGame() throws Exception {
+        AppRun.signIn();
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "game/ludo_webgame");
+        assertTrue(dir.mkdirs());
+        Files.write(new File(dir, "index.html").toPath(), "<html></html>".getBytes(StandardCharsets.UTF_8));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameSharkActivity.class).putExtra("gameType", "jump_type_match");
+        activity = Robolectric.buildActivity(GameSharkActivity.class, intent).setup().get();
+        web = activity.findViewById(R.id.webView);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        shadowOf(activity.getApplication()).clearNextStartedActivities();
+    }
+
+    /** The page calls a protocol; returns the script the app ran in the page in reply (or null). */
+    private String call(String protocol, String json) throws Exception {
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "ludoup://" + protocol + "?json=" + URLEncoder.encode(json, "UTF-8"));
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(web).getLastEvaluatedJavascript();
+    }
+
+    private MessageType model() {
+        return ((GameSharkManager) activity.fragment.manager).getSharedDataModel();
+    }
+
+    @Test
+    public void theGamesRoomMarksThePageInThatRoom() throws Exception {
+        openGame();
+        assertEquals("onRoom({\"result\":true})", call("roomProtocol", "{\"roomId\":\"770001\",\"jsCallback\":\"onRoom\"}"));
+        assertTrue(model().inRoom);
+        assertEquals(770001L, model().getRoomId());
+        assertEquals(1, model().getGameState());
+    }
+
+    @Test
+    public void aRoomCallWithoutRoomIdLeavesThePageOutOfRooms() throws Exception {
+        openGame();
+        assertEquals("onRoom({\"result\":true})", call("roomProtocol", "{\"jsCallback\":\"onRoom\"}"));
+        assertFalse(model().inRoom);
+    }
+
+    @Test
+    public void aDiamondRechargeOpensTheDiamondsTab() throws Exception {
+        openGame();
+        call("rechargeResponse", "{\"type\":1,\"jsCallback\":\"onRecharge\"}");
+        Intent wallet = AppRun.awaitStart();
+        assertEquals(DiamondListActivity.class.getName(), wallet.getComponent().getClassName());
+        assertEquals(1, wallet.getIntExtra("tab", -1));
+        assertEquals("onRecharge", model().jsMethod);
+    }
+
+    @Test
+    public void aPayOrderWithoutItsIdsAnswersFalse() throws Exception {
+        openGame();
+        assertEquals("onPay({\"result\":false})", call("pay", "{\"configId\":3,\"jsCallback\":\"onPay\"}"));
+        assertFalse(model().isPayPending());
+    }
+
+    @Test
+    public void returnToLoginLogsOutAndOpensTheLogin() throws Exception {
+        openGame();
+        assertEquals("onLogin({\"result\":true})", call("returnToLogin", "{\"jsCallback\":\"onLogin\"}"));
+        assertFalse(UserSession.isLoggedIn());
+        assertEquals(LoginActivity.class.getName(), AppRun.awaitStart().getComponent().getClassName());
+    }
+}
