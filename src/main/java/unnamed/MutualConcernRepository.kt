@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import com.ixdevex.uplive.common.APIConfigs
 import com.ixdevex.uplive.main.invite.InviteFriendsUtils
 import com.ixdevex.uplive.net.HttpClientHelper
@@ -9,6 +11,9 @@ import com.ixdevex.uplive.proto.FollowMutualConcernList
 import com.ixdevex.uplive.proto.ResultResponse
 
 class MutualConcernRepository(private val context: Context) : MutualConcernSource {
+    // The reply comes on the request's worker thread; the listener (the invite picker) gets it on the main thread.
+    private val handler = Handler(Looper.getMainLooper())
+
     private fun parseInviteFriends(type: Int, gameId: String, result: ResultResponse.Result?): List<ConcernFriend>? {
         try {
             // Only a successful result whose payload is a FollowMutualConcernList.Response is
@@ -66,6 +71,6 @@ class MutualConcernRepository(private val context: Context) : MutualConcernSourc
         HttpClientHelper.sendMessage(context, FollowMutualConcernList.Request.newBuilder().setPage(pageNum).setGameType(type).setPageSize(1000).build(),
         APIConfigs.getMutualConcernListUrl(), ResponseCallbacks.ResultParser<ResultResponse.Result> {
             result -> this.parseInviteFriends(type, gameId, result)
-        }, listener, null)
+        }, ResponseCallbacks.DataCallback<List<ConcernFriend>?> { data -> handler.post { listener.onData(data) } }, null)
     }
 }
