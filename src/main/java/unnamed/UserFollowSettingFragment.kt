@@ -40,7 +40,7 @@ class UserFollowSettingFragment(fragment: BaseFragment, inflater: LayoutInflater
                     val model: ProfileSettingsModel
                     val json = UserPreferences.getProfileModel().setting
 
-                    // Without stored JSON, a default ProfileSettingsModel is sent.
+                    // Without stored JSON, a default ProfileSettingsModel carries the status.
                     settingsModel = if (!TextUtils.isEmpty(json)) {
                         model = Gson().fromJson(json, ProfileSettingsModel::class.java)
                         // The stored settings are kept and only userFollowReplay is replaced, so
@@ -48,7 +48,7 @@ class UserFollowSettingFragment(fragment: BaseFragment, inflater: LayoutInflater
                         model.userFollowReplay = status
                         model
                     } else {
-                        ProfileSettingsModel()
+                        ProfileSettingsModel().apply { userFollowReplay = status }
                     }
                     val profileSetRequest =
                             ProfileSet.Request.newBuilder()
