@@ -8,7 +8,14 @@ package standin;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixdevex.uplive.proto.ActivityApiClientReport;
+import com.ixdevex.uplive.proto.MallWithdrawSummary;
 import com.ixdevex.uplive.proto.ResultResponse;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 final class UnnamedMZHandlers {
 
@@ -34,5 +41,33 @@ final class UnnamedMZHandlers {
             }
             throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACTIVITY_TASK_NOT_EXSIST, "no such task");
         });
+        // The caller's withdrawals (MallWithdrawSummary, seed unnamedHWithdrawRecords), newest first, WITHDRAW_PAGE a
+        // page from page 1, with the total taken out per currency.
+        api.on("/mall/mall/withdraw/summary", (a, body) -> {
+            MallWithdrawSummary.Request request = MallWithdrawSummary.Request.parseFrom(body);
+            long uid = ProfileHandlers.uid(ProfileHandlers.signedIn(a));
+            List<JsonObject> records = new ArrayList<>();
+            for (JsonElement element : a.data.getAsJsonArray("unnamedHWithdrawRecords")) {
+                if (element.getAsJsonObject().get("uid").getAsLong() == uid) records.add(element.getAsJsonObject());
+            }
+            records.sort(Comparator.comparingLong((JsonObject r) -> r.get("createTime").getAsLong()).reversed());
+            MallWithdrawSummary.Response.Builder response = MallWithdrawSummary.Response.newBuilder();
+            Map<String, MallWithdrawSummary.WithdrawSummary.Builder> totals = new LinkedHashMap<>();
+            for (JsonObject record : records) {
+                MallWithdrawSummary.WithdrawSummary.Builder total = totals.computeIfAbsent(record.get("currency").getAsString(),
+                        c -> MallWithdrawSummary.WithdrawSummary.newBuilder().setCurrency(c).setCurrencySymbol(record.get("currencySymbol").getAsString()));
+                total.setTotalMoney(total.getTotalMoney() + record.get("money").getAsLong());
+            }
+            totals.values().forEach(response::addSummary);
+            int from = (Math.max(request.getPage(), 1) - 1) * WITHDRAW_PAGE;
+            for (JsonObject record : records.subList(Math.min(from, records.size()), Math.min(from + WITHDRAW_PAGE, records.size()))) {
+                JsonObject copy = record.deepCopy();
+                copy.remove("uid");
+                response.addRecords(ApiStandIn.message(copy, MallWithdrawSummary.WithdrawRecord.newBuilder()));
+            }
+            return response.build();
+        });
     }
+
+    static final int WITHDRAW_PAGE = 10;
 }
