@@ -10,6 +10,8 @@ import com.google.gson.JsonObject;
 import com.ixdevex.uplive.proto.ActivityApiClientReport;
 import com.ixdevex.uplive.proto.MallWithdrawSummary;
 import com.ixdevex.uplive.proto.ResultResponse;
+import com.ixdevex.uplive.proto.pk.PkHistoryInfoOuterClass;
+import com.ixdevex.uplive.proto.pk.PkHistoryList;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -23,6 +25,7 @@ final class UnnamedMZHandlers {
     }
 
     static void register(ApiStandIn api) {
+        registerPk(api);
         // An activity task the client reports (ActivityApiClientReport: watch live, start live, speak, share, open
         // app): the caller's task of that type (seed unnamedHUserTasks) advances by one report; a task already
         // done is answered "complete", a type the caller has no task of "not exist".
@@ -70,4 +73,26 @@ final class UnnamedMZHandlers {
     }
 
     static final int WITHDRAW_PAGE = 10;
+
+    static void registerPk(ApiStandIn api) {
+        // The caller's PK battles (PkHistoryList, seed unnamedHPkHistory), newest first: type asks for the battles of
+        // one PK mode (pkModel), 0 for all.
+        api.on("/pk/pk/history/list", (a, body) -> {
+            PkHistoryList.Request request = PkHistoryList.Request.parseFrom(body);
+            long uid = ProfileHandlers.uid(ProfileHandlers.signedIn(a));
+            List<JsonObject> battles = new ArrayList<>();
+            for (JsonElement element : a.data.getAsJsonArray("unnamedHPkHistory")) {
+                JsonObject battle = element.getAsJsonObject();
+                if (battle.get("uid").getAsLong() == uid && (request.getType() == 0 || battle.get("pkModel").getAsInt() == request.getType())) {
+                    battles.add(battle);
+                }
+            }
+            battles.sort(Comparator.comparingLong((JsonObject b) -> b.get("pkTime").getAsLong()).reversed());
+            PkHistoryList.Response.Builder response = PkHistoryList.Response.newBuilder();
+            for (JsonObject battle : battles) {
+                response.addHistoryInfos(ApiStandIn.message(battle, PkHistoryInfoOuterClass.PkHistoryInfo.newBuilder()));
+            }
+            return response.build();
+        });
+    }
 }
