@@ -51,7 +51,15 @@ public class PayPassTest {
         Intent intent = AppRun.awaitStart();
         assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
         Activity settings = AppRun.open(intent);
-        // The row drops a tap within the double-click interval of the page's start.
+        // The row drops a tap within the double-click interval of the last tap, which DoubleClickUtils keeps in a
+        // static: an earlier test of the same JVM (whose clock ran further) is no tap of this run of the app.
+        try {
+            java.lang.reflect.Field last = DoubleClickUtils.class.getDeclaredField("lastClick");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         settings.findViewById(R.id.payPass).performClick();
         Intent page = AppRun.awaitStart();
@@ -82,7 +90,7 @@ public class PayPassTest {
     @Test
     public void twoDifferentEntriesAreRefused() throws InterruptedException {
         AppRun.signIn();
-        // The page as the settings row opens it (DoubleClickUtils keeps the first test's tap time).
+        // The page as the settings row opens it.
         Activity page = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), PayPassActivity.class));
         enter(page, "246810", "246811");
         assertEquals(page.getString(R.string.password_input_different), ShadowToast.getTextOfLatestToast());
