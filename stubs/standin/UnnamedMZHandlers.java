@@ -8,6 +8,7 @@ package standin;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixdevex.uplive.proto.ActivityApiClientReport;
+import com.ixdevex.uplive.proto.MallWearGiftList;
 import com.ixdevex.uplive.proto.MallWithdrawSummary;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.pk.PkHistoryInfoOuterClass;
@@ -26,6 +27,7 @@ final class UnnamedMZHandlers {
 
     static void register(ApiStandIn api) {
         registerPk(api);
+        registerRecord(api);
         // An activity task the client reports (ActivityApiClientReport: watch live, start live, speak, share, open
         // app): the caller's task of that type (seed unnamedHUserTasks) advances by one report; a task already
         // done is answered "complete", a type the caller has no task of "not exist".
@@ -73,6 +75,18 @@ final class UnnamedMZHandlers {
     }
 
     static final int WITHDRAW_PAGE = 10;
+
+    static void registerRecord(ApiStandIn api) {
+        // The gifts that can be worn as recording stickers (MallWearGiftList; the app sends no request message):
+        // the mall's wearable gifts (seed unnamedHWearGifts) with their resources.
+        api.on("/mall/mall/wear/gift/list", (a, body) -> {
+            MallWearGiftList.Response.Builder response = MallWearGiftList.Response.newBuilder();
+            for (JsonElement gift : a.data.getAsJsonArray("unnamedHWearGifts")) {
+                response.addGifts(ApiStandIn.message(gift, MallWearGiftList.WearGiftInfo.newBuilder()));
+            }
+            return response.build();
+        });
+    }
 
     static void registerPk(ApiStandIn api) {
         // The caller's PK battles (PkHistoryList, seed unnamedHPkHistory), newest first: type asks for the battles of

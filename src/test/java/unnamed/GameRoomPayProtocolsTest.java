@@ -42,9 +42,12 @@ public class GameRoomPayProtocolsTest {
     private void openGame() throws Exception {
         AppRun.signIn();
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "game/ludo_webgame");
-        // (An earlier test of the same JVM may have unpacked it already.)
-        assertTrue(dir.isDirectory() || dir.mkdirs());
-        Files.write(new File(dir, "index.html").toPath(), "<html></html>".getBytes(StandardCharsets.UTF_8));
+        // (The app may have unpacked its built-in copy already.)
+        File index = new File(dir, "index.html");
+        if (!index.exists()) {
+            assertTrue(dir.isDirectory() || dir.mkdirs());
+            Files.write(index.toPath(), "<html></html>".getBytes(StandardCharsets.UTF_8));
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameSharkActivity.class).putExtra("gameType", "jump_type_match");
         activity = Robolectric.buildActivity(GameSharkActivity.class, intent).setup().get();
         web = activity.findViewById(R.id.webView);
