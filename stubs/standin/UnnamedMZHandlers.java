@@ -11,6 +11,8 @@ import com.ixdevex.uplive.proto.ActivityApiClientReport;
 import com.ixdevex.uplive.proto.MallWearGiftList;
 import com.ixdevex.uplive.proto.MallWithdrawSummary;
 import com.ixdevex.uplive.proto.ResultResponse;
+import com.ixdevex.uplive.proto.RoomNormalIntoHistory;
+import com.ixdevex.uplive.proto.RoomNormalIntoHistoryDel;
 import com.ixdevex.uplive.proto.pk.PkHistoryInfoOuterClass;
 import com.ixdevex.uplive.proto.pk.PkHistoryList;
 
@@ -28,6 +30,7 @@ final class UnnamedMZHandlers {
     static void register(ApiStandIn api) {
         registerPk(api);
         registerRecord(api);
+        registerWatchHistory(api);
         // An activity task the client reports (ActivityApiClientReport: watch live, start live, speak, share, open
         // app): the caller's task of that type (seed unnamedHUserTasks) advances by one report; a task already
         // done is answered "complete", a type the caller has no task of "not exist".
@@ -75,6 +78,49 @@ final class UnnamedMZHandlers {
     }
 
     static final int WITHDRAW_PAGE = 10;
+
+    static void registerWatchHistory(ApiStandIn api) {
+        // The rooms the caller entered (RoomNormalIntoHistory, seed unnamedHWatchHistory), latest first, a page of
+        // pageSize from page 1: each with its anchor's card and whether the room is live.
+        api.on("/room/room/normal/into/history", (a, body) -> {
+            RoomNormalIntoHistory.Request request = RoomNormalIntoHistory.Request.parseFrom(body);
+            long uid = ProfileHandlers.uid(ProfileHandlers.signedIn(a));
+            List<JsonObject> entries = new ArrayList<>();
+            for (JsonElement element : a.data.getAsJsonArray("unnamedHWatchHistory")) {
+                if (element.getAsJsonObject().get("uid").getAsLong() == uid) entries.add(element.getAsJsonObject());
+            }
+            entries.sort(Comparator.comparingLong((JsonObject e) -> e.get("time").getAsLong()).reversed());
+            int size = request.getPageSize() > 0 ? request.getPageSize() : 20;
+            int from = (Math.max(request.getPage(), 1) - 1) * size;
+            RoomNormalIntoHistory.Response.Builder response = RoomNormalIntoHistory.Response.newBuilder();
+            for (JsonObject entry : entries.subList(Math.min(from, entries.size()), Math.min(from + size, entries.size()))) {
+                JsonObject room = null;
+                for (JsonElement r : a.data.getAsJsonArray("rooms")) {
+                    if (r.getAsJsonObject().get("roomId").getAsLong() == entry.get("roomId").getAsLong()) room = r.getAsJsonObject();
+                }
+                if (room == null) continue;
+                JsonObject anchor = null;
+                for (JsonElement u : a.data.getAsJsonArray("users")) {
+                    if (u.getAsJsonObject().get("uid").getAsLong() == room.get("uid").getAsLong()) anchor = u.getAsJsonObject();
+                }
+                if (anchor == null) continue;
+                response.addIntoHistoryInfos(RoomNormalIntoHistory.IntoHistoryInfo.newBuilder()
+                        .setRoomId(room.get("roomId").getAsLong()).setRoomUid(ProfileHandlers.uid(anchor))
+                        .setUsername(anchor.get("username").getAsString()).setAvatar(anchor.get("avatar").getAsString())
+                        .setGender(anchor.get("gender").getAsInt()).setGrade(anchor.get("grade").getAsInt())
+                        .setSignature(anchor.get("signature").getAsString()).setOnlineFlag(ChatHandlers.isLive(a, ProfileHandlers.uid(anchor)))
+                        .setTimeDifference((int) Math.max(0, (System.currentTimeMillis() - entry.get("time").getAsLong()) / 1000)));
+            }
+            return response.build();
+        });
+        // The caller clears the history (RoomNormalIntoHistoryDel).
+        api.on("/room/room/normal/into/history/del", (a, body) -> {
+            RoomNormalIntoHistoryDel.Request.parseFrom(body);
+            long uid = ProfileHandlers.uid(ProfileHandlers.signedIn(a));
+            a.data.getAsJsonArray("unnamedHWatchHistory").asList().removeIf(e -> e.getAsJsonObject().get("uid").getAsLong() == uid);
+            return RoomNormalIntoHistoryDel.Response.getDefaultInstance();
+        });
+    }
 
     static void registerRecord(ApiStandIn api) {
         // The gifts that can be worn as recording stickers (MallWearGiftList; the app sends no request message):
