@@ -66,7 +66,7 @@ public class BindFragmentController extends LiveManager {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 200002:
-                // The loading indicator shown here is dismissed when the 200011 result arrives.
+                // The loading indicator shown here is dismissed when the result (200011 or 200004) arrives.
                 showloading();
                 // The number sent is the area code followed directly by the local number, with no
                 // separator.
@@ -77,14 +77,18 @@ public class BindFragmentController extends LiveManager {
 
                 break;
             case 200004:
-                loginEngine.registerByMobile(dc.getAreaCode() + dc.getPhoneNumber(), dc.getVerifyCode(), dc.getPassword(), dc.getCountryCode(), UserPreferences.getInviteCode());
+                // The engine answers a free number's bound check with this code too (obj true).
+                if (msg.obj instanceof Boolean) {
+                    dismissLoading();
+                    dc.onMobileBoundChecked(false);
+                    break;
+                }
+                loginEngine.registerByMobile(dc.getAreaCode() + dc.getPhoneNumber(), dc.getPassword(), dc.getVerifyCode(), dc.getCountryCode(), UserPreferences.getInviteCode());
                 break;
             case 200011:
                 dismissLoading();
-                Object o = msg.obj;
-                // A null or non-Boolean obj is treated as not bound.
-                boolean result = (o != null && o instanceof Boolean && (boolean) o);
-                dc.onMobileBoundChecked(result);
+                // The engine sends this only for a number bound already (the check, or the SMS refusal).
+                dc.onMobileBoundChecked(true);
 
                 break;
             case 200003:

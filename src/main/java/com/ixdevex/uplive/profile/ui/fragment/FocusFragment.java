@@ -114,14 +114,14 @@ public class FocusFragment extends BaseUpFragment {
                 case 103: {
                     int page = msg.what == 102 ? 1 : (Integer) msg.obj;
                     view.loading = true;
-                    loadPage(repository, page, users -> {
+                    loadPage(repository, page, users -> post(() -> {
                         view.loading = false;
                         view.showPage(users, page);
-                    }, error -> {
+                    }), error -> post(() -> {
                         view.loading = false;
                         view.showPage(null, page);
                         showToastShort(R.string.net_error);
-                    });
+                    }));
                     break;
                 }
                 case 10019:
