@@ -20,16 +20,29 @@ import com.ixdevex.uplive.settings.about.LanguageItemLayout;
 import com.ixdevex.uplive.settings.ui.LanguageSwitchActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** The app language page (LanguageSettingPage in LanguageSwitchActivity), opened from the settings' language row. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageSettingPageTest {
+
+    /**
+     * A new process has no tap in the double-click guard yet; the test classes sharing this JVM may have
+     * left one, timed on a clock that starts again with each test.
+     */
+    @Before
+    public void newProcess() throws ReflectiveOperationException {
+        Field lastClick = DoubleClickUtils.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+    }
 
     @After
     public void backToTheSystemLanguage() throws InterruptedException {
@@ -79,8 +92,7 @@ public class LanguageSettingPageTest {
 
     @Test
     public void savingTheLanguageInUseOnlyClosesThePage() throws InterruptedException {
-        // The page as the row starts it (the row's own tap is the test above's: a second tap of it in
-        // this JVM would fall in its double-click interval, the clock starting again with each test).
+        // The page as the row starts it (the row's own tap is the test above's).
         AppRun.signIn();
         Activity page = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), LanguageSwitchActivity.class));
         row(page, "en-US").performClick();
