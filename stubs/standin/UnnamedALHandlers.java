@@ -14,6 +14,7 @@ import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.family.FamilyApiApplyList;
 import com.ixdevex.uplive.proto.family.FamilyApiKickOut;
 import com.ixdevex.uplive.proto.family.FamilyMemberInfoOuterClass;
+import com.ixdevex.uplive.proto.room.RoomTypeQuery;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -26,6 +27,13 @@ final class UnnamedALHandlers {
 
     static void register(ApiStandIn api) {
         registerFamily(api);
+        // A room's game type (RoomTypeQuery, GameRoomRepository.fetchRoomInfo): the room's roomType, as the host's
+        // switch (RoomTypeMod) left it.
+        api.on("/room/room/type/query", (a, body) -> {
+            RoomTypeQuery.Request request = RoomTypeQuery.Request.parseFrom(body);
+            JsonObject room = LiveRestHandlers.existingRoom(a, request.getRoomId());
+            return RoomTypeQuery.Response.newBuilder().setRoomType(room.has("roomType") ? room.get("roomType").getAsInt() : 0).build();
+        });
         // Is the caller's multi-diamond check-in on (CheckinMultiDiamondSwitch, no request message)?
         // 1 for the users the check-in server has it on for (checkinMultiDiamondUsers).
         api.on("/checkin/checkin/multi/diamonds/switch", (a, body) -> {
