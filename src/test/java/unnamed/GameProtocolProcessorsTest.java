@@ -77,7 +77,9 @@ public class GameProtocolProcessorsTest {
     public void openGame() throws Exception {
         // The Ludo package as the game download unpacks it in the cache.
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "game/ludo_webgame");
-        assertTrue(dir.mkdirs());
+        // (an earlier test in this JVM may have unpacked it already)
+        dir.mkdirs();
+        assertTrue(dir.isDirectory());
         Files.write(new File(dir, "index.html").toPath(), "<html></html>".getBytes(StandardCharsets.UTF_8));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameSharkActivity.class).putExtra("gameType", "jump_type_match");
         activity = Robolectric.buildActivity(GameSharkActivity.class, intent).setup().get();

@@ -40,7 +40,8 @@ public class LocationPermissionDialogTest {
         shadowOf(lm).setLocationEnabled(false);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         UserPreferences.setLocationSwitchOpen(true);
-        assertTrue(UserPreferences.isFirstOpenApp());
+        // The app's first open (the preferences outlive a test in this JVM: an earlier one may have cleared it).
+        UserPreferences.setFirstOpenApp(true);
 
         Activity nearby = Robolectric.buildActivity(NearbyActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -28,7 +28,10 @@ public class LudoGameManagerTest {
     public void aMissingPackageClosesThePageAndForgetsTheSavedVersion() {
         LudoGameManager.instance.updateSavedVersion(22000284);
         File leftover = new File(RuntimeEnvironment.getApplication().getCacheDir(), "game/ludo_webgame/img");
-        assertTrue(leftover.mkdirs());
+        // The package's index.html is gone (one an earlier test of this JVM unpacked, too).
+        new File(leftover.getParentFile(), "index.html").delete();
+        leftover.mkdirs();
+        assertTrue(leftover.isDirectory());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameSharkActivity.class).putExtra("gameType", "jump_type_match");
 
         GameSharkActivity activity = Robolectric.buildActivity(GameSharkActivity.class, intent).setup().get();
