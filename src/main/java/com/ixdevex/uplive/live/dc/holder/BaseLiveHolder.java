@@ -1583,7 +1583,7 @@ public abstract class BaseLiveHolder extends BaseHolder {
     public int gameType;
 
     public boolean onBackPressed() {
-        return handleBackPressed();
+        return handleBackPressed() || shouldTakePress();
     }
 
     public void onConferenceStart() {

@@ -4,7 +4,9 @@ import static com.ixdevex.uplive.live.LiveRoomRun.find;
 import static com.ixdevex.uplive.live.LiveRoomRun.popup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +17,7 @@ import com.ixdevex.uplive.init.splash.SplashActivity;
 import com.ixdevex.uplive.live.LiveRoomRun;
 import com.ixdevex.uplive.live.ui.LiveWatchActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,6 +68,8 @@ public class LiveBottomBarTest {
         LiveWatchActivity activity = enter();
         icon(activity, 20).performClick();
         View parent = activity.findViewById(R.id.flIMListParent);
+        // The panel slides up half a second after its page is first made.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         AppRun.idleUntil("the message centre", () -> parent.getVisibility() == View.VISIBLE && ((ViewGroup) parent).getChildCount() > 0);
     }
 
