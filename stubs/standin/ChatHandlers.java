@@ -45,6 +45,8 @@ import com.ixdevex.uplive.proto.FeedHotList;
 import com.ixdevex.uplive.proto.FeedPartyList;
 import com.ixdevex.uplive.proto.LiveDetailInfoOuterClass;
 import com.ixdevex.uplive.proto.MallRechargeGamePage;
+import com.ixdevex.uplive.proto.mall.MallDiamondExchangeSilver;
+import com.ixdevex.uplive.proto.mall.MallDiamondExchangeSilverConfig;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.family.FamilyApiApplyAccept;
 import com.ixdevex.uplive.proto.family.FamilyApiContributeRank;
@@ -1010,6 +1012,54 @@ final class ChatHandlers {
             issued.addProperty("uid", str(me, "uid"));
             array(a, "chatOauthCodes").add(issued);
             return OauthV1Authorize.Response.newBuilder().setAuthCode(code).build();
+        });
+        // The diamond-to-silver offers (MallDiamondExchangeSilverConfig, from chatSilverOffers).
+        api.on("/mall/mall/diamond/exchange/silver/config", (a, body) -> {
+            MallDiamondExchangeSilverConfig.Request.parseFrom(body);
+            me(a);
+            MallDiamondExchangeSilverConfig.Response.Builder response = MallDiamondExchangeSilverConfig.Response.newBuilder();
+            for (JsonObject offer : objects(a, "chatSilverOffers")) {
+                response.addConfig(MallDiamondExchangeSilverConfig.Response.Config.newBuilder()
+                        .setDiamond(num(offer, "diamond")).setSilver(num(offer, "silver")));
+            }
+            return response.build();
+        });
+        // Diamonds to silver (MallDiamondExchangeSilver): an offer's silver costs its diamonds, a custom
+        // amount one diamond per 1000 silver; the caller's diamonds go down and silver (the game coins,
+        // sharkGameCoin) up. Too few diamonds is SC_MALL_MONEY_NOT_ENOUGH, an unknown offer or a
+        // transaction id seen before is refused.
+        api.on("/mall/mall/diamond/exchange/silver", (a, body) -> {
+            MallDiamondExchangeSilver.Request request = MallDiamondExchangeSilver.Request.parseFrom(body);
+            JsonObject me = me(a);
+            long cost = -1;
+            if (request.getCustom() == 1) {
+                if (request.getSilver() > 0 && request.getSilver() % 1000 == 0) cost = request.getSilver() / 1000;
+            } else {
+                for (JsonObject offer : objects(a, "chatSilverOffers")) {
+                    if (num(offer, "silver") == request.getSilver()) cost = num(offer, "diamond");
+                }
+            }
+            if (cost < 0) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_SYSTEM_ERROR, "no such offer");
+            JsonArray done = array(a, "chatSilverExchanges");
+            for (JsonElement e : done) {
+                if (e.getAsJsonObject().get("transactionId").getAsString().equals(request.getTransactionId())) {
+                    throw new ApiStandIn.Refusal(ResultResponse.Code.SC_MALL_TRANSACTION_REPEATED, "done before");
+                }
+            }
+            if (!me.has("balance")) me.add("balance", new JsonObject());
+            JsonObject balance = me.getAsJsonObject("balance");
+            if (num(balance, "diamond") < cost) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_MALL_MONEY_NOT_ENOUGH, "not enough diamonds");
+            long diamond = num(balance, "diamond") - cost;
+            long silver = num(balance, "sharkGameCoin") + request.getSilver();
+            balance.addProperty("diamond", String.valueOf(diamond));
+            balance.addProperty("sharkGameCoin", String.valueOf(silver));
+            JsonObject exchange = new JsonObject();
+            exchange.addProperty("transactionId", request.getTransactionId());
+            exchange.addProperty("uid", str(me, "uid"));
+            exchange.addProperty("diamond", cost);
+            exchange.addProperty("silver", request.getSilver());
+            done.add(exchange);
+            return MallDiamondExchangeSilver.Response.newBuilder().setDiamond(diamond).setSilver(silver).build();
         });
         // The newest published build of a game (GameSource: its zip, md5 and versions), when it is newer
         // than the app version the client reports; none newer is a refusal. Builds are published into

@@ -62,6 +62,8 @@ class PPGameSliverImpl : PPGameSliverInterface {
                 sliverDao.getSliverExchangeConfig(
                     MallDiamondExchangeSilverConfig.Request.newBuilder().build(),
                     { sliverExchangeConfigModel ->
+                        // The reply comes on the network worker; the dialog is shown on the main thread.
+                        BackgroundExecutor.getInstance().post {
                         sliverExchangeConfigModel?.let {
                             ClientStatisticsReporter.saveSilverExchangeEvent(
                                 if (!UserInfoUtils.hasUserFlag()) 1 else 0,
@@ -71,9 +73,9 @@ class PPGameSliverImpl : PPGameSliverInterface {
                         } ?: kotlin.run {
                             Toast.makeText(c, c.getString(R.string.net_error_refresh), Toast.LENGTH_SHORT).show()
                         }
+                        }
                     }, {
-                        // Unlike the null-model case, this error toast is posted through
-                        // BackgroundExecutor rather than shown directly.
+                        // As for the reply, this error toast is posted through BackgroundExecutor.
                         BackgroundExecutor.getInstance().post {
                             Toast.makeText(c, c.getString(R.string.net_error_refresh), Toast.LENGTH_SHORT).show()
                         }
@@ -118,7 +120,8 @@ class PPGameSliverImpl : PPGameSliverInterface {
                                         if (isCustom) 1 else 0
                                     )
                                         .setTransactionId(generateTransactionId()).build(),
-                                    { result ->
+                                    { result -> BackgroundExecutor.getInstance().post {
+                                        // As the config's reply: the outcome is shown on the main thread.
                                         dismissLoading?.invoke()
                                         // A null result matches neither code check and falls
                                         // through to the generic failure branch.
@@ -157,7 +160,7 @@ class PPGameSliverImpl : PPGameSliverInterface {
                                             exchangeCallback?.invoke(RechargeResponseEvent(4, false))
                                         }
 
-                                    },
+                                    } },
                                     { responseListener ->
                                         BackgroundExecutor.getInstance().post {
                                             // On a request error, the loading hook is dismissed
