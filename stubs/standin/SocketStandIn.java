@@ -18,8 +18,9 @@
  * IM: a client registers (type 1, body = IMServerActivity.Register with the authToken that the API's
  * presence auth gave, see issueImAuth, and its userToken) and gets type 1 back with rResult 0, or 2
  * (auth token unknown or expired: authenticate again) or 4 (user token invalid). A message to a user
- * (rId) gets a msgVersion, is kept in the addressee's mailbox, goes to the addressee when online and
- * back to the sender as its acknowledgement; a pull (type 2, mType 7 user / 11 system, msgVersion)
+ * (rId; a group message (gId) to each other member of the API stand-in's group) gets a msgVersion, is
+ * kept in the addressee's mailbox, goes to the addressee when online and back to the sender as its
+ * acknowledgement; a pull (type 2, mType 7 user / 11 system, msgVersion)
  * sends the mailbox's messages after that version, so a message waits until its addressee comes online.
  * API handlers send IM messages with sendIm / sendImText.
  *
@@ -92,7 +93,8 @@ public final class SocketStandIn {
 
     private final EventLoopGroup boss = new NioEventLoopGroup(1, new DefaultThreadFactory("socket-standin-boss", true));
     private final EventLoopGroup workers = new NioEventLoopGroup(2, new DefaultThreadFactory("socket-standin", true));
-    private final ChannelGroup clients = new DefaultChannelGroup(GlobalEventExecutor.INSTANCE);
+    private final ChannelGroup roomClients = new DefaultChannelGroup(GlobalEventExecutor.INSTANCE);
+    private final ChannelGroup imClients = new DefaultChannelGroup(GlobalEventExecutor.INSTANCE);
     private final int roomPort;
     private final int imPort;
     private final SecureRandom random = new SecureRandom();
@@ -128,15 +130,15 @@ public final class SocketStandIn {
     private long msgVersion;
 
     private SocketStandIn() throws InterruptedException {
-        roomPort = bind(Message.GMessage.getDefaultInstance(), RoomHandler::new);
-        imPort = bind(IMMessage.GMessage.getDefaultInstance(), ImHandler::new);
+        roomPort = bind(Message.GMessage.getDefaultInstance(), RoomHandler::new, roomClients);
+        imPort = bind(IMMessage.GMessage.getDefaultInstance(), ImHandler::new, imClients);
     }
 
     private interface HandlerFactory {
         io.netty.channel.ChannelHandler make();
     }
 
-    private int bind(MessageLite prototype, HandlerFactory handler) throws InterruptedException {
+    private int bind(MessageLite prototype, HandlerFactory handler, ChannelGroup clients) throws InterruptedException {
         Channel server = new ServerBootstrap()
                 .group(boss, workers)
                 .channel(NioServerSocketChannel.class)
@@ -176,18 +178,29 @@ public final class SocketStandIn {
     private void reset(ApiStandIn api) {
         synchronized (this) {
             this.api = api;
-            rooms.clear();
-            members.clear();
-            m1s.clear();
-            muted.clear();
-            roomLogs.clear();
             imTokens.clear();
             imSessions.clear();
             imUsers.clear();
             mailboxes.clear();
             msgVersion = 0;
         }
-        clients.close().awaitUninterruptibly();
+        imClients.close().awaitUninterruptibly();
+        restartRooms();
+    }
+
+    /**
+     * The chat-room server starts again: every room link is dropped and the rooms, M1s and mutes are
+     * forgotten, so a client that reconnects with its old M1 is told it is invalid (error 22).
+     */
+    public void restartRooms() {
+        synchronized (this) {
+            rooms.clear();
+            members.clear();
+            m1s.clear();
+            muted.clear();
+            roomLogs.clear();
+        }
+        roomClients.close().awaitUninterruptibly();
     }
 
     /** The address the clients connect to. */
@@ -322,15 +335,24 @@ public final class SocketStandIn {
                 .setSendTime(System.currentTimeMillis()).setExtenseBody(ByteString.copyFromUtf8(text)).build();
     }
 
-    private synchronized void register(Channel channel, Message.GMessage message) throws InvalidProtocolBufferException {
+    private void register(Channel channel, Message.GMessage message) throws InvalidProtocolBufferException {
         PresenceRegister.RegisterRequest request = PresenceRegister.RegisterRequest.parseFrom(message.getExtenseBody());
-        long roomId = message.getRoomId();
+        // the API stand-in's state is read before this one's lock is taken: its handlers take its lock
+        // first and then this one's (issueRoomM1, pushes), so one order and no deadlock
         JsonObject user = userByToken(request.getUserToken());
+        boolean seeded = seededRoom(message.getRoomId());
+        synchronized (this) {
+            register(channel, message, request, user, seeded);
+        }
+    }
+
+    private void register(Channel channel, Message.GMessage message, PresenceRegister.RegisterRequest request, JsonObject user, boolean seeded) {
+        long roomId = message.getRoomId();
         if (user == null || user.get("uid").getAsLong() != message.getSId()) {
             channel.writeAndFlush(error(message, ERROR_TOKEN, "user token invalid"));
             return;
         }
-        if (!seededRoom(roomId) && !m1s.containsValue(roomId)) {
+        if (!seeded && !m1s.containsValue(roomId)) {
             channel.writeAndFlush(error(message, ERROR_ROOM, "room does not exist"));
             return;
         }
@@ -467,21 +489,52 @@ public final class SocketStandIn {
     }
 
     /**
-     * Routes an IM message to its addressee (rId): it gets a msgid (when it has none) and the next
+     * Routes an IM message to its addressee (rId; a group message (gId) to the group's other members, if
+     * the sender is one): it gets a msgid (when it has none) and the next
      * msgVersion, goes into the addressee's mailbox, to the addressee's session when online and back to
      * the sender's (sId) session as its acknowledgement. Returns the message as delivered.
      */
-    public synchronized IMMessage.GMessage sendIm(IMMessage.GMessage message) {
+    public IMMessage.GMessage sendIm(IMMessage.GMessage message) {
+        List<Long> group = message.getGId() != 0 ? groupMembers(message.getGId()) : null;
+        synchronized (this) {
+            return route(message, group);
+        }
+    }
+
+    private IMMessage.GMessage route(IMMessage.GMessage message, List<Long> group) {
         IMMessage.GMessage.Builder builder = message.toBuilder().setMsgVersion(++msgVersion).setReceiveTime(System.currentTimeMillis());
         if (builder.getMsgid().isEmpty()) builder.setMsgid(UUID.randomUUID().toString());
         if (builder.getSendTime() == 0) builder.setSendTime(builder.getReceiveTime());
         IMMessage.GMessage delivered = builder.build();
-        mailboxes.computeIfAbsent(delivered.getRId(), k -> new ArrayList<>()).add(delivered);
-        Channel to = imSessions.get(delivered.getRId());
-        if (to != null) to.writeAndFlush(delivered);
+        List<Long> to = new ArrayList<>();
+        if (delivered.getGId() != 0) {
+            to.addAll(group);
+            if (!to.remove(Long.valueOf(delivered.getSId()))) return delivered;
+        } else {
+            to.add(delivered.getRId());
+        }
+        for (long uid : to) {
+            mailboxes.computeIfAbsent(uid, k -> new ArrayList<>()).add(delivered);
+            Channel channel = imSessions.get(uid);
+            if (channel != null) channel.writeAndFlush(delivered);
+        }
         Channel from = imSessions.get(delivered.getSId());
-        if (from != null && delivered.getSId() != delivered.getRId()) from.writeAndFlush(delivered);
+        if (from != null && !to.contains(delivered.getSId())) from.writeAndFlush(delivered);
         return delivered;
+    }
+
+    /** The members of an IM group (gid), as the API stand-in's groups ("chatGroups") hold them now. */
+    private List<Long> groupMembers(long gid) {
+        List<Long> uids = new ArrayList<>();
+        synchronized (api) {
+            if (!api.data.has("chatGroups")) return uids;
+            for (JsonElement element : api.data.getAsJsonArray("chatGroups")) {
+                JsonObject group = element.getAsJsonObject();
+                if (group.get("gid").getAsLong() != gid || !group.has("members")) continue;
+                for (JsonElement member : group.getAsJsonArray("members")) uids.add(member.getAsJsonObject().get("uid").getAsLong());
+            }
+        }
+        return uids;
     }
 
     private static IMMessage.GMessage registerReply(long uid, int result) {
@@ -489,10 +542,16 @@ public final class SocketStandIn {
                 .setBody(IMServerActivity.Register.newBuilder().setRResult(result).build().toByteString()).build();
     }
 
-    private synchronized void imRegister(Channel channel, IMMessage.GMessage message) throws InvalidProtocolBufferException {
+    private void imRegister(Channel channel, IMMessage.GMessage message) throws InvalidProtocolBufferException {
         IMServerActivity.Register register = IMServerActivity.Register.parseFrom(message.getBody());
-        long uid = message.getSId();
         JsonObject user = userByToken(register.getUserToken());
+        synchronized (this) {
+            imRegister(channel, message, register, user);
+        }
+    }
+
+    private void imRegister(Channel channel, IMMessage.GMessage message, IMServerActivity.Register register, JsonObject user) {
+        long uid = message.getSId();
         if (user == null || user.get("uid").getAsLong() != uid) {
             channel.writeAndFlush(registerReply(uid, IM_TOKEN_INVALID));
             return;
@@ -537,7 +596,7 @@ public final class SocketStandIn {
                 ctx.writeAndFlush(IMMessage.GMessage.newBuilder().setType(IM_HEARTBEAT).setSendTime(System.currentTimeMillis()).build());
             } else if (message.getType() == IM_PULL) {
                 imPull(ctx.channel(), uid, message);
-            } else if (message.getRId() != 0) {
+            } else if (message.getRId() != 0 || message.getGId() != 0) {
                 sendIm(message.toBuilder().setSId(uid).build());
             }
         }
