@@ -21,6 +21,7 @@ import standin.ApiStandIn;
 import standin.CdnStandIn;
 import standin.SocketStandIn;
 
+import unnamed.DbHelper;
 import unnamed.UserSession;
 
 /**
@@ -69,6 +70,10 @@ public class TestUPApplication extends UPApplication {
         HttpClientHelper.cancelAll2();
         UserSession.clearAll();
         UserSession.setGuestMode(false);
+        // The local database an earlier test opened (the chats; a new process has none open) is let go as
+        // a logout does: else this test reads that test's chats, and drops as already seen the IM messages
+        // whose versions the restarted socket stand-in hands out again.
+        DbHelper.releaseDb();
         AppConfig.activityStack.clear();
         AppConfig.initialized = false;
         AppConfig.imReady = false;

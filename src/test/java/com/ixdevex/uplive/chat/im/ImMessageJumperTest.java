@@ -84,7 +84,8 @@ public class ImMessageJumperTest {
         assertEquals(8001L, (long) ((GroupInfo) group[0].getParcelableExtra("KEY_GROUP_INFO")).getGid());
         String members = TestUPApplication.api.data.getAsJsonArray("chatGroups").get(0).getAsJsonObject().getAsJsonArray("members").toString();
         assertTrue(members, members.contains("\"100001\""));
-        assertTrue(chat.isFinishing());
+        // The jump opens the group chat and then closes this page, both from the confirmation's reply.
+        AppRun.idleUntil("the chat page to close", chat::isFinishing);
     }
 
     @Test
