@@ -16,6 +16,7 @@ import com.ixdevex.uplive.proto.FollowMutualConcernUids;
 import com.ixdevex.uplive.proto.FollowOpenIdList;
 import com.ixdevex.game.source.proto.GameSource;
 import com.ixdevex.uplive.proto.oauth.OauthV1Authorize;
+import com.ixdevex.uplive.proto.shark.SharkGameLiveRoom;
 import com.ixdevex.uplive.proto.shark.SharkGameMatch;
 import com.ixdevex.uplive.proto.ActivitySharkRegisterReward;
 import com.ixdevex.uplive.proto.shark.SharkGameInvite;
@@ -859,6 +860,35 @@ final class ChatHandlers {
     }
 
     private static void registerShark(ApiStandIn api) {
+        // A seat in a live room whose host plays the game (SharkGameLiveRoom, the live match): the caller
+        // takes a free seat in the first such room of chatGameLiveRooms ({roomId, gameId, seats, players})
+        // that is not the caller's own, and gets the room, its host and a new match id; with no free seat
+        // the room id is 0 (the app then opens the caller's own live).
+        api.on("/match/shark/game/live/room", (a, body) -> {
+            SharkGameLiveRoom.Request request = SharkGameLiveRoom.Request.parseFrom(body);
+            JsonObject me = me(a);
+            for (JsonObject game : objects(a, "chatGameLiveRooms")) {
+                JsonArray players = game.getAsJsonArray("players");
+                JsonObject room = null;
+                for (JsonObject live : objects(a, "rooms")) {
+                    if (str(live, "roomId").equals(str(game, "roomId"))) room = live;
+                }
+                if (num(game, "gameId") != request.getGameIdValue() || room == null || str(room, "uid").equals(str(me, "uid"))
+                        || (players.size() >= num(game, "seats") && !players.contains(me.get("uid")))) {
+                    continue;
+                }
+                if (!players.contains(me.get("uid"))) players.add(str(me, "uid"));
+                long matchId = nextId(a, "chatGameLiveMatches", "gameMatchId", 400001);
+                JsonObject match = new JsonObject();
+                match.addProperty("gameMatchId", String.valueOf(matchId));
+                match.addProperty("roomId", str(room, "roomId"));
+                match.addProperty("uid", str(me, "uid"));
+                array(a, "chatGameLiveMatches").add(match);
+                return SharkGameLiveRoom.Response.newBuilder().setGameMatchId(matchId)
+                        .setRoomId(num(room, "roomId")).setRoomUid(num(room, "uid")).build();
+            }
+            return SharkGameLiveRoom.Response.getDefaultInstance();
+        });
         // Ludo matching (SharkGameMatch). With settings: the caller joins players waiting with the
         // same settings; once there are "peoples" of them a room is made (each pays "amount" game
         // coins, each pair becomes the other's recent opponent), else the caller waits. Without

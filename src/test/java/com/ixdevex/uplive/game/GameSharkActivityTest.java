@@ -62,7 +62,7 @@ public class GameSharkActivityTest {
     }
 
     /** The game page of the installed package, opened with the extras LudoAppJumpUtils gives. */
-    static GamePage open(String gameType) throws IOException {
+    public static GamePage open(String gameType) throws IOException {
         Application app = RuntimeEnvironment.getApplication();
         File game = new File(app.getCacheDir(), "game/ludo_webgame");
         game.mkdirs();
@@ -72,8 +72,8 @@ public class GameSharkActivityTest {
         return new GamePage(Robolectric.buildActivity(GameSharkActivity.class, intent).setup().get());
     }
 
-    static final class GamePage {
-        final GameSharkActivity activity;
+    public static final class GamePage {
+        public final GameSharkActivity activity;
         final WebView webView;
         final WebViewClient client;
 
