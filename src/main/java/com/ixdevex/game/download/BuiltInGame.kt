@@ -29,7 +29,7 @@ class BuiltInGame(
 
     object Registry {
         @JvmStatic
-        val games = listOf(BuiltInGame(Type.DEFAULT.gameId, "ludo_game", 22000284, 1, "ee5069b6c76c5d98e857dc9ce536e0c8", "ludo_webgame.zip"))
+        val games = listOf(BuiltInGame(Type.DEFAULT.gameId, "ludo_game", 22000284, 1, "ee5069b6c76c5d98e857dc9ce536e0c8", "ludo_game.zip"))
 
         @JvmStatic
         fun find(gameKey: String?): BuiltInGame? = games.firstOrNull { it.gameKey == gameKey }

@@ -105,6 +105,9 @@ public class GroupEditPresenterTest {
         AppRun.signIn(100001L);
         BaseActivity page = open(8002L);
         AppRun.idleUntil("the group", () -> withText(page, R.string.group_dismiss) != null && withText(page, R.string.group_dismiss).getVisibility() == View.VISIBLE);
+        // The page's own reload (the stored group, then its members) is done before the owner acts on it.
+        AppRun.idleUntil("the members", () -> AppRun.find(page.getWindow().getDecorView(),
+                v -> v instanceof TextView && "Asha, Ravi, Omar".equals(((TextView) v).getText().toString())) != null);
 
         EventBusUtils.post(new AnnouncementChangedEvent("Finals on Sunday"));
         AppRun.idleUntil("the announcement", () -> "Finals on Sunday".equals(group(8002L).get("announcement").getAsString()));
