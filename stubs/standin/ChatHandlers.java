@@ -16,6 +16,7 @@ import com.ixdevex.uplive.proto.FollowMutualConcernUids;
 import com.ixdevex.uplive.proto.FollowOpenIdList;
 import com.ixdevex.game.source.proto.GameSource;
 import com.ixdevex.uplive.proto.oauth.OauthV1Authorize;
+import com.ixdevex.uplive.proto.shark.SharkGameLiveRoom;
 import com.ixdevex.uplive.proto.shark.SharkGameMatch;
 import com.ixdevex.uplive.proto.ActivitySharkRegisterReward;
 import com.ixdevex.uplive.proto.shark.SharkGameInvite;
@@ -45,6 +46,8 @@ import com.ixdevex.uplive.proto.FeedHotList;
 import com.ixdevex.uplive.proto.FeedPartyList;
 import com.ixdevex.uplive.proto.LiveDetailInfoOuterClass;
 import com.ixdevex.uplive.proto.MallRechargeGamePage;
+import com.ixdevex.uplive.proto.mall.MallDiamondExchangeSilver;
+import com.ixdevex.uplive.proto.mall.MallDiamondExchangeSilverConfig;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.family.FamilyApiApplyAccept;
 import com.ixdevex.uplive.proto.family.FamilyApiContributeRank;
@@ -857,6 +860,35 @@ final class ChatHandlers {
     }
 
     private static void registerShark(ApiStandIn api) {
+        // A seat in a live room whose host plays the game (SharkGameLiveRoom, the live match): the caller
+        // takes a free seat in the first such room of chatGameLiveRooms ({roomId, gameId, seats, players})
+        // that is not the caller's own, and gets the room, its host and a new match id; with no free seat
+        // the room id is 0 (the app then opens the caller's own live).
+        api.on("/match/shark/game/live/room", (a, body) -> {
+            SharkGameLiveRoom.Request request = SharkGameLiveRoom.Request.parseFrom(body);
+            JsonObject me = me(a);
+            for (JsonObject game : objects(a, "chatGameLiveRooms")) {
+                JsonArray players = game.getAsJsonArray("players");
+                JsonObject room = null;
+                for (JsonObject live : objects(a, "rooms")) {
+                    if (str(live, "roomId").equals(str(game, "roomId"))) room = live;
+                }
+                if (num(game, "gameId") != request.getGameIdValue() || room == null || str(room, "uid").equals(str(me, "uid"))
+                        || (players.size() >= num(game, "seats") && !players.contains(me.get("uid")))) {
+                    continue;
+                }
+                if (!players.contains(me.get("uid"))) players.add(str(me, "uid"));
+                long matchId = nextId(a, "chatGameLiveMatches", "gameMatchId", 400001);
+                JsonObject match = new JsonObject();
+                match.addProperty("gameMatchId", String.valueOf(matchId));
+                match.addProperty("roomId", str(room, "roomId"));
+                match.addProperty("uid", str(me, "uid"));
+                array(a, "chatGameLiveMatches").add(match);
+                return SharkGameLiveRoom.Response.newBuilder().setGameMatchId(matchId)
+                        .setRoomId(num(room, "roomId")).setRoomUid(num(room, "uid")).build();
+            }
+            return SharkGameLiveRoom.Response.getDefaultInstance();
+        });
         // Ludo matching (SharkGameMatch). With settings: the caller joins players waiting with the
         // same settings; once there are "peoples" of them a room is made (each pays "amount" game
         // coins, each pair becomes the other's recent opponent), else the caller waits. Without
@@ -1010,6 +1042,54 @@ final class ChatHandlers {
             issued.addProperty("uid", str(me, "uid"));
             array(a, "chatOauthCodes").add(issued);
             return OauthV1Authorize.Response.newBuilder().setAuthCode(code).build();
+        });
+        // The diamond-to-silver offers (MallDiamondExchangeSilverConfig, from chatSilverOffers).
+        api.on("/mall/mall/diamond/exchange/silver/config", (a, body) -> {
+            MallDiamondExchangeSilverConfig.Request.parseFrom(body);
+            me(a);
+            MallDiamondExchangeSilverConfig.Response.Builder response = MallDiamondExchangeSilverConfig.Response.newBuilder();
+            for (JsonObject offer : objects(a, "chatSilverOffers")) {
+                response.addConfig(MallDiamondExchangeSilverConfig.Response.Config.newBuilder()
+                        .setDiamond(num(offer, "diamond")).setSilver(num(offer, "silver")));
+            }
+            return response.build();
+        });
+        // Diamonds to silver (MallDiamondExchangeSilver): an offer's silver costs its diamonds, a custom
+        // amount one diamond per 1000 silver; the caller's diamonds go down and silver (the game coins,
+        // sharkGameCoin) up. Too few diamonds is SC_MALL_MONEY_NOT_ENOUGH, an unknown offer or a
+        // transaction id seen before is refused.
+        api.on("/mall/mall/diamond/exchange/silver", (a, body) -> {
+            MallDiamondExchangeSilver.Request request = MallDiamondExchangeSilver.Request.parseFrom(body);
+            JsonObject me = me(a);
+            long cost = -1;
+            if (request.getCustom() == 1) {
+                if (request.getSilver() > 0 && request.getSilver() % 1000 == 0) cost = request.getSilver() / 1000;
+            } else {
+                for (JsonObject offer : objects(a, "chatSilverOffers")) {
+                    if (num(offer, "silver") == request.getSilver()) cost = num(offer, "diamond");
+                }
+            }
+            if (cost < 0) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_SYSTEM_ERROR, "no such offer");
+            JsonArray done = array(a, "chatSilverExchanges");
+            for (JsonElement e : done) {
+                if (e.getAsJsonObject().get("transactionId").getAsString().equals(request.getTransactionId())) {
+                    throw new ApiStandIn.Refusal(ResultResponse.Code.SC_MALL_TRANSACTION_REPEATED, "done before");
+                }
+            }
+            if (!me.has("balance")) me.add("balance", new JsonObject());
+            JsonObject balance = me.getAsJsonObject("balance");
+            if (num(balance, "diamond") < cost) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_MALL_MONEY_NOT_ENOUGH, "not enough diamonds");
+            long diamond = num(balance, "diamond") - cost;
+            long silver = num(balance, "sharkGameCoin") + request.getSilver();
+            balance.addProperty("diamond", String.valueOf(diamond));
+            balance.addProperty("sharkGameCoin", String.valueOf(silver));
+            JsonObject exchange = new JsonObject();
+            exchange.addProperty("transactionId", request.getTransactionId());
+            exchange.addProperty("uid", str(me, "uid"));
+            exchange.addProperty("diamond", cost);
+            exchange.addProperty("silver", request.getSilver());
+            done.add(exchange);
+            return MallDiamondExchangeSilver.Response.newBuilder().setDiamond(diamond).setSilver(silver).build();
         });
         // The newest published build of a game (GameSource: its zip, md5 and versions), when it is newer
         // than the app version the client reports; none newer is a refusal. Builds are published into
