@@ -34,6 +34,15 @@ public class NotificationSettingsActivityTest {
         button.setPressed(false);
     }
 
+    /**
+     * Runs the main looper until the server holds a switch's save and the app has taken its reply (the
+     * page shows the saved settings again): a switch pressed before that would be set back by that refresh.
+     */
+    private static void awaitSaved(String key) throws InterruptedException {
+        AppRun.idleUntil("the saved " + key, () -> storedSetting().has(key));
+        AppRun.settle();
+    }
+
     @Test
     public void eachSwitchIsSavedAndShownAgain() throws InterruptedException {
         AppRun.signIn();
@@ -44,16 +53,19 @@ public class NotificationSettingsActivityTest {
         assertTrue(push.isChecked());
         assertTrue(game.isChecked());
         press(push);
-        AppRun.idleUntil("the saved push switch", () -> storedSetting().has("push"));
+        awaitSaved("push");
         assertEquals(0, storedSetting().get("push").getAsInt());
+        // The page shows the saved settings again; the game messages, not among them, read 0 (off).
+        assertFalse(push.isChecked());
+        assertFalse(game.isChecked());
         press(game);
-        AppRun.idleUntil("the saved game switch", () -> storedSetting().has("gameMessagePush"));
-        assertEquals(0, storedSetting().get("gameMessagePush").getAsInt());
+        awaitSaved("gameMessagePush");
+        assertEquals(1, storedSetting().get("gameMessagePush").getAsInt());
         // The first change is kept beside the second.
         assertEquals(0, storedSetting().get("push").getAsInt());
 
         Activity again = Robolectric.buildActivity(NotificationSettingsActivity.class).setup().get();
         assertFalse(((CompoundButton) again.findViewById(R.id.pushSwitch)).isChecked());
-        assertFalse(((CompoundButton) again.findViewById(R.id.gameNotificationSwitch)).isChecked());
+        assertTrue(((CompoundButton) again.findViewById(R.id.gameNotificationSwitch)).isChecked());
     }
 }
