@@ -151,7 +151,7 @@ class AnalyticsEvent(context: Context?, name: String?) : RequestConfig(context, 
         }
 
         @JvmStatic
-        fun runInBackground(task: Runnable) = BackgroundExecutor.getInstance().execute(task)
+        fun runInBackground(task: Runnable) = BackgroundExecutor.getInstance().executeOnBackgroundThread(task)
 
         /** A game can start when its switch is on (types that are not numbers have no switch). */
         @JvmStatic

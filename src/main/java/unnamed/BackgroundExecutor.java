@@ -13,7 +13,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Runs work off the main thread on a shared pool, or on a named pool, or serially on a thread
- * per key; posts work back to the main thread, optionally only while a lifecycle owner is alive.
+ * per key; hands work back to the main thread (execute, post), optionally only while a lifecycle owner is alive.
  */
 public final class BackgroundExecutor {
     private static final BackgroundExecutor DEFAULT = new BackgroundExecutor(Executors.newCachedThreadPool());
@@ -57,8 +57,9 @@ public final class BackgroundExecutor {
         return executor;
     }
 
+    /** Posts the task to the main thread (its callers show toasts and views, or call their listeners, in it). */
     public void execute(Runnable task) {
-        executor.execute(task);
+        MAIN.post(task);
     }
 
     public void executeOnBackgroundThread(Runnable task) {

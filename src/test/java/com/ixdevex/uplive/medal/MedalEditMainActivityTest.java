@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -81,5 +82,9 @@ public class MedalEditMainActivityTest {
         ViewGroup slots = activity.findViewById(R.id.gridLayout);
         slots.getChildAt(0).findViewById(R.id.imageView2).performClick();
         AppRun.idleUntil("the worn medals", () -> "[]".equals(worn(100001L)));
+        // The page loads the worn medals again: the first slot is empty, numbered 1, with no delete button.
+        AppRun.idleUntil("the reloaded slots", () -> slots.getChildAt(0).findViewById(R.id.numberView).getVisibility() == View.VISIBLE);
+        assertEquals("1", ((TextView) slots.getChildAt(0).findViewById(R.id.numberView)).getText().toString());
+        assertEquals(View.INVISIBLE, slots.getChildAt(0).findViewById(R.id.imageView2).getVisibility());
     }
 }

@@ -4,7 +4,7 @@
  * through ApiRequests.request with a callback that reads a ResultResponse.Result, checks which
  * message type its Any payload packs, unpacks it and copies fields into a model; the callback's
  * return value is what the listener gets. The party room list uses RequestManager directly instead
- * and calls the listener itself on a BackgroundExecutor thread. Some calls have side effects
+ * and calls the listener itself on the main thread through BackgroundExecutor. Some calls have side effects
  * beyond their result: the battle pass fetch posts badge events, the follow list fills
  * UserInfoUtils.followOpenIds, and a successful invite sends a chat message.
  */
@@ -808,8 +808,8 @@ class GameSharkDaoImpl(private val context: Context) : GameSharkDao {
                         Logger.error(e)
                     }
 
-                    // The listener is called on a BackgroundExecutor thread, not on the thread
-                    // that delivered the response, so UI work in it must switch threads itself.
+                    // The listener is called on the main thread through BackgroundExecutor, not on
+                    // the thread that delivered the response.
                     BackgroundExecutor.getInstance().execute(Runnable {
                         listener.onResponse(modelList)
                     })

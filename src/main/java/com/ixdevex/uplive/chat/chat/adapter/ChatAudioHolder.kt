@@ -225,8 +225,8 @@ abstract class ChatAudioHolder(
     }
 
     private fun updateAudioPlay(data: BaseChatModel, localPath: String, anim: AnimationDrawable) {
-        // The path update and startPlay run on the background executor whichever thread delivered
-        // the path.
+        // The path update and startPlay run on the main thread (BackgroundExecutor) whichever thread
+        // delivered the path.
         BackgroundExecutor.getInstance().execute {
             updateChatDB(data, localPath)
             audioPlayer(localPath, anim, data)

@@ -4,8 +4,8 @@
  * ApiRequests.send with a ResultCallback that turns the server's ResultResponse into the
  * listener's model type. getAsyncPkInfo instead builds its own ApiRequest through RequestManager,
  * so it can carry both an HTTP and a TCP address. Every failure path posts null through one shared
- * main-thread handler, while a successful info lookup is delivered on BackgroundExecutor, so a
- * listener may be called on either thread.
+ * main-thread handler, and a successful info lookup is delivered on the main thread through
+ * BackgroundExecutor.
  */
 package com.ixdevex.uplive.live.asyncpk.dao
 
@@ -129,8 +129,8 @@ class AsyncPkDaoImpl(val mContext: Context) : AsyncPkDao {
                             hostInfo.fight = pkInfo.hostInfo.fight
                             info.hostInfo = hostInfo
                         }
-                        // Success is handed to BackgroundExecutor, unlike the failure path, which
-                        // posts to the main thread.
+                        // Success is handed to the main thread through BackgroundExecutor, as the
+                        // failure path posts there.
                         BackgroundExecutor.getInstance().execute { listener.onResponse(info) }
                     }
                 } catch (e: Exception) {

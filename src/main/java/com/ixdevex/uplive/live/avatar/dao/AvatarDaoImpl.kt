@@ -172,7 +172,7 @@ class AvatarDaoImpl(private val mContext: Context, private val requestTag: Strin
             }
         }, listener, NetCallbacks.ErrorCallback {
             // The null response is posted through BackgroundExecutor, so listener.onResponse(null)
-            // runs on that executor's thread rather than the thread that reported the error.
+            // runs on the main thread rather than the thread that reported the error.
             BackgroundExecutor.get().execute(object : Runnable {
                 override fun run() {
                     listener.onResponse(null)

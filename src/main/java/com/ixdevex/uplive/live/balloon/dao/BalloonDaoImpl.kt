@@ -1,7 +1,7 @@
 /*
  * Fetches balloon game data from the server and turns the protobuf replies into the app's model
  * objects. getGameSwitch builds its own ApiRequest, sends it through RequestManager, and hands the
- * unpacked response, or null, to the listener on a BackgroundExecutor thread. The other five
+ * unpacked response, or null, to the listener on the main thread through BackgroundExecutor. The other five
  * methods call ApiRequests.request with a ResultCallback that turns the Result into a model and a
  * failure lambda that posts null to the listener through the shared main-looper handler. The
  * private info2model overloads copy fields from each protobuf message type into its matching
@@ -52,8 +52,8 @@ class BalloonDaoImpl(val mContext: Context) : BalloonDao {
 
     /**
      * This handler is bound to the main looper and is used only by the failure lambdas below. As a
-     * result, ApiRequests failures reach listeners on the main thread, while getGameSwitch reports
-     * both outcomes from a BackgroundExecutor thread.
+     * result, ApiRequests failures reach listeners on the main thread, where getGameSwitch reports
+     * both outcomes too, through BackgroundExecutor.
      */
     val handler: Handler = object : Handler(Looper.getMainLooper()) {}
 
@@ -79,7 +79,7 @@ class BalloonDaoImpl(val mContext: Context) : BalloonDao {
 
         RequestManager.getInstance().send(mContext, ta).enqueue(object : Callback<Any, ApiResponse<*>> {
             // On a transport failure the listener still gets a reply, as null. Any exception it
-            // throws is printed so that it does not escape onto the executor thread.
+            // throws is printed so that it does not escape onto the main thread.
             override fun onFailure(call: Call<*, Any>?, t: Throwable) {
                 BackgroundExecutor.getInstance().execute {
                     try {
