@@ -1,29 +1,51 @@
 package com.ixdevex.uplive.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.aig.ludoup.R;
+import com.google.gson.JsonObject;
+import com.ixdevex.game.base.GameBaseContext;
+import com.ixdevex.garuda.im.proto.IMMessage;
 import com.ixdevex.uplive.AppRun;
+import com.ixdevex.uplive.net.HttpClientHelper;
+import com.ixdevex.uplive.TestUPApplication;
+import com.ixdevex.uplive.chat.nc.NotificationCenterActivityTest;
+import com.ixdevex.uplive.ppgame.GameSourceUpdaterTest;
 import com.ixdevex.uplive.utils.LudoAppJumpUtils;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.SocketStandIn;
+import unnamed.EventBusUtils;
+import unnamed.MessageHolder;
 
 /**
  * The full-screen Ludo game page: it loads the installed game package and answers the page's
@@ -32,6 +54,12 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameSharkActivityTest {
+
+    /** The page's polls still in flight are dropped, so no late reply reaches the next run of the app. */
+    @After
+    public void dropPendingRequests() {
+        HttpClientHelper.cancelAll2();
+    }
 
     /** The game page of the installed package, opened with the extras LudoAppJumpUtils gives. */
     static GamePage open(String gameType) throws IOException {
@@ -85,5 +113,210 @@ public class GameSharkActivityTest {
         page.send("closeActivity", "{\"jsCallback\":\"onClose\"}");
         assertEquals("onClose({\"result\":true})", page.awaitCall("onClose"));
         assertTrue(page.activity.isFinishing());
+    }
+
+    @Test
+    public void oauthCodeHandsThePageTheUsersCode() throws Exception {
+        AppRun.signIn(100001L);
+        GamePage page = open("jump_type_match");
+        page.send("oauthCode", "{\"jsCallback\":\"onCode\"}");
+        String call = page.awaitCall("onCode");
+        JsonObject issued = TestUPApplication.api.data.getAsJsonArray("chatOauthCodes").get(0).getAsJsonObject();
+        assertEquals("100001", issued.get("uid").getAsString());
+        assertEquals("onCode({\"code\":\"" + issued.get("code").getAsString() + "\"})", call);
+    }
+
+    @Test
+    public void roomMatchPairsTheUserWithAWaitingPlayer() throws Exception {
+        AppRun.signIn(100001L);
+        GamePage page = open("jump_type_match");
+        page.send("roomMatch", "{\"peoples\":\"2\",\"modelType\":\"1\",\"amount\":\"100\",\"isprop\":\"0\",\"jsCallback\":\"onMatch\"}");
+        assertEquals("onMatch({\"result\":true})", page.awaitCall("onMatch"));
+        // Omar waited with the same settings: a two-player room, each paying 100 coins.
+        JsonObject room = TestUPApplication.api.data.getAsJsonArray("chatSharkRooms").get(1).getAsJsonObject();
+        assertEquals("[100001,100004]", room.getAsJsonArray("players").toString());
+        assertEquals("1900", user(100001L).getAsJsonObject("balance").get("sharkGameCoin").getAsString());
+        assertEquals(0, TestUPApplication.api.data.getAsJsonArray("chatSharkWaiting").size());
+        // The game page now knows both players.
+        GameBaseContext game = ((GameSharkManager) page.activity.fragment.manager).getPpGameManager();
+        AppRun.idleUntil("the players", () -> game.getPlayers() != null && game.getPlayers().size() == 2);
+    }
+
+    @Test
+    public void aMatchTheUserCannotPayIsRefused() throws Exception {
+        AppRun.signIn(100005L);
+        GamePage page = open("jump_type_match");
+        page.send("roomMatch", "{\"peoples\":\"2\",\"modelType\":\"1\",\"amount\":\"100\",\"isprop\":\"0\",\"jsCallback\":\"onMatch\"}");
+        assertEquals("onMatch({\"result\":false})", page.awaitCall("onMatch"));
+        assertEquals(1, TestUPApplication.api.data.getAsJsonArray("chatSharkWaiting").size());
+    }
+
+    @Test
+    public void cancelMatchStopsWaiting() throws Exception {
+        AppRun.signIn(100003L);
+        GamePage page = open("jump_type_match");
+        page.send("roomMatch", "{\"peoples\":\"4\",\"modelType\":\"1\",\"amount\":\"10\",\"isprop\":\"0\",\"jsCallback\":\"onMatch\"}");
+        assertEquals("onMatch({\"result\":true})", page.awaitCall("onMatch"));
+        assertEquals(2, TestUPApplication.api.data.getAsJsonArray("chatSharkWaiting").size());
+        page.send("cancelMatch", "{\"jsCallback\":\"onCancel\"}");
+        assertEquals("onCancel({\"result\":true})", page.awaitCall("onCancel"));
+        assertEquals(1, TestUPApplication.api.data.getAsJsonArray("chatSharkWaiting").size());
+    }
+
+    @Test
+    public void profileShowsTheMatchedPlayerWhoCanBeFollowed() throws Exception {
+        AppRun.signIn(100001L);
+        GamePage page = open("jump_type_match");
+        page.send("roomMatch", "{\"peoples\":\"2\",\"modelType\":\"1\",\"amount\":\"100\",\"isprop\":\"0\",\"jsCallback\":\"onMatch\"}");
+        page.awaitCall("onMatch");
+        page.send("profile", "{\"openId\":\"open100004\",\"jsCallback\":\"onProfile\"}");
+        assertEquals("onProfile({\"result\":true})", page.awaitCall("onProfile"));
+        PopupWindow card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(card.isShowing());
+        assertEquals("Omar", ((TextView) card.getContentView().findViewById(R.id.tvName)).getText().toString());
+
+        // A moment later (the card takes no tap in its first half second) the user follows.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        card.getContentView().findViewById(R.id.followBtn).performClick();
+        AppRun.idleUntil("the follow", () -> follows(100001L, 100004L));
+    }
+
+    @Test
+    public void aFriendIsInvitedIntoTheVipRoom() throws Exception {
+        NotificationCenterActivityTest.signInWithIm(100001L);
+        GamePage page = open("jump_type_vip_room");
+        // The game names its JS functions first (onGameConfig), then asks for the friends to invite.
+        page.send("onGameConfig", "{\"onGameInvite\":\"inviteFriend\"}");
+        page.send("invite", "{\"roomId\":\"vip-77\",\"roomType\":2,\"roomPrice\":500,\"jsCallback\":\"onFriends\"}");
+        assertEquals("onFriends({\"result\":true})", page.awaitCall("onFriends"));
+        AlertDialog friends = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = (ListView) AppRun.find(friends.getWindow().getDecorView(), v -> v instanceof ListView);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertTrue(page.awaitCall("inviteFriend").contains("\"inviteUid\":100002"));
+
+        page.send("gameInvite", "{\"roomId\":\"vip-77\",\"roomType\":\"2\",\"roomPrice\":\"500\",\"jsCallback\":\"onInvited\"}");
+        assertEquals("onInvited({\"result\":true})", page.awaitCall("onInvited"));
+        JsonObject invite = TestUPApplication.api.data.getAsJsonArray("chatSharkInvites").get(0).getAsJsonObject();
+        assertEquals("100002", invite.get("vuid").getAsString());
+        // Ravi gets the VIP room's invite bubble over IM.
+        AppRun.idleUntil("the invite bubble", () -> SocketStandIn.running().imMailbox(100002L).stream().anyMatch(m -> m.getMType() == 340));
+    }
+
+    @Test
+    public void aRoomInvitationReachesThePage() throws Exception {
+        AppRun.signIn(100001L);
+        GamePage page = open("jump_type_vip_room");
+        page.send("onGameConfig", "{\"onGameInvite\":\"onInvitation\"}");
+        // The invitation Ravi's game sent, as the in-app invite popup hands it on when joined (MessageHolder).
+        EventBusUtils.post(new MessageHolder(IMMessage.GMessage.newBuilder().setMType(340).setSId(100002L)
+                .setExt("{\"vipRoomId\":\"vip-9\",\"roomType\":2,\"uidOpenId\":\"open100002\"}").build()));
+        String call = page.awaitCall("onInvitation");
+        assertTrue(call, call.contains("\"roomId\":\"vip-9\"") && call.contains("\"inviteOpenId\":\"open100002\""));
+    }
+
+    @Test
+    public void hotRoomLoadsTheLiveRoomsAndAnUnknownKeyIsRefused() throws Exception {
+        AppRun.signIn(100001L);
+        GamePage page = open("jump_type_match");
+        page.send("hotRoom", "{\"key\":\"goHotLiveRoom\",\"jsCallback\":\"onHot\"}");
+        assertEquals("onHot({\"result\":true})", page.awaitCall("onHot"));
+        assertTrue(TestUPApplication.api.calls().contains("/service/feed/hot/list"));
+        page.send("hotRoom", "{\"key\":\"goNowhere\",\"jsCallback\":\"onNowhere\"}");
+        assertEquals("onNowhere({\"result\":false})", page.awaitCall("onNowhere"));
+    }
+
+    @Test
+    public void roomEnterLeavesTheGameForTheRoom() throws Exception {
+        AppRun.signIn(100001L);
+        GamePage page = open("jump_type_match");
+        page.send("roomEnter", "{\"roomId\":700002}");
+        shadowOf(Looper.getMainLooper()).idle();
+        // Without the room's player (openId) nothing happens.
+        assertFalse(page.activity.isFinishing());
+        page.send("roomEnter", "{\"roomId\":700002,\"openId\":\"open100004\",\"jsCallback\":\"onEnter\"}");
+        assertEquals("onEnter({\"result\":true})", page.awaitCall("onEnter"));
+        assertTrue(page.activity.isFinishing());
+    }
+
+    @Test
+    public void openIdTellsTheMatchedPlayersFromUnknownOnes() throws Exception {
+        AppRun.signIn(100001L);
+        GamePage page = open("jump_type_match");
+        page.send("roomMatch", "{\"peoples\":\"2\",\"modelType\":\"1\",\"amount\":\"100\",\"isprop\":\"0\",\"jsCallback\":\"onMatch\"}");
+        page.awaitCall("onMatch");
+        page.send("openId", "{\"openId\":\"open100004\",\"jsCallback\":\"onKnown\"}");
+        assertEquals("onKnown({\"result\":true})", page.awaitCall("onKnown"));
+        page.send("openId", "{\"openId\":\"open999999\",\"jsCallback\":\"onUnknown\"}");
+        assertEquals("onUnknown({\"result\":false})", page.awaitCall("onUnknown"));
+    }
+
+    @Test
+    public void clickUpdateIsTakenByThePage() throws Exception {
+        GamePage page = open("jump_type_match");
+        page.send("clickUpdate", "{\"jsCallback\":\"onUpdate\"}");
+        assertEquals("onUpdate({\"result\":true})", page.awaitCall("onUpdate"));
+    }
+
+    @Test
+    public void theCardsGiftButtonOpensTheGiftPanelForThePlayer() throws Exception {
+        AppRun.signIn(100001L);
+        GamePage page = open("jump_type_match");
+        page.send("roomMatch", "{\"peoples\":\"2\",\"modelType\":\"1\",\"amount\":\"100\",\"isprop\":\"0\",\"jsCallback\":\"onMatch\"}");
+        page.awaitCall("onMatch");
+        page.send("profile", "{\"openId\":\"open100004\",\"jsCallback\":\"onProfile\"}");
+        page.awaitCall("onProfile");
+        PopupWindow card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        card.getContentView().findViewById(R.id.btnSendGift).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow gifts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(gifts != card && gifts.isShowing());
+        assertFalse(card.isShowing());
+        // The panel is aimed at the player and lists the stand-in's gifts.
+        assertEquals("Omar", ((TextView) gifts.getContentView().findViewById(R.id.tvUserName)).getText().toString());
+        AppRun.idleUntil("the gifts", () -> ((RecyclerView) gifts.getContentView().findViewById(R.id.rvGifts)).getChildCount() > 0);
+    }
+
+    static boolean follows(long uid, long other) {
+        for (com.google.gson.JsonElement follow : TestUPApplication.api.data.getAsJsonArray("follows")) {
+            JsonObject row = follow.getAsJsonObject();
+            if (row.get("uid").getAsLong() == uid && row.get("followUid").getAsLong() == other) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void gameJumpOpensTheModeFromTheInstalledBuildAndClosesThePage() throws Exception {
+        AppRun.signIn(100001L);
+        GameSourceUpdaterTest.sync();
+        GamePage page = open("jump_type_match");
+        page.send("gameJump", "{\"gameMode\":2,\"closeType\":1,\"jsCallback\":\"onJump\"}");
+        assertEquals("onJump({\"result\":true})", page.awaitCall("onJump"));
+
+        Intent next;
+        do {
+            next = AppRun.awaitStart();
+        } while (!GameSharkActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertEquals("jump_type_shop", next.getStringExtra("gameType"));
+        assertEquals("/game/ludo_game_22000284", next.getStringExtra("localPath"));
+        File cache = RuntimeEnvironment.getApplication().getCacheDir();
+        assertTrue(new File(cache, "game/ludo_game_22000284/index.html").exists());
+        assertTrue(page.activity.isFinishing());
+    }
+
+    @Test
+    public void gameJumpWithoutAModeIsRefused() throws Exception {
+        GamePage page = open("jump_type_match");
+        page.send("gameJump", "{\"jsCallback\":\"onJump\"}");
+        assertEquals("onJump({\"result\":false})", page.awaitCall("onJump"));
+        assertFalse(page.activity.isFinishing());
+    }
+
+    static JsonObject user(long uid) {
+        for (com.google.gson.JsonElement user : TestUPApplication.api.data.getAsJsonArray("users")) {
+            if (user.getAsJsonObject().get("uid").getAsLong() == uid) return user.getAsJsonObject();
+        }
+        return null;
     }
 }
