@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -108,6 +109,25 @@ public class SignInMainActivityTest {
         for (int i = 0; i < days.getChildCount(); i++) {
             assertFalse(days.getChildAt(i).findViewById(R.id.getRewardView).isEnabled());
         }
+    }
+
+    @Test
+    public void theAutoShowOptionIsKeptAndItsHintShownOnce() throws InterruptedException {
+        AppRun.signIn(100002L);
+        SignInMainActivity activity = open(SignInMainActivity.Companion.getTASK_TYPE()[0]);
+        days(activity);
+        CheckBox option = activity.findViewById(R.id.dialogCheck);
+        boolean before = option.isChecked();
+        option.performClick();
+        assertEquals(activity.getString(before ? R.string.checkin_auto_show_close : R.string.checkin_auto_show_open), ShadowToast.getTextOfLatestToast());
+        option.performClick();
+        option.performClick();
+        // The hint of a choice shows only the first time it is made.
+        assertEquals(2, ShadowToast.shownToastCount());
+
+        SignInMainActivity again = open(SignInMainActivity.Companion.getTASK_TYPE()[0]);
+        days(again);
+        assertEquals(!before, ((CheckBox) again.findViewById(R.id.dialogCheck)).isChecked());
     }
 
     @Test
