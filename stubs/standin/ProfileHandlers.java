@@ -28,6 +28,7 @@ import com.ixdevex.uplive.proto.MallWithdrawStatus;
 import com.ixdevex.uplive.proto.MallPayValidate;
 import com.ixdevex.uplive.proto.MallRechargeCoinPage;
 import com.ixdevex.uplive.proto.MallRechargePage;
+import com.ixdevex.uplive.proto.MallFansSubConfig;
 import com.ixdevex.uplive.proto.MallSubConfig;
 import com.ixdevex.uplive.proto.ProfileGet;
 import com.ixdevex.uplive.proto.activity.ActivityMedalInfoOuterClass;
@@ -620,6 +621,12 @@ final class ProfileHandlers {
                                 .setAvatar(host.get("avatar").getAsString())));
             }
             return response.build();
+        });
+        // The fan group subscription's config (MallFansSubConfig, no request body) for the signed-in caller: the repo's
+        // message holds no fields, so the reply is the bare message; the sheet takes the host from the row tapped.
+        api.on("/mall/mall/fans/config/sub", (a, body) -> {
+            signedIn(a);
+            return MallFansSubConfig.Response.newBuilder().build();
         });
         // The bean activity (ActivityBeanLevelConfig): its levels (seed beanLevels) and the caller's progress (seed
         // beanProgress: exp, level, beans, claimed level goods and bought privileges). A level's goods are claimed once
