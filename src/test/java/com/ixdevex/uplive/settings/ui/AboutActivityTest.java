@@ -33,12 +33,13 @@ public class AboutActivityTest {
         File game = new File(RuntimeEnvironment.getApplication().getCacheDir(), "game");
         game.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(game, "ludo.zip"))) {
-            out.write(new byte[2048]);
+            // 2 MB: shown to two decimals, the size reads 2.00MB whatever small files the app's start leaves in its resource folder.
+            out.write(new byte[2 * 1024 * 1024]);
         }
         Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         TextView cache = about.findViewById(R.id.cacheValueTV);
         AppRun.idleUntil("the cache size", () -> cache.getText().toString().startsWith("2"));
-        assertEquals("2.00KB", cache.getText().toString().replace(" ", ""));
+        assertEquals("2.00MB", cache.getText().toString().replace(" ", ""));
 
         about.findViewById(R.id.cleanCacheRL).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
