@@ -28,8 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The full-screen Ludo page's room, pay, recharge and login protocols (AllScreenHandleProtocol's
- * RoomProtocolProcessor, PayOrderProcessor, RechargeResponseProcessor, ReturnToLoginProcessor): the page
+ * The full-screen Ludo page's room, pay, recharge, login and switch protocols (AllScreenHandleProtocol's
+ * RoomProtocolProcessor, PayOrderProcessor, RechargeResponseProcessor, ReturnToLoginProcessor; the page's
+ * SwitchProcessor): the page
  * opens "ludoup://name?json=..." links and gets its answer as a call of the jsCallback it named.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +99,33 @@ public class GameRoomPayProtocolsTest {
         openGame();
         assertEquals("onPay({\"result\":false})", call("pay", "{\"configId\":3,\"jsCallback\":\"onPay\"}"));
         assertFalse(model().isPayPending());
+    }
+
+    /** Collects the switch events the page's switch protocol posts on the app's bus. */
+    public static class Switches {
+        final java.util.List<SwitchEvent> events = new java.util.ArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(SwitchEvent event) {
+            events.add(event);
+        }
+    }
+
+    @Test
+    public void theSwitchFlagIsPostedAndAnswered() throws Exception {
+        openGame();
+        Switches switches = new Switches();
+        org.greenrobot.eventbus.EventBus.getDefault().register(switches);
+        try {
+            assertEquals("onSwitch({\"result\":true})", call("SwitchProcessor", "{\"switch\":1,\"jsCallback\":\"onSwitch\"}"));
+            assertEquals(1, switches.events.size());
+            assertEquals(1, switches.events.get(0).getValue());
+            // Without its flag the call is refused.
+            assertEquals("onSwitch({\"result\":false})", call("SwitchProcessor", "{\"jsCallback\":\"onSwitch\"}"));
+            assertEquals(1, switches.events.size());
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(switches);
+        }
     }
 
     @Test
