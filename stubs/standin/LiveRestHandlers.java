@@ -937,11 +937,12 @@ final class LiveRestHandlers {
             }
             return response.build();
         });
-        // A user's mounts (MallUserMountGarageList).
+        // A user's mounts (MallUserMountGarageList); uid 0 asks for the caller's own garage.
         api.on("/mall_list/mall/user/mount/garage/list", (a, body) -> {
             MallUserMountGarageList.Request request = MallUserMountGarageList.Request.parseFrom(body);
             MallUserMountGarageList.Response.Builder response = MallUserMountGarageList.Response.newBuilder();
-            JsonElement mounts = map(a, "liveRestMounts").get(String.valueOf(request.getUid()));
+            String uid = request.getUid() != 0 ? String.valueOf(request.getUid()) : caller(a).get("uid").getAsString();
+            JsonElement mounts = map(a, "liveRestMounts").get(uid);
             if (mounts != null) {
                 for (JsonElement mount : mounts.getAsJsonArray()) {
                     response.addGarageInfos(ApiStandIn.message(mount, MallUserMountGarageList.UserGarageInfo.newBuilder()));
