@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend API servers, which can't be had here. It speaks what
  * net/HttpClientHelper speaks: protobuf over HTTP, the POST body being the request message of the
- * path and every reply a ResultResponse.Result whose data packs the message the app's parser reads.
+ * path and every reply a ResultResponse.Result whose data packs the message the app's parser reads
+ * (the paths of a JSON client, onJson, take and give JSON objects instead).
  * It listens on loopback (127.0.0.1, a free port); a setting (APIConfigs.apiBaseUrl, applied by
  * setEnvironment) points the app at baseUrl(). State lives in memory, seeded from the JSON files of
  * stubs/standin/seed/ (one a part, their top-level keys merged; common.json holds what all parts
@@ -50,6 +51,14 @@ public final class ApiStandIn {
         Message answer(ApiStandIn api, byte[] body) throws Exception;
     }
 
+    /**
+     * Answers one path whose client speaks JSON (the multi-PK API): the request's JSON object in, the
+     * reply's data object out; the reply is {"code": n, "msg": "...", "data": {...}}.
+     */
+    public interface JsonHandler {
+        JsonObject answer(ApiStandIn api, JsonObject body) throws Exception;
+    }
+
     /** Runs before the handler of every answered path (the signed-in session's check): a Refusal answers instead. */
     public interface Check {
         void check(ApiStandIn api, String path) throws Refusal;
@@ -75,6 +84,7 @@ public final class ApiStandIn {
 
     private final HttpServer server;
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    private final Map<String, JsonHandler> jsonHandlers = new ConcurrentHashMap<>();
     private final List<Check> checks = new CopyOnWriteArrayList<>();
     private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private final Set<String> unanswered = Collections.synchronizedSet(new LinkedHashSet<>());
@@ -132,6 +142,10 @@ public final class ApiStandIn {
         handlers.put(path, handler);
     }
 
+    public void onJson(String path, JsonHandler handler) {
+        jsonHandlers.put(path, handler);
+    }
+
     /** Adds a check that runs, with the request's headers and caller at hand, before each handler. */
     public void check(Check check) {
         checks.add(check);
@@ -186,6 +200,10 @@ public final class ApiStandIn {
         }
         String path = exchange.getRequestURI().getPath();
         calls.add(path);
+        if (jsonHandlers.containsKey(path)) {
+            exchangeJson(exchange, path, body);
+            return;
+        }
         ResultResponse.Result.Builder result = ResultResponse.Result.newBuilder();
         Handler handler = handlers.get(path);
         if (handler == null) {
@@ -223,6 +241,38 @@ public final class ApiStandIn {
         exchange.sendResponseHeaders(200, reply.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply);
+        }
+    }
+
+    private void exchangeJson(HttpExchange exchange, String path, byte[] body) throws IOException {
+        JsonObject reply = new JsonObject();
+        try {
+            JsonObject data;
+            synchronized (this) {
+                current.set(exchange);
+                try {
+                    for (Check check : checks) {
+                        check.check(this, path);
+                    }
+                    data = jsonHandlers.get(path).answer(this, JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject());
+                } finally {
+                    current.remove();
+                }
+            }
+            reply.addProperty("code", ResultResponse.Code.SC_SUCCESS.getNumber());
+            if (data != null) reply.add("data", data);
+        } catch (Refusal refusal) {
+            reply.addProperty("code", refusal.code.getNumber());
+            reply.addProperty("msg", refusal.getMessage());
+        } catch (Exception e) {
+            reply.addProperty("code", ResultResponse.Code.SC_SYSTEM_ERROR.getNumber());
+            reply.addProperty("msg", String.valueOf(e));
+        }
+        byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
         }
     }
 }

@@ -183,6 +183,7 @@ final class LiveRestHandlers {
         registerBalloon(api);
         registerStarlight(api);
         registerAvatar(api);
+        registerMultiPk(api);
     }
 
     /**
@@ -970,6 +971,231 @@ final class LiveRestHandlers {
                     .addReceiveGifts(ReceiveGiftOuterClass.ReceiveGift.newBuilder().setGiftId(request.getGiftId()).setAmount(amount)).build();
         };
         api.on("/mall/mall/gift/send", send);
+    }
+
+    /**
+     * The multi-PK API (LiveMultiPkApi, JSON): the other rooms' anchors to invite or apply to, each with his team state
+     * (status 1 while he is connected in a team) and the caller's pending request to him; invites, applications, their
+     * replies and quitting change the teams (liveRestMultiPk.teams: owner, anchors, invites, applies); the match
+     * duration options and each anchor's choice.
+     */
+    private static void registerMultiPk(ApiStandIn api) {
+        ApiStandIn.JsonHandler anchors = (a, body) -> {
+            long caller = caller(a).get("uid").getAsLong();
+            List<JsonObject> all = multiPkCandidates(a, caller, null);
+            int size = Math.max(1, intOf(body, "pageSize"));
+            int from = (Math.max(1, intOf(body, "pageNum")) - 1) * size;
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(all.size(), from + size); i++) page.add(all.get(i));
+            JsonObject data = new JsonObject();
+            data.add("anchorList", page);
+            data.add("recommendList", new JsonArray());
+            return data;
+        };
+        api.onJson("/pk/multi/invite/list", anchors);
+        api.onJson("/pk/multi/anchor/list", anchors);
+        api.onJson("/pk/multi/anchor/search", (a, body) -> {
+            long caller = caller(a).get("uid").getAsLong();
+            String text = body.has("text") ? body.get("text").getAsString().trim() : "";
+            if (text.isEmpty()) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_SYSTEM_ERROR, "no search text");
+            JsonArray found = new JsonArray();
+            for (JsonObject anchor : multiPkCandidates(a, caller, text)) found.add(anchor);
+            JsonObject data = new JsonObject();
+            data.add("anchorList", found);
+            return data;
+        });
+        // Type 1 invites uid into the caller's team (made when he has none); 2 takes the invite to team multiId back.
+        api.onJson("/pk/multi/invite", (a, body) -> {
+            long caller = caller(a).get("uid").getAsLong();
+            long uid = body.get("uid").getAsLong();
+            JsonObject team;
+            if (intOf(body, "type") == 1) {
+                multiPkInvitable(a, caller, uid);
+                team = multiPkTeamOf(a, caller);
+                if (team == null) team = multiPkNewTeam(a, caller);
+                if (!team.getAsJsonArray("invites").contains(new com.google.gson.JsonPrimitive(uid))) team.getAsJsonArray("invites").add(uid);
+            } else {
+                team = multiPkTeam(a, body);
+                team.getAsJsonArray("invites").remove(new com.google.gson.JsonPrimitive(uid));
+            }
+            return multiPkResult(a, team);
+        });
+        // Type 1 applies to join the team of uid (his own, made when he has none); 4 takes the application back.
+        api.onJson("/pk/multi/apply", (a, body) -> {
+            long caller = caller(a).get("uid").getAsLong();
+            long uid = body.get("uid").getAsLong();
+            JsonObject team;
+            if (intOf(body, "type") == 1) {
+                multiPkInvitable(a, caller, uid);
+                team = multiPkTeamOf(a, uid);
+                if (team == null) team = multiPkNewTeam(a, uid);
+                team.getAsJsonArray("applies").add(caller);
+            } else {
+                team = multiPkTeam(a, body);
+                team.getAsJsonArray("applies").remove(new com.google.gson.JsonPrimitive(caller));
+            }
+            return multiPkResult(a, team);
+        });
+        // The invited anchor answers: 3 joins the team, 4 turns it down; an invite he doesn't have is refused.
+        api.onJson("/pk/multi/invite/reply", (a, body) -> {
+            long caller = caller(a).get("uid").getAsLong();
+            JsonObject team = multiPkTeam(a, body);
+            if (!team.getAsJsonArray("invites").remove(new com.google.gson.JsonPrimitive(caller))) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_SYSTEM_ERROR, "no invite for " + caller);
+            }
+            if (intOf(body, "action") == 3) team.getAsJsonArray("anchors").add(caller);
+            return multiPkResult(a, team);
+        });
+        // The team's owner answers an application: 2 takes uid in, 3 turns him down.
+        api.onJson("/pk/multi/apply/reply", (a, body) -> {
+            long uid = body.get("uid").getAsLong();
+            JsonObject team = multiPkTeam(a, body);
+            if (!team.getAsJsonArray("applies").remove(new com.google.gson.JsonPrimitive(uid))) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_SYSTEM_ERROR, "no application of " + uid);
+            }
+            if (intOf(body, "action") == 2) team.getAsJsonArray("anchors").add(uid);
+            return multiPkResult(a, team);
+        });
+        // The caller leaves his team; a team left with one anchor is gone.
+        api.onJson("/pk/multi/quit", (a, body) -> {
+            long caller = caller(a).get("uid").getAsLong();
+            JsonObject team = multiPkTeam(a, body);
+            if (!team.getAsJsonArray("anchors").remove(new com.google.gson.JsonPrimitive(caller))) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_SYSTEM_ERROR, caller + " is not in " + body.get("multiId"));
+            }
+            if (team.getAsJsonArray("anchors").size() < 2) multiPkTeams(a).remove(body.get("multiId").getAsString());
+            return new JsonObject();
+        });
+        // The match durations (minutes) and the caller's choice; saving stores the chosen option's index.
+        api.onJson("/pk/multi/setting", (a, body) -> {
+            String caller = caller(a).get("uid").getAsString();
+            JsonObject setting = new JsonObject();
+            JsonArray options = new JsonArray();
+            JsonArray minutes = a.data.getAsJsonObject("liveRestMultiPk").getAsJsonArray("durations");
+            for (int i = 0; i < minutes.size(); i++) {
+                JsonObject option = new JsonObject();
+                option.addProperty("index", i);
+                option.addProperty("duration", minutes.get(i).getAsInt());
+                options.add(option);
+            }
+            setting.add("durationOptionList", options);
+            setting.addProperty("durationIndex", intOf(map(a, "liveRestMultiPkChoice"), caller));
+            JsonObject data = new JsonObject();
+            data.add("setting", setting);
+            return data;
+        });
+        api.onJson("/pk/multi/setting/save", (a, body) -> {
+            int index = intOf(body, "durationIndex");
+            if (index < 0 || index >= a.data.getAsJsonObject("liveRestMultiPk").getAsJsonArray("durations").size()) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_SYSTEM_ERROR, "no duration " + index);
+            }
+            map(a, "liveRestMultiPkChoice").addProperty(caller(a).get("uid").getAsString(), index);
+            return new JsonObject();
+        });
+    }
+
+    static JsonObject multiPkTeams(ApiStandIn api) {
+        JsonObject state = api.data.getAsJsonObject("liveRestMultiPk");
+        if (!state.has("teams")) state.add("teams", new JsonObject());
+        return state.getAsJsonObject("teams");
+    }
+
+    /** The team the request names (multiId); an unknown one is refused. */
+    static JsonObject multiPkTeam(ApiStandIn api, JsonObject body) throws ApiStandIn.Refusal {
+        String multiId = body.has("multiId") ? body.get("multiId").getAsString() : "";
+        JsonObject team = multiPkTeams(api).getAsJsonObject(multiId);
+        if (team == null) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_SYSTEM_ERROR, "no team " + multiId);
+        return team;
+    }
+
+    /** The team the anchor is in, or null. */
+    static JsonObject multiPkTeamOf(ApiStandIn api, long uid) {
+        for (java.util.Map.Entry<String, JsonElement> entry : multiPkTeams(api).entrySet()) {
+            if (entry.getValue().getAsJsonObject().getAsJsonArray("anchors").contains(new com.google.gson.JsonPrimitive(uid))) {
+                return entry.getValue().getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static JsonObject multiPkNewTeam(ApiStandIn api, long owner) {
+        JsonObject team = new JsonObject();
+        String multiId = "mpk" + nextId(api);
+        team.addProperty("multiId", multiId);
+        team.addProperty("owner", owner);
+        JsonArray anchors = new JsonArray();
+        anchors.add(owner);
+        team.add("anchors", anchors);
+        team.add("invites", new JsonArray());
+        team.add("applies", new JsonArray());
+        multiPkTeams(api).add(multiId, team);
+        return team;
+    }
+
+    /** An invite or application goes to another room's anchor only, and not to one whose team is full (4). */
+    static void multiPkInvitable(ApiStandIn api, long caller, long uid) throws ApiStandIn.Refusal {
+        if (uid == caller || roomOfAnchor(api, uid) == null) {
+            throw new ApiStandIn.Refusal(ResultResponse.Code.SC_LIVE_ROOM_NO_PERMISSION, uid + " has no room to team up with");
+        }
+        JsonObject team = multiPkTeamOf(api, uid);
+        if (team != null && team.getAsJsonArray("anchors").size() >= 4) {
+            throw new ApiStandIn.Refusal(ResultResponse.Code.PK_USER_ALREADY_IN_MATCH_WAITING, "the team of " + uid + " is full");
+        }
+    }
+
+    static JsonObject multiPkResult(ApiStandIn api, JsonObject team) {
+        JsonObject data = new JsonObject();
+        data.addProperty("multiId", team.get("multiId").getAsString());
+        return data;
+    }
+
+    /**
+     * The other rooms' anchors outside the caller's team (whose name holds the text, or whose uid it is, when one is given) as the lists show
+     * them: status 1 when connected in a team (with its anchors), actionStatus 1 with the team's id while the caller's
+     * invite to him or application to his team waits for an answer.
+     */
+    static List<JsonObject> multiPkCandidates(ApiStandIn api, long caller, String text) {
+        List<JsonObject> found = new ArrayList<>();
+        JsonObject own = multiPkTeamOf(api, caller);
+        for (JsonElement element : api.data.getAsJsonArray("rooms")) {
+            long uid = element.getAsJsonObject().get("uid").getAsLong();
+            JsonObject user = user(api, uid);
+            if (uid == caller || user == null || own != null && own.getAsJsonArray("anchors").contains(new com.google.gson.JsonPrimitive(uid))) continue;
+            String name = user.get("username").getAsString();
+            if (text != null && !name.toLowerCase().contains(text.toLowerCase()) && !text.equals(String.valueOf(uid))) continue;
+            JsonObject anchor = new JsonObject();
+            anchor.addProperty("uid", uid);
+            anchor.addProperty("userName", name);
+            anchor.addProperty("avatar", user.has("avatar") ? user.get("avatar").getAsString() : "");
+            anchor.addProperty("gender", intOf(user, "gender"));
+            anchor.addProperty("grade", intOf(user, "grade"));
+            anchor.addProperty("isFriend", follows(api, caller, uid) && follows(api, uid, caller));
+            JsonObject team = multiPkTeamOf(api, uid);
+            if (team != null && team.getAsJsonArray("anchors").size() > 1) {
+                anchor.addProperty("status", 1);
+                anchor.addProperty("multiId", team.get("multiId").getAsString());
+                JsonArray connected = new JsonArray();
+                for (JsonElement member : team.getAsJsonArray("anchors")) {
+                    JsonObject other = new JsonObject();
+                    other.addProperty("uid", member.getAsLong());
+                    other.addProperty("userName", user(api, member.getAsLong()).get("username").getAsString());
+                    connected.add(other);
+                }
+                anchor.add("connectAnchorList", connected);
+            }
+            for (java.util.Map.Entry<String, JsonElement> entry : multiPkTeams(api).entrySet()) {
+                JsonObject pending = entry.getValue().getAsJsonObject();
+                boolean invited = pending.get("owner").getAsLong() == caller && pending.getAsJsonArray("invites").contains(new com.google.gson.JsonPrimitive(uid));
+                boolean applied = pending.getAsJsonArray("anchors").contains(new com.google.gson.JsonPrimitive(uid))
+                        && pending.getAsJsonArray("applies").contains(new com.google.gson.JsonPrimitive(caller));
+                if (invited || applied) {
+                    anchor.addProperty("actionStatus", 1);
+                    anchor.addProperty("multiId", entry.getKey());
+                }
+            }
+            found.add(anchor);
+        }
+        return found;
     }
 
     /** The signed-in user the request comes from; a request without a valid token is refused as the server does. */

@@ -46,6 +46,7 @@ public abstract class BasePopupHolder extends com.ixdevex.uplive.live.dc.holder.
                 ? manager.inflater.inflate(getContentResId(), null)
                 : View.inflate(manager.getContext(), getContentResId(), null);
         view = contentView;
+        contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getHeight()));
         setContentHeight(contentView);
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, getHeight(), true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -61,6 +61,8 @@ class LiveMultiPkPrepareHolder(val selectHolder: LivePkTypeSelectHolder) :
 
     override fun initViews(view: View) {
         super.initViews(view)
+        // BaseLiveHolder keeps the root as rootView only; this page reads it as view
+        this.view = view
         val lang = AppConfig.language
         // Right-to-left text direction is applied only for the exact code "ar-EG".
         if (lang != null && (lang == "ar-EG")) {
