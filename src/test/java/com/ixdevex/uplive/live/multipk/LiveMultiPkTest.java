@@ -35,6 +35,7 @@ import com.ixdevex.uplive.live.manager.info.RoomInfoManager;
 import com.ixdevex.uplive.live.model.LiveMsgModel;
 import com.ixdevex.uplive.live.ui.LiveShowActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +58,12 @@ import unnamed.LiveJumper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveMultiPkTest {
+
+    /** The room's team state is process-wide (RoomInfoManager): a test that leaves a team connected ends it. */
+    @After
+    public void endTheTeam() {
+        RoomInfoManager.INSTANCE.getMultiPk().onConnectingEnd();
+    }
 
     /** Ravi (100002) opens his room live and the PK mode popup shows on it, at its multi-PK page. */
     private LivePkTypeSelectHolder goLiveAndOpenTeamPk() throws Exception {
