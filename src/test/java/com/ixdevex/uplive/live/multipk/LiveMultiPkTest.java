@@ -166,7 +166,8 @@ public class LiveMultiPkTest {
         JsonObject team = teams().entrySet().iterator().next().getValue().getAsJsonObject();
         assertEquals(100002L, team.get("owner").getAsLong());
         assertEquals(100004L, team.getAsJsonArray("invites").get(0).getAsLong());
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.uplive_new_plaza_pictureandtext_8_820), invite.getText().toString());
+        String cancel = RuntimeEnvironment.getApplication().getString(R.string.uplive_new_plaza_pictureandtext_8_820);
+        AppRun.idleUntil("the row showing the pending invite", () -> cancel.equals(invite.getText().toString()));
     }
 
     @Test
