@@ -676,12 +676,14 @@ final class LiveRestHandlers {
             return info == null ? RoomNormalInfoGet.Response.getDefaultInstance()
                     : ApiStandIn.message(info, RoomNormalInfoGet.Response.newBuilder()).build();
         });
-        // The room's config (ConfiginfoGet): the seed's room config, with the room's current game.
+        // The room's config (ConfiginfoGet): the seed's room config, with the room's current game and its pet fight, if one runs.
         api.on("/service/configinfo/get", (a, body) -> {
             ConfiginfoGet.Request request = ConfiginfoGet.Request.parseFrom(body);
             JsonObject room = existingRoom(a, request.getRoomId());
-            return ApiStandIn.message(a.data.get("liveRestRoomConfig"), ConfiginfoGet.Response.newBuilder())
-                    .setCurrentRoomGame(intOf(room, "roomType")).setLastTime(System.currentTimeMillis() / 1000).build();
+            ConfiginfoGet.Response.Builder response = ApiStandIn.message(a.data.get("liveRestRoomConfig"), ConfiginfoGet.Response.newBuilder());
+            JsonElement fight = map(a, "liveRestFights").get(String.valueOf(request.getRoomId()));
+            if (fight != null) response.setFightInfo(ApiStandIn.message(fight, ConfiginfoGet.FightInfo.newBuilder()));
+            return response.setCurrentRoomGame(intOf(room, "roomType")).setLastTime(System.currentTimeMillis() / 1000).build();
         });
         // The viewer's play url (RoomNormalPurlGet): the room's stream on the stand-in's stream host, while the room is live.
         api.on("/room/room/normal/purl/get", (a, body) -> {

@@ -82,7 +82,7 @@ public final class LiveBaseUtil {
     private static final int MAX_GIFT_TYPE = 20;
     /** Gift ids that change the room cover instead of playing an animation. */
     private static final long[] COVER_GIFT_IDS = {1016L, 1017L};
-    private static final int[] BUILT_IN_POKEMONS = {1, 2, 3, 4, 5, 6};
+    private static final int[] BUILT_IN_POKEMONS = {2001, 2002, 2003};
     private static final String MIRROR_KEY = "live_mirror_enabled";
     private static final String LOGIN_PLATFORM_KEY = "login_platform";
     private static final String LOGIN_EVENT_KEY = "login_event";

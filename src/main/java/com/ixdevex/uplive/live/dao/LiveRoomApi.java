@@ -1380,6 +1380,7 @@ public class LiveRoomApi extends ContextHolder implements RoomApi {
                                 RoomConfigInfoModel model = new RoomConfigInfoModel();
                                 ResultResponse.Result resultTemp = (ResultResponse.Result) result;
                                 model.setCode(resultTemp.getCode());
+                                model.setRoomId(requestHolder.getRequest().getRoomId());
                                 if (ResultResponse.Code.SC_SUCCESS == resultTemp.getCode()) {
                                     Any data = resultTemp.getData(); // This is the raw Any proto
                                     if (data.is(ConfiginfoGet.Response.class)) {
@@ -1917,10 +1918,8 @@ public class LiveRoomApi extends ContextHolder implements RoomApi {
      * parse Fight Info
      */
     public void parseFightInfo(RoomConfigInfoModel model, ConfiginfoGet.Response response) {
-        // A protobuf message getter returns a default instance rather than null, so for any
-        // non-null response a fight message is set, with zero and empty values when the field is
-        // unset.
-        if (response != null && null != response.getFightInfo()) {
+        // A fight message is set only when the room has a pet fight running.
+        if (response != null && response.hasFightInfo()) {
             try {
                 ConfiginfoGet.FightInfo fightInfo = response.getFightInfo();
 
@@ -1934,7 +1933,7 @@ public class LiveRoomApi extends ContextHolder implements RoomApi {
                                 .setUserIcon(fightInfo.getFightUserInfo().getUserIcon())
                                 .build()).build();
                 chatMessage.setMessage(gMessage);
-                chatMessage.setUserFight(ConnectorUser.UserFight.newBuilder()
+                chatMessage.setBody(ConnectorUser.UserFight.newBuilder()
                         .setAction(fightInfo.getStatus())
                         .setTargetGiftId(fightInfo.getTargetGiftId())
                         .setTimeLeft(fightInfo.getTimeLeft())
