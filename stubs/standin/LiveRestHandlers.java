@@ -860,10 +860,16 @@ final class LiveRestHandlers {
             if (apply != null) list(a, "liveRestApplies", request.getRoomId()).remove(apply);
             return null;
         });
-        // A co-host leaves his seat, or the host/admin takes one away (rid).
+        // A co-host leaves his seat, or the host/admin takes one away (rid); closing the mic (action 2) of a wait-list
+        // entry (rid its application id: the host deletes it, the viewer gives up) withdraws the application.
         api.on("/room/room/normal/multiliveout", (a, body) -> {
             RoomNormalMultiliveout.Request request = RoomNormalMultiliveout.Request.parseFrom(body);
             existingRoom(a, request.getRoomId());
+            JsonObject apply = find(list(a, "liveRestApplies", request.getRoomId()), "applyMultiLiveHisId", request.getRid());
+            if (request.getActionType() == 2 && apply != null) {
+                list(a, "liveRestApplies", request.getRoomId()).remove(apply);
+                return null;
+            }
             long uid = request.getRid() != 0 ? request.getRid() : caller(a).get("uid").getAsLong();
             if (!removeSeat(a, request.getRoomId(), uid)) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_LIVE_ROOM_MULTILIVE_FINISH, uid + " holds no seat");
             return null;
