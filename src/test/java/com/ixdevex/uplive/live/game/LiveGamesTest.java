@@ -13,12 +13,17 @@ import android.widget.TextView;
 import com.aig.ludoup.R;
 import com.ixdevex.base.BaseActivity;
 import com.ixdevex.game.base.PPGameManager;
+import com.ixdevex.game.base.PPGameMatchOrOpenLiveSourceType;
+import com.ixdevex.game.mode.LiveRoomGameMode;
+import com.ixdevex.uplive.AppRun;
+import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.game.GameSharkConstant;
 import com.ixdevex.uplive.live.game.dialog.UpdateZipDialog;
 import com.ixdevex.uplive.live.game.live.dialog.SilverCoinAwardDialog;
 import com.ixdevex.uplive.live.game.ui.UnityGamePageActivity;
 import com.ixdevex.uplive.live.game.ui.UnityGamePageFragment;
 import com.ixdevex.uplive.live.game.ui.UnityGamePageManager;
+import com.ixdevex.uplive.live.game.view.PPGameMatchOrOpenLiveHolder;
 import com.ixdevex.uplive.profile.ui.DiamondListActivity;
 
 import org.junit.Test;
@@ -84,5 +89,39 @@ public class LiveGamesTest {
         });
         ShadowDialog.getLatestDialog().findViewById(R.id.btnZipUpdateToUse).performClick();
         assertTrue(updated[0]);
+    }
+
+    /** Omar switches his live room to Ludo on his phone (RoomTypeMod). */
+    private static void omarPlaysLudo() throws Exception {
+        for (com.google.gson.JsonElement user : TestUPApplication.api.data.getAsJsonArray("users")) {
+            if (user.getAsJsonObject().get("uid").getAsLong() == 100004L) user.getAsJsonObject().addProperty("userToken", "phone100004");
+        }
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(TestUPApplication.api.baseUrl() + "/room/room/type/mod").openConnection();
+        http.setDoOutput(true);
+        http.setRequestMethod("POST");
+        http.setRequestProperty("userToken", "phone100004");
+        http.getOutputStream().write(com.ixdevex.uplive.proto.room.RoomTypeMod.Request.newBuilder().setRoomId(700002L)
+                .setRoomType(LiveRoomGameMode.LudoGameMode.INSTANCE.type()).build().toByteArray());
+        try (java.io.InputStream in = http.getInputStream()) {
+            assertEquals(com.ixdevex.uplive.proto.ResultResponse.Code.SC_SUCCESS, com.ixdevex.uplive.proto.ResultResponse.Result.parseFrom(in.readAllBytes()).getCode());
+        }
+    }
+
+    @Test
+    public void changingRoomMatchesALudoRoomAndOpensIt() throws Exception {
+        AppRun.signIn(100001L);
+        omarPlaysLudo();
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        PPGameMatchOrOpenLiveHolder holder = new PPGameMatchOrOpenLiveHolder();
+        holder.createProfileHolder(PPGameManagerUtils.createPPGameManager(page(activity)));
+        holder.startMatch(PPGameMatchOrOpenLiveSourceType.CLICK_MATCH_FROM_SEAT_FAILURE, LiveRoomGameMode.LudoGameMode.INSTANCE);
+        // the match is asked after the matching animation's two seconds
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        AppRun.idleUntil("the matched room opened", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        android.content.Intent room = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.ixdevex.uplive.live.ui.LiveWatchActivity.class.getName(), room.getComponent().getClassName());
+        com.ixdevex.uplive.model.db.LiveListModel matched = room.getParcelableExtra("roominfo");
+        assertEquals(700002L, matched.getRoomId());
+        assertEquals(100004L, matched.getUid());
     }
 }
