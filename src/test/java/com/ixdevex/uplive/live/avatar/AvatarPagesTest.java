@@ -101,8 +101,10 @@ public class AvatarPagesTest {
 
     @Test
     public void loadFailedPromptHandsTheReloadToItsListener() {
-        Activity host = Robolectric.buildActivity(AvatarDressUpActivity.class).setup().get();
-        AvatarLoadFailedDialog prompt = new AvatarLoadFailedDialog(new LiveManager((com.ixdevex.base.BaseActivity) host) { });
+        // nothing in the app shows the prompt: a plain page hosts it (the dress-up page's own start-up, which later
+        // classes' leftovers in a shared JVM may cut short, is not what it tests)
+        com.ixdevex.base.BaseActivity host = Robolectric.buildActivity(com.ixdevex.base.BaseActivity.class).setup().get();
+        AvatarLoadFailedDialog prompt = new AvatarLoadFailedDialog(new LiveManager(host) { });
         boolean[] reloaded = new boolean[1];
         prompt.setOnAvatarReloadClickListener(new ReloadClickListener() {
             @Override
@@ -115,6 +117,7 @@ public class AvatarPagesTest {
             }
         });
         prompt.show();
+        assertTrue(prompt.isShowing());
         later();
         prompt.findViewById(R.id.reloadBtn).performClick();
         assertTrue(reloaded[0]);
