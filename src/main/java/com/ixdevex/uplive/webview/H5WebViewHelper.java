@@ -446,10 +446,9 @@ public class H5WebViewHelper extends BaseDC {
         callJs("upliveWebviewSwitch", args);
     }
 
-    public void handleInstagramCallbackUrl(String url) {
-        JsonObject args = new JsonObject();
-        args.addProperty("url", url);
-        callJs("onInstagramCallback", args);
+    /** Message 6004: the page's own callback that the bridge names (its task or level jsCallback, after a claim or a purchase) is called. */
+    public void handleInstagramCallbackUrl(String callback) {
+        callJsRaw(callback, "");
     }
 
     public void loadUnlockGiftData() {

@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Dialog;
 import android.webkit.WebView;
+import android.widget.TextView;
 
+import com.aig.ludoup.R;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixdevex.uplive.AppRun;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLEncoder;
 
@@ -152,5 +156,29 @@ public class WebPageTest {
             }
             return false;
         });
+    }
+
+    @Test
+    public void aLevelRewardTheDialogOffersIsClaimedOnce() throws Exception {
+        AppRun.signIn(100001L);
+        Activity page = openPage(PAGE);
+        AppRun.idleUntil("the page", () -> webView(page) != null);
+        WebView web = webView(page);
+        shadowOf(web).getWebViewClient().onPageFinished(web, PAGE);
+        // The page hands the level's reward over; the native dialog offers it (Asha is at level 5 on the stand-in).
+        String config = "{\"receive\":\"\",\"jsCallback\":\"onTasks\",\"data\":{\"level\":3,\"userLevel\":5,\"goodsName\":\"Gold crown\",\"goodsUrl\":\"\"}}";
+        protocol(web, "activityRewardConfig", config);
+        AppRun.idleUntil("the reward dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.grade_not_enough_lift) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Gold crown", ((TextView) dialog.findViewById(R.id.grade_not_enough_gift_name)).getText().toString());
+        assertEquals(page.getString(R.string.bean_reward_can_receive), ((TextView) dialog.findViewById(R.id.grade_not_enough_no)).getText().toString());
+        dialog.findViewById(R.id.grade_not_enough_lift).performClick();
+        // The claim went through: the page's own callback is called to show it.
+        AppRun.idleUntil("the page's callback", () -> "onTasks()".equals(shadowOf(web).getLastEvaluatedJavascript()));
+        assertEquals("[2,3]", TestUPApplication.api.data.getAsJsonObject("mainBeanLevels").getAsJsonObject("100001").getAsJsonArray("receiveGoods").toString());
+        // Claimed again, the server says it was received already.
+        dialog.findViewById(R.id.grade_not_enough_lift).performClick();
+        AppRun.idleUntil("the refusal", () -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("SC_ACTIVITY_LEVEL_REWARD_HIS_RECEIVE"));
     }
 }
