@@ -729,16 +729,18 @@ final class LiveRestHandlers {
             return response.build();
         });
         // A gift sent in a room (MallGiftSend, to the anchor or to one user, rid): its price times the amount leaves
-        // the sender's diamonds and counts as the room's takings; a balance short of it is refused.
+        // the sender's diamonds and counts as the room's takings; a balance short of it is refused. A gift to a
+        // user outside a room (no roomId, as the web page sends one to a chat) only leaves the diamonds.
         ApiStandIn.Handler send = (a, body) -> {
             MallGiftSend.Request request = MallGiftSend.Request.parseFrom(body);
             JsonObject caller = caller(a);
-            JsonObject room = existingRoom(a, request.getRoomId());
+            JsonObject room = request.getRoomId() == 0 && request.getRid() != 0 ? null : existingRoom(a, request.getRoomId());
             JsonObject gift = find(a.data.getAsJsonArray("gifts"), "giftId", request.getGiftId());
             if (gift == null) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_MALL_GIFT_NOT_ALLOW, "no gift " + request.getGiftId());
             int amount = Math.max(1, request.getAmount());
             long cost = gift.get("price").getAsLong() * amount;
             long diamond = spend(caller, cost);
+            if (room == null) return MallGiftSend.Response.newBuilder().setDiamond(diamond).setComboTimes(amount).build();
             String roomId = room.get("roomId").getAsString();
             JsonObject live = map(a, "liveRestLive").has(roomId) ? map(a, "liveRestLive").getAsJsonObject(roomId) : new JsonObject();
             long income = (live.has("income") ? live.get("income").getAsLong() : 0) + cost;

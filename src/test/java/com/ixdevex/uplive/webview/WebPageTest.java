@@ -12,20 +12,25 @@ import android.widget.TextView;
 
 import com.aig.ludoup.R;
 import com.google.gson.JsonElement;
+import com.ixdevex.garuda.im.proto.IMMsgContent;
 import com.google.gson.JsonObject;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.live.model.LanguageLabelModel;
+import com.ixdevex.uplive.main.home.MainActivity;
 import com.ixdevex.uplive.main.hot.HotCountryLiveListActivity;
 import com.ixdevex.uplive.profile.ui.ProfileActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLEncoder;
+
+import standin.SocketStandIn;
 
 import unnamed.UserPreferences;
 
@@ -50,6 +55,14 @@ public class WebPageTest {
     static void protocol(WebView web, String action, String json) throws Exception {
         String url = "uplive://" + action + "?json=" + URLEncoder.encode(json, "UTF-8");
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url));
+    }
+
+    /** A user of the stand-in's state. */
+    static JsonObject user(long uid) {
+        for (JsonElement u : TestUPApplication.api.data.getAsJsonArray("users")) {
+            if (u.getAsJsonObject().get("uid").getAsLong() == uid) return u.getAsJsonObject();
+        }
+        throw new AssertionError("no user " + uid);
     }
 
     @Test
@@ -150,11 +163,8 @@ public class WebPageTest {
         assertTrue(page.isFinishing());
         assertEquals(ComWebViewActivity.class.getName(), AppRun.awaitStart().getComponent().getClassName());
         AppRun.idleUntil("the agreement on the stand-in", () -> {
-            for (JsonElement u : TestUPApplication.api.data.getAsJsonArray("users")) {
-                JsonObject user = u.getAsJsonObject();
-                if (user.get("uid").getAsLong() == 100002L && user.has("acceptAgreement")) return agreement.equals(user.get("acceptAgreement").getAsString());
-            }
-            return false;
+            JsonObject user = user(100002L);
+            return user.has("acceptAgreement") && agreement.equals(user.get("acceptAgreement").getAsString());
         });
     }
 
@@ -180,5 +190,48 @@ public class WebPageTest {
         // Claimed again, the server says it was received already.
         dialog.findViewById(R.id.grade_not_enough_lift).performClick();
         AppRun.idleUntil("the refusal", () -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("SC_ACTIVITY_LEVEL_REWARD_HIS_RECEIVE"));
+    }
+
+    @Test
+    public void aGiftFromThePageIsPaidAndGoesToTheUsersChat() throws Exception {
+        // Signed in, the main screen connects IM.
+        Robolectric.buildActivity(MainActivity.class, AppRun.signIn(100001L)).setup();
+        AppRun.idleUntil("the IM session", () -> SocketStandIn.running().imOnline(100001L));
+        Activity page = openPage(PAGE);
+        AppRun.idleUntil("the page", () -> webView(page) != null);
+        WebView web = webView(page);
+        shadowOf(web).getWebViewClient().onPageFinished(web, PAGE);
+        // Two hearts (10 diamonds each) for Ravi.
+        protocol(web, "sendIMGift", "{\"receive\":\"\",\"uid\":100002,\"giftId\":1002,\"count\":2,\"jsCallback\":\"onGift\"}");
+        AppRun.idleUntil("the page's callback", () -> "onGift('{\"success\":true}')".equals(shadowOf(web).getLastEvaluatedJavascript()));
+        assertEquals(480L, user(100001L).getAsJsonObject("balance").get("diamond").getAsLong());
+        AppRun.idleUntil("the gift in Ravi's chat", () -> SocketStandIn.running().imMailbox(100002L).stream()
+                .anyMatch(m -> m.getSId() == 100001L && m.getMFormat() == 8));
+        // Asha has 480 diamonds left: 100 crowns are refused, and the page hears it.
+        protocol(web, "sendIMGift", "{\"receive\":\"\",\"uid\":100002,\"giftId\":1003,\"count\":100,\"jsCallback\":\"onGift2\"}");
+        AppRun.idleUntil("the refusal", () -> "onGift2('{\"success\":false}')".equals(shadowOf(web).getLastEvaluatedJavascript()));
+    }
+
+    @Test
+    public void aCardFromThePageGoesToTheChosenUsers() throws Exception {
+        // Signed in, the main screen connects IM.
+        Robolectric.buildActivity(MainActivity.class, AppRun.signIn(100001L)).setup();
+        AppRun.idleUntil("the IM session", () -> SocketStandIn.running().imOnline(100001L));
+        Activity page = openPage(PAGE);
+        AppRun.idleUntil("the page", () -> webView(page) != null);
+        WebView web = webView(page);
+        shadowOf(web).getWebViewClient().onPageFinished(web, PAGE);
+        protocol(web, "sendIMMessage", "{\"receive\":\"\",\"selected\":[{\"type\":\"user\",\"id\":\"100003\"},{\"type\":\"user\",\"id\":\"100004\"}],"
+                + "\"content\":\"Join my Ludo room\",\"title\":\"Ludo night\",\"picUrl\":\"\",\"gotoType\":3,\"bizBody\":{\"roomId\":700001},\"jsCallback\":\"onSent\"}");
+        AppRun.idleUntil("the page's callback", () -> "onSent('{\"success\":true}')".equals(shadowOf(web).getLastEvaluatedJavascript()));
+        for (long uid : new long[]{100003L, 100004L}) {
+            AppRun.idleUntil("the card to " + uid, () -> SocketStandIn.running().imMailbox(uid).stream().anyMatch(m -> {
+                try {
+                    return m.getSId() == 100001L && m.getMFormat() == 7 && "Ludo night".equals(IMMsgContent.MsgBubble.parseFrom(m.getBody()).getTitle());
+                } catch (Exception e) {
+                    return false;
+                }
+            }));
+        }
     }
 }
