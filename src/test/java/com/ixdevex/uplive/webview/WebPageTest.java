@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.app.Dialog;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -19,6 +22,7 @@ import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.live.model.LanguageLabelModel;
 import com.ixdevex.uplive.main.home.MainActivity;
 import com.ixdevex.uplive.main.hot.HotCountryLiveListActivity;
+import com.ixdevex.uplive.profile.ui.CropActivity;
 import com.ixdevex.uplive.profile.ui.ProfileActivity;
 
 import org.junit.Test;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLEncoder;
@@ -233,5 +238,34 @@ public class WebPageTest {
                 }
             }));
         }
+    }
+
+    @Test
+    public void aPhotoForThePageIsTakenAndCroppedSquare() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity page = openPage(PAGE);
+        AppRun.idleUntil("the page", () -> webView(page) != null);
+        WebView web = webView(page);
+        shadowOf(web).getWebViewClient().onPageFinished(web, PAGE);
+        String ask = "{\"receive\":\"\",\"sourceType\":\"camera\",\"type\":\"avatar\",\"jsCallback\":\"onPhoto\"}";
+        protocol(web, "getPhoto", ask);
+        // The camera takes the picture into the app's file.
+        ShadowActivity.IntentForResult camera = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        assertEquals(678, camera.requestCode & 0xffff);
+        Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(page).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        // It is cropped square, with the page's request kept for the upload.
+        Intent crop = AppRun.awaitStart();
+        assertEquals(CropActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(photo.toString(), crop.getStringExtra("IMAGE_LOCAL_URI_TAG"));
+        assertEquals(1, crop.getIntExtra("com.ixdevex.uplive.AspectRatioX", 0));
+        assertEquals(1, crop.getIntExtra("com.ixdevex.uplive.AspectRatioY", 0));
+        assertEquals(ask, crop.getStringExtra("extraData"));
+        // A picture not taken (the camera cancelled) tells the page it failed.
+        protocol(web, "getPhoto", ask);
+        camera = shadowOf(page).getNextStartedActivityForResult();
+        shadowOf(page).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        AppRun.idleUntil("the failure callback", () -> "onPhoto('{\"success\":0}')".equals(shadowOf(web).getLastEvaluatedJavascript()));
     }
 }
