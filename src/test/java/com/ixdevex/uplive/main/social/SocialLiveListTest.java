@@ -2,16 +2,21 @@ package com.ixdevex.uplive.main.social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.aig.ludoup.R;
+import com.google.gson.JsonArray;
 import com.ixdevex.uplive.AppRun;
+import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.init.splash.SplashActivity;
 import com.ixdevex.uplive.live.ui.LiveWatchActivity;
 import com.ixdevex.uplive.main.home.MainActivity;
@@ -22,6 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Arrays;
 
 /** The live-chat tab's hot list (SocialLiveListFragment, SocialLiveFragment) on the stand-in's rooms. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +65,39 @@ public class SocialLiveListTest {
         assertNotNull(room);
         assertEquals(700003L, room.getRoomId());
         assertEquals(100003L, room.getUid());
+    }
+
+    @Test
+    public void theDominoMatchEntersOneOfTheListsRooms() throws InterruptedException {
+        Activity main = Robolectric.buildActivity(MainActivity.class, AppRun.signIn(100001L)).setup().get();
+        main.findViewById(R.id.layoutLive).performClick();
+        View root = main.getWindow().getDecorView();
+        AppRun.idleUntil("the room of Lina", () -> text(root, "Lina sings") != null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AppRun.find(root, v -> v.getId() == R.id.ivDominoMatch && v.isShown()).performClick();
+        // The match runs for a few seconds, then joins one of the list's rooms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Intent watch = AppRun.awaitStart();
+        assertEquals(LiveWatchActivity.class.getName(), watch.getComponent().getClassName());
+        LiveListModel room = watch.getParcelableExtra("roominfo");
+        assertTrue(String.valueOf(room.getRoomId()), Arrays.asList(700001L, 700002L, 700003L).contains(room.getRoomId()));
+    }
+
+    @Test
+    public void withTooFewRoomsTheDominoMatchFails() throws InterruptedException {
+        // Only Ravi is live: a match needs at least three rooms to pick from.
+        JsonArray rooms = TestUPApplication.api.data.getAsJsonArray("rooms");
+        for (int i = rooms.size() - 1; i >= 0; i--) {
+            if (rooms.get(i).getAsJsonObject().get("roomId").getAsLong() != 700001L) rooms.remove(i);
+        }
+        Activity main = Robolectric.buildActivity(MainActivity.class, AppRun.signIn(100001L)).setup().get();
+        main.findViewById(R.id.layoutLive).performClick();
+        View root = main.getWindow().getDecorView();
+        AppRun.idleUntil("the room of Ravi", () -> text(root, "Ravi's night show") != null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AppRun.find(root, v -> v.getId() == R.id.ivDominoMatch && v.isShown()).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(main.getString(R.string.multilive_match_failure), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
