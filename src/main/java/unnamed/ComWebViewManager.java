@@ -377,7 +377,7 @@ public class ComWebViewManager extends LiveManager {
                 if (inviteManager == null) {
                     inviteManager = new InviteGameBridge(ComWebViewManager.this);
                 }
-                inviteManager.handleJsCall(jsonStr, (data, callbackName) -> {
+                inviteManager.handleJsCall(jsonStr, (callbackName, data) -> {
                     handleInviteCallback(data, callbackName);
                     return kotlin.Unit.INSTANCE;
                 });

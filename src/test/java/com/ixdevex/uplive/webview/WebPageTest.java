@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.app.Dialog;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.aig.ludoup.R;
@@ -267,5 +268,34 @@ public class WebPageTest {
         camera = shadowOf(page).getNextStartedActivityForResult();
         shadowOf(page).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
         AppRun.idleUntil("the failure callback", () -> "onPhoto('{\"success\":0}')".equals(shadowOf(web).getLastEvaluatedJavascript()));
+    }
+
+    @Test
+    public void aFriendInvitedToTheGameGetsTheInvitation() throws Exception {
+        Robolectric.buildActivity(MainActivity.class, AppRun.signIn(100001L)).setup();
+        AppRun.idleUntil("the IM session", () -> SocketStandIn.running().imOnline(100001L));
+        Activity page = openPage(PAGE);
+        AppRun.idleUntil("the page", () -> webView(page) != null);
+        WebView web = webView(page);
+        shadowOf(web).getWebViewClient().onPageFinished(web, PAGE);
+        protocol(web, "inviteFriendsPlayGame", "{\"jsCallback\":\"onInvite\",\"type\":0,\"anchorUid\":100001,\"gameId\":\"ludo\","
+                + "\"inviteGameUrl\":\"https://h5.appmain.example/game/ludo\",\"titleList\":\"{\\\"en\\\":\\\"Play Ludo with me\\\"}\"}");
+        // The page hears at once that the call was taken.
+        assertEquals("onInvite('{\"result\":true}')", shadowOf(web).getLastEvaluatedJavascript());
+        // Asha's friends (she and Ravi follow each other) are offered; she picks Ravi.
+        AppRun.idleUntil("the friends", () -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ListView friends = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(1, friends.getAdapter().getCount());
+        assertEquals("Ravi", friends.getAdapter().getItem(0));
+        shadowOf(friends).performItemClick(0);
+        AppRun.idleUntil("the invitation in Ravi's chat", () -> SocketStandIn.running().imMailbox(100002L).stream().anyMatch(m -> {
+            try {
+                return m.getSId() == 100001L && m.getMFormat() == 7 && "Play Ludo with me".equals(IMMsgContent.MsgBubble.parseFrom(m.getBody()).getTitle());
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        // He is marked invited.
+        assertEquals("Ravi \u2713", friends.getAdapter().getItem(0));
     }
 }

@@ -35,6 +35,8 @@ class LiveBaseHolder(private val context: Context?, private val model: InviteSha
             .setNegativeButton(android.R.string.cancel, null)
             .create()
             .apply {
+                // The dialog builds its list when it shows: before, listView is null.
+                show()
                 listView?.setOnItemClickListener { _, _, position, _ ->
                     val friend = friends[position]
                     if (invited.add(friend.uid)) {
@@ -45,6 +47,5 @@ class LiveBaseHolder(private val context: Context?, private val model: InviteSha
                     }
                 }
             }
-            .show()
     }
 }
