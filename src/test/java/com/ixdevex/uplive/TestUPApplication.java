@@ -6,6 +6,7 @@ import android.os.Environment;
 import com.ixdevex.ppmmkvholder.MMKVInit;
 import com.ixdevex.uplive.chat.im.ImManager;
 import com.ixdevex.uplive.common.APIConfigs;
+import com.ixdevex.uplive.common.AppConfig;
 import com.ixdevex.uplive.live.chatroom.ChatRoomManager;
 import com.ixdevex.uplive.net.HttpClientHelper;
 
@@ -17,6 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowStatFs;
 
 import standin.ApiStandIn;
+import standin.CdnStandIn;
 import standin.SocketStandIn;
 
 import unnamed.UserSession;
@@ -26,7 +28,8 @@ import unnamed.UserSession;
  * partition (Robolectric's reports none). Robolectric does not create the manifest's
  * content providers, so the MMKV provider is created here first, as Android does before the
  * application's onCreate. Then the backend API stand-in and the chat-room/IM socket stand-in (whose
- * address the API's room-enter and IM-auth replies hand out) are started on loopback and the app's API
+ * address the API's room-enter and IM-auth replies hand out) and the CDN's file server are started on
+ * loopback and the app's API
  * base URL setting points at the API (APIConfigs.setEnvironment(PRODUCT) builds every API prefix from
  * it) before the app's own startup runs. The signed-in session that the app's statics keep from an
  * earlier test in the same JVM is dropped first, and the default event bus starts empty.
@@ -35,6 +38,7 @@ public class TestUPApplication extends UPApplication {
 
     public static ApiStandIn api;
     public static SocketStandIn sockets;
+    public static CdnStandIn cdn;
 
     @Override
     public void onCreate() {
@@ -50,13 +54,14 @@ public class TestUPApplication extends UPApplication {
         try {
             api = ApiStandIn.start();
             sockets = SocketStandIn.start(api);
+            cdn = CdnStandIn.start(api);
         } catch (IOException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
         // Each test is a new run of the app, but the app's classes keep their statics between the
-        // tests of one JVM: the session a test signed in is dropped, and the default event bus
-        // starts empty (no subscribers or sticky events of an earlier test's screens), as in a new
-        // process.
+        // tests of one JVM: the session a test signed in is dropped, no screen of an earlier test is
+        // on the activity stack, the SDKs are not yet initialised, and the default event bus starts
+        // empty (no subscribers or sticky events of an earlier test's screens), as in a new process.
         UPApplication.Companion.setInstance(this);
         // An earlier test's API calls still in flight are dropped too: answered by the restarted stand-in,
         // which no longer knows that test's user, they came back as a session refusal that logged this
@@ -64,6 +69,9 @@ public class TestUPApplication extends UPApplication {
         HttpClientHelper.cancelAll2();
         UserSession.clearAll();
         UserSession.setGuestMode(false);
+        AppConfig.activityStack.clear();
+        AppConfig.initialized = false;
+        AppConfig.imReady = false;
         try {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);

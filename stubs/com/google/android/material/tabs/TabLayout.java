@@ -122,6 +122,9 @@ public class TabLayout extends HorizontalScrollView {
             }
             mText.setVisibility(custom == null ? VISIBLE : GONE);
             mText.setText(mTab.mText);
+            // A custom view shows the tab's text in its text1, as the library's TabView does.
+            View customText = custom == null ? null : custom.findViewById(android.R.id.text1);
+            if (customText instanceof TextView) ((TextView) customText).setText(mTab.mText);
         }
     }
 
