@@ -63,6 +63,17 @@ public class WebPageTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url));
     }
 
+    /** The shown "invite friends" picker, if any. */
+    static android.app.AlertDialog friendsPicker() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog instanceof android.app.AlertDialog && !(dialog instanceof android.app.ProgressDialog)
+                    && ((android.app.AlertDialog) dialog).getListView() != null) {
+                return (android.app.AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
+
     /** A user of the stand-in's state. */
     static JsonObject user(long uid) {
         for (JsonElement u : TestUPApplication.api.data.getAsJsonArray("users")) {
@@ -283,8 +294,8 @@ public class WebPageTest {
         // The page hears at once that the call was taken.
         assertEquals("onInvite('{\"result\":true}')", shadowOf(web).getLastEvaluatedJavascript());
         // Asha's friends (she and Ravi follow each other) are offered; she picks Ravi.
-        AppRun.idleUntil("the friends", () -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ListView friends = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        AppRun.idleUntil("the friends", () -> friendsPicker() != null);
+        ListView friends = friendsPicker().getListView();
         assertEquals(1, friends.getAdapter().getCount());
         assertEquals("Ravi", friends.getAdapter().getItem(0));
         shadowOf(friends).performItemClick(0);

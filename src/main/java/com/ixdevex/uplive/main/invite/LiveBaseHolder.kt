@@ -2,6 +2,8 @@ package com.ixdevex.uplive.main.invite
 
 import android.app.AlertDialog
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.widget.ArrayAdapter
 import android.widget.Toast
 import com.aig.ludoup.R
@@ -28,24 +30,27 @@ class LiveBaseHolder(private val context: Context?, private val model: InviteSha
 
     fun show() {
         val ctx = context ?: return
-        val adapter = ArrayAdapter(ctx, android.R.layout.simple_list_item_1, friends.map { label(it) }.toMutableList())
-        AlertDialog.Builder(ctx)
-            .setTitle(R.string.invite_friends)
-            .setAdapter(adapter, null)
-            .setNegativeButton(android.R.string.cancel, null)
-            .create()
-            .apply {
-                // The dialog builds its list when it shows: before, listView is null.
-                show()
-                listView?.setOnItemClickListener { _, _, position, _ ->
-                    val friend = friends[position]
-                    if (invited.add(friend.uid)) {
-                        InviteFriendsUtils.saveShareRecordAsync(friend.uid, AppConfig.HTTP_ACCEPT_LANGUAGE, model)
-                        adapter.remove(adapter.getItem(position))
-                        adapter.insert(label(friend), position)
-                        Toast.makeText(ctx, R.string.invite_success, Toast.LENGTH_SHORT).show()
+        // The invite bridge calls this from the friends request's callback, off the main thread: the dialog is built on it.
+        Handler(Looper.getMainLooper()).post {
+            val adapter = ArrayAdapter(ctx, android.R.layout.simple_list_item_1, friends.map { label(it) }.toMutableList())
+            AlertDialog.Builder(ctx)
+                .setTitle(R.string.invite_friends)
+                .setAdapter(adapter, null)
+                .setNegativeButton(android.R.string.cancel, null)
+                .create()
+                .apply {
+                    // The dialog builds its list when it shows: before, listView is null.
+                    show()
+                    listView?.setOnItemClickListener { _, _, position, _ ->
+                        val friend = friends[position]
+                        if (invited.add(friend.uid)) {
+                            InviteFriendsUtils.saveShareRecordAsync(friend.uid, AppConfig.HTTP_ACCEPT_LANGUAGE, model)
+                            adapter.remove(adapter.getItem(position))
+                            adapter.insert(label(friend), position)
+                            Toast.makeText(ctx, R.string.invite_success, Toast.LENGTH_SHORT).show()
+                        }
                     }
                 }
-            }
+        }
     }
 }
