@@ -8,7 +8,6 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.ixdevex.uplive.proto.ActivityBeanLevelReceive;
 import com.ixdevex.uplive.proto.BaseUserInfoOuterClass;
 import com.ixdevex.uplive.proto.BatchUserinfoGet;
 import com.ixdevex.uplive.proto.CountryLiveList;
@@ -321,27 +320,6 @@ final class MainHandlers {
                 }
             }
             return response.build();
-        });
-        // A level reward of the activity-bean levels claimed (ActivityBeanLevelReceive): the caller's
-        // level (seed mainBeanLevels) must have reached it and its reward not been claimed yet; a
-        // claimed level is kept with the caller's.
-        api.on("/activity/activity/bean/level/receive", (a, body) -> {
-            ActivityBeanLevelReceive.Request request = ActivityBeanLevelReceive.Request.parseFrom(body);
-            String me = String.valueOf(ProfileHandlers.uid(ProfileHandlers.signedIn(a)));
-            JsonObject levels = a.data.getAsJsonObject("mainBeanLevels");
-            if (!levels.has(me)) levels.add(me, new JsonObject());
-            JsonObject mine = levels.getAsJsonObject(me);
-            if (!mine.has("receiveGoods")) mine.add("receiveGoods", new JsonArray());
-            if (!mine.has("level") || request.getLevel() > mine.get("level").getAsInt()) {
-                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACTIVITY_LEVEL_LOW, "level " + request.getLevel() + " not reached");
-            }
-            for (JsonElement level : mine.getAsJsonArray("receiveGoods")) {
-                if (level.getAsInt() == request.getLevel()) {
-                    throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACTIVITY_LEVEL_REWARD_HIS_RECEIVE, "level " + request.getLevel() + " received");
-                }
-            }
-            mine.getAsJsonArray("receiveGoods").add(request.getLevel());
-            return null;
         });
         // The users a user follows (FollowUserList, vuid): each with the room they are live in and
         // how the caller and they follow each other; one page of pageSize.

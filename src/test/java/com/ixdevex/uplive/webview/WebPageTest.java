@@ -192,18 +192,18 @@ public class WebPageTest {
         AppRun.idleUntil("the page", () -> webView(page) != null);
         WebView web = webView(page);
         shadowOf(web).getWebViewClient().onPageFinished(web, PAGE);
-        // The page hands the level's reward over; the native dialog offers it (Asha is at level 5 on the stand-in).
-        String config = "{\"receive\":\"\",\"jsCallback\":\"onTasks\",\"data\":{\"level\":3,\"userLevel\":5,\"goodsName\":\"Gold crown\",\"goodsUrl\":\"\"}}";
+        // The page hands the level's reward over; the native dialog offers it (Asha is at level 2 on the stand-in, level 1's goods claimed).
+        String config = "{\"receive\":\"\",\"jsCallback\":\"onTasks\",\"data\":{\"level\":2,\"userLevel\":2,\"goodsName\":\"Heart x3\",\"goodsUrl\":\"\"}}";
         protocol(web, "activityRewardConfig", config);
         AppRun.idleUntil("the reward dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.grade_not_enough_lift) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Gold crown", ((TextView) dialog.findViewById(R.id.grade_not_enough_gift_name)).getText().toString());
+        assertEquals("Heart x3", ((TextView) dialog.findViewById(R.id.grade_not_enough_gift_name)).getText().toString());
         assertEquals(page.getString(R.string.bean_reward_can_receive), ((TextView) dialog.findViewById(R.id.grade_not_enough_no)).getText().toString());
         dialog.findViewById(R.id.grade_not_enough_lift).performClick();
         // The claim went through: the page's own callback is called to show it.
         AppRun.idleUntil("the page's callback", () -> "onTasks()".equals(shadowOf(web).getLastEvaluatedJavascript()));
-        assertEquals("[2,3]", TestUPApplication.api.data.getAsJsonObject("mainBeanLevels").getAsJsonObject("100001").getAsJsonArray("receiveGoods").toString());
+        assertEquals("[1,2]", TestUPApplication.api.data.getAsJsonObject("beanProgress").getAsJsonObject("100001").getAsJsonArray("receiveGoods").toString());
         // Claimed again, the server says it was received already.
         dialog.findViewById(R.id.grade_not_enough_lift).performClick();
         AppRun.idleUntil("the refusal", () -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("SC_ACTIVITY_LEVEL_REWARD_HIS_RECEIVE"));
