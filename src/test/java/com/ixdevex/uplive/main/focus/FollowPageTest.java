@@ -11,11 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.aig.ludoup.R;
 import com.google.android.material.tabs.TabLayout;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.live.ui.LiveWatchActivity;
 import com.ixdevex.uplive.model.db.LiveListModel;
+import com.ixdevex.uplive.video.dynamic.LivePageAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,7 +74,10 @@ public class FollowPageTest {
         AppRun.idleUntil("the follow page", () -> main.findViewById(R.id.tabLayout) != null);
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();
-        AppRun.idleUntil("Ravi", () -> text(root, "Ravi") != null);
-        assertNull(text(root, "Omar"));
+        // The people page (the rooms page beside it in the pager lists Omar's room).
+        View people = ((FollowUserListFragment) ((LivePageAdapter) ((ViewPager) AppRun.find(root, v -> v instanceof ViewPager
+                && ((ViewPager) v).getAdapter() instanceof LivePageAdapter)).getAdapter()).getItem(1)).getView();
+        AppRun.idleUntil("Ravi", () -> text(people, "Ravi") != null);
+        assertNull(text(people, "Omar"));
     }
 }
