@@ -21,6 +21,7 @@ import com.ixdevex.pppush.PP_PUSH_TYPE;
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.chat.chat.ChatActivity;
+import com.ixdevex.uplive.chat.nc.NotificationCenterFragment;
 import com.ixdevex.uplive.checkin.CheckinActivity;
 import com.ixdevex.uplive.feed.details.FeedDetailsActivity;
 import com.ixdevex.uplive.feed.model.db.FeedInfoModel;
@@ -29,6 +30,7 @@ import com.ixdevex.uplive.main.news.detail.NewsDetailActivity;
 import com.ixdevex.uplive.main.news.list.NewsListActivity;
 import com.ixdevex.uplive.widget.TopShowUntilTimeDialog;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -45,6 +48,17 @@ import unnamed.UserPreferences;
 /** System pushes (PushMessageHandler.receivePush): a notification built from the payload, its tap, in-app handling in front. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
+
+    /**
+     * The notification centre counts its shown pages in a static (NotificationCenterFragment.isShowing, which
+     * silences chat pushes); a centre an earlier test of this JVM left open still counts: none is open here.
+     */
+    @Before
+    public void noNotificationCentreIsOpen() throws ReflectiveOperationException {
+        Field count = NotificationCenterFragment.class.getDeclaredField("visibleCount");
+        count.setAccessible(true);
+        count.setInt(null, 0);
+    }
 
     static Application app() {
         return RuntimeEnvironment.getApplication();
