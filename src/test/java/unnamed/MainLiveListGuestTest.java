@@ -30,6 +30,15 @@ public class MainLiveListGuestTest {
 
     @Test
     public void withoutAnAccountNothingIsUnreadAndImAsksToLogInFirst() throws InterruptedException {
+        // The login picker LoginChecker keeps in a static outlives a test when surefire reuses the JVM; a new
+        // process of the app has none showing.
+        try {
+            java.lang.reflect.Field picker = com.ixdevex.uplive.init.login.ui.LoginChecker.class.getDeclaredField("dialog");
+            picker.setAccessible(true);
+            picker.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         // The app started without an account: the main screen as a guest.
         Robolectric.buildActivity(SplashActivity.class).setup();
         AppRun.open(AppRun.awaitStart());
