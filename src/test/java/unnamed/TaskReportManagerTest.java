@@ -44,6 +44,8 @@ public class TaskReportManagerTest {
 
     @Test
     public void aMinuteOfWatchingIsReportedForTheWatchTask() throws InterruptedException {
+        // A new app process starts with no task completed (the flag is a static an earlier test may have set).
+        TaskReportManager.watchLiveCompleted = false;
         AppRun.signIn(100001L);
         LiveRoomRun.watch(700001L);
         assertEquals(0, watchTask(100001L).get("progress").getAsInt());
