@@ -280,8 +280,8 @@ final class CoreHandlers {
 
     /**
      * The signed-in session, checked before every path: a request carrying a userToken that a later
-     * login of its user replaced is refused SC_LOGINED_IN_OTHER_DEVICE, one a login handed out that
-     * no user holds any more SC_ACCOUTN_USER_TOKEN_NOTMATCH (data.issuedTokens); a forbidden account is refused SC_ACCOUTN_USER_FORBIDDEN, a
+     * login of its user replaced is refused SC_LOGINED_IN_OTHER_DEVICE, one no login handed out
+     * SC_ACCOUTN_USER_TOKEN_NOTMATCH; a forbidden account is refused SC_ACCOUTN_USER_FORBIDDEN, a
      * frozen one SC_MALL_USER_FROZEN on the mall's paths, and an account that must bind a mobile
      * (bindMobileRequired) and has none SC_ACCOUNT_HAVE_NO_BIND_MOBILE when it changes its profile.
      */
@@ -297,12 +297,7 @@ final class CoreHandlers {
                         throw new ApiStandIn.Refusal(Code.SC_LOGINED_IN_OTHER_DEVICE, "signed in on another device");
                     }
                 }
-                // A token this server handed out and no longer holds; one of another run of the
-                // stand-in (a request of an earlier test, still under way) is taken as anonymous.
-                if (object(a.data, "issuedTokens").has(token)) {
-                    throw new ApiStandIn.Refusal(Code.SC_ACCOUTN_USER_TOKEN_NOTMATCH, "unknown token");
-                }
-                return;
+                throw new ApiStandIn.Refusal(Code.SC_ACCOUTN_USER_TOKEN_NOTMATCH, "unknown token");
             }
             if (flag(user, "forbidden")) {
                 throw new ApiStandIn.Refusal(Code.SC_ACCOUTN_USER_FORBIDDEN, "account forbidden");
@@ -372,9 +367,7 @@ final class CoreHandlers {
             // A session elsewhere ends: its requests are now refused as signed in on another device.
             user.add("replacedToken", user.get("userToken"));
         }
-        String token = UUID.randomUUID().toString().replace("-", "");
-        user.addProperty("userToken", token);
-        object(api.data, "issuedTokens").addProperty(token, user.get("uid").getAsString());
+        user.addProperty("userToken", UUID.randomUUID().toString().replace("-", ""));
         ProfileInfo.Builder profile = ApiStandIn.message(user, ProfileInfo.newBuilder());
         return profile.setPassword(passwordHash(user)).setUserTokenValidityTime(TOKEN_VALIDITY).build();
     }

@@ -4,10 +4,13 @@ import android.content.pm.ProviderInfo;
 import android.os.Environment;
 
 import com.ixdevex.ppmmkvholder.MMKVInit;
+import com.ixdevex.uplive.chat.im.ChatManager;
+import com.ixdevex.uplive.chat.im.DaoManager;
 import com.ixdevex.uplive.chat.im.ImManager;
 import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.common.AppConfig;
 import com.ixdevex.uplive.live.chatroom.ChatRoomManager;
+import com.ixdevex.uplive.net.HttpClientHelper;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -20,6 +23,7 @@ import standin.ApiStandIn;
 import standin.CdnStandIn;
 import standin.SocketStandIn;
 
+import unnamed.DbHelper;
 import unnamed.UserSession;
 
 /**
@@ -45,11 +49,14 @@ public class TestUPApplication extends UPApplication {
         ProviderInfo mmkv = new ProviderInfo();
         mmkv.authority = getPackageName() + ".mmkvinit";
         new MMKVInit().attachInfo(this, mmkv);
-        // The app's socket clients are singletons that outlive a test in the same JVM (a new process has
-        // none): the room an earlier test joined and its IM link are let go before the stand-ins restart.
+        UPApplication.Companion.setInstance(this);
+        // The app's socket and HTTP clients are singletons that outlive a test in the same JVM (a new process
+        // has none): the room an earlier test joined, its IM link and its HTTP calls still under way (which
+        // carry its token, unknown to the restarted stand-in) are let go before the stand-ins restart.
         ChatRoomManager.getInstance().setListener(null);
         ChatRoomManager.getInstance().release();
         ImManager.getInstance().logout();
+        HttpClientHelper.cancelAll2();
         try {
             api = ApiStandIn.start();
             sockets = SocketStandIn.start(api);
@@ -61,21 +68,30 @@ public class TestUPApplication extends UPApplication {
         // tests of one JVM: the session a test signed in is dropped, no screen of an earlier test is
         // on the activity stack, the SDKs are not yet initialised, and the default event bus starts
         // empty (no subscribers or sticky events of an earlier test's screens), as in a new process.
-        UPApplication.Companion.setInstance(this);
         UserSession.clearUserData();
         UserSession.setGuestMode(false);
         AppConfig.activityStack.clear();
         AppConfig.initialized = false;
         AppConfig.imReady = false;
-        try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        drop(EventBus.class, "defaultInstance");
+        // No database is open yet either: the chat store and the DB session of an earlier test's user
+        // (its file, under that run's directory) are let go, and open again for the user who signs in.
+        drop(DbHelper.class, "dbManager");
+        drop(DaoManager.class, "instance");
+        drop(ChatManager.class, "sInstance");
         APIConfigs.apiBaseUrl = api.baseUrl();
         APIConfigs.setEnvironment(APIConfigs.Environment.PRODUCT);
         super.onCreate();
+    }
+
+    /** Sets a static field of the app's back to null, as a new process has it. */
+    private static void drop(Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
