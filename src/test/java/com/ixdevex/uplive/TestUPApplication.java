@@ -49,14 +49,11 @@ public class TestUPApplication extends UPApplication {
         ProviderInfo mmkv = new ProviderInfo();
         mmkv.authority = getPackageName() + ".mmkvinit";
         new MMKVInit().attachInfo(this, mmkv);
-        UPApplication.Companion.setInstance(this);
-        // The app's socket and HTTP clients are singletons that outlive a test in the same JVM (a new process
-        // has none): the room an earlier test joined, its IM link and its HTTP calls still under way (which
-        // carry its token, unknown to the restarted stand-in) are let go before the stand-ins restart.
+        // The app's socket clients are singletons that outlive a test in the same JVM (a new process has
+        // none): the room an earlier test joined and its IM link are let go before the stand-ins restart.
         ChatRoomManager.getInstance().setListener(null);
         ChatRoomManager.getInstance().release();
         ImManager.getInstance().logout();
-        HttpClientHelper.cancelAll2();
         try {
             api = ApiStandIn.start();
             sockets = SocketStandIn.start(api);
@@ -68,7 +65,12 @@ public class TestUPApplication extends UPApplication {
         // tests of one JVM: the session a test signed in is dropped, no screen of an earlier test is
         // on the activity stack, the SDKs are not yet initialised, and the default event bus starts
         // empty (no subscribers or sticky events of an earlier test's screens), as in a new process.
-        UserSession.clearUserData();
+        UPApplication.Companion.setInstance(this);
+        // An earlier test's API calls still in flight are dropped too: answered by the restarted stand-in,
+        // which no longer knows that test's user, they came back as a session refusal that logged this
+        // test out (its login screen opened in the middle of this test's sign-in).
+        HttpClientHelper.cancelAll2();
+        UserSession.clearAll();
         UserSession.setGuestMode(false);
         AppConfig.activityStack.clear();
         AppConfig.initialized = false;
