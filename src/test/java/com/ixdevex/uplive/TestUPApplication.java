@@ -4,8 +4,6 @@ import android.content.pm.ProviderInfo;
 import android.os.Environment;
 
 import com.ixdevex.ppmmkvholder.MMKVInit;
-import com.ixdevex.uplive.chat.im.ChatManager;
-import com.ixdevex.uplive.chat.im.DaoManager;
 import com.ixdevex.uplive.chat.im.ImManager;
 import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.common.AppConfig;
@@ -70,8 +68,6 @@ public class TestUPApplication extends UPApplication {
         // which no longer knows that test's user, they came back as a session refusal that logged this
         // test out (its login screen opened in the middle of this test's sign-in).
         HttpClientHelper.cancelAll2();
-        // The local database an earlier test opened (the chat store of its user, in its files) is closed.
-        DbHelper.releaseDb();
         UserSession.clearAll();
         UserSession.setGuestMode(false);
         // The local database an earlier test opened (the chats; a new process has none open) is let go as
@@ -81,25 +77,15 @@ public class TestUPApplication extends UPApplication {
         AppConfig.activityStack.clear();
         AppConfig.initialized = false;
         AppConfig.imReady = false;
-        drop(EventBus.class, "defaultInstance");
-        // No database is open yet either: the chat store and the DB session of an earlier test's user
-        // (its file, under that run's directory) are let go, and open again for the user who signs in.
-        drop(DbHelper.class, "dbManager");
-        drop(DaoManager.class, "instance");
-        drop(ChatManager.class, "sInstance");
-        APIConfigs.apiBaseUrl = api.baseUrl();
-        APIConfigs.setEnvironment(APIConfigs.Environment.PRODUCT);
-        super.onCreate();
-    }
-
-    /** Sets a static field of the app's back to null, as a new process has it. */
-    private static void drop(Class<?> type, String name) {
         try {
-            Field field = type.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        APIConfigs.apiBaseUrl = api.baseUrl();
+        APIConfigs.setEnvironment(APIConfigs.Environment.PRODUCT);
+        super.onCreate();
     }
 }
