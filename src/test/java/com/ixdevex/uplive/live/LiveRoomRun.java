@@ -83,6 +83,11 @@ public final class LiveRoomRun {
      * stores it) and registered with the app's framing, as ChatRoomManager registers.
      */
     public static SocketClient<Message.GMessage> phone(long roomId, long uid) throws Exception {
+        return phone(roomId, uid, Constant.UserInfo.newBuilder(), false);
+    }
+
+    /** The same, with the user's chat-room info as his app fills it (grade, mount ...) and its show-high-text flag. */
+    public static SocketClient<Message.GMessage> phone(long roomId, long uid, Constant.UserInfo.Builder info, boolean showHighText) throws Exception {
         SocketStandIn sockets = TestUPApplication.sockets;
         JsonObject user = null;
         synchronized (TestUPApplication.api) {
@@ -93,8 +98,8 @@ public final class LiveRoomRun {
         }
         SocketClient<Message.GMessage> phone = new SocketClient<>(sockets.roomPort(), Message.GMessage.parser());
         phone.send(Message.GMessage.newBuilder().setType(1).setSId(uid).setRoomId(roomId)
-                .setUserInfo(Constant.UserInfo.newBuilder().setUId(uid).setUserName(user.get("username").getAsString()))
-                .setExtenseBody(PresenceRegister.RegisterRequest.newBuilder().setUserToken("phone-" + uid)
+                .setUserInfo(info.setUId(uid).setUserName(user.get("username").getAsString()))
+                .setExtenseBody(PresenceRegister.RegisterRequest.newBuilder().setUserToken("phone-" + uid).setIsShowHighText(showHighText)
                         .setM1(sockets.issueRoomM1(roomId, uid)).build().toByteString())
                 .build());
         phone.await("the register ack", m -> m.getType() == 1);

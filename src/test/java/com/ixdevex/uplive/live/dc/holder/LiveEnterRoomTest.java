@@ -1,0 +1,85 @@
+package com.ixdevex.uplive.live.dc.holder;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.aig.ludoup.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ixdevex.garuda.chatroom.proto.Constant;
+import com.ixdevex.garuda.chatroom.proto.Message;
+import com.ixdevex.uplive.AppRun;
+import com.ixdevex.uplive.TestUPApplication;
+import com.ixdevex.uplive.live.LiveRoomRun;
+import com.ixdevex.uplive.live.ui.LiveWatchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.SocketClient;
+import unnamed.DbHelper;
+
+/**
+ * Room entry effects (EnterRoomAnimHolder through LiveRoomBase.onUserLogin): a user who comes into the room
+ * (chat-room type 15) gets the entrance banner of his grade, by the room config's enter texts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveEnterRoomTest {
+
+    private static final long ROOM = 700001L;
+    private static final long LINA = 100003L;
+    private static final long OMAR = 100004L;
+
+    /** Opens the room with the room config's enter texts by grade (ConfiginfoGet.highLevelTexts): from grade 10 the ship (animation 12). */
+    private static View watch() throws InterruptedException {
+        JsonObject text = new JsonObject();
+        text.addProperty("value", "arrives by ship");
+        text.addProperty("extend", "{\"level\":10,\"animation\":12}");
+        JsonArray texts = new JsonArray();
+        texts.add(text);
+        synchronized (TestUPApplication.api) {
+            TestUPApplication.api.data.getAsJsonObject("liveRestRoomConfig").add("highLevelTexts", texts);
+        }
+        AppRun.signIn();
+        LiveWatchActivity activity = LiveRoomRun.watch(ROOM);
+        AppRun.idleUntil("the room config's enter texts stored",
+                () -> DbHelper.openSession(RuntimeEnvironment.getApplication()).getRoomEnterTextByLevelDao().count() > 0);
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The name the entrance banner (the normal one, made at the first entrance) last played; its slide ends at once under the test's clock. */
+    private static String bannerName(View root) {
+        View banner = root.findViewWithTag("enter_room_normal");
+        return banner == null ? null : ((TextView) banner.findViewById(R.id.tvEnterItemNormal)).getText().toString();
+    }
+
+    private static int linesFrom(View root, String name) {
+        return LiveRoomRun.count(root, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith(name + ": "));
+    }
+
+    @Test
+    public void aUserOfHighGradeComingInPlaysHisEntranceBanner() throws Exception {
+        View root = watch();
+        try (SocketClient<Message.GMessage> lina = LiveRoomRun.phone(ROOM, LINA, Constant.UserInfo.newBuilder().setUserGrade(12), true)) {
+            AppRun.idleUntil("Lina's entrance banner", () -> "Lina".equals(bannerName(root)));
+            // her entry is also written into the room's messages
+            assertEquals(1, linesFrom(root, "Lina"));
+        }
+    }
+
+    @Test
+    public void aUserBelowTheLowestGradeComesInWithoutBannerOrLine() throws Exception {
+        View root = watch();
+        try (SocketClient<Message.GMessage> omar = LiveRoomRun.phone(ROOM, OMAR, Constant.UserInfo.newBuilder().setUserGrade(3), true);
+             SocketClient<Message.GMessage> lina = LiveRoomRun.phone(ROOM, LINA, Constant.UserInfo.newBuilder().setUserGrade(12), true)) {
+            // Omar came in first: once Lina's entry is shown, his was taken too
+            AppRun.idleUntil("Lina's entrance line", () -> linesFrom(root, "Lina") == 1);
+            assertEquals(0, linesFrom(root, "Omar"));
+            assertEquals("Lina", bannerName(root));
+        }
+    }
+}
