@@ -8,6 +8,7 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.ixdevex.garuda.chatroom.proto.ConnectorSystem;
 import com.ixdevex.garuda.chatroom.proto.ConnectorUser;
 import com.ixdevex.garuda.chatroom.proto.Constant;
 import com.ixdevex.garuda.chatroom.proto.Message;
@@ -16,6 +17,8 @@ import com.ixdevex.uplive.proto.FollowUserUnfollow;
 import com.ixdevex.uplive.proto.MallGiftLabelListSimple;
 import com.ixdevex.uplive.proto.MallGiftList;
 import com.ixdevex.uplive.proto.ResultResponse;
+import com.ixdevex.uplive.proto.RoomMultiliveTurntableInvite;
+import com.ixdevex.uplive.proto.RoomMultiliveTurntableJoin;
 
 final class LiveRoomHandlers {
 
@@ -71,6 +74,79 @@ final class LiveRoomHandlers {
             }
             return null;
         });
+        // The room's anchor starts a turntable (RoomMultiliveTurntableInvite) with the fee each player pays (he pays it
+        // first): it is kept as the room's game (liveroomTurntables) and the room is told with a multi-live
+        // message of type 21 (the invite: who, the fee, how long it waits).
+        api.on("/room/room/multilive/turntable/invite", (a, body) -> {
+            RoomMultiliveTurntableInvite.Request request = RoomMultiliveTurntableInvite.Request.parseFrom(body);
+            JsonObject me = signedIn(a);
+            JsonObject room = room(a, request.getRoomId());
+            if (room == null || room.get("uid").getAsLong() != me.get("uid").getAsLong()) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_LIVE_ROOM_NO_PERMISSION, "not the anchor of room " + request.getRoomId());
+            }
+            pay(me, request.getTurntableFee());
+            JsonObject game = new JsonObject();
+            game.addProperty("uid", me.get("uid").getAsString());
+            game.addProperty("turntableFee", request.getTurntableFee());
+            JsonArray players = new JsonArray();
+            players.add(me.get("uid").getAsString());
+            game.add("players", players);
+            map(a, "liveroomTurntables").add(String.valueOf(request.getRoomId()), game);
+            JsonObject invite = new JsonObject();
+            invite.addProperty("uid", me.get("uid").getAsLong());
+            invite.addProperty("userName", me.get("username").getAsString());
+            invite.addProperty("turntableFee", request.getTurntableFee());
+            invite.addProperty("delayTime", 20);
+            pushMultilive(request.getRoomId(), me, 21, invite.toString());
+            return null;
+        });
+        // A user answers the room's turntable (RoomMultiliveTurntableJoin): joinType 1 joins and pays the fee,
+        // 2 gives up; a room without a turntable refuses.
+        api.on("/room/room/multilive/turntable/join", (a, body) -> {
+            RoomMultiliveTurntableJoin.Request request = RoomMultiliveTurntableJoin.Request.parseFrom(body);
+            JsonObject me = signedIn(a);
+            JsonObject game = map(a, "liveroomTurntables").getAsJsonObject(String.valueOf(request.getRoomId()));
+            if (game == null) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_LIVE_ROOM_MULTILIVE_FINISH, "no turntable in room " + request.getRoomId());
+            }
+            JsonArray players = game.getAsJsonArray("players");
+            if (request.getJoinType() == 1 && !players.contains(me.get("uid"))) {
+                pay(me, game.get("turntableFee").getAsLong());
+                players.add(me.get("uid").getAsString());
+            }
+            return null;
+        });
+    }
+
+    /** Takes cost from the user's diamonds; a balance short of it is refused as the mall does. */
+    static void pay(JsonObject user, long cost) throws ApiStandIn.Refusal {
+        long diamond = balance(user, "diamond");
+        if (diamond < cost) {
+            throw new ApiStandIn.Refusal(ResultResponse.Code.SC_MALL_MONEY_NOT_ENOUGH, "diamonds " + diamond + " < " + cost);
+        }
+        user.getAsJsonObject("balance").addProperty("diamond", String.valueOf(diamond - cost));
+    }
+
+    /** A multi-live message (chat-room type 10, kind 47: MultiliveMsg of the given type with its JSON content) from the user to the room. */
+    static void pushMultilive(long roomId, JsonObject sender, int type, String content) {
+        SocketStandIn sockets = SocketStandIn.running();
+        if (sockets == null) return;
+        sockets.pushToRoom(roomId, Message.GMessage.newBuilder().setType(10).setMType(47).setRoomId(roomId)
+                .setSId(sender.get("uid").getAsLong()).setUserInfo(userInfo(sender))
+                .setExtenseBody(ConnectorSystem.MultiliveMsg.newBuilder().setType(type).setContent(content)
+                        .setUserInfo(userInfo(sender)).build().toByteString()).build());
+    }
+
+    static JsonObject room(ApiStandIn api, long roomId) {
+        for (JsonElement room : api.data.getAsJsonArray("rooms")) {
+            if (room.getAsJsonObject().get("roomId").getAsLong() == roomId) return room.getAsJsonObject();
+        }
+        return null;
+    }
+
+    static JsonObject map(ApiStandIn api, String key) {
+        if (!api.data.has(key)) api.data.add(key, new JsonObject());
+        return api.data.getAsJsonObject(key);
     }
 
     static boolean follows(ApiStandIn api, String uid, String followUid) {

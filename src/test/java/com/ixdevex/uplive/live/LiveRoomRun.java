@@ -106,6 +106,25 @@ public final class LiveRoomRun {
         return phone;
     }
 
+    /** A request of another seed user's phone to the API stand-in (signed in there: a token on the user, as its login stores it). */
+    public static com.ixdevex.uplive.proto.ResultResponse.Result callAs(long uid, String path, com.google.protobuf.MessageLite request) throws java.io.IOException {
+        synchronized (TestUPApplication.api) {
+            for (JsonElement element : TestUPApplication.api.data.getAsJsonArray("users")) {
+                if (element.getAsJsonObject().get("uid").getAsLong() == uid) element.getAsJsonObject().addProperty("userToken", "phone-" + uid);
+            }
+        }
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(TestUPApplication.api.baseUrl() + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("userToken", "phone-" + uid);
+        try (java.io.OutputStream out = http.getOutputStream()) {
+            request.writeTo(out);
+        }
+        try (java.io.InputStream in = http.getInputStream()) {
+            return com.ixdevex.uplive.proto.ResultResponse.Result.parseFrom(in);
+        }
+    }
+
     /** A room message of the given kind as the phone's user sends it to the room's chat room (type 10). */
     public static void say(SocketClient<Message.GMessage> phone, long roomId, int mType, com.google.protobuf.MessageLite body) throws Exception {
         phone.send(Message.GMessage.newBuilder().setType(10).setMType(mType).setRoomId(roomId).setExtenseBody(body.toByteString()).build());

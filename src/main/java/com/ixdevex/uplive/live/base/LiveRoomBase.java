@@ -8588,7 +8588,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         Logger.d("handleMultiLiveMsg", " mul " + msg.getContent());
         onPkMessage(msg);
         if (isMultiLiveRoom2()) {
-            multiHolder.onMultiLiveMsg(msg);
+            multiHolder.handleMultiLiveMsg(msg);
             bottomHolder3.onMultiLiveMsg(msg);
             // Read after multiHolder has handled the message, so the bottom holder gets the state
             // this message produced.
