@@ -6107,6 +6107,21 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
             }
         }
         dispatchMessage(msg);
+        showComboGift(msg);
+    }
+
+    /** A received gift also plays its combo row (MultiLiveHolder): its combo model, with who sent it, to whom, and the gift. */
+    private void showComboGift(ChatMessage msg) {
+        if (multiLiveHolder == null || msg.getGiftModel() == null || !(msg.getGiftMsgModel() instanceof unnamed.GiftMessageModel)
+                || !((unnamed.GiftMessageModel) msg.getGiftMsgModel()).isReceived()) {
+            return;
+        }
+        unnamed.GiftMessageModel combo = (unnamed.GiftMessageModel) msg.getGiftMsgModel();
+        combo.sender = msg.getUserInfo();
+        combo.receiver = new unnamed.GiftReceiver(combo.getReceiverUid(), combo.getReceiverName(), combo.getReceiverUid() != getAuthorUid());
+        combo.giftInfo = new GiftInfo();
+        combo.giftInfo.setGiftModel(msg.getGiftModel());
+        multiLiveHolder.showGift(combo);
     }
 
     public boolean isLanguageMatched() {
