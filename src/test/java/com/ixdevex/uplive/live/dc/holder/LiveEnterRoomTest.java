@@ -15,6 +15,7 @@ import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.live.LiveRoomRun;
 import com.ixdevex.uplive.live.ui.LiveWatchActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +50,14 @@ public class LiveEnterRoomTest {
         AppRun.idleUntil("the room config's enter texts stored",
                 () -> DbHelper.openSession(RuntimeEnvironment.getApplication()).getRoomEnterTextByLevelDao().count() > 0);
         return activity.getWindow().getDecorView();
+    }
+
+    /** LevelCache keeps the texts it read for the process: other test classes sharing this JVM start without them. */
+    @After
+    public void forgetEnterTexts() throws ReflectiveOperationException {
+        java.lang.reflect.Field texts = unnamed.LevelCache.class.getDeclaredField("texts");
+        texts.setAccessible(true);
+        texts.set(unnamed.LevelCache.getInstance(), java.util.Collections.emptyList());
     }
 
     /** The name the entrance banner (the normal one, made at the first entrance) last played; its slide ends at once under the test's clock. */
