@@ -16,7 +16,6 @@ import com.ixdevex.uplive.proto.FollowUserAdd;
 import com.ixdevex.uplive.proto.FollowUserUnfollow;
 import com.ixdevex.uplive.proto.MallGiftLabelListSimple;
 import com.ixdevex.uplive.proto.MallGiftList;
-import com.ixdevex.uplive.proto.MallTranslateAction;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.RoomMultiliveTurntableInvite;
 import com.ixdevex.uplive.proto.RoomMultiliveTurntableJoin;
@@ -100,19 +99,6 @@ final class LiveRoomHandlers {
             invite.addProperty("delayTime", 20);
             pushMultilive(request.getRoomId(), me, 21, invite.toString());
             return null;
-        });
-        // Live translation of a room switched on (opType 1) or off (4) by its anchor (MallTranslateAction): kept per room
-        // (liveroomTranslations); the reply names the caller's diamonds and the languages offered.
-        api.on("/mall/mall/translate/action", (a, body) -> {
-            MallTranslateAction.Request request = MallTranslateAction.Request.parseFrom(body);
-            JsonObject me = signedIn(a);
-            JsonObject room = room(a, request.getRoomId());
-            if (room == null || room.get("uid").getAsLong() != me.get("uid").getAsLong()) {
-                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_LIVE_ROOM_NO_PERMISSION, "not the anchor of room " + request.getRoomId());
-            }
-            map(a, "liveroomTranslations").addProperty(String.valueOf(request.getRoomId()), request.getOpType() == 1);
-            return MallTranslateAction.Response.newBuilder().setDiamond(balance(me, "diamond"))
-                    .addLanguageList(request.getSysLanguage()).build();
         });
         // A user answers the room's turntable (RoomMultiliveTurntableJoin): joinType 1 joins and pays the fee,
         // 2 gives up; a room without a turntable refuses.

@@ -1,5 +1,6 @@
 package com.ixdevex.uplive.live.dc.holder;
 
+import static com.ixdevex.uplive.live.LiveRoomRun.diamonds;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,8 +76,10 @@ public class LiveTranslateTest {
         throw new AssertionError("no bar icon of type " + type);
     }
 
-    private static JsonObject translations() {
-        return TestUPApplication.api.data.getAsJsonObject("liveroomTranslations");
+    /** The room's translation state the anchor reported last (the stand-in's liveRestTranslateState), or 0. */
+    private static int translation() {
+        JsonObject states = TestUPApplication.api.data.getAsJsonObject("liveRestTranslateState");
+        return states == null || !states.has("700001") ? 0 : states.get("700001").getAsInt();
     }
 
     @Test
@@ -92,15 +95,16 @@ public class LiveTranslateTest {
         AppRun.idleUntil("the consent question", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && question.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.idleUntil("translation on for the room", () -> translations() != null && translations().has("700001") && translations().get("700001").getAsBoolean());
+        // opening it (op 1) pays the translation's price, 20 of Ravi's 300 diamonds
+        AppRun.idleUntil("translation opened for the room", () -> diamonds(100002L) == 280L);
 
         voice.setChecked(false);
-        AppRun.idleUntil("translation off again", () -> !translations().get("700001").getAsBoolean());
+        AppRun.idleUntil("translation closed again (op 4)", () -> translation() == 4);
 
         // consented once, it goes on again without asking (half a second after saying so)
         voice.setChecked(true);
         assertTrue(ShadowToast.showedToast(activity[0].getString(R.string.live_has_open_translate)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        AppRun.idleUntil("translation on again", () -> translations().get("700001").getAsBoolean());
+        AppRun.idleUntil("translation opened again", () -> diamonds(100002L) == 260L);
     }
 }
