@@ -12,8 +12,6 @@ import com.ixdevex.garuda.chatroom.proto.ConnectorSystem;
 import com.ixdevex.garuda.chatroom.proto.ConnectorUser;
 import com.ixdevex.garuda.chatroom.proto.Constant;
 import com.ixdevex.garuda.chatroom.proto.Message;
-import com.ixdevex.uplive.proto.FollowUserAdd;
-import com.ixdevex.uplive.proto.FollowUserUnfollow;
 import com.ixdevex.uplive.proto.MallGiftLabelListSimple;
 import com.ixdevex.uplive.proto.MallGiftList;
 import com.ixdevex.uplive.proto.ResultResponse;
@@ -43,36 +41,6 @@ final class LiveRoomHandlers {
                 response.addAmountConfigs(ApiStandIn.message(amount, MallGiftList.AmountConfig.newBuilder()));
             }
             return response.build();
-        });
-        // A follow from the room (FollowUserAdd, the anchor's follow button): the caller now follows fuid; the
-        // reply's followType is 2 when fuid follows him back (friends), else 1.
-        api.on("/service/follow/user/add", (a, body) -> {
-            FollowUserAdd.Request request = FollowUserAdd.Request.parseFrom(body);
-            String me = signedIn(a).get("uid").getAsString();
-            if (user(a, request.getFuid()) == null) {
-                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACCOUNT_USER_NOT_EXIST, "no user " + request.getFuid());
-            }
-            String fuid = String.valueOf(request.getFuid());
-            if (!follows(a, me, fuid)) {
-                JsonObject follow = new JsonObject();
-                follow.addProperty("uid", me);
-                follow.addProperty("followUid", fuid);
-                a.data.getAsJsonArray("follows").add(follow);
-            }
-            return FollowUserAdd.Response.newBuilder().setFollowType(follows(a, fuid, me) ? 2 : 1).build();
-        });
-        // An unfollow (FollowUserUnfollow): the caller no longer follows fuid.
-        api.on("/service/follow/user/unfollow", (a, body) -> {
-            FollowUserUnfollow.Request request = FollowUserUnfollow.Request.parseFrom(body);
-            String me = signedIn(a).get("uid").getAsString();
-            JsonArray follows = a.data.getAsJsonArray("follows");
-            for (int i = follows.size() - 1; i >= 0; i--) {
-                JsonObject follow = follows.get(i).getAsJsonObject();
-                if (follow.get("uid").getAsString().equals(me) && follow.get("followUid").getAsLong() == request.getFuid()) {
-                    follows.remove(i);
-                }
-            }
-            return null;
         });
         // The room's anchor starts a turntable (RoomMultiliveTurntableInvite) with the fee each player pays (he pays it
         // first): it is kept as the room's game (liveroomTurntables) and the room is told with a multi-live
@@ -147,14 +115,6 @@ final class LiveRoomHandlers {
     static JsonObject map(ApiStandIn api, String key) {
         if (!api.data.has(key)) api.data.add(key, new JsonObject());
         return api.data.getAsJsonObject(key);
-    }
-
-    static boolean follows(ApiStandIn api, String uid, String followUid) {
-        for (JsonElement element : api.data.getAsJsonArray("follows")) {
-            JsonObject follow = element.getAsJsonObject();
-            if (follow.get("uid").getAsString().equals(uid) && follow.get("followUid").getAsString().equals(followUid)) return true;
-        }
-        return false;
     }
 
     /**
