@@ -8,14 +8,15 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.ixdevex.garuda.chatroom.proto.ConnectorSystem;
 import com.ixdevex.garuda.chatroom.proto.ConnectorUser;
 import com.ixdevex.garuda.chatroom.proto.Constant;
 import com.ixdevex.garuda.chatroom.proto.Message;
-import com.ixdevex.uplive.proto.FollowUserAdd;
-import com.ixdevex.uplive.proto.FollowUserUnfollow;
 import com.ixdevex.uplive.proto.MallGiftLabelListSimple;
 import com.ixdevex.uplive.proto.MallGiftList;
 import com.ixdevex.uplive.proto.ResultResponse;
+import com.ixdevex.uplive.proto.RoomMultiliveTurntableInvite;
+import com.ixdevex.uplive.proto.RoomMultiliveTurntableJoin;
 
 final class LiveRoomHandlers {
 
@@ -41,44 +42,79 @@ final class LiveRoomHandlers {
             }
             return response.build();
         });
-        // A follow from the room (FollowUserAdd, the anchor's follow button): the caller now follows fuid; the
-        // reply's followType is 2 when fuid follows him back (friends), else 1.
-        api.on("/service/follow/user/add", (a, body) -> {
-            FollowUserAdd.Request request = FollowUserAdd.Request.parseFrom(body);
-            String me = signedIn(a).get("uid").getAsString();
-            if (user(a, request.getFuid()) == null) {
-                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACCOUNT_USER_NOT_EXIST, "no user " + request.getFuid());
+        // The room's anchor starts a turntable (RoomMultiliveTurntableInvite) with the fee each player pays (he pays it
+        // first): it is kept as the room's game (liveroomTurntables) and the room is told with a multi-live
+        // message of type 21 (the invite: who, the fee, how long it waits).
+        api.on("/room/room/multilive/turntable/invite", (a, body) -> {
+            RoomMultiliveTurntableInvite.Request request = RoomMultiliveTurntableInvite.Request.parseFrom(body);
+            JsonObject me = signedIn(a);
+            JsonObject room = room(a, request.getRoomId());
+            if (room == null || room.get("uid").getAsLong() != me.get("uid").getAsLong()) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_LIVE_ROOM_NO_PERMISSION, "not the anchor of room " + request.getRoomId());
             }
-            String fuid = String.valueOf(request.getFuid());
-            if (!follows(a, me, fuid)) {
-                JsonObject follow = new JsonObject();
-                follow.addProperty("uid", me);
-                follow.addProperty("followUid", fuid);
-                a.data.getAsJsonArray("follows").add(follow);
-            }
-            return FollowUserAdd.Response.newBuilder().setFollowType(follows(a, fuid, me) ? 2 : 1).build();
+            pay(me, request.getTurntableFee());
+            JsonObject game = new JsonObject();
+            game.addProperty("uid", me.get("uid").getAsString());
+            game.addProperty("turntableFee", request.getTurntableFee());
+            JsonArray players = new JsonArray();
+            players.add(me.get("uid").getAsString());
+            game.add("players", players);
+            map(a, "liveroomTurntables").add(String.valueOf(request.getRoomId()), game);
+            JsonObject invite = new JsonObject();
+            invite.addProperty("uid", me.get("uid").getAsLong());
+            invite.addProperty("userName", me.get("username").getAsString());
+            invite.addProperty("turntableFee", request.getTurntableFee());
+            invite.addProperty("delayTime", 20);
+            pushMultilive(request.getRoomId(), me, 21, invite.toString());
+            return null;
         });
-        // An unfollow (FollowUserUnfollow): the caller no longer follows fuid.
-        api.on("/service/follow/user/unfollow", (a, body) -> {
-            FollowUserUnfollow.Request request = FollowUserUnfollow.Request.parseFrom(body);
-            String me = signedIn(a).get("uid").getAsString();
-            JsonArray follows = a.data.getAsJsonArray("follows");
-            for (int i = follows.size() - 1; i >= 0; i--) {
-                JsonObject follow = follows.get(i).getAsJsonObject();
-                if (follow.get("uid").getAsString().equals(me) && follow.get("followUid").getAsLong() == request.getFuid()) {
-                    follows.remove(i);
-                }
+        // A user answers the room's turntable (RoomMultiliveTurntableJoin): joinType 1 joins and pays the fee,
+        // 2 gives up; a room without a turntable refuses.
+        api.on("/room/room/multilive/turntable/join", (a, body) -> {
+            RoomMultiliveTurntableJoin.Request request = RoomMultiliveTurntableJoin.Request.parseFrom(body);
+            JsonObject me = signedIn(a);
+            JsonObject game = map(a, "liveroomTurntables").getAsJsonObject(String.valueOf(request.getRoomId()));
+            if (game == null) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_LIVE_ROOM_MULTILIVE_FINISH, "no turntable in room " + request.getRoomId());
+            }
+            JsonArray players = game.getAsJsonArray("players");
+            if (request.getJoinType() == 1 && !players.contains(me.get("uid"))) {
+                pay(me, game.get("turntableFee").getAsLong());
+                players.add(me.get("uid").getAsString());
             }
             return null;
         });
     }
 
-    static boolean follows(ApiStandIn api, String uid, String followUid) {
-        for (JsonElement element : api.data.getAsJsonArray("follows")) {
-            JsonObject follow = element.getAsJsonObject();
-            if (follow.get("uid").getAsString().equals(uid) && follow.get("followUid").getAsString().equals(followUid)) return true;
+    /** Takes cost from the user's diamonds; a balance short of it is refused as the mall does. */
+    static void pay(JsonObject user, long cost) throws ApiStandIn.Refusal {
+        long diamond = balance(user, "diamond");
+        if (diamond < cost) {
+            throw new ApiStandIn.Refusal(ResultResponse.Code.SC_MALL_MONEY_NOT_ENOUGH, "diamonds " + diamond + " < " + cost);
         }
-        return false;
+        user.getAsJsonObject("balance").addProperty("diamond", String.valueOf(diamond - cost));
+    }
+
+    /** A multi-live message (chat-room type 10, kind 47: MultiliveMsg of the given type with its JSON content) from the user to the room. */
+    static void pushMultilive(long roomId, JsonObject sender, int type, String content) {
+        SocketStandIn sockets = SocketStandIn.running();
+        if (sockets == null) return;
+        sockets.pushToRoom(roomId, Message.GMessage.newBuilder().setType(10).setMType(47).setRoomId(roomId)
+                .setSId(sender.get("uid").getAsLong()).setUserInfo(userInfo(sender))
+                .setExtenseBody(ConnectorSystem.MultiliveMsg.newBuilder().setType(type).setContent(content)
+                        .setUserInfo(userInfo(sender)).build().toByteString()).build());
+    }
+
+    static JsonObject room(ApiStandIn api, long roomId) {
+        for (JsonElement room : api.data.getAsJsonArray("rooms")) {
+            if (room.getAsJsonObject().get("roomId").getAsLong() == roomId) return room.getAsJsonObject();
+        }
+        return null;
+    }
+
+    static JsonObject map(ApiStandIn api, String key) {
+        if (!api.data.has(key)) api.data.add(key, new JsonObject());
+        return api.data.getAsJsonObject(key);
     }
 
     /**
