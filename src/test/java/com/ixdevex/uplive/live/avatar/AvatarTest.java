@@ -22,6 +22,7 @@ import com.ixdevex.uplive.live.avatar.ui.AvatarCustomActivity;
 import com.ixdevex.uplive.live.avatar.ui.AvatarDressUpActivity;
 import com.ixdevex.uplive.live.avatar.ui.AvatarShowActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,8 +63,14 @@ public class AvatarTest {
         assertEquals(2, AvatarDataManager.getInstance().getAvatarModel().getPropsItemModels().size());
     }
 
-    /** The clothes tab's items as the dress-up page loads them (AvatarDaoImpl). */
-    private static ArrayList<AvatarPropsItemModel> cartOfTheGoldJacket(Activity activity) throws InterruptedException {
+    /** Each test is a fresh start of the app: no avatar loaded yet (the manager outlives the app in a shared JVM). */
+    @Before
+    public void noAvatarLoaded() {
+        AvatarDataManager.getInstance().saveAvatarModel(null);
+    }
+
+    /** The paid item of the clothes tab as the dress-up page loads it (AvatarDaoImpl) for the user's sex. */
+    private static ArrayList<AvatarPropsItemModel> cartOf(Activity activity, long itemId) throws InterruptedException {
         AvatarPropsLabelModel[] labels = new AvatarPropsLabelModel[1];
         new AvatarDaoImpl(activity).getAvatarPropsLabelModel(1, model -> labels[0] = model, error -> { });
         AppRun.idleUntil("the tabs", () -> labels[0] != null);
@@ -73,7 +80,7 @@ public class AvatarTest {
         AppRun.idleUntil("the clothes", () -> detail[0] != null && detail[0].getPropsItemModels() != null);
         ArrayList<AvatarPropsItemModel> cart = new ArrayList<>();
         for (AvatarPropsItemModel item : detail[0].getPropsItemModels()) {
-            if (item.getItemId() == 3003L) cart.add(item);
+            if (item.getItemId() == itemId) cart.add(item);
         }
         assertEquals(1, cart.size());
         return cart;
@@ -83,7 +90,7 @@ public class AvatarTest {
     public void buyingAnAccessoryPaysItsPriceAndOwnsIt() throws InterruptedException {
         AppRun.signIn(100002L);
         Activity activity = Robolectric.buildActivity(AvatarDressUpActivity.class).setup().get();
-        BuyAccessoriesDialog dialog = new BuyAccessoriesDialog(activity, true, cartOfTheGoldJacket(activity));
+        BuyAccessoriesDialog dialog = new BuyAccessoriesDialog(activity, true, cartOf(activity, 3003L));
         dialog.show();
         shadowOf(Looper.getMainLooper()).idle();
         dialog.findViewById(R.id.tvBuy).performClick();
@@ -100,7 +107,8 @@ public class AvatarTest {
     public void aShortBalanceOffersTheRecharge() throws InterruptedException {
         AppRun.signIn(100005L);
         Activity activity = Robolectric.buildActivity(AvatarDressUpActivity.class).setup().get();
-        BuyAccessoriesDialog dialog = new BuyAccessoriesDialog(activity, true, cartOfTheGoldJacket(activity));
+        // Mei (a woman, no diamonds) takes the silver dress
+        BuyAccessoriesDialog dialog = new BuyAccessoriesDialog(activity, true, cartOf(activity, 3004L));
         dialog.show();
         shadowOf(Looper.getMainLooper()).idle();
         dialog.findViewById(R.id.tvBuy).performClick();
