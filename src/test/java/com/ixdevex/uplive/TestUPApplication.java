@@ -68,8 +68,6 @@ public class TestUPApplication extends UPApplication {
         // which no longer knows that test's user, they came back as a session refusal that logged this
         // test out (its login screen opened in the middle of this test's sign-in).
         HttpClientHelper.cancelAll2();
-        // The local database an earlier test opened (the chat store of its user, in its files) is closed.
-        DbHelper.releaseDb();
         UserSession.clearAll();
         UserSession.setGuestMode(false);
         // The local database an earlier test opened (the chats; a new process has none open) is let go as
