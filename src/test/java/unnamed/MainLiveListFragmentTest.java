@@ -51,6 +51,8 @@ public class MainLiveListFragmentTest {
     @Test
     public void theListShowsTheHotRoomsAndTheUnreadBadge() throws InterruptedException {
         NotificationCenterActivityTest.signInWithIm(100001L);
+        // Ravi's texts are taken once the user's friends are loaded (a stranger's plain text is dropped).
+        AppRun.idleUntil("the friends", () -> UserSession.isFriendOrVip(100002L));
         SocketStandIn.running().sendImText(100002L, 100001L, "Ludo tonight?");
         SocketStandIn.running().sendImText(100002L, 100001L, "At nine");
         AppRun.idleUntil("the unread messages", () -> ChatManager.getInstance(RuntimeEnvironment.getApplication()).getTotalBadge() == 2);

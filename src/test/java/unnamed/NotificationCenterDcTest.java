@@ -43,6 +43,8 @@ public class NotificationCenterDcTest {
     /** Ravi's unread message in the centre; picks the clear menu's entry and confirms it. */
     private static Activity clear(int entry) throws InterruptedException {
         NotificationCenterActivityTest.signInWithIm(100001L);
+        // Ravi's texts are taken once the user's friends are loaded (a stranger's plain text is dropped).
+        AppRun.idleUntil("the friends", () -> UserSession.isFriendOrVip(100002L));
         SocketStandIn.running().sendImText(100002L, 100001L, "Ludo tonight?");
         Activity centre = Robolectric.buildActivity(NotificationCenterActivity.class).setup().get();
         ChatManager chats = ChatManager.getInstance(centre);

@@ -48,7 +48,7 @@ public class WatchHistoryDC extends BaseFragment2 {
         listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (!recyclerView.canScrollVertically(1) && !loading && !noMore && !items.isEmpty()) {
+                if (dy > 0 && !recyclerView.canScrollVertically(1) && !loading && !noMore && !items.isEmpty()) {
                     loadPage(page + 1);
                 }
             }
