@@ -208,7 +208,8 @@ public class LiveMultiPkTest {
         tap(connecting.findViewById(R.id.tvQuit));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.idleUntil("the team left", () -> !teams().has(multiId));
-        assertFalse(RoomInfoManager.INSTANCE.isMultiPkOrConnecting());
+        // the room's team state ends when the stand-in's reply comes back
+        AppRun.idleUntil("the host out of the team", () -> !RoomInfoManager.INSTANCE.isMultiPkOrConnecting());
     }
 
     @Test
