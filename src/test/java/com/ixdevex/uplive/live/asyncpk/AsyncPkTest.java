@@ -29,6 +29,19 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AsyncPkTest {
 
+    /** The pages a test opened; they are closed after it, so none takes a later test's events (EventBus outlives the app). */
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> pages = new java.util.ArrayList<>();
+
+    private <T extends Activity> T open(org.robolectric.android.controller.ActivityController<T> page) {
+        pages.add(page);
+        return page.setup().get();
+    }
+
+    @org.junit.After
+    public void closePages() {
+        for (org.robolectric.android.controller.ActivityController<?> page : pages) page.pause().stop().destroy();
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -36,7 +49,7 @@ public class AsyncPkTest {
     @Test
     public void pageShowsTheHostsSeasonRankAndRewards() throws InterruptedException {
         AppRun.signIn(100002L);
-        AsyncPkActivity page = Robolectric.buildActivity(AsyncPkActivity.class).setup().get();
+        AsyncPkActivity page = open(Robolectric.buildActivity(AsyncPkActivity.class));
         AppRun.idleUntil("the host's rank", () -> text(page, R.id.asyncPkRankTv).endsWith(" 2"));
         // Omar (9 wins) ranks above Ravi (4) and Lina (2)
         assertEquals(page.getString(R.string.live_async_pk_wins_1, "4"), text(page, R.id.asyncPkWinsTv));
@@ -49,7 +62,7 @@ public class AsyncPkTest {
     @Test
     public void turningAsyncPkOffIsStored() throws InterruptedException {
         AppRun.signIn(100002L);
-        AsyncPkActivity page = Robolectric.buildActivity(AsyncPkActivity.class).setup().get();
+        AsyncPkActivity page = open(Robolectric.buildActivity(AsyncPkActivity.class));
         SwitchCompat toggle = page.findViewById(R.id.asyncPkSwitch);
         AppRun.idleUntil("the switch state", toggle::isChecked);
         toggle.setPressed(true);
@@ -61,13 +74,13 @@ public class AsyncPkTest {
     @Test
     public void rankListsHostsByWinsAndOpensAProfile() throws InterruptedException {
         AppRun.signIn(100002L);
-        AsyncPkActivity page = Robolectric.buildActivity(AsyncPkActivity.class).setup().get();
+        AsyncPkActivity page = open(Robolectric.buildActivity(AsyncPkActivity.class));
         // a tap comes later than the page's first half second (the row's SafeClickListener drops earlier ones)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         page.findViewById(R.id.asyncPkRankLl).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(AsyncPkRankActivity.class.getName(), next.getComponent().getClassName());
-        AsyncPkRankActivity rank = Robolectric.buildActivity(AsyncPkRankActivity.class, next).setup().get();
+        AsyncPkRankActivity rank = open(Robolectric.buildActivity(AsyncPkRankActivity.class, next));
         RecyclerView list = rank.findViewById(R.id.asyncPkRankRv);
         AppRun.idleUntil("the ranking", () -> list.getAdapter().getItemCount() == 3);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
@@ -82,7 +95,7 @@ public class AsyncPkTest {
 
     @Test
     public void rankPageWithoutASignedInUserShowsTheNetError() throws InterruptedException {
-        AsyncPkRankActivity rank = Robolectric.buildActivity(AsyncPkRankActivity.class).setup().get();
+        AsyncPkRankActivity rank = open(Robolectric.buildActivity(AsyncPkRankActivity.class));
         AppRun.idleUntil("the refusal", () -> TestUPApplication.api.calls().contains("/events/ranking/pk/battle/winner")
                 && !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) rank.findViewById(R.id.mRefreshLayout)).isRefreshing());
         assertEquals(0, ((RecyclerView) rank.findViewById(R.id.asyncPkRankRv)).getAdapter().getItemCount());
