@@ -802,14 +802,18 @@ final class LiveRestHandlers {
         });
     }
 
-    /** The co-host seats of a room (liveRestSeats) and who applied for one (liveRestApplies). */
+    /** The co-host seats of a room (liveRestSeats: the guest seats taken, 1..liveRestSeatLimit) and who applied for one (liveRestApplies). */
     private static void registerCoHost(ApiStandIn api) {
         api.on("/room/room/normal/multilive/users", (a, body) -> {
             RoomNormalMultiliveUsers.Request request = RoomNormalMultiliveUsers.Request.parseFrom(body);
-            existingRoom(a, request.getRoomId());
+            JsonObject room = existingRoom(a, request.getRoomId());
             RoomNormalMultiliveUsers.Response.Builder response = RoomNormalMultiliveUsers.Response.newBuilder().setTime(System.currentTimeMillis() / 1000);
-            for (JsonElement seat : list(a, "liveRestSeats", request.getRoomId())) {
-                response.addMultiliveUsers(ApiStandIn.message(seat, MultiliveUserOuterClass.MultiliveUser.newBuilder()));
+            // Every seat in index order, as the room's seats read them: 0 the host, then the guest seats, a free one uid 0.
+            response.addMultiliveUsers(MultiliveUserOuterClass.MultiliveUser.newBuilder().setIndex(0).setUid(room.get("uid").getAsLong()).setVideoFlag(true).setVoiceFlag(true));
+            for (int index = 1; index <= a.data.get("liveRestSeatLimit").getAsInt(); index++) {
+                JsonObject seat = find(list(a, "liveRestSeats", request.getRoomId()), "index", index);
+                response.addMultiliveUsers(seat != null ? ApiStandIn.message(seat, MultiliveUserOuterClass.MultiliveUser.newBuilder())
+                        : MultiliveUserOuterClass.MultiliveUser.newBuilder().setIndex(index));
             }
             return response.build();
         });

@@ -18,7 +18,9 @@ import com.aig.ludoup.R;
 import com.google.gson.JsonElement;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
+import com.ixdevex.uplive.live.LiveRoomRun;
 import com.ixdevex.uplive.live.conference.ConferenceRequestHolder;
+import com.ixdevex.uplive.live.model.LiveMultiModel;
 import com.ixdevex.uplive.live.ui.LiveWatchActivity;
 import com.ixdevex.uplive.live.ui.fragment.LiveWatchFragment;
 
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 import standin.SocketStandIn;
 
@@ -91,5 +94,23 @@ public class LiveWatchManagerTest {
         AppRun.idleUntil("the refusal", () -> ShadowToast.showedToast(manager.getString(R.string.multi_join_no_permission_user)));
         assertEquals(manager.getString(R.string.conference_request), ((TextView) button.findViewById(R.id.tvRequest)).getText().toString());
         assertTrue(!applied(700001L, 100001L));
+    }
+
+    @Test
+    public void theSeatGridPutsEachCoHostOnHisSeat() throws InterruptedException {
+        AppRun.signIn();
+        // Ravi holds guest seat 3 of Lina's voice room
+        TestUPApplication.api.data.getAsJsonObject("liveRestSeats").add("700003", com.google.gson.JsonParser.parseString(
+                "[{\"index\": 3, \"uid\": \"100002\", \"videoFlag\": false, \"voiceFlag\": true}]"));
+        LiveWatchActivity activity = LiveRoomRun.watch(700003L);
+        View root = activity.getWindow().getDecorView();
+        List<LiveMultiModel> seats = LiveRoomRun.room(activity).multiHolder.getMultiModels();
+        AppRun.idleUntil("Ravi on seat 3", () -> seats.get(3).getUid() == 100002L);
+        assertEquals(100003L, seats.get(0).getUid());
+        assertTrue(seats.stream().filter(seat -> seat.getUid() == 0L).count() == 7);
+        // the taken seat no longer shows its number, the free ones do
+        assertTrue(LiveRoomRun.text(root, R.id.tvPositionCenter, "3") == null);
+        assertNotNull(LiveRoomRun.text(root, R.id.tvPositionCenter, "2"));
+        activity.finish();
     }
 }
