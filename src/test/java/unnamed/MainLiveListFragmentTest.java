@@ -1,10 +1,10 @@
 package unnamed;
 
+import static com.ixdevex.uplive.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.aig.ludoup.R;
@@ -35,17 +35,6 @@ public class MainLiveListFragmentTest {
     @After
     public void dropPendingRequests() {
         HttpClientHelper.cancelAll2();
-    }
-
-    static TextView text(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

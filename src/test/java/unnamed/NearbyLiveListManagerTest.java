@@ -1,10 +1,9 @@
 package unnamed;
 
+import static com.ixdevex.uplive.AppRun.text;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.net.HttpClientHelper;
@@ -25,17 +24,6 @@ public class NearbyLiveListManagerTest {
     @After
     public void dropPendingRequests() {
         HttpClientHelper.cancelAll2();
-    }
-
-    static TextView text(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

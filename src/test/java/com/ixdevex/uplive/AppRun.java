@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.aig.ludoup.R;
 import com.google.gson.JsonElement;
@@ -168,5 +169,16 @@ public final class AppRun {
             }
         }
         return null;
+    }
+
+    /** The first shown text view (not an input field) whose text is exactly this, or null. */
+    public static TextView text(View root, String text) {
+        return (TextView) find(root, v -> v instanceof TextView && !(v instanceof EditText) && text.contentEquals(((TextView) v).getText()));
+    }
+
+    /** The view or its nearest ancestor that takes clicks (the row of a list, for a text in it). */
+    public static View clickable(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        return view;
     }
 }

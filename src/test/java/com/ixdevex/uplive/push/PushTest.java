@@ -20,12 +20,12 @@ import android.webkit.WebView;
 import com.ixdevex.pppush.PP_PUSH_TYPE;
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.AppRun;
+import com.ixdevex.uplive.main.MainRun;
 import com.ixdevex.uplive.chat.chat.ChatActivity;
 import com.ixdevex.uplive.chat.nc.NotificationCenterFragment;
 import com.ixdevex.uplive.checkin.CheckinActivity;
 import com.ixdevex.uplive.feed.details.FeedDetailsActivity;
 import com.ixdevex.uplive.feed.model.db.FeedInfoModel;
-import com.ixdevex.uplive.init.splash.SplashActivity;
 import com.ixdevex.uplive.main.news.detail.NewsDetailActivity;
 import com.ixdevex.uplive.main.news.list.NewsListActivity;
 import com.ixdevex.uplive.widget.TopShowUntilTimeDialog;
@@ -33,7 +33,6 @@ import com.ixdevex.uplive.widget.TopShowUntilTimeDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -99,8 +98,7 @@ public class PushTest {
     @Test
     public void aFeedPushInFrontOpensThePost() throws InterruptedException {
         // The app is in front: its main screen shows.
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        AppRun.open(AppRun.awaitStart());
+        MainRun.home(0);
         appInFront();
         receive("{\"t\":532,\"dynamicId\":900002,\"body\":\"Lina posted\"}");
         Intent post = AppRun.awaitStart();

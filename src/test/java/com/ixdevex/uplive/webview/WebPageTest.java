@@ -20,15 +20,14 @@ import com.ixdevex.garuda.im.proto.IMMsgContent;
 import com.google.gson.JsonObject;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
+import com.ixdevex.uplive.chat.nc.NotificationCenterActivityTest;
 import com.ixdevex.uplive.live.model.LanguageLabelModel;
-import com.ixdevex.uplive.main.home.MainActivity;
 import com.ixdevex.uplive.main.hot.HotCountryLiveListActivity;
 import com.ixdevex.uplive.profile.ui.CropActivity;
 import com.ixdevex.uplive.profile.ui.ProfileActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -53,14 +52,41 @@ public class WebPageTest {
         return AppRun.open(intent);
     }
 
-    static WebView webView(Activity page) {
+    /** The page's web view, once the page shows it. */
+    static WebView webView(Activity page) throws InterruptedException {
+        AppRun.idleUntil("the page", () -> AppRun.find(page.getWindow().getDecorView(), v -> v instanceof WebView) != null);
         return (WebView) AppRun.find(page.getWindow().getDecorView(), v -> v instanceof WebView);
+    }
+
+    /** The same, once the web engine has loaded the page (Robolectric's WebView loads nothing by itself). */
+    static WebView loaded(Activity page) throws InterruptedException {
+        WebView web = webView(page);
+        shadowOf(web).getWebViewClient().onPageFinished(web, PAGE);
+        return web;
     }
 
     /** The page asks the app for something: it navigates to the bridge's protocol URL, as the H5 code does. */
     static void protocol(WebView web, String action, String json) throws Exception {
         String url = "uplive://" + action + "?json=" + URLEncoder.encode(json, "UTF-8");
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url));
+    }
+
+    /** The page asks the app for a screen: hands on the intent of the screen the app starts. */
+    static Intent opens(WebView web, String action, String json) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        protocol(web, action, json);
+        return AppRun.awaitStart();
+    }
+
+    /** Whether the user's chat got a card (a bubble message) from Asha with this title. */
+    static boolean cardFromAsha(long uid, String title) {
+        return SocketStandIn.running().imMailbox(uid).stream().anyMatch(m -> {
+            try {
+                return m.getSId() == 100001L && m.getMFormat() == 7 && title.equals(IMMsgContent.MsgBubble.parseFrom(m.getBody()).getTitle());
+            } catch (Exception e) {
+                return false;
+            }
+        });
     }
 
     /** The shown "invite friends" picker, if any. */
@@ -84,28 +110,20 @@ public class WebPageTest {
 
     @Test
     public void thePageShowsItsUrl() throws InterruptedException {
-        Activity page = openPage(PAGE);
-        AppRun.idleUntil("the page", () -> webView(page) != null && PAGE.equals(shadowOf(webView(page)).getLastLoadedUrl()));
+        WebView web = webView(openPage(PAGE));
+        AppRun.idleUntil("the page's url", () -> PAGE.equals(shadowOf(web).getLastLoadedUrl()));
     }
 
     @Test
     public void goWindowOpensAProfile() throws Exception {
-        Activity page = openPage(PAGE);
-        AppRun.idleUntil("the page", () -> webView(page) != null);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        protocol(webView(page), "goWindow", "{\"key\":\"profile\",\"receive\":\"onProfileOpened\",\"extend\":{\"uid\":100003}}");
-        Intent profile = AppRun.awaitStart();
+        Intent profile = opens(webView(openPage(PAGE)), "goWindow", "{\"key\":\"profile\",\"receive\":\"onProfileOpened\",\"extend\":{\"uid\":100003}}");
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(100003L, profile.getLongExtra("uid", 0));
     }
 
     @Test
     public void goWindowOpensTheLivesOfACountry() throws Exception {
-        Activity page = openPage(PAGE);
-        AppRun.idleUntil("the page", () -> webView(page) != null);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        protocol(webView(page), "goWindow", "{\"key\":\"hotbyarea\",\"receive\":\"onArea\",\"extend\":{\"countryCode\":\"EG\"}}");
-        Intent lives = AppRun.awaitStart();
+        Intent lives = opens(webView(openPage(PAGE)), "goWindow", "{\"key\":\"hotbyarea\",\"receive\":\"onArea\",\"extend\":{\"countryCode\":\"EG\"}}");
         assertEquals(HotCountryLiveListActivity.class.getName(), lives.getComponent().getClassName());
         assertEquals("EG", ((LanguageLabelModel) lives.getSerializableExtra("language")).getKey());
     }
@@ -117,10 +135,7 @@ public class WebPageTest {
         // Opened for Ravi's room, as the live room's pages are: the page's host is Ravi.
         Activity page = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), ComWebViewActivity.class)
                 .putExtra("webView", new WebViewModel().setUrl(PAGE).setUid(100002L).setRoomId(700001L)).putExtra("from", 1));
-        AppRun.idleUntil("the page", () -> webView(page) != null);
-        WebView web = webView(page);
-        // The web engine has loaded the page (Robolectric's WebView loads nothing by itself).
-        shadowOf(web).getWebViewClient().onPageFinished(web, PAGE);
+        WebView web = loaded(page);
         // refreshProfile reloads the user's balance from the stand-in; getHostInfo hands it to the page.
         protocol(web, "refreshProfile", "{\"receive\":\"onRefresh\"}");
         AppRun.idleUntil("the balance", () -> UserPreferences.getDiamond() == 500);
@@ -133,10 +148,7 @@ public class WebPageTest {
     @Test
     public void thePageOpensTheBrowserAndClosesItself() throws Exception {
         Activity page = openPage(PAGE);
-        AppRun.idleUntil("the page", () -> webView(page) != null);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        protocol(webView(page), "openBrowser", "{\"receive\":\"\",\"url\":\"https://www.appmain.example/terms\"}");
-        Intent browser = AppRun.awaitStart();
+        Intent browser = opens(webView(page), "openBrowser", "{\"receive\":\"\",\"url\":\"https://www.appmain.example/terms\"}");
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://www.appmain.example/terms", browser.getDataString());
         protocol(webView(page), "closeWindow", "{}");
@@ -145,20 +157,14 @@ public class WebPageTest {
 
     @Test
     public void aPurchaseWithoutAProductFailsToThePage() throws Exception {
-        Activity page = openPage(PAGE);
-        AppRun.idleUntil("the page", () -> webView(page) != null);
-        WebView web = webView(page);
-        shadowOf(web).getWebViewClient().onPageFinished(web, PAGE);
+        WebView web = loaded(openPage(PAGE));
         protocol(web, "payment", "{\"receive\":\"\",\"platform\":\"google\",\"params\":{\"productId\":\"\"},\"jsCallback\":\"onPaid\"}");
         AppRun.idleUntil("the failure callback", () -> "onPaid('{\"success\":0}')".equals(shadowOf(web).getLastEvaluatedJavascript()));
     }
 
     @Test
     public void aShareTellsThePageItsResult() throws Exception {
-        Activity page = openPage(PAGE);
-        AppRun.idleUntil("the page", () -> webView(page) != null);
-        WebView web = webView(page);
-        shadowOf(web).getWebViewClient().onPageFinished(web, PAGE);
+        WebView web = loaded(openPage(PAGE));
         // Facebook's share SDK is a stand-in that answers with an error: the page hears it failed.
         protocol(web, "singleShare", "{\"type\":\"fb\",\"receive\":\"\",\"jsCallback\":\"onShared\","
                 + "\"platform\":{\"title\":\"Ludo night\",\"desc\":\"Join me\",\"url\":\"https://h5.appmain.example/event\",\"imageUrl\":\"\"}}");
@@ -173,7 +179,6 @@ public class WebPageTest {
         AppRun.signIn(100002L);
         String agreement = "https://h5.appmain.example/anchor/agreement";
         Activity page = openPage(agreement);
-        AppRun.idleUntil("the page", () -> webView(page) != null);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         protocol(webView(page), "acceptAgreement", "{\"receive\":\"\"}");
         // The page closes and the agreement's follow-up opens.
@@ -189,9 +194,7 @@ public class WebPageTest {
     public void aLevelRewardTheDialogOffersIsClaimedOnce() throws Exception {
         AppRun.signIn(100001L);
         Activity page = openPage(PAGE);
-        AppRun.idleUntil("the page", () -> webView(page) != null);
-        WebView web = webView(page);
-        shadowOf(web).getWebViewClient().onPageFinished(web, PAGE);
+        WebView web = loaded(page);
         // The page hands the level's reward over; the native dialog offers it (Asha is at level 2 on the stand-in, level 1's goods claimed).
         String config = "{\"receive\":\"\",\"jsCallback\":\"onTasks\",\"data\":{\"level\":2,\"userLevel\":2,\"goodsName\":\"Heart x3\",\"goodsUrl\":\"\"}}";
         protocol(web, "activityRewardConfig", config);
@@ -211,13 +214,8 @@ public class WebPageTest {
 
     @Test
     public void aGiftFromThePageIsPaidAndGoesToTheUsersChat() throws Exception {
-        // Signed in, the main screen connects IM.
-        Robolectric.buildActivity(MainActivity.class, AppRun.signIn(100001L)).setup();
-        AppRun.idleUntil("the IM session", () -> SocketStandIn.running().imOnline(100001L));
-        Activity page = openPage(PAGE);
-        AppRun.idleUntil("the page", () -> webView(page) != null);
-        WebView web = webView(page);
-        shadowOf(web).getWebViewClient().onPageFinished(web, PAGE);
+        NotificationCenterActivityTest.signInWithIm(100001L);
+        WebView web = loaded(openPage(PAGE));
         // Two hearts (10 diamonds each) for Ravi.
         protocol(web, "sendIMGift", "{\"receive\":\"\",\"uid\":100002,\"giftId\":1002,\"count\":2,\"jsCallback\":\"onGift\"}");
         AppRun.idleUntil("the page's callback", () -> "onGift('{\"success\":true}')".equals(shadowOf(web).getLastEvaluatedJavascript()));
@@ -231,24 +229,13 @@ public class WebPageTest {
 
     @Test
     public void aCardFromThePageGoesToTheChosenUsers() throws Exception {
-        // Signed in, the main screen connects IM.
-        Robolectric.buildActivity(MainActivity.class, AppRun.signIn(100001L)).setup();
-        AppRun.idleUntil("the IM session", () -> SocketStandIn.running().imOnline(100001L));
-        Activity page = openPage(PAGE);
-        AppRun.idleUntil("the page", () -> webView(page) != null);
-        WebView web = webView(page);
-        shadowOf(web).getWebViewClient().onPageFinished(web, PAGE);
+        NotificationCenterActivityTest.signInWithIm(100001L);
+        WebView web = loaded(openPage(PAGE));
         protocol(web, "sendIMMessage", "{\"receive\":\"\",\"selected\":[{\"type\":\"user\",\"id\":\"100003\"},{\"type\":\"user\",\"id\":\"100004\"}],"
                 + "\"content\":\"Join my Ludo room\",\"title\":\"Ludo night\",\"picUrl\":\"\",\"gotoType\":3,\"bizBody\":{\"roomId\":700001},\"jsCallback\":\"onSent\"}");
         AppRun.idleUntil("the page's callback", () -> "onSent('{\"success\":true}')".equals(shadowOf(web).getLastEvaluatedJavascript()));
         for (long uid : new long[]{100003L, 100004L}) {
-            AppRun.idleUntil("the card to " + uid, () -> SocketStandIn.running().imMailbox(uid).stream().anyMatch(m -> {
-                try {
-                    return m.getSId() == 100001L && m.getMFormat() == 7 && "Ludo night".equals(IMMsgContent.MsgBubble.parseFrom(m.getBody()).getTitle());
-                } catch (Exception e) {
-                    return false;
-                }
-            }));
+            AppRun.idleUntil("the card to " + uid, () -> cardFromAsha(uid, "Ludo night"));
         }
     }
 
@@ -256,9 +243,7 @@ public class WebPageTest {
     public void aPhotoForThePageIsTakenAndCroppedSquare() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity page = openPage(PAGE);
-        AppRun.idleUntil("the page", () -> webView(page) != null);
-        WebView web = webView(page);
-        shadowOf(web).getWebViewClient().onPageFinished(web, PAGE);
+        WebView web = loaded(page);
         String ask = "{\"receive\":\"\",\"sourceType\":\"camera\",\"type\":\"avatar\",\"jsCallback\":\"onPhoto\"}";
         protocol(web, "getPhoto", ask);
         // The camera takes the picture into the app's file.
@@ -283,12 +268,8 @@ public class WebPageTest {
 
     @Test
     public void aFriendInvitedToTheGameGetsTheInvitation() throws Exception {
-        Robolectric.buildActivity(MainActivity.class, AppRun.signIn(100001L)).setup();
-        AppRun.idleUntil("the IM session", () -> SocketStandIn.running().imOnline(100001L));
-        Activity page = openPage(PAGE);
-        AppRun.idleUntil("the page", () -> webView(page) != null);
-        WebView web = webView(page);
-        shadowOf(web).getWebViewClient().onPageFinished(web, PAGE);
+        NotificationCenterActivityTest.signInWithIm(100001L);
+        WebView web = loaded(openPage(PAGE));
         protocol(web, "inviteFriendsPlayGame", "{\"jsCallback\":\"onInvite\",\"type\":0,\"anchorUid\":100001,\"gameId\":\"ludo\","
                 + "\"inviteGameUrl\":\"https://h5.appmain.example/game/ludo\",\"titleList\":\"{\\\"en\\\":\\\"Play Ludo with me\\\"}\"}");
         // The page hears at once that the call was taken.
@@ -299,13 +280,7 @@ public class WebPageTest {
         assertEquals(1, friends.getAdapter().getCount());
         assertEquals("Ravi", friends.getAdapter().getItem(0));
         shadowOf(friends).performItemClick(0);
-        AppRun.idleUntil("the invitation in Ravi's chat", () -> SocketStandIn.running().imMailbox(100002L).stream().anyMatch(m -> {
-            try {
-                return m.getSId() == 100001L && m.getMFormat() == 7 && "Play Ludo with me".equals(IMMsgContent.MsgBubble.parseFrom(m.getBody()).getTitle());
-            } catch (Exception e) {
-                return false;
-            }
-        }));
+        AppRun.idleUntil("the invitation in Ravi's chat", () -> cardFromAsha(100002L, "Play Ludo with me"));
         // He is marked invited.
         assertEquals("Ravi \u2713", friends.getAdapter().getItem(0));
     }

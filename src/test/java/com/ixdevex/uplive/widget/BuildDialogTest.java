@@ -15,12 +15,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.aig.ludoup.R;
 import com.ixdevex.base.BaseFragment;
 import com.ixdevex.uplive.AppRun;
-import com.ixdevex.uplive.init.splash.SplashActivity;
+import com.ixdevex.uplive.main.MainRun;
 import com.ixdevex.uplive.profile.giftmall.model.GiftCurrentInfoModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -48,8 +47,7 @@ public class BuildDialogTest {
     }
 
     static Page page() throws InterruptedException {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Activity main = AppRun.open(AppRun.awaitStart());
+        Activity main = MainRun.home(0);
         return new Page((BaseFragment) ((FragmentActivity) main).getSupportFragmentManager().getFragments().get(0));
     }
 

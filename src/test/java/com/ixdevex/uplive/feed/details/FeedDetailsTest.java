@@ -1,5 +1,6 @@
 package com.ixdevex.uplive.feed.details;
 
+import static com.ixdevex.uplive.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,10 +11,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.aig.ludoup.R;
 import com.google.gson.JsonElement;
@@ -32,18 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 /** A post's page (FeedDetailsActivity, FeedDetailsController): like, comment, reply, delete a comment; a post that is gone. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedDetailsTest {
-
-    static TextView text(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && !(view instanceof EditText) && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     /** Opens a post's page as the chat's feed card and the feed push do (Navigator.openFeedDetail). */
     static Activity openPost(long rid) {

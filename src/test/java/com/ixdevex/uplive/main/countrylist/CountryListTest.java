@@ -1,57 +1,30 @@
 package com.ixdevex.uplive.main.countrylist;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static com.ixdevex.uplive.AppRun.text;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.aig.ludoup.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
-import com.ixdevex.uplive.init.splash.SplashActivity;
-import com.ixdevex.uplive.main.home.MainActivity;
+import com.ixdevex.uplive.main.MainRun;
 import com.ixdevex.uplive.main.hot.HotCountryLiveListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The explore tab's country picker (CountryListDC) and the lives of the country picked (HotCountryLiveListActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class CountryListTest {
 
-    static TextView text(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static View clickable(View view) {
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        return view;
-    }
-
     /** Starts the app and opens the explore tab of the live-chat tab. */
     static Activity openExplore() throws InterruptedException {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Activity main = Robolectric.buildActivity(MainActivity.class, AppRun.awaitStart()).setup().get();
-        main.findViewById(R.id.layoutLive).performClick();
+        Activity main = MainRun.home(R.id.layoutLive);
         TabLayout strip = main.findViewById(R.id.tabTitle);
         for (int i = 0; i < strip.getTabCount(); i++) {
             View title = (View) strip.getTabAt(i).getCustomView();
@@ -67,11 +40,7 @@ public class CountryListTest {
         AppRun.idleUntil("the countries", () -> text(root, "India") != null && text(root, "Egypt") != null && text(root, "Indonesia") != null);
         assertNull(text(root, "Brazil"));
 
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        clickable(text(root, "Indonesia")).performClick();
-        Intent next = AppRun.awaitStart();
-        assertEquals(HotCountryLiveListActivity.class.getName(), next.getComponent().getClassName());
-        Activity country = Robolectric.buildActivity(HotCountryLiveListActivity.class, next).setup().get();
+        Activity country = AppRun.open(MainRun.tapOpens(text(root, "Indonesia"), HotCountryLiveListActivity.class));
         View lives = country.getWindow().getDecorView();
         AppRun.idleUntil("Indonesia's lives", () -> text(lives, "Lina sings") != null);
         assertNull(text(lives, "Ravi's night show"));

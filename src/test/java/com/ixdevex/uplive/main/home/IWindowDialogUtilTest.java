@@ -9,12 +9,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 
-import com.ixdevex.uplive.AppRun;
-import com.ixdevex.uplive.init.splash.SplashActivity;
+import com.ixdevex.uplive.main.MainRun;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -26,8 +24,7 @@ public class IWindowDialogUtilTest {
 
     @Test
     public void queuedDialogsShowOneAtATimeByPriority() throws InterruptedException {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Activity main = AppRun.open(AppRun.awaitStart());
+        Activity main = MainRun.home(0);
         List<String> shown = new ArrayList<>();
         Dialog first = new Dialog(main), low = new Dialog(main), high = new Dialog(main);
         IWindowDialogUtil.INSTANCE.pushToDialogQueue(first, 0x2001, 1, "home", null, () -> { shown.add("first"); return kotlin.Unit.INSTANCE; });

@@ -13,12 +13,11 @@ import android.widget.TextView;
 
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.AppRun;
-import com.ixdevex.uplive.init.splash.SplashActivity;
+import com.ixdevex.uplive.main.MainRun;
 import com.ixdevex.uplive.live.base.LiveBaseUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,8 +35,7 @@ public class LevelUpgradeDialogTest {
 
     @Test
     public void aQueuedLevelUpShowsTheNewLevelAndClosesByItself() throws InterruptedException {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Activity main = AppRun.open(AppRun.awaitStart());
+        Activity main = MainRun.home(0);
         LevelUpEvent event = new LevelUpEvent();
         event.level = 21;
         LiveBaseUtil.levelUpEvents.add(event);

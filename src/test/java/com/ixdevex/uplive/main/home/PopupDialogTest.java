@@ -11,14 +11,13 @@ import android.content.Intent;
 
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.AppRun;
-import com.ixdevex.uplive.init.splash.SplashActivity;
+import com.ixdevex.uplive.main.MainRun;
 import com.ixdevex.uplive.model.db.PopupModel;
 import com.ixdevex.uplive.webview.ComWebViewActivity;
 import com.ixdevex.uplive.webview.WebViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,8 +31,7 @@ import unnamed.DbHelper;
 public class PopupDialogTest {
 
     static Dialog startAndAwaitPopup() throws InterruptedException {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Activity main = AppRun.open(AppRun.awaitStart());
+        Activity main = MainRun.home(0);
         Dialog[] popup = new Dialog[1];
         AppRun.idleUntil("the popup", () -> (popup[0] = ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d instanceof PopupDialog && d.isShowing()).findFirst().orElse(null)) != null);

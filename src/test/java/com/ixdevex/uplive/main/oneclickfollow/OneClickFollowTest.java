@@ -1,12 +1,11 @@
 package com.ixdevex.uplive.main.oneclickfollow;
 
+import static com.ixdevex.uplive.AppRun.text;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.aig.ludoup.R;
 import com.google.gson.JsonElement;
@@ -24,18 +23,6 @@ import unnamed.UserPreferences;
 @RunWith(RobolectricTestRunner.class)
 public class OneClickFollowTest {
 
-    static TextView text(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     static boolean follows(long uid, long followUid) {
         for (JsonElement row : TestUPApplication.api.data.getAsJsonArray("follows")) {
             JsonObject f = row.getAsJsonObject();
@@ -48,8 +35,7 @@ public class OneClickFollowTest {
     static Activity openOneClickFollow() throws InterruptedException {
         Intent home = AppRun.signIn(100005L);
         UserPreferences.setFirstClickFollow(true);
-        Activity main = AppRun.open(home);
-        main.findViewById(R.id.layoutLive).performClick();
+        AppRun.open(home).findViewById(R.id.layoutLive).performClick();
         Intent next = AppRun.awaitStart();
         while (!OneClickFollowActivity.class.getName().equals(next.getComponent().getClassName())) next = AppRun.awaitStart();
         return AppRun.open(next);
@@ -61,9 +47,7 @@ public class OneClickFollowTest {
         View root = page.getWindow().getDecorView();
         AppRun.idleUntil("the recommended hosts", () -> text(root, "Ravi") != null && text(root, "Omar") != null && text(root, "Lina") != null);
         // Every one starts selected; Omar is unselected.
-        View omar = text(root, "Omar");
-        while (!omar.hasOnClickListeners()) omar = (View) omar.getParent();
-        omar.performClick();
+        AppRun.clickable(text(root, "Omar")).performClick();
         text(root, page.getString(R.string.live_attention)).performClick();
         AppRun.idleUntil("the follows", () -> follows(100005L, 100002L) && follows(100005L, 100003L));
         assertFalse(follows(100005L, 100004L));

@@ -5,12 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixdevex.uplive.AppRun;
+import com.ixdevex.uplive.main.MainRun;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,33 +24,26 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FansGroupRankDialogFragmentTest {
 
-    static TextView text(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    /** The shown text that starts with the group's name (its row adds the group's helpers). */
+    static TextView group(View root, String name) {
+        return (TextView) AppRun.find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith(name));
     }
 
     @Test
     public void theGroupsAreRankedByPopularityWithTheRoomsOwn() throws InterruptedException {
-        Activity main = AppRun.open(AppRun.signIn(100001L));
+        Activity main = MainRun.home(100001L, 0);
         FansGroupRankDialogFragment dialog = FansGroupRankDialogFragment.Companion.newInstance(800001L, "Ravi", 700001L);
         dialog.show(((FragmentActivity) main).getSupportFragmentManager(), "fansRank");
         AppRun.idleUntil("the ranking", () -> dialog.getDialog() != null
-                && text(dialog.getDialog().getWindow().getDecorView(), "Omar's Army") != null
-                && text(dialog.getDialog().getWindow().getDecorView(), "Lina's Choir") != null);
+                && group(dialog.getDialog().getWindow().getDecorView(), "Omar's Army") != null
+                && group(dialog.getDialog().getWindow().getDecorView(), "Lina's Choir") != null);
         View root = dialog.getDialog().getWindow().getDecorView();
         // Omar's group leads; Ravi's (the room's) is shown as the own row too.
-        TextView omar = text(root, "Omar's Army"), lina = text(root, "Lina's Choir");
+        TextView omar = group(root, "Omar's Army"), lina = group(root, "Lina's Choir");
         int[] a = new int[2], b = new int[2];
         omar.getLocationOnScreen(a);
         lina.getLocationOnScreen(b);
         assertTrue(a[1] <= b[1]);
-        assertNotNull(text(root, "Ravi's Rockets"));
+        assertNotNull(group(root, "Ravi's Rockets"));
     }
 }

@@ -13,12 +13,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.AppRun;
-import com.ixdevex.uplive.init.splash.SplashActivity;
+import com.ixdevex.uplive.main.MainRun;
 import com.ixdevex.uplive.main.home.IWindowDialogUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -28,8 +27,7 @@ import java.time.Duration;
 public class FissionActivityDialogFragmentTest {
 
     static FissionActivityDialogFragment show(int[] taps) throws InterruptedException {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Activity main = AppRun.open(AppRun.awaitStart());
+        Activity main = MainRun.home(0);
         FissionActivityDialogFragment popup = FissionActivityDialogFragment.Companion.newInstance("https://img.appmain.example/fission.webp", () -> taps[0]++);
         IWindowDialogUtil.INSTANCE.pushToDialogQueue(popup, ((FragmentActivity) main).getSupportFragmentManager(), "fission",
                 FissionActivityDialogFragment.TASK_ID, FissionActivityDialogFragment.DIALOG_PRIORITY, "home", null, null);
