@@ -1,9 +1,24 @@
 /*
  * Part of the backend API stand-in (see ApiStandIn): the paths of the unnamed package, M to Z (jobs H), each reading
  * the request message the app sends and answering with the message the app's parser reads, from and
- * into the stand-in's state (seed/unnamedMZ.json, seed/common.json).
+ * into the stand-in's state (seed/unnamedH.json, seed/common.json).
  */
 package standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ixdevex.uplive.proto.ActivityApiClientReport;
+import com.ixdevex.uplive.proto.MallWearGiftList;
+import com.ixdevex.uplive.proto.MallWithdrawSummary;
+import com.ixdevex.uplive.proto.ResultResponse;
+import com.ixdevex.uplive.proto.pk.PkHistoryInfoOuterClass;
+import com.ixdevex.uplive.proto.pk.PkHistoryList;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 final class UnnamedMZHandlers {
 
@@ -11,5 +26,87 @@ final class UnnamedMZHandlers {
     }
 
     static void register(ApiStandIn api) {
+        registerPk(api);
+        registerRecord(api);
+        // An activity task the client reports (ActivityApiClientReport: watch live, start live, speak, share, open
+        // app): the caller's task of that type (seed unnamedHUserTasks) advances by one report; a task already
+        // done is answered "complete", a type the caller has no task of "not exist".
+        api.on("/activity/activity/client/report", (a, body) -> {
+            ActivityApiClientReport.Request request = ActivityApiClientReport.Request.parseFrom(body);
+            long uid = ProfileHandlers.uid(ProfileHandlers.signedIn(a));
+            for (JsonElement element : a.data.getAsJsonArray("unnamedHUserTasks")) {
+                JsonObject task = element.getAsJsonObject();
+                if (task.get("uid").getAsLong() != uid || !task.get("type").getAsString().equals(request.getType().name())) continue;
+                int progress = task.get("progress").getAsInt();
+                if (progress >= task.get("target").getAsInt()) {
+                    throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACTIVITY_TASK_COMPLETE, "task complete");
+                }
+                task.addProperty("progress", progress + 1);
+                return null;
+            }
+            throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACTIVITY_TASK_NOT_EXSIST, "no such task");
+        });
+        // The caller's withdrawals (MallWithdrawSummary, seed unnamedHWithdrawRecords), newest first, WITHDRAW_PAGE a
+        // page from page 1, with the total taken out per currency.
+        api.on("/mall/mall/withdraw/summary", (a, body) -> {
+            MallWithdrawSummary.Request request = MallWithdrawSummary.Request.parseFrom(body);
+            long uid = ProfileHandlers.uid(ProfileHandlers.signedIn(a));
+            List<JsonObject> records = new ArrayList<>();
+            for (JsonElement element : a.data.getAsJsonArray("unnamedHWithdrawRecords")) {
+                if (element.getAsJsonObject().get("uid").getAsLong() == uid) records.add(element.getAsJsonObject());
+            }
+            records.sort(Comparator.comparingLong((JsonObject r) -> r.get("createTime").getAsLong()).reversed());
+            MallWithdrawSummary.Response.Builder response = MallWithdrawSummary.Response.newBuilder();
+            Map<String, MallWithdrawSummary.WithdrawSummary.Builder> totals = new LinkedHashMap<>();
+            for (JsonObject record : records) {
+                MallWithdrawSummary.WithdrawSummary.Builder total = totals.computeIfAbsent(record.get("currency").getAsString(),
+                        c -> MallWithdrawSummary.WithdrawSummary.newBuilder().setCurrency(c).setCurrencySymbol(record.get("currencySymbol").getAsString()));
+                total.setTotalMoney(total.getTotalMoney() + record.get("money").getAsLong());
+            }
+            totals.values().forEach(response::addSummary);
+            int from = (Math.max(request.getPage(), 1) - 1) * WITHDRAW_PAGE;
+            for (JsonObject record : records.subList(Math.min(from, records.size()), Math.min(from + WITHDRAW_PAGE, records.size()))) {
+                JsonObject copy = record.deepCopy();
+                copy.remove("uid");
+                response.addRecords(ApiStandIn.message(copy, MallWithdrawSummary.WithdrawRecord.newBuilder()));
+            }
+            return response.build();
+        });
+    }
+
+    static final int WITHDRAW_PAGE = 10;
+
+    static void registerRecord(ApiStandIn api) {
+        // The gifts that can be worn as recording stickers (MallWearGiftList; the app sends no request message):
+        // the mall's wearable gifts (seed unnamedHWearGifts) with their resources.
+        api.on("/mall/mall/wear/gift/list", (a, body) -> {
+            MallWearGiftList.Response.Builder response = MallWearGiftList.Response.newBuilder();
+            for (JsonElement gift : a.data.getAsJsonArray("unnamedHWearGifts")) {
+                response.addGifts(ApiStandIn.message(gift, MallWearGiftList.WearGiftInfo.newBuilder()));
+            }
+            return response.build();
+        });
+    }
+
+    static void registerPk(ApiStandIn api) {
+        // The caller's PK battles (PkHistoryList, seed unnamedHPkHistory), newest first: type asks for the battles of
+        // one PK mode (pkModel), 0 for all.
+        api.on("/pk/pk/history/list", (a, body) -> {
+            PkHistoryList.Request request = PkHistoryList.Request.parseFrom(body);
+            long uid = ProfileHandlers.uid(ProfileHandlers.signedIn(a));
+            List<JsonObject> battles = new ArrayList<>();
+            for (JsonElement element : a.data.getAsJsonArray("unnamedHPkHistory")) {
+                JsonObject battle = element.getAsJsonObject();
+                if (battle.get("uid").getAsLong() == uid && (request.getType() == 0 || battle.get("pkModel").getAsInt() == request.getType())) {
+                    battles.add(battle);
+                }
+            }
+            battles.sort(Comparator.comparingLong((JsonObject b) -> b.get("pkTime").getAsLong()).reversed());
+            PkHistoryList.Response.Builder response = PkHistoryList.Response.newBuilder();
+            for (JsonObject battle : battles) {
+                response.addHistoryInfos(ApiStandIn.message(battle, PkHistoryInfoOuterClass.PkHistoryInfo.newBuilder()));
+            }
+            return response.build();
+        });
     }
 }
