@@ -183,6 +183,7 @@ final class LiveRestHandlers {
         registerBalloon(api);
         registerStarlight(api);
         registerAvatar(api);
+        registerMultiPk(api);
     }
 
     /**
@@ -675,12 +676,14 @@ final class LiveRestHandlers {
             return info == null ? RoomNormalInfoGet.Response.getDefaultInstance()
                     : ApiStandIn.message(info, RoomNormalInfoGet.Response.newBuilder()).build();
         });
-        // The room's config (ConfiginfoGet): the seed's room config, with the room's current game.
+        // The room's config (ConfiginfoGet): the seed's room config, with the room's current game and its pet fight, if one runs.
         api.on("/service/configinfo/get", (a, body) -> {
             ConfiginfoGet.Request request = ConfiginfoGet.Request.parseFrom(body);
             JsonObject room = existingRoom(a, request.getRoomId());
-            return ApiStandIn.message(a.data.get("liveRestRoomConfig"), ConfiginfoGet.Response.newBuilder())
-                    .setCurrentRoomGame(intOf(room, "roomType")).setLastTime(System.currentTimeMillis() / 1000).build();
+            ConfiginfoGet.Response.Builder response = ApiStandIn.message(a.data.get("liveRestRoomConfig"), ConfiginfoGet.Response.newBuilder());
+            JsonElement fight = map(a, "liveRestFights").get(String.valueOf(request.getRoomId()));
+            if (fight != null) response.setFightInfo(ApiStandIn.message(fight, ConfiginfoGet.FightInfo.newBuilder()));
+            return response.setCurrentRoomGame(intOf(room, "roomType")).setLastTime(System.currentTimeMillis() / 1000).build();
         });
         // The viewer's play url (RoomNormalPurlGet): the room's stream on the stand-in's stream host, while the room is live.
         api.on("/room/room/normal/purl/get", (a, body) -> {
@@ -702,6 +705,21 @@ final class LiveRestHandlers {
             return RoomAnchorPurlGet.Response.newBuilder().setRtmpServer(stream.get("pushServer").getAsString()).setLiveIdStr(liveId)
                     .setPurl(ByteString.copyFromUtf8(stream.get("pushServer").getAsString() + "/" + liveId))
                     .setExpireRemainTime(stream.get("keepTime").getAsLong()).build();
+        });
+        // A game match (SharkGameLiveRoom): another anchor's live room that plays the game (its room type is the game's id);
+        // none gives an empty reply (the app then offers to open the caller's own live).
+        api.on("/match/shark/game/live/room", (a, body) -> {
+            com.ixdevex.uplive.proto.shark.SharkGameLiveRoom.Request request = com.ixdevex.uplive.proto.shark.SharkGameLiveRoom.Request.parseFrom(body);
+            long me = caller(a).get("uid").getAsLong();
+            com.ixdevex.uplive.proto.shark.SharkGameLiveRoom.Response.Builder response = com.ixdevex.uplive.proto.shark.SharkGameLiveRoom.Response.newBuilder();
+            for (JsonElement element : a.data.getAsJsonArray("rooms")) {
+                JsonObject room = element.getAsJsonObject();
+                boolean live = !room.has("living") || room.get("living").getAsBoolean();
+                if (live && intOf(room, "roomType") == request.getGameIdValue() && room.get("uid").getAsLong() != me) {
+                    return response.setGameMatchId(nextId(a)).setRoomId(room.get("roomId").getAsLong()).setRoomUid(room.get("uid").getAsLong()).build();
+                }
+            }
+            return response.build();
         });
         // The host switches his room's game mode (RoomTypeMod): only the room's anchor may.
         api.on("/room/room/type/mod", (a, body) -> {
@@ -857,10 +875,16 @@ final class LiveRestHandlers {
             if (apply != null) list(a, "liveRestApplies", request.getRoomId()).remove(apply);
             return null;
         });
-        // A co-host leaves his seat, or the host/admin takes one away (rid).
+        // A co-host leaves his seat, or the host/admin takes one away (rid); closing the mic (action 2) of a wait-list
+        // entry (rid its application id: the host deletes it, the viewer gives up) withdraws the application.
         api.on("/room/room/normal/multiliveout", (a, body) -> {
             RoomNormalMultiliveout.Request request = RoomNormalMultiliveout.Request.parseFrom(body);
             existingRoom(a, request.getRoomId());
+            JsonObject apply = find(list(a, "liveRestApplies", request.getRoomId()), "applyMultiLiveHisId", request.getRid());
+            if (request.getActionType() == 2 && apply != null) {
+                list(a, "liveRestApplies", request.getRoomId()).remove(apply);
+                return null;
+            }
             long uid = request.getRid() != 0 ? request.getRid() : caller(a).get("uid").getAsLong();
             if (!removeSeat(a, request.getRoomId(), uid)) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_LIVE_ROOM_MULTILIVE_FINISH, uid + " holds no seat");
             return null;
@@ -937,11 +961,12 @@ final class LiveRestHandlers {
             }
             return response.build();
         });
-        // A user's mounts (MallUserMountGarageList).
+        // A user's mounts (MallUserMountGarageList); uid 0 asks for the caller's own garage.
         api.on("/mall_list/mall/user/mount/garage/list", (a, body) -> {
             MallUserMountGarageList.Request request = MallUserMountGarageList.Request.parseFrom(body);
             MallUserMountGarageList.Response.Builder response = MallUserMountGarageList.Response.newBuilder();
-            JsonElement mounts = map(a, "liveRestMounts").get(String.valueOf(request.getUid()));
+            String uid = request.getUid() != 0 ? String.valueOf(request.getUid()) : caller(a).get("uid").getAsString();
+            JsonElement mounts = map(a, "liveRestMounts").get(uid);
             if (mounts != null) {
                 for (JsonElement mount : mounts.getAsJsonArray()) {
                     response.addGarageInfos(ApiStandIn.message(mount, MallUserMountGarageList.UserGarageInfo.newBuilder()));
@@ -950,16 +975,18 @@ final class LiveRestHandlers {
             return response.build();
         });
         // A gift sent in a room (MallGiftSend, to the anchor or to one user, rid): its price times the amount leaves
-        // the sender's diamonds and counts as the room's takings; a balance short of it is refused.
+        // the sender's diamonds and counts as the room's takings; a balance short of it is refused. A gift to a
+        // user outside a room (no roomId, as the web page sends one to a chat) only leaves the diamonds.
         ApiStandIn.Handler send = (a, body) -> {
             MallGiftSend.Request request = MallGiftSend.Request.parseFrom(body);
             JsonObject caller = caller(a);
-            JsonObject room = existingRoom(a, request.getRoomId());
+            JsonObject room = request.getRoomId() == 0 && request.getRid() != 0 ? null : existingRoom(a, request.getRoomId());
             JsonObject gift = find(a.data.getAsJsonArray("gifts"), "giftId", request.getGiftId());
             if (gift == null) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_MALL_GIFT_NOT_ALLOW, "no gift " + request.getGiftId());
             int amount = Math.max(1, request.getAmount());
             long cost = gift.get("price").getAsLong() * amount;
             long diamond = spend(caller, cost);
+            if (room == null) return MallGiftSend.Response.newBuilder().setDiamond(diamond).setComboTimes(amount).build();
             String roomId = room.get("roomId").getAsString();
             JsonObject live = map(a, "liveRestLive").has(roomId) ? map(a, "liveRestLive").getAsJsonObject(roomId) : new JsonObject();
             long income = (live.has("income") ? live.get("income").getAsLong() : 0) + cost;
@@ -970,6 +997,231 @@ final class LiveRestHandlers {
                     .addReceiveGifts(ReceiveGiftOuterClass.ReceiveGift.newBuilder().setGiftId(request.getGiftId()).setAmount(amount)).build();
         };
         api.on("/mall/mall/gift/send", send);
+    }
+
+    /**
+     * The multi-PK API (LiveMultiPkApi, JSON): the other rooms' anchors to invite or apply to, each with his team state
+     * (status 1 while he is connected in a team) and the caller's pending request to him; invites, applications, their
+     * replies and quitting change the teams (liveRestMultiPk.teams: owner, anchors, invites, applies); the match
+     * duration options and each anchor's choice.
+     */
+    private static void registerMultiPk(ApiStandIn api) {
+        ApiStandIn.JsonHandler anchors = (a, body) -> {
+            long caller = caller(a).get("uid").getAsLong();
+            List<JsonObject> all = multiPkCandidates(a, caller, null);
+            int size = Math.max(1, intOf(body, "pageSize"));
+            int from = (Math.max(1, intOf(body, "pageNum")) - 1) * size;
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(all.size(), from + size); i++) page.add(all.get(i));
+            JsonObject data = new JsonObject();
+            data.add("anchorList", page);
+            data.add("recommendList", new JsonArray());
+            return data;
+        };
+        api.onJson("/pk/multi/invite/list", anchors);
+        api.onJson("/pk/multi/anchor/list", anchors);
+        api.onJson("/pk/multi/anchor/search", (a, body) -> {
+            long caller = caller(a).get("uid").getAsLong();
+            String text = body.has("text") ? body.get("text").getAsString().trim() : "";
+            if (text.isEmpty()) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_SYSTEM_ERROR, "no search text");
+            JsonArray found = new JsonArray();
+            for (JsonObject anchor : multiPkCandidates(a, caller, text)) found.add(anchor);
+            JsonObject data = new JsonObject();
+            data.add("anchorList", found);
+            return data;
+        });
+        // Type 1 invites uid into the caller's team (made when he has none); 2 takes the invite to team multiId back.
+        api.onJson("/pk/multi/invite", (a, body) -> {
+            long caller = caller(a).get("uid").getAsLong();
+            long uid = body.get("uid").getAsLong();
+            JsonObject team;
+            if (intOf(body, "type") == 1) {
+                multiPkInvitable(a, caller, uid);
+                team = multiPkTeamOf(a, caller);
+                if (team == null) team = multiPkNewTeam(a, caller);
+                if (!team.getAsJsonArray("invites").contains(new com.google.gson.JsonPrimitive(uid))) team.getAsJsonArray("invites").add(uid);
+            } else {
+                team = multiPkTeam(a, body);
+                team.getAsJsonArray("invites").remove(new com.google.gson.JsonPrimitive(uid));
+            }
+            return multiPkResult(a, team);
+        });
+        // Type 1 applies to join the team of uid (his own, made when he has none); 4 takes the application back.
+        api.onJson("/pk/multi/apply", (a, body) -> {
+            long caller = caller(a).get("uid").getAsLong();
+            long uid = body.get("uid").getAsLong();
+            JsonObject team;
+            if (intOf(body, "type") == 1) {
+                multiPkInvitable(a, caller, uid);
+                team = multiPkTeamOf(a, uid);
+                if (team == null) team = multiPkNewTeam(a, uid);
+                team.getAsJsonArray("applies").add(caller);
+            } else {
+                team = multiPkTeam(a, body);
+                team.getAsJsonArray("applies").remove(new com.google.gson.JsonPrimitive(caller));
+            }
+            return multiPkResult(a, team);
+        });
+        // The invited anchor answers: 3 joins the team, 4 turns it down; an invite he doesn't have is refused.
+        api.onJson("/pk/multi/invite/reply", (a, body) -> {
+            long caller = caller(a).get("uid").getAsLong();
+            JsonObject team = multiPkTeam(a, body);
+            if (!team.getAsJsonArray("invites").remove(new com.google.gson.JsonPrimitive(caller))) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_SYSTEM_ERROR, "no invite for " + caller);
+            }
+            if (intOf(body, "action") == 3) team.getAsJsonArray("anchors").add(caller);
+            return multiPkResult(a, team);
+        });
+        // The team's owner answers an application: 2 takes uid in, 3 turns him down.
+        api.onJson("/pk/multi/apply/reply", (a, body) -> {
+            long uid = body.get("uid").getAsLong();
+            JsonObject team = multiPkTeam(a, body);
+            if (!team.getAsJsonArray("applies").remove(new com.google.gson.JsonPrimitive(uid))) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_SYSTEM_ERROR, "no application of " + uid);
+            }
+            if (intOf(body, "action") == 2) team.getAsJsonArray("anchors").add(uid);
+            return multiPkResult(a, team);
+        });
+        // The caller leaves his team; a team left with one anchor is gone.
+        api.onJson("/pk/multi/quit", (a, body) -> {
+            long caller = caller(a).get("uid").getAsLong();
+            JsonObject team = multiPkTeam(a, body);
+            if (!team.getAsJsonArray("anchors").remove(new com.google.gson.JsonPrimitive(caller))) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_SYSTEM_ERROR, caller + " is not in " + body.get("multiId"));
+            }
+            if (team.getAsJsonArray("anchors").size() < 2) multiPkTeams(a).remove(body.get("multiId").getAsString());
+            return new JsonObject();
+        });
+        // The match durations (minutes) and the caller's choice; saving stores the chosen option's index.
+        api.onJson("/pk/multi/setting", (a, body) -> {
+            String caller = caller(a).get("uid").getAsString();
+            JsonObject setting = new JsonObject();
+            JsonArray options = new JsonArray();
+            JsonArray minutes = a.data.getAsJsonObject("liveRestMultiPk").getAsJsonArray("durations");
+            for (int i = 0; i < minutes.size(); i++) {
+                JsonObject option = new JsonObject();
+                option.addProperty("index", i);
+                option.addProperty("duration", minutes.get(i).getAsInt());
+                options.add(option);
+            }
+            setting.add("durationOptionList", options);
+            setting.addProperty("durationIndex", intOf(map(a, "liveRestMultiPkChoice"), caller));
+            JsonObject data = new JsonObject();
+            data.add("setting", setting);
+            return data;
+        });
+        api.onJson("/pk/multi/setting/save", (a, body) -> {
+            int index = intOf(body, "durationIndex");
+            if (index < 0 || index >= a.data.getAsJsonObject("liveRestMultiPk").getAsJsonArray("durations").size()) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_SYSTEM_ERROR, "no duration " + index);
+            }
+            map(a, "liveRestMultiPkChoice").addProperty(caller(a).get("uid").getAsString(), index);
+            return new JsonObject();
+        });
+    }
+
+    static JsonObject multiPkTeams(ApiStandIn api) {
+        JsonObject state = api.data.getAsJsonObject("liveRestMultiPk");
+        if (!state.has("teams")) state.add("teams", new JsonObject());
+        return state.getAsJsonObject("teams");
+    }
+
+    /** The team the request names (multiId); an unknown one is refused. */
+    static JsonObject multiPkTeam(ApiStandIn api, JsonObject body) throws ApiStandIn.Refusal {
+        String multiId = body.has("multiId") ? body.get("multiId").getAsString() : "";
+        JsonObject team = multiPkTeams(api).getAsJsonObject(multiId);
+        if (team == null) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_SYSTEM_ERROR, "no team " + multiId);
+        return team;
+    }
+
+    /** The team the anchor is in, or null. */
+    static JsonObject multiPkTeamOf(ApiStandIn api, long uid) {
+        for (java.util.Map.Entry<String, JsonElement> entry : multiPkTeams(api).entrySet()) {
+            if (entry.getValue().getAsJsonObject().getAsJsonArray("anchors").contains(new com.google.gson.JsonPrimitive(uid))) {
+                return entry.getValue().getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static JsonObject multiPkNewTeam(ApiStandIn api, long owner) {
+        JsonObject team = new JsonObject();
+        String multiId = "mpk" + nextId(api);
+        team.addProperty("multiId", multiId);
+        team.addProperty("owner", owner);
+        JsonArray anchors = new JsonArray();
+        anchors.add(owner);
+        team.add("anchors", anchors);
+        team.add("invites", new JsonArray());
+        team.add("applies", new JsonArray());
+        multiPkTeams(api).add(multiId, team);
+        return team;
+    }
+
+    /** An invite or application goes to another room's anchor only, and not to one whose team is full (4). */
+    static void multiPkInvitable(ApiStandIn api, long caller, long uid) throws ApiStandIn.Refusal {
+        if (uid == caller || roomOfAnchor(api, uid) == null) {
+            throw new ApiStandIn.Refusal(ResultResponse.Code.SC_LIVE_ROOM_NO_PERMISSION, uid + " has no room to team up with");
+        }
+        JsonObject team = multiPkTeamOf(api, uid);
+        if (team != null && team.getAsJsonArray("anchors").size() >= 4) {
+            throw new ApiStandIn.Refusal(ResultResponse.Code.PK_USER_ALREADY_IN_MATCH_WAITING, "the team of " + uid + " is full");
+        }
+    }
+
+    static JsonObject multiPkResult(ApiStandIn api, JsonObject team) {
+        JsonObject data = new JsonObject();
+        data.addProperty("multiId", team.get("multiId").getAsString());
+        return data;
+    }
+
+    /**
+     * The other rooms' anchors outside the caller's team (whose name holds the text, or whose uid it is, when one is given) as the lists show
+     * them: status 1 when connected in a team (with its anchors), actionStatus 1 with the team's id while the caller's
+     * invite to him or application to his team waits for an answer.
+     */
+    static List<JsonObject> multiPkCandidates(ApiStandIn api, long caller, String text) {
+        List<JsonObject> found = new ArrayList<>();
+        JsonObject own = multiPkTeamOf(api, caller);
+        for (JsonElement element : api.data.getAsJsonArray("rooms")) {
+            long uid = element.getAsJsonObject().get("uid").getAsLong();
+            JsonObject user = user(api, uid);
+            if (uid == caller || user == null || own != null && own.getAsJsonArray("anchors").contains(new com.google.gson.JsonPrimitive(uid))) continue;
+            String name = user.get("username").getAsString();
+            if (text != null && !name.toLowerCase().contains(text.toLowerCase()) && !text.equals(String.valueOf(uid))) continue;
+            JsonObject anchor = new JsonObject();
+            anchor.addProperty("uid", uid);
+            anchor.addProperty("userName", name);
+            anchor.addProperty("avatar", user.has("avatar") ? user.get("avatar").getAsString() : "");
+            anchor.addProperty("gender", intOf(user, "gender"));
+            anchor.addProperty("grade", intOf(user, "grade"));
+            anchor.addProperty("isFriend", follows(api, caller, uid) && follows(api, uid, caller));
+            JsonObject team = multiPkTeamOf(api, uid);
+            if (team != null && team.getAsJsonArray("anchors").size() > 1) {
+                anchor.addProperty("status", 1);
+                anchor.addProperty("multiId", team.get("multiId").getAsString());
+                JsonArray connected = new JsonArray();
+                for (JsonElement member : team.getAsJsonArray("anchors")) {
+                    JsonObject other = new JsonObject();
+                    other.addProperty("uid", member.getAsLong());
+                    other.addProperty("userName", user(api, member.getAsLong()).get("username").getAsString());
+                    connected.add(other);
+                }
+                anchor.add("connectAnchorList", connected);
+            }
+            for (java.util.Map.Entry<String, JsonElement> entry : multiPkTeams(api).entrySet()) {
+                JsonObject pending = entry.getValue().getAsJsonObject();
+                boolean invited = pending.get("owner").getAsLong() == caller && pending.getAsJsonArray("invites").contains(new com.google.gson.JsonPrimitive(uid));
+                boolean applied = pending.getAsJsonArray("anchors").contains(new com.google.gson.JsonPrimitive(uid))
+                        && pending.getAsJsonArray("applies").contains(new com.google.gson.JsonPrimitive(caller));
+                if (invited || applied) {
+                    anchor.addProperty("actionStatus", 1);
+                    anchor.addProperty("multiId", entry.getKey());
+                }
+            }
+            found.add(anchor);
+        }
+        return found;
     }
 
     /** The signed-in user the request comes from; a request without a valid token is refused as the server does. */
