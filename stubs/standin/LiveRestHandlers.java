@@ -980,6 +980,13 @@ final class LiveRestHandlers {
         ApiStandIn.Handler send = (a, body) -> {
             MallGiftSend.Request request = MallGiftSend.Request.parseFrom(body);
             JsonObject caller = caller(a);
+            // The share red packet's buy check (LiveEngine.verifyGiftBuy, an empty request): a caller with diamonds may go on; nothing is spent.
+            if (request.getGiftId() == 0) {
+                long diamond = caller.getAsJsonObject("balance").get("diamond").getAsLong();
+                if (diamond < 1) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_MALL_MONEY_NOT_ENOUGH, "no diamonds");
+                return MallGiftSend.Response.newBuilder().setDiamond(diamond).build();
+            }
+            if (request.hasMallShareRedPacket()) return sharePacket(a, caller, request);
             JsonObject room = request.getRoomId() == 0 && request.getRid() != 0 ? null : existingRoom(a, request.getRoomId());
             JsonObject gift = find(a.data.getAsJsonArray("gifts"), "giftId", request.getGiftId());
             if (gift == null) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_MALL_GIFT_NOT_ALLOW, "no gift " + request.getGiftId());
@@ -1243,6 +1250,20 @@ final class LiveRestHandlers {
         JsonObject room = roomOfAnchor(api, caller(api).get("uid").getAsLong());
         if (room == null) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_LIVE_ROOM_NO_PERMISSION, "the caller has no room");
         return room;
+    }
+
+    /** The host's share red packet (gift 1014 with its MallShareRedPacket): its total leaves his diamonds; the room keeps it (liveRestSharePackets). */
+    private static MallGiftSend.Response sharePacket(ApiStandIn a, JsonObject caller, MallGiftSend.Request request) throws Exception {
+        String roomId = existingRoom(a, request.getRoomId()).get("roomId").getAsString();
+        long diamond = spend(caller, request.getMallShareRedPacket().getTotalAmount());
+        JsonObject packet = ApiStandIn.json(request.getMallShareRedPacket());
+        packet.add("uid", caller.get("uid"));
+        packet.addProperty("transactionId", request.getTransactionId());
+        if (!map(a, "liveRestSharePackets").has(roomId)) map(a, "liveRestSharePackets").add(roomId, new JsonArray());
+        map(a, "liveRestSharePackets").getAsJsonArray(roomId).add(packet);
+        JsonObject live = map(a, "liveRestLive").getAsJsonObject(roomId);
+        // the room's takings stay as they were (the room's top bar shows the reply's hostAccBill)
+        return MallGiftSend.Response.newBuilder().setDiamond(diamond).setHostAccBill(live == null || !live.has("income") ? 0 : live.get("income").getAsInt()).build();
     }
 
     /** The diamonds left after paying cost from the user's balance; a balance short of it is refused. */

@@ -2,12 +2,17 @@ package com.ixdevex.uplive.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.aig.ludoup.R;
@@ -17,6 +22,8 @@ import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.live.dc.LiveConferenceDC;
 import com.ixdevex.uplive.live.manager.LiveRoomListManager;
+import com.ixdevex.uplive.live.manager.LiveRoomManager;
+import com.ixdevex.uplive.live.ui.LiveShowActivity;
 import com.ixdevex.uplive.live.ui.LiveWatchActivity;
 import com.ixdevex.uplive.model.db.LiveListModel;
 
@@ -33,6 +40,7 @@ import com.ixdevex.garuda.chatroom.proto.PresenceRegister;
 import standin.SocketClient;
 import standin.SocketStandIn;
 import unnamed.IntentUtil;
+import unnamed.LiveJumper;
 import unnamed.UserSession;
 
 /**
@@ -76,6 +84,32 @@ public final class LiveRoomRun {
         long me = UserSession.getUserId();
         AppRun.idleUntil("the viewer in the room's chat room", () -> TestUPApplication.sockets.roomUsers(roomId).stream().anyMatch(u -> u.getUId() == me));
         return activity;
+    }
+
+    /** The seed user goes live from the start page as the go-live button opens it; his show page, its room started. */
+    public static LiveShowActivity goLive(long uid) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppRun.signIn(uid);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveJumper.jumpToLiveShow(from, 0, false, 0);
+        LiveShowActivity activity = Robolectric.buildActivity(LiveShowActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        EditText title = activity.findViewById(R.id.etLiveName);
+        AppRun.idleUntil("the prepared room's title", () -> title.getText().length() > 0);
+        activity.findViewById(R.id.btnStart).performClick();
+        AppRun.idleUntil("the start page to go", () -> activity.getSupportFragmentManager().findFragmentByTag("startfragment") == null);
+        return activity;
+    }
+
+    /** The host room's manager (the show page's showManager). */
+    public static LiveRoomManager showManager(LiveShowActivity activity) {
+        try {
+            Field field = LiveShowActivity.class.getDeclaredField("showManager");
+            field.setAccessible(true);
+            return (LiveRoomManager) field.get(activity);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

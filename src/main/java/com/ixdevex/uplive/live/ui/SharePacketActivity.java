@@ -31,7 +31,7 @@ public class SharePacketActivity extends BaseUpActivity {
         super.onCreate(savedInstanceState);
         binding = SharePacketBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.currentCoinText.setText(String.valueOf(UserPreferences.getBalance()));
+        binding.currentCoinText.setText(String.valueOf(UserPreferences.getDiamond()));
         binding.rechargeLayout.setOnClickListener(v -> Navigator.openRecharge(this));
         binding.confirmButton.setOnClickListener(this::onConfirm);
     }
@@ -44,7 +44,7 @@ public class SharePacketActivity extends BaseUpActivity {
         if (count <= 0 || total < count) {
             return;
         }
-        if (total > UserPreferences.getBalance()) {
+        if (total > UserPreferences.getDiamond()) {
             binding.hintText.setText(R.string.live_diamond_not_enough);
             return;
         }

@@ -4,15 +4,11 @@ import static com.ixdevex.uplive.live.LiveRoomRun.diamonds;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -21,23 +17,18 @@ import com.google.gson.JsonObject;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.live.LiveRoomRun;
-import com.ixdevex.uplive.live.manager.LiveRoomManager;
 import com.ixdevex.uplive.live.ui.LiveShowActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.BottomIconItem;
-import unnamed.LiveJumper;
 
 /**
  * Live translation of the host's room (LiveBottomHolder.switchTranslate): the bar's translate icon (type 7) opens the
@@ -46,24 +37,6 @@ import unnamed.LiveJumper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTranslateTest {
-
-    /** Ravi goes live from the start page as the go-live button opens it; his room's bottom bar. */
-    private static LiveBottomHolder goLive(LiveShowActivity[] activity) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppRun.signIn(100002L);
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        LiveJumper.jumpToLiveShow(from, 0, false, 0);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        activity[0] = Robolectric.buildActivity(LiveShowActivity.class, intent).setup().get();
-        EditText title = activity[0].findViewById(R.id.etLiveName);
-        AppRun.idleUntil("the prepared room's title", () -> title.getText().length() > 0);
-        activity[0].findViewById(R.id.btnStart).performClick();
-        AppRun.idleUntil("the start page to go", () -> activity[0].getSupportFragmentManager().findFragmentByTag("startfragment") == null);
-        Field field = LiveShowActivity.class.getDeclaredField("showManager");
-        field.setAccessible(true);
-        return ((LiveRoomManager) field.get(activity[0])).getShowDC().getLiveBottomHolder();
-    }
 
     /** The bar's icon of the given type. */
     private static View icon(Activity activity, LiveBottomHolder bar, int type) throws InterruptedException {
@@ -84,14 +57,14 @@ public class LiveTranslateTest {
 
     @Test
     public void theHostTurnsTranslationOnAfterConsentingAndOffAgain() throws Exception {
-        LiveShowActivity[] activity = new LiveShowActivity[1];
-        LiveBottomHolder bar = goLive(activity);
-        icon(activity[0], bar, 7).performClick();
+        LiveShowActivity activity = LiveRoomRun.goLive(100002L);
+        LiveBottomHolder bar = LiveRoomRun.showManager(activity).getShowDC().getLiveBottomHolder();
+        icon(activity, bar, 7).performClick();
         AppRun.idleUntil("the translate popup", () -> LiveRoomRun.popup() != null && LiveRoomRun.popup().findViewById(R.id.scVoice) != null);
         SwitchCompat voice = LiveRoomRun.popup().findViewById(R.id.scVoice);
         voice.setChecked(true);
         // the first time asks for consent; "try" turns it on
-        String question = activity[0].getString(R.string.live_traslae_hint_msg);
+        String question = activity.getString(R.string.live_traslae_hint_msg);
         AppRun.idleUntil("the consent question", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && question.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -103,7 +76,7 @@ public class LiveTranslateTest {
 
         // consented once, it goes on again without asking (half a second after saying so)
         voice.setChecked(true);
-        assertTrue(ShadowToast.showedToast(activity[0].getString(R.string.live_has_open_translate)));
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.live_has_open_translate)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         AppRun.idleUntil("translation opened again", () -> diamonds(100002L) == 260L);
     }
