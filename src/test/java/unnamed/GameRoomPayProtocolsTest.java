@@ -5,12 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewParent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.aig.ludoup.R;
+import com.google.gson.JsonArray;
 import com.ixdevex.uplive.AppRun;
+import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.game.GameSharkActivity;
 import com.ixdevex.uplive.game.GameSharkManager;
 import com.ixdevex.uplive.init.login.ui.LoginActivity;
@@ -26,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The full-screen Ludo page's room, pay, recharge, login and switch protocols (AllScreenHandleProtocol's
@@ -36,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class GameRoomPayProtocolsTest {
 
+    private ActivityController<GameSharkActivity> game;
     private GameSharkActivity activity;
     private WebView web;
 
@@ -50,7 +59,8 @@ public class GameRoomPayProtocolsTest {
             Files.write(index.toPath(), "<html></html>".getBytes(StandardCharsets.UTF_8));
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameSharkActivity.class).putExtra("gameType", "jump_type_match");
-        activity = Robolectric.buildActivity(GameSharkActivity.class, intent).setup().get();
+        game = Robolectric.buildActivity(GameSharkActivity.class, intent).setup();
+        activity = game.get();
         web = activity.findViewById(R.id.webView);
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         shadowOf(activity.getApplication()).clearNextStartedActivities();
@@ -98,6 +108,31 @@ public class GameRoomPayProtocolsTest {
     public void aPayOrderWithoutItsIdsAnswersFalse() throws Exception {
         openGame();
         assertEquals("onPay({\"result\":false})", call("pay", "{\"configId\":3,\"jsCallback\":\"onPay\"}"));
+        assertFalse(model().isPayPending());
+    }
+
+    @Test
+    public void aPayOrderIsPaidOnTheRechargePageAndEndsUnpaidAtTheStore() throws Exception {
+        openGame();
+        call("pay", "{\"configId\":502,\"gameOrderId\":\"G-77\",\"resultUrl\":\"http://game.example/paid\",\"jsCallback\":\"onPay\"}");
+        assertTrue(model().isPayPending());
+        assertEquals("G-77", model().waitOrderId());
+        Intent recharge = AppRun.awaitStart();
+        assertEquals(DiamondListActivity.class.getName(), recharge.getComponent().getClassName());
+        assertEquals("Game", recharge.getStringExtra("jumpSourceType"));
+        Activity wallet = AppRun.open(recharge);
+        View decor = wallet.getWindow().getDecorView();
+        AppRun.idleUntil("the diamond packages", () -> AppRun.find(decor, v -> v.getId() == R.id.txtCount && "330".contentEquals(((TextView) v).getText())) != null);
+        ViewParent row = AppRun.find(decor, v -> v.getId() == R.id.txtCount && "330".contentEquals(((TextView) v).getText())).getParent();
+        while (!((View) row).hasOnClickListeners()) row = row.getParent();
+        ((View) row).performClick();
+        JsonArray orders = TestUPApplication.api.data.getAsJsonArray("mallOrders");
+        AppRun.idleUntil("the store's answer", () -> orders.size() > 0 && ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(502, orders.get(0).getAsJsonObject().get("productId").getAsInt());
+        assertFalse(orders.get(0).getAsJsonObject().get("paid").getAsBoolean());
+        wallet.finish();
+        // Back on the game page the pending order is let go (no result reached the game).
+        game.pause().resume();
         assertFalse(model().isPayPending());
     }
 

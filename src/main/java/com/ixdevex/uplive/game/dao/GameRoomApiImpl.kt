@@ -1,7 +1,6 @@
 package com.ixdevex.uplive.game.dao
 
 import android.os.Handler
-import com.google.gson.JsonObject
 import com.ixdevex.game.base.GameBaseContext
 import com.ixdevex.game.base.model.GameSharkStateModel
 import com.ixdevex.game.model.PPGameResponseState
@@ -19,6 +18,7 @@ import com.ixdevex.uplive.proto.FollowUserAdd
 import com.ixdevex.uplive.proto.ResultResponse
 import com.ixdevex.uplive.proto.RoomNormalM1Get
 import com.ixdevex.uplive.proto.shark.SharkGameRoomStatus
+import unnamed.AnalyticsEvent
 import unnamed.GameInfo
 import unnamed.GameMatchResult
 import unnamed.GameMatchUser
@@ -292,13 +292,9 @@ class GameRoomApiImpl : GameRoomApi {
                 { error -> Logger.d(TAG, "chatRoomM1Request roomId=$roomId error=$error") })
     }
 
-    /** Hands a game's pay order to the game page (message 8082). */
+    /** A game's pay order is paid on the app's recharge page (diamonds), opened from the game; the game waits for its result. */
     override fun submitOrder(context: GameBaseContext, configId: Int, gameOrderId: String, resultUrl: String) {
-        val order = JsonObject()
-        order.addProperty("configId", configId)
-        order.addProperty("gameOrderId", gameOrderId)
-        order.addProperty("resultUrl", resultUrl)
-        context.getHandler().let { it.sendMessage(it.obtainMessage(8082, order)) }
+        AnalyticsEvent.requestRecharge(context.getActivity(), 1, true)
     }
 
     /** Loads the follow list (the dao keeps it). */
