@@ -20,6 +20,7 @@ import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.game.GameSharkActivity;
 import com.ixdevex.uplive.game.GameSharkManager;
 import com.ixdevex.uplive.init.login.ui.LoginActivity;
+import com.ixdevex.uplive.net.HttpClientHelper;
 import com.ixdevex.uplive.profile.ui.DiamondListActivity;
 
 import java.io.File;
@@ -27,6 +28,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +49,12 @@ public class GameRoomPayProtocolsTest {
     private ActivityController<GameSharkActivity> game;
     private GameSharkActivity activity;
     private WebView web;
+
+    /** The page's polls still in flight are dropped, so no late reply reaches the next run of the app. */
+    @After
+    public void dropPendingRequests() {
+        HttpClientHelper.cancelAll2();
+    }
 
     /** Signs in and opens the game page on the Ludo package as the game download unpacks it. */
     private void openGame() throws Exception {
@@ -134,6 +142,16 @@ public class GameRoomPayProtocolsTest {
         // Back on the game page the pending order is let go (no result reached the game).
         game.pause().resume();
         assertFalse(model().isPayPending());
+    }
+
+    @Test
+    public void theGvpRoomCallRunsTheMatch() throws Exception {
+        openGame();
+        call("gvp_room", "{\"peoples\":\"2\",\"modelType\":\"1\",\"amount\":\"100\",\"isprop\":\"0\",\"jsCallback\":\"onMatch\"}");
+        AppRun.idleUntil("the match answer", () -> "onMatch({\"result\":true})".equals(shadowOf(web).getLastEvaluatedJavascript()));
+        // Omar waited with the same settings: both are in a two-player room.
+        assertEquals("[100001,100004]", TestUPApplication.api.data.getAsJsonArray("chatSharkRooms").get(1).getAsJsonObject().getAsJsonArray("players").toString());
+        assertEquals(0, TestUPApplication.api.data.getAsJsonArray("chatSharkWaiting").size());
     }
 
     /** Collects the switch events the page's switch protocol posts on the app's bus. */
