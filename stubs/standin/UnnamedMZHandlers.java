@@ -5,6 +5,7 @@
  */
 package standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixdevex.uplive.proto.ActivityApiClientReport;
@@ -13,6 +14,7 @@ import com.ixdevex.uplive.proto.MallWithdrawSummary;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.RoomNormalIntoHistory;
 import com.ixdevex.uplive.proto.RoomNormalIntoHistoryDel;
+import com.ixdevex.uplive.proto.SensitiveViolationReport;
 import com.ixdevex.uplive.proto.pk.PkHistoryInfoOuterClass;
 import com.ixdevex.uplive.proto.pk.PkHistoryList;
 
@@ -29,6 +31,7 @@ final class UnnamedMZHandlers {
 
     static void register(ApiStandIn api) {
         registerPk(api);
+        registerViolation(api);
         registerRecord(api);
         registerWatchHistory(api);
         // An activity task the client reports (ActivityApiClientReport: watch live, start live, speak, share, open
@@ -131,6 +134,36 @@ final class UnnamedMZHandlers {
                 response.addGifts(ApiStandIn.message(gift, MallWearGiftList.WearGiftInfo.newBuilder()));
             }
             return response.build();
+        });
+    }
+
+    /**
+     * A room chat text with violation words (SensitiveViolationReport, the words masked): a non-empty word records a
+     * violation of the caller now, restricting him for unnamedHViolationRestrictMs; the answer is the caller's last
+     * violation still in force (none: an empty info).
+     */
+    static void registerViolation(ApiStandIn api) {
+        api.on("/service/sensitive/violation/report", (a, body) -> {
+            SensitiveViolationReport.Request request = SensitiveViolationReport.Request.parseFrom(body);
+            long uid = ProfileHandlers.uid(ProfileHandlers.signedIn(a));
+            long now = System.currentTimeMillis();
+            JsonArray violations = a.data.getAsJsonArray("unnamedHViolations");
+            if (!request.getWord().isEmpty()) {
+                JsonObject violation = new JsonObject();
+                violation.addProperty("uid", String.valueOf(uid));
+                violation.addProperty("word", request.getWord());
+                violation.addProperty("time", String.valueOf(now));
+                violation.addProperty("expireTime", String.valueOf(now + a.data.get("unnamedHViolationRestrictMs").getAsLong()));
+                violations.add(violation);
+            }
+            SensitiveViolationReport.ViolationInfo.Builder info = SensitiveViolationReport.ViolationInfo.newBuilder();
+            for (JsonElement element : violations) {
+                JsonObject violation = element.getAsJsonObject();
+                if (violation.get("uid").getAsLong() == uid && violation.get("expireTime").getAsLong() > now) {
+                    info.setTime(violation.get("time").getAsLong()).setExpireTime(violation.get("expireTime").getAsLong());
+                }
+            }
+            return SensitiveViolationReport.Response.newBuilder().setInfo(info).build();
         });
     }
 

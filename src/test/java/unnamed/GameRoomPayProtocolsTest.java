@@ -130,8 +130,9 @@ public class GameRoomPayProtocolsTest {
         assertEquals("Game", recharge.getStringExtra("jumpSourceType"));
         Activity wallet = AppRun.open(recharge);
         View decor = wallet.getWindow().getDecorView();
-        AppRun.idleUntil("the diamond packages", () -> AppRun.find(decor, v -> v.getId() == R.id.txtCount && "330".contentEquals(((TextView) v).getText())) != null);
-        ViewParent row = AppRun.find(decor, v -> v.getId() == R.id.txtCount && "330".contentEquals(((TextView) v).getText())).getParent();
+        java.util.function.Predicate<View> package330 = v -> v.getId() == R.id.txtCount && "330".contentEquals(((TextView) v).getText());
+        AppRun.idleUntil("the diamond packages", () -> AppRun.find(decor, package330) != null);
+        ViewParent row = AppRun.find(decor, package330).getParent();
         while (!((View) row).hasOnClickListeners()) row = row.getParent();
         ((View) row).performClick();
         JsonArray orders = TestUPApplication.api.data.getAsJsonArray("mallOrders");

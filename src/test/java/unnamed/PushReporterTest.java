@@ -16,9 +16,9 @@ import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.chat.nc.NotificationCenterFragment;
 import com.ixdevex.uplive.gd.ClientReportModelDao;
 import com.ixdevex.uplive.model.db.ClientReportModel;
-import com.ixdevex.uplive.model.db.TempDaoManager;
 import com.ixdevex.uplive.proto.ReportAppEvent;
 import com.ixdevex.uplive.push.PushMessageHandler;
+import com.ixdevex.uplive.statistics.ClientStatisticsReporter;
 
 import java.lang.reflect.Field;
 
@@ -52,10 +52,17 @@ public class PushReporterTest {
         Activity chat = AppRun.open(tap);
         // Tracked: the push type is taken off the page's intent, so the chat page's own call tracks nothing more.
         assertFalse(chat.getIntent().hasExtra("t"));
-        ClientReportModelDao store = TempDaoManager.getInstance(app).getDaoUpSession(app).getClientReportModelDao();
+        // The reporter's own table (it keeps the DAO it first opened, maybe in an earlier test of this JVM).
+        Field store = ClientStatisticsReporter.class.getDeclaredField("reportModelDao");
+        store.setAccessible(true);
         ClientReportModel[] click = new ClientReportModel[1];
         AppRun.idleUntil("the stored click", () -> {
-            for (ClientReportModel row : store.loadAll()) if ("action_push_click".equals(row.getEventId())) click[0] = row;
+            try {
+                ClientReportModelDao rows = (ClientReportModelDao) store.get(ClientStatisticsReporter.INSTANCE);
+                if (rows != null) for (ClientReportModel row : rows.loadAll()) if ("action_push_click".equals(row.getEventId())) click[0] = row;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
             return click[0] != null;
         });
         ReportAppEvent.EventInfo event = ReportAppEvent.EventInfo.parseFrom(Base64.decode(click[0].getReportData(), Base64.NO_WRAP));

@@ -37,10 +37,14 @@ import com.ixdevex.uplive.utils.scheduler.TaskScheduler;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import unnamed.AnalyticsTracker;
 import unnamed.AppFlags;
 import unnamed.BaseItemHolder;
 import unnamed.DeviceInfo;
+import unnamed.EventBusUtils;
 import unnamed.InsLoginTips;
 import unnamed.LiveManager;
 import unnamed.Logger;
@@ -79,6 +83,13 @@ public class ThirdPartyLoginManager extends LiveManager {
         setMainDC(loginDc);
         loginDc.initLoginView();
         checkLoginError();
+        EventBusUtils.registerIfAbsent(this);
+    }
+
+    /** The user the H5 third-party login page hands back (WebViewBridge.handleUserLogin). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(UserInfoParser userInfo) {
+        sendMessage(obtainMessage(200018, userInfo));
     }
 
     public ThirdPartyLoginManager(BaseActivity activity) {
@@ -568,6 +579,7 @@ public class ThirdPartyLoginManager extends LiveManager {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBusUtils.unregister(this);
         if (loginDc != null) {
             loginDc.onDestroyLogin();
         }
