@@ -75,6 +75,8 @@ import com.ixdevex.uplive.proto.RoomConf;
 import com.ixdevex.uplive.proto.RoomGameGet;
 import com.ixdevex.uplive.proto.SensitiveWordsGet;
 import com.ixdevex.uplive.proto.UserVipInfo;
+import com.ixdevex.uplive.proto.family.FamilyApiTaskReport;
+import com.ixdevex.uplive.proto.family.FamilyTaskInfoOuterClass;
 
 final class LiveRestHandlers {
 
@@ -784,6 +786,37 @@ final class LiveRestHandlers {
             long me = caller(a).get("uid").getAsLong();
             removeSeat(a, request.getRoomId(), me);
             if (room.has("onlineTotal")) room.addProperty("onlineTotal", String.valueOf(Math.max(0, room.get("onlineTotal").getAsLong() - 1)));
+            return null;
+        });
+        // A family task report (FamilyApiTaskReport: the watch timer's minute, the members a family invite names): the
+        // caller's family's task of that kind (begun by its first report) counts them and is finished at its target;
+        // a finished task is refused for today, a caller in no family too; received takes a finished task's reward.
+        api.on("/family/family/task/report", (a, body) -> {
+            FamilyApiTaskReport.Request request = FamilyApiTaskReport.Request.parseFrom(body);
+            JsonObject family = ChatHandlers.familyOf(a, caller(a).get("uid").getAsLong());
+            if (family == null) throw new ApiStandIn.Refusal(ResultResponse.Code.FAMILY_ADD_LOST, "the caller is in no family");
+            if (!family.has("tasks")) family.add("tasks", new JsonArray());
+            FamilyTaskInfoOuterClass.FamilyTaskInfo info = request.getTaskInfo();
+            JsonObject task = find(family.getAsJsonArray("tasks"), "typeValue", info.getTypeValue());
+            if (task == null) {
+                task = ApiStandIn.json(info);
+                task.addProperty("typeValue", info.getTypeValue());
+                task.addProperty("isFinish", false);
+                family.getAsJsonArray("tasks").add(task);
+            }
+            if (request.getReceived()) {
+                if (!task.get("isFinish").getAsBoolean() || task.has("isReceive") && task.get("isReceive").getAsBoolean()) {
+                    throw new ApiStandIn.Refusal(ResultResponse.Code.SC_SYSTEM_ERROR, "no reward to take");
+                }
+                task.addProperty("isReceive", true);
+                family.addProperty("pointToday", ChatHandlers.num(family, "pointToday") + ChatHandlers.num(task, "point"));
+                return null;
+            }
+            if (task.get("isFinish").getAsBoolean()) throw new ApiStandIn.Refusal(ResultResponse.Code.FAMILY_TASK_REPORT_FINISH_TODAY, "finished today");
+            int completed = intOf(task, "completed") + Math.max(1, request.getInviteUidsCount());
+            task.addProperty("completed", completed);
+            String target = ChatHandlers.str(task, "target");
+            task.addProperty("isFinish", target.matches("\\d+") && completed >= Long.parseLong(target));
             return null;
         });
         // The host ends his live (RoomAnchorQuit): the room is no longer live; the summary counts what it took in.
