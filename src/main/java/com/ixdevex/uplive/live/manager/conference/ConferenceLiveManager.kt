@@ -16,7 +16,7 @@ import com.ixdevex.uplive.live.R
 import com.ixdevex.uplive.live.conference.ConferenceWindow
 import com.ixdevex.uplive.live.dc.LiveInnerFloatWindowManager
 import com.ixdevex.uplive.live.manager.info.RoomInfoManager
-import com.ixdevex.uplive.live.model.ProfileRequest
+import unnamed.ChatMessageEvent
 import com.ixdevex.uplive.live.model.event.RemoteWindowAllDisappearEvent
 import com.ixdevex.uplive.live.model.event.RemoteWindowAppearEvent
 import com.ixdevex.uplive.model.db.ProfileModel
@@ -128,7 +128,7 @@ class ConferenceLiveManager(manager: PageManager, baseLiveDC: LiveBaseDataCenter
                     /**
                      * 显示个人资料页
                      */
-                    getManager().sendMessage(getManager().obtainMessage(4080, ProfileRequest(index.toLong(), true, true)))
+                    getManager().sendMessage(getManager().obtainMessage(4080, ChatMessageEvent(index.toLong(), true, true)))
                 } else if (RoomInfoManager.isVideoSilverGameRoom()) {
                     /*
                      * 屏蔽视频银宝石连麦房间内交换窗体的行为
@@ -289,7 +289,7 @@ class ConferenceLiveManager(manager: PageManager, baseLiveDC: LiveBaseDataCenter
 
             // The host's profile is never requested here; the cached author profile is applied
             // only when its uid matches, and every other uid gets message 4080 with a
-            // ProfileRequest.
+            // ChatMessageEvent (the room's 4080 takes that).
             if (uid == getBaseLiveDC().getAuthorUid()) {
                 //主播总是需要延迟获取profile,不在此处请求
                 getBaseLiveDC().getAuthorProfile()?.let {
@@ -303,7 +303,7 @@ class ConferenceLiveManager(manager: PageManager, baseLiveDC: LiveBaseDataCenter
                     Logger.debug(TAG, "onUserJoin 主播profile 无需单独请求,等待返回")
                 }
             } else {
-                getManager().sendMessage(getManager().obtainMessage(4080, ProfileRequest(uid, false, false)))
+                getManager().sendMessage(getManager().obtainMessage(4080, ChatMessageEvent(uid, false, false)))
             }
             Logger.debug(TAG, "onUserJoin 普通直播间连麦 uid $uid${getAuthorInfo()}")
         } else {
