@@ -83,9 +83,15 @@ public class LiveListEngine {
                 requestCountryLiveList(page, pageSize, countryCode, 10092, 10093, null);
                 break;
             case 0:
+                requestMergeList(APIConfigs.feedMergeListUrl(), page, pageSize, countryCode, 10092, 10093);
+                break;
             case 10:
             case 11:
-                requestMergeList(APIConfigs.feedMergeListUrl(), page, pageSize, countryCode, 10092, 10093);
+                // The discover pages (HotCountryLiveFragment) list a page's rooms as its top lives.
+                requestMergeList(APIConfigs.feedMergeListUrl(), page, pageSize, countryCode, 10092, 10093, model -> {
+                    model.setTopLives(model.getFeaturedLives());
+                    manager.sendMessage(manager.obtainMessage(10092, page, 0, model));
+                });
                 break;
             default:
                 requestLabelList(page, pageSize, countryCode, pageType == 6, 10092, 10093);
