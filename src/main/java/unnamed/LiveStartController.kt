@@ -18,7 +18,6 @@ import com.ixdevex.uplive.init.login.engine.ThirdPartyLogin
 import com.ixdevex.uplive.live.base.LiveBaseUtil
 import com.ixdevex.uplive.main.home.RequestPermissionActivity
 import com.ixdevex.uplive.model.db.LiveAgreement
-import com.ixdevex.uplive.utils.scheduler.TaskScheduler
 import com.ixdevex.uplive.webview.WebViewModel
 import com.growingio.android.sdk.autoburry.VdsAgent
 import java.text.SimpleDateFormat
@@ -62,9 +61,9 @@ class LiveStartController(
     }
 
     init {
-        // The lookup runs off the main thread. Until it finishes, agreementUrl stays empty, so
-        // isAgreementAccepted() reports true during that window.
-        TaskScheduler.getInstance().execute { loadAgreementUrl(this) }
+        // The page builds this controller on its first start request and checks the agreement right
+        // after (with the permissions granted, at once): the lookup is done before that check.
+        loadAgreementUrl(this)
     }
 
     private fun obtainDialogHelper(): DialogFactory? {

@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.live.ui.LiveShowActivity;
+import com.ixdevex.uplive.model.db.LiveAgreement;
 import com.ixdevex.uplive.main.home.RequestPermissionActivity;
 import com.ixdevex.uplive.webview.ComWebViewActivity;
 import com.ixdevex.uplive.webview.WebViewModel;
@@ -66,6 +67,10 @@ public class LiveStartControllerTest {
     /** The signed-in host opens an event page and taps its "go live" button. */
     private void tapGoLiveOnAnEventPage() throws Exception {
         AppRun.signIn(100002L);
+        tapGoLive();
+    }
+
+    private void tapGoLive() throws Exception {
         livePermissionsGranted(false);
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, ComWebViewActivity.class).putExtra("webView", new WebViewModel().setUrl("https://h5.appmain.example/event/star"));
@@ -103,6 +108,37 @@ public class LiveStartControllerTest {
         assertEquals(LiveShowActivity.class.getName(), live.getComponent().getClassName());
         // The notice is shown once: the next start from the page goes straight to the go-live screen.
         assertFalse(UserSession.isFirstLaunch());
+    }
+
+    @Test
+    public void theCountrysLiveAgreementIsShownUntilAccepted() throws Exception {
+        AppRun.signIn(100002L);
+        // The agreement page of the host's country, as the user's database keeps it.
+        String agreement = "https://h5.appmain.example/agreement/live";
+        DbHelper.getWritableSession().insert(new LiveAgreement(null, UserSession.getCountryCode(), agreement));
+        tapGoLive();
+        allowThePermissions();
+
+        // (the permission screen's system request comes first)
+        Intent page = AppRun.awaitStart();
+        while (page.getComponent() == null) page = AppRun.awaitStart();
+        assertEquals(ComWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(agreement, ((WebViewModel) page.getParcelableExtra("webView")).getUrl());
+        // The host accepts it on the page: the stand-in keeps the accepted page on the profile.
+        ComWebViewActivity shown = (ComWebViewActivity) AppRun.open(page);
+        WebView web = shown.findViewById(R.id.webView);
+        shadowOf(web).getWebViewClient().onPageFinished(web, agreement);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "uplive://acceptAgreement?json=" + URLEncoder.encode("{\"receive\":\"ok\"}", "UTF-8"));
+        AppRun.idleUntil("the accepted agreement", () -> agreement.equals(LiveStartControllerTest.acceptedBy(100002L)));
+        assertTrue(shown.isFinishing());
+    }
+
+    private static String acceptedBy(long uid) {
+        for (com.google.gson.JsonElement user : com.ixdevex.uplive.TestUPApplication.api.data.getAsJsonArray("users")) {
+            com.google.gson.JsonObject u = user.getAsJsonObject();
+            if (u.get("uid").getAsLong() == uid) return u.has("acceptAgreement") ? u.get("acceptAgreement").getAsString() : null;
+        }
+        return null;
     }
 
     @Test
