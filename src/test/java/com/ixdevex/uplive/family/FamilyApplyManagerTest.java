@@ -5,19 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.aig.ludoup.R;
 import com.ixdevex.base.BaseActivity;
 import com.ixdevex.uplive.AppRun;
-import com.ixdevex.uplive.base.BaseUpFragment;
 import com.ixdevex.uplive.family.apply.FamilyApplyManager;
 import com.ixdevex.uplive.family.event.CloseRedundantFamilyPageEvent;
 import com.ixdevex.uplive.family.live.FamilyLiveActivity;
 import com.ixdevex.uplive.family.model.FamilyDetailModel;
+import com.ixdevex.uplive.chat.HostedPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,25 +31,14 @@ import unnamed.EventBusUtils;
 @RunWith(RobolectricTestRunner.class)
 public class FamilyApplyManagerTest {
 
-    /** The card's page, as a family page fragment would hold it. */
-    public static class CardPage extends BaseUpFragment {
-        FamilyApplyManager card;
-
-        @Override
-        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            card = new FamilyApplyManager(this, inflater, container);
-            return card.getDC().getView();
-        }
-    }
-
     @Test
     public void showsTheFamilyAndOpensItsLiveRooms() throws InterruptedException {
         AppRun.signIn(100003L);
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         FamilyDetailModel family = FamilyMineDetailFragmentTest.myFamily(activity);
-        CardPage page = new CardPage();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        page.card.setData(family);
+        // The card's page, as a family page fragment would hold it.
+        HostedPage page = HostedPage.show(activity, FamilyApplyManager::new);
+        ((FamilyApplyManager) page.liveManager).setData(family);
         View view = page.getView();
 
         assertEquals("Ludo Kings", FamilyMineDetailFragmentTest.text(view, R.id.tvFamilyName));

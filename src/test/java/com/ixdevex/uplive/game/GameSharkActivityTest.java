@@ -72,25 +72,24 @@ public class GameSharkActivityTest {
         return new GamePage(Robolectric.buildActivity(GameSharkActivity.class, intent).setup().get());
     }
 
-    public static final class GamePage {
-        public final GameSharkActivity activity;
-        final WebView webView;
+    /** A game page's web view, its requests sent as the H5 game sends them. */
+    public static class H5Page {
+        public final WebView webView;
         final WebViewClient client;
 
-        GamePage(GameSharkActivity activity) {
-            this.activity = activity;
-            webView = activity.findViewById(R.id.webView);
+        public H5Page(WebView webView) {
+            this.webView = webView;
             client = shadowOf(webView).getWebViewClient();
             client.onPageFinished(webView, webView.getUrl());
         }
 
         /** The page sends a request, as the H5 game navigates to the app's scheme. */
-        void send(String protocol, String json) throws IOException {
+        public void send(String protocol, String json) throws IOException {
             client.shouldOverrideUrlLoading(webView, "ludoup://" + protocol + "?json=" + URLEncoder.encode(json, "UTF-8"));
         }
 
         /** Runs the app until it calls the page's function, and hands the call on. */
-        String awaitCall(String function) throws InterruptedException {
+        public String awaitCall(String function) throws InterruptedException {
             String[] call = new String[1];
             AppRun.idleUntil("the page's " + function, () -> {
                 String js = shadowOf(webView).getLastEvaluatedJavascript();
@@ -98,6 +97,32 @@ public class GameSharkActivityTest {
             });
             return call[0];
         }
+    }
+
+    public static final class GamePage extends H5Page {
+        public final GameSharkActivity activity;
+
+        GamePage(GameSharkActivity activity) {
+            super(activity.findViewById(R.id.webView));
+            this.activity = activity;
+        }
+    }
+
+    /** The user asks the game page for a match (roomMatch) of that many players at that fee. */
+    private static GamePage matching(long uid, int peoples, int amount) throws Exception {
+        AppRun.signIn(uid);
+        GamePage page = open("jump_type_match");
+        page.send("roomMatch", "{\"peoples\":\"" + peoples + "\",\"modelType\":\"1\",\"amount\":\"" + amount + "\",\"isprop\":\"0\",\"jsCallback\":\"onMatch\"}");
+        return page;
+    }
+
+    /** The matched player Omar's profile card, opened by the page (profile), a moment later (it takes no tap in its first half second). */
+    private static PopupWindow omarsCard(GamePage page) throws Exception {
+        page.send("profile", "{\"openId\":\"open100004\",\"jsCallback\":\"onProfile\"}");
+        assertEquals("onProfile({\"result\":true})", page.awaitCall("onProfile"));
+        PopupWindow card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return card;
     }
 
     @Test
@@ -128,9 +153,7 @@ public class GameSharkActivityTest {
 
     @Test
     public void roomMatchPairsTheUserWithAWaitingPlayer() throws Exception {
-        AppRun.signIn(100001L);
-        GamePage page = open("jump_type_match");
-        page.send("roomMatch", "{\"peoples\":\"2\",\"modelType\":\"1\",\"amount\":\"100\",\"isprop\":\"0\",\"jsCallback\":\"onMatch\"}");
+        GamePage page = matching(100001L, 2, 100);
         assertEquals("onMatch({\"result\":true})", page.awaitCall("onMatch"));
         // Omar waited with the same settings: a two-player room, each paying 100 coins.
         JsonObject room = TestUPApplication.api.data.getAsJsonArray("chatSharkRooms").get(1).getAsJsonObject();
@@ -144,18 +167,14 @@ public class GameSharkActivityTest {
 
     @Test
     public void aMatchTheUserCannotPayIsRefused() throws Exception {
-        AppRun.signIn(100005L);
-        GamePage page = open("jump_type_match");
-        page.send("roomMatch", "{\"peoples\":\"2\",\"modelType\":\"1\",\"amount\":\"100\",\"isprop\":\"0\",\"jsCallback\":\"onMatch\"}");
+        GamePage page = matching(100005L, 2, 100);
         assertEquals("onMatch({\"result\":false})", page.awaitCall("onMatch"));
         assertEquals(1, TestUPApplication.api.data.getAsJsonArray("chatSharkWaiting").size());
     }
 
     @Test
     public void cancelMatchStopsWaiting() throws Exception {
-        AppRun.signIn(100003L);
-        GamePage page = open("jump_type_match");
-        page.send("roomMatch", "{\"peoples\":\"4\",\"modelType\":\"1\",\"amount\":\"10\",\"isprop\":\"0\",\"jsCallback\":\"onMatch\"}");
+        GamePage page = matching(100003L, 4, 10);
         assertEquals("onMatch({\"result\":true})", page.awaitCall("onMatch"));
         assertEquals(2, TestUPApplication.api.data.getAsJsonArray("chatSharkWaiting").size());
         page.send("cancelMatch", "{\"jsCallback\":\"onCancel\"}");
@@ -165,18 +184,11 @@ public class GameSharkActivityTest {
 
     @Test
     public void profileShowsTheMatchedPlayerWhoCanBeFollowed() throws Exception {
-        AppRun.signIn(100001L);
-        GamePage page = open("jump_type_match");
-        page.send("roomMatch", "{\"peoples\":\"2\",\"modelType\":\"1\",\"amount\":\"100\",\"isprop\":\"0\",\"jsCallback\":\"onMatch\"}");
+        GamePage page = matching(100001L, 2, 100);
         page.awaitCall("onMatch");
-        page.send("profile", "{\"openId\":\"open100004\",\"jsCallback\":\"onProfile\"}");
-        assertEquals("onProfile({\"result\":true})", page.awaitCall("onProfile"));
-        PopupWindow card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow card = omarsCard(page);
         assertTrue(card.isShowing());
         assertEquals("Omar", ((TextView) card.getContentView().findViewById(R.id.tvName)).getText().toString());
-
-        // A moment later (the card takes no tap in its first half second) the user follows.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         card.getContentView().findViewById(R.id.followBtn).performClick();
         AppRun.idleUntil("the follow", () -> follows(100001L, 100004L));
     }
@@ -241,9 +253,7 @@ public class GameSharkActivityTest {
 
     @Test
     public void openIdTellsTheMatchedPlayersFromUnknownOnes() throws Exception {
-        AppRun.signIn(100001L);
-        GamePage page = open("jump_type_match");
-        page.send("roomMatch", "{\"peoples\":\"2\",\"modelType\":\"1\",\"amount\":\"100\",\"isprop\":\"0\",\"jsCallback\":\"onMatch\"}");
+        GamePage page = matching(100001L, 2, 100);
         page.awaitCall("onMatch");
         page.send("openId", "{\"openId\":\"open100004\",\"jsCallback\":\"onKnown\"}");
         assertEquals("onKnown({\"result\":true})", page.awaitCall("onKnown"));
@@ -260,14 +270,9 @@ public class GameSharkActivityTest {
 
     @Test
     public void theCardsGiftButtonOpensTheGiftPanelForThePlayer() throws Exception {
-        AppRun.signIn(100001L);
-        GamePage page = open("jump_type_match");
-        page.send("roomMatch", "{\"peoples\":\"2\",\"modelType\":\"1\",\"amount\":\"100\",\"isprop\":\"0\",\"jsCallback\":\"onMatch\"}");
+        GamePage page = matching(100001L, 2, 100);
         page.awaitCall("onMatch");
-        page.send("profile", "{\"openId\":\"open100004\",\"jsCallback\":\"onProfile\"}");
-        page.awaitCall("onProfile");
-        PopupWindow card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PopupWindow card = omarsCard(page);
         card.getContentView().findViewById(R.id.btnSendGift).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow gifts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

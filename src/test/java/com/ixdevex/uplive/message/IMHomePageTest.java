@@ -3,7 +3,6 @@ package com.ixdevex.uplive.message;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -68,27 +67,26 @@ public class IMHomePageTest {
         return pageView.findViewById(R.id.bean_reward_list);
     }
 
+    /** The signed-in user's message home, on that tab: its list. */
+    static RecyclerView signedInTab(int tab) throws InterruptedException {
+        AppRun.signIn(100001L);
+        return shownList(open(Robolectric.buildActivity(BaseActivity.class).setup().get()), tab);
+    }
+
     @Test
     public void gameFriendsListsTheFriendsAndOpensAChat() throws InterruptedException {
-        AppRun.signIn(100001L);
-        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        View page = open(activity);
-        RecyclerView friends = shownList(page, 1);
+        RecyclerView friends = signedInTab(1);
         // 100002 and the user follow each other; 100003 only follows the user.
         AppRun.idleUntil("the friends", () -> friends.getChildCount() == 1);
         View row = friends.getChildAt(0);
         assertEquals("Ravi", ((TextView) row.findViewById(R.id.item_friend_name)).getText().toString());
         row.findViewById(R.id.item_friend_message_layout).performClick();
-        Intent chat = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(ChatActivity.class.getName(), AppRun.awaitStart().getComponent().getClassName());
     }
 
     @Test
     public void recentListsTheLastOpponents() throws InterruptedException {
-        AppRun.signIn(100001L);
-        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        View page = open(activity);
-        RecyclerView recent = shownList(page, 2);
+        RecyclerView recent = signedInTab(2);
         AppRun.idleUntil("the opponents", () -> recent.getChildCount() == 2);
         assertEquals("Lina", ((TextView) recent.getChildAt(0).findViewById(R.id.item_friend_name)).getText().toString());
         assertEquals("Omar", ((TextView) recent.getChildAt(1).findViewById(R.id.item_friend_name)).getText().toString());

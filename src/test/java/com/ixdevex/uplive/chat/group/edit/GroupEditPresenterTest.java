@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -20,14 +17,13 @@ import com.google.gson.JsonObject;
 import com.ixdevex.base.BaseActivity;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
-import com.ixdevex.uplive.base.BaseUpFragment;
 import com.ixdevex.uplive.chat.model.GroupInfo;
 import com.ixdevex.uplive.net.HttpClientHelper;
+import com.ixdevex.uplive.chat.HostedPage;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -49,22 +45,12 @@ public class GroupEditPresenterTest {
         HttpClientHelper.cancelAll2();
     }
 
-    /** The settings page, as the group chat's settings screen would hold it. */
-    public static class SettingsPage extends BaseUpFragment {
-        @Override
-        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            liveManager = new GroupSettingsFragment(this, inflater, container);
-            return liveManager.getDC().getView();
-        }
-    }
-
     static BaseActivity open(long gid) throws InterruptedException {
         GroupInfo group = new GroupInfo();
         group.setGid(gid);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseActivity.class).putExtra("KEY_GROUP_INFO", group);
-        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SettingsPage()).commitNow();
-        return activity;
+        // The settings page, as the group chat's settings screen would hold it.
+        return HostedPage.open(intent, GroupSettingsFragment::new).activity();
     }
 
     static View withText(BaseActivity activity, int text) {

@@ -3,24 +3,19 @@ package com.ixdevex.uplive.chat.group.livecreate;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Parcelable;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.aig.ludoup.R;
 import com.ixdevex.base.BaseActivity;
 import com.ixdevex.uplive.AppRun;
-import com.ixdevex.uplive.base.BaseUpFragment;
 import com.ixdevex.uplive.chat.chat.ChatActivity;
 import com.ixdevex.uplive.chat.group.create.GroupCreateActivityTest;
 import com.ixdevex.uplive.chat.model.GroupInfo;
 import com.ixdevex.uplive.chat.model.UserInfo;
+import com.ixdevex.uplive.chat.HostedPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,14 +25,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MultiLiveCreateDCTest {
-
-    public static class CreatePage extends BaseUpFragment {
-        @Override
-        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            liveManager = new MultiLiveCreateDC(this, inflater, container);
-            return liveManager.getDC().getView();
-        }
-    }
 
     static UserInfo guest(long uid, String name) {
         UserInfo user = new UserInfo();
@@ -51,9 +38,7 @@ public class MultiLiveCreateDCTest {
         AppRun.signIn(100001L);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseActivity.class)
                 .putExtra(MultiLiveCreateDC.Companion.getBUNDEL_KEY_MUTILIVE_UIDS(), new Parcelable[]{guest(100002L, "Ravi"), guest(100003L, "Lina")});
-        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
-        CreatePage page = new CreatePage();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        HostedPage page = HostedPage.open(intent, MultiLiveCreateDC::new);
         AppRun.idleUntil("the guests", () -> page.getView().findViewById(R.id.tv_right).isEnabled());
 
         page.getView().findViewById(R.id.tv_right).performClick();

@@ -6,10 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -21,11 +17,11 @@ import com.ixdevex.base.BaseActivity;
 import com.ixdevex.garuda.im.proto.IMMsgContent;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
-import com.ixdevex.uplive.base.BaseUpFragment;
 import com.ixdevex.uplive.chat.im.ChatManager;
 import com.ixdevex.uplive.chat.model.ChatListModel;
 import com.ixdevex.uplive.chat.nc.NotificationCenterActivityTest;
 import com.ixdevex.uplive.net.HttpClientHelper;
+import com.ixdevex.uplive.chat.HostedPage;
 
 import org.junit.After;
 import org.junit.Test;
@@ -91,23 +87,14 @@ public class InteractionSettingsActivityTest {
         AppRun.idleUntil("the toast", () -> RuntimeEnvironment.getApplication().getString(R.string.interacion_badge_clear).equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The greeting settings page, as the chat settings screen's fragment holds it. */
-    public static class GreetingSettings extends BaseUpFragment {
-        @Override
-        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            liveManager = new ChatSettingsDC(this, inflater, container);
-            return liveManager.getDC().getView();
-        }
-    }
-
     @Test
     public void strangerMessagesAreTurnedOffAndGreetingsCleared() throws InterruptedException {
         NotificationCenterActivityTest.signInWithIm(100001L);
         NotificationCenterActivityTest.sendIm(100003L, 100001L, 0, 294, IMMsgContent.MsgText.newBuilder().setContent("Hi").build());
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         AppRun.idleUntil("the greeting chat", () -> hasChat(activity, "greeting"));
-        GreetingSettings page = new GreetingSettings();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        // The greeting settings page, as the chat settings screen's fragment holds it.
+        HostedPage page = HostedPage.show(activity, ChatSettingsDC::new);
         AppRun.idleUntil("the page", () -> page.getView().findViewById(R.id.recieveSwitch) != null);
 
         ((SwitchCompat) page.getView().findViewById(R.id.recieveSwitch)).setChecked(false);

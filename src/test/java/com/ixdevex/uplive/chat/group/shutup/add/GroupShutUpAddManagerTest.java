@@ -3,10 +3,6 @@ package com.ixdevex.uplive.chat.group.shutup.add;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,13 +10,12 @@ import com.aig.ludoup.R;
 import com.google.gson.JsonObject;
 import com.ixdevex.base.BaseActivity;
 import com.ixdevex.uplive.AppRun;
-import com.ixdevex.uplive.base.BaseUpFragment;
 import com.ixdevex.uplive.chat.group.create.GroupCreateActivityTest;
 import com.ixdevex.uplive.chat.model.GroupInfo;
+import com.ixdevex.uplive.chat.HostedPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,23 +26,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class GroupShutUpAddManagerTest {
 
-    public static class MutePage extends BaseUpFragment {
-        @Override
-        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            liveManager = new GroupShutUpAddManager(this, inflater, container);
-            return liveManager.getDC().getView();
-        }
-    }
-
     @Test
     public void thePickedMemberIsMuted() throws InterruptedException {
         AppRun.signIn(100001L);
         GroupInfo group = new GroupInfo();
         group.setGid(8002L);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseActivity.class).putExtra("KEY_GROUP_INFO", group);
-        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
-        MutePage page = new MutePage();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        HostedPage page = HostedPage.open(intent, GroupShutUpAddManager::new);
+        BaseActivity activity = page.activity();
         RecyclerView list = page.getView().findViewById(R.id.rvUsers);
         AppRun.idleUntil("the members", () -> GroupCreateActivityTest.friendRow(list, "Omar") != null);
         assertTrue(GroupCreateActivityTest.friendRow(list, "Asha") == null);
