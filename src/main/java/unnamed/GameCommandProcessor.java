@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.ixdevex.game.base.GameBaseContext;
+import com.ixdevex.game.base.processor.GameProtocolProcessor;
+import com.ixdevex.game.base.protocol.BaseHandleProtocol;
 
-public class GameCommandProcessor {
-    public Object manager;
-    public Object value1;
-    public GameCommandProcessor() {
-    }
-
-    public GameCommandProcessor(Object manager, Object value1) {
-        this.manager = manager;
-        this.value1 = value1;
+/**
+ * A processor the half-screen game page registers (HalfScreenHandleProtocol). Nothing in the code
+ * names its protocol or what it does: it takes the name WebViewCallback gives by default (the class
+ * name) and the default (empty) handling.
+ */
+public class GameCommandProcessor extends GameProtocolProcessor {
+    public GameCommandProcessor(GameBaseContext manager, BaseHandleProtocol handleProtocol) {
+        super(manager, handleProtocol);
     }
 }

@@ -1,11 +1,16 @@
 package unnamed;
 
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixdevex.game.base.protocol.BaseHandleProtocol;
+import com.ixdevex.game.protocol.ludo.HalfScreenHandleProtocol;
+import com.ixdevex.uplive.live.game.PPGameManagerUtils;
 import com.ixdevex.uplive.live.base.LiveRoomBase;
 import com.ixdevex.uplive.live.dc.holder.BaseLiveHolder;
 import com.ixdevex.uplive.proto.ResultResponse;
@@ -15,7 +20,8 @@ import com.ixdevex.uplive.proto.ResultResponse;
  * mode): runs the game page (HalfScreenGameDialog) in the half-screen game view, tells it the
  * user's seat and the room's mode, and leaves the game when the room goes back to a plain room.
  * Events to the page go through H5WebViewHelper.sendEvent ("setSeat" {seat}, "roomType"
- * {type, roomId, authorUid}).
+ * {type, roomId, authorUid}). The page's requests (ludoup://name?json=...) go to its processors
+ * (HalfScreenHandleProtocol), which answer by calling the page's function.
  */
 public class HalfScreenGameHolder extends BaseLiveHolder {
     private static final String TAG = "HalfScreenGame";
@@ -28,6 +34,8 @@ public class HalfScreenGameHolder extends BaseLiveHolder {
     private long roomId;
     private long authorUid;
     private HalfScreenGameDialog gamePage;
+    private HalfScreenHandleProtocol protocol;
+    private boolean updateClicked;
 
     public HalfScreenGameHolder(LiveRoomBase room, LiveManager manager, String gameId, long authorUid,
                                 boolean autoShow, boolean showFull, GameMode gameMode) {
@@ -35,6 +43,7 @@ public class HalfScreenGameHolder extends BaseLiveHolder {
         this.room = room;
         this.gameId = gameId;
         this.authorUid = authorUid;
+        this.roomId = room.getRoomId();
         this.autoShow = autoShow;
         this.showFull = showFull;
         this.roomMode = this.gameMode = gameMode;
@@ -48,6 +57,19 @@ public class HalfScreenGameHolder extends BaseLiveHolder {
                 + " autoShow " + autoShow + " showFull " + showFull);
         if (webView != null) {
             gamePage = new HalfScreenGameDialog(getManager(), LayoutInflater.from(rootView.getContext()), webView);
+            protocol = new HalfScreenHandleProtocol(PPGameManagerUtils.createPPGameManager(getManager()));
+            protocol.host = this;
+            protocol.setCallbackWebView((method, result) -> {
+                gamePage.callJSMethond(method, result.toString());
+                return kotlin.Unit.INSTANCE;
+            });
+            protocol.onRegisterTime(BaseHandleProtocol.REGISTER_TIME.DEFAULT);
+            updateRoom();
+            gamePage.setCommandListener(url -> {
+                Uri link = Uri.parse(url);
+                String json = link.getQueryParameter("json");
+                protocol.handleWebViewProtocol(link.getHost(), JsonParser.parseString(json == null ? "{}" : json).getAsJsonObject());
+            });
             gamePage.initViews();
         }
     }
@@ -66,6 +88,20 @@ public class HalfScreenGameHolder extends BaseLiveHolder {
             }
         }
         return null;
+    }
+
+    /** What the page's processors know of the room: its game mode, id and host. */
+    private void updateRoom() {
+        if (protocol != null) {
+            protocol.getSharedDataModel().gameMode = gameMode;
+            protocol.getSharedDataModel().hostUid = authorUid;
+            protocol.getSharedDataModel().setRoomId(roomId);
+        }
+    }
+
+    /** The page registered its update action and the user took it (HalfScreenHandleProtocol's clickUpdate). */
+    public void setUpdateClicked(boolean updateClicked) {
+        this.updateClicked = updateClicked;
     }
 
     public GameController getGameController() {
@@ -88,6 +124,7 @@ public class HalfScreenGameHolder extends BaseLiveHolder {
         this.roomMode = this.gameMode = mode;
         this.roomId = roomId;
         this.authorUid = authorUid;
+        updateRoom();
         JsonObject data = new JsonObject();
         data.addProperty("type", mode != null ? mode.getType() : 0);
         data.addProperty("roomId", roomId);

@@ -27,6 +27,7 @@ import unnamed.SwitchProcessor
 import unnamed.GameMessageProcessor
 import unnamed.GameBridgeProcessor
 import unnamed.GameCommandProcessor
+import unnamed.HalfScreenGameHolder
 
 /**
  * Registers the processors for the half-screen game view. Only the DEFAULT register time adds
@@ -39,6 +40,9 @@ open class HalfScreenHandleProtocol(manager: GameBaseContext) : BaseHandleProtoc
    * not change processors that were already built.
    */
   var manager: GameBaseContext = manager
+
+  /** The room's half-screen game that runs this page (it sets itself before registering). */
+  lateinit var host: HalfScreenGameHolder
       
   override fun onRegisterTime(registerTime: BaseHandleProtocol.REGISTER_TIME) {
     when (registerTime) {
@@ -67,7 +71,7 @@ open class HalfScreenHandleProtocol(manager: GameBaseContext) : BaseHandleProtoc
                 // has it when it is registered. When the callback fires, it marks the host as
                 // having clicked update.
                 clickUpdate = {
-                    getHost().setUpdateClicked(true)
+                    host.setUpdateClicked(true)
                 }
             })
         registerProcessor(DismissLoadingProcessor(manager, this))
