@@ -59,6 +59,8 @@ import unnamed.DisplayMode;
 import io.reactivex.disposables.Disposable;
 import unnamed.GalleryAnalyticsListener;
 import unnamed.GalleryPicker;
+import com.ixdevex.uplive.game.GameConfigHelper;
+import com.ixdevex.uplive.game.GameConfigProcessorImpl;
 import unnamed.GrowingIOHelper;
 import unnamed.FileConstants;
 import unnamed.HttpResUtils;
@@ -167,6 +169,7 @@ public class AppInitializer {
         TimeMeasure.INSTANCE.logElapsed("UserCenter_initOnApp_6");
         TimeMeasure.INSTANCE.logElapsed("UserCenter_initOnApp_7");
         GalleryPicker.setAnalyticsListener(new GalleryAnalyticsListener());
+        GameConfigHelper.INSTANCE.setGameConfigProcessor(new GameConfigProcessorImpl());
         TimeMeasure.INSTANCE.logElapsed("UserCenter_initOnApp_7");
     }
 

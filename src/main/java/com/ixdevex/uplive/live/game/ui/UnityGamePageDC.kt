@@ -53,7 +53,7 @@ class UnityGamePageDC(manager: PageManager, inflater: LayoutInflater) : BaseDC(m
      * Built from manager on first access; openFriendList is its only user here.
      */
     private val friendListView by lazy {
-        GameConfigHelper.createFriendListView(this.manager)
+        GameConfigHelper.createFriendListView(manager)
     }
 
     init {
