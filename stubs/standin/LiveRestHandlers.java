@@ -706,21 +706,6 @@ final class LiveRestHandlers {
                     .setPurl(ByteString.copyFromUtf8(stream.get("pushServer").getAsString() + "/" + liveId))
                     .setExpireRemainTime(stream.get("keepTime").getAsLong()).build();
         });
-        // A game match (SharkGameLiveRoom): another anchor's live room that plays the game (its room type is the game's id);
-        // none gives an empty reply (the app then offers to open the caller's own live).
-        api.on("/match/shark/game/live/room", (a, body) -> {
-            com.ixdevex.uplive.proto.shark.SharkGameLiveRoom.Request request = com.ixdevex.uplive.proto.shark.SharkGameLiveRoom.Request.parseFrom(body);
-            long me = caller(a).get("uid").getAsLong();
-            com.ixdevex.uplive.proto.shark.SharkGameLiveRoom.Response.Builder response = com.ixdevex.uplive.proto.shark.SharkGameLiveRoom.Response.newBuilder();
-            for (JsonElement element : a.data.getAsJsonArray("rooms")) {
-                JsonObject room = element.getAsJsonObject();
-                boolean live = !room.has("living") || room.get("living").getAsBoolean();
-                if (live && intOf(room, "roomType") == request.getGameIdValue() && room.get("uid").getAsLong() != me) {
-                    return response.setGameMatchId(nextId(a)).setRoomId(room.get("roomId").getAsLong()).setRoomUid(room.get("uid").getAsLong()).build();
-                }
-            }
-            return response.build();
-        });
         // The host switches his room's game mode (RoomTypeMod): only the room's anchor may.
         api.on("/room/room/type/mod", (a, body) -> {
             RoomTypeMod.Request request = RoomTypeMod.Request.parseFrom(body);
