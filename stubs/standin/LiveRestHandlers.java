@@ -944,7 +944,7 @@ final class LiveRestHandlers {
             }
             return response.build();
         });
-        // The caller's backpack (PackInfoValid): his gift grids with the gifts they hold.
+        // The caller's backpack (PackInfoValid): his gift grids with the gifts they hold, and his prop grids (ProfileHandlers).
         api.on("/pack/pack/info/valid", (a, body) -> {
             PackInfoValid.Request.parseFrom(body);
             JsonObject caller = caller(a);
@@ -959,6 +959,7 @@ final class LiveRestHandlers {
                     if (gift != null) response.addGiftInfos(ApiStandIn.message(gift, MallGiftList.GiftInfo.newBuilder()));
                 }
             }
+            ProfileHandlers.packProps(a, caller, response);
             return response.build();
         });
         // A user's mounts (MallUserMountGarageList); uid 0 asks for the caller's own garage.

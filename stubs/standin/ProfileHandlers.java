@@ -24,6 +24,11 @@ import com.ixdevex.uplive.proto.FollowUserAdd;
 import com.ixdevex.uplive.proto.FollowUserUnfollow;
 import com.ixdevex.uplive.proto.LabelDetailInfoOuterClass;
 import com.ixdevex.uplive.proto.MallPayOrder;
+import com.ixdevex.uplive.proto.MallPropInfoOuterClass;
+import com.ixdevex.uplive.proto.PackGiftResultOuterClass;
+import com.ixdevex.uplive.proto.PackInfoValid;
+import com.ixdevex.uplive.proto.PackPropGridOuterClass;
+import com.ixdevex.uplive.proto.PackPropUse;
 import com.ixdevex.uplive.proto.MallWithdrawStatus;
 import com.ixdevex.uplive.proto.MallPayValidate;
 import com.ixdevex.uplive.proto.MallRechargeCoinPage;
@@ -697,6 +702,36 @@ final class ProfileHandlers {
             remove(a.data.getAsJsonArray("follows"), "uid", me, "followUid", request.getFuid());
             return null;
         });
+        // Uses a prop of the caller's backpack (PackPropUse): the grid's props (seed profilePackProps, which the
+        // backpack read lists beside the gifts) lose one, which is in effect for its prop's effectSeconds (seed
+        // profileProps); the same prop again while one is in effect is refused (SC_MALL_PROP_SAME_EXIST), a grid with
+        // none left too (SC_PACK_GIFT_AMOUNT_NOT_ENOUGH). The reply tells what is left and the caller's diamonds.
+        api.on("/pack/pack/prop/use", (a, body) -> {
+            PackPropUse.Request request = PackPropUse.Request.parseFrom(body);
+            JsonObject user = signedIn(a);
+            JsonObject grid = null;
+            JsonElement grids = a.data.getAsJsonObject("profilePackProps").get(String.valueOf(uid(user)));
+            for (JsonElement row : grids == null ? new JsonArray() : grids.getAsJsonArray()) {
+                JsonObject g = row.getAsJsonObject();
+                if (g.get("gridId").getAsLong() == request.getGridId() && g.get("propId").getAsLong() == request.getPropId()) grid = g;
+            }
+            if (grid == null || grid.get("amount").getAsInt() <= 0) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_PACK_GIFT_AMOUNT_NOT_ENOUGH, "no prop " + request.getPropId() + " left");
+            }
+            long now = System.currentTimeMillis() / 1000;
+            if (!user.has("propsInEffect")) user.add("propsInEffect", new JsonObject());
+            JsonObject inEffect = user.getAsJsonObject("propsInEffect");
+            String propId = String.valueOf(request.getPropId());
+            if (inEffect.has(propId) && inEffect.get(propId).getAsLong() > now) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_MALL_PROP_SAME_EXIST, "prop " + propId + " in effect");
+            }
+            JsonObject prop = LiveRestHandlers.find(a.data.getAsJsonArray("profileProps"), "propId", request.getPropId());
+            inEffect.addProperty(propId, now + (prop == null ? 0 : prop.get("effectSeconds").getAsLong()));
+            grid.addProperty("amount", grid.get("amount").getAsInt() - 1);
+            return PackPropUse.Response.newBuilder().setResult(PackGiftResultOuterClass.PackGiftResult.newBuilder()
+                    .setLeftAmount(grid.get("amount").getAsInt()).setSendAmount(1)
+                    .setDiamond(user.getAsJsonObject("balance").get("diamond").getAsLong())).build();
+        });
         // Takes a user off the caller's blacklist (UserBlockDelete).
         api.on("/service/user/block/delete", (a, body) -> {
             UserBlockDelete.Request request = UserBlockDelete.Request.parseFrom(body);
@@ -735,6 +770,18 @@ final class ProfileHandlers {
             if (other != user && taken != null && taken.getAsString().equalsIgnoreCase(code)) {
                 throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACCOUNT_LIVE_CODE_EXIST, "code taken");
             }
+        }
+    }
+
+    /** The caller's prop grids with props left (seed profilePackProps) and their props, for the backpack read (LiveRestHandlers). */
+    static void packProps(ApiStandIn a, JsonObject caller, PackInfoValid.Response.Builder response) throws Exception {
+        JsonElement grids = a.data.getAsJsonObject("profilePackProps").get(caller.get("uid").getAsString());
+        for (JsonElement row : grids == null ? new JsonArray() : grids.getAsJsonArray()) {
+            PackPropGridOuterClass.PackPropGrid grid = ApiStandIn.message(row, PackPropGridOuterClass.PackPropGrid.newBuilder()).build();
+            if (grid.getAmount() <= 0) continue;
+            response.addPropGrids(grid);
+            JsonObject prop = LiveRestHandlers.find(a.data.getAsJsonArray("profileProps"), "propId", grid.getPropId());
+            if (prop != null) response.addPropInfos(ApiStandIn.message(prop, MallPropInfoOuterClass.MallPropInfo.newBuilder()));
         }
     }
 

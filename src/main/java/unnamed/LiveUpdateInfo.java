@@ -12,7 +12,6 @@ public class LiveUpdateInfo {
     public String name;
     public GiftModel2 gift;
     public int amount;
-    public int count;
     public long giftId;
     /** The pack slot's id; the pack lists send it as a number, the send requests as text. */
     public String gridId;
@@ -26,8 +25,9 @@ public class LiveUpdateInfo {
         return amount;
     }
 
+    /** The amount the pack holds (the pack lists show it as the item's count). */
     public int getCount() {
-        return count;
+        return amount;
     }
 
     public long getExpireTime() {

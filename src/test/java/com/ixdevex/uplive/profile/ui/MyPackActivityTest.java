@@ -3,35 +3,93 @@ package com.ixdevex.uplive.profile.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.TextView;
 
 import com.aig.ludoup.R;
 import com.google.android.material.tabs.TabLayout;
 import com.ixdevex.uplive.AppRun;
+import com.ixdevex.uplive.TestUPApplication;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** My backpack (MyPackActivity with MyPackDC): the props and gifts tabs of the signed-in user's pack. */
+/** My backpack (MyPackActivity with MyPackDC): the props and gifts tabs of the signed-in user's pack, and using a prop. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPackActivityTest {
 
+    private ActivityController<MyPackActivity> page;
+
     @After
     public void settle() throws InterruptedException {
+        AppRun.settle();
+        if (page != null) page.pause().stop().destroy();
+    }
+
+    /** Opens the pack (as the live room's pack button does) and waits for its tabs; the seed's pack holds 2 props of one kind. */
+    private Activity openPack() throws InterruptedException {
+        if (page != null) page.pause().stop().destroy();
+        page = Robolectric.buildActivity(MyPackActivity.class).setup();
+        Activity activity = page.get();
+        TabLayout tabs = activity.findViewById(R.id.tlPack);
+        String gifts = activity.getString(R.string.gift_type_store);
+        AppRun.idleUntil("the pack", () -> tabs.getTabCount() == 2 && String.valueOf(tabs.getTabAt(1).getText()).startsWith(gifts + "("));
+        return activity;
+    }
+
+    /** The count shown on the props page's first row, or null while it has none. */
+    private static String propCount(Activity activity) {
+        View row = AppRun.find(activity.findViewById(R.id.vpPack), v -> v.getId() == R.id.tvName);
+        return row == null ? null : String.valueOf(((TextView) ((View) row.getParent()).findViewById(R.id.countValue)).getText());
+    }
+
+    /** Taps the first prop and waits for the page to take the server's answer (the loading shown meanwhile is gone). */
+    private static void useProp(Activity activity) throws InterruptedException {
+        int calls = TestUPApplication.api.calls().size();
+        ((View) AppRun.find(activity.findViewById(R.id.vpPack), v -> v.getId() == R.id.tvName).getParent().getParent()).performClick();
+        AppRun.idleUntil("the prop's use", () -> TestUPApplication.api.calls().subList(calls, TestUPApplication.api.calls().size()).contains("/pack/pack/prop/use"));
         AppRun.settle();
     }
 
     @Test
     public void theTabsCountThePacksContents() throws InterruptedException {
         AppRun.signIn();
-        Activity activity = Robolectric.buildActivity(MyPackActivity.class).setup().get();
+        Activity activity = openPack();
         TabLayout tabs = activity.findViewById(R.id.tlPack);
         String gifts = activity.getString(R.string.gift_type_store);
-        AppRun.idleUntil("the pack", () -> tabs.getTabCount() == 2 && String.valueOf(tabs.getTabAt(1).getText()).startsWith(gifts + "("));
         // One gift grid (three Hearts): the gift tab counts its rows past the first.
         assertEquals(gifts + "(0)", String.valueOf(tabs.getTabAt(1).getText()));
-        assertEquals(activity.getString(R.string.pack_pro), String.valueOf(tabs.getTabAt(0).getText()));
+        assertEquals(activity.getString(R.string.pack_pro) + "(1)", String.valueOf(tabs.getTabAt(0).getText()));
+        assertEquals("x2", propCount(activity));
+    }
+
+    @Test
+    public void usingAPropTakesOneOffTheGridAndAReopenedPackShowsWhatIsLeft() throws InterruptedException {
+        AppRun.signIn();
+        Activity activity = openPack();
+        useProp(activity);
+        AlertDialog used = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.pack_pop_hint), String.valueOf(((TextView) used.findViewById(android.R.id.message)).getText()));
+        used.dismiss();
+        assertEquals("x1", propCount(activity));
+        assertEquals("x1", propCount(openPack()));
+    }
+
+    @Test
+    public void thePropAgainWhileItIsInEffectIsRefused() throws InterruptedException {
+        AppRun.signIn();
+        Activity activity = openPack();
+        useProp(activity);
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        useProp(activity);
+        assertEquals(activity.getString(R.string.pack_prop_same_exist), ShadowToast.getTextOfLatestToast());
+        assertEquals("x1", propCount(activity));
     }
 }
