@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.google.protobuf.Any;
 import com.ixdevex.uplive.proto.Activity;
 import com.ixdevex.uplive.proto.ActivityBindphoneInfo;
@@ -37,6 +38,7 @@ import com.ixdevex.uplive.proto.MallFansSubConfig;
 import com.ixdevex.uplive.proto.MallSubConfig;
 import com.ixdevex.uplive.proto.ProfileGet;
 import com.ixdevex.uplive.proto.activity.ActivityMedalInfoOuterClass;
+import com.ixdevex.uplive.proto.fans.FansApiGroupFollowCancel;
 import com.ixdevex.uplive.proto.fans.FansApiGroupFollowList;
 import com.ixdevex.uplive.proto.activity.MedalApiSetShow;
 import com.ixdevex.uplive.proto.activity.MedalApiShow;
@@ -466,10 +468,14 @@ final class ProfileHandlers {
         });
         // An order for a package or plan (MallPayOrder): kept unpaid; for Google Play the product to buy is the
         // package's store product (iConfig). A product the server doesn't sell is refused SC_MALL_ORDER_NOT_EXIST.
+        // An order naming no product but a host (tuid) subscribes to the host's fan group (seed fansGroups: the fan
+        // pages' sub config names no plan); its iConfig is the store's pay parameters (iabProductId).
         api.on("/mall/mall/pay/order", (a, body) -> {
             MallPayOrder.Request request = MallPayOrder.Request.parseFrom(body);
             long me = uid(signedIn(a));
-            JsonObject product = null;
+            JsonObject product = request.getProductId() == 0 && request.getTuid() != 0
+                    ? LiveRestHandlers.find(a.data.getAsJsonArray("fansGroups"), "anchorUid", request.getTuid()) : null;
+            String iConfig = product == null ? null : "{\"iabProductId\": \"" + product.get("storeProduct").getAsString() + "\"}";
             for (String list : new String[]{"rechargeDiamondPackages", "rechargeCoinPackages", "memberPlans"}) {
                 for (JsonElement row : a.data.getAsJsonArray(list)) {
                     if (row.getAsJsonObject().get("configId").getAsInt() == request.getProductId()) product = row.getAsJsonObject();
@@ -482,7 +488,7 @@ final class ProfileHandlers {
             order.addProperty("uid", String.valueOf(me));
             order.addProperty("paid", false);
             a.data.getAsJsonArray("mallOrders").add(order);
-            return MallPayOrder.Response.newBuilder().setIConfig(product.get("storeProduct").getAsString())
+            return MallPayOrder.Response.newBuilder().setIConfig(iConfig != null ? iConfig : product.get("storeProduct").getAsString())
                     .setOrderInfo(MallPayOrder.Response.OrderInfo.newBuilder().setOrderId(orderId)).build();
         });
         // Validates an order's payment (MallPayValidate): the store's receipt must be one the store issued; the
@@ -626,6 +632,19 @@ final class ProfileHandlers {
                                 .setAvatar(host.get("avatar").getAsString())));
             }
             return response.build();
+        });
+        // Leaves fan groups (FansApiGroupFollowCancel): the caller is taken off the members of each group named, by its id
+        // or, as the joined-groups page sends its selection, by its host's uid.
+        api.on("/fans/fans/group/follow/cancel", (a, body) -> {
+            FansApiGroupFollowCancel.Request request = FansApiGroupFollowCancel.Request.parseFrom(body);
+            long me = uid(signedIn(a));
+            for (JsonElement row : a.data.getAsJsonArray("fansGroups")) {
+                JsonObject group = row.getAsJsonObject();
+                if (request.getGidsList().contains(group.get("groupId").getAsLong()) || request.getGidsList().contains(group.get("anchorUid").getAsLong())) {
+                    group.getAsJsonArray("members").remove(new JsonPrimitive(String.valueOf(me)));
+                }
+            }
+            return null;
         });
         // The fan group subscription's config (MallFansSubConfig, no request body) for the signed-in caller: the repo's
         // message holds no fields, so the reply is the bare message; the sheet takes the host from the row tapped.

@@ -27,6 +27,7 @@ import unnamed.ActivityToaster
 import com.ixdevex.uplive.base.BaseDC
 import unnamed.DiamondConfig
 import unnamed.EventBusUtils
+import unnamed.FansGroupEditEvent
 import unnamed.FansConfigResponse
 import unnamed.FollowListResult
 import unnamed.IntentUtil
@@ -133,6 +134,12 @@ open class FansGroupController(fragment: BaseFragment?, inflater: LayoutInflater
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: MallFansCancelDiamond.Response) {
         sendCancelDiamondMessage(event)
+    }
+
+    /** The page's edit action (its host's toolbar) starts or ends selecting groups to leave. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: FansGroupEditEvent) {
+        fansGroupDC?.updateSelectMode(event)
     }
 
     open fun onCancelDiamondDone(data: MallFansCancelDiamond.Response) {
