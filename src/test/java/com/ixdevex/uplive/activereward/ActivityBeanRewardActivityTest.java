@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,19 +47,19 @@ public class ActivityBeanRewardActivityTest {
         return found[0];
     }
 
-    /** Taps the button of the dialog the row opened (the one carrying the level's config). */
-    private static void confirm() throws InterruptedException {
+    /** Signs in, opens the page and taps the button of the level's row, then the one of the dialog it opens (the one carrying the level's config). */
+    private static ActivityBeanRewardActivity tapAndConfirm(String level, int buttonText) throws InterruptedException {
+        AppRun.signIn();
+        ActivityBeanRewardActivity activity = Robolectric.buildActivity(ActivityBeanRewardActivity.class).setup().get();
+        button(activity, level, activity.getString(buttonText)).performClick();
         AppRun.idleUntil("the dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        AppRun.find(dialog.getWindow().getDecorView(), v -> v.getTag() instanceof TaskLevelConfig && v.hasOnClickListeners()).performClick();
+        AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v.getTag() instanceof TaskLevelConfig && v.hasOnClickListeners()).performClick();
+        return activity;
     }
 
     @Test
     public void aReachedLevelsGoodsAreClaimed() throws InterruptedException {
-        AppRun.signIn();
-        ActivityBeanRewardActivity activity = Robolectric.buildActivity(ActivityBeanRewardActivity.class).setup().get();
-        button(activity, "Lv.2  Heart x3", activity.getString(com.aig.ludoup.R.string.bean_reward_can_receive)).performClick();
-        confirm();
+        ActivityBeanRewardActivity activity = tapAndConfirm("Lv.2  Heart x3", com.aig.ludoup.R.string.bean_reward_can_receive);
         AppRun.idleUntil("the claim", () -> progress().getAsJsonArray("receiveGoods").size() == 2);
         assertEquals(2, progress().getAsJsonArray("receiveGoods").get(1).getAsInt());
         button(activity, "Lv.2  Heart x3", activity.getString(com.aig.ludoup.R.string.bean_reward_received));
@@ -68,10 +67,7 @@ public class ActivityBeanRewardActivityTest {
 
     @Test
     public void aReachedLevelsPrivilegeIsBoughtWithDiamondsAndBeans() throws InterruptedException {
-        AppRun.signIn();
-        ActivityBeanRewardActivity activity = Robolectric.buildActivity(ActivityBeanRewardActivity.class).setup().get();
-        button(activity, "Lv.2  Heart x3", activity.getString(com.aig.ludoup.R.string.bean_reward_privilage_buy)).performClick();
-        confirm();
+        tapAndConfirm("Lv.2  Heart x3", com.aig.ludoup.R.string.bean_reward_privilage_buy);
         AppRun.idleUntil("the purchase", () -> progress().getAsJsonArray("receivePrivilege").size() == 1);
         assertEquals("80", progress().get("currentBean").getAsString());
         assertEquals("440", TestUPApplication.api.data.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("balance").get("diamond").getAsString());
@@ -79,10 +75,7 @@ public class ActivityBeanRewardActivityTest {
 
     @Test
     public void aLevelNotReachedIsNotClaimed() throws InterruptedException {
-        AppRun.signIn();
-        ActivityBeanRewardActivity activity = Robolectric.buildActivity(ActivityBeanRewardActivity.class).setup().get();
-        button(activity, "Lv.3  Crown", activity.getString(com.aig.ludoup.R.string.bean_reward_can_receive)).performClick();
-        confirm();
+        tapAndConfirm("Lv.3  Crown", com.aig.ludoup.R.string.bean_reward_can_receive);
         AppRun.settle();
         assertFalse(TestUPApplication.api.calls().contains("/activity/activity/bean/level/receive"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -57,13 +57,19 @@ public class SignInMainActivityTest {
 
     /** The day rows of the shown page's list, once loaded. */
     private static RecyclerView days(SignInMainActivity activity) throws InterruptedException {
-        AppRun.idleUntil("the check-in days", () -> {
-            View list = AppRun.find(activity.getWindow().getDecorView(), v -> v instanceof RecyclerView && v.getId() == R.id.recyclerView
-                    && ((RecyclerView) v).getChildCount() > 0 && ((View) v).isShown());
-            return list != null;
-        });
-        return (RecyclerView) AppRun.find(activity.getWindow().getDecorView(), v -> v instanceof RecyclerView && v.getId() == R.id.recyclerView
-                && ((RecyclerView) v).getChildCount() > 0 && ((View) v).isShown());
+        View[] list = new View[1];
+        AppRun.idleUntil("the check-in days", () -> (list[0] = AppRun.find(activity.getWindow().getDecorView(), v -> v instanceof RecyclerView
+                && v.getId() == R.id.recyclerView && ((RecyclerView) v).getChildCount() > 0 && v.isShown())) != null);
+        return (RecyclerView) list[0];
+    }
+
+    /** Signs in as the user and opens the center on its check-in tab, once its days and the header's days in a row are in. */
+    private static SignInMainActivity checkInTab(long uid, String daysInARow) throws InterruptedException {
+        AppRun.signIn(uid);
+        SignInMainActivity activity = open(SignInMainActivity.Companion.getTASK_TYPE()[0]);
+        days(activity);
+        AppRun.idleUntil("the header", () -> daysInARow.contentEquals(((TextView) activity.findViewById(R.id.tvCheckInDay)).getText()));
+        return activity;
     }
 
     /** The reward levels of the returning-user tab of that type, once loaded. */
@@ -84,28 +90,21 @@ public class SignInMainActivityTest {
 
     @Test
     public void checkingInAddsTheDayAndItsDiamonds() throws InterruptedException {
-        AppRun.signIn(100002L);
-        SignInMainActivity activity = open(SignInMainActivity.Companion.getTASK_TYPE()[0]);
+        SignInMainActivity activity = checkInTab(100002L, "2");
         RecyclerView days = days(activity);
-        TextView header = activity.findViewById(R.id.tvCheckInDay);
-        AppRun.idleUntil("the header", () -> "2".contentEquals(header.getText()));
         // Two days in a row so far: the third day's reward is open.
         TextView third = days.getChildAt(2).findViewById(R.id.getRewardView);
         assertTrue(third.isEnabled());
         assertFalse(days.getChildAt(3).findViewById(R.id.getRewardView).isEnabled());
 
         third.performClick();
-        AppRun.idleUntil("the new day", () -> "3".contentEquals(header.getText()));
+        AppRun.idleUntil("the new day", () -> "3".contentEquals(((TextView) activity.findViewById(R.id.tvCheckInDay)).getText()));
         assertEquals("310", user(100002L).getAsJsonObject("balance").get("diamond").getAsString());
     }
 
     @Test
     public void aDayCheckedInAlreadyOffersNothing() throws InterruptedException {
-        AppRun.signIn(100003L);
-        SignInMainActivity activity = open(SignInMainActivity.Companion.getTASK_TYPE()[0]);
-        RecyclerView days = days(activity);
-        TextView header = activity.findViewById(R.id.tvCheckInDay);
-        AppRun.idleUntil("the header", () -> "6".contentEquals(header.getText()));
+        RecyclerView days = days(checkInTab(100003L, "6"));
         for (int i = 0; i < days.getChildCount(); i++) {
             assertFalse(days.getChildAt(i).findViewById(R.id.getRewardView).isEnabled());
         }
@@ -113,9 +112,7 @@ public class SignInMainActivityTest {
 
     @Test
     public void theAutoShowOptionIsKeptAndItsHintShownOnce() throws InterruptedException {
-        AppRun.signIn(100002L);
-        SignInMainActivity activity = open(SignInMainActivity.Companion.getTASK_TYPE()[0]);
-        days(activity);
+        SignInMainActivity activity = checkInTab(100002L, "2");
         CheckBox option = activity.findViewById(R.id.dialogCheck);
         boolean before = option.isChecked();
         option.performClick();

@@ -34,6 +34,14 @@ public class NickEditActivityTest {
         AppRun.find(root, v -> v instanceof TextView && !(v instanceof EditText) && "Save".contentEquals(((TextView) v).getText())).performClick();
     }
 
+    /** Opens the editor, types the text, saves and waits for the toast the save ends with; hands the editor back. */
+    static Activity save(Class<? extends Activity> editor, String text, String toast) throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(editor).setup().get();
+        typeAndSave(activity, text);
+        AppRun.idleUntil("\"" + toast + "\"", () -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        return activity;
+    }
+
     static String stored(String key) {
         return TestUPApplication.api.data.getAsJsonArray("users").get(0).getAsJsonObject().get(key).getAsString();
     }
@@ -51,9 +59,7 @@ public class NickEditActivityTest {
     @Test
     public void aTooLongNameIsRefused() throws InterruptedException {
         AppRun.signIn();
-        Activity activity = Robolectric.buildActivity(NickEditActivity.class).setup().get();
-        typeAndSave(activity, "Asha of the Ludo tables");
-        AppRun.idleUntil("the refusal", () -> "Nick too long".equals(ShadowToast.getTextOfLatestToast()));
+        save(NickEditActivity.class, "Asha of the Ludo tables", "Nick too long");
         assertEquals("Asha", stored("username"));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
@@ -54,11 +53,12 @@ public class ProfileActivityTest {
         return false;
     }
 
-    /** The entries of the list dialog the more button shows. */
-    private static ListView moreMenu(ProfileActivity activity) {
+    /** The entries of the list dialog the more button shows, whose entry at that place must be the one named. */
+    private static ListView moreMenu(ProfileActivity activity, int entry, String name) {
         activity.findViewById(R.id.ivMore).performClick();
-        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
-        return (ListView) AppRun.find(menu.getWindow().getDecorView(), v -> v instanceof ListView);
+        ListView menu = (ListView) AppRun.find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), v -> v instanceof ListView);
+        assertEquals(name, menu.getAdapter().getItem(entry).toString());
+        return menu;
     }
 
     private static String followText(ProfileActivity activity) {
@@ -100,25 +100,20 @@ public class ProfileActivityTest {
     public void theMoreMenuBlocksTheUserAndThenOffersToUnblock() throws InterruptedException {
         AppRun.signIn();
         ProfileActivity activity = open(100002L);
-        ListView menu = moreMenu(activity);
-        assertEquals("Black add", menu.getAdapter().getItem(0).toString());
-        menu.performItemClick(null, 0, 0);
+        moreMenu(activity, 0, "Black add").performItemClick(null, 0, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.idleUntil("the block", () -> "Black add success".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(stored("blocks", "uid", 100001L, "blockUid", 100002L));
         // Blocking drops the follow; the reloaded profile offers the unblock.
         assertFalse(stored("follows", "uid", 100001L, "followUid", 100002L));
         AppRun.idleUntil("the reloaded profile", () -> followText(activity).equals("Live attention"));
-        assertEquals("Black remove", moreMenu(activity).getAdapter().getItem(0).toString());
+        moreMenu(activity, 0, "Black remove");
     }
 
     @Test
     public void theMoreMenuOpensTheReportOfTheUser() throws InterruptedException {
         AppRun.signIn();
-        ProfileActivity activity = open(100003L);
-        ListView menu = moreMenu(activity);
-        assertEquals("Profile report", menu.getAdapter().getItem(1).toString());
-        menu.performItemClick(null, 1, 0);
+        moreMenu(open(100003L), 1, "Profile report").performItemClick(null, 1, 0);
         Intent report = AppRun.awaitStart();
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
     }
