@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.google.protobuf.Any;
+import com.google.protobuf.MessageOrBuilder;
 import com.ixdevex.uplive.proto.Activity;
 import com.ixdevex.uplive.proto.ActivityBindphoneInfo;
 import com.ixdevex.uplive.proto.ActivityBindphoneReward;
@@ -24,6 +25,7 @@ import com.ixdevex.uplive.proto.FollowHideLevel;
 import com.ixdevex.uplive.proto.FollowUserAdd;
 import com.ixdevex.uplive.proto.FollowUserUnfollow;
 import com.ixdevex.uplive.proto.LabelDetailInfoOuterClass;
+import com.ixdevex.uplive.proto.MallPayCoinOrder;
 import com.ixdevex.uplive.proto.MallPayOrder;
 import com.ixdevex.uplive.proto.MallPropInfoOuterClass;
 import com.ixdevex.uplive.proto.PackGiftResultOuterClass;
@@ -482,14 +484,18 @@ final class ProfileHandlers {
                 }
             }
             if (product == null) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_MALL_ORDER_NOT_EXIST, "no product " + request.getProductId());
-            JsonObject order = ApiStandIn.json(request);
-            String orderId = "GP" + me + "-" + (a.data.getAsJsonArray("mallOrders").size() + 1);
-            order.addProperty("orderId", orderId);
-            order.addProperty("uid", String.valueOf(me));
-            order.addProperty("paid", false);
-            a.data.getAsJsonArray("mallOrders").add(order);
+            String orderId = order(a, me, request);
             return MallPayOrder.Response.newBuilder().setIConfig(iConfig != null ? iConfig : product.get("storeProduct").getAsString())
                     .setOrderInfo(MallPayOrder.Response.OrderInfo.newBuilder().setOrderId(orderId)).build();
+        });
+        // A game-coin order (MallPayCoinOrder, the wallet's coin tab): a coin package (seed rechargeCoinPackages), kept
+        // unpaid like the orders above; bconfig is its store product. A product the server doesn't sell is refused.
+        api.on("/mall/mall/pay/coin/order", (a, body) -> {
+            MallPayCoinOrder.Request request = MallPayCoinOrder.Request.parseFrom(body);
+            long me = uid(signedIn(a));
+            JsonObject product = LiveRestHandlers.find(a.data.getAsJsonArray("rechargeCoinPackages"), "configId", request.getProductId());
+            if (product == null) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_MALL_ORDER_NOT_EXIST, "no product " + request.getProductId());
+            return MallPayCoinOrder.Response.newBuilder().setBconfig(product.get("storeProduct").getAsString()).setOrderInfo(order(a, me, request)).build();
         });
         // Validates an order's payment (MallPayValidate): the store's receipt must be one the store issued; the
         // stores here issue none (billing answers unpaid), so an order without one is refused SC_MALL_IAB_VALIDATE_FAIL
@@ -790,6 +796,17 @@ final class ProfileHandlers {
                 throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACCOUNT_LIVE_CODE_EXIST, "code taken");
             }
         }
+    }
+
+    /** Keeps the caller's order (the request's fields) unpaid under a new order id, which it answers. */
+    static String order(ApiStandIn a, long me, MessageOrBuilder request) throws Exception {
+        JsonObject order = ApiStandIn.json(request);
+        String orderId = "GP" + me + "-" + (a.data.getAsJsonArray("mallOrders").size() + 1);
+        order.addProperty("orderId", orderId);
+        order.addProperty("uid", String.valueOf(me));
+        order.addProperty("paid", false);
+        a.data.getAsJsonArray("mallOrders").add(order);
+        return orderId;
     }
 
     /** The caller's prop grids with props left (seed profilePackProps) and their props, for the backpack read (LiveRestHandlers). */

@@ -39,6 +39,16 @@ public class DiamondListActivityTest {
         return text;
     }
 
+    /** Taps the package row whose count reads the text, and hands back the order the server keeps for it. */
+    private static JsonObject buy(Activity wallet, String count) throws InterruptedException {
+        ViewParent clickable = row(wallet, count).getParent();
+        while (clickable instanceof View && !((View) clickable).hasOnClickListeners()) clickable = clickable.getParent();
+        ((View) clickable).performClick();
+        JsonArray orders = TestUPApplication.api.data.getAsJsonArray("mallOrders");
+        AppRun.idleUntil("the order", () -> orders.size() > 0);
+        return orders.get(0).getAsJsonObject();
+    }
+
     @Test
     public void theDiamondTabListsTheServersPackagesAndABuyEndsUnpaid() throws InterruptedException {
         AppRun.signIn();
@@ -47,13 +57,7 @@ public class DiamondListActivityTest {
         assertEquals("500", ((TextView) AppRun.find(wallet.getWindow().getDecorView(), v -> v.getId() == R.id.txtAccountBalance
                 && "500".contentEquals(((TextView) v).getText()))).getText().toString());
 
-        View package330 = row(wallet, "330");
-        ViewParent clickable = package330.getParent();
-        while (clickable instanceof View && !((View) clickable).hasOnClickListeners()) clickable = clickable.getParent();
-        ((View) clickable).performClick();
-        JsonArray orders = TestUPApplication.api.data.getAsJsonArray("mallOrders");
-        AppRun.idleUntil("the order", () -> orders.size() > 0);
-        JsonObject order = orders.get(0).getAsJsonObject();
+        JsonObject order = buy(wallet, "330");
         assertEquals(502, order.get("productId").getAsInt());
         assertEquals("GP", order.get("channel").getAsString());
         AppRun.idleUntil("the store's answer", () -> ShadowToast.getTextOfLatestToast() != null);
@@ -61,5 +65,17 @@ public class DiamondListActivityTest {
         assertEquals("Pay error", ShadowToast.getTextOfLatestToast());
         assertFalse(order.get("paid").getAsBoolean());
         assertEquals("500", TestUPApplication.api.data.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("balance").get("diamond").getAsString());
+    }
+
+    @Test
+    public void theCoinTabsPackageIsOrderedAsCoinsAndEndsUnpaid() throws InterruptedException {
+        AppRun.signIn();
+        Activity wallet = Robolectric.buildActivity(DiamondListActivity.class).setup().get();
+        AppRun.idleUntil("the coin packages", () -> row(wallet, "1000") != null && row(wallet, "6000") != null);
+        JsonObject order = buy(wallet, "6000");
+        assertEquals(602, order.get("productId").getAsInt());
+        AppRun.idleUntil("the store's answer", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Pay error", ShadowToast.getTextOfLatestToast());
+        assertFalse(order.get("paid").getAsBoolean());
     }
 }
