@@ -1,0 +1,73 @@
+package com.ixdevex.uplive.profile.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aig.ludoup.R;
+import com.google.gson.JsonElement;
+import com.ixdevex.uplive.AppRun;
+import com.ixdevex.uplive.TestUPApplication;
+
+import java.util.HashSet;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Searching hosts to hide from in rank lists (RankCloakingSearchActivity with RankCloakingSearchHandler, as the cloaking
+ * list starts it with the hosts it hides from): Asha may cloak and hides from Ravi.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RankCloakingSearchActivityTest {
+
+    private ActivityController<RankCloakingSearchActivity> page;
+
+    @After
+    public void settle() throws InterruptedException {
+        AppRun.settle();
+        if (page != null) page.pause().stop().destroy();
+    }
+
+    /** Whether the stand-in hides Asha from the host. */
+    private static boolean hidden(long hostUid) {
+        for (JsonElement row : TestUPApplication.api.data.getAsJsonObject("rankCloaking").getAsJsonArray("hidden")) {
+            if (row.getAsJsonObject().get("uid").getAsLong() == 100001L && row.getAsJsonObject().get("hostUid").getAsLong() == hostUid) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void aFoundHostIsHiddenFromAndShownAgain() throws InterruptedException {
+        AppRun.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RankCloakingSearchActivity.class)
+                .putExtra("hostIds", new HashSet<>(List.of(100002L)));
+        page = Robolectric.buildActivity(RankCloakingSearchActivity.class, intent).setup();
+        EditText search = page.get().findViewById(R.id.editCloakingSearch);
+        search.setText("Omar");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = page.get().findViewById(R.id.rvCloakingSearch);
+        AppRun.idleUntil("the found user", () -> results.getChildCount() == 1);
+        TextView toggle = results.getChildAt(0).findViewById(R.id.txtCloakingToggle);
+        assertEquals(page.get().getString(R.string.rank_cloaking_set), toggle.getText().toString());
+
+        toggle.performClick();
+        AppRun.idleUntil("hidden from Omar", () -> hidden(100004L));
+        assertEquals(page.get().getString(R.string.rank_cloaking_cancel), toggle.getText().toString());
+        toggle.performClick();
+        AppRun.idleUntil("shown to Omar again", () -> !hidden(100004L));
+        assertTrue(hidden(100002L));
+    }
+}
