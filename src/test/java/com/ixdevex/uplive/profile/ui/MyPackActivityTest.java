@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,7 +35,11 @@ public class MyPackActivityTest {
         if (page != null) page.pause().stop().destroy();
     }
 
-    /** Opens the pack (as the live room's pack button does) and waits for its tabs; the seed's pack holds 2 props of one kind. */
+    /**
+     * Opens the pack (as the live room's pack button does) and waits for its tabs; the seed's pack holds 2 props of one
+     * kind. The page fills its prop list only once its pager made the list (a reply before the first frame counts the
+     * tabs only), so the user pulls to refresh, and the reload fills it.
+     */
     private Activity openPack() throws InterruptedException {
         if (page != null) page.pause().stop().destroy();
         page = Robolectric.buildActivity(MyPackActivity.class).setup();
@@ -41,6 +47,12 @@ public class MyPackActivityTest {
         TabLayout tabs = activity.findViewById(R.id.tlPack);
         String gifts = activity.getString(R.string.gift_type_store);
         AppRun.idleUntil("the pack", () -> tabs.getTabCount() == 2 && String.valueOf(tabs.getTabAt(1).getText()).startsWith(gifts + "("));
+        View refresh = activity.findViewById(R.id.swipeRefreshLayout);
+        long now = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 2000}, {MotionEvent.ACTION_UP, 2000}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, e[0], 10, e[1], 0));
+        }
+        AppRun.idleUntil("the pack's first prop", () -> propCount(activity) != null);
         return activity;
     }
 
