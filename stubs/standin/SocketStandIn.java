@@ -122,6 +122,8 @@ public final class SocketStandIn {
     private final Map<ByteString, Long> m1s = new HashMap<>();
     private final Map<Long, Set<Long>> muted = new HashMap<>();
     private final Map<Long, List<Message.GMessage>> roomLogs = new HashMap<>();
+    /** The heartbeats the clients sent, by room. */
+    private final Map<Long, List<Message.GMessage>> heartbeats = new HashMap<>();
     // IM: auth tokens (token -> uid, expiry), sessions by uid, mailboxes by uid
     private final Map<String, long[]> imTokens = new HashMap<>();
     private final Map<Long, Channel> imSessions = new HashMap<>();
@@ -199,6 +201,7 @@ public final class SocketStandIn {
             m1s.clear();
             muted.clear();
             roomLogs.clear();
+            heartbeats.clear();
         }
         roomClients.close().awaitUninterruptibly();
     }
@@ -266,6 +269,11 @@ public final class SocketStandIn {
     /** The messages the room's members got so far (pushes and relayed messages; not the heartbeats). */
     public synchronized List<Message.GMessage> roomMessages(long roomId) {
         return new ArrayList<>(roomLogs.getOrDefault(roomId, new ArrayList<>()));
+    }
+
+    /** The heartbeats (type 3) the room's clients sent so far, as they came. */
+    public synchronized List<Message.GMessage> roomHeartbeats(long roomId) {
+        return new ArrayList<>(heartbeats.getOrDefault(roomId, new ArrayList<>()));
     }
 
     /** Pushes a server message (sender 0) of the given type/mType into a room: every member gets it. */
@@ -436,6 +444,9 @@ public final class SocketStandIn {
             if (message.getType() == ROOM_REGISTER) {
                 register(ctx.channel(), message);
             } else if (message.getType() == ROOM_HEARTBEAT) {
+                synchronized (SocketStandIn.this) {
+                    heartbeats.computeIfAbsent(message.getRoomId(), k -> new ArrayList<>()).add(message);
+                }
                 ctx.writeAndFlush(Message.GMessage.newBuilder().setType(ROOM_HEARTBEAT).setRoomId(message.getRoomId())
                         .setSendTime(System.currentTimeMillis()).build());
             } else {

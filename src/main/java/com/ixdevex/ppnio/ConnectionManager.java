@@ -18,21 +18,38 @@ import io.netty.handler.codec.protobuf.ProtobufEncoder;
 import io.netty.handler.codec.protobuf.ProtobufVarint32FrameDecoder;
 import io.netty.handler.codec.protobuf.ProtobufVarint32LengthFieldPrepender;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import unnamed.ChannelContext;
 import unnamed.Logger;
 
 /**
- * 聊天室连接: one TCP channel to the chat-room server carrying varint32-framed GMessage protobufs.
- * connect(ip, port, register, heartbeat, listener) opens it; when the link is up it sends the
- * register message and ChatRoomPinger re-sends the heartbeat every 5 s. A ping whose answer has
- * not come back by the next ping is a pong timeout and reconnects; a channel gone inactive does
- * too. Reconnecting closes the channel and lets ClientReconnector call connect() every 4 s until
- * a channel is up again. Every received message counts as the pong and goes to the listener.
+ * 聊天室连接: one TCP channel to the chat-room server carrying varint32-framed GMessage protobufs
+ * (the room's link of live/chatroom/ChatRoomManager). connect(addresses, register, heartbeat, listener)
+ * opens it to the first address; when the link is up it sends the register message and ChatRoomPinger
+ * re-sends the heartbeat every 5 s. A ping whose answer has not come back by the next ping is a pong
+ * timeout and reconnects; a channel gone inactive does too. Reconnecting closes the channel and lets
+ * ClientReconnector call connect() every 4 s until a channel is up again: to the address that last
+ * worked, else to the next one. Every received message counts as the pong and goes to the listener,
+ * which also hears each attempt, each link up and each link lost.
  */
 public class ConnectionManager {
 
     public interface MessageListener {
         void onMessage(Message.GMessage message);
+
+        /** A connect attempt to the address ("ip:port") begins. */
+        default void onConnecting(String address) {
+        }
+
+        /** The link to ip is up; its register message goes next. */
+        default void onConnected(String ip) {
+        }
+
+        /** An attempt failed or the link dropped; a reconnect follows unless disconnected. */
+        default void onDisconnected() {
+        }
     }
 
     private static final String TAG = "chatroom";
@@ -41,14 +58,15 @@ public class ConnectionManager {
 
     private static volatile ConnectionManager instance;
 
-    private String ip;
-    private int port;
+    private final List<String> addresses = new ArrayList<>();
+    private int addressIndex;
     private Message.GMessage registerMessage;
     private Message.GMessage heartbeat;
     private MessageListener listener;
     private EventLoopGroup group;
     private volatile Channel channel;
     private volatile boolean connecting;
+    private int attempts;
     private volatile boolean closed = true;
     private volatile boolean pongPending;
     private volatile long pingTime;
@@ -67,10 +85,16 @@ public class ConnectionManager {
     }
 
     /** Opens the room link: register is sent first, heartbeat is the message the pinger repeats. */
-    public synchronized void connect(String ip, int port, Message.GMessage register, Message.GMessage heartbeat, MessageListener listener) {
+    public synchronized void connect(List<String> addresses, Message.GMessage register, Message.GMessage heartbeat, MessageListener listener) {
         closeChannel();
-        this.ip = ip;
-        this.port = port;
+        if (pinger != null) {
+            pinger.stop();
+            pinger = null;
+        }
+        connecting = false;
+        this.addresses.clear();
+        this.addresses.addAll(addresses);
+        this.addressIndex = 0;
         this.registerMessage = register;
         this.heartbeat = heartbeat;
         this.listener = listener;
@@ -78,9 +102,9 @@ public class ConnectionManager {
         connect();
     }
 
-    /** Connects to the last address unless a channel is already up or being opened. */
+    /** Connects to the next address unless a channel is already up or being opened. */
     public synchronized void connect() {
-        if (closed || ip == null) {
+        if (closed || addresses.isEmpty()) {
             return;
         }
         Channel current = channel;
@@ -91,7 +115,17 @@ public class ConnectionManager {
             group = new NioEventLoopGroup(1);
         }
         connecting = true;
-        Logger.d(TAG, "connect " + ip + ":" + port);
+        final int attempt = ++attempts;
+        String address = addresses.get(addressIndex % addresses.size());
+        addressIndex++;
+        int colon = address.lastIndexOf(':');
+        final String ip = address.substring(0, colon);
+        final int port = Integer.parseInt(address.substring(colon + 1));
+        Logger.d(TAG, "connect " + address);
+        MessageListener l = listener;
+        if (l != null) {
+            l.onConnecting(address);
+        }
         new Bootstrap()
                 .group(group)
                 .channel(NioSocketChannel.class)
@@ -108,10 +142,15 @@ public class ConnectionManager {
                     }
                 })
                 .connect(ip, port)
-                .addListener((ChannelFuture future) -> onConnected(future));
+                .addListener((ChannelFuture future) -> onConnected(future, ip, attempt));
     }
 
-    private synchronized void onConnected(ChannelFuture future) {
+    private synchronized void onConnected(ChannelFuture future, String ip, int attempt) {
+        if (attempt != attempts) {
+            // an attempt of an earlier connect(...): its link is not wanted
+            future.channel().close();
+            return;
+        }
         connecting = false;
         if (!future.isSuccess()) {
             Logger.d(TAG, "connect failed " + future.cause());
@@ -123,9 +162,13 @@ public class ConnectionManager {
             return;
         }
         channel = future.channel();
+        addressIndex = Math.max(0, addressIndex - 1);
         pongPending = false;
         if (reconnector != null) {
             reconnector.pause();
+        }
+        if (listener != null) {
+            listener.onConnected(ip);
         }
         if (registerMessage != null) {
             channel.writeAndFlush(registerMessage);
@@ -200,6 +243,9 @@ public class ConnectionManager {
         if (closed) {
             return;
         }
+        if (listener != null) {
+            listener.onDisconnected();
+        }
         if (reconnector == null) {
             reconnector = new ClientReconnector(this);
         }
@@ -231,6 +277,12 @@ public class ConnectionManager {
             if (!closed && ctx.channel() == channel) {
                 handleChannelInactive();
             }
+        }
+
+        @Override
+        public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
+            Logger.d(TAG, "socket error " + cause);
+            ctx.close();
         }
     }
 }

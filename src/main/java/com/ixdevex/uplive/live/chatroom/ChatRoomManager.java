@@ -17,24 +17,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ScheduledFuture;
-import java.util.concurrent.TimeUnit;
 
-import io.netty.bootstrap.Bootstrap;
+import com.ixdevex.ppnio.ConnectionManager;
+
 import io.netty.channel.Channel;
-import io.netty.channel.ChannelFuture;
-import io.netty.channel.ChannelHandlerContext;
-import io.netty.channel.ChannelInitializer;
-import io.netty.channel.ChannelOption;
-import io.netty.channel.EventLoopGroup;
-import io.netty.channel.SimpleChannelInboundHandler;
-import io.netty.channel.nio.NioEventLoopGroup;
-import io.netty.channel.socket.SocketChannel;
-import io.netty.channel.socket.nio.NioSocketChannel;
-import io.netty.handler.codec.protobuf.ProtobufDecoder;
-import io.netty.handler.codec.protobuf.ProtobufEncoder;
-import io.netty.handler.codec.protobuf.ProtobufVarint32FrameDecoder;
-import io.netty.handler.codec.protobuf.ProtobufVarint32LengthFieldPrepender;
 import unnamed.ChatRoomConnectParams;
 import unnamed.ChatRoomError;
 import unnamed.ChatRoomInfoModel;
@@ -47,10 +33,11 @@ import unnamed.Logger;
 
 /**
  * The chat-room connection of the room on screen (live room, game room, floating window).
- * It opens a TCP socket to the room's address carrying varint32-framed GMessage protobufs (the
- * same framing as the IM socket, chat/im/ImManager), sends the register message the caller built
- * first, pings every 5 s (closing the link when nothing came back for 20 s), and reconnects every
- * 4 s while the room wants it: to the address that last worked, else to the next one.
+ * Its link is ppnio's ConnectionManager: a TCP socket to the room's address carrying
+ * varint32-framed GMessage protobufs (the same framing as the IM socket, chat/im/ImManager) that
+ * sends the register message the caller built first, keeps the link alive with ChatRoomPinger (a
+ * heartbeat every 5 s, a reconnect when one goes unanswered) and reconnects with ClientReconnector
+ * every 4 s while the room wants it: to the address that last worked, else to the next one.
  * Received messages go to the room listener and the added listeners on the main thread: errors
  * (GMessage type 4: mType = error type, body = text) as onReceiveError/receiveError, room
  * messages parsed by their mType (see parseBody) as onReceive/receiveSuccess, with the mType
@@ -79,10 +66,6 @@ public class ChatRoomManager {
     private static final short CMD_AVATAR = 201;
     private static final int TYPE_AVATAR = 54;
 
-    private static final long PING_SECONDS = 5;
-    private static final long PONG_TIMEOUT_MS = 20_000;
-    private static final long RECONNECT_SECONDS = 4;
-
     private static volatile ChatRoomManager instance;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -90,8 +73,6 @@ public class ChatRoomManager {
     /** Messages added while not registered; sent once the room is joined. */
     private final List<Message.GMessage> pending = new ArrayList<>();
     private volatile ChatRoomListener listener;
-    private EventLoopGroup group;
-    private volatile Channel channel;
     private volatile int status = STATUS_DISCONNECTED;
     private volatile boolean wanted;
     private volatile boolean newProtocol = true;
@@ -100,10 +81,6 @@ public class ChatRoomManager {
     /** The register message of the room joined: its sender (sId, userInfo) goes on every message sent. */
     private Message.GMessage register;
     private final List<String> addresses = new ArrayList<>();
-    private int addressIndex;
-    private long lastReceiveTime;
-    private ScheduledFuture<?> pingTask;
-    private ScheduledFuture<?> reconnectTask;
 
     public static ChatRoomManager getInstance() {
         if (instance == null) {
@@ -129,7 +106,6 @@ public class ChatRoomManager {
         this.newProtocol = newProtoSwitch;
         this.wanted = true;
         addresses.clear();
-        addressIndex = 0;
         if (params instanceof ConnectParams) {
             ConnectParams p = (ConnectParams) params;
             registerBody = p.getRegisterBody();
@@ -177,69 +153,39 @@ public class ChatRoomManager {
             setStatus(STATUS_DISCONNECTED);
             return;
         }
-        if (group == null) {
-            group = new NioEventLoopGroup(1);
-        }
-        String address = addresses.get(addressIndex % addresses.size());
-        addressIndex++;
-        int colon = address.lastIndexOf(':');
-        final String ip = address.substring(0, colon);
-        final int port = Integer.parseInt(address.substring(colon + 1));
-        setStatus(STATUS_CONNECTING);
-        new Bootstrap()
-                .group(group)
-                .channel(NioSocketChannel.class)
-                .option(ChannelOption.CONNECT_TIMEOUT_MILLIS, 10000)
-                .handler(new ChannelInitializer<SocketChannel>() {
+        ConnectionManager.getInstance().connect(addresses, register != null ? register : build(TYPE_REGISTER, 0, 0, ByteString.EMPTY),
+                build(TYPE_HEARTBEAT, 0, 0, ByteString.EMPTY), new ConnectionManager.MessageListener() {
                     @Override
-                    protected void initChannel(SocketChannel ch) {
-                        ch.pipeline()
-                                .addLast(new ProtobufVarint32FrameDecoder())
-                                .addLast(new ProtobufDecoder(Message.GMessage.getDefaultInstance()))
-                                .addLast(new ProtobufVarint32LengthFieldPrepender())
-                                .addLast(new ProtobufEncoder())
-                                .addLast(new RoomHandler(ip));
+                    public void onMessage(Message.GMessage message) {
+                        onReceive(message);
                     }
-                })
-                .connect(ip, port)
-                .addListener((ChannelFuture future) -> {
-                    if (!future.isSuccess()) {
-                        Logger.d(TAG, "connect failed " + ip + ":" + port + " " + future.cause());
-                        scheduleReconnect();
+
+                    @Override
+                    public void onConnecting(String address) {
+                        setStatus(STATUS_CONNECTING);
+                    }
+
+                    @Override
+                    public void onConnected(String ip) {
+                        mainHandler.post(() -> {
+                            for (ChatRoomListener l : allListeners()) {
+                                l.onConnectionCreated(new CrimStatus(ip, CrimStatus.CONNECTED));
+                                l.receiveStatus(new ChatRoomStatus(ip, CrimStatus.CONNECTED));
+                            }
+                        });
+                        setStatus(STATUS_REGISTERING);
+                    }
+
+                    @Override
+                    public void onDisconnected() {
+                        setStatus(STATUS_DISCONNECTED);
                     }
                 });
     }
 
-    private synchronized void scheduleReconnect() {
-        setStatus(STATUS_DISCONNECTED);
-        if (!wanted || group == null || (reconnectTask != null && !reconnectTask.isDone())) {
-            return;
-        }
-        reconnectTask = group.schedule(this::connectNext, RECONNECT_SECONDS, TimeUnit.SECONDS);
-    }
-
-    private void startPing() {
-        stopPing();
-        lastReceiveTime = System.currentTimeMillis();
-        pingTask = group.scheduleAtFixedRate(() -> {
-            Channel ch = channel;
-            if (ch == null) {
-                return;
-            }
-            if (System.currentTimeMillis() - lastReceiveTime > PONG_TIMEOUT_MS) {
-                Logger.d(TAG, "pong timeout, reconnect");
-                ch.close();
-                return;
-            }
-            ch.writeAndFlush(build(TYPE_HEARTBEAT, 0, 0, ByteString.EMPTY));
-        }, PING_SECONDS, PING_SECONDS, TimeUnit.SECONDS);
-    }
-
-    private void stopPing() {
-        if (pingTask != null) {
-            pingTask.cancel(false);
-            pingTask = null;
-        }
+    /** The room's link while it is up. */
+    private static Channel channel() {
+        return ConnectionManager.getInstance().getConnection().getChannel();
     }
 
     private void setStatus(int newStatus) {
@@ -266,7 +212,6 @@ public class ChatRoomManager {
     }
 
     private void onReceive(Message.GMessage message) {
-        lastReceiveTime = System.currentTimeMillis();
         int type = message.getType();
         if (type == TYPE_HEARTBEAT) {
             return;
@@ -388,7 +333,7 @@ public class ChatRoomManager {
 
     /** Writes now; false when the room is not joined. */
     private boolean write(Message.GMessage message) {
-        Channel ch = channel;
+        Channel ch = channel();
         if (ch == null || !ch.isActive() || status != STATUS_CONNECTED) {
             return false;
         }
@@ -404,7 +349,7 @@ public class ChatRoomManager {
     }
 
     private synchronized void flushPending() {
-        Channel ch = channel;
+        Channel ch = channel();
         if (ch == null) {
             return;
         }
@@ -524,60 +469,6 @@ public class ChatRoomManager {
     }
 
     private void closeChannel() {
-        if (reconnectTask != null) {
-            reconnectTask.cancel(false);
-            reconnectTask = null;
-        }
-        stopPing();
-        Channel ch = channel;
-        channel = null;
-        if (ch != null) {
-            ch.close();
-        }
-    }
-
-    /** Registers once the socket is up and reads the room's messages. */
-    private class RoomHandler extends SimpleChannelInboundHandler<Message.GMessage> {
-        private final String ip;
-
-        RoomHandler(String ip) {
-            this.ip = ip;
-        }
-
-        @Override
-        public void channelActive(ChannelHandlerContext ctx) {
-            channel = ctx.channel();
-            addressIndex = Math.max(0, addressIndex - 1);
-            mainHandler.post(() -> {
-                for (ChatRoomListener l : allListeners()) {
-                    l.onConnectionCreated(new CrimStatus(ip, CrimStatus.CONNECTED));
-                    l.receiveStatus(new ChatRoomStatus(ip, CrimStatus.CONNECTED));
-                }
-            });
-            setStatus(STATUS_REGISTERING);
-            Message.GMessage reg = register;
-            ctx.writeAndFlush(reg != null ? reg : build(TYPE_REGISTER, 0, 0, ByteString.EMPTY));
-            startPing();
-        }
-
-        @Override
-        protected void channelRead0(ChannelHandlerContext ctx, Message.GMessage message) {
-            onReceive(message);
-        }
-
-        @Override
-        public void channelInactive(ChannelHandlerContext ctx) {
-            if (channel == ctx.channel()) {
-                channel = null;
-                stopPing();
-                scheduleReconnect();
-            }
-        }
-
-        @Override
-        public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
-            Logger.d(TAG, "chatroom socket error " + cause);
-            ctx.close();
-        }
+        ConnectionManager.getInstance().disconnect();
     }
 }
