@@ -43,11 +43,13 @@ public class CheckinDiamondSwitchRequestTest {
         Robolectric.buildActivity(DiamondListActivity.class).setup();
         AppRun.idleUntil("the switch", () -> UserSession.checkinResponse != null);
         assertEquals(1, UserSession.checkinResponse.getMyUDiamondIsShow());
+        // (each of the wallet's tabs asks while the switch is not in yet: once or twice, as the reply comes)
+        long asked = asked();
 
         // The wallet opened again in the session asks no more.
         Robolectric.buildActivity(DiamondListActivity.class).setup();
         AppRun.settle();
-        assertEquals(1, asked());
+        assertEquals(asked, asked());
     }
 
     @Test

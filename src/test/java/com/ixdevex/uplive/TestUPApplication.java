@@ -2,19 +2,27 @@ package com.ixdevex.uplive;
 
 import android.content.pm.ProviderInfo;
 import android.os.Environment;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 
+import com.ixdevex.pplive.stream.zego.ZegoStreamObject;
 import com.ixdevex.ppmmkvholder.MMKVInit;
 import com.ixdevex.uplive.chat.im.ImManager;
+import com.ixdevex.uplive.chat.nc.NotificationCenterFragment;
 import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.common.AppConfig;
+import com.ixdevex.uplive.init.login.ui.LoginChecker;
+import com.ixdevex.uplive.live.base.LiveBaseUtil;
 import com.ixdevex.uplive.live.chatroom.ChatRoomManager;
 import com.ixdevex.uplive.net.HttpClientHelper;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import org.greenrobot.eventbus.EventBus;
 
+import org.robolectric.TestLifecycleApplication;
 import org.robolectric.shadows.ShadowStatFs;
 
 import standin.ApiStandIn;
@@ -22,6 +30,9 @@ import standin.CdnStandIn;
 import standin.SocketStandIn;
 
 import unnamed.DbHelper;
+import unnamed.DialogQueue;
+import unnamed.DoubleClickUtils;
+import unnamed.MatchingPoller;
 import unnamed.UserSession;
 
 /**
@@ -33,9 +44,11 @@ import unnamed.UserSession;
  * loopback and the app's API
  * base URL setting points at the API (APIConfigs.setEnvironment(PRODUCT) builds every API prefix from
  * it) before the app's own startup runs. The signed-in session that the app's statics keep from an
- * earlier test in the same JVM is dropped first, and the default event bus starts empty.
+ * earlier test in the same JVM is dropped first, and the default event bus starts empty. When a test
+ * ends, the app's process ends with it: its API calls, socket links and windows are let go, so none of them
+ * answers into the next test of the same JVM.
  */
-public class TestUPApplication extends UPApplication {
+public class TestUPApplication extends UPApplication implements TestLifecycleApplication {
 
     public static ApiStandIn api;
     public static SocketStandIn sockets;
@@ -77,15 +90,74 @@ public class TestUPApplication extends UPApplication {
         AppConfig.activityStack.clear();
         AppConfig.initialized = false;
         AppConfig.imReady = false;
-        try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        set(EventBus.class, null, "defaultInstance", null);
+        // What else a new process has fresh: no queued or showing global dialog, level-up, login picker or
+        // flash-chat poll of an earlier test, the notification centre not on screen, no recent tap (the
+        // double-tap guard counts on the clock, which starts again with each test), no stream SDK room.
+        DialogQueue queue = DialogQueue.instance();
+        synchronized (queue) {
+            ((java.util.List<?>) get(DialogQueue.class, queue, "waiting")).clear();
+            set(DialogQueue.class, queue, "current", null);
         }
+        LiveBaseUtil.levelUpEvents.clear();
+        set(LoginChecker.class, null, "dialog", null);
+        set(LoginChecker.class, null, "pending", null);
+        MatchingPoller.getInstance().cancel();
+        MatchingPoller.getInstance().setOnPoll(null);
+        set(NotificationCenterFragment.class, null, "visibleCount", 0);
+        set(DoubleClickUtils.class, null, "lastClick", 0L);
+        ZegoStreamObject.liveRoom = null;
         APIConfigs.apiBaseUrl = api.baseUrl();
         APIConfigs.setEnvironment(APIConfigs.Environment.PRODUCT);
         super.onCreate();
+    }
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    /**
+     * The test is over: its API calls in flight are cancelled, the chat room and IM links closed and the
+     * windows of its screens removed (a late reply or message that reached one of them ran into the next
+     * test: a logout that opened the login screen there, a layout of an old screen while Robolectric set up
+     * the next test's application).
+     */
+    @Override
+    public void afterTest(Method method) {
+        HttpClientHelper.cancelAll2();
+        ChatRoomManager.getInstance().setListener(null);
+        ChatRoomManager.getInstance().release();
+        ImManager.getInstance().logout();
+        for (View window : new java.util.ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews())) {
+            try {
+                WindowManagerGlobal.getInstance().removeView(window, true);
+            } catch (RuntimeException e) {
+                // a screen that fails to take its window down ends with the process all the same
+            }
+        }
+    }
+
+    private static Object get(Class<?> type, Object owner, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void set(Class<?> type, Object owner, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(owner, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
