@@ -56,6 +56,7 @@ public class ZegoStreamTest {
         EditText title = show.findViewById(R.id.etLiveName);
         AppRun.idleUntil("the prepared room's title", () -> title.getText().length() > 0);
         show.findViewById(R.id.btnStart).performClick();
+        AppRun.idleUntil("the start page to go", () -> show.getSupportFragmentManager().findFragmentByTag("startfragment") == null);
         AppRun.idleUntil("the engine publishing", () -> ZegoStreamObject.liveRoom != null && sdk("publishingStreamID") != null);
         // the stream the stand-in's room opening handed out for the host's room (700001)
         long roomId = TestUPApplication.api.data.getAsJsonArray("rooms").get(0).getAsJsonObject().get("roomId").getAsLong();
