@@ -16,10 +16,6 @@ import com.ixdevex.uplive.live.ui.LiveWatchActivity;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.RoomNormalApplyMultilive;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import java.util.List;
 
 import org.junit.Test;
@@ -42,26 +38,11 @@ public class LiveMultiWaitAdapterTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Another phone: a seed user signed in there sends a request to the API stand-in. */
-    private static ResultResponse.Result callAs(long uid, String path, com.google.protobuf.Message request) throws Exception {
-        for (JsonElement user : TestUPApplication.api.data.getAsJsonArray("users")) {
-            if (user.getAsJsonObject().get("uid").getAsLong() == uid) user.getAsJsonObject().addProperty("userToken", "phone" + uid);
-        }
-        HttpURLConnection http = (HttpURLConnection) new URL(TestUPApplication.api.baseUrl() + path).openConnection();
-        http.setDoOutput(true);
-        http.setRequestMethod("POST");
-        http.setRequestProperty("userToken", "phone" + uid);
-        http.getOutputStream().write(request.toByteArray());
-        try (InputStream in = http.getInputStream()) {
-            return ResultResponse.Result.parseFrom(in.readAllBytes());
-        }
-    }
-
     @Test
     public void theWaitListNamesWhoWaitsForASeat() throws Exception {
         AppRun.signIn(100001L);
         // Omar asks for a seat in Lina's room on his phone
-        assertEquals(ResultResponse.Code.SC_SUCCESS, callAs(100004L, "/room/room/normal/apply/multilive",
+        assertEquals(ResultResponse.Code.SC_SUCCESS, LiveRoomRun.callAs(100004L, "/room/room/normal/apply/multilive",
                 RoomNormalApplyMultilive.Request.newBuilder().setRoomId(700003L).build()).getCode());
         // a multi-guest room (room mode 1, LiveRoomBase.isMultiLiveRoom2) lists its wait list in this adapter
         for (JsonElement room : TestUPApplication.api.data.getAsJsonArray("rooms")) {

@@ -86,14 +86,20 @@ public class AvatarTest {
         return cart;
     }
 
-    @Test
-    public void buyingAnAccessoryPaysItsPriceAndOwnsIt() throws InterruptedException {
-        AppRun.signIn(100002L);
+    /** The user, on the dress-up page, buys the one item from the buy dialog. */
+    private static BuyAccessoriesDialog buy(long uid, long itemId) throws InterruptedException {
+        AppRun.signIn(uid);
         Activity activity = Robolectric.buildActivity(AvatarDressUpActivity.class).setup().get();
-        BuyAccessoriesDialog dialog = new BuyAccessoriesDialog(activity, true, cartOf(activity, 3003L));
+        BuyAccessoriesDialog dialog = new BuyAccessoriesDialog(activity, true, cartOf(activity, itemId));
         dialog.show();
         shadowOf(Looper.getMainLooper()).idle();
         dialog.findViewById(R.id.tvBuy).performClick();
+        return dialog;
+    }
+
+    @Test
+    public void buyingAnAccessoryPaysItsPriceAndOwnsIt() throws InterruptedException {
+        BuyAccessoriesDialog dialog = buy(100002L, 3003L);
         AppRun.idleUntil("the purchase", () -> {
             JsonElement owned = TestUPApplication.api.data.getAsJsonObject("liveRestAvatar").getAsJsonObject("owned").get("100002");
             return owned != null && owned.getAsJsonArray().size() == 1 && owned.getAsJsonArray().get(0).getAsLong() == 3003L;
@@ -105,13 +111,8 @@ public class AvatarTest {
 
     @Test
     public void aShortBalanceOffersTheRecharge() throws InterruptedException {
-        AppRun.signIn(100005L);
-        Activity activity = Robolectric.buildActivity(AvatarDressUpActivity.class).setup().get();
         // Mei (a woman, no diamonds) takes the silver dress
-        BuyAccessoriesDialog dialog = new BuyAccessoriesDialog(activity, true, cartOf(activity, 3004L));
-        dialog.show();
-        shadowOf(Looper.getMainLooper()).idle();
-        dialog.findViewById(R.id.tvBuy).performClick();
+        buy(100005L, 3004L);
         AppRun.idleUntil("the recharge offer", () -> ShadowDialog.getLatestDialog() instanceof InsufficientUcoinsDialog);
         assertTrue(TestUPApplication.api.data.getAsJsonObject("liveRestAvatar").getAsJsonObject("owned").get("100005") == null);
     }

@@ -8,13 +8,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,15 +26,13 @@ import com.ixdevex.garuda.chatroom.proto.ConnectorSystem;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.live.dc.holder.multipk.LivePkTypeSelectHolder;
-import com.ixdevex.uplive.live.manager.LiveRoomManager;
 import com.ixdevex.uplive.live.manager.info.RoomInfoManager;
 import com.ixdevex.uplive.live.model.LiveMsgModel;
-import com.ixdevex.uplive.live.ui.LiveShowActivity;
+import com.ixdevex.uplive.live.ui.LiveShowActivityTest;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,7 +43,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import unnamed.LiveJumper;
 
 /**
  * The multi-anchor PK popups of a host's room (LiveMultiPkPrepareHolder, LiveMultiPkSearchHolder,
@@ -67,19 +60,7 @@ public class LiveMultiPkTest {
 
     /** Ravi (100002) opens his room live and the PK mode popup shows on it, at its multi-PK page. */
     private LivePkTypeSelectHolder goLiveAndOpenTeamPk() throws Exception {
-        AppRun.signIn(100002L);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        LiveJumper.jumpToLiveShow(from, 0, false, 0);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        LiveShowActivity activity = Robolectric.buildActivity(LiveShowActivity.class, intent).setup().get();
-        EditText title = activity.findViewById(R.id.etLiveName);
-        AppRun.idleUntil("the prepared room's title", () -> title.getText().length() > 0);
-        activity.findViewById(R.id.btnStart).performClick();
-        AppRun.idleUntil("the start page to go", () -> activity.getSupportFragmentManager().findFragmentByTag("startfragment") == null);
-        java.lang.reflect.Field field = LiveShowActivity.class.getDeclaredField("showManager");
-        field.setAccessible(true);
-        LivePkTypeSelectHolder select = new LivePkTypeSelectHolder((LiveRoomManager) field.get(activity));
+        LivePkTypeSelectHolder select = new LivePkTypeSelectHolder(LiveShowActivityTest.showManager(LiveShowActivityTest.goLive(100002L)));
         select.show();
         ((ViewPager2) select.getContentView().findViewById(R.id.viewPager)).setCurrentItem(1);
         AppRun.idleUntil("the anchors to team up with", () -> select.getType2v2Fragment() != null

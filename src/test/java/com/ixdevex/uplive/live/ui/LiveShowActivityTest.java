@@ -13,6 +13,8 @@ import android.widget.EditText;
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
+import com.ixdevex.uplive.live.LiveRoomRun;
+import com.ixdevex.uplive.live.manager.LiveRoomManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +29,7 @@ import unnamed.LiveJumper;
 @RunWith(RobolectricTestRunner.class)
 public class LiveShowActivityTest {
 
-    private LiveShowActivity openGoLive(long uid) throws InterruptedException {
+    public static LiveShowActivity openGoLive(long uid) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         AppRun.signIn(uid);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
@@ -35,6 +37,23 @@ public class LiveShowActivityTest {
         LiveJumper.jumpToLiveShow(from, 0, false, 0);
         Intent intent = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(LiveShowActivity.class, intent).setup().get();
+    }
+
+    /** The host opens the go-live page and starts his live with the title it offers (the start page goes). */
+    public static LiveShowActivity goLive(long uid) throws InterruptedException {
+        LiveShowActivity activity = openGoLive(uid);
+        EditText title = activity.findViewById(R.id.etLiveName);
+        AppRun.idleUntil("the prepared room's title", () -> title.getText().length() > 0);
+        activity.findViewById(R.id.btnStart).performClick();
+        AppRun.idleUntil("the start page to go", () -> activity.getSupportFragmentManager().findFragmentByTag("startfragment") == null);
+        return activity;
+    }
+
+    /** The host room's manager (LiveRoomManager) the page built. */
+    public static LiveRoomManager showManager(LiveShowActivity activity) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = LiveShowActivity.class.getDeclaredField("showManager");
+        field.setAccessible(true);
+        return (LiveRoomManager) field.get(activity);
     }
 
     @Test
@@ -61,30 +80,11 @@ public class LiveShowActivityTest {
         assertEquals("Ravi sings tonight", title.getText().toString());
     }
 
-    /** Another phone: a seed user signed in there sends a request to the API stand-in. */
-    static com.ixdevex.uplive.proto.ResultResponse.Result callAs(long uid, String path, com.google.protobuf.Message request) throws java.io.IOException {
-        for (com.google.gson.JsonElement user : TestUPApplication.api.data.getAsJsonArray("users")) {
-            if (user.getAsJsonObject().get("uid").getAsLong() == uid) user.getAsJsonObject().addProperty("userToken", "phone" + uid);
-        }
-        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(TestUPApplication.api.baseUrl() + path).openConnection();
-        http.setDoOutput(true);
-        http.setRequestMethod("POST");
-        http.setRequestProperty("userToken", "phone" + uid);
-        http.getOutputStream().write(request.toByteArray());
-        try (java.io.InputStream in = http.getInputStream()) {
-            return com.ixdevex.uplive.proto.ResultResponse.Result.parseFrom(in.readAllBytes());
-        }
-    }
-
     @Test
     public void endingTheLiveShowsWhatItTookIn() throws Exception {
-        LiveShowActivity activity = openGoLive(100002L);
-        EditText title = activity.findViewById(R.id.etLiveName);
-        AppRun.idleUntil("the prepared room's title", () -> title.getText().length() > 0);
-        activity.findViewById(R.id.btnStart).performClick();
-        AppRun.idleUntil("the start page to go", () -> activity.getSupportFragmentManager().findFragmentByTag("startfragment") == null);
+        LiveShowActivity activity = goLive(100002L);
         // a viewer on another phone sends 3 Hearts (10 diamonds each) in the room
-        assertEquals(com.ixdevex.uplive.proto.ResultResponse.Code.SC_SUCCESS, callAs(100003L, "/mall/mall/gift/send",
+        assertEquals(com.ixdevex.uplive.proto.ResultResponse.Code.SC_SUCCESS, LiveRoomRun.callAs(100003L, "/mall/mall/gift/send",
                 com.ixdevex.uplive.proto.MallGiftSend.Request.newBuilder().setRoomId(700001).setGiftId(1002).setAmount(3).build()).getCode());
         activity.onBackPressed();
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -99,15 +99,9 @@ public class LiveShowActivityTest {
 
     @Test
     public void theHostSwitchesHisRoomsGameMode() throws Exception {
-        LiveShowActivity activity = openGoLive(100002L);
-        EditText title = activity.findViewById(R.id.etLiveName);
-        AppRun.idleUntil("the prepared room's title", () -> title.getText().length() > 0);
-        activity.findViewById(R.id.btnStart).performClick();
-        AppRun.idleUntil("the start page to go", () -> activity.getSupportFragmentManager().findFragmentByTag("startfragment") == null);
+        LiveShowActivity activity = goLive(100002L);
         // the game-mode dialog's choice (message 4217 with the mode's type, as SwitchGameRoomDialog sends it)
-        java.lang.reflect.Field field = LiveShowActivity.class.getDeclaredField("showManager");
-        field.setAccessible(true);
-        com.ixdevex.uplive.live.manager.LiveRoomManager manager = (com.ixdevex.uplive.live.manager.LiveRoomManager) field.get(activity);
+        LiveRoomManager manager = showManager(activity);
         int ludo = com.ixdevex.game.mode.LiveRoomGameMode.LudoGameMode.INSTANCE.type();
         manager.sendMessage(manager.obtainMessage(4217, ludo));
         AppRun.idleUntil("the room's new mode", () -> TestUPApplication.api.data.getAsJsonArray("rooms").get(0).getAsJsonObject().get("roomType").getAsInt() == ludo);
@@ -115,14 +109,8 @@ public class LiveShowActivityTest {
 
     @Test
     public void theHostsTranslationClosedIsReportedForHisRoom() throws Exception {
-        LiveShowActivity activity = openGoLive(100002L);
-        EditText title = activity.findViewById(R.id.etLiveName);
-        AppRun.idleUntil("the prepared room's title", () -> title.getText().length() > 0);
-        activity.findViewById(R.id.btnStart).performClick();
-        AppRun.idleUntil("the start page to go", () -> activity.getSupportFragmentManager().findFragmentByTag("startfragment") == null);
-        java.lang.reflect.Field field = LiveShowActivity.class.getDeclaredField("showManager");
-        field.setAccessible(true);
-        com.ixdevex.uplive.live.manager.LiveRoomManager manager = (com.ixdevex.uplive.live.manager.LiveRoomManager) field.get(activity);
+        LiveShowActivity activity = goLive(100002L);
+        LiveRoomManager manager = showManager(activity);
         // the host's speech translation (TranslateManager; nothing in the app builds it): the room's "translation
         // closed" message is reported to the server for his room
         com.ixdevex.uplive.live.manager.TranslateManager translation = new com.ixdevex.uplive.live.manager.TranslateManager(manager, manager.getShowDC());
