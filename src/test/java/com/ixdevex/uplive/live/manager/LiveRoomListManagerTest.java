@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.live.LiveRoomRun;
+import com.ixdevex.uplive.live.ui.LiveWatchActivity;
 
 import java.time.Duration;
 
@@ -32,19 +33,20 @@ public class LiveRoomListManagerTest {
     }
 
     /** Signs the viewer in, opens Omar's room and lets a minute of watching pass. */
-    private static void watchAMinute(long viewer) throws InterruptedException {
+    private static LiveWatchActivity watchAMinute(long viewer) throws InterruptedException {
         AppRun.signIn(viewer);
-        LiveRoomRun.watch(700002L);
+        LiveWatchActivity activity = LiveRoomRun.watch(700002L);
         AppRun.settle();
         assertFalse(TestUPApplication.api.calls().contains("/family/family/task/report"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         AppRun.idleUntil("the watch-live task report", () -> TestUPApplication.api.calls().contains("/activity/activity/client/report"));
+        return activity;
     }
 
     @Test
     public void aMinuteOfWatchingCountsForTheViewersFamily() throws InterruptedException {
         // Lina is in the family Ludo Kings (5001)
-        watchAMinute(100003L);
+        LiveWatchActivity activity = watchAMinute(100003L);
         JsonObject[] task = new JsonObject[1];
         AppRun.idleUntil("the family's watch task counted", () -> {
             for (JsonElement family : TestUPApplication.api.data.getAsJsonArray("chatFamilies")) {
@@ -57,12 +59,14 @@ public class LiveRoomListManagerTest {
         });
         assertEquals(1, task[0].get("completed").getAsInt());
         assertFalse(UserPreferences.gameEntryMask);
+        activity.finish();
     }
 
     @Test
     public void aViewerInNoFamilyIsToldSoAndMasksTheGameEntry() throws InterruptedException {
-        watchAMinute(100001L);
+        LiveWatchActivity activity = watchAMinute(100001L);
         AppRun.idleUntil("the refusal taken", () -> UserPreferences.gameEntryMask);
         assertTrue(TestUPApplication.api.calls().contains("/family/family/task/report"));
+        activity.finish();
     }
 }
