@@ -84,10 +84,18 @@ public class FamilyMembersManagerTest {
         return false;
     }
 
-    /** Mei (100005) has asked to join the family (as FamilyApplyManager's apply leaves it on the stand-in); its applications. */
-    private static JsonArray meiApplies() {
+    private static JsonObject family() {
         JsonObject family = TestUPApplication.api.data.getAsJsonArray("chatFamilies").get(0).getAsJsonObject();
         assertEquals(5001L, family.get("familyId").getAsLong());
+        return family;
+    }
+
+    /**
+     * Mei (100005) has asked to join the family (as FamilyApplyManager's apply leaves it on the
+     * stand-in); the members page, opened, shows her application.
+     */
+    private static Activity openOnMeisApplication() throws InterruptedException {
+        JsonObject family = family();
         JsonObject apply = new JsonObject();
         apply.addProperty("uid", "100005");
         apply.addProperty("inviteId", "0");
@@ -95,7 +103,9 @@ public class FamilyMembersManagerTest {
         JsonArray applies = new JsonArray();
         applies.add(apply);
         family.add("applies", applies);
-        return applies;
+        Activity members = openMembers();
+        AppRun.idleUntil("the application", () -> row(members, "Mei") != null);
+        return members;
     }
 
     @Test
@@ -118,10 +128,7 @@ public class FamilyMembersManagerTest {
 
     @Test
     public void aNewApplicationOpensTheApplicationsAndIsAgreedTo() throws InterruptedException {
-        JsonArray applies = meiApplies();
-
-        Activity members = openMembers();
-        AppRun.idleUntil("the application", () -> row(members, "Mei") != null);
+        Activity members = openOnMeisApplication();
         View mei = row(members, "Mei");
         assertEquals(View.VISIBLE, mei.findViewById(R.id.btnAgree).getVisibility());
         assertEquals("2026-12-16", ((TextView) mei.findViewById(R.id.tvInfo)).getText().toString());
@@ -129,22 +136,19 @@ public class FamilyMembersManagerTest {
         mei.findViewById(R.id.btnAgree).performClick();
         AppRun.idleUntil("Mei in the family", () -> inFamily(100005L));
         AppRun.idleUntil("the answered application gone", () -> row(members, "Mei") == null);
-        assertEquals(0, applies.size());
+        assertEquals(0, family().getAsJsonArray("applies").size());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.live_permission_other_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void aRefusedApplicationLeavesTheFamilyAsItWas() throws InterruptedException {
-        JsonArray applies = meiApplies();
-
-        Activity members = openMembers();
-        AppRun.idleUntil("the application", () -> row(members, "Mei") != null);
+        Activity members = openOnMeisApplication();
         row(members, "Mei").findViewById(R.id.btnRefuse).performClick();
         AlertDialog confirm = confirmation();
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
         AppRun.idleUntil("the refused application gone", () -> row(members, "Mei") == null);
-        assertEquals(0, applies.size());
+        assertEquals(0, family().getAsJsonArray("applies").size());
         assertFalse(inFamily(100005L));
         assertNull(AppRun.find(members.getWindow().getDecorView(), v -> v.getId() == R.id.btnAgree));
     }

@@ -49,23 +49,9 @@ public class GameProtocolProcessorsTest {
         public final List<Object> events = new ArrayList<>();
 
         @Subscribe
-        public void on(BalanceRefreshEvent event) {
-            events.add(event);
-        }
-
-        @Subscribe
-        public void on(BannerInfo event) {
-            events.add(event);
-        }
-
-        @Subscribe
-        public void on(BattlePassBadgeEvent event) {
-            events.add(event);
-        }
-
-        @Subscribe
-        public void on(GameTypeUtils event) {
-            events.add(event);
+        public void on(Object event) {
+            if (event instanceof BalanceRefreshEvent || event instanceof BannerInfo || event instanceof BattlePassBadgeEvent
+                    || event instanceof GameTypeUtils) events.add(event);
         }
     }
 

@@ -28,8 +28,7 @@ public class GoldGiftHelperTest {
     @Test
     public void eachWinnerGetsALineAndTheViewersCoinsAreStored() throws InterruptedException {
         AppRun.signIn();
-        LiveWatchActivity activity = LiveRoomRun.watch(ROOM);
-        AppRun.idleUntil("the viewer in the chat room", () -> TestUPApplication.sockets.roomUsers(ROOM).stream().anyMatch(u -> u.getUId() == 100001L));
+        LiveWatchActivity activity = RoomGameModeTest.watchAsViewer(ROOM);
         UserSession.setGameCoins(2000L);
 
         String ext = "{\"content\":{\"en-US\":\"_name_ won _count_ gold coins\",\"xx-YY\":\"x\"},\"comboTimes\":3,\"amount\":10,"

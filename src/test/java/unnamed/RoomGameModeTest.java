@@ -36,12 +36,18 @@ public class RoomGameModeTest {
                 .setSnType(54).setExtJson("{\"roomTypeNew\":" + roomType + "}").build());
     }
 
+    /** The signed-in viewer (Asha, 100001) opens the room and is in its chat room. */
+    static LiveWatchActivity watchAsViewer(long roomId) throws InterruptedException {
+        LiveWatchActivity activity = LiveRoomRun.watch(roomId);
+        AppRun.idleUntil("the viewer in the chat room", () -> TestUPApplication.sockets.roomUsers(roomId).stream().anyMatch(u -> u.getUId() == 100001L));
+        return activity;
+    }
+
     @Test
     public void aRoomSwitchedToLudoBecomesALudoRoomWithTheHalfScreenGame() throws InterruptedException {
         AppRun.signIn();
-        LiveWatchActivity activity = LiveRoomRun.watch(ROOM);
+        LiveWatchActivity activity = watchAsViewer(ROOM);
         LiveRoomBase room = LiveRoomRun.room(activity);
-        AppRun.idleUntil("the viewer in the chat room", () -> TestUPApplication.sockets.roomUsers(ROOM).stream().anyMatch(u -> u.getUId() == 100001L));
 
         roomTypeChangesTo(2);
 
@@ -60,9 +66,8 @@ public class RoomGameModeTest {
         // turned the Ludo game off for this user.
         assertTrue(GameMode.GameModeRegistry.INSTANCE.getList().contains(GameMode.LudoMode.INSTANCE));
         UserSession.setGameSwitch("{\"2\":false}");
-        LiveWatchActivity activity = LiveRoomRun.watch(ROOM);
+        LiveWatchActivity activity = watchAsViewer(ROOM);
         LiveRoomBase room = LiveRoomRun.room(activity);
-        AppRun.idleUntil("the viewer in the chat room", () -> TestUPApplication.sockets.roomUsers(ROOM).stream().anyMatch(u -> u.getUId() == 100001L));
 
         roomTypeChangesTo(2);
 
