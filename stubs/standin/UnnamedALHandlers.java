@@ -27,6 +27,7 @@ final class UnnamedALHandlers {
 
     static void register(ApiStandIn api) {
         registerFamily(api);
+        startUploadServer(api);
         // A room's game type (RoomTypeQuery, GameRoomRepository.fetchRoomInfo): the room's roomType, as the host's
         // switch (RoomTypeMod) left it.
         api.on("/room/room/type/query", (a, body) -> {
@@ -118,5 +119,94 @@ final class UnnamedALHandlers {
             if (element.getAsJsonObject().get("uid").getAsLong() == uid) return element.getAsJsonObject();
         }
         return null;
+    }
+
+    /**
+     * Stand-in for the file upload server (utils/Uploader: a multipart POST to /upload/image or /upload/vedio with the
+     * form's userToken, fields and "file"), on loopback beside the API; the setting APIConfigs.uploadHost points the app
+     * at it. A signed-in user's file is kept (state "unnamedALUploads": name, size, module, uid, url; its bytes are
+     * served at that url) and the reply is the JSON the app reads, {"code":0,"data":{"url":...}}; an unknown token is
+     * answered with the session code and no data.
+     */
+    private static void startUploadServer(ApiStandIn api) {
+        try {
+            com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
+                    new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+            String base = "http://127.0.0.1:" + server.getAddress().getPort();
+            java.util.Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
+            server.createContext("/", exchange -> {
+                byte[] body = exchange.getRequestBody().readAllBytes();
+                String path = exchange.getRequestURI().getPath();
+                byte[] reply;
+                if ("GET".equals(exchange.getRequestMethod())) {
+                    reply = files.get(path);
+                    exchange.sendResponseHeaders(reply == null ? 404 : 200, reply == null ? -1 : reply.length);
+                } else {
+                    JsonObject answer = new JsonObject();
+                    synchronized (api) {
+                        java.util.Map<String, String> form = new java.util.HashMap<>();
+                        byte[] file = multipart(exchange.getRequestHeaders().getFirst("Content-Type"), body, form);
+                        JsonObject user = null;
+                        for (JsonElement u : api.data.getAsJsonArray("users")) {
+                            JsonElement token = u.getAsJsonObject().get("userToken");
+                            if (token != null && token.getAsString().equals(form.get("userToken"))) user = u.getAsJsonObject();
+                        }
+                        if (user == null || file == null || !path.startsWith("/upload/")) {
+                            answer.addProperty("code", ResultResponse.Code.SC_ACCOUTN_USER_TOKEN_NOTMATCH.getNumber());
+                            answer.addProperty("msg", user == null ? "not signed in" : "no file");
+                        } else {
+                            if (!api.data.has("unnamedALUploads")) api.data.add("unnamedALUploads", new com.google.gson.JsonArray());
+                            com.google.gson.JsonArray uploads = api.data.getAsJsonArray("unnamedALUploads");
+                            String url = base + "/files/" + (uploads.size() + 1) + "-" + form.get("filename");
+                            files.put(url.substring(base.length()), file);
+                            JsonObject upload = new JsonObject();
+                            upload.addProperty("name", form.get("filename"));
+                            upload.addProperty("size", file.length);
+                            upload.addProperty("module", form.get("module"));
+                            upload.addProperty("uid", user.get("uid").getAsString());
+                            upload.addProperty("url", url);
+                            uploads.add(upload);
+                            JsonObject data = new JsonObject();
+                            data.addProperty("url", url);
+                            answer.addProperty("code", 0);
+                            answer.add("data", data);
+                        }
+                    }
+                    reply = answer.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                    exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+                    exchange.sendResponseHeaders(200, reply.length);
+                }
+                if (reply != null) exchange.getResponseBody().write(reply);
+                exchange.close();
+            });
+            server.start();
+            com.ixdevex.uplive.common.APIConfigs.uploadHost = base;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A multipart/form-data body: its text fields into form (the file's name as "filename"), its "file" part returned. */
+    private static byte[] multipart(String contentType, byte[] body, java.util.Map<String, String> form) {
+        if (contentType == null || !contentType.contains("boundary=")) return null;
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+        String text = new String(body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        byte[] file = null;
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String headers = part.substring(0, split);
+            String value = part.substring(split + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            java.util.regex.Matcher filename = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) continue;
+            if (filename.find()) {
+                form.put("filename", filename.group(1));
+                file = value.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+            } else {
+                form.put(name.group(1), new String(value.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1), java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }
+        return file;
     }
 }

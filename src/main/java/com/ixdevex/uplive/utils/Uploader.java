@@ -2,7 +2,6 @@ package com.ixdevex.uplive.utils;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.utils.scheduler.TaskScheduler;
 
@@ -53,7 +52,12 @@ public class Uploader {
         }
 
         default void onUploadDone(String path, UploadType type, UploadResponse result) {
-            onUploadResult(path, type, null);
+            JsonParams data = null;
+            try {
+                if (result != null) data = new JsonParams(result.getJSONObject().toString());
+            } catch (org.json.JSONException ignored) {
+            }
+            onUploadResult(path, type, data);
         }
 
         default void onUploadResult(String url, UploadType type, JsonParams data) {
@@ -118,7 +122,7 @@ public class Uploader {
             if (!cancelled) {
                 try (Response response = call.execute()) {
                     if (response.isSuccessful() && response.body() != null) {
-                        result = new Gson().fromJson(response.body().string(), UploadResponse.class);
+                        result = new UploadResponse(response.body().string());
                     }
                 }
             }
