@@ -17,7 +17,8 @@
  *
  * IM: a client registers (type 1, body = IMServerActivity.Register with the authToken that the API's
  * presence auth gave, see issueImAuth, and its userToken) and gets type 1 back with rResult 0, or 2
- * (auth token unknown or expired: authenticate again) or 4 (user token invalid). A message to a user
+ * (auth token unknown or expired: authenticate again) or 4 (user token invalid), or 8 to a user the IM server has
+ * banned (the user's "imForbidden" in the API stand-in's state). A message to a user
  * (rId; a group message (gId) to each other member of the API stand-in's group) gets a msgVersion, is
  * kept in the addressee's mailbox, goes to the addressee when online and back to the sender as its
  * acknowledgement; a pull (type 2, mType 7 user / 11 system, msgVersion)
@@ -85,7 +86,7 @@ public final class SocketStandIn {
     /** IM GMessage types. */
     public static final int IM_REGISTER = 1, IM_PULL = 2, IM_HEARTBEAT = 3, IM_USER = 7, IM_SYSTEM = 11;
     /** IM register results (Register.rResult), as ImStatusListener reads them. */
-    public static final int IM_OK = 0, IM_AUTH_AGAIN = 2, IM_TOKEN_INVALID = 4;
+    public static final int IM_OK = 0, IM_AUTH_AGAIN = 2, IM_TOKEN_INVALID = 4, IM_FORBIDDEN = 8;
     /** Seconds an IM auth token stays good. */
     public static final int IM_AUTH_EXPIRES = 3600;
 
@@ -559,6 +560,10 @@ public final class SocketStandIn {
         long[] auth = imTokens.get(register.getAuthToken().toString(StandardCharsets.UTF_8));
         if (auth == null || auth[0] != uid || auth[1] < System.currentTimeMillis()) {
             channel.writeAndFlush(registerReply(uid, IM_AUTH_AGAIN));
+            return;
+        }
+        if (user.has("imForbidden") && user.get("imForbidden").getAsBoolean()) {
+            channel.writeAndFlush(registerReply(uid, IM_FORBIDDEN));
             return;
         }
         Channel old = imSessions.put(uid, channel);
