@@ -6140,6 +6140,8 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         boxHolder = new ProfilePopup(fragment, true);
         audioManager = liveInfoHolder = new LiveInfoHolder(fragment);
         redPacketHolder = new FriendListPopup(fragment);
+        // Its friend list, once built, is one the room loads and refreshes (51007 and on).
+        redPacketHolder.setShareListener(this::addFriendsListListener);
     }
 
     /** The room's floating icons (games, banners, balloon, fans-group tip) over the live view. */
