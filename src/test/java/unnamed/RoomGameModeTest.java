@@ -36,10 +36,14 @@ public class RoomGameModeTest {
                 .setSnType(54).setExtJson("{\"roomTypeNew\":" + roomType + "}").build());
     }
 
-    /** The signed-in viewer (Asha, 100001) opens the room and is in its chat room. */
+    /**
+     * The signed-in viewer (Asha, 100001) opens the room, is in its chat room and the room has taken
+     * the replies it asked for on entering (the gift list among them), as before a user's next step.
+     */
     static LiveWatchActivity watchAsViewer(long roomId) throws InterruptedException {
         LiveWatchActivity activity = LiveRoomRun.watch(roomId);
         AppRun.idleUntil("the viewer in the chat room", () -> TestUPApplication.sockets.roomUsers(roomId).stream().anyMatch(u -> u.getUId() == 100001L));
+        AppRun.settle();
         return activity;
     }
 
