@@ -14,6 +14,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
+import com.ixdevex.uplive.chat.chat.ChatActivity;
+import com.ixdevex.uplive.chat.model.UserInfo;
 import com.ixdevex.uplive.report.ui.ReportActivity;
 
 import org.junit.After;
@@ -125,5 +127,14 @@ public class ProfileActivityTest {
         assertEquals("Asha", ((TextView) activity.findViewById(R.id.txtProfileName)).getText().toString());
         activity.findViewById(R.id.ivMore).performClick();
         assertEquals(ProfileEditActivity.class.getName(), AppRun.awaitStart().getComponent().getClassName());
+    }
+
+    @Test
+    public void theMessageButtonOpensTheChatWithTheUser() throws InterruptedException {
+        AppRun.signIn();
+        open(100004L).findViewById(R.id.layoutProfileMessage).performClick();
+        Intent chat = AppRun.awaitStart();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(100004L, (long) ((UserInfo) chat.getSerializableExtra("KEY_USER_INFO")).getUid());
     }
 }
