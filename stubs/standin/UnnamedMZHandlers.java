@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixdevex.uplive.proto.ActivityApiClientReport;
+import com.ixdevex.uplive.proto.LiveShare;
 import com.ixdevex.uplive.proto.MallWearGiftList;
 import com.ixdevex.uplive.proto.MallWithdrawSummary;
 import com.ixdevex.uplive.proto.ResultResponse;
@@ -32,6 +33,17 @@ final class UnnamedMZHandlers {
     static void register(ApiStandIn api) {
         registerPk(api);
         registerViolation(api);
+        // A live room shared (LiveShare): the share is kept (unnamedHRoomShares) for the caller and the room; a room
+        // the server does not have is refused.
+        api.on("/service/live/share", (a, body) -> {
+            LiveShare.Request request = LiveShare.Request.parseFrom(body);
+            LiveRestHandlers.existingRoom(a, request.getRid());
+            JsonObject share = new JsonObject();
+            share.addProperty("uid", String.valueOf(ProfileHandlers.uid(ProfileHandlers.signedIn(a))));
+            share.addProperty("roomId", String.valueOf(request.getRid()));
+            a.data.getAsJsonArray("unnamedHRoomShares").add(share);
+            return null;
+        });
         registerRecord(api);
         registerWatchHistory(api);
         // An activity task the client reports (ActivityApiClientReport: watch live, start live, speak, share, open

@@ -1497,11 +1497,11 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     }
 
     /**
-     * Asks for the room's share link (1022 with the anchor's uid); the reply (1023) reaches
+     * Asks for the room's share link (1022 with the room's id); the reply (1023) reaches
      * onShareResponse, which opens the share panel.
      */
     private void shareRoom() {
-        sendMessageObj(1022, LiveBaseUtil.buildShareUrlRequest(getManager(), getAuthorUid()));
+        sendMessageObj(1022, LiveBaseUtil.buildShareUrlRequest(getManager(), getRoomId()));
     }
 
     /** Applies barrageOn to the danmaku overlay, the bottom panel and the barrage icon. */
