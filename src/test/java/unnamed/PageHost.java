@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 
 import com.ixdevex.base.BaseActivity;
 import com.ixdevex.base.BaseFragment;
+import com.ixdevex.uplive.live.base.BaseLiveManager;
+import com.ixdevex.uplive.live.manager.LiveRoomListManager;
+import com.ixdevex.uplive.live.ui.LiveWatchActivity;
 
 import org.robolectric.Robolectric;
 
@@ -37,6 +40,13 @@ public final class PageHost {
     }
 
     private PageHost() {
+    }
+
+    /** The watch screen's room manager, to which a room's holders send the room's own message codes. */
+    public static BaseLiveManager roomManager(LiveWatchActivity activity) throws ReflectiveOperationException {
+        java.lang.reflect.Field rooms = LiveWatchActivity.class.getDeclaredField("roomListManager");
+        rooms.setAccessible(true);
+        return ((LiveRoomListManager) rooms.get(activity)).getLiveRoomListDC().getWatchManager();
     }
 
     /** Shows the page on a new activity and hands its manager back. */

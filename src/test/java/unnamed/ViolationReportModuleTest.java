@@ -12,7 +12,6 @@ import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.live.LiveRoomRun;
 import com.ixdevex.uplive.live.base.BaseLiveManager;
-import com.ixdevex.uplive.live.manager.LiveRoomListManager;
 import com.ixdevex.uplive.live.ui.LiveWatchActivity;
 import com.ixdevex.uplive.utils.SensitiveWordChecker;
 
@@ -34,9 +33,7 @@ public class ViolationReportModuleTest {
         AppRun.signIn(100001L);
         LiveWatchActivity activity = LiveRoomRun.watch(700001L);
         AppRun.idleUntil("the room's violation words", () -> SensitiveWordChecker.hasViolationWords("scam"));
-        java.lang.reflect.Field rooms = LiveWatchActivity.class.getDeclaredField("roomListManager");
-        rooms.setAccessible(true);
-        BaseLiveManager room = ((LiveRoomListManager) rooms.get(activity)).getLiveRoomListDC().getWatchManager();
+        BaseLiveManager room = PageHost.roomManager(activity);
         room.sendMessage(room.obtainMessage(300001, "Join this SCAM now"));
         JsonArray violations = TestUPApplication.api.data.getAsJsonArray("unnamedHViolations");
         AppRun.idleUntil("the alert", () -> violations.size() == 1 && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

@@ -10,7 +10,6 @@ import com.aig.ludoup.R;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.live.LiveRoomRun;
 import com.ixdevex.uplive.live.base.BaseLiveManager;
-import com.ixdevex.uplive.live.manager.LiveRoomListManager;
 import com.ixdevex.uplive.live.ui.LiveWatchActivity;
 import com.ixdevex.uplive.profile.ui.VipGradeActivity;
 
@@ -32,9 +31,7 @@ public class VipHintDialogTest {
         AppRun.signIn(100002L);
         LiveWatchActivity activity = LiveRoomRun.watch(700001L);
         UserSession.getPrefs(UserSession.prefsName + UserSession.getUserId()).edit().putBoolean("showVipHint", true).apply();
-        java.lang.reflect.Field rooms = LiveWatchActivity.class.getDeclaredField("roomListManager");
-        rooms.setAccessible(true);
-        BaseLiveManager room = ((LiveRoomListManager) rooms.get(activity)).getLiveRoomListDC().getWatchManager();
+        BaseLiveManager room = PageHost.roomManager(activity);
         room.sendMessage(room.obtainMessage(2030, 1, 0));
         AppRun.idleUntil("the VIP hint", () -> ShadowDialog.getLatestDialog() instanceof VipHintDialog);
         Dialog hint = ShadowDialog.getLatestDialog();
