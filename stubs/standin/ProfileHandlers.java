@@ -9,7 +9,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.google.protobuf.Any;
+import com.google.protobuf.MessageOrBuilder;
 import com.ixdevex.uplive.proto.Activity;
 import com.ixdevex.uplive.proto.ActivityBindphoneInfo;
 import com.ixdevex.uplive.proto.ActivityBindphoneReward;
@@ -23,7 +25,13 @@ import com.ixdevex.uplive.proto.FollowHideLevel;
 import com.ixdevex.uplive.proto.FollowUserAdd;
 import com.ixdevex.uplive.proto.FollowUserUnfollow;
 import com.ixdevex.uplive.proto.LabelDetailInfoOuterClass;
+import com.ixdevex.uplive.proto.MallPayCoinOrder;
 import com.ixdevex.uplive.proto.MallPayOrder;
+import com.ixdevex.uplive.proto.MallPropInfoOuterClass;
+import com.ixdevex.uplive.proto.PackGiftResultOuterClass;
+import com.ixdevex.uplive.proto.PackInfoValid;
+import com.ixdevex.uplive.proto.PackPropGridOuterClass;
+import com.ixdevex.uplive.proto.PackPropUse;
 import com.ixdevex.uplive.proto.MallWithdrawStatus;
 import com.ixdevex.uplive.proto.MallPayValidate;
 import com.ixdevex.uplive.proto.MallRechargeCoinPage;
@@ -32,6 +40,7 @@ import com.ixdevex.uplive.proto.MallFansSubConfig;
 import com.ixdevex.uplive.proto.MallSubConfig;
 import com.ixdevex.uplive.proto.ProfileGet;
 import com.ixdevex.uplive.proto.activity.ActivityMedalInfoOuterClass;
+import com.ixdevex.uplive.proto.fans.FansApiGroupFollowCancel;
 import com.ixdevex.uplive.proto.fans.FansApiGroupFollowList;
 import com.ixdevex.uplive.proto.activity.MedalApiSetShow;
 import com.ixdevex.uplive.proto.activity.MedalApiShow;
@@ -461,24 +470,32 @@ final class ProfileHandlers {
         });
         // An order for a package or plan (MallPayOrder): kept unpaid; for Google Play the product to buy is the
         // package's store product (iConfig). A product the server doesn't sell is refused SC_MALL_ORDER_NOT_EXIST.
+        // An order naming no product but a host (tuid) subscribes to the host's fan group (seed fansGroups: the fan
+        // pages' sub config names no plan); its iConfig is the store's pay parameters (iabProductId).
         api.on("/mall/mall/pay/order", (a, body) -> {
             MallPayOrder.Request request = MallPayOrder.Request.parseFrom(body);
             long me = uid(signedIn(a));
-            JsonObject product = null;
+            JsonObject product = request.getProductId() == 0 && request.getTuid() != 0
+                    ? LiveRestHandlers.find(a.data.getAsJsonArray("fansGroups"), "anchorUid", request.getTuid()) : null;
+            String iConfig = product == null ? null : "{\"iabProductId\": \"" + product.get("storeProduct").getAsString() + "\"}";
             for (String list : new String[]{"rechargeDiamondPackages", "rechargeCoinPackages", "memberPlans"}) {
                 for (JsonElement row : a.data.getAsJsonArray(list)) {
                     if (row.getAsJsonObject().get("configId").getAsInt() == request.getProductId()) product = row.getAsJsonObject();
                 }
             }
             if (product == null) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_MALL_ORDER_NOT_EXIST, "no product " + request.getProductId());
-            JsonObject order = ApiStandIn.json(request);
-            String orderId = "GP" + me + "-" + (a.data.getAsJsonArray("mallOrders").size() + 1);
-            order.addProperty("orderId", orderId);
-            order.addProperty("uid", String.valueOf(me));
-            order.addProperty("paid", false);
-            a.data.getAsJsonArray("mallOrders").add(order);
-            return MallPayOrder.Response.newBuilder().setIConfig(product.get("storeProduct").getAsString())
+            String orderId = order(a, me, request);
+            return MallPayOrder.Response.newBuilder().setIConfig(iConfig != null ? iConfig : product.get("storeProduct").getAsString())
                     .setOrderInfo(MallPayOrder.Response.OrderInfo.newBuilder().setOrderId(orderId)).build();
+        });
+        // A game-coin order (MallPayCoinOrder, the wallet's coin tab): a coin package (seed rechargeCoinPackages), kept
+        // unpaid like the orders above; bconfig is its store product. A product the server doesn't sell is refused.
+        api.on("/mall/mall/pay/coin/order", (a, body) -> {
+            MallPayCoinOrder.Request request = MallPayCoinOrder.Request.parseFrom(body);
+            long me = uid(signedIn(a));
+            JsonObject product = LiveRestHandlers.find(a.data.getAsJsonArray("rechargeCoinPackages"), "configId", request.getProductId());
+            if (product == null) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_MALL_ORDER_NOT_EXIST, "no product " + request.getProductId());
+            return MallPayCoinOrder.Response.newBuilder().setBconfig(product.get("storeProduct").getAsString()).setOrderInfo(order(a, me, request)).build();
         });
         // Validates an order's payment (MallPayValidate): the store's receipt must be one the store issued; the
         // stores here issue none (billing answers unpaid), so an order without one is refused SC_MALL_IAB_VALIDATE_FAIL
@@ -622,6 +639,19 @@ final class ProfileHandlers {
             }
             return response.build();
         });
+        // Leaves fan groups (FansApiGroupFollowCancel): the caller is taken off the members of each group named, by its id
+        // or, as the joined-groups page sends its selection, by its host's uid.
+        api.on("/fans/fans/group/follow/cancel", (a, body) -> {
+            FansApiGroupFollowCancel.Request request = FansApiGroupFollowCancel.Request.parseFrom(body);
+            long me = uid(signedIn(a));
+            for (JsonElement row : a.data.getAsJsonArray("fansGroups")) {
+                JsonObject group = row.getAsJsonObject();
+                if (request.getGidsList().contains(group.get("groupId").getAsLong()) || request.getGidsList().contains(group.get("anchorUid").getAsLong())) {
+                    group.getAsJsonArray("members").remove(new JsonPrimitive(String.valueOf(me)));
+                }
+            }
+            return null;
+        });
         // The fan group subscription's config (MallFansSubConfig, no request body) for the signed-in caller: the repo's
         // message holds no fields, so the reply is the bare message; the sheet takes the host from the row tapped.
         api.on("/mall/mall/fans/config/sub", (a, body) -> {
@@ -697,6 +727,36 @@ final class ProfileHandlers {
             remove(a.data.getAsJsonArray("follows"), "uid", me, "followUid", request.getFuid());
             return null;
         });
+        // Uses a prop of the caller's backpack (PackPropUse): the grid's props (seed profilePackProps, which the
+        // backpack read lists beside the gifts) lose one, which is in effect for its prop's effectSeconds (seed
+        // profileProps); the same prop again while one is in effect is refused (SC_MALL_PROP_SAME_EXIST), a grid with
+        // none left too (SC_PACK_GIFT_AMOUNT_NOT_ENOUGH). The reply tells what is left and the caller's diamonds.
+        api.on("/pack/pack/prop/use", (a, body) -> {
+            PackPropUse.Request request = PackPropUse.Request.parseFrom(body);
+            JsonObject user = signedIn(a);
+            JsonObject grid = null;
+            JsonElement grids = a.data.getAsJsonObject("profilePackProps").get(String.valueOf(uid(user)));
+            for (JsonElement row : grids == null ? new JsonArray() : grids.getAsJsonArray()) {
+                JsonObject g = row.getAsJsonObject();
+                if (g.get("gridId").getAsLong() == request.getGridId() && g.get("propId").getAsLong() == request.getPropId()) grid = g;
+            }
+            if (grid == null || grid.get("amount").getAsInt() <= 0) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_PACK_GIFT_AMOUNT_NOT_ENOUGH, "no prop " + request.getPropId() + " left");
+            }
+            long now = System.currentTimeMillis() / 1000;
+            if (!user.has("propsInEffect")) user.add("propsInEffect", new JsonObject());
+            JsonObject inEffect = user.getAsJsonObject("propsInEffect");
+            String propId = String.valueOf(request.getPropId());
+            if (inEffect.has(propId) && inEffect.get(propId).getAsLong() > now) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_MALL_PROP_SAME_EXIST, "prop " + propId + " in effect");
+            }
+            JsonObject prop = LiveRestHandlers.find(a.data.getAsJsonArray("profileProps"), "propId", request.getPropId());
+            inEffect.addProperty(propId, now + (prop == null ? 0 : prop.get("effectSeconds").getAsLong()));
+            grid.addProperty("amount", grid.get("amount").getAsInt() - 1);
+            return PackPropUse.Response.newBuilder().setResult(PackGiftResultOuterClass.PackGiftResult.newBuilder()
+                    .setLeftAmount(grid.get("amount").getAsInt()).setSendAmount(1)
+                    .setDiamond(user.getAsJsonObject("balance").get("diamond").getAsLong())).build();
+        });
         // Takes a user off the caller's blacklist (UserBlockDelete).
         api.on("/service/user/block/delete", (a, body) -> {
             UserBlockDelete.Request request = UserBlockDelete.Request.parseFrom(body);
@@ -735,6 +795,29 @@ final class ProfileHandlers {
             if (other != user && taken != null && taken.getAsString().equalsIgnoreCase(code)) {
                 throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACCOUNT_LIVE_CODE_EXIST, "code taken");
             }
+        }
+    }
+
+    /** Keeps the caller's order (the request's fields) unpaid under a new order id, which it answers. */
+    static String order(ApiStandIn a, long me, MessageOrBuilder request) throws Exception {
+        JsonObject order = ApiStandIn.json(request);
+        String orderId = "GP" + me + "-" + (a.data.getAsJsonArray("mallOrders").size() + 1);
+        order.addProperty("orderId", orderId);
+        order.addProperty("uid", String.valueOf(me));
+        order.addProperty("paid", false);
+        a.data.getAsJsonArray("mallOrders").add(order);
+        return orderId;
+    }
+
+    /** The caller's prop grids with props left (seed profilePackProps) and their props, for the backpack read (LiveRestHandlers). */
+    static void packProps(ApiStandIn a, JsonObject caller, PackInfoValid.Response.Builder response) throws Exception {
+        JsonElement grids = a.data.getAsJsonObject("profilePackProps").get(caller.get("uid").getAsString());
+        for (JsonElement row : grids == null ? new JsonArray() : grids.getAsJsonArray()) {
+            PackPropGridOuterClass.PackPropGrid grid = ApiStandIn.message(row, PackPropGridOuterClass.PackPropGrid.newBuilder()).build();
+            if (grid.getAmount() <= 0) continue;
+            response.addPropGrids(grid);
+            JsonObject prop = LiveRestHandlers.find(a.data.getAsJsonArray("profileProps"), "propId", grid.getPropId());
+            if (prop != null) response.addPropInfos(ApiStandIn.message(prop, MallPropInfoOuterClass.MallPropInfo.newBuilder()));
         }
     }
 
