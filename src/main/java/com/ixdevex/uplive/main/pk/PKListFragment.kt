@@ -7,7 +7,6 @@ import android.view.ViewGroup
 
 import com.ixdevex.uplive.base.BaseUpFragment
 
-import unnamed.LabelListFragment
 import unnamed.Logger
 import unnamed.PKListManager
 import unnamed.TabLifecycle
@@ -46,7 +45,7 @@ class PKListFragment : BaseUpFragment(), TabLifecycle {
 
     fun refreshIfVisible() {
         if (isFragmentVisible() ) {
-            if (manager != null && manager is LabelListFragment) {
+            if (manager != null && manager is PKListManager) {
                 (manager as PKListManager).refreshList()
             }
         }
