@@ -35,6 +35,7 @@ import com.ixdevex.uplive.proto.DynamicVideoList;
 import com.ixdevex.uplive.proto.FeedTopList;
 import com.ixdevex.uplive.proto.FlashChatConfigGet;
 import com.ixdevex.uplive.proto.fans.FansPopularRankAnchor;
+import com.ixdevex.uplive.proto.fans.FansPopularRankFans;
 import com.ixdevex.uplive.proto.feed.FeedPlainList;
 import com.ixdevex.uplive.proto.feed.FeedRookieList;
 import com.ixdevex.uplive.proto.FeedGameMergeList;
@@ -318,6 +319,29 @@ final class MainHandlers {
                 if (groups.get(i).get("groupId").getAsLong() == request.getGroupId()) {
                     response.setSelfInfo(anchorRank(a, groups.get(i))).setSelfRank(i + 1);
                 }
+            }
+            return response.build();
+        });
+        // A fan group's contributors (FansPopularRankFans; seed mainFansGroups' fans): its fans by the
+        // popularity they gave, one page, with the caller's own row and rank and the group's place in
+        // the popularity ranking; the period ends at the next midnight (UTC).
+        api.on("/events/ranking/fans/group/contribution", (a, body) -> {
+            FansPopularRankFans.Request request = FansPopularRankFans.Request.parseFrom(body);
+            List<JsonObject> groups = new ArrayList<>();
+            for (JsonElement g : a.data.getAsJsonArray("mainFansGroups")) groups.add(g.getAsJsonObject());
+            groups.sort(Comparator.comparing(g -> -g.get("popularNum").getAsLong()));
+            JsonObject group = null;
+            for (JsonObject g : groups) if (g.get("groupId").getAsLong() == request.getGroupId()) group = g;
+            if (group == null) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_SYSTEM_ERROR, "no fan group " + request.getGroupId());
+            List<JsonObject> fans = new ArrayList<>();
+            if (group.has("fans")) for (JsonElement f : group.getAsJsonArray("fans")) fans.add(f.getAsJsonObject());
+            fans.sort(Comparator.comparing(f -> -f.get("popularNum").getAsLong()));
+            FansPopularRankFans.Response.Builder response = FansPopularRankFans.Response.newBuilder().setAssistUserNum(fans.size())
+                    .setLeftTime((int) (86400 - (System.currentTimeMillis() / 1000) % 86400)).setAnchorRankNumPreHour(groups.indexOf(group) + 1);
+            for (JsonObject fan : page(fans, request.getPageNo(), request.getPageSize())) response.addRankInfos(fanRank(a, fan));
+            JsonObject caller = a.caller();
+            for (int i = 0; caller != null && i < fans.size(); i++) {
+                if (fans.get(i).get("uid").getAsLong() == ProfileHandlers.uid(caller)) response.setSelfInfo(fanRank(a, fans.get(i))).setSelfRank(i + 1);
             }
             return response.build();
         });
@@ -725,6 +749,17 @@ final class MainHandlers {
         if (host != null) {
             info.setAnchorName(host.get("username").getAsString()).setAvatar(host.get("avatar").getAsString())
                     .setGender(host.get("gender").getAsInt()).setGrade(host.get("grade").getAsInt());
+        }
+        return info.build();
+    }
+
+    static FansPopularRankFans.FansRankInfo fanRank(ApiStandIn a, JsonObject fan) {
+        FansPopularRankFans.FansRankInfo.Builder info = FansPopularRankFans.FansRankInfo.newBuilder()
+                .setUid(fan.get("uid").getAsLong()).setPopularNum(fan.get("popularNum").getAsInt());
+        JsonObject user = ProfileHandlers.user(a, fan.get("uid").getAsLong());
+        if (user != null) {
+            info.setUserName(user.get("username").getAsString()).setAvatar(user.get("avatar").getAsString())
+                    .setGender(user.get("gender").getAsInt()).setGrade(user.get("grade").getAsInt());
         }
         return info.build();
     }
