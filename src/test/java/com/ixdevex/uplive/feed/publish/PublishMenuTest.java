@@ -39,7 +39,7 @@ public class PublishMenuTest {
     }
 
     /** The user has allowed these: the device reports them granted to the app and to its package. */
-    static void allow(String... permissions) {
+    public static void allow(String... permissions) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
         PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
