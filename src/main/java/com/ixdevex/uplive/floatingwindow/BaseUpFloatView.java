@@ -27,6 +27,7 @@ public abstract class BaseUpFloatView extends FrameLayout {
     private float startX;
     private float startY;
     private boolean dragging;
+    private boolean removing;
 
     public BaseUpFloatView(Context context) {
         super(context);
@@ -53,10 +54,12 @@ public abstract class BaseUpFloatView extends FrameLayout {
         removeFloatView();
     }
 
-    /** Takes the window off the screen it is shown on. */
+    /** Takes the window off the screen it is shown on (once: the removal's detach calls back here). */
     public void removeFloatView() {
-        if (getParent() instanceof ViewGroup) {
+        if (!removing && getParent() instanceof ViewGroup) {
+            removing = true;
             ((ViewGroup) getParent()).removeView(this);
+            removing = false;
         }
     }
 
