@@ -75,6 +75,8 @@ import com.ixdevex.uplive.proto.RoomConf;
 import com.ixdevex.uplive.proto.RoomGameGet;
 import com.ixdevex.uplive.proto.SensitiveWordsGet;
 import com.ixdevex.uplive.proto.UserVipInfo;
+import com.ixdevex.uplive.proto.family.FamilyApiTaskReport;
+import com.ixdevex.uplive.proto.family.FamilyTaskInfoOuterClass;
 
 final class LiveRestHandlers {
 
@@ -706,21 +708,6 @@ final class LiveRestHandlers {
                     .setPurl(ByteString.copyFromUtf8(stream.get("pushServer").getAsString() + "/" + liveId))
                     .setExpireRemainTime(stream.get("keepTime").getAsLong()).build();
         });
-        // A game match (SharkGameLiveRoom): another anchor's live room that plays the game (its room type is the game's id);
-        // none gives an empty reply (the app then offers to open the caller's own live).
-        api.on("/match/shark/game/live/room", (a, body) -> {
-            com.ixdevex.uplive.proto.shark.SharkGameLiveRoom.Request request = com.ixdevex.uplive.proto.shark.SharkGameLiveRoom.Request.parseFrom(body);
-            long me = caller(a).get("uid").getAsLong();
-            com.ixdevex.uplive.proto.shark.SharkGameLiveRoom.Response.Builder response = com.ixdevex.uplive.proto.shark.SharkGameLiveRoom.Response.newBuilder();
-            for (JsonElement element : a.data.getAsJsonArray("rooms")) {
-                JsonObject room = element.getAsJsonObject();
-                boolean live = !room.has("living") || room.get("living").getAsBoolean();
-                if (live && intOf(room, "roomType") == request.getGameIdValue() && room.get("uid").getAsLong() != me) {
-                    return response.setGameMatchId(nextId(a)).setRoomId(room.get("roomId").getAsLong()).setRoomUid(room.get("uid").getAsLong()).build();
-                }
-            }
-            return response.build();
-        });
         // The host switches his room's game mode (RoomTypeMod): only the room's anchor may.
         api.on("/room/room/type/mod", (a, body) -> {
             RoomTypeMod.Request request = RoomTypeMod.Request.parseFrom(body);
@@ -784,6 +771,37 @@ final class LiveRestHandlers {
             long me = caller(a).get("uid").getAsLong();
             removeSeat(a, request.getRoomId(), me);
             if (room.has("onlineTotal")) room.addProperty("onlineTotal", String.valueOf(Math.max(0, room.get("onlineTotal").getAsLong() - 1)));
+            return null;
+        });
+        // A family task report (FamilyApiTaskReport: the watch timer's minute, the members a family invite names): the
+        // caller's family's task of that kind (begun by its first report) counts them and is finished at its target;
+        // a finished task is refused for today, a caller in no family too; received takes a finished task's reward.
+        api.on("/family/family/task/report", (a, body) -> {
+            FamilyApiTaskReport.Request request = FamilyApiTaskReport.Request.parseFrom(body);
+            JsonObject family = ChatHandlers.familyOf(a, caller(a).get("uid").getAsLong());
+            if (family == null) throw new ApiStandIn.Refusal(ResultResponse.Code.FAMILY_ADD_LOST, "the caller is in no family");
+            if (!family.has("tasks")) family.add("tasks", new JsonArray());
+            FamilyTaskInfoOuterClass.FamilyTaskInfo info = request.getTaskInfo();
+            JsonObject task = find(family.getAsJsonArray("tasks"), "typeValue", info.getTypeValue());
+            if (task == null) {
+                task = ApiStandIn.json(info);
+                task.addProperty("typeValue", info.getTypeValue());
+                task.addProperty("isFinish", false);
+                family.getAsJsonArray("tasks").add(task);
+            }
+            if (request.getReceived()) {
+                if (!task.get("isFinish").getAsBoolean() || task.has("isReceive") && task.get("isReceive").getAsBoolean()) {
+                    throw new ApiStandIn.Refusal(ResultResponse.Code.SC_SYSTEM_ERROR, "no reward to take");
+                }
+                task.addProperty("isReceive", true);
+                family.addProperty("pointToday", ChatHandlers.num(family, "pointToday") + ChatHandlers.num(task, "point"));
+                return null;
+            }
+            if (task.get("isFinish").getAsBoolean()) throw new ApiStandIn.Refusal(ResultResponse.Code.FAMILY_TASK_REPORT_FINISH_TODAY, "finished today");
+            int completed = intOf(task, "completed") + Math.max(1, request.getInviteUidsCount());
+            task.addProperty("completed", completed);
+            String target = ChatHandlers.str(task, "target");
+            task.addProperty("isFinish", target.matches("\\d+") && completed >= Long.parseLong(target));
             return null;
         });
         // The host ends his live (RoomAnchorQuit): the room is no longer live; the summary counts what it took in.
@@ -948,7 +966,7 @@ final class LiveRestHandlers {
             }
             return response.build();
         });
-        // The caller's backpack (PackInfoValid): his gift grids with the gifts they hold.
+        // The caller's backpack (PackInfoValid): his gift grids with the gifts they hold, and his prop grids (ProfileHandlers).
         api.on("/pack/pack/info/valid", (a, body) -> {
             PackInfoValid.Request.parseFrom(body);
             JsonObject caller = caller(a);
@@ -963,6 +981,7 @@ final class LiveRestHandlers {
                     if (gift != null) response.addGiftInfos(ApiStandIn.message(gift, MallGiftList.GiftInfo.newBuilder()));
                 }
             }
+            ProfileHandlers.packProps(a, caller, response);
             return response.build();
         });
         // A user's mounts (MallUserMountGarageList); uid 0 asks for the caller's own garage.
@@ -984,6 +1003,13 @@ final class LiveRestHandlers {
         ApiStandIn.Handler send = (a, body) -> {
             MallGiftSend.Request request = MallGiftSend.Request.parseFrom(body);
             JsonObject caller = caller(a);
+            // The share red packet's buy check (LiveEngine.verifyGiftBuy, an empty request): a caller with diamonds may go on; nothing is spent.
+            if (request.getGiftId() == 0) {
+                long diamond = caller.getAsJsonObject("balance").get("diamond").getAsLong();
+                if (diamond < 1) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_MALL_MONEY_NOT_ENOUGH, "no diamonds");
+                return MallGiftSend.Response.newBuilder().setDiamond(diamond).build();
+            }
+            if (request.hasMallShareRedPacket()) return sharePacket(a, caller, request);
             JsonObject room = request.getRoomId() == 0 && request.getRid() != 0 ? null : existingRoom(a, request.getRoomId());
             JsonObject gift = find(a.data.getAsJsonArray("gifts"), "giftId", request.getGiftId());
             if (gift == null) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_MALL_GIFT_NOT_ALLOW, "no gift " + request.getGiftId());
@@ -1247,6 +1273,20 @@ final class LiveRestHandlers {
         JsonObject room = roomOfAnchor(api, caller(api).get("uid").getAsLong());
         if (room == null) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_LIVE_ROOM_NO_PERMISSION, "the caller has no room");
         return room;
+    }
+
+    /** The host's share red packet (gift 1014 with its MallShareRedPacket): its total leaves his diamonds; the room keeps it (liveRestSharePackets). */
+    private static MallGiftSend.Response sharePacket(ApiStandIn a, JsonObject caller, MallGiftSend.Request request) throws Exception {
+        String roomId = existingRoom(a, request.getRoomId()).get("roomId").getAsString();
+        long diamond = spend(caller, request.getMallShareRedPacket().getTotalAmount());
+        JsonObject packet = ApiStandIn.json(request.getMallShareRedPacket());
+        packet.add("uid", caller.get("uid"));
+        packet.addProperty("transactionId", request.getTransactionId());
+        if (!map(a, "liveRestSharePackets").has(roomId)) map(a, "liveRestSharePackets").add(roomId, new JsonArray());
+        map(a, "liveRestSharePackets").getAsJsonArray(roomId).add(packet);
+        JsonObject live = map(a, "liveRestLive").getAsJsonObject(roomId);
+        // the room's takings stay as they were (the room's top bar shows the reply's hostAccBill)
+        return MallGiftSend.Response.newBuilder().setDiamond(diamond).setHostAccBill(live == null || !live.has("income") ? 0 : live.get("income").getAsInt()).build();
     }
 
     /** The diamonds left after paying cost from the user's balance; a balance short of it is refused. */
