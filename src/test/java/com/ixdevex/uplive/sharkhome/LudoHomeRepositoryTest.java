@@ -78,14 +78,19 @@ public class LudoHomeRepositoryTest {
         HttpClientHelper.cancelAll2();
     }
 
-    @Test
-    public void anUnfinishedGameAndTheRewardAskForTheirDialogs() throws InterruptedException {
-        AppRun.signIn(100004L);
+    /** The user's home page (its repository), its dialog requests listened to. */
+    private LudoHomeRepository homeOf(long uid) throws InterruptedException {
+        AppRun.signIn(uid);
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         HomePage page = new HomePage();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         EventBusUtils.register(dialogs);
-        LudoHomeRepository repository = new LudoHomeRepository(page.home);
+        return new LudoHomeRepository(page.home);
+    }
+
+    @Test
+    public void anUnfinishedGameAndTheRewardAskForTheirDialogs() throws InterruptedException {
+        LudoHomeRepository repository = homeOf(100004L);
 
         repository.checkGameState();
         AppRun.idleUntil("the back-to-game dialog", () -> dialogs.asked.stream().anyMatch(e -> e.getType() == 10006));
@@ -110,12 +115,7 @@ public class LudoHomeRepositoryTest {
 
     @Test
     public void withoutAGameOrRewardNoDialogIsAsked() throws InterruptedException {
-        AppRun.signIn(100001L);
-        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        HomePage page = new HomePage();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        EventBusUtils.register(dialogs);
-        new LudoHomeRepository(page.home).checkGameState();
+        homeOf(100001L).checkGameState();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         AppRun.idleUntil("the reward check", AppSettings::isRewardCoinChecked);
         assertTrue(dialogs.asked.isEmpty());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.chat.group.create.GroupCreateActivityTest;
-import com.ixdevex.uplive.chat.model.GroupInfo;
 
 import java.time.Duration;
 
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The group admin picker (GroupAdminEditActivity with KEY_GROUP_INFO; nothing in the app opens it):
@@ -32,10 +29,7 @@ public class GroupAdminEditActivityTest {
     @Test
     public void theTickedMemberBecomesAnAdmin() throws InterruptedException {
         AppRun.signIn(100001L);
-        GroupInfo group = new GroupInfo();
-        group.setGid(8002L);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupAdminEditActivity.class).putExtra("KEY_GROUP_INFO", group);
-        Activity page = Robolectric.buildActivity(GroupAdminEditActivity.class, intent).setup().get();
+        Activity page = Robolectric.buildActivity(GroupAdminEditActivity.class, GroupCreateActivityTest.withGroup(GroupAdminEditActivity.class, 8002L)).setup().get();
         RecyclerView list = page.findViewById(R.id.rvUsers);
         AppRun.idleUntil("the members", () -> GroupCreateActivityTest.friendRow(list, "Ravi") != null);
 

@@ -108,13 +108,18 @@ public class NotificationCenterActivityTest {
         assertEquals("[Gift] Rose", text(row(list, titled(interactions)), R.id.content));
         assertNull(row(list, titled("Omar")));
 
-        row(list, titled(interactions)).performClick();
-        Intent open = AppRun.awaitStart();
-        assertEquals(InteractionListActivity.class.getName(), open.getComponent().getClassName());
-        Activity page = Robolectric.buildActivity(InteractionListActivity.class, open).setup().get();
-        View rows = AppRun.find(page.getWindow().getDecorView(), v -> v instanceof RecyclerView);
+        View rows = listOpenedBy(row(list, titled(interactions)), InteractionListActivity.class);
         AppRun.idleUntil("Omar's row", () -> row(rows, titled("Omar")) != null);
         assertEquals("[Gift] Rose", text(row(rows, titled("Omar")), R.id.content));
+    }
+
+    /** The entry's list page, opened by a tap on the entry: its rows. */
+    private static View listOpenedBy(View entry, Class<? extends Activity> page) throws InterruptedException {
+        entry.performClick();
+        Intent open = AppRun.awaitStart();
+        assertEquals(page.getName(), open.getComponent().getClassName());
+        Activity shown = Robolectric.buildActivity(page, open).setup().get();
+        return AppRun.find(shown.getWindow().getDecorView(), v -> v instanceof RecyclerView);
     }
 
     @Test
@@ -127,11 +132,7 @@ public class NotificationCenterActivityTest {
         AppRun.idleUntil("the greetings entry", () -> row(list, titled(greetings)) != null
                 && ((BadgeView) AppRun.find(row(list, titled(greetings)), v -> v instanceof BadgeView)).getBadgeNumber() == 1);
 
-        row(list, titled(greetings)).performClick();
-        Intent open = AppRun.awaitStart();
-        assertEquals(GreetingListActivity.class.getName(), open.getComponent().getClassName());
-        Activity page = Robolectric.buildActivity(GreetingListActivity.class, open).setup().get();
-        View rows = AppRun.find(page.getWindow().getDecorView(), v -> v instanceof RecyclerView);
+        View rows = listOpenedBy(row(list, titled(greetings)), GreetingListActivity.class);
         AppRun.idleUntil("Lina's row", () -> row(rows, titled("Lina")) != null);
         assertEquals("Hi, want to play?", text(row(rows, titled("Lina")), R.id.content));
     }

@@ -38,6 +38,13 @@ public class GroupCreateActivityTest {
                 && name.equals(((TextView) v.findViewById(R.id.item_invite_friend_name_tv)).getText().toString()));
     }
 
+    /** The page opened for the group, as its callers pass it (KEY_GROUP_INFO). */
+    public static Intent withGroup(Class<? extends Activity> page, long gid) {
+        GroupInfo group = new GroupInfo();
+        group.setGid(gid);
+        return new Intent(RuntimeEnvironment.getApplication(), page).putExtra("KEY_GROUP_INFO", group);
+    }
+
     public static JsonObject group(long gid) {
         for (JsonElement group : TestUPApplication.api.data.getAsJsonArray("chatGroups")) {
             if (group.getAsJsonObject().get("gid").getAsLong() == gid) return group.getAsJsonObject();

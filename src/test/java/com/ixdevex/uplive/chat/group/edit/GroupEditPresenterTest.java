@@ -5,21 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import com.aig.ludoup.R;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.ixdevex.base.BaseActivity;
 import com.ixdevex.uplive.AppRun;
-import com.ixdevex.uplive.TestUPApplication;
-import com.ixdevex.uplive.chat.model.GroupInfo;
 import com.ixdevex.uplive.net.HttpClientHelper;
 import com.ixdevex.uplive.chat.HostedPage;
+import com.ixdevex.uplive.chat.group.create.GroupCreateActivityTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,23 +42,13 @@ public class GroupEditPresenterTest {
     }
 
     static BaseActivity open(long gid) throws InterruptedException {
-        GroupInfo group = new GroupInfo();
-        group.setGid(gid);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseActivity.class).putExtra("KEY_GROUP_INFO", group);
         // The settings page, as the group chat's settings screen would hold it.
-        return HostedPage.open(intent, GroupSettingsFragment::new).activity();
+        return HostedPage.open(GroupCreateActivityTest.withGroup(BaseActivity.class, gid), GroupSettingsFragment::new).activity();
     }
 
     static View withText(BaseActivity activity, int text) {
         String label = RuntimeEnvironment.getApplication().getString(text);
         return AppRun.find(activity.getWindow().getDecorView(), v -> v instanceof TextView && label.equals(((TextView) v).getText().toString()));
-    }
-
-    static JsonObject group(long gid) {
-        for (JsonElement group : TestUPApplication.api.data.getAsJsonArray("chatGroups")) {
-            if (group.getAsJsonObject().get("gid").getAsLong() == gid) return group.getAsJsonObject();
-        }
-        return null;
     }
 
     static String toast(int text) {
@@ -82,7 +68,7 @@ public class GroupEditPresenterTest {
 
         withText(page, R.string.group_quit).performClick();
         AppRun.idleUntil("the quit", () -> toast(R.string.group_quit_success).equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(group(8002L).getAsJsonArray("members").toString().contains("\"100002\""));
+        assertFalse(GroupCreateActivityTest.group(8002L).getAsJsonArray("members").toString().contains("\"100002\""));
         assertTrue(page.isFinishing());
     }
 
@@ -96,14 +82,14 @@ public class GroupEditPresenterTest {
                 v -> v instanceof TextView && "Asha, Ravi, Omar".equals(((TextView) v).getText().toString())) != null);
 
         EventBusUtils.post(new AnnouncementChangedEvent("Finals on Sunday"));
-        AppRun.idleUntil("the announcement", () -> "Finals on Sunday".equals(group(8002L).get("announcement").getAsString()));
+        AppRun.idleUntil("the announcement", () -> "Finals on Sunday".equals(GroupCreateActivityTest.group(8002L).get("announcement").getAsString()));
 
         ((Switch) AppRun.find(page.getWindow().getDecorView(), v -> v instanceof Switch)).setChecked(true);
         AppRun.idleUntil("the switch", () -> toast(R.string.group_switch_success).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, group(8002L).getAsJsonArray("members").get(0).getAsJsonObject().get("msgOnoff").getAsInt());
+        assertEquals(1, GroupCreateActivityTest.group(8002L).getAsJsonArray("members").get(0).getAsJsonObject().get("msgOnoff").getAsInt());
 
         ((Button) withText(page, R.string.group_dismiss)).performClick();
         AppRun.idleUntil("the dismissal", () -> toast(R.string.group_dismiss_success).equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(group(8002L));
+        assertNull(GroupCreateActivityTest.group(8002L));
     }
 }

@@ -87,6 +87,11 @@ public class LiveMatchDialogTest {
         return extras;
     }
 
+    /** Omar's Ludo live room on the stand-in (chatGameLiveRooms: its seats and players). */
+    private static com.google.gson.JsonObject omarsGameRoom() {
+        return TestUPApplication.api.data.getAsJsonArray("chatGameLiveRooms").get(0).getAsJsonObject();
+    }
+
     /** On the game page the game SDK's dialog controller asks to change room and the user confirms. */
     private static Dialog confirmChangeOfRoom() throws Exception {
         GameSharkActivityTest.GamePage page = GameSharkActivityTest.open("jump_type_match");
@@ -120,15 +125,14 @@ public class LiveMatchDialogTest {
         assertEquals(700002L, (long) room.getRoomId());
         assertEquals(100004L, (long) room.getUid());
         assertFalse(matching.isShowing());
-        String players = TestUPApplication.api.data.getAsJsonArray("chatGameLiveRooms").get(0).getAsJsonObject().get("players").toString();
-        assertTrue(players, players.contains("\"100001\""));
+        assertTrue(omarsGameRoom().toString(), omarsGameRoom().get("players").toString().contains("\"100001\""));
     }
 
     @Test
     public void withNoFreeSeatTheUserIsOfferedTheirOwnLive() throws Exception {
         withoutCameraAndMic();
         // Omar's game room has a seat for him alone.
-        TestUPApplication.api.data.getAsJsonArray("chatGameLiveRooms").get(0).getAsJsonObject().addProperty("seats", 1);
+        omarsGameRoom().addProperty("seats", 1);
         AppRun.signIn(100001L);
         GameSourceUpdaterTest.sync();
         Dialog matching = confirmChangeOfRoom();
@@ -137,8 +141,7 @@ public class LiveMatchDialogTest {
         assertEquals(MatchOrOpenLiveSourceType.CLICK_MATCH_FROM_SEAT_FAILURE.type(), extras.getInt("open_live_source"));
         assertEquals(GameMode.LudoMode.INSTANCE.getType(), extras.getInt("open_live_game_mode"));
         assertFalse(matching.isShowing());
-        String players = TestUPApplication.api.data.getAsJsonArray("chatGameLiveRooms").get(0).getAsJsonObject().get("players").toString();
-        assertFalse(players, players.contains("\"100001\""));
+        assertFalse(omarsGameRoom().toString(), omarsGameRoom().get("players").toString().contains("\"100001\""));
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.ixdevex.uplive.chat.group.shutup.add;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,13 +10,11 @@ import com.google.gson.JsonObject;
 import com.ixdevex.base.BaseActivity;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.chat.group.create.GroupCreateActivityTest;
-import com.ixdevex.uplive.chat.model.GroupInfo;
 import com.ixdevex.uplive.chat.HostedPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The group mute picker (GroupShutUpAddManager for the group in KEY_GROUP_INFO; nothing in the app
@@ -29,10 +26,7 @@ public class GroupShutUpAddManagerTest {
     @Test
     public void thePickedMemberIsMuted() throws InterruptedException {
         AppRun.signIn(100001L);
-        GroupInfo group = new GroupInfo();
-        group.setGid(8002L);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseActivity.class).putExtra("KEY_GROUP_INFO", group);
-        HostedPage page = HostedPage.open(intent, GroupShutUpAddManager::new);
+        HostedPage page = HostedPage.open(GroupCreateActivityTest.withGroup(BaseActivity.class, 8002L), GroupShutUpAddManager::new);
         BaseActivity activity = page.activity();
         RecyclerView list = page.getView().findViewById(R.id.rvUsers);
         AppRun.idleUntil("the members", () -> GroupCreateActivityTest.friendRow(list, "Omar") != null);
