@@ -2,6 +2,11 @@ package com.ixdevex.game.protocol.ludo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 
 import android.webkit.WebView;
 
@@ -13,10 +18,12 @@ import com.ixdevex.uplive.game.GameSharkActivityTest.H5Page;
 import com.ixdevex.uplive.live.LiveRoomRun;
 import com.ixdevex.uplive.live.base.LiveRoomBase;
 import com.ixdevex.uplive.live.ui.LiveWatchActivity;
+import com.ixdevex.uplive.model.db.LiveListModel;
 import com.ixdevex.uplive.net.HttpClientHelper;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.room.RoomTypeMod;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,6 +32,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ChatTextsEvent;
 import unnamed.EventBusUtils;
@@ -99,6 +107,23 @@ public class HalfScreenGameTest {
         assertEquals("jump_type_vip_room", jump.event);
         assertEquals(true, jump.gaming);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void enterRoomOffersAChangeOfRoomThatMatchesTheViewerIntoAnotherGame() throws Exception {
+        H5Page page = watchLudo();
+        page.send("enterRoom", "{\"type\":1,\"jsCallback\":\"onChange\"}");
+        assertEquals("onChange({\"result\":true})", page.awaitCall("onChange"));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.findViewById(R.id.normalBtn).performClick();
+        // The match is asked for once the matching animation has played (2 s): Omar's Ludo room has a free seat.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent watch;
+        do {
+            watch = AppRun.awaitStart();
+        } while (!LiveWatchActivity.class.getName().equals(watch.getComponent().getClassName()));
+        assertEquals(700002L, ((LiveListModel) watch.getParcelableExtra("roominfo")).getRoomId());
     }
 
     @Test
