@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -114,9 +114,9 @@ public class HalfScreenGameTest {
         H5Page page = watchLudo();
         page.send("enterRoom", "{\"type\":1,\"jsCallback\":\"onChange\"}");
         assertEquals("onChange({\"result\":true})", page.awaitCall("onChange"));
-        Dialog ask = ShadowDialog.getLatestDialog();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
-        ask.findViewById(R.id.normalBtn).performClick();
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         // The match is asked for once the matching animation has played (2 s): Omar's Ludo room has a free seat.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent watch;
