@@ -117,6 +117,7 @@ public class HalfScreenGameTest {
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.idleUntil("the matching dialog", () -> ShadowDialog.getLatestDialog() != ask && ShadowDialog.getLatestDialog().isShowing());
         // The match is asked for once the matching animation has played (2 s): Omar's Ludo room has a free seat.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent watch;
