@@ -54,7 +54,8 @@ public class WatchHistoryControllerTest {
         assertEquals("Lina", ((TextView) rooms.getChildAt(0).findViewById(R.id.item_history_name)).getText().toString());
         assertEquals("Ravi", ((TextView) rooms.getChildAt(1).findViewById(R.id.item_history_name)).getText().toString());
 
-        // The delete line above the list.
+        // The delete line above the list, once the page has taken all its loads (a later one would list the rooms again).
+        AppRun.settle();
         history.getChildAt(0).performClick();
         AppRun.idleUntil("the rows cleared", () -> rooms.getChildCount() == 0);
         assertEquals(0, TestUPApplication.api.data.getAsJsonArray("unnamedHWatchHistory").asList().stream()
