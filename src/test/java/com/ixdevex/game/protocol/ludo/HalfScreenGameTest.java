@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.ChatTextsEvent;
 import unnamed.EventBusUtils;
 import unnamed.JumpEvent;
+import unnamed.RoomEvent;
 
 /**
  * The half-screen Ludo game of a live room (HalfScreenGameHolder, made when the room switches to
@@ -59,6 +60,11 @@ public class HalfScreenGameTest {
 
         @Subscribe
         public void on(ChatTextsEvent event) {
+            events.add(event);
+        }
+
+        @Subscribe
+        public void on(RoomEvent event) {
             events.add(event);
         }
     }
@@ -145,5 +151,17 @@ public class HalfScreenGameTest {
         page.send("users", "{\"users\":[{\"openId\":\"open100004\"}],\"jsCallback\":\"onUsers\"}");
         // The half-screen game's players are not the app's (no match of its own): the openId stays unknown.
         assertEquals("onUsers({\"result\":false})", page.awaitCall("onUsers"));
+    }
+
+    @Test
+    public void aSeatTakenInTheGameIsPostedToTheRoom() throws Exception {
+        H5Page page = watchLudo();
+        page.send("setSeat", "{\"type\":1,\"jsCallback\":\"onSeat\"}");
+        assertEquals("onSeat({\"result\":true})", page.awaitCall("onSeat"));
+        assertEquals(1, ((RoomEvent) posted.events.get(0)).getType());
+        // Without a type the page is told no and nothing is posted.
+        page.send("setSeat", "{\"jsCallback\":\"onNoSeat\"}");
+        assertEquals("onNoSeat({\"result\":false})", page.awaitCall("onNoSeat"));
+        assertEquals(1, posted.events.size());
     }
 }
