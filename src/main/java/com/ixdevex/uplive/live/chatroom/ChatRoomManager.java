@@ -360,6 +360,9 @@ public class ChatRoomManager {
                 case 6:
                 case 47:
                     return ConnectorSystem.MultiliveMsg.parseFrom(body);
+                case 36:
+                case 44:
+                    return com.ixdevex.garuda.chatroom.proto.extend.UserRedpacketMsg.UserRedpacket.parseFrom(body);
                 default:
                     return body;
             }

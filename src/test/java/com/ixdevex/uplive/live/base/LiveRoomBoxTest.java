@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.aig.ludoup.R;
 import com.ixdevex.garuda.chatroom.proto.ConnectorSystem;
 import com.ixdevex.garuda.chatroom.proto.Message;
+import com.ixdevex.garuda.chatroom.proto.extend.UserRedpacketMsg;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.live.LiveRoomRun;
@@ -20,7 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The room's treasure box (LiveRoomBase.handleBoxProgressMsg / handleBoxTakeMsg): the chat room's system notices
- * of a box filling up (kind 32) and of a box taken (kind 33) reach the room's messages and the taker.
+ * of a box filling up (kind 32) and of a box taken (kind 33) reach the room's messages and the taker; a red packet sent in
+ * the room (user kind 36, LiveRoomBase.handleNewRedPackMessage) is posted to its messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomBoxTest {
@@ -59,5 +61,17 @@ public class LiveRoomBoxTest {
         notice(100001L, 33, "{\"giftId\":1,\"num\":50,\"giftType\":1}");
         String prize = activity.getString(R.string.box_take_message, activity.getString(R.string.share_pack_ucoin), 50);
         AppRun.idleUntil("the prize toast", () -> ShadowToast.showedToast(prize));
+    }
+
+    @Test
+    public void aRedPacketSentInTheRoomIsPostedToItsMessages() throws Exception {
+        AppRun.signIn();
+        LiveWatchActivity activity = LiveRoomRun.watch(ROOM);
+        View root = activity.getWindow().getDecorView();
+        // Omar's red packet of Hearts (a gift-type packet, kind 36) as the chat room passes it on
+        TestUPApplication.sockets.pushToRoom(ROOM, Message.GMessage.newBuilder().setType(10).setMType(36).setRoomId(ROOM).setSId(100004L)
+                .setUserInfo(LiveRoomRun.userInfo(100004L))
+                .setExtenseBody(UserRedpacketMsg.UserRedpacket.newBuilder().setGiftId(1002).setGiftType(1).setGiftoAmount(5).setTransactionId("rp-1").build().toByteString()).build());
+        AppRun.idleUntil("the packet in the room's messages", () -> LiveRoomRun.text(root, "Omar: ") != null);
     }
 }
