@@ -139,6 +139,8 @@ public class LiveConferenceDC extends LiveRoomBase {
     /** The into-room reply: the holders get the room, the stream plays its default url. */
     public void onIntoSuccess(RoomInfoModel response) {
         liveEnded = false;
+        // the room's bar keeps the list's model, which setCurrentUserRoomInfo hands to RoomInfoManager (the anchor's name and avatar)
+        liveHolder.liveListModel = liveListModel;
         setCurrentUserRoomInfo(response);
         updateHoldersRoomInfo();
         if (TextUtils.isEmpty(playUrl)) {

@@ -177,6 +177,8 @@ class LiveFloatIconManagerHolder(manager: PageManager?) : BaseLiveHolder(manager
 
     override fun initViews(view: View) {
         super.initViews(view)
+        // the area's view (isVisible, the icons' holders) is the room's view BaseLiveHolder keeps as rootView
+        this.view = view
         liveFloatIconContainer = view.findViewById(R.id.floatIconContainer)
         liveFloatIconParentBottom = view.findViewById(R.id.llLiveFloatIconBottom)
         liveFloatIconParentTop = view.findViewById(R.id.llLiveFloatIconTop)
