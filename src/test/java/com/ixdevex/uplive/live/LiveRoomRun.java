@@ -72,6 +72,12 @@ public final class LiveRoomRun {
         throw new AssertionError("no room " + roomId + " in the seed");
     }
 
+    /** The seed user signs in through the app's login and opens the seed room (watch(roomId)). */
+    public static LiveWatchActivity watch(long uid, long roomId) throws InterruptedException {
+        AppRun.signIn(uid);
+        return watch(roomId);
+    }
+
     /** Opens the seed room as its live-list row does and waits until its bottom bar is laid out. */
     public static LiveWatchActivity watch(long roomId) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();

@@ -42,8 +42,7 @@ public class LiveRoomBoxTest {
 
     @Test
     public void aFullBoxIsAnnouncedWithItsWaitInTheRoomsMessages() throws Exception {
-        AppRun.signIn();
-        LiveWatchActivity activity = LiveRoomRun.watch(ROOM);
+        LiveWatchActivity activity = LiveRoomRun.watch(100001L, ROOM);
         View root = activity.getWindow().getDecorView();
         // the box fills on, not full yet: nothing to announce; then it is full, to open in 30 s
         notice(100002L, 32, "{\"currentFullCount\":0,\"waitTime\":45}");
@@ -55,8 +54,7 @@ public class LiveRoomBoxTest {
 
     @Test
     public void theViewerTakingTheBoxIsToldHerPrize() throws Exception {
-        AppRun.signIn();
-        LiveWatchActivity activity = LiveRoomRun.watch(ROOM);
+        LiveWatchActivity activity = LiveRoomRun.watch(100001L, ROOM);
         // Asha (the viewer) took the box: 50 coins
         notice(100001L, 33, "{\"giftId\":1,\"num\":50,\"giftType\":1}");
         String prize = activity.getString(R.string.box_take_message, activity.getString(R.string.share_pack_ucoin), 50);
@@ -65,8 +63,7 @@ public class LiveRoomBoxTest {
 
     @Test
     public void aRedPacketSentInTheRoomIsPostedToItsMessages() throws Exception {
-        AppRun.signIn();
-        LiveWatchActivity activity = LiveRoomRun.watch(ROOM);
+        LiveWatchActivity activity = LiveRoomRun.watch(100001L, ROOM);
         View root = activity.getWindow().getDecorView();
         // Omar's red packet of Hearts (a gift-type packet, kind 36) as the chat room passes it on
         TestUPApplication.sockets.pushToRoom(ROOM, Message.GMessage.newBuilder().setType(10).setMType(36).setRoomId(ROOM).setSId(100004L)

@@ -37,8 +37,7 @@ public class LiveRoomFansGroupTest {
 
     @Test
     public void theMoreMenusFansGroupEntryOpensTheAnchorsFansGroup() throws InterruptedException {
-        AppRun.signIn();
-        LiveWatchActivity activity = LiveRoomRun.watch(700001L);
+        LiveWatchActivity activity = LiveRoomRun.watch(100001L, 700001L);
         LiveRoomRun.clickable(activity, R.id.btnShowMore).performClick();
         AppRun.idleUntil("the more menu", () -> text(popup(), activity.getString(R.string.manor)) != null);
         // the fans group sits on the second page of the menu's play group
@@ -55,8 +54,7 @@ public class LiveRoomFansGroupTest {
 
     @Test
     public void fiveMinutesInTheRoomTheJoinTipShowsTheAnchorAndOpensHisFansGroup() throws Exception {
-        AppRun.signIn();
-        LiveWatchActivity activity = LiveRoomRun.watch(700001L);
+        LiveWatchActivity activity = LiveRoomRun.watch(100001L, 700001L);
         // five minutes in the room (LiveFloatIconManagerHolder's timer): the clock moves on at once, the due tasks run once
         ShadowSystemClock.advanceBy(Duration.ofMinutes(5));
         shadowOf(Looper.getMainLooper()).idle();

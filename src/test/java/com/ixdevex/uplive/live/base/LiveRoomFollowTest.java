@@ -32,8 +32,7 @@ public class LiveRoomFollowTest {
     @Test
     public void theFollowButtonFollowsTheAnchorAndGoes() throws InterruptedException {
         // Asha does not follow Omar yet: his room shows the follow button next to his name.
-        AppRun.signIn(100001L);
-        LiveWatchActivity activity = LiveRoomRun.watch(700002L);
+        LiveWatchActivity activity = LiveRoomRun.watch(100001L, 700002L);
         View follow = activity.findViewById(R.id.anchorAttentionBtn);
         assertEquals(View.VISIBLE, follow.getVisibility());
         assertFalse(follows(100001L, 100004L));

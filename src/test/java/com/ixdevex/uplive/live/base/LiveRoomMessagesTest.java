@@ -9,15 +9,11 @@ import android.widget.TextView;
 import com.ixdevex.garuda.chatroom.proto.ConnectorUser;
 import com.ixdevex.garuda.chatroom.proto.Message;
 import com.ixdevex.uplive.AppRun;
-import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.live.LiveRoomRun;
 import com.ixdevex.uplive.live.ui.LiveWatchActivity;
 import com.ixdevex.uplive.proto.MallGiftSend;
 import com.ixdevex.uplive.proto.ResultResponse;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,25 +32,13 @@ public class LiveRoomMessagesTest {
         return LiveRoomRun.count(root, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith(name + ": "));
     }
 
-    /** Lina buys a gift for the room's anchor from her own phone (the API with her token). */
-    private static ResultResponse.Result linaBuys(long giftId, int amount) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(TestUPApplication.api.baseUrl() + "/mall/mall/gift/send").openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("userToken", "phone-" + LINA);
-        try (OutputStream out = http.getOutputStream()) {
-            MallGiftSend.Request.newBuilder().setGiftId((int) giftId).setAmount(amount).setRoomId((int) ROOM).setRid(100002L).build().writeTo(out);
-        }
-        return ResultResponse.Result.parseFrom(http.getInputStream());
-    }
-
     @Test
     public void aGiftAnotherViewerBuysReachesTheRoomAsAGiftMessage() throws Exception {
-        AppRun.signIn();
-        LiveWatchActivity activity = LiveRoomRun.watch(ROOM);
+        LiveWatchActivity activity = LiveRoomRun.watch(100001L, ROOM);
         View root = activity.getWindow().getDecorView();
         try (SocketClient<Message.GMessage> lina = LiveRoomRun.phone(ROOM, LINA)) {
-            assertEquals(ResultResponse.Code.SC_SUCCESS, linaBuys(1002L, 2).getCode());
+            assertEquals(ResultResponse.Code.SC_SUCCESS, LiveRoomRun.callAs(LINA, "/mall/mall/gift/send",
+                    MallGiftSend.Request.newBuilder().setGiftId(1002).setAmount(2).setRoomId((int) ROOM).setRid(100002L).build()).getCode());
             assertEquals(100L, diamonds(LINA));
             // The chat room carries it to everyone as a user gift (socket kind 2) from Lina...
             Message.GMessage gift = lina.await("the gift in the chat room", m -> m.getType() == 10 && m.getMType() == 2);
@@ -69,8 +53,7 @@ public class LiveRoomMessagesTest {
 
     @Test
     public void aLikeFromAnotherViewerShowsInTheRoom() throws Exception {
-        AppRun.signIn();
-        LiveWatchActivity activity = LiveRoomRun.watch(ROOM);
+        LiveWatchActivity activity = LiveRoomRun.watch(100001L, ROOM);
         View root = activity.getWindow().getDecorView();
         try (SocketClient<Message.GMessage> lina = LiveRoomRun.phone(ROOM, LINA)) {
             LiveRoomRun.say(lina, ROOM, 9, ConnectorUser.UserLikeRequest.newBuilder().setIsFirst(true).build());

@@ -32,8 +32,7 @@ public class LiveRoomPkTest {
     }
 
     private static LiveRoomBase openPk() throws InterruptedException {
-        AppRun.signIn();
-        LiveWatchActivity activity = LiveRoomRun.watch(ROOM);
+        LiveWatchActivity activity = LiveRoomRun.watch(100001L, ROOM);
         LiveRoomBase room = LiveRoomRun.room(activity);
         pkMessage(50, pk("pk-1", 300000));
         AppRun.idleUntil("the PK started", room::isPking);

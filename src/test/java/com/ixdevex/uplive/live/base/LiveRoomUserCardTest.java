@@ -24,8 +24,7 @@ public class LiveRoomUserCardTest {
 
     @Test
     public void aTapOnAChatLineOpensTheSendersCard() throws Exception {
-        AppRun.signIn();
-        LiveWatchActivity activity = LiveRoomRun.watch(700001L);
+        LiveWatchActivity activity = LiveRoomRun.watch(100001L, 700001L);
         View root = activity.getWindow().getDecorView();
         try (SocketClient<Message.GMessage> lina = LiveRoomRun.phone(700001L, 100003L)) {
             LiveRoomRun.say(lina, 700001L, 0, ConnectorUser.UserRequest.newBuilder().setContent("Hi all").build());

@@ -33,8 +33,7 @@ public class LiveRoomWebPageTest {
 
     @Test
     public void theManorEntryOpensItsPageHalfScreenWithTheRoomAndAnchor() throws InterruptedException {
-        AppRun.signIn();
-        LiveWatchActivity activity = LiveRoomRun.watch(700001L);
+        LiveWatchActivity activity = LiveRoomRun.watch(100001L, 700001L);
         LiveRoomRun.clickable(activity, R.id.btnShowMore).performClick();
         AppRun.idleUntil("the more menu", () -> text(popup(), activity.getString(R.string.manor)) != null);
         LiveRoomRun.tap(text(popup(), activity.getString(R.string.manor)));

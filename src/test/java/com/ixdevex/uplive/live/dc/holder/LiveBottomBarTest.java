@@ -32,8 +32,7 @@ import unnamed.BottomIconItem;
 public class LiveBottomBarTest {
 
     private static LiveWatchActivity enter() throws InterruptedException {
-        AppRun.signIn();
-        return LiveRoomRun.watch(700001L);
+        return LiveRoomRun.watch(100001L, 700001L);
     }
 
     /** The bar's icon of the given type (chat 22, gift 0, share 1, messages 20, more 4). */

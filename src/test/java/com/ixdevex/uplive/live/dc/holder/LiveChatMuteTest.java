@@ -42,8 +42,7 @@ public class LiveChatMuteTest {
 
     @Test
     public void aMuteLocksTheChatInputUntilItIsLifted() throws InterruptedException {
-        AppRun.signIn();
-        LiveWatchActivity activity = LiveRoomRun.watch(ROOM);
+        LiveWatchActivity activity = LiveRoomRun.watch(100001L, ROOM);
         broadcast(4, ConnectorUser.UserBroadcast.newBuilder().setEffectiveTime(300_000L).build());
         alertText(activity.getString(R.string.live_forbiden_hint).replace("%1$s", "Ravi").replace("%2$s", "5"));
 

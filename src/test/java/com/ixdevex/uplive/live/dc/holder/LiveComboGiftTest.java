@@ -41,8 +41,7 @@ public class LiveComboGiftTest {
 
     @Test
     public void aGiftAnotherViewerSendsPlaysItsComboRow() throws Exception {
-        AppRun.signIn();
-        LiveWatchActivity activity = LiveRoomRun.watch(ROOM);
+        LiveWatchActivity activity = LiveRoomRun.watch(100001L, ROOM);
         View root = activity.getWindow().getDecorView();
         try (SocketClient<Message.GMessage> lina = LiveRoomRun.phone(ROOM, LINA)) {
             assertEquals(ResultResponse.Code.SC_SUCCESS, LiveRoomRun.callAs(LINA, "/mall/mall/gift/send",

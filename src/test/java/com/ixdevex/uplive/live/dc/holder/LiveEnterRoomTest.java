@@ -45,8 +45,7 @@ public class LiveEnterRoomTest {
         synchronized (TestUPApplication.api) {
             TestUPApplication.api.data.getAsJsonObject("liveRestRoomConfig").add("highLevelTexts", texts);
         }
-        AppRun.signIn();
-        LiveWatchActivity activity = LiveRoomRun.watch(ROOM);
+        LiveWatchActivity activity = LiveRoomRun.watch(100001L, ROOM);
         AppRun.idleUntil("the room config's enter texts stored",
                 () -> DbHelper.openSession(RuntimeEnvironment.getApplication()).getRoomEnterTextByLevelDao().count() > 0);
         return activity.getWindow().getDecorView();

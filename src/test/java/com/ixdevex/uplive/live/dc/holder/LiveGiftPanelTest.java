@@ -26,8 +26,7 @@ public class LiveGiftPanelTest {
 
     /** Opens room 700001 (Ravi's) as the signed-in user and the gift panel from the bar's gift icon. */
     private static LiveWatchActivity openPanel(long uid) throws InterruptedException {
-        AppRun.signIn(uid);
-        LiveWatchActivity activity = LiveRoomRun.watch(700001L);
+        LiveWatchActivity activity = LiveRoomRun.watch(uid, 700001L);
         ((View) activity.findViewById(R.id.cpGift).getParent()).performClick();
         AppRun.idleUntil("the seed's Heart in the gift panel", () -> text(popup(), R.id.tvName, "Live add jingyan 10") != null);
         return activity;

@@ -51,8 +51,7 @@ public class LiveLoudSpeakTest {
 
     @Test
     public void aLoudspeakerMessagePlaysItsBannerOverTheRoom() throws InterruptedException {
-        AppRun.signIn();
-        LiveWatchActivity activity = LiveRoomRun.watch(700001L);
+        LiveWatchActivity activity = LiveRoomRun.watch(100001L, 700001L);
         View root = activity.getWindow().getDecorView();
         // Omar speaks to the whole site from his room 700002
         TestUPApplication.sockets.pushToRoom(700001L, Message.GMessage.newBuilder().setType(17).setSId(100004L)
@@ -64,8 +63,7 @@ public class LiveLoudSpeakTest {
 
     @Test
     public void aTapOnTheBannerAsksThenOpensTheSpeakersRoom() throws Exception {
-        AppRun.signIn();
-        LiveWatchActivity activity = LiveRoomRun.watch(700001L);
+        LiveWatchActivity activity = LiveRoomRun.watch(100001L, 700001L);
         View root = activity.getWindow().getDecorView();
         // frames wait for the test from here, so the banner's pass stays on screen until it is tapped
         ShadowChoreographer.setPaused(true);

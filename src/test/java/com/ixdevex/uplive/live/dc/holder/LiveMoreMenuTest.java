@@ -23,8 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 public class LiveMoreMenuTest {
 
     private static LiveWatchActivity openMenu() throws InterruptedException {
-        AppRun.signIn();
-        LiveWatchActivity activity = LiveRoomRun.watch(700001L);
+        LiveWatchActivity activity = LiveRoomRun.watch(100001L, 700001L);
         LiveRoomRun.clickable(activity, R.id.btnShowMore).performClick();
         AppRun.idleUntil("the more menu", () -> text(popup(), "Live more car") != null);
         return activity;

@@ -28,8 +28,7 @@ public class LiveMultiSeatsTest {
 
     @Test
     public void theSeatGridShowsItsSeatsAndATapOnAnEmptySeatAsksForTheMic() throws InterruptedException {
-        AppRun.signIn();
-        LiveWatchActivity activity = LiveRoomRun.watch(ROOM);
+        LiveWatchActivity activity = LiveRoomRun.watch(100001L, ROOM);
         View root = activity.getWindow().getDecorView();
         // eight empty guest seats after the anchor's
         AppRun.idleUntil("the seat grid", () -> LiveRoomRun.text(root, R.id.tvPositionCenter, "8") != null);

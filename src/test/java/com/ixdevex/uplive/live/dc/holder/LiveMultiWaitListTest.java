@@ -34,8 +34,7 @@ public class LiveMultiWaitListTest {
 
     @Test
     public void aViewerAppliesForASeatFromTheWaitList() throws InterruptedException {
-        AppRun.signIn();
-        LiveWatchActivity activity = LiveRoomRun.watch(ROOM);
+        LiveWatchActivity activity = LiveRoomRun.watch(100001L, ROOM);
         List<?> items = LiveBottomHolder.getButtonModels(LiveRoomRun.room(activity).getLiveBottomHolder());
         for (int i = 0; i < items.size(); i++) {
             if (((BottomIconItem) items.get(i)).getType() == 23) ((ViewGroup) activity.findViewById(R.id.llBtns)).getChildAt(i).performClick();

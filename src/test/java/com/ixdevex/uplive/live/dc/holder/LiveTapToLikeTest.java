@@ -32,8 +32,7 @@ public class LiveTapToLikeTest {
 
     @Test
     public void aTapOnTheVideoSendsALikeToTheRoom() throws Exception {
-        AppRun.signIn();
-        LiveWatchActivity activity = LiveRoomRun.watch(ROOM);
+        LiveWatchActivity activity = LiveRoomRun.watch(100001L, ROOM);
         View root = activity.getWindow().getDecorView();
         try (SocketClient<Message.GMessage> lina = LiveRoomRun.phone(ROOM, 100003L)) {
             View video = LiveRoomRun.find(root, v -> v instanceof LiveFrameLayout);

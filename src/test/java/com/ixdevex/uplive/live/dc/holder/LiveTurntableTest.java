@@ -34,8 +34,7 @@ public class LiveTurntableTest {
 
     /** Asha in Lina's voice room; Lina starts a turntable of 50 diamonds a player from her phone; the invite's popup. */
     private static View invited(LiveWatchActivity[] activity) throws Exception {
-        AppRun.signIn();
-        activity[0] = LiveRoomRun.watch(ROOM);
+        activity[0] = LiveRoomRun.watch(100001L, ROOM);
         assertEquals(ResultResponse.Code.SC_SUCCESS, LiveRoomRun.callAs(LINA, "/room/room/multilive/turntable/invite",
                 RoomMultiliveTurntableInvite.Request.newBuilder().setRoomId(ROOM).setTurntableFee(50).build()).getCode());
         String hint = activity[0].getString(R.string.turntable_invite_pop_hint, "Lina", "50");
