@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.AppRun;
+import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.live.LiveRoomRun;
 import com.ixdevex.uplive.live.ui.LiveWatchActivity;
 
@@ -63,5 +64,26 @@ public class LiveGiftPanelTest {
         String noMoney = RuntimeEnvironment.getApplication().getString(R.string.live_no_money);
         AppRun.idleUntil("the refusal", () -> noMoney.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0L, diamonds(100005L));
+    }
+
+    @Test
+    public void anExpensiveGiftAsksToSendNowOrLaterBeforeItIsBought() throws InterruptedException {
+        // a gift of 10000 diamonds (GiftModel2.CONFIRM_PRICE) in the catalogue and the panel's Hot label, and Asha with 20000
+        synchronized (TestUPApplication.api) {
+            TestUPApplication.api.data.getAsJsonArray("gifts").add(com.google.gson.JsonParser.parseString(
+                    "{\"giftId\": \"1009\", \"name\": \"Castle\", \"price\": \"10000\", \"type\": 1, \"experience\": 9999, \"showType\": 2}"));
+            TestUPApplication.api.data.getAsJsonObject("liveroomGiftPanel").getAsJsonArray("labels").get(0).getAsJsonObject().getAsJsonArray("giftIds").add("1009");
+            for (com.google.gson.JsonElement user : TestUPApplication.api.data.getAsJsonArray("users")) {
+                if (user.getAsJsonObject().get("uid").getAsLong() == 100001L) user.getAsJsonObject().getAsJsonObject("balance").addProperty("diamond", "20000");
+            }
+        }
+        openPanel(100001L);
+        AppRun.idleUntil("the Castle in the panel", () -> text(popup(), R.id.tvName, "Live add jingyan 9999") != null);
+        send(popup(), "Live add jingyan 9999");
+        // the send-now-or-later choice (LiveGiftDelayPackSendHolder) with the gift's price; nothing is paid yet
+        AppRun.idleUntil("the choice", () -> text(popup(), R.id.tvDiamond, "10000") != null);
+        assertEquals(20000L, diamonds(100001L));
+        popup().findViewById(R.id.btnSend).performClick();
+        AppRun.idleUntil("the Castle paid", () -> diamonds(100001L) == 10000L);
     }
 }
