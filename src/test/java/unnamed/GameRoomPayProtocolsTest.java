@@ -5,15 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewParent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.aig.ludoup.R;
+import com.google.gson.JsonArray;
 import com.ixdevex.uplive.AppRun;
+import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.game.GameSharkActivity;
 import com.ixdevex.uplive.game.GameSharkManager;
 import com.ixdevex.uplive.init.login.ui.LoginActivity;
+import com.ixdevex.uplive.net.HttpClientHelper;
 import com.ixdevex.uplive.profile.ui.DiamondListActivity;
 
 import java.io.File;
@@ -21,11 +28,14 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The full-screen Ludo page's room, pay, recharge, login and switch protocols (AllScreenHandleProtocol's
@@ -36,8 +46,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class GameRoomPayProtocolsTest {
 
+    private ActivityController<GameSharkActivity> game;
     private GameSharkActivity activity;
     private WebView web;
+
+    /** The page's polls still in flight are dropped, so no late reply reaches the next run of the app. */
+    @After
+    public void dropPendingRequests() {
+        HttpClientHelper.cancelAll2();
+    }
 
     /** Signs in and opens the game page on the Ludo package as the game download unpacks it. */
     private void openGame() throws Exception {
@@ -50,7 +67,8 @@ public class GameRoomPayProtocolsTest {
             Files.write(index.toPath(), "<html></html>".getBytes(StandardCharsets.UTF_8));
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameSharkActivity.class).putExtra("gameType", "jump_type_match");
-        activity = Robolectric.buildActivity(GameSharkActivity.class, intent).setup().get();
+        game = Robolectric.buildActivity(GameSharkActivity.class, intent).setup();
+        activity = game.get();
         web = activity.findViewById(R.id.webView);
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         shadowOf(activity.getApplication()).clearNextStartedActivities();
@@ -99,6 +117,42 @@ public class GameRoomPayProtocolsTest {
         openGame();
         assertEquals("onPay({\"result\":false})", call("pay", "{\"configId\":3,\"jsCallback\":\"onPay\"}"));
         assertFalse(model().isPayPending());
+    }
+
+    @Test
+    public void aPayOrderIsPaidOnTheRechargePageAndEndsUnpaidAtTheStore() throws Exception {
+        openGame();
+        call("pay", "{\"configId\":502,\"gameOrderId\":\"G-77\",\"resultUrl\":\"http://game.example/paid\",\"jsCallback\":\"onPay\"}");
+        assertTrue(model().isPayPending());
+        assertEquals("G-77", model().waitOrderId());
+        Intent recharge = AppRun.awaitStart();
+        assertEquals(DiamondListActivity.class.getName(), recharge.getComponent().getClassName());
+        assertEquals("Game", recharge.getStringExtra("jumpSourceType"));
+        Activity wallet = AppRun.open(recharge);
+        View decor = wallet.getWindow().getDecorView();
+        java.util.function.Predicate<View> package330 = v -> v.getId() == R.id.txtCount && "330".contentEquals(((TextView) v).getText());
+        AppRun.idleUntil("the diamond packages", () -> AppRun.find(decor, package330) != null);
+        ViewParent row = AppRun.find(decor, package330).getParent();
+        while (!((View) row).hasOnClickListeners()) row = row.getParent();
+        ((View) row).performClick();
+        JsonArray orders = TestUPApplication.api.data.getAsJsonArray("mallOrders");
+        AppRun.idleUntil("the store's answer", () -> orders.size() > 0 && ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(502, orders.get(0).getAsJsonObject().get("productId").getAsInt());
+        assertFalse(orders.get(0).getAsJsonObject().get("paid").getAsBoolean());
+        wallet.finish();
+        // Back on the game page the pending order is let go (no result reached the game).
+        game.pause().resume();
+        assertFalse(model().isPayPending());
+    }
+
+    @Test
+    public void theGvpRoomCallRunsTheMatch() throws Exception {
+        openGame();
+        call("gvp_room", "{\"peoples\":\"2\",\"modelType\":\"1\",\"amount\":\"100\",\"isprop\":\"0\",\"jsCallback\":\"onMatch\"}");
+        AppRun.idleUntil("the match answer", () -> "onMatch({\"result\":true})".equals(shadowOf(web).getLastEvaluatedJavascript()));
+        // Omar waited with the same settings: both are in a two-player room.
+        assertEquals("[100001,100004]", TestUPApplication.api.data.getAsJsonArray("chatSharkRooms").get(1).getAsJsonObject().getAsJsonArray("players").toString());
+        assertEquals(0, TestUPApplication.api.data.getAsJsonArray("chatSharkWaiting").size());
     }
 
     /** Collects the switch events the page's switch protocol posts on the app's bus. */
