@@ -62,16 +62,17 @@ public class LiveSharePacketTest {
         assertEquals(form.getString(R.string.live_diamond_not_enough), ((TextView) form.findViewById(R.id.tvHint)).getText().toString());
         assertFalse(form.isFinishing());
 
-        // 100 diamonds in 5 parts: bought as gift 1014, paid, kept for room 700001, and the room's diamonds follow
+        // 100 diamonds in 5 parts: bought as gift 1014, paid and kept for room 700001
         ((EditText) form.findViewById(R.id.etTotal)).setText("100");
         form.findViewById(R.id.btnOk).performClick();
         assertTrue(form.isFinishing());
-        AppRun.idleUntil("the packet paid", () -> diamonds(100002L) == 200L);
+        // the room's diamonds follow the reply (so the stand-in is done with the packet)
+        AppRun.idleUntil("the room's diamonds", () -> UserPreferences.getDiamond() == 200L);
+        assertEquals(200L, diamonds(100002L));
         JsonObject packet = TestUPApplication.api.data.getAsJsonObject("liveRestSharePackets").getAsJsonArray("700001").get(0).getAsJsonObject();
         assertEquals(100L, packet.get("totalAmount").getAsLong());
         assertEquals(5, packet.get("splitNum").getAsInt());
         assertEquals(100002L, packet.get("uid").getAsLong());
-        AppRun.idleUntil("the room's diamonds", () -> UserPreferences.getDiamond() == 200L);
         form.finish();
     }
 
