@@ -92,6 +92,15 @@ public final class LiveRoomRun {
         return activity;
     }
 
+    /** The show pages goLive opened, until closeShowPages. */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<LiveShowActivity>> showPages = new java.util.ArrayList<>();
+
+    /** Closes the show pages opened (call it after each test that goes live): a page left open keeps its EventBus registrations, which outlive the app, and would take a later test's events (a RedPacketEvent, say). */
+    public static void closeShowPages() {
+        for (org.robolectric.android.controller.ActivityController<LiveShowActivity> page : showPages) page.pause().stop().destroy();
+        showPages.clear();
+    }
+
     /** The seed user goes live from the start page as the go-live button opens it; his show page, its room started. */
     public static LiveShowActivity goLive(long uid) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -99,7 +108,9 @@ public final class LiveRoomRun {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         LiveJumper.jumpToLiveShow(from, 0, false, 0);
-        LiveShowActivity activity = Robolectric.buildActivity(LiveShowActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        org.robolectric.android.controller.ActivityController<LiveShowActivity> page = Robolectric.buildActivity(LiveShowActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        showPages.add(page);
+        LiveShowActivity activity = page.get();
         EditText title = activity.findViewById(R.id.etLiveName);
         AppRun.idleUntil("the prepared room's title", () -> title.getText().length() > 0);
         activity.findViewById(R.id.btnStart).performClick();

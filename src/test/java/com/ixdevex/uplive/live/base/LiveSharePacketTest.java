@@ -22,6 +22,7 @@ import com.ixdevex.uplive.live.LiveRoomRun;
 import com.ixdevex.uplive.live.ui.LiveShowActivity;
 import com.ixdevex.uplive.live.ui.SharePacketActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,11 @@ public class LiveSharePacketTest {
         AppRun.idleUntil("the more menu", () -> text(popup(), entry) != null);
         LiveRoomRun.tap(text(popup(), entry));
         return activity;
+    }
+
+    @After
+    public void closePages() {
+        LiveRoomRun.closeShowPages();
     }
 
     @Test

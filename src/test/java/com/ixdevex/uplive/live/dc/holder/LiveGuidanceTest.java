@@ -12,6 +12,7 @@ import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.live.LiveRoomRun;
 import com.ixdevex.uplive.live.ui.LiveShowActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,11 @@ public class LiveGuidanceTest {
         activity.findViewById(R.id.bt_guidance_close).performClick();
         assertEquals(View.GONE, guide.getVisibility());
         return text;
+    }
+
+    @After
+    public void closePages() {
+        LiveRoomRun.closeShowPages();
     }
 
     @Test

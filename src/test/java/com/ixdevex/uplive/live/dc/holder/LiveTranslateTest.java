@@ -22,6 +22,7 @@ import com.ixdevex.uplive.live.ui.LiveShowActivity;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,6 +54,11 @@ public class LiveTranslateTest {
     private static int translation() {
         JsonObject states = TestUPApplication.api.data.getAsJsonObject("liveRestTranslateState");
         return states == null || !states.has("700001") ? 0 : states.get("700001").getAsInt();
+    }
+
+    @After
+    public void closePages() {
+        LiveRoomRun.closeShowPages();
     }
 
     @Test
