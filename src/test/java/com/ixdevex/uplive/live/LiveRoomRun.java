@@ -194,11 +194,16 @@ public final class LiveRoomRun {
 
     /** The viewer room (LiveConferenceDC) the watch screen's room list built. */
     public static LiveConferenceDC room(LiveWatchActivity activity) {
+        return watchManager(activity).watchDc;
+    }
+
+    /** The viewer room's manager (LiveWatchManager) the watch screen's room list built. */
+    public static com.ixdevex.uplive.live.manager.LiveWatchManager watchManager(LiveWatchActivity activity) {
         try {
             Field field = LiveWatchActivity.class.getDeclaredField("roomListManager");
             field.setAccessible(true);
             LiveRoomListManager manager = (LiveRoomListManager) field.get(activity);
-            return manager.getLiveRoomListDC().getWatchManager().watchDc;
+            return manager.getLiveRoomListDC().getWatchManager();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

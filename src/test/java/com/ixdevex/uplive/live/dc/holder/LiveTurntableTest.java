@@ -52,6 +52,8 @@ public class LiveTurntableTest {
         View invite = invited(activity);
         ((TextView) invite.findViewById(R.id.tvRight)).performClick();
         AppRun.idleUntil("Asha among the players", () -> players().contains(new JsonPrimitive("100001")));
+        // the room took the reply (its loading goes), so no reply is left for a later test
+        AppRun.idleUntil("the join's reply", () -> !LiveRoomRun.watchManager(activity[0]).isLoadingShowing());
         assertEquals(450L, diamonds(100001L));
     }
 
@@ -62,6 +64,7 @@ public class LiveTurntableTest {
         ((TextView) invite.findViewById(R.id.tvLeft)).performClick();
         AppRun.idleUntil("the answer sent", () -> TestUPApplication.api.calls().contains("/room/room/multilive/turntable/join"));
         AppRun.idleUntil("the popup gone", () -> LiveRoomRun.popup() == null || !LiveRoomRun.popup().isShown());
+        AppRun.idleUntil("the answer's reply", () -> !LiveRoomRun.watchManager(activity[0]).isLoadingShowing());
         assertFalse(players().contains(new JsonPrimitive("100001")));
         assertEquals(500L, diamonds(100001L));
         assertTrue(players().contains(new JsonPrimitive("100003")));
