@@ -17,7 +17,8 @@
  *
  * IM: a client registers (type 1, body = IMServerActivity.Register with the authToken that the API's
  * presence auth gave, see issueImAuth, and its userToken) and gets type 1 back with rResult 0, or 2
- * (auth token unknown or expired: authenticate again) or 4 (user token invalid). A message to a user
+ * (auth token unknown or expired: authenticate again) or 4 (user token invalid), or 8 to a user the IM server has
+ * banned (the user's "imForbidden" in the API stand-in's state). A message to a user
  * (rId; a group message (gId) to each other member of the API stand-in's group) gets a msgVersion, is
  * kept in the addressee's mailbox, goes to the addressee when online and back to the sender as its
  * acknowledgement; a pull (type 2, mType 7 user / 11 system, msgVersion)
@@ -85,7 +86,7 @@ public final class SocketStandIn {
     /** IM GMessage types. */
     public static final int IM_REGISTER = 1, IM_PULL = 2, IM_HEARTBEAT = 3, IM_USER = 7, IM_SYSTEM = 11;
     /** IM register results (Register.rResult), as ImStatusListener reads them. */
-    public static final int IM_OK = 0, IM_AUTH_AGAIN = 2, IM_TOKEN_INVALID = 4;
+    public static final int IM_OK = 0, IM_AUTH_AGAIN = 2, IM_TOKEN_INVALID = 4, IM_FORBIDDEN = 8;
     /** Seconds an IM auth token stays good. */
     public static final int IM_AUTH_EXPIRES = 3600;
 
@@ -122,6 +123,8 @@ public final class SocketStandIn {
     private final Map<ByteString, Long> m1s = new HashMap<>();
     private final Map<Long, Set<Long>> muted = new HashMap<>();
     private final Map<Long, List<Message.GMessage>> roomLogs = new HashMap<>();
+    /** The heartbeats the clients sent, by room. */
+    private final Map<Long, List<Message.GMessage>> heartbeats = new HashMap<>();
     // IM: auth tokens (token -> uid, expiry), sessions by uid, mailboxes by uid
     private final Map<String, long[]> imTokens = new HashMap<>();
     private final Map<Long, Channel> imSessions = new HashMap<>();
@@ -199,6 +202,7 @@ public final class SocketStandIn {
             m1s.clear();
             muted.clear();
             roomLogs.clear();
+            heartbeats.clear();
         }
         roomClients.close().awaitUninterruptibly();
     }
@@ -266,6 +270,11 @@ public final class SocketStandIn {
     /** The messages the room's members got so far (pushes and relayed messages; not the heartbeats). */
     public synchronized List<Message.GMessage> roomMessages(long roomId) {
         return new ArrayList<>(roomLogs.getOrDefault(roomId, new ArrayList<>()));
+    }
+
+    /** The heartbeats (type 3) the room's clients sent so far, as they came. */
+    public synchronized List<Message.GMessage> roomHeartbeats(long roomId) {
+        return new ArrayList<>(heartbeats.getOrDefault(roomId, new ArrayList<>()));
     }
 
     /** Pushes a server message (sender 0) of the given type/mType into a room: every member gets it. */
@@ -436,6 +445,9 @@ public final class SocketStandIn {
             if (message.getType() == ROOM_REGISTER) {
                 register(ctx.channel(), message);
             } else if (message.getType() == ROOM_HEARTBEAT) {
+                synchronized (SocketStandIn.this) {
+                    heartbeats.computeIfAbsent(message.getRoomId(), k -> new ArrayList<>()).add(message);
+                }
                 ctx.writeAndFlush(Message.GMessage.newBuilder().setType(ROOM_HEARTBEAT).setRoomId(message.getRoomId())
                         .setSendTime(System.currentTimeMillis()).build());
             } else {
@@ -559,6 +571,10 @@ public final class SocketStandIn {
         long[] auth = imTokens.get(register.getAuthToken().toString(StandardCharsets.UTF_8));
         if (auth == null || auth[0] != uid || auth[1] < System.currentTimeMillis()) {
             channel.writeAndFlush(registerReply(uid, IM_AUTH_AGAIN));
+            return;
+        }
+        if (user.has("imForbidden") && user.get("imForbidden").getAsBoolean()) {
+            channel.writeAndFlush(registerReply(uid, IM_FORBIDDEN));
             return;
         }
         Channel old = imSessions.put(uid, channel);
