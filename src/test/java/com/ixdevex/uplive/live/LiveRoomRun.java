@@ -72,6 +72,12 @@ public final class LiveRoomRun {
         throw new AssertionError("no room " + roomId + " in the seed");
     }
 
+    /** The seed user signs in through the app's login and opens the seed room (watch(roomId)). */
+    public static LiveWatchActivity watch(long uid, long roomId) throws InterruptedException {
+        AppRun.signIn(uid);
+        return watch(roomId);
+    }
+
     /** Opens the seed room as its live-list row does and waits until its bottom bar is laid out. */
     public static LiveWatchActivity watch(long roomId) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
@@ -86,6 +92,15 @@ public final class LiveRoomRun {
         return activity;
     }
 
+    /** The show pages goLive opened, until closeShowPages. */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<LiveShowActivity>> showPages = new java.util.ArrayList<>();
+
+    /** Closes the show pages opened (call it after each test that goes live): a page left open keeps its EventBus registrations, which outlive the app, and would take a later test's events (a RedPacketEvent, say). */
+    public static void closeShowPages() {
+        for (org.robolectric.android.controller.ActivityController<LiveShowActivity> page : showPages) page.pause().stop().destroy();
+        showPages.clear();
+    }
+
     /** The seed user goes live from the start page as the go-live button opens it; his show page, its room started. */
     public static LiveShowActivity goLive(long uid) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -93,7 +108,9 @@ public final class LiveRoomRun {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         LiveJumper.jumpToLiveShow(from, 0, false, 0);
-        LiveShowActivity activity = Robolectric.buildActivity(LiveShowActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        org.robolectric.android.controller.ActivityController<LiveShowActivity> page = Robolectric.buildActivity(LiveShowActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        showPages.add(page);
+        LiveShowActivity activity = page.get();
         EditText title = activity.findViewById(R.id.etLiveName);
         AppRun.idleUntil("the prepared room's title", () -> title.getText().length() > 0);
         activity.findViewById(R.id.btnStart).performClick();
@@ -177,11 +194,16 @@ public final class LiveRoomRun {
 
     /** The viewer room (LiveConferenceDC) the watch screen's room list built. */
     public static LiveConferenceDC room(LiveWatchActivity activity) {
+        return watchManager(activity).watchDc;
+    }
+
+    /** The viewer room's manager (LiveWatchManager) the watch screen's room list built. */
+    public static com.ixdevex.uplive.live.manager.LiveWatchManager watchManager(LiveWatchActivity activity) {
         try {
             Field field = LiveWatchActivity.class.getDeclaredField("roomListManager");
             field.setAccessible(true);
             LiveRoomListManager manager = (LiveRoomListManager) field.get(activity);
-            return manager.getLiveRoomListDC().getWatchManager().watchDc;
+            return manager.getLiveRoomListDC().getWatchManager();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

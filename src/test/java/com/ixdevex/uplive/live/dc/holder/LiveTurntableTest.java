@@ -34,8 +34,7 @@ public class LiveTurntableTest {
 
     /** Asha in Lina's voice room; Lina starts a turntable of 50 diamonds a player from her phone; the invite's popup. */
     private static View invited(LiveWatchActivity[] activity) throws Exception {
-        AppRun.signIn();
-        activity[0] = LiveRoomRun.watch(ROOM);
+        activity[0] = LiveRoomRun.watch(100001L, ROOM);
         assertEquals(ResultResponse.Code.SC_SUCCESS, LiveRoomRun.callAs(LINA, "/room/room/multilive/turntable/invite",
                 RoomMultiliveTurntableInvite.Request.newBuilder().setRoomId(ROOM).setTurntableFee(50).build()).getCode());
         String hint = activity[0].getString(R.string.turntable_invite_pop_hint, "Lina", "50");
@@ -53,6 +52,8 @@ public class LiveTurntableTest {
         View invite = invited(activity);
         ((TextView) invite.findViewById(R.id.tvRight)).performClick();
         AppRun.idleUntil("Asha among the players", () -> players().contains(new JsonPrimitive("100001")));
+        // the room took the reply (its loading goes), so no reply is left for a later test
+        AppRun.idleUntil("the join's reply", () -> !LiveRoomRun.watchManager(activity[0]).isLoadingShowing());
         assertEquals(450L, diamonds(100001L));
     }
 
@@ -63,6 +64,7 @@ public class LiveTurntableTest {
         ((TextView) invite.findViewById(R.id.tvLeft)).performClick();
         AppRun.idleUntil("the answer sent", () -> TestUPApplication.api.calls().contains("/room/room/multilive/turntable/join"));
         AppRun.idleUntil("the popup gone", () -> LiveRoomRun.popup() == null || !LiveRoomRun.popup().isShown());
+        AppRun.idleUntil("the answer's reply", () -> !LiveRoomRun.watchManager(activity[0]).isLoadingShowing());
         assertFalse(players().contains(new JsonPrimitive("100001")));
         assertEquals(500L, diamonds(100001L));
         assertTrue(players().contains(new JsonPrimitive("100003")));
