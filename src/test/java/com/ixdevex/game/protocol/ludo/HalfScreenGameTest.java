@@ -38,6 +38,7 @@ import unnamed.ChatTextsEvent;
 import unnamed.EventBusUtils;
 import unnamed.JumpEvent;
 import unnamed.RoomEvent;
+import unnamed.RoomTypeChangeEvent;
 
 /**
  * The half-screen Ludo game of a live room (HalfScreenGameHolder, made when the room switches to
@@ -65,6 +66,11 @@ public class HalfScreenGameTest {
 
         @Subscribe
         public void on(RoomEvent event) {
+            events.add(event);
+        }
+
+        @Subscribe
+        public void on(RoomTypeChangeEvent event) {
             events.add(event);
         }
     }
@@ -163,5 +169,17 @@ public class HalfScreenGameTest {
         page.send("setSeat", "{\"jsCallback\":\"onNoSeat\"}");
         assertEquals("onNoSeat({\"result\":false})", page.awaitCall("onNoSeat"));
         assertEquals(1, posted.events.size());
+    }
+
+    @Test
+    public void thePageLearnsTheRoomAndWhetherItMayChangeIt() throws Exception {
+        H5Page page = watchLudo();
+        page.send("audioRoomInfo", "{\"jsCallback\":\"onInfo\"}");
+        // The viewer of Ravi's room 700001, on no seat of the game.
+        assertEquals("onInfo({\"result\":true,\"roomId\":\"700001\",\"onSeat\":false,\"openId\":\"\",\"position\":0,\"isAnchor\":false})",
+                page.awaitCall("onInfo"));
+        page.send("couldChangeRoomType", "{\"could\":false,\"jsCallback\":\"onCould\"}");
+        assertEquals("onCould({\"result\":true})", page.awaitCall("onCould"));
+        assertTrue(posted.events.get(0) instanceof RoomTypeChangeEvent);
     }
 }
