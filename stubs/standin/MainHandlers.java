@@ -36,6 +36,7 @@ import com.ixdevex.uplive.proto.FeedTopList;
 import com.ixdevex.uplive.proto.FlashChatConfigGet;
 import com.ixdevex.uplive.proto.fans.FansPopularRankAnchor;
 import com.ixdevex.uplive.proto.fans.FansPopularRankFans;
+import com.ixdevex.uplive.proto.news.NewsInfoList;
 import com.ixdevex.uplive.proto.feed.FeedPlainList;
 import com.ixdevex.uplive.proto.feed.FeedRookieList;
 import com.ixdevex.uplive.proto.FeedGameMergeList;
@@ -364,6 +365,26 @@ final class MainHandlers {
                 if (room != null) info.setRoomId(room.get("roomId").getAsLong());
                 if (caller != null) info.setFollowType(ProfileHandlers.followType(a, ProfileHandlers.uid(caller), ProfileHandlers.uid(user)));
                 response.addInfos(info);
+            }
+            return response.build();
+        });
+        // The news list (NewsInfoList): the stories of seed mainNews, newest first; live=1 keeps those
+        // about a room, personal=1 those about a user (vuid: that user's only); a page after lastId.
+        api.on("/app_web/news/info/list", (a, body) -> {
+            NewsInfoList.Request request = NewsInfoList.Request.parseFrom(body);
+            NewsInfoList.Response.Builder response = NewsInfoList.Response.newBuilder();
+            boolean started = request.getLastId().isEmpty();
+            for (JsonElement item : a.data.getAsJsonArray("mainNews")) {
+                NewsInfoList.NewsInfo news = ApiStandIn.message(item, NewsInfoList.NewsInfo.newBuilder()).build();
+                if ((request.getLive() == 1 && news.getRoomId() == 0) || (request.getPersonal() == 1 && news.getVuid() == 0)
+                        || (request.getVuid() > 0 && news.getVuid() != request.getVuid())) continue;
+                if (!started) {
+                    started = news.getNid().equals(request.getLastId());
+                } else if (response.getNewsListCount() < FEED_PAGE) {
+                    response.addNewsList(news);
+                } else {
+                    response.setHasMore(true);
+                }
             }
             return response.build();
         });

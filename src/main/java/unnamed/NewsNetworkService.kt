@@ -1,8 +1,11 @@
 package unnamed
 
 import android.content.Context
+import com.ixdevex.uplive.common.APIConfigs
 import com.ixdevex.uplive.main.news.model.NewsModel
+import com.ixdevex.uplive.net.HttpClientHelper
 import com.ixdevex.uplive.net.ResponseCallbacks
+import com.ixdevex.uplive.proto.ResultResponse
 import com.ixdevex.uplive.proto.news.NewsActionReport
 import com.ixdevex.uplive.proto.news.NewsActionStoryReport
 import com.ixdevex.uplive.proto.news.NewsAnchorDetail
@@ -43,6 +46,33 @@ class NewsNetworkService(context: Context) : ContextHolder(context), NewsApi {
         listener: ResponseCallbacks.DataCallback<NewsListResult>,
         errorListener: ResponseCallbacks.ErrorCallback
     ) {
+        HttpClientHelper.sendMessage(
+            context,
+            request,
+            APIConfigs.newsInfoListUrl(),
+            ResponseCallbacks.ResultParser<ResultResponse.Result> { result -> parseNewsInfoList(result) },
+            listener,
+            errorListener
+        )
+    }
+
+    /** An error reply throws, so the helper hands it to the error listener instead of the listener. */
+    private fun parseNewsInfoList(result: ResultResponse.Result): NewsListResult {
+        if (result.code != ResultResponse.Code.SC_SUCCESS) {
+            throw IllegalStateException("news list: " + result.code + " " + result.msg)
+        }
+        val response = result.data.unpack(NewsInfoList.Response::class.java)
+        val list = response.newsListList.map { info ->
+            NewsModel().apply {
+                nid = info.nid
+                title = info.title
+                label = info.label
+                vuid = info.vuid
+                roomId = info.roomId
+                h5url = info.h5Url
+            }
+        }
+        return NewsListResult(list, response.hasMore)
     }
 
     override fun reportNewsActionStory(
