@@ -38,10 +38,13 @@ public class GroupCreateActivityTest {
                 && name.equals(((TextView) v.findViewById(R.id.item_invite_friend_name_tv)).getText().toString()));
     }
 
-    /** The page opened for the group, as its callers pass it (KEY_GROUP_INFO). */
+    /** The page opened for the group, as its callers pass it (KEY_GROUP_INFO: the chat's copy, with name and owner). */
     public static Intent withGroup(Class<? extends Activity> page, long gid) {
         GroupInfo group = new GroupInfo();
         group.setGid(gid);
+        JsonObject stored = group(gid);
+        group.setName(stored.get("name").getAsString());
+        group.setGuid(stored.get("guid").getAsLong());
         return new Intent(RuntimeEnvironment.getApplication(), page).putExtra("KEY_GROUP_INFO", group);
     }
 
