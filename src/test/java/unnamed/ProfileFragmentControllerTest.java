@@ -9,7 +9,11 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.aig.ludoup.R;
+import com.google.gson.JsonParser;
 import com.ixdevex.uplive.AppRun;
+import com.ixdevex.uplive.TestUPApplication;
+
+import java.lang.reflect.Method;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The paged withdraw-records page (ProfileFragmentController with ProfileDC; nothing in the app builds it,
  * so the test hosts it as a fragment would): the user's withdrawals from the server, newest first; none
- * shows the empty line.
+ * shows the empty line; scrolled to the end, the next page is added below.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentControllerTest {
@@ -52,5 +56,26 @@ public class ProfileFragmentControllerTest {
         AppRun.idleUntil("the empty line", () -> empty.getVisibility() == View.VISIBLE);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.empty), empty.getText().toString());
         assertEquals(0, rows(page).getChildCount());
+    }
+
+    @Test
+    public void scrolledToTheEndTheNextPageIsAddedBelow() throws Exception {
+        // Ravi has 12 withdrawals: the server's pages hold 10
+        for (int i = 1; i <= 10; i++) {
+            TestUPApplication.api.data.getAsJsonArray("unnamedHWithdrawRecords").add(JsonParser.parseString("{\"uid\": \"100002\", \"bill\": "
+                    + (10 * i) + ", \"money\": " + i + ", \"currency\": \"USD\", \"currencySymbol\": \"$\", \"tradeStatus\": 1, \"createTime\": \"" + (1795000000000L + i) + "\"}"));
+        }
+        AppRun.signIn(100002L);
+        ProfileFragmentController page = PageHost.open(ProfileFragmentController::new);
+        ViewGroup rows = rows(page);
+        AppRun.idleUntil("the first page", () -> rows.getChildCount() == 10);
+        // the user scrolls the list to its end: the scroll listener the page registered asks for page 2
+        ScrollView scroll = (ScrollView) rows.getParent();
+        Method scrolled = View.class.getDeclaredMethod("onScrollChanged", int.class, int.class, int.class, int.class);
+        scrolled.setAccessible(true);
+        scrolled.invoke(scroll, 0, scroll.getScrollY() + 1, 0, scroll.getScrollY());
+        AppRun.idleUntil("the second page", () -> rows.getChildCount() == 12);
+        assertTrue(((TextView) rows.getChildAt(0)).getText().toString().startsWith("$30  300  "));
+        assertTrue(((TextView) rows.getChildAt(11)).getText().toString().startsWith("$1  10  "));
     }
 }
