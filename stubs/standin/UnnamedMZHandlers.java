@@ -13,6 +13,7 @@ import com.ixdevex.uplive.proto.LiveShare;
 import com.ixdevex.uplive.proto.MallWearGiftList;
 import com.ixdevex.uplive.proto.MallWithdrawSummary;
 import com.ixdevex.uplive.proto.ResultResponse;
+import com.ixdevex.uplive.proto.RoomAdminDisabledAnchor;
 import com.ixdevex.uplive.proto.RoomNormalIntoHistory;
 import com.ixdevex.uplive.proto.RoomNormalIntoHistoryDel;
 import com.ixdevex.uplive.proto.SensitiveViolationReport;
@@ -42,6 +43,23 @@ final class UnnamedMZHandlers {
             share.addProperty("uid", String.valueOf(ProfileHandlers.uid(ProfileHandlers.signedIn(a))));
             share.addProperty("roomId", String.valueOf(request.getRid()));
             a.data.getAsJsonArray("unnamedHRoomShares").add(share);
+            return null;
+        });
+        // A super administrator (a user whose admin is 1) bans an anchor from going live (RoomAdminDisabledAnchor, the
+        // live-room card's menu): the anchor's live rooms end and he is marked disabled (liveDisabled); anyone else is
+        // refused without permission.
+        api.on("/room/room/admin/disabled/anchor", (a, body) -> {
+            RoomAdminDisabledAnchor.Request request = RoomAdminDisabledAnchor.Request.parseFrom(body);
+            JsonObject caller = ProfileHandlers.signedIn(a);
+            if (!caller.has("admin") || caller.get("admin").getAsInt() != 1) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ADMIN_NO_PERMISSION, "no permission");
+            }
+            JsonObject anchor = ProfileHandlers.user(a, request.getUid());
+            if (anchor == null) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACCOUNT_USER_NOT_EXIST, "no such user");
+            anchor.addProperty("liveDisabled", true);
+            for (JsonElement room : a.data.getAsJsonArray("rooms")) {
+                if (room.getAsJsonObject().get("uid").getAsLong() == request.getUid()) room.getAsJsonObject().addProperty("living", false);
+            }
             return null;
         });
         registerRecord(api);
