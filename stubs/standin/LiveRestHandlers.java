@@ -170,7 +170,8 @@ final class LiveRestHandlers {
             boolean following = follows(a, me, request.getUid()), followed = follows(a, request.getUid(), me);
             profile.setFollowType(following && followed ? 3 : following ? 1 : followed ? 2 : 0)
                     .setFanTotal(count(a, "followUid", request.getUid())).setFollowTotal(count(a, "uid", request.getUid()));
-            return ChatRoomProfileGet.Response.newBuilder().setChatRoomProfileInfo(profile).build();
+            return ChatRoomProfileGet.Response.newBuilder().setChatRoomProfileInfo(profile)
+                    .addAllCanPermissions(UnnamedMZHandlers.cardPermissions(a, me, request.getRoomId(), request.getUid())).build();
         });
         // The room's game (RoomGameGet): the reply has no fields; a room that isn't there is refused.
         api.on("/service/room/game/get", (a, body) -> {
@@ -685,6 +686,7 @@ final class LiveRestHandlers {
             ConfiginfoGet.Response.Builder response = ApiStandIn.message(a.data.get("liveRestRoomConfig"), ConfiginfoGet.Response.newBuilder());
             JsonElement fight = map(a, "liveRestFights").get(String.valueOf(request.getRoomId()));
             if (fight != null) response.setFightInfo(ApiStandIn.message(fight, ConfiginfoGet.FightInfo.newBuilder()));
+            UnnamedMZHandlers.permissionConfigs(a, response);
             return response.setCurrentRoomGame(intOf(room, "roomType")).setLastTime(System.currentTimeMillis() / 1000).build();
         });
         // The viewer's play url (RoomNormalPurlGet): the room's stream on the stand-in's stream host, while the room is live.

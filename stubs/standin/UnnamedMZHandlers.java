@@ -9,14 +9,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixdevex.uplive.proto.ActivityApiClientReport;
+import com.ixdevex.uplive.proto.ConfiginfoGet;
 import com.ixdevex.uplive.proto.LiveShare;
 import com.ixdevex.uplive.proto.MallWearGiftList;
 import com.ixdevex.uplive.proto.MallWithdrawSummary;
+import com.ixdevex.uplive.proto.PermissionInfoOuterClass;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.RoomAdminDisabledAnchor;
 import com.ixdevex.uplive.proto.RoomNormalIntoHistory;
 import com.ixdevex.uplive.proto.RoomNormalIntoHistoryDel;
 import com.ixdevex.uplive.proto.SensitiveViolationReport;
+import com.ixdevex.uplive.proto.UserLabelPermissionUse;
 import com.ixdevex.uplive.proto.pk.PkHistoryInfoOuterClass;
 import com.ixdevex.uplive.proto.pk.PkHistoryList;
 
@@ -46,8 +49,8 @@ final class UnnamedMZHandlers {
             return null;
         });
         // A super administrator (a user whose admin is 1) bans an anchor from going live (RoomAdminDisabledAnchor, the
-        // live-room card's menu): the anchor's live rooms end and he is marked disabled (liveDisabled); anyone else is
-        // refused without permission.
+        // live-room card's menu): the anchor's live rooms end and are marked disabled (liveRestDisabled, which the
+        // anchor-disabled read answers); anyone else is refused without permission.
         api.on("/room/room/admin/disabled/anchor", (a, body) -> {
             RoomAdminDisabledAnchor.Request request = RoomAdminDisabledAnchor.Request.parseFrom(body);
             JsonObject caller = ProfileHandlers.signedIn(a);
@@ -56,12 +59,16 @@ final class UnnamedMZHandlers {
             }
             JsonObject anchor = ProfileHandlers.user(a, request.getUid());
             if (anchor == null) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACCOUNT_USER_NOT_EXIST, "no such user");
-            anchor.addProperty("liveDisabled", true);
             for (JsonElement room : a.data.getAsJsonArray("rooms")) {
-                if (room.getAsJsonObject().get("uid").getAsLong() == request.getUid()) room.getAsJsonObject().addProperty("living", false);
+                if (room.getAsJsonObject().get("uid").getAsLong() != request.getUid()) continue;
+                room.getAsJsonObject().addProperty("living", false);
+                JsonObject disabled = new JsonObject();
+                disabled.addProperty("disabledDesc", "Banned by an administrator");
+                LiveRoomHandlers.map(a, "liveRestDisabled").add(room.getAsJsonObject().get("roomId").getAsString(), disabled);
             }
             return null;
         });
+        registerRoomPermissions(api);
         registerRecord(api);
         registerWatchHistory(api);
         // An activity task the client reports (ActivityApiClientReport: watch live, start live, speak, share, open
@@ -111,6 +118,75 @@ final class UnnamedMZHandlers {
     }
 
     static final int WITHDRAW_PAGE = 10;
+
+    /**
+     * Room administrators' rights over the users of a room (seed unnamedHRoomAdmins: a room's admins, each with the
+     * permission keys he holds, how many uses a day (count) and for how long (duration, s); unnamedHPermissionConfigs:
+     * each key's menu name, which the room config hands out).
+     */
+    static void registerRoomPermissions(ApiStandIn api) {
+        // An admin uses a right on a user of the room (UserLabelPermissionUse): one use fewer; a mute (addShutUp) keeps
+        // the user muted in the room for the right's duration (unnamedHShutUps), an unmute (delShutUp) lifts it. No such
+        // right, or none left today, is refused; the reply says when the right may be used again.
+        api.on("/service/user/label/permission/use", (a, body) -> {
+            UserLabelPermissionUse.Request request = UserLabelPermissionUse.Request.parseFrom(body);
+            long me = ProfileHandlers.uid(ProfileHandlers.signedIn(a));
+            JsonObject right = roomRight(a, request.getRoomId(), me, request.getPermission());
+            if (right == null || request.getPuid() == request.getRuid()) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_PERMISSIONUSE_NOT_ALLOW, "no such right");
+            }
+            if (right.get("count").getAsInt() <= 0) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_PERMISSIONUSE_OVER_DAYMAX, "none left today");
+            right.addProperty("count", right.get("count").getAsInt() - 1);
+            long now = System.currentTimeMillis() / 1000;
+            JsonArray shutUps = a.data.getAsJsonArray("unnamedHShutUps");
+            for (int i = shutUps.size() - 1; i >= 0; i--) {
+                JsonObject s = shutUps.get(i).getAsJsonObject();
+                if (s.get("roomId").getAsLong() == request.getRoomId() && s.get("uid").getAsLong() == request.getPuid()) shutUps.remove(i);
+            }
+            if ("addShutUp".equals(request.getPermission())) {
+                JsonObject shutUp = new JsonObject();
+                shutUp.addProperty("roomId", request.getRoomId());
+                shutUp.addProperty("uid", request.getPuid());
+                shutUp.addProperty("until", now + right.get("duration").getAsLong());
+                shutUps.add(shutUp);
+            }
+            return UserLabelPermissionUse.Response.newBuilder().setNextUseTime(now).build();
+        });
+    }
+
+    /** The caller's right of that key in the room (its seed entry), or null. */
+    private static JsonObject roomRight(ApiStandIn a, long roomId, long uid, String permission) {
+        JsonElement admins = a.data.getAsJsonObject("unnamedHRoomAdmins").get(String.valueOf(roomId));
+        if (admins == null) return null;
+        for (JsonElement element : admins.getAsJsonArray()) {
+            JsonObject right = element.getAsJsonObject();
+            if (right.get("uid").getAsLong() == uid && right.get("permission").getAsString().equals(permission)) return right;
+        }
+        return null;
+    }
+
+    /** The room config's permission names (ConfiginfoGet.permissions), for the room's card menus. */
+    static void permissionConfigs(ApiStandIn a, ConfiginfoGet.Response.Builder response) {
+        for (JsonElement config : a.data.getAsJsonArray("unnamedHPermissionConfigs")) {
+            response.addPermissions(PermissionInfoOuterClass.PermissionInfo.newBuilder().setPermission(config.getAsJsonObject().get("permission").getAsString())
+                    .setName(config.getAsJsonObject().get("name").getAsString()));
+        }
+    }
+
+    /** What the caller may do to a user on his card in the room (ChatRoomProfileGet.canPermissions): his rights there, with the uses left; none over the room's anchor or himself. */
+    static List<PermissionInfoOuterClass.PermissionInfo> cardPermissions(ApiStandIn a, long caller, long roomId, long uid) {
+        List<PermissionInfoOuterClass.PermissionInfo> rights = new ArrayList<>();
+        JsonElement admins = a.data.getAsJsonObject("unnamedHRoomAdmins").get(String.valueOf(roomId));
+        JsonObject room = LiveRoomHandlers.room(a, roomId);
+        if (admins == null || uid == caller || (room != null && room.get("uid").getAsLong() == uid)) return rights;
+        for (JsonElement element : admins.getAsJsonArray()) {
+            JsonObject right = element.getAsJsonObject();
+            if (right.get("uid").getAsLong() != caller) continue;
+            rights.add(PermissionInfoOuterClass.PermissionInfo.newBuilder().setPermission(right.get("permission").getAsString())
+                    .setCount(right.get("count").getAsInt()).setDuration(right.get("duration").getAsLong()).build());
+        }
+        return rights;
+    }
 
     static void registerWatchHistory(ApiStandIn api) {
         // The rooms the caller entered (RoomNormalIntoHistory, seed unnamedHWatchHistory), latest first, a page of

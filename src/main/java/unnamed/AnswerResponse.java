@@ -1,7 +1,8 @@
 package unnamed;
 
-import com.ixdevex.uplive.model.ResponseBaseModel;
-
-/** The room's reply to an answer the user submitted (BaseLiveManager msg 2029, LiveRoomBase.onAnswerResponse). */
-public class AnswerResponse extends ResponseBaseModel {
+/**
+ * The room's reply to a permission the user used on someone (BaseLiveManager msg 2028 sends the PermissionUseRequest,
+ * 2029 brings this back to LiveRoomBase.onAnswerResponse): the result the user card tells.
+ */
+public class AnswerResponse extends PermissionResult {
 }

@@ -31,17 +31,34 @@ import standin.SocketClient;
 
 /**
  * The live-room user card (ProfilePopup, opened by a tap on a chat line): its follow button follows the
- * user on the server, its photo opens the user's page; a super administrator's menu on the anchor's card bans him
- * from going live.
+ * user on the server, its photo opens the user's page; its menu holds what the viewer may do to the user in the
+ * room: a room administrator's rights (a mute), a super administrator's ban of the anchor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePopupTest {
 
-    private static boolean anchorBanned(long uid) {
-        for (JsonElement e : TestUPApplication.api.data.getAsJsonArray("users")) {
-            if (e.getAsJsonObject().get("uid").getAsLong() == uid) return e.getAsJsonObject().has("liveDisabled");
+    /** Taps the line in the room's chat, waits for the sender's card with its menu and opens the menu. */
+    private static ListView cardMenu(View root, String line, String name) throws InterruptedException {
+        AppRun.idleUntil("the line " + line, () -> LiveRoomRun.find(root,
+                v -> v instanceof TextView && ((TextView) v).getText().toString().equals(line)) != null);
+        LiveRoomRun.find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(line)).performClick();
+        AppRun.idleUntil(name + "'s card with its menu", () -> LiveRoomRun.text(LiveRoomRun.popup(), R.id.tvName, name) != null
+                && LiveRoomRun.popup().findViewById(R.id.llProMenu).getVisibility() == View.VISIBLE);
+        LiveRoomRun.popup().findViewById(R.id.llProMenu).performClick();
+        AppRun.idleUntil("the menu", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof ListView) != null);
+        return (ListView) AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof ListView);
+    }
+
+    /** Picks the menu's entry of that text. */
+    private static void pick(ListView menu, String entry) {
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (entry.equals(String.valueOf(menu.getAdapter().getItem(i)))) {
+                menu.performItemClick(null, i, i);
+                return;
+            }
         }
-        return false;
+        throw new AssertionError("no entry " + entry);
     }
 
     private static boolean follows(long uid, long followUid) {
@@ -90,24 +107,37 @@ public class ProfilePopupTest {
         View root = activity.getWindow().getDecorView();
         try (SocketClient<Message.GMessage> ravi = LiveRoomRun.phone(700001L, 100002L)) {
             LiveRoomRun.say(ravi, 700001L, 0, ConnectorUser.UserRequest.newBuilder().setContent("Welcome").build());
-            AppRun.idleUntil("Ravi's line", () -> LiveRoomRun.find(root,
-                    v -> v instanceof TextView && ((TextView) v).getText().toString().equals("Ravi: Welcome")) != null);
-            LiveRoomRun.find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().equals("Ravi: Welcome")).performClick();
-            AppRun.idleUntil("the anchor's card with its menu", () -> LiveRoomRun.text(LiveRoomRun.popup(), R.id.tvName, "Ravi") != null
-                    && LiveRoomRun.popup().findViewById(R.id.llProMenu).getVisibility() == View.VISIBLE);
-            LiveRoomRun.popup().findViewById(R.id.llProMenu).performClick();
-            AppRun.idleUntil("the menu", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                    && AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof ListView) != null);
-            ListView menu = (ListView) AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof ListView);
-            String ban = RuntimeEnvironment.getApplication().getString(R.string.live_close_author);
-            int index = -1;
-            for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-                if (ban.equals(String.valueOf(menu.getAdapter().getItem(i)))) index = i;
-            }
-            menu.performItemClick(null, index, index);
-            AppRun.idleUntil("the ban on the server", () -> anchorBanned(100002L));
+            pick(cardMenu(root, "Ravi: Welcome", "Ravi"), RuntimeEnvironment.getApplication().getString(R.string.live_close_author));
+            AppRun.idleUntil("the ban on the server", () -> TestUPApplication.api.data.getAsJsonObject("liveRestDisabled").has("700001"));
             AppRun.idleUntil("the ban's toast", () -> RuntimeEnvironment.getApplication().getString(R.string.live_fobid_success).equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(TestUPApplication.api.data.getAsJsonArray("rooms").get(0).getAsJsonObject().get("living").getAsBoolean());
+        }
+    }
+
+    @Test
+    public void aRoomAdministratorMutesAUserFromHerCardsMenu() throws Exception {
+        // Asha administers Ravi's room: she may mute twice a day there, for 10 minutes. The room's config names the
+        // rights; the card reads the names the app kept when it is made, so from her second visit on
+        AppRun.signIn(100001L);
+        LiveWatchActivity first = LiveRoomRun.watch(700001L);
+        AppRun.idleUntil("the room's right names kept", () -> !new LabelConfigStore().getPermissionConfigs().isEmpty());
+        first.finish();
+        LiveWatchActivity activity = LiveRoomRun.watch(700001L);
+        View root = activity.getWindow().getDecorView();
+        try (SocketClient<Message.GMessage> lina = LiveRoomRun.phone(700001L, 100003L)) {
+            LiveRoomRun.say(lina, 700001L, 0, ConnectorUser.UserRequest.newBuilder().setContent("Spam spam").build());
+            pick(cardMenu(root, "Lina: Spam spam", "Lina"), "Mute x2");
+            // the card asks first (10 minutes), then the room sends the use
+            AppRun.idleUntil("the mute's question", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                    && ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE) != null);
+            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            String muted = RuntimeEnvironment.getApplication().getString(R.string.live_shutup_success, "Lina");
+            AppRun.idleUntil("the card's result", () -> muted.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+            JsonObject shutUp = TestUPApplication.api.data.getAsJsonArray("unnamedHShutUps").get(0).getAsJsonObject();
+            assertEquals(100003L, shutUp.get("uid").getAsLong());
+            assertEquals(700001L, shutUp.get("roomId").getAsLong());
+            assertEquals(1, TestUPApplication.api.data.getAsJsonObject("unnamedHRoomAdmins").getAsJsonArray("700001").get(0).getAsJsonObject().get("count").getAsInt());
         }
     }
 }

@@ -9966,11 +9966,14 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         lastShow = model;
     }
 
-    /** A permission used on a user: a failed or lost reply is told. */
+    /** A permission used on a user: the user card tells the result; a lost reply is told here. */
     public void onAnswerResponse(unnamed.AnswerResponse response) {
-        if (response == null || response.getCode() != ResultResponse.Code.SC_SUCCESS) {
+        if (response == null) {
             manager.showToastShort(R.string.net_error);
+            return;
         }
+        // the user card that used the permission tells its result
+        onSeatUpdate(response);
     }
 
     /** The mic button's seat application went through, or the failure is told. */

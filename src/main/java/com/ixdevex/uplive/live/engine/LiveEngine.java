@@ -19,6 +19,7 @@ import com.ixdevex.uplive.proto.RoomNormalApplyMultilive;
 import com.ixdevex.uplive.proto.RoomNormalMultiliveInvite;
 import com.ixdevex.uplive.proto.RoomApplyMultiliveList;
 import unnamed.MultiWaitUser;
+import com.ixdevex.uplive.proto.UserLabelPermissionUse;
 import com.ixdevex.uplive.proto.UserVipInfo;
 import unnamed.ActivityBeanRepository;
 import unnamed.AnswerResponse;
@@ -2085,6 +2086,11 @@ public class LiveEngine extends LiveBaseHolder {
         roomRequest(request.getRequest(), APIConfigs.userLabelPermissionUseUrl(), 2029, 2029, result -> {
             AnswerResponse response = new AnswerResponse();
             response.setCode(result.getCode());
+            response.setPermissionInfo(request.getRequest());
+            response.setResultData(request.getUsername());
+            if (isSuccess(result) && result.getData().is(UserLabelPermissionUse.Response.class)) {
+                response.setNextUseTime(result.getData().unpack(UserLabelPermissionUse.Response.class).getNextUseTime());
+            }
             return response;
         });
     }
