@@ -62,6 +62,7 @@ public class GameProtocolProcessorsTest {
     @Before
     public void openGame() throws Exception {
         // The Ludo package as the game download unpacks it in the cache.
+        com.ixdevex.uplive.AppRun.idleUntil("the start's game preload (PreloadManager unpacks the bundled game)", () -> new File(RuntimeEnvironment.getApplication().getCacheDir(), "game/ludo_webgame/index.html").length() > 0);
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "game/ludo_webgame");
         // (an earlier test in this JVM may have unpacked it already)
         dir.mkdirs();

@@ -59,6 +59,7 @@ public class GameRoomPayProtocolsTest {
     /** Signs in and opens the game page on the Ludo package as the game download unpacks it. */
     private void openGame() throws Exception {
         AppRun.signIn();
+        AppRun.idleUntil("the start's game preload (PreloadManager unpacks the bundled game)", () -> new File(RuntimeEnvironment.getApplication().getCacheDir(), "game/ludo_webgame/index.html").length() > 0);
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "game/ludo_webgame");
         // (The app may have unpacked its built-in copy already.)
         File index = new File(dir, "index.html");

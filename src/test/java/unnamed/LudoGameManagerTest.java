@@ -25,7 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 public class LudoGameManagerTest {
 
     @Test
-    public void aMissingPackageClosesThePageAndForgetsTheSavedVersion() {
+    public void aMissingPackageClosesThePageAndForgetsTheSavedVersion() throws InterruptedException {
+        com.ixdevex.uplive.AppRun.idleUntil("the start's game preload (PreloadManager unpacks the bundled game)", () -> new File(RuntimeEnvironment.getApplication().getCacheDir(), "game/ludo_webgame/index.html").length() > 0);
         LudoGameManager.instance.updateSavedVersion(22000284);
         File leftover = new File(RuntimeEnvironment.getApplication().getCacheDir(), "game/ludo_webgame/img");
         // The package's index.html is gone (one an earlier test of this JVM unpacked, too).

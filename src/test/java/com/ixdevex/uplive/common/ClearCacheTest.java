@@ -27,6 +27,7 @@ public class ClearCacheTest {
     @Test
     public void clearCacheDeletesTheGameCache() throws IOException, InterruptedException {
         Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        AppRun.idleUntil("the start's game preload (PreloadManager unpacks the bundled game)", () -> new File(about.getCacheDir(), "game/ludo_webgame/index.html").length() > 0);
         File game = new File(about.getCacheDir(), "game/ludo/index.html");
         assertTrue(game.getParentFile().mkdirs());
         try (FileWriter out = new FileWriter(game)) {

@@ -62,8 +62,9 @@ public class GameSharkActivityTest {
     }
 
     /** The game page of the installed package, opened with the extras LudoAppJumpUtils gives. */
-    public static GamePage open(String gameType) throws IOException {
+    public static GamePage open(String gameType) throws IOException, InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
+        AppRun.idleUntil("the start's game preload (PreloadManager unpacks the bundled game)", () -> new File(app.getCacheDir(), "game/ludo_webgame/index.html").length() > 0);
         File game = new File(app.getCacheDir(), "game/ludo_webgame");
         game.mkdirs();
         Files.write(new File(game, "index.html").toPath(), "<html><body>ludo</body></html>".getBytes(StandardCharsets.UTF_8));

@@ -30,6 +30,7 @@ public class AboutActivityTest {
 
     @Test
     public void showsTheCacheSizeAndCleansIt() throws InterruptedException, IOException {
+        AppRun.idleUntil("the start's game preload (PreloadManager unpacks the bundled game)", () -> new File(RuntimeEnvironment.getApplication().getCacheDir(), "game/ludo_webgame/index.html").length() > 0);
         File game = new File(RuntimeEnvironment.getApplication().getCacheDir(), "game");
         game.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(game, "ludo.zip"))) {
