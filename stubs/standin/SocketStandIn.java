@@ -75,6 +75,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.LongConsumer;
 
 public final class SocketStandIn {
 
@@ -131,6 +132,10 @@ public final class SocketStandIn {
     private final Map<Channel, Long> imUsers = new HashMap<>();
     private final Map<Long, List<IMMessage.GMessage>> mailboxes = new HashMap<>();
     private long msgVersion;
+    /** Milliseconds the IM server's clock runs ahead of the machine's (moveImClock). */
+    private long imClockAhead;
+    /** Called with the sender's uid as each IM register reaches the server, before it is checked (a test moves time or state there). */
+    public volatile LongConsumer onImRegister;
 
     private SocketStandIn() throws InterruptedException {
         roomPort = bind(Message.GMessage.getDefaultInstance(), RoomHandler::new, roomClients);
@@ -186,6 +191,8 @@ public final class SocketStandIn {
             imUsers.clear();
             mailboxes.clear();
             msgVersion = 0;
+            imClockAhead = 0;
+            onImRegister = null;
         }
         imClients.close().awaitUninterruptibly();
         restartRooms();
@@ -478,7 +485,7 @@ public final class SocketStandIn {
     /** A new IM auth token for the user (what the API's presence auth hands out), good for IM_AUTH_EXPIRES s. */
     public synchronized String issueImAuth(long uid) {
         String token = UUID.randomUUID().toString();
-        imTokens.put(token, new long[]{uid, System.currentTimeMillis() + IM_AUTH_EXPIRES * 1000L});
+        imTokens.put(token, new long[]{uid, imNow() + IM_AUTH_EXPIRES * 1000L});
         return token;
     }
 
@@ -549,12 +556,23 @@ public final class SocketStandIn {
         return uids;
     }
 
+    /** The IM server's clock moves on by that much: the auth tokens it gave age with it. */
+    public synchronized void moveImClock(long millis) {
+        imClockAhead += millis;
+    }
+
+    private long imNow() {
+        return System.currentTimeMillis() + imClockAhead;
+    }
+
     private static IMMessage.GMessage registerReply(long uid, int result) {
         return IMMessage.GMessage.newBuilder().setType(IM_REGISTER).setRId(uid).setSendTime(System.currentTimeMillis())
                 .setBody(IMServerActivity.Register.newBuilder().setRResult(result).build().toByteString()).build();
     }
 
     private void imRegister(Channel channel, IMMessage.GMessage message) throws InvalidProtocolBufferException {
+        LongConsumer arrived = onImRegister;
+        if (arrived != null) arrived.accept(message.getSId());
         IMServerActivity.Register register = IMServerActivity.Register.parseFrom(message.getBody());
         JsonObject user = userByToken(register.getUserToken());
         synchronized (this) {
@@ -569,7 +587,7 @@ public final class SocketStandIn {
             return;
         }
         long[] auth = imTokens.get(register.getAuthToken().toString(StandardCharsets.UTF_8));
-        if (auth == null || auth[0] != uid || auth[1] < System.currentTimeMillis()) {
+        if (auth == null || auth[0] != uid || auth[1] < imNow()) {
             channel.writeAndFlush(registerReply(uid, IM_AUTH_AGAIN));
             return;
         }

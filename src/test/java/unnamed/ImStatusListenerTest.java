@@ -1,6 +1,9 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -10,13 +13,29 @@ import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.common.AppConfig;
 import com.ixdevex.uplive.init.login.ui.LoginActivity;
 
+import standin.SocketStandIn;
+
+import com.ixdevex.uplive.proto.ResultResponse;
+import com.ixdevex.uplive.proto.UserLogin;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * The IM login status (ImStatusListener, which ImManager hands the IM server's register reply through
- * IMMessageHandler): an account the IM server has banned is signed out when its IM session registers.
+ * IMMessageHandler): an account the IM server has banned is signed out when its IM session registers;
+ * an auth token that expired on its way is renewed (2); a user token that a login elsewhere replaced
+ * (4) signs the account out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImStatusListenerTest {
@@ -34,5 +53,55 @@ public class ImStatusListenerTest {
         Intent login = AppRun.awaitStart();
         while (login.getComponent() == null || !LoginActivity.class.getName().equals(login.getComponent().getClassName())) login = AppRun.awaitStart();
         assertFalse(AppConfig.imLoggedIn);
+    }
+
+    @Test
+    public void anAuthTokenThatExpiredOnItsWayIsRenewedAndTheSessionRegisters() throws InterruptedException {
+        // The first register reaches the IM server an hour after its presence auth: the token has expired.
+        AtomicBoolean late = new AtomicBoolean(true);
+        TestUPApplication.sockets.onImRegister = uid -> {
+            if (late.getAndSet(false)) TestUPApplication.sockets.moveImClock((SocketStandIn.IM_AUTH_EXPIRES + 60) * 1000L);
+        };
+        AppRun.open(AppRun.signIn(100001L));
+
+        // Answered 2, the app asks the presence auth for a new token and registers again with it.
+        AppRun.idleUntil("the IM session", () -> AppConfig.imLoggedIn && TestUPApplication.sockets.imOnline(100001L));
+        assertFalse(late.get());
+        assertEquals(2, TestUPApplication.api.calls().stream().filter("/im/presence/auth"::equals).count());
+        assertTrue(UserSession.isLoggedIn());
+    }
+
+    @Test
+    public void anAccountSignedInElsewhereIsSignedOutByItsImSession() throws Exception {
+        // As the IM session registers, the account signs in on another device: its token here is replaced.
+        TestUPApplication.sockets.onImRegister = uid -> signInElsewhere(100001L, "ludo1234");
+        AppRun.open(AppRun.signIn(100001L));
+
+        // The IM server answers 4 (user token invalid): the app logs out at once and opens the login
+        // screen (a refused API request would ask first, with a dialog).
+        AppRun.idleUntil("the sign-out", () -> !UserSession.isLoggedIn());
+        Intent login = AppRun.awaitStart();
+        while (login.getComponent() == null || !LoginActivity.class.getName().equals(login.getComponent().getClassName())) login = AppRun.awaitStart();
+        assertNull(login.getStringExtra("path"));
+        assertFalse(AppConfig.imLoggedIn);
+        assertFalse(TestUPApplication.sockets.imOnline(100001L));
+    }
+
+    /** Another device's password login of the account (UserLogin on the API stand-in). */
+    private static void signInElsewhere(long uid, String password) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(TestUPApplication.api.baseUrl() + "/safe/user/login").openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(password.getBytes(StandardCharsets.UTF_8))));
+            try (OutputStream out = http.getOutputStream()) {
+                UserLogin.Request.newBuilder().setLoginType(1).setUid(uid).setPassword(md5).build().writeTo(out);
+            }
+            try (InputStream in = http.getInputStream()) {
+                assertEquals(ResultResponse.Code.SC_SUCCESS, ResultResponse.Result.parseFrom(in).getCode());
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }
