@@ -5,6 +5,7 @@
  */
 package standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixdevex.uplive.proto.CheckinMultiDiamondSwitch;
@@ -15,6 +16,7 @@ import com.ixdevex.uplive.proto.family.FamilyApiApplyList;
 import com.ixdevex.uplive.proto.family.FamilyApiKickOut;
 import com.ixdevex.uplive.proto.family.FamilyMemberInfoOuterClass;
 import com.ixdevex.uplive.proto.room.RoomTypeQuery;
+import com.ixdevex.uplive.proto.shark.SharkGameQuit;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -34,6 +36,31 @@ final class UnnamedALHandlers {
             RoomTypeQuery.Request request = RoomTypeQuery.Request.parseFrom(body);
             JsonObject room = LiveRestHandlers.existingRoom(a, request.getRoomId());
             return RoomTypeQuery.Response.newBuilder().setRoomType(room.has("roomType") ? room.get("roomType").getAsInt() : 0).build();
+        });
+        // Players leave the game they play (SharkGameQuit, GameRoomRepository.inviteUsers; gameType 4: the live room's
+        // game, as a player leaves the room): each quit is kept (unnamedGameQuits) and the player leaves the Ludo room he
+        // plays in (chatSharkRooms' players), so his unfinished games (resume) no longer list it. A caller quits himself only.
+        api.on("/match/shark/game/quit", (a, body) -> {
+            SharkGameQuit.Request request = SharkGameQuit.Request.parseFrom(body);
+            long uid = ProfileHandlers.uid(ProfileHandlers.signedIn(a));
+            for (long player : request.getUidsList()) {
+                if (player != uid) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_PERMISSIONUSE_NOT_ALLOW, "not the caller");
+            }
+            if (!a.data.has("unnamedGameQuits")) a.data.add("unnamedGameQuits", new JsonArray());
+            for (long player : request.getUidsList()) {
+                JsonObject quit = new JsonObject();
+                quit.addProperty("uid", String.valueOf(player));
+                quit.addProperty("gameType", request.getGameType());
+                a.data.getAsJsonArray("unnamedGameQuits").add(quit);
+                if (!a.data.has("chatSharkRooms")) continue;
+                for (JsonElement room : a.data.getAsJsonArray("chatSharkRooms")) {
+                    JsonArray players = room.getAsJsonObject().getAsJsonArray("players");
+                    for (int i = players.size() - 1; i >= 0; i--) {
+                        if (players.get(i).getAsLong() == player) players.remove(i);
+                    }
+                }
+            }
+            return null;
         });
         // Is the caller's multi-diamond check-in on (CheckinMultiDiamondSwitch, no request message)?
         // 1 for the users the check-in server has it on for (checkinMultiDiamondUsers).

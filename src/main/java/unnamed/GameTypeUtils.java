@@ -3,12 +3,13 @@ package unnamed;
 /**
  * Reads the room's game values: the game state (1 playing, 4 settling, 0 none) and the game type
  * (0 no game). An instance is the event the game page's player-state protocol posts (the user's
- * own game state).
+ * own game state): the room's GameStateEvent.
  */
-public final class GameTypeUtils {
+public final class GameTypeUtils extends GameStateEvent {
     public final int state;
 
     public GameTypeUtils(int state) {
+        super(state);
         this.state = state;
     }
 
