@@ -1,6 +1,11 @@
 package com.ixdevex.uplive.live.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+
+import com.aig.ludoup.R;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -28,7 +33,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import standin.SocketClient;
 import unnamed.WebpGiftAnimation;
 
-/** Gift effects (LiveRoomBase.playWebpAnimation): an animated gift is fetched from the gift CDN (its stand-in) (the gift list preloads it), and a gift of it another viewer sends in the room plays that file. */
+/** Gift effects (LiveRoomBase.playWebpAnimation): an animated gift is fetched from the gift CDN (its stand-in) (the gift list preloads it), and a gift of it another viewer sends in the room plays that file; a gift whose file is not fetched yet waits in the delayed-gift queue (a round icon) until it is, and a tap plays it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomGiftEffectTest {
 
@@ -63,6 +68,48 @@ public class LiveRoomGiftEffectTest {
         } finally {
             ShadowChoreographer.setPaused(false);
         }
+    }
+
+    @Test
+    public void aGiftWhoseAnimationIsNotFetchedYetWaitsAsAnIconThatPlaysItOnceFetched() throws Exception {
+        String path = "/gift/1098/big.mp4";
+        String url = TestUPApplication.cdn.url(path);
+        synchronized (TestUPApplication.api) {
+            JsonObject files = new JsonObject();
+            files.addProperty(path, "meteor video frames");
+            TestUPApplication.api.data.add("cdnFiles", files);
+            // an mp4 gift: the gift list preloads webp animations only, so its file is fetched when it is first sent
+            TestUPApplication.api.data.getAsJsonArray("gifts").add(JsonParser.parseString("{\"giftId\": \"1098\", \"name\": \"Meteor\", \"price\": \"50\", \"type\": 1,"
+                    + " \"showType\": 3, \"experience\": 50, \"resources\": [{\"type\": 21, \"url\": \"" + url + "\"}]}"));
+            for (JsonElement user : TestUPApplication.api.data.getAsJsonArray("users")) {
+                if (user.getAsJsonObject().get("uid").getAsLong() == 100001L) user.getAsJsonObject().addProperty("officialAuth", 2);
+            }
+        }
+        LiveWatchActivity activity = LiveRoomRun.watch(100001L, ROOM);
+        LiveRoomBase room = LiveRoomRun.room(activity);
+        LiveAnimationView effects = effectView(room.getBannerHolder());
+        assertFalse(DownloadManager.INSTANCE.isCached(url));
+        try (SocketClient<Message.GMessage> lina = LiveRoomRun.phone(ROOM, LINA)) {
+            assertEquals(ResultResponse.Code.SC_SUCCESS, LiveRoomRun.callAs(LINA, "/mall/mall/gift/send",
+                    MallGiftSend.Request.newBuilder().setGiftId(1098).setAmount(1).setRoomId((int) ROOM).setRid(100002L).build()).getCode());
+            // the gift waits as the round icon while the room fetches its file from the CDN; the icon is told when it is in
+            View play = waitFor(activity, R.id.sdPlay);
+            AppRun.idleUntil("the Meteor's file in", () -> room.currentDelayGift != null && room.currentDelayGift.getGiftModel().couldAnimShow());
+            assertEquals("meteor video frames", new String(Files.readAllBytes(DownloadManager.INSTANCE.getFile(url).toPath()), StandardCharsets.UTF_8));
+            assertFalse(String.valueOf(effects.getCurrentAnimation()).contains(url));
+            // a tap on the icon plays it
+            ShadowChoreographer.setPaused(true);
+            play.performClick();
+            AppRun.idleUntil("the Meteor's effect playing its CDN file", () -> String.valueOf(effects.getCurrentAnimation()).contains(url));
+        } finally {
+            ShadowChoreographer.setPaused(false);
+        }
+    }
+
+    private static View waitFor(LiveWatchActivity activity, int id) throws InterruptedException {
+        View[] found = new View[1];
+        AppRun.idleUntil("view " + id, () -> (found[0] = LiveRoomRun.clickable(activity, id)) != null);
+        return found[0];
     }
 
     /** The room's gift effect layer (the animation holder's view). */
