@@ -29,17 +29,19 @@ public class LiveStreamPresetTest {
 
     @Test
     public void aHostGoingLiveInHisOwnRoomPublishesAtTheCoHostPreset() throws Exception {
+        Object earlier = ZegoStreamObject.liveRoom;
         LiveRoomRun.goLive(100002L);
-        ZegoAvConfig config = published();
+        ZegoAvConfig config = published(earlier);
         // a one-anchor room publishes at the co-host preset (configWhenGuest: 200 kbps, 180x320)
         assertEquals(200 * 1024, config.getVideoBitrate());
         assertEquals(StreamParamsModel.VIDEO_WIDTHS[0], config.getVideoEncodeResolutionWidth());
         assertEquals(StreamParamsModel.VIDEO_HEIGHTS[0], config.getVideoEncodeResolutionHeight());
     }
 
-    /** The encoder settings the room's engine handed the SDK stand-in when it began to publish. */
-    private static ZegoAvConfig published() throws InterruptedException {
-        AppRun.idleUntil("the engine publishing", () -> ZegoStreamObject.liveRoom != null && sdk("publishingStreamID") != null && sdk("avConfig") != null);
+    /** The encoder settings the room's engine (its SDK room, not an earlier one) handed the SDK stand-in when it began to publish. */
+    private static ZegoAvConfig published(Object earlier) throws InterruptedException {
+        AppRun.idleUntil("the engine publishing", () -> ZegoStreamObject.liveRoom != null && ZegoStreamObject.liveRoom != earlier
+                && sdk("publishingStreamID") != null && sdk("avConfig") != null);
         return (ZegoAvConfig) sdk("avConfig");
     }
 
