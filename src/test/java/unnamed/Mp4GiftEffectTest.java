@@ -26,6 +26,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +44,11 @@ public class Mp4GiftEffectTest {
     private static final long ROOM = 700001L;
     private static final long LINA = 100003L;
 
+    @After
+    public void closeTheRoom() {
+        PageHost.closeRooms();
+    }
+
     @Test
     public void anMp4GiftSentInTheRoomPlaysItsDownloadedFileOnceInTheMp4Layer() throws Exception {
         String path = "/gift/1098/big.mp4";
@@ -58,7 +64,8 @@ public class Mp4GiftEffectTest {
                 if (user.getAsJsonObject().get("uid").getAsLong() == 100001L) user.getAsJsonObject().addProperty("officialAuth", 2);
             }
         }
-        LiveWatchActivity activity = LiveRoomRun.watch(100001L, ROOM);
+        AppRun.signIn(100001L);
+        LiveWatchActivity activity = PageHost.watch(ROOM);
         ViewGroup mp4Layer = (ViewGroup) field(LiveRoomRun.room(activity).getBannerHolder(), "mp4Container2");
         // what the player that Mp4Util puts in the room's MP4 layer goes through
         List<Integer> states = new CopyOnWriteArrayList<>();

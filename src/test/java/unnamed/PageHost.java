@@ -42,6 +42,33 @@ public final class PageHost {
     private PageHost() {
     }
 
+    /** The rooms watch opened, until closeRooms. */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<LiveWatchActivity>> rooms = new java.util.ArrayList<>();
+
+    /**
+     * Opens the seed room as LiveRoomRun.watch does (its live-list row, then the room page once its bottom bar and the
+     * viewer's chat-room entry are in) and keeps the page's controller, so that closeRooms can close it.
+     */
+    public static LiveWatchActivity watch(long roomId) throws InterruptedException {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        IntentUtil.startLiveRoom(app, com.ixdevex.uplive.live.LiveRoomRun.row(roomId), null);
+        android.content.Intent intent = com.ixdevex.uplive.AppRun.awaitStart();
+        org.robolectric.android.controller.ActivityController<LiveWatchActivity> room = Robolectric.buildActivity(LiveWatchActivity.class, intent).setup();
+        rooms.add(room);
+        LiveWatchActivity activity = room.get();
+        com.ixdevex.uplive.AppRun.idleUntil("the room's bottom bar", () -> activity.findViewById(com.aig.ludoup.R.id.llBtns) != null
+                && ((ViewGroup) activity.findViewById(com.aig.ludoup.R.id.llBtns)).getChildCount() > 0);
+        long me = UserSession.getUserId();
+        com.ixdevex.uplive.AppRun.idleUntil("the viewer in the room's chat room", () -> com.ixdevex.uplive.TestUPApplication.sockets.roomUsers(roomId).stream().anyMatch(u -> u.getUId() == me));
+        return activity;
+    }
+
+    /** Closes the rooms watch opened (after each test that opened one): an open page keeps its bus registrations, which outlive the app, and would take a later test's events. */
+    public static void closeRooms() {
+        for (org.robolectric.android.controller.ActivityController<LiveWatchActivity> room : rooms) room.pause().stop().destroy();
+        rooms.clear();
+    }
+
     /** The watch screen's room manager, to which a room's holders send the room's own message codes. */
     public static BaseLiveManager roomManager(LiveWatchActivity activity) throws ReflectiveOperationException {
         java.lang.reflect.Field rooms = LiveWatchActivity.class.getDeclaredField("roomListManager");

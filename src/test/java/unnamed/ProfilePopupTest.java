@@ -18,6 +18,7 @@ import com.ixdevex.uplive.live.LiveRoomRun;
 import com.ixdevex.uplive.live.ui.LiveWatchActivity;
 import com.ixdevex.uplive.profile.ui.ProfileActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,11 @@ import standin.SocketClient;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePopupTest {
+
+    @After
+    public void closeTheRooms() {
+        PageHost.closeRooms();
+    }
 
     /** Taps the line in the room's chat, waits for the sender's card with its menu and opens the menu. */
     private static ListView cardMenu(View root, String line, String name) throws InterruptedException {
@@ -72,7 +78,7 @@ public class ProfilePopupTest {
     @Test
     public void theCardFollowsTheUserAndOpensHerPage() throws Exception {
         AppRun.signIn();
-        LiveWatchActivity activity = LiveRoomRun.watch(700001L);
+        LiveWatchActivity activity = PageHost.watch(700001L);
         View root = activity.getWindow().getDecorView();
         try (SocketClient<Message.GMessage> lina = LiveRoomRun.phone(700001L, 100003L)) {
             LiveRoomRun.say(lina, 700001L, 0, ConnectorUser.UserRequest.newBuilder().setContent("Hi all").build());
@@ -103,7 +109,7 @@ public class ProfilePopupTest {
             }
         }
         AppRun.signIn(100004L);
-        LiveWatchActivity activity = LiveRoomRun.watch(700001L);
+        LiveWatchActivity activity = PageHost.watch(700001L);
         View root = activity.getWindow().getDecorView();
         try (SocketClient<Message.GMessage> ravi = LiveRoomRun.phone(700001L, 100002L)) {
             LiveRoomRun.say(ravi, 700001L, 0, ConnectorUser.UserRequest.newBuilder().setContent("Welcome").build());
@@ -119,10 +125,10 @@ public class ProfilePopupTest {
         // Asha administers Ravi's room: she may mute twice a day there, for 10 minutes. The room's config names the
         // rights; the card reads the names the app kept when it is made, so from her second visit on
         AppRun.signIn(100001L);
-        LiveWatchActivity first = LiveRoomRun.watch(700001L);
+        LiveWatchActivity first = PageHost.watch(700001L);
         AppRun.idleUntil("the room's right names kept", () -> !new LabelConfigStore().getPermissionConfigs().isEmpty());
-        first.finish();
-        LiveWatchActivity activity = LiveRoomRun.watch(700001L);
+        PageHost.closeRooms(); // she leaves the room
+        LiveWatchActivity activity = PageHost.watch(700001L);
         View root = activity.getWindow().getDecorView();
         try (SocketClient<Message.GMessage> lina = LiveRoomRun.phone(700001L, 100003L)) {
             LiveRoomRun.say(lina, 700001L, 0, ConnectorUser.UserRequest.newBuilder().setContent("Spam spam").build());
