@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.Predicate;
 
 import standin.SocketStandIn;
+import unnamed.UserSession;
 
 /**
  * The conversation list (the notification centre the live lists' IM icon opens): messages that
@@ -49,10 +50,15 @@ public class NotificationCenterActivityTest {
         HttpClientHelper.cancelAll2();
     }
 
-    /** Signs in, opens the main screen (which connects IM) and waits until IM is up. */
+    /**
+     * Signs in, opens the main screen (which connects IM) and waits until IM is up and the user's
+     * friends are loaded: the login asks for both at once (AppInitializer.initAfterLogin), and a plain
+     * text that comes in before the friends' reply is dropped as a stranger's (ChatManager.isMessageLegal).
+     */
     public static void signInWithIm(long uid) throws InterruptedException {
         Robolectric.buildActivity(MainActivity.class, AppRun.signIn(uid)).setup();
         AppRun.idleUntil("the IM session", () -> SocketStandIn.running().imOnline(uid));
+        AppRun.idleUntil("the friends", () -> !UserSession.getFriendUidsString2().isEmpty());
     }
 
     public static View row(View list, Predicate<View> match) {
