@@ -29,6 +29,7 @@ public class GoldGiftHelperTest {
     public void eachWinnerGetsALineAndTheViewersCoinsAreStored() throws InterruptedException {
         AppRun.signIn();
         LiveWatchActivity activity = RoomGameModeTest.watchAsViewer(ROOM);
+        LiveRoomRun.awaitGiftList(activity);
         UserSession.setGameCoins(2000L);
 
         String ext = "{\"content\":{\"en-US\":\"_name_ won _count_ gold coins\",\"xx-YY\":\"x\"},\"comboTimes\":3,\"amount\":10,"

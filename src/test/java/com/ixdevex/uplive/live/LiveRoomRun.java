@@ -92,6 +92,15 @@ public final class LiveRoomRun {
         return activity;
     }
 
+    /**
+     * Waits until the watched room has its gift list (the reply of /mall/mall/gift/all, parsed on a worker): until then
+     * the room drops the gift messages it gets (LiveRoomBase.onReceiveMsg, hasPendingGiftIds). A test that has a gift
+     * sent into the room waits for it first.
+     */
+    public static void awaitGiftList(LiveWatchActivity activity) throws InterruptedException {
+        AppRun.idleUntil("the room's gift list", () -> !com.ixdevex.uplive.live.base.LiveRoomBase.hasPendingGiftIds(room(activity)));
+    }
+
     /** The show pages goLive opened, until closeShowPages. */
     private static final java.util.List<org.robolectric.android.controller.ActivityController<LiveShowActivity>> showPages = new java.util.ArrayList<>();
 

@@ -35,6 +35,7 @@ public class LiveRoomMessagesTest {
     @Test
     public void aGiftAnotherViewerBuysReachesTheRoomAsAGiftMessage() throws Exception {
         LiveWatchActivity activity = LiveRoomRun.watch(100001L, ROOM);
+        LiveRoomRun.awaitGiftList(activity);
         View root = activity.getWindow().getDecorView();
         try (SocketClient<Message.GMessage> lina = LiveRoomRun.phone(ROOM, LINA)) {
             assertEquals(ResultResponse.Code.SC_SUCCESS, LiveRoomRun.callAs(LINA, "/mall/mall/gift/send",
