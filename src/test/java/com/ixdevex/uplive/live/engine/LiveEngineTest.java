@@ -33,8 +33,11 @@ public class LiveEngineTest {
         return info;
     }
 
+    /** Read under the stand-in's lock, which its handlers hold while they answer: a balance read is one the handler has finished with. */
     private static long diamonds(int userIndex) {
-        return TestUPApplication.api.data.getAsJsonArray("users").get(userIndex).getAsJsonObject().getAsJsonObject("balance").get("diamond").getAsLong();
+        synchronized (TestUPApplication.api) {
+            return TestUPApplication.api.data.getAsJsonArray("users").get(userIndex).getAsJsonObject().getAsJsonObject("balance").get("diamond").getAsLong();
+        }
     }
 
     @Test
