@@ -73,8 +73,8 @@ public class AuthenticationResultController  extends LiveManager {
 		needAutoBack = getContext().getIntent().getBooleanExtra("needAutoBack", false);
 		// A name means the form data came straight from the entry screen, so it is submitted here.
 		if (!TextUtils.isEmpty(name)) {
-			authEngine.submitRealName(name, cert, mobile);
-			// Posted so the view changes after the constructor has returned.
+			// Posted so the view changes after the constructor has returned, and before the
+			// submission's result (sent from a worker thread) can arrive.
 			post(new Runnable() {
 				@Override
 				public void run() {
@@ -82,6 +82,7 @@ public class AuthenticationResultController  extends LiveManager {
 					resultView.showWaitingResult();
 				}
 			});
+			authEngine.submitRealName(name, cert, mobile);
 		} else {
 
 			//如果已经实名认证,直接弹实名认证成功框
