@@ -33,6 +33,7 @@ import unnamed.DbHelper;
 import unnamed.DialogQueue;
 import unnamed.DoubleClickUtils;
 import unnamed.MatchingPoller;
+import unnamed.TaskReportManager;
 import unnamed.UserSession;
 
 /**
@@ -107,6 +108,12 @@ public class TestUPApplication extends UPApplication implements TestLifecycleApp
         set(NotificationCenterFragment.class, null, "visibleCount", 0);
         set(DoubleClickUtils.class, null, "lastClick", 0L);
         ZegoStreamObject.liveRoom = null;
+        // No activity task reported done and the game entry not masked (a watch report an earlier test's
+        // user got refused set the mask, and the next test's family report left it so).
+        TaskReportManager.startLiveCompleted = false;
+        TaskReportManager.watchLiveCompleted = false;
+        TaskReportManager.liveSpeakCompleted = false;
+        UserSession.gameEntryMask = false;
         APIConfigs.apiBaseUrl = api.baseUrl();
         APIConfigs.setEnvironment(APIConfigs.Environment.PRODUCT);
         super.onCreate();
