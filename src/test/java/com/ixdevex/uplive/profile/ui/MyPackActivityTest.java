@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import com.aig.ludoup.R;
 import com.google.android.material.tabs.TabLayout;
 import com.ixdevex.uplive.AppRun;
-import com.ixdevex.uplive.TestUPApplication;
 
 import org.junit.After;
 import org.junit.Test;
@@ -62,12 +62,16 @@ public class MyPackActivityTest {
         return row == null ? null : String.valueOf(((TextView) ((View) row.getParent()).findViewById(R.id.countValue)).getText());
     }
 
-    /** Taps the first prop and waits for the page to take the server's answer (the loading shown meanwhile is gone). */
+    /**
+     * Taps the first prop and waits for the page to take the server's answer: its loading goes and it tells the user
+     * (the prop's hint dialog, or a toast when refused; MyPackFragment 19004 -> MyPackDC.handleProUse).
+     */
     private static void useProp(Activity activity) throws InterruptedException {
-        int calls = TestUPApplication.api.calls().size();
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        int toasts = ShadowToast.shownToastCount();
         ((View) AppRun.find(activity.findViewById(R.id.vpPack), v -> v.getId() == R.id.tvName).getParent().getParent()).performClick();
-        AppRun.idleUntil("the prop's use", () -> TestUPApplication.api.calls().subList(calls, TestUPApplication.api.calls().size()).contains("/pack/pack/prop/use"));
-        AppRun.settle();
+        AppRun.idleUntil("the prop's use answered", () -> ShadowToast.shownToastCount() > toasts || ShadowAlertDialog.getLatestAlertDialog() != before
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog) && ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test
