@@ -56,7 +56,6 @@ public class LiveRoomGiftEffectTest {
             }
         }
         LiveWatchActivity activity = LiveRoomRun.watch(100001L, ROOM);
-        LiveRoomRun.awaitGiftList(activity);
         LiveAnimationView effects = effectView(LiveRoomRun.room(activity).getBannerHolder());
         AppRun.idleUntil("the comet's animation from the CDN", () -> DownloadManager.INSTANCE.isCached(url));
         assertEquals("comet animation frames", new String(Files.readAllBytes(DownloadManager.INSTANCE.getFile(url).toPath()), StandardCharsets.UTF_8));
