@@ -16,6 +16,7 @@ import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.live.LiveRoomRun;
 import com.ixdevex.uplive.live.ui.LiveWatchActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,10 +29,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ShareChannelManagerTest {
 
+    @After
+    public void closeTheRoom() {
+        PageHost.closeRooms();
+    }
+
     @Test
     public void theRoomsShareSheetOffersTheDevicesChannelsAndHandsTheLinkOn() throws Exception {
         AppRun.signIn(100001L);
-        LiveWatchActivity activity = LiveRoomRun.watch(700001L);
+        LiveWatchActivity activity = PageHost.watch(700001L);
         EventBusUtils.post(new ShareEvent());
         JsonArray shares = TestUPApplication.api.data.getAsJsonArray("unnamedHRoomShares");
         AppRun.idleUntil("the share sheet", () -> shares.size() == 1 && LiveRoomRun.popup() != null

@@ -10,7 +10,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
-import com.ixdevex.uplive.live.LiveRoomRun;
 import com.ixdevex.uplive.net.HttpClientHelper;
 
 import java.time.Duration;
@@ -30,6 +29,7 @@ public class TaskReportManagerTest {
 
     @After
     public void dropPendingRequests() {
+        PageHost.closeRooms();
         HttpClientHelper.cancelAll2();
     }
 
@@ -47,7 +47,7 @@ public class TaskReportManagerTest {
         // A new app process starts with no task completed (the flag is a static an earlier test may have set).
         TaskReportManager.watchLiveCompleted = false;
         AppRun.signIn(100001L);
-        LiveRoomRun.watch(700001L);
+        PageHost.watch(700001L);
         assertEquals(0, watchTask(100001L).get("progress").getAsInt());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         AppRun.idleUntil("the watch report", () -> watchTask(100001L).get("progress").getAsInt() == 1);
@@ -58,7 +58,7 @@ public class TaskReportManagerTest {
         // A new app process starts with no task completed.
         TaskReportManager.watchLiveCompleted = false;
         AppRun.signIn(100004L);
-        LiveRoomRun.watch(700001L);
+        PageHost.watch(700001L);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         AppRun.idleUntil("the task marked completed", () -> TaskReportManager.watchLiveCompleted);
         assertEquals(30, watchTask(100004L).get("progress").getAsInt());

@@ -10,11 +10,11 @@ import com.aig.ludoup.R;
 import com.google.gson.JsonArray;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
-import com.ixdevex.uplive.live.LiveRoomRun;
 import com.ixdevex.uplive.live.base.BaseLiveManager;
 import com.ixdevex.uplive.live.ui.LiveWatchActivity;
 import com.ixdevex.uplive.utils.SensitiveWordChecker;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,10 +28,15 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ViolationReportModuleTest {
 
+    @After
+    public void closeTheRoom() {
+        PageHost.closeRooms();
+    }
+
     @Test
     public void aTextWithAViolationWordIsReportedAndTheRestrictionShown() throws Exception {
         AppRun.signIn(100001L);
-        LiveWatchActivity activity = LiveRoomRun.watch(700001L);
+        LiveWatchActivity activity = PageHost.watch(700001L);
         AppRun.idleUntil("the room's violation words", () -> SensitiveWordChecker.hasViolationWords("scam"));
         BaseLiveManager room = PageHost.roomManager(activity);
         room.sendMessage(room.obtainMessage(300001, "Join this SCAM now"));

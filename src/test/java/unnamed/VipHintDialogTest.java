@@ -8,11 +8,11 @@ import android.app.Dialog;
 
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.AppRun;
-import com.ixdevex.uplive.live.LiveRoomRun;
 import com.ixdevex.uplive.live.base.BaseLiveManager;
 import com.ixdevex.uplive.live.ui.LiveWatchActivity;
 import com.ixdevex.uplive.profile.ui.VipGradeActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,10 +26,15 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class VipHintDialogTest {
 
+    @After
+    public void closeTheRoom() {
+        PageHost.closeRooms();
+    }
+
     @Test
     public void aVipViewersHintShowsOnceAndOpensTheVipGrades() throws Exception {
         AppRun.signIn(100002L);
-        LiveWatchActivity activity = LiveRoomRun.watch(700001L);
+        LiveWatchActivity activity = PageHost.watch(700001L);
         UserSession.getPrefs(UserSession.prefsName + UserSession.getUserId()).edit().putBoolean("showVipHint", true).apply();
         BaseLiveManager room = PageHost.roomManager(activity);
         room.sendMessage(room.obtainMessage(2030, 1, 0));
