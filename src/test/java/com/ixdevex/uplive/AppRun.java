@@ -32,6 +32,7 @@ import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ShareParams;
@@ -58,6 +59,21 @@ public final class AppRun {
             Thread.sleep(25);
         }
         fail("timed out waiting for " + what + " (API calls so far: " + (TestUPApplication.api == null ? "none" : TestUPApplication.api.calls()) + ")");
+    }
+
+    /**
+     * idleUntil for a test that holds the frames (ShadowChoreographer.setPaused(true), so that an animation stays
+     * where it is until the test has seen it): each round also lets one frame's time pass, as a layout pass that
+     * waits for a held frame holds back every other main-thread task (the chat room's messages too) until its frame
+     * runs. A layout asked for by a reply that comes after the frames are held (a loaded machine) would else keep
+     * the awaited message from ever being taken.
+     */
+    public static void idleUntilFramesHeld(String what, BooleanSupplier condition) throws InterruptedException {
+        idleUntil(what, () -> {
+            if (condition.getAsBoolean()) return true;
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+            return condition.getAsBoolean();
+        });
     }
 
     /**
