@@ -66,6 +66,7 @@ public class Mp4GiftEffectTest {
         }
         AppRun.signIn(100001L);
         LiveWatchActivity activity = PageHost.watch(ROOM);
+        LiveRoomRun.awaitGiftList(activity);
         ViewGroup mp4Layer = (ViewGroup) field(LiveRoomRun.room(activity).getBannerHolder(), "mp4Container2");
         // what the player that Mp4Util puts in the room's MP4 layer goes through
         List<Integer> states = new CopyOnWriteArrayList<>();

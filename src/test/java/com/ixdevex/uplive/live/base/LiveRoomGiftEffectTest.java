@@ -86,6 +86,7 @@ public class LiveRoomGiftEffectTest {
             }
         }
         LiveWatchActivity activity = LiveRoomRun.watch(100001L, ROOM);
+        LiveRoomRun.awaitGiftList(activity);
         LiveRoomBase room = LiveRoomRun.room(activity);
         LiveAnimationView effects = effectView(room.getBannerHolder());
         assertFalse(DownloadManager.INSTANCE.isCached(url));
