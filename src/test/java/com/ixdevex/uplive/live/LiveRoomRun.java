@@ -278,6 +278,20 @@ public final class LiveRoomRun {
         throw new AssertionError("no user " + uid);
     }
 
+    /**
+     * With frames held (ShadowChoreographer.setPaused, so an animation stays on until the test has seen it), runs the
+     * main looper until the condition holds: each round idles, checks, then lets one frame's time pass, as a layout
+     * pass waiting for a held frame holds back every other main-thread task (the chat room's messages too) until its
+     * frame runs.
+     */
+    public static void untilWithFramesHeld(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        AppRun.idleUntil(what, () -> {
+            if (condition.getAsBoolean()) return true;
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(org.robolectric.shadows.ShadowChoreographer.getFrameDelay());
+            return condition.getAsBoolean();
+        });
+    }
+
     public static <T> T notNull(String what, T value) {
         assertNotNull(what, value);
         return value;

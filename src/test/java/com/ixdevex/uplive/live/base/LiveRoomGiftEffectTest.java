@@ -63,7 +63,7 @@ public class LiveRoomGiftEffectTest {
         try (SocketClient<Message.GMessage> lina = LiveRoomRun.phone(ROOM, LINA)) {
             assertEquals(ResultResponse.Code.SC_SUCCESS, LiveRoomRun.callAs(LINA, "/mall/mall/gift/send",
                     MallGiftSend.Request.newBuilder().setGiftId(1099).setAmount(1).setRoomId((int) ROOM).setRid(100002L).build()).getCode());
-            untilWithFramesHeld("the Comet's effect playing its CDN file", () -> effects.getCurrentAnimation() instanceof WebpGiftAnimation
+            LiveRoomRun.untilWithFramesHeld("the Comet's effect playing its CDN file", () -> effects.getCurrentAnimation() instanceof WebpGiftAnimation
                     && effects.getCurrentAnimation().toString().contains("url=" + url + ","));
         } finally {
             ShadowChoreographer.setPaused(false);
@@ -100,23 +100,10 @@ public class LiveRoomGiftEffectTest {
             // a tap on the icon plays it
             ShadowChoreographer.setPaused(true);
             play.performClick();
-            untilWithFramesHeld("the Meteor's effect playing its CDN file", () -> String.valueOf(effects.getCurrentAnimation()).contains(url));
+            LiveRoomRun.untilWithFramesHeld("the Meteor's effect playing its CDN file", () -> String.valueOf(effects.getCurrentAnimation()).contains(url));
         } finally {
             ShadowChoreographer.setPaused(false);
         }
-    }
-
-    /**
-     * With frames held (so an effect stays on until the test has seen it), runs the main looper until the condition
-     * holds: each round idles, checks, then lets one frame's time pass, as a layout pass waiting for a held frame holds
-     * back every other main-thread task (the chat room's messages too) until its frame runs.
-     */
-    private static void untilWithFramesHeld(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
-        AppRun.idleUntil(what, () -> {
-            if (condition.getAsBoolean()) return true;
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
-            return condition.getAsBoolean();
-        });
     }
 
     private static View waitFor(LiveWatchActivity activity, int id) throws InterruptedException {

@@ -71,7 +71,7 @@ public class LiveLoudSpeakTest {
                 .setUserInfo(LiveRoomRun.userInfo(100004L))
                 .setExtenseBody(ConnectorSystem.SystemBroadcast.newBuilder().setSbType(2).setContent("Come to my PK")
                         .setRAId(100004L).setRRoomId(700002L).build().toByteString()).build());
-        AppRun.idleUntil("the loudspeaker banner", () -> anyText(root, "Come to my PK") != null && anyText(root, "Come to my PK").isShown());
+        LiveRoomRun.untilWithFramesHeld("the loudspeaker banner", () -> anyText(root, "Come to my PK") != null && anyText(root, "Come to my PK").isShown());
         LiveRoomRun.tap(anyText(root, "Come to my PK"));
         // frames run again (the one held back first, with the room's other pending work)
         ShadowChoreographer.setPaused(false);
