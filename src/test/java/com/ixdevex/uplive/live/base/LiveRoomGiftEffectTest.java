@@ -56,6 +56,7 @@ public class LiveRoomGiftEffectTest {
             }
         }
         LiveWatchActivity activity = LiveRoomRun.watch(100001L, ROOM);
+        LiveRoomRun.awaitGiftList(activity);
         LiveAnimationView effects = effectView(LiveRoomRun.room(activity).getBannerHolder());
         AppRun.idleUntil("the comet's animation from the CDN", () -> DownloadManager.INSTANCE.isCached(url));
         assertEquals("comet animation frames", new String(Files.readAllBytes(DownloadManager.INSTANCE.getFile(url).toPath()), StandardCharsets.UTF_8));
@@ -86,6 +87,7 @@ public class LiveRoomGiftEffectTest {
             }
         }
         LiveWatchActivity activity = LiveRoomRun.watch(100001L, ROOM);
+        LiveRoomRun.awaitGiftList(activity);
         LiveRoomBase room = LiveRoomRun.room(activity);
         LiveAnimationView effects = effectView(room.getBannerHolder());
         assertFalse(DownloadManager.INSTANCE.isCached(url));
