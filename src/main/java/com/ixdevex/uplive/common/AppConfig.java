@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.provider.Settings;
 
 import com.ixdevex.uplive.base.BaseUpActivity;
+import unnamed.FileConstants;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -101,7 +102,7 @@ public class AppConfig {
             VIDEO_SAVE_DIR = "", VIDEO_FRAME_DIR = "", VIDEO_CLIP_DIR = "", recordVideoDir = "",
             recordCoverDir = "", shareImageDir = "", DOWNLOAD_PATH = "", x = "", o = "";
 
-    /** Sets the context aliases, version, device level and the storage folders. */
+    /** Sets the context aliases, version, device level and the storage folders (FileConstants' too). */
     public static void initRuntime(Context ctx) {
         appContext = ctx.getApplicationContext();
         mContext = context = pushConfig = appContext;
@@ -134,6 +135,7 @@ public class AppConfig {
         File pictures = appContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         x = pictures != null ? dir(pictures, "") : storagePath;
         o = IMAGE_DIR;
+        FileConstants.instance.initPaths(appContext);
     }
 
     private static String dir(File parent, String name) {
