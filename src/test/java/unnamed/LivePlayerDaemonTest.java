@@ -52,7 +52,8 @@ public class LivePlayerDaemonTest {
         EventBusUtils.register(player);
         AppRun.signIn();
         activity = LiveRoomRun.watch(700001L);
-        assertEquals("rtmp", LivePlayerDelegate.INSTANCE.getDataSource().substring(0, 4));
+        // The room's stream (its liveMsg) plays on the IJK player stand-in, which the watchdog watches.
+        assertEquals("rtmp://127.0.0.1/live/700001", LivePlayerDelegate.INSTANCE.getDataSource());
         // The watchdog checks every 50 ms (the looper's clock) until 6 s (the wall clock) have passed: the room runs on.
         AppRun.idleUntil("the watchdog's report", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
