@@ -41,13 +41,14 @@ public class GiftSendAnimationTest {
 
     @Test
     public void aVideoGiftsBannerNamesItsSenderAndTheGift() throws Exception {
-        String path = "/gift/1098/big.mp4";
+        // A gift of its own (the download cache outlives a test in a shared JVM: the room's other gift tests fetch theirs).
+        String path = "/gift/1097/meteor.mp4";
         String url = TestUPApplication.cdn.url(path);
         synchronized (TestUPApplication.api) {
             JsonObject files = new JsonObject();
             files.addProperty(path, "meteor video frames");
             TestUPApplication.api.data.add("cdnFiles", files);
-            TestUPApplication.api.data.getAsJsonArray("gifts").add(JsonParser.parseString("{\"giftId\": \"1098\", \"name\": \"Meteor\", \"price\": \"50\", \"type\": 1,"
+            TestUPApplication.api.data.getAsJsonArray("gifts").add(JsonParser.parseString("{\"giftId\": \"1097\", \"name\": \"Meteor\", \"price\": \"50\", \"type\": 1,"
                     + " \"showType\": 3, \"experience\": 50, \"resources\": [{\"type\": 21, \"url\": \"" + url + "\"}]}"));
             // the room plays other senders' gift effects for an official account (LiveRoomBase.isUserAllowed): Asha is one
             for (JsonElement user : TestUPApplication.api.data.getAsJsonArray("users")) {
@@ -61,7 +62,7 @@ public class GiftSendAnimationTest {
         LiveAnimationView effects = (LiveAnimationView) layer.get(room.getBannerHolder());
         try (SocketClient<Message.GMessage> lina = LiveRoomRun.phone(ROOM, LINA)) {
             assertEquals(ResultResponse.Code.SC_SUCCESS, LiveRoomRun.callAs(LINA, "/mall/mall/gift/send",
-                    MallGiftSend.Request.newBuilder().setGiftId(1098).setAmount(1).setRoomId((int) ROOM).setRid(100002L).build()).getCode());
+                    MallGiftSend.Request.newBuilder().setGiftId(1097).setAmount(1).setRoomId((int) ROOM).setRid(100002L).build()).getCode());
             // The video gift waits as the round icon until its file is in; a tap plays it.
             View[] play = new View[1];
             AppRun.idleUntil("the gift's icon", () -> (play[0] = LiveRoomRun.clickable(activity, R.id.sdPlay)) != null);
