@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -78,11 +77,12 @@ public class ImStatusListenerTest {
         AppRun.open(AppRun.signIn(100001L));
 
         // The IM server answers 4 (user token invalid): the app logs out at once and opens the login
-        // screen (a refused API request would ask first, with a dialog).
+        // screen with no "path" (a refused API request, which may come first now that the token is
+        // replaced, opens it with its path after a dialog).
         AppRun.idleUntil("the sign-out", () -> !UserSession.isLoggedIn());
         Intent login = AppRun.awaitStart();
-        while (login.getComponent() == null || !LoginActivity.class.getName().equals(login.getComponent().getClassName())) login = AppRun.awaitStart();
-        assertNull(login.getStringExtra("path"));
+        while (login.getComponent() == null || !LoginActivity.class.getName().equals(login.getComponent().getClassName())
+                || login.getStringExtra("path") != null) login = AppRun.awaitStart();
         assertFalse(AppConfig.imLoggedIn);
         assertFalse(TestUPApplication.sockets.imOnline(100001L));
     }
