@@ -119,6 +119,9 @@ public class GameSharkActivityTest {
 
     /** The matched player Omar's profile card, opened by the page (profile), a moment later (it takes no tap in its first half second). */
     private static PopupWindow omarsCard(GamePage page) throws Exception {
+        // onMatch is called back before the match reply's players reach the page (dealMatching runs after it).
+        GameBaseContext game = ((GameSharkManager) page.activity.fragment.manager).getPpGameManager();
+        AppRun.idleUntil("Omar among the players", () -> game.getPlayers() != null && game.getPlayers().stream().anyMatch(p -> "open100004".equals(p.getOpenId())));
         page.send("profile", "{\"openId\":\"open100004\",\"jsCallback\":\"onProfile\"}");
         assertEquals("onProfile({\"result\":true})", page.awaitCall("onProfile"));
         PopupWindow card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
