@@ -105,6 +105,8 @@ public class LiveShowActivityTest {
         int ludo = com.ixdevex.game.mode.LiveRoomGameMode.LudoGameMode.INSTANCE.type();
         manager.sendMessage(manager.obtainMessage(4217, ludo));
         AppRun.idleUntil("the room's new mode", () -> TestUPApplication.api.data.getAsJsonArray("rooms").get(0).getAsJsonObject().get("roomType").getAsInt() == ludo);
+        // the page takes the stand-in's answer (its loading goes) and reads the room's type back (4163): the half-screen game shows
+        AppRun.idleUntil("the page in the room's new mode", () -> !manager.isLoadingShowing() && activity.findViewById(R.id.halfScreenGameView) != null);
     }
 
     @Test
