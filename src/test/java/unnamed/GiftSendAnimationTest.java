@@ -5,9 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 
 import com.aig.ludoup.R;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixdevex.garuda.chatroom.proto.Message;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
@@ -42,19 +39,7 @@ public class GiftSendAnimationTest {
     @Test
     public void aVideoGiftsBannerNamesItsSenderAndTheGift() throws Exception {
         // A gift of its own (the download cache outlives a test in a shared JVM: the room's other gift tests fetch theirs).
-        String path = "/gift/1097/meteor.mp4";
-        String url = TestUPApplication.cdn.url(path);
-        synchronized (TestUPApplication.api) {
-            JsonObject files = new JsonObject();
-            files.addProperty(path, "meteor video frames");
-            TestUPApplication.api.data.add("cdnFiles", files);
-            TestUPApplication.api.data.getAsJsonArray("gifts").add(JsonParser.parseString("{\"giftId\": \"1097\", \"name\": \"Meteor\", \"price\": \"50\", \"type\": 1,"
-                    + " \"showType\": 3, \"experience\": 50, \"resources\": [{\"type\": 21, \"url\": \"" + url + "\"}]}"));
-            // the room plays other senders' gift effects for an official account (LiveRoomBase.isUserAllowed): Asha is one
-            for (JsonElement user : TestUPApplication.api.data.getAsJsonArray("users")) {
-                if (user.getAsJsonObject().get("uid").getAsLong() == 100001L) user.getAsJsonObject().addProperty("officialAuth", 2);
-            }
-        }
+        String url = LiveRoomRun.cdnGift("/gift/1097/meteor.mp4", "meteor video frames", 1097, "Meteor", 50, 21);
         LiveWatchActivity activity = LiveRoomRun.watch(100001L, ROOM);
         LiveRoomBase room = LiveRoomRun.room(activity);
         LiveRoomRun.awaitGiftList(activity);

@@ -8,9 +8,6 @@ import android.view.ViewGroup;
 import com.aig.ludoup.R;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixdevex.epf.texture.EPlayerTextureView;
 import com.ixdevex.garuda.chatroom.proto.Message;
 import com.ixdevex.uplive.AppRun;
@@ -51,19 +48,7 @@ public class Mp4GiftEffectTest {
 
     @Test
     public void anMp4GiftSentInTheRoomPlaysItsDownloadedFileOnceInTheMp4Layer() throws Exception {
-        String path = "/gift/1098/big.mp4";
-        String url = TestUPApplication.cdn.url(path);
-        synchronized (TestUPApplication.api) {
-            JsonObject files = new JsonObject();
-            files.addProperty(path, "rocket clip");
-            TestUPApplication.api.data.add("cdnFiles", files);
-            TestUPApplication.api.data.getAsJsonArray("gifts").add(JsonParser.parseString("{\"giftId\": \"1098\", \"name\": \"Rocket\", \"price\": \"80\", \"type\": 1,"
-                    + " \"showType\": 3, \"experience\": 80, \"resources\": [{\"type\": 21, \"url\": \"" + url + "\"}]}"));
-            // the room plays other senders' gift effects for an official account (LiveRoomBase.isUserAllowed): Asha is one
-            for (JsonElement user : TestUPApplication.api.data.getAsJsonArray("users")) {
-                if (user.getAsJsonObject().get("uid").getAsLong() == 100001L) user.getAsJsonObject().addProperty("officialAuth", 2);
-            }
-        }
+        String url = LiveRoomRun.cdnGift("/gift/1098/big.mp4", "rocket clip", 1098, "Rocket", 80, 21);
         AppRun.signIn(100001L);
         LiveWatchActivity activity = PageHost.watch(ROOM);
         LiveRoomRun.awaitGiftList(activity);

@@ -73,6 +73,27 @@ public final class LiveRoomRun {
     }
 
     /** The seed user signs in through the app's login and opens the seed room (watch(roomId)). */
+    /**
+     * A gift whose animation file the CDN stand-in holds (path, content), added to the stand-in's gifts, with Asha
+     * (100001) made an official account: the room plays other senders' gift effects for one (LiveRoomBase.isUserAllowed).
+     * The resource type says the file's kind (4 webp, which the gift list preloads; 21 mp4, fetched when first sent).
+     * Hands back the file's URL.
+     */
+    public static String cdnGift(String path, String content, int giftId, String name, int price, int resourceType) {
+        String url = TestUPApplication.cdn.url(path);
+        synchronized (TestUPApplication.api) {
+            JsonObject files = new JsonObject();
+            files.addProperty(path, content);
+            TestUPApplication.api.data.add("cdnFiles", files);
+            TestUPApplication.api.data.getAsJsonArray("gifts").add(com.google.gson.JsonParser.parseString("{\"giftId\": \"" + giftId + "\", \"name\": \"" + name
+                    + "\", \"price\": \"" + price + "\", \"type\": 1, \"showType\": 3, \"experience\": " + price + ", \"resources\": [{\"type\": " + resourceType + ", \"url\": \"" + url + "\"}]}"));
+            for (JsonElement user : TestUPApplication.api.data.getAsJsonArray("users")) {
+                if (user.getAsJsonObject().get("uid").getAsLong() == 100001L) user.getAsJsonObject().addProperty("officialAuth", 2);
+            }
+        }
+        return url;
+    }
+
     public static LiveWatchActivity watch(long uid, long roomId) throws InterruptedException {
         AppRun.signIn(uid);
         return watch(roomId);

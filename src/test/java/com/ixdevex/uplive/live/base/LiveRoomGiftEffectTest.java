@@ -7,9 +7,6 @@ import android.view.View;
 
 import com.aig.ludoup.R;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixdevex.garuda.chatroom.proto.Message;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
@@ -42,19 +39,7 @@ public class LiveRoomGiftEffectTest {
 
     @Test
     public void anAnimatedGiftSentInTheRoomPlaysItsAnimationFetchedFromTheCdn() throws Exception {
-        String path = "/gift/1099/big.webp";
-        String url = TestUPApplication.cdn.url(path);
-        synchronized (TestUPApplication.api) {
-            JsonObject files = new JsonObject();
-            files.addProperty(path, "comet animation frames");
-            TestUPApplication.api.data.add("cdnFiles", files);
-            TestUPApplication.api.data.getAsJsonArray("gifts").add(JsonParser.parseString("{\"giftId\": \"1099\", \"name\": \"Comet\", \"price\": \"50\", \"type\": 1,"
-                    + " \"showType\": 3, \"experience\": 50, \"resources\": [{\"type\": 4, \"url\": \"" + url + "\"}]}"));
-            // the room plays other senders' gift effects for an official account (LiveRoomBase.isUserAllowed): Asha is one
-            for (JsonElement user : TestUPApplication.api.data.getAsJsonArray("users")) {
-                if (user.getAsJsonObject().get("uid").getAsLong() == 100001L) user.getAsJsonObject().addProperty("officialAuth", 2);
-            }
-        }
+        String url = LiveRoomRun.cdnGift("/gift/1099/big.webp", "comet animation frames", 1099, "Comet", 50, 4);
         LiveWatchActivity activity = LiveRoomRun.watch(100001L, ROOM);
         LiveRoomRun.awaitGiftList(activity);
         LiveAnimationView effects = effectView(LiveRoomRun.room(activity).getBannerHolder());
@@ -73,19 +58,7 @@ public class LiveRoomGiftEffectTest {
 
     @Test
     public void aGiftWhoseAnimationIsNotFetchedYetWaitsAsAnIconThatPlaysItOnceFetched() throws Exception {
-        String path = "/gift/1098/big.mp4";
-        String url = TestUPApplication.cdn.url(path);
-        synchronized (TestUPApplication.api) {
-            JsonObject files = new JsonObject();
-            files.addProperty(path, "meteor video frames");
-            TestUPApplication.api.data.add("cdnFiles", files);
-            // an mp4 gift: the gift list preloads webp animations only, so its file is fetched when it is first sent
-            TestUPApplication.api.data.getAsJsonArray("gifts").add(JsonParser.parseString("{\"giftId\": \"1098\", \"name\": \"Meteor\", \"price\": \"50\", \"type\": 1,"
-                    + " \"showType\": 3, \"experience\": 50, \"resources\": [{\"type\": 21, \"url\": \"" + url + "\"}]}"));
-            for (JsonElement user : TestUPApplication.api.data.getAsJsonArray("users")) {
-                if (user.getAsJsonObject().get("uid").getAsLong() == 100001L) user.getAsJsonObject().addProperty("officialAuth", 2);
-            }
-        }
+        String url = LiveRoomRun.cdnGift("/gift/1098/big.mp4", "meteor video frames", 1098, "Meteor", 50, 21);
         LiveWatchActivity activity = LiveRoomRun.watch(100001L, ROOM);
         LiveRoomRun.awaitGiftList(activity);
         LiveRoomBase room = LiveRoomRun.room(activity);
