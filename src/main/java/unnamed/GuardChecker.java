@@ -37,7 +37,7 @@ public final class GuardChecker {
     }
 
     public final boolean isNotBlocked() {
-        return !UserPreferences.isRestricted();
+        return !UserSession.isRestricted();
     }
 
     public final boolean canShowAds() {

@@ -3,6 +3,7 @@ package com.ixdevex.uplive.message;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -20,6 +21,7 @@ import com.ixdevex.uplive.net.HttpClientHelper;
 import com.ixdevex.uplive.base.BaseUpFragment;
 import com.ixdevex.uplive.chat.chat.ChatActivity;
 import com.ixdevex.uplive.chat.contracts.ContractsActivity;
+import com.ixdevex.uplive.chat.group.create.GroupCreateActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,7 +34,8 @@ import unnamed.MessageLiveManager;
 /**
  * The message home (IMHomePage in MessageLiveManager, the message tab page nothing in the app
  * hosts): its tabs; the game friends tab lists the user's friends from the stand-in, a row opens the
- * chat; the recent tab lists the user's Ludo opponents; the group icon opens the contacts.
+ * chat; the recent tab lists the user's Ludo opponents; the group icon opens the contacts (ContractsFragment),
+ * which list the user's groups and, with the group permission, open group creation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IMHomePageTest {
@@ -98,5 +101,22 @@ public class IMHomePageTest {
         View page = open(activity);
         AppRun.find(page, v -> v.getId() == R.id.social_icon_groupchat && v.hasOnClickListeners()).performClick();
         assertEquals(ContractsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theContactsListTheUsersGroupsAndOfferToCreateOne() throws InterruptedException {
+        // Asha (grade 12, India): the stand-in grants her groups; she is in "Night players" only.
+        AppRun.signIn(100001L);
+        BaseActivity home = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        AppRun.find(open(home), v -> v.getId() == R.id.social_icon_groupchat && v.hasOnClickListeners()).performClick();
+        Activity contacts = AppRun.open(shadowOf(home).getNextStartedActivity());
+        RecyclerView groups = contacts.findViewById(R.id.recyclerView);
+        TextView create = contacts.findViewById(R.id.tv_right);
+        AppRun.idleUntil("the groups", () -> groups.getChildCount() == 1);
+        AppRun.idleUntil("the create entry", () -> create.getVisibility() == View.VISIBLE);
+        assertEquals("Night players", ((TextView) groups.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertEquals(contacts.getString(R.string.group_create_title), create.getText().toString());
+        create.performClick();
+        assertEquals(GroupCreateActivity.class.getName(), AppRun.awaitStart().getComponent().getClassName());
     }
 }

@@ -11,12 +11,15 @@ import com.ixdevex.uplive.chat.dao.GroupApi
 import com.ixdevex.uplive.chat.group.list.groupavatar.GroupAvatarAdapter
 import com.ixdevex.uplive.chat.group.list.groupavatar.GroupAvatarLayoutManager
 import com.ixdevex.uplive.chat.model.GroupInfo
+import com.ixdevex.uplive.chat.model.GroupInfoUpdateEvent
+import unnamed.EventBusUtils
 import unnamed.LiveManager
 import unnamed.Navigator
 
 /**
  * The contacts page's list: the groups the user is in (loaded from the server; a failed load
- * leaves the list as it was). A tap opens the group chat.
+ * leaves the list as it was). A tap opens the group chat. The group permission is loaded with it
+ * and stored; the page re-reads it on GroupInfoUpdateEvent.
  */
 class ContractsHolder(private val manager: LiveManager) {
 
@@ -32,6 +35,7 @@ class ContractsHolder(private val manager: LiveManager) {
     }
 
     fun load() {
+        GroupApi(manager.context).loadGroupPermission({ manager.post { EventBusUtils.post(GroupInfoUpdateEvent(null)) } }, null)
         GroupApi(manager.context).loadGroupList({ list ->
             manager.post { setGroups(list) }
         }, null)
