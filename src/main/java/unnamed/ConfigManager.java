@@ -24,8 +24,8 @@ public final class ConfigManager {
     public static String pendingJumpJson;
 
     public static final String channel = "followUser";
-    public static final String mainStation = "mainStation";
-    public static final String subStation = "subStation";
+    public static final String mainStation = "profile";
+    public static final String subStation = "openProfileCard";
     public static final String inviteProtocolName = "invite";
     public static final String roomEnterProtocolName = "roomEnter";
     public static final String profileProtocolName = "profile";
