@@ -1001,7 +1001,7 @@ final class LiveRestHandlers {
         });
         // A gift sent in a room (MallGiftSend, to the anchor or to one user, rid): its price times the amount leaves
         // the sender's diamonds and counts as the room's takings; a balance short of it is refused. A gift to a
-        // user outside a room (no roomId, as the web page sends one to a chat) only leaves the diamonds.
+        // user outside a live room (no roomId, as the web page sends one to a chat, or a game room of chatSharkRooms) only leaves the diamonds.
         ApiStandIn.Handler send = (a, body) -> {
             MallGiftSend.Request request = MallGiftSend.Request.parseFrom(body);
             JsonObject caller = caller(a);
@@ -1012,7 +1012,8 @@ final class LiveRestHandlers {
                 return MallGiftSend.Response.newBuilder().setDiamond(diamond).build();
             }
             if (request.hasMallShareRedPacket()) return sharePacket(a, caller, request);
-            JsonObject room = request.getRoomId() == 0 && request.getRid() != 0 ? null : existingRoom(a, request.getRoomId());
+            JsonObject room = request.getRoomId() == 0 && request.getRid() != 0
+                    || find(a.data.getAsJsonArray("chatSharkRooms"), "roomId", request.getRoomId()) != null ? null : existingRoom(a, request.getRoomId());
             JsonObject gift = find(a.data.getAsJsonArray("gifts"), "giftId", request.getGiftId());
             if (gift == null) throw new ApiStandIn.Refusal(ResultResponse.Code.SC_MALL_GIFT_NOT_ALLOW, "no gift " + request.getGiftId());
             int amount = Math.max(1, request.getAmount());

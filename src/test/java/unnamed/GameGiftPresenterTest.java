@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.game.GameSharkActivityTest;
 import com.ixdevex.uplive.game.GameSharkManager;
+import com.ixdevex.uplive.live.adapter.GiftAdapterNew;
 import com.ixdevex.uplive.net.HttpClientHelper;
 
 import org.junit.After;
@@ -25,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /**
  * The game's gift window for a player (GameGiftPresenter, found by ServiceLoader as GameGiftService):
@@ -44,6 +48,22 @@ public class GameGiftPresenterTest {
             if (f.get("uid").getAsLong() == uid && f.get("followUid").getAsLong() == followUid) return true;
         }
         return false;
+    }
+
+    private static long diamonds(long uid) {
+        for (JsonElement e : TestUPApplication.api.data.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.get("uid").getAsLong() == uid) return u.getAsJsonObject("balance").get("diamond").getAsLong();
+        }
+        return -1;
+    }
+
+    private static int position(PopupWindow window, long giftId) {
+        GiftAdapterNew adapter = (GiftAdapterNew) ((RecyclerView) window.getContentView().findViewById(R.id.rvGifts)).getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i) instanceof GiftModel2 && ((GiftModel2) adapter.getItem(i)).getGiftId() == giftId) return i;
+        }
+        return -1;
     }
 
     @Test
@@ -70,6 +90,21 @@ public class GameGiftPresenterTest {
         follow.performClick();
         AppRun.idleUntil("the follow", () -> follows(100001L, 100004L));
         AppRun.idleUntil("the follow button hidden", () -> follow.getVisibility() == View.GONE);
+
+        // A gift sent to him in the game room: the window lists the app's built-in gifts first (LiveEngine.initBuildInGiftList:
+        // gift 18, 10 diamonds), here in the stand-in's catalogue too; its price leaves Asha's 500 diamonds.
+        synchronized (TestUPApplication.api) {
+            TestUPApplication.api.data.getAsJsonArray("gifts").add(com.google.gson.JsonParser.parseString(
+                    "{\"giftId\": \"18\", \"name\": \"Gift buildin 1\", \"price\": \"10\", \"type\": 1}"));
+        }
+        // (the list takes no tap in the device's first half second)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView list = gifts.getContentView().findViewById(R.id.rvGifts);
+        list.findViewHolderForAdapterPosition(position(gifts, 18L)).itemView.performClick();
+        gifts.getContentView().findViewById(R.id.btnSend).performClick();
+        AppRun.idleUntil("the gift paid on the stand-in", () -> diamonds(100001L) == 490L);
+        TextView money = gifts.getContentView().findViewById(R.id.tvMoney);
+        AppRun.idleUntil("the window's balance", () -> "490".equals(money.getText().toString()));
         gifts.dismiss();
     }
 }
