@@ -58,12 +58,17 @@ public class GameGiftPresenterTest {
         return -1;
     }
 
-    private static int position(PopupWindow window, long giftId) {
-        GiftAdapterNew adapter = (GiftAdapterNew) ((RecyclerView) window.getContentView().findViewById(R.id.rvGifts)).getAdapter();
+    private static int position(RecyclerView list, long giftId) {
+        GiftAdapterNew adapter = (GiftAdapterNew) list.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
             if (adapter.getItem(i) instanceof GiftModel2 && ((GiftModel2) adapter.getItem(i)).getGiftId() == giftId) return i;
         }
         return -1;
+    }
+
+    /** The shown gift list holding the gift (the pager keeps a page an earlier list made, hidden), or null. */
+    private static RecyclerView listWith(PopupWindow window, long giftId) {
+        return (RecyclerView) AppRun.find(window.getContentView(), v -> v.getId() == R.id.rvGifts && position((RecyclerView) v, giftId) >= 0);
     }
 
     @Test
@@ -82,7 +87,8 @@ public class GameGiftPresenterTest {
         PopupWindow gifts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(gifts.isShowing());
         assertEquals("Omar", ((TextView) gifts.getContentView().findViewById(R.id.tvUserName)).getText().toString());
-        AppRun.idleUntil("the gifts", () -> ((RecyclerView) gifts.getContentView().findViewById(R.id.rvGifts)).getChildCount() > 0);
+        // The app's built-in gifts come first, then the stand-in's catalogue merged in (its Rose).
+        AppRun.idleUntil("the stand-in's gifts in the window", () -> listWith(gifts, 1001L) != null);
 
         // The window's follow button follows him on the stand-in; the game tells the window, which hides it.
         View follow = gifts.getContentView().findViewById(R.id.ivGiftAttention);
@@ -99,8 +105,8 @@ public class GameGiftPresenterTest {
         }
         // (the list takes no tap in the device's first half second)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        RecyclerView list = gifts.getContentView().findViewById(R.id.rvGifts);
-        list.findViewHolderForAdapterPosition(position(gifts, 18L)).itemView.performClick();
+        RecyclerView list = listWith(gifts, 18L);
+        list.findViewHolderForAdapterPosition(position(list, 18L)).itemView.performClick();
         gifts.getContentView().findViewById(R.id.btnSend).performClick();
         AppRun.idleUntil("the gift paid on the stand-in", () -> diamonds(100001L) == 490L);
         TextView money = gifts.getContentView().findViewById(R.id.tvMoney);
