@@ -10,7 +10,6 @@ import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.live.LiveRoomRun;
 import com.ixdevex.uplive.live.base.LiveRoomBase;
-import com.ixdevex.uplive.live.dc.holder.LiveAnimationHolder;
 import com.ixdevex.uplive.live.ui.LiveWatchActivity;
 import com.ixdevex.uplive.live.widget.LiveAnimationView;
 import com.ixdevex.uplive.proto.MallGiftSend;
@@ -43,9 +42,7 @@ public class GiftSendAnimationTest {
         LiveWatchActivity activity = LiveRoomRun.watch(100001L, ROOM);
         LiveRoomBase room = LiveRoomRun.room(activity);
         LiveRoomRun.awaitGiftList(activity);
-        Field layer = LiveAnimationHolder.class.getDeclaredField("giftAnimView");
-        layer.setAccessible(true);
-        LiveAnimationView effects = (LiveAnimationView) layer.get(room.getBannerHolder());
+        LiveAnimationView effects = LiveRoomRun.effectView(activity);
         try (SocketClient<Message.GMessage> lina = LiveRoomRun.phone(ROOM, LINA)) {
             assertEquals(ResultResponse.Code.SC_SUCCESS, LiveRoomRun.callAs(LINA, "/mall/mall/gift/send",
                     MallGiftSend.Request.newBuilder().setGiftId(1097).setAmount(1).setRoomId((int) ROOM).setRid(100002L).build()).getCode());

@@ -21,10 +21,12 @@ import com.google.gson.JsonObject;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.live.dc.LiveConferenceDC;
+import com.ixdevex.uplive.live.dc.holder.LiveAnimationHolder;
 import com.ixdevex.uplive.live.manager.LiveRoomListManager;
 import com.ixdevex.uplive.live.manager.LiveRoomManager;
 import com.ixdevex.uplive.live.ui.LiveShowActivity;
 import com.ixdevex.uplive.live.ui.LiveWatchActivity;
+import com.ixdevex.uplive.live.widget.LiveAnimationView;
 import com.ixdevex.uplive.model.db.LiveListModel;
 
 import java.lang.reflect.Field;
@@ -225,6 +227,13 @@ public final class LiveRoomRun {
     /** The viewer room (LiveConferenceDC) the watch screen's room list built. */
     public static LiveConferenceDC room(LiveWatchActivity activity) {
         return watchManager(activity).watchDc;
+    }
+
+    /** The view the watched room plays its gift effects in (its banner holder's giftAnimView). */
+    public static LiveAnimationView effectView(LiveWatchActivity activity) throws ReflectiveOperationException {
+        Field field = LiveAnimationHolder.class.getDeclaredField("giftAnimView");
+        field.setAccessible(true);
+        return (LiveAnimationView) field.get(room(activity).getBannerHolder());
     }
 
     /** The viewer room's manager (LiveWatchManager) the watch screen's room list built. */

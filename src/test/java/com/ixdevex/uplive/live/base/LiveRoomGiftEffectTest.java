@@ -11,14 +11,12 @@ import com.ixdevex.garuda.chatroom.proto.Message;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.live.LiveRoomRun;
-import com.ixdevex.uplive.live.dc.holder.LiveAnimationHolder;
 import com.ixdevex.uplive.live.ui.LiveWatchActivity;
 import com.ixdevex.uplive.live.widget.LiveAnimationView;
 import com.ixdevex.uplive.proto.MallGiftSend;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.utils.download.DownloadManager;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -42,7 +40,7 @@ public class LiveRoomGiftEffectTest {
         String url = LiveRoomRun.cdnGift("/gift/1099/big.webp", "comet animation frames", 1099, "Comet", 50, 4);
         LiveWatchActivity activity = LiveRoomRun.watch(100001L, ROOM);
         LiveRoomRun.awaitGiftList(activity);
-        LiveAnimationView effects = effectView(LiveRoomRun.room(activity).getBannerHolder());
+        LiveAnimationView effects = LiveRoomRun.effectView(activity);
         AppRun.idleUntil("the comet's animation from the CDN", () -> DownloadManager.INSTANCE.isCached(url));
         assertEquals("comet animation frames", new String(Files.readAllBytes(DownloadManager.INSTANCE.getFile(url).toPath()), StandardCharsets.UTF_8));
         ShadowChoreographer.setPaused(true);
@@ -62,7 +60,7 @@ public class LiveRoomGiftEffectTest {
         LiveWatchActivity activity = LiveRoomRun.watch(100001L, ROOM);
         LiveRoomRun.awaitGiftList(activity);
         LiveRoomBase room = LiveRoomRun.room(activity);
-        LiveAnimationView effects = effectView(room.getBannerHolder());
+        LiveAnimationView effects = LiveRoomRun.effectView(activity);
         assertFalse(DownloadManager.INSTANCE.isCached(url));
         try (SocketClient<Message.GMessage> lina = LiveRoomRun.phone(ROOM, LINA)) {
             assertEquals(ResultResponse.Code.SC_SUCCESS, LiveRoomRun.callAs(LINA, "/mall/mall/gift/send",
@@ -87,10 +85,4 @@ public class LiveRoomGiftEffectTest {
         return found[0];
     }
 
-    /** The room's gift effect layer (the animation holder's view). */
-    private static LiveAnimationView effectView(LiveAnimationHolder holder) throws ReflectiveOperationException {
-        Field field = LiveAnimationHolder.class.getDeclaredField("giftAnimView");
-        field.setAccessible(true);
-        return (LiveAnimationView) field.get(holder);
-    }
 }
