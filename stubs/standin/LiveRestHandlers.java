@@ -66,6 +66,7 @@ import java.util.ArrayList;
 import java.util.List;
 import com.google.protobuf.ByteString;
 import com.ixdevex.uplive.proto.ChatRoomProfileGet;
+import com.ixdevex.uplive.proto.RoomAnchorChangeTitle;
 import com.ixdevex.uplive.proto.RoomAnchorCreate;
 import com.ixdevex.uplive.proto.ChatRoomProfileInfoOuterClass;
 import com.ixdevex.uplive.proto.GradeNotEnoughResponseOuterClass;
@@ -140,6 +141,11 @@ final class LiveRestHandlers {
                     .setM1(sockets.issueRoomM1(roomId, caller.get("uid").getAsLong())).setAwakenLiveType(60).setMultiLiveMsg(kinds.toString())
                     .setLiveMsg("{\"0\":\"" + stream.get("playUrl").getAsString() + roomId + "\"}").setKeepTime(stream.get("keepTime").getAsLong())
                     .setAllowVoiceFlag(true).setAllowPrivateLiveFlag(true).build();
+        });
+        // The host's own title for his room (RoomAnchorChangeTitle, the go-live page's Start): his room keeps it, the live list shows it.
+        api.on("/room/room/anchor/change/title", (a, body) -> {
+            anchorRoom(a).addProperty("roomTitle", RoomAnchorChangeTitle.Request.parseFrom(body).getTitle());
+            return null;
         });
         // The words the room's chat hides (SensitiveWordsGet).
         api.on("/service/sensitive/words/get", (a, body) -> {

@@ -77,7 +77,10 @@ public class LiveShowActivityTest {
         // the stand-in's room is live and the host is registered in its chat room (the socket stand-in)
         assertTrue(TestUPApplication.api.data.getAsJsonArray("rooms").get(0).getAsJsonObject().get("living").getAsBoolean());
         AppRun.idleUntil("the host in his chat room", () -> standin.SocketStandIn.running().roomUsers(700001L).stream().anyMatch(u -> u.getUId() == 100002L));
-        assertEquals("Ravi sings tonight", title.getText().toString());
+        // the typed title is the room's on the stand-in (RoomAnchorChangeTitle), so the live list shows it
+        AppRun.idleUntil("the room's new title", () -> "Ravi sings tonight".equals(TestUPApplication.api.data.getAsJsonArray("rooms").get(0).getAsJsonObject().get("roomTitle").getAsString()));
+        android.view.View list = unnamed.PageHost.open(com.ixdevex.uplive.main.livelist.LiveLoginController::new).getDC().getView();
+        AppRun.idleUntil("the live list's row", () -> AppRun.text(list, "Ravi sings tonight") != null);
     }
 
     @Test
@@ -126,8 +129,9 @@ public class LiveShowActivityTest {
 
     @Test
     public void aUserBelowTheLiveGradeIsRefused() throws InterruptedException {
-        LiveShowActivity activity = openGoLive(100005L);
-        AppRun.idleUntil("the refusal", () -> ShadowToast.showedToast(activity.getString(R.string.net_error)));
-        assertTrue(TestUPApplication.api.calls().contains("/room/room/anchor/live/prepare"));
+        openGoLive(100005L);
+        // Mei (grade 5) is refused by the prepare with the live grade of the stand-in's state (liveRestPrepare: 6)
+        AppRun.idleUntil("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Grade 6 needed to go live", ShadowToast.getTextOfLatestToast());
     }
 }

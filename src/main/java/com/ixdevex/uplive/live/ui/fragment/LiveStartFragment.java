@@ -16,6 +16,7 @@ import com.ixdevex.uplive.live.stream.StreamParamsCreateUtils;
 import com.ixdevex.uplive.model.json.ShowParams;
 import com.ixdevex.uplive.proto.LiveModelOuterClass;
 import com.ixdevex.uplive.proto.ResultResponse;
+import com.ixdevex.uplive.proto.RoomAnchorChangeTitle;
 import com.ixdevex.uplive.proto.RoomAnchorCreate;
 import com.ixdevex.uplive.proto.RoomAnchorLivePrepare;
 
@@ -67,7 +68,7 @@ public class LiveStartFragment extends BaseFragment {
         }
         roomApi.prepareAnchorLive(request.build(), model -> startManager.post(() -> {
             if (model == null || model.getCode() != ResultResponse.Code.SC_SUCCESS) {
-                startManager.showToastShort(com.aig.ludoup.R.string.net_error);
+                showRefusal(model);
                 return;
             }
             roomInfoModel = model;
@@ -81,19 +82,24 @@ public class LiveStartFragment extends BaseFragment {
     }
 
     /** The room's title, else the first of the titles the prepare offers (RoomAnchorLivePrepare's liveTitleList). */
+    private String roomTitle() {
+        String title = roomInfoModel == null ? null : roomInfoModel.getRoomTitle();
+        if (TextUtils.isEmpty(title) && roomInfoModel != null && roomInfoModel.getRoomTags() != null && !roomInfoModel.getRoomTags().isEmpty()) {
+            title = roomInfoModel.getRoomTags().get(0);
+        }
+        return title;
+    }
+
     private void showRoom() {
         if (binding != null && roomInfoModel != null) {
-            String title = roomInfoModel.getRoomTitle();
-            if (TextUtils.isEmpty(title) && roomInfoModel.getRoomTags() != null && !roomInfoModel.getRoomTags().isEmpty()) {
-                title = roomInfoModel.getRoomTags().get(0);
-            }
+            String title = roomTitle();
             if (!TextUtils.isEmpty(title)) {
                 binding.liveNameEdit.setText(title);
             }
         }
     }
 
-    /** Opens the room; on success the show starts with the room and its push parameters. */
+    /** Opens the room; on success a title the host changed goes to the room (RoomAnchorChangeTitle) and the show starts with the room and its push parameters. */
     private void startLive() {
         binding.startButton.setEnabled(false);
         final String title = binding.liveNameEdit.getText().toString().trim();
@@ -101,8 +107,11 @@ public class LiveStartFragment extends BaseFragment {
             binding.startButton.setEnabled(true);
             if (model == null || (model.getCode() != ResultResponse.Code.SC_SUCCESS
                     && model.getCode() != ResultResponse.Code.SC_LIVE_ROOM_IS_LIVING)) {
-                startManager.showToastShort(com.aig.ludoup.R.string.net_error);
+                showRefusal(model);
                 return;
+            }
+            if (!title.equals(roomTitle())) {
+                roomApi.changeAnchorTitle(RoomAnchorChangeTitle.Request.newBuilder().setTitle(title).build(), null, null);
             }
             model.setRoomTitle(title);
             if (roomInfoModel != null) {
@@ -115,6 +124,15 @@ public class LiveStartFragment extends BaseFragment {
             binding.startButton.setEnabled(true);
             startManager.showToastShort(com.aig.ludoup.R.string.net_error);
         }));
+    }
+
+    /** A refusal of the prepare or the create: below the live grade, the grade it needs (the model's stateCode). */
+    private void showRefusal(RoomInfoModel model) {
+        if (model != null && model.getCode() == ResultResponse.Code.SC_LIVE_ROOM_USER_GRADE_NOT_ENOUGH) {
+            startManager.showToastShort(getString(com.aig.ludoup.R.string.live_grade_not_enough, model.getStateCode()));
+        } else {
+            startManager.showToastShort(com.aig.ludoup.R.string.net_error);
+        }
     }
 
     /** Back on the start page is not taken here: the screen closes. */
