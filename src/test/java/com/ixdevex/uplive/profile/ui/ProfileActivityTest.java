@@ -68,10 +68,11 @@ public class ProfileActivityTest {
     }
 
     @Test
-    public void anotherUsersProfileShowsTheirNameAndSignature() throws InterruptedException {
-        ProfileActivity activity = open(100002L);
-        assertEquals("Ravi", ((TextView) activity.findViewById(R.id.txtProfileName)).getText().toString());
-        assertEquals("Live at 9", ((TextView) activity.findViewById(R.id.txtProfileSign)).getText().toString());
+    public void anotherUsersProfileShowsTheirNameSignatureAndUpNo() throws InterruptedException {
+        ProfileActivity activity = open(100004L);
+        assertEquals("Omar", ((TextView) activity.findViewById(R.id.txtProfileName)).getText().toString());
+        assertEquals("PK king", ((TextView) activity.findViewById(R.id.txtProfileSign)).getText().toString());
+        assertEquals("Up no : omar777", ((TextView) activity.findViewById(R.id.txtProfileUpNum)).getText().toString());
     }
 
     @Test
