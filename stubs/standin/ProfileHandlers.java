@@ -21,7 +21,9 @@ import com.ixdevex.uplive.proto.ActivityBeanLevelReceive;
 import com.ixdevex.uplive.proto.AnchorPlayList;
 import com.ixdevex.uplive.proto.CheckinInfo;
 import com.ixdevex.uplive.proto.CheckinSubmit;
+import com.ixdevex.uplive.proto.FollowFansList;
 import com.ixdevex.uplive.proto.FollowHideLevel;
+import com.ixdevex.uplive.proto.FollowInfoOuterClass;
 import com.ixdevex.uplive.proto.FollowUserAdd;
 import com.ixdevex.uplive.proto.FollowUserUnfollow;
 import com.ixdevex.uplive.proto.LabelDetailInfoOuterClass;
@@ -32,6 +34,7 @@ import com.ixdevex.uplive.proto.PackGiftResultOuterClass;
 import com.ixdevex.uplive.proto.PackInfoValid;
 import com.ixdevex.uplive.proto.PackPropGridOuterClass;
 import com.ixdevex.uplive.proto.PackPropUse;
+import com.ixdevex.uplive.proto.MallWithdrawExecute;
 import com.ixdevex.uplive.proto.MallWithdrawStatus;
 import com.ixdevex.uplive.proto.MallPayValidate;
 import com.ixdevex.uplive.proto.MallRechargeCoinPage;
@@ -102,7 +105,7 @@ final class ProfileHandlers {
             return ProfileGet.Response.newBuilder().setProfile(profile).build();
         });
         // The caller's profile edit (ProfileSet): name, signature, user code, avatars, content languages,
-        // location and the settings JSON (its keys merged into the stored ones) are kept on the user.
+        // location, the push token and the settings JSON (its keys merged into the stored ones) are kept on the user.
         api.on("/service/profile/set", (a, body) -> {
             ProfileSet.Request request = ProfileSet.Request.parseFrom(body);
             JsonObject user = signedIn(a);
@@ -116,6 +119,7 @@ final class ProfileHandlers {
             if (!request.getLocation().isEmpty()) user.addProperty("location", request.getLocation());
             if (!request.getCountryCode().isEmpty()) user.addProperty("countryCode", request.getCountryCode());
             if (!request.getAcceptAgreement().isEmpty()) user.addProperty("acceptAgreement", request.getAcceptAgreement());
+            if (!request.getPushToken().isEmpty()) user.addProperty("pushToken", request.getPushToken());
             if (request.getAvatarsCount() > 0) {
                 JsonArray avatars = new JsonArray();
                 for (ProfileInfoOuterClass.UserAvatarInfo avatar : request.getAvatarsList()) avatars.add(ApiStandIn.json(avatar));
@@ -183,6 +187,28 @@ final class ProfileHandlers {
                 a.data.getAsJsonArray("follows").add(follow);
             }
             return FollowUserAdd.Response.newBuilder().setFollowType(followType(a, me, request.getFuid())).build();
+        });
+        // A user's fans (FollowFansList, vuid): who follows the user, each with the room they are live in and how the
+        // caller and they follow each other; one page of pageSize.
+        api.on("/service/follow/fans/list", (a, body) -> {
+            FollowFansList.Request request = FollowFansList.Request.parseFrom(body);
+            JsonObject caller = a.caller();
+            java.util.List<JsonObject> fans = new java.util.ArrayList<>();
+            for (JsonElement row : a.data.getAsJsonArray("follows")) {
+                JsonObject follow = row.getAsJsonObject();
+                if (follow.get("followUid").getAsLong() != request.getVuid()) continue;
+                JsonObject user = user(a, follow.get("uid").getAsLong());
+                if (user != null) fans.add(user);
+            }
+            FollowFansList.Response.Builder response = FollowFansList.Response.newBuilder();
+            for (JsonObject user : MainHandlers.page(fans, request.getPage(), request.getPageSize())) {
+                FollowInfoOuterClass.FollowInfo.Builder info = ApiStandIn.message(user, FollowInfoOuterClass.FollowInfo.newBuilder());
+                JsonObject room = MainHandlers.roomOf(a, uid(user));
+                if (room != null) info.setRoomId(room.get("roomId").getAsLong());
+                if (caller != null) info.setFollowType(followType(a, uid(caller), uid(user)));
+                response.addInfos(info);
+            }
+            return response.build();
         });
         // The caller unfollows a user (FollowUserUnfollow).
         api.on("/service/follow/user/unfollow", (a, body) -> {
@@ -575,14 +601,34 @@ final class ProfileHandlers {
         });
         // The caller's cash profits (MallWithdrawStatus): balance, currency, today's limits left and whether a WeChat
         // account is bound to receive them (seed withdrawAccounts; a user without one has none).
-        api.on("/mall/mall/withdraw/status", (a, body) -> {
-            String me = String.valueOf(uid(signedIn(a)));
-            JsonObject accounts = a.data.getAsJsonObject("withdrawAccounts");
-            WithdrawStatusOuterClass.WithdrawStatus.Builder status = accounts.has(me)
-                    ? ApiStandIn.message(accounts.get(me), WithdrawStatusOuterClass.WithdrawStatus.newBuilder())
-                    : WithdrawStatusOuterClass.WithdrawStatus.newBuilder();
-            status.setTodayLeftMoney(Math.max(0, status.getQuotaPerDay() - status.getTodayAlreadyMoney()));
-            return MallWithdrawStatus.Response.newBuilder().setStatus(status).build();
+        api.on("/mall/mall/withdraw/status", (a, body) ->
+                MallWithdrawStatus.Response.newBuilder().setStatus(withdrawStatus(a, uid(signedIn(a)))).build());
+        // A withdrawal (MallWithdrawExecute) from the caller's cash profits: within the rule's limits, the balance, today's
+        // money and times left, else refused; the balance goes down, today's totals up, and it joins the withdraw records
+        // (seed unnamedHWithdrawRecords, which /mall/mall/withdraw/summary lists). Answers the new status.
+        api.on("/mall/mall/withdraw/execute", (a, body) -> {
+            MallWithdrawExecute.Request request = MallWithdrawExecute.Request.parseFrom(body);
+            long me = uid(signedIn(a));
+            WithdrawStatusOuterClass.WithdrawStatus.Builder status = withdrawStatus(a, me);
+            int amount = request.getAmount();
+            if (amount < status.getWithdrawRule().getMinValue() || amount > status.getWithdrawRule().getMaxValue() || amount > status.getBill()
+                    || amount > status.getTodayLeftMoney() || status.getTodayAlreadyCount() >= status.getTimesPerDay()) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_MALL_MONEY_NOT_ENOUGH, "may not withdraw " + amount);
+            }
+            JsonObject account = a.data.getAsJsonObject("withdrawAccounts").getAsJsonObject(String.valueOf(me));
+            account.addProperty("bill", status.getBill() - amount);
+            account.addProperty("todayAlreadyMoney", String.valueOf(status.getTodayAlreadyMoney() + amount));
+            account.addProperty("todayAlreadyCount", status.getTodayAlreadyCount() + 1);
+            JsonObject record = new JsonObject();
+            record.addProperty("uid", String.valueOf(me));
+            record.addProperty("bill", amount);
+            record.addProperty("money", amount);
+            record.addProperty("currency", status.getCurrency());
+            record.addProperty("currencySymbol", status.getCurrencySymbol());
+            record.addProperty("tradeStatus", 0);
+            record.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+            a.data.getAsJsonArray("unnamedHWithdrawRecords").add(record);
+            return MallWithdrawExecute.Response.newBuilder().setStatus(withdrawStatus(a, me)).build();
         });
         // The bind-phone rewards (ActivityBindphoneInfo): the reward levels (seed bindphoneRewards) and those the caller
         // claimed; claiming one (ActivityBindphoneReward) needs a bound phone (SC_ACCOUNT_HAVE_NO_BIND_MOBILE) and the
@@ -819,6 +865,15 @@ final class ProfileHandlers {
             JsonObject prop = LiveRestHandlers.find(a.data.getAsJsonArray("profileProps"), "propId", grid.getPropId());
             if (prop != null) response.addPropInfos(ApiStandIn.message(prop, MallPropInfoOuterClass.MallPropInfo.newBuilder()));
         }
+    }
+
+    /** The user's cash profits (seed withdrawAccounts; a user without one has none), with today's money left. */
+    static WithdrawStatusOuterClass.WithdrawStatus.Builder withdrawStatus(ApiStandIn a, long uid) throws Exception {
+        JsonObject accounts = a.data.getAsJsonObject("withdrawAccounts");
+        WithdrawStatusOuterClass.WithdrawStatus.Builder status = accounts.has(String.valueOf(uid))
+                ? ApiStandIn.message(accounts.get(String.valueOf(uid)), WithdrawStatusOuterClass.WithdrawStatus.newBuilder())
+                : WithdrawStatusOuterClass.WithdrawStatus.newBuilder();
+        return status.setTodayLeftMoney(Math.max(0, status.getQuotaPerDay() - status.getTodayAlreadyMoney()));
     }
 
     /** The caller, or the refusal the server gives a request without a valid userToken. */

@@ -89,8 +89,9 @@ final class UnnamedMZHandlers {
             }
             throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACTIVITY_TASK_NOT_EXSIST, "no such task");
         });
-        // The caller's withdrawals (MallWithdrawSummary, seed unnamedHWithdrawRecords), newest first, WITHDRAW_PAGE a
-        // page from page 1, with the total taken out per currency.
+        // The caller's withdrawals (MallWithdrawSummary, seed unnamedHWithdrawRecords, which ProfileHandlers'
+        // /mall/mall/withdraw/execute adds to), newest first, WITHDRAW_PAGE a page from page 1, with the total taken
+        // out per currency.
         api.on("/mall/mall/withdraw/summary", (a, body) -> {
             MallWithdrawSummary.Request request = MallWithdrawSummary.Request.parseFrom(body);
             long uid = ProfileHandlers.uid(ProfileHandlers.signedIn(a));

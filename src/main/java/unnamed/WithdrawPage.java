@@ -11,22 +11,21 @@ import com.ixdevex.uplive.profile.dc.WithdrawDC;
 import com.ixdevex.uplive.profile.engine.ProfileEngine;
 
 /**
- * 提现页面
+ * 提现页面: the withdrawal itself (the DC's 10063 and its answers) is WithdrawController's, on the DC it made.
  */
-public class WithdrawPage extends LiveManager {
+public class WithdrawPage extends WithdrawController {
 
     private WithdrawDC withdrawDc;
     private ProfileEngine withdrawEngine;
 
     /**
-     * The DC is created before setMainDC receives it. Loading is shown before the request starts,
+     * The DC is the one WithdrawController made and set as the main DC. Loading is shown before the request starts,
      * so the status or error message can dismiss it.
      */
     public WithdrawPage(BaseFragment fragment, LayoutInflater inflater, ViewGroup group) {
         super(fragment, inflater, group);
-        withdrawDc = new WithdrawDC(this, inflater, group);
+        withdrawDc = (WithdrawDC) getMainDC();
         withdrawEngine = new ProfileEngine(this);
-        setMainDC(withdrawDc);
         showloading();
         withdrawEngine.loadWithdrawStatus();
     }
@@ -47,7 +46,7 @@ public class WithdrawPage extends LiveManager {
 
     @Override
     public void handleMessage(Message msg) {
-        // Any message code not listed here is ignored.
+        // Any message code not listed here goes to WithdrawController (10063 withdraw, 10064, 10066, 10068).
         switch (msg.what) {
             // withdraw status loaded
             case 10061:
@@ -74,6 +73,8 @@ public class WithdrawPage extends LiveManager {
                 dismissLoading();
                 showToastShort(R.string.net_error);
                 break;
+            default:
+                super.handleMessage(msg);
         }
     }
 

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.aig.ludoup.R;
@@ -28,7 +29,8 @@ import java.time.Duration;
 
 /**
  * A user's circle (FriendCircleView hosting FriendCircleDC in FriendCircleActivity), opened from the
- * follows and fans rows of another user's profile: Ravi (100002) looks at Asha (100001), who follows Ravi.
+ * follows and fans rows of another user's profile: Ravi (100002) looks at Asha (100001), who follows Ravi and whom
+ * Ravi and Lina follow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendCircleViewTest {
@@ -51,10 +53,11 @@ public class FriendCircleViewTest {
         return AppRun.open(intent);
     }
 
-    /** The shown text view, after the next frame has laid the lists out. */
-    private static View text(Activity activity, String text) {
+    /** The shown text view on the pager's page (0 follows, 1 fans), after the next frame has laid the lists out. */
+    private static View text(Activity activity, int page, String text) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        return AppRun.find(activity.getWindow().getDecorView(), v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+        View view = ((FragmentPagerAdapter) pager(activity).getAdapter()).getItem(page).getView();
+        return view == null ? null : AppRun.find(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
 
     private static ViewPager pager(Activity activity) {
@@ -65,13 +68,15 @@ public class FriendCircleViewTest {
     public void theFollowsRowListsWhomTheUserFollows() throws InterruptedException {
         Activity circle = openAshasCircleFrom(R.id.rlAttention);
         assertEquals(0, pager(circle).getCurrentItem());
-        AppRun.idleUntil("Asha's follows", () -> text(circle, "Ravi") != null);
-        assertNull(text(circle, "Lina"));
+        AppRun.idleUntil("Asha's follows", () -> text(circle, 0, "Ravi") != null);
+        assertNull(text(circle, 0, "Lina"));
     }
 
     @Test
     public void theFansRowOpensOnTheFans() throws InterruptedException {
         Activity circle = openAshasCircleFrom(R.id.rlFans);
         assertEquals(1, pager(circle).getCurrentItem());
+        // Ravi and Lina follow Asha.
+        AppRun.idleUntil("Asha's fans", () -> text(circle, 1, "Ravi") != null && text(circle, 1, "Lina") != null);
     }
 }

@@ -17,9 +17,12 @@ import android.os.Looper;
 import android.widget.TextView;
 import android.webkit.WebView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.ixdevex.pppush.PP_PUSH_TYPE;
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.AppRun;
+import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.main.MainRun;
 import com.ixdevex.uplive.chat.chat.ChatActivity;
 import com.ixdevex.uplive.chat.nc.NotificationCenterFragment;
@@ -133,9 +136,13 @@ public class PushTest {
     public void theSignedInUsersPushTokenIsUploaded() throws InterruptedException {
         AppRun.signIn(100001L);
         PushMessageHandler.getInstance().onBind(app(), PP_PUSH_TYPE.FCM, "fcm-token-1");
-        // The stand-in took it (ProfileSet): the upload is marked done for the user.
-        AppRun.idleUntil("the token upload", () -> UserPreferences.getPrefs("push").getBoolean("commited100001", false));
-        assertEquals("fcm-token-1", UserPreferences.getPrefs("push").getString("token", ""));
+        // The stand-in keeps it on the user (ProfileSet).
+        JsonObject asha = null;
+        for (JsonElement user : TestUPApplication.api.data.getAsJsonArray("users")) {
+            if (user.getAsJsonObject().get("uid").getAsLong() == 100001L) asha = user.getAsJsonObject();
+        }
+        JsonObject stored = asha;
+        AppRun.idleUntil("the token on the stand-in", () -> stored.has("pushToken") && "fcm-token-1".equals(stored.get("pushToken").getAsString()));
     }
 
     @Test
