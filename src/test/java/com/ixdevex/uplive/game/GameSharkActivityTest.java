@@ -297,8 +297,7 @@ public class GameSharkActivityTest {
 
     @Test
     public void gameJumpOpensTheModeFromTheInstalledBuildAndClosesThePage() throws Exception {
-        AppRun.signIn(100001L);
-        GameSourceUpdaterTest.sync();
+        GameSourceUpdaterTest.openMain(AppRun.signIn(100001L));
         GamePage page = open("jump_type_match");
         page.send("gameJump", "{\"gameMode\":2,\"closeType\":1,\"jsCallback\":\"onJump\"}");
         assertEquals("onJump({\"result\":true})", page.awaitCall("onJump"));

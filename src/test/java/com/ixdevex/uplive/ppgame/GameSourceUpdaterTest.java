@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
+import com.ixdevex.uplive.main.home.MainActivity;
 import com.ixdevex.uplive.model.db.GameSourceInfo;
 import com.ixdevex.uplive.net.HttpClientHelper;
 import com.sun.net.httpserver.HttpServer;
@@ -28,15 +31,16 @@ import java.util.zip.ZipOutputStream;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.DbHelper;
 
 /**
- * The game resource sync: the app's built-in Ludo package is entered in the game table, the table's
- * versions are reported to the server (GameSource) and a newer build it names is downloaded, checked
- * against its md5, unpacked and entered as the installed build.
+ * The game resource sync, which the main screen starts: the app's built-in Ludo package is entered in
+ * the game table, the table's versions are reported to the server (GameSource) and a newer build it
+ * names is downloaded, checked against its md5, unpacked and entered as the installed build.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameSourceUpdaterTest {
@@ -58,11 +62,12 @@ public class GameSourceUpdaterTest {
                 .where(com.ixdevex.uplive.gd.GameSourceInfoDao.Properties.GameId.eq(LUDO)).list();
     }
 
-    /** Runs the sync (as the app does once signed in) until the server was asked for newer builds. */
-    public static void sync() throws InterruptedException {
+    /** Opens the main screen the sign-in led to; it runs the sync: until the server was asked for newer builds. */
+    public static Activity openMain(Intent main) throws InterruptedException {
         int asked = count("/service/game/source/zip");
-        GameSourceUpdater.INSTANCE.startSync();
+        Activity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         AppRun.idleUntil("the sync asks for newer builds", () -> count("/service/game/source/zip") > asked);
+        return home;
     }
 
     private static int count(String path) {
@@ -73,8 +78,7 @@ public class GameSourceUpdaterTest {
 
     @Test
     public void theBuiltInGameIsEnteredAndKeptWhenNothingNewerIsOut() throws InterruptedException {
-        AppRun.signIn(100004);
-        sync();
+        openMain(AppRun.signIn(100004));
         AppRun.settle();
 
         List<GameSourceInfo> rows = ludoRows();
@@ -104,8 +108,7 @@ public class GameSourceUpdaterTest {
         build.addProperty("zip", "http://127.0.0.1:" + files.getAddress().getPort() + "/ludo_22000300.zip");
         TestUPApplication.api.data.getAsJsonArray("chatGameSources").add(build);
 
-        AppRun.signIn(100004);
-        sync();
+        openMain(AppRun.signIn(100004));
         AppRun.idleUntil("the new build entered", () -> {
             List<GameSourceInfo> rows = ludoRows();
             return rows.size() == 1 && rows.get(0).isDownloadFinish();
@@ -140,8 +143,7 @@ public class GameSourceUpdaterTest {
         build.addProperty("zip", "http://127.0.0.1:" + files.getAddress().getPort() + "/ludo_22000300.zip");
         TestUPApplication.api.data.getAsJsonArray("chatGameSources").add(build);
 
-        AppRun.signIn(100004);
-        sync();
+        openMain(AppRun.signIn(100004));
         AppRun.idleUntil("the build downloaded", () -> served[0] == 1);
         AppRun.idleUntil("the download over", () -> !com.ixdevex.game.download.DownloadManager.isDownloading());
 

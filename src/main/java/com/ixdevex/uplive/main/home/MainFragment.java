@@ -29,6 +29,7 @@ import unnamed.BalanceRefreshEvent;
 import unnamed.ContentRefreshEvent;
 import unnamed.EmptyMarkerTwo;
 import unnamed.EngineRefreshEvent;
+import unnamed.EventMessage;
 import unnamed.EventBusUtils;
 import unnamed.FaceInitEvent;
 import unnamed.GameDialogEvent;
@@ -259,6 +260,13 @@ public class MainFragment extends BaseUpFragment {
             }
         } catch (Exception e) {
             Logger.error(e);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReceiveLivePermissionEvent(EventMessage event) {
+        if (manager != null) {
+            ((MainManager) manager).onReceiveLivePermissionEvent(event);
         }
     }
 

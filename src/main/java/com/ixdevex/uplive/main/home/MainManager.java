@@ -18,21 +18,25 @@ import com.ixdevex.uplive.init.dao.user.UserRepository;
 import com.ixdevex.uplive.main.upload.DynamicUploadThread;
 import com.ixdevex.uplive.main.upload.UploadManager;
 import com.ixdevex.uplive.model.db.PopupModel;
+import com.ixdevex.uplive.ppgame.GameSourceUpdater;
 import com.ixdevex.uplive.proto.ProfileGet;
 import com.ixdevex.uplive.proto.ResultResponse;
 
 import unnamed.EventBusUtils;
+import unnamed.EventMessage;
 import unnamed.HomeEvent;
 import unnamed.LiveHomeModel;
 import unnamed.LiveManager;
+import unnamed.LiveStartController;
 import unnamed.Logger;
 import unnamed.UserPreferences;
 import unnamed.UserSession;
 
 /**
- * Manager of the home screen (MainFragment): builds MainDC, loads the user config for it, runs
- * feed uploads and publishing, refreshes the own profile (balance), shows the splash's home popup
- * once, and passes permission results and tab requests on to the DC.
+ * Manager of the home screen (MainFragment): builds MainDC, loads the user config for it, starts
+ * the game resource sync, runs feed uploads and publishing, refreshes the own profile (balance),
+ * shows the splash's home popup once, passes permission results and tab requests on to the DC and
+ * live start requests (EventMessage) to its LiveStartController.
  */
 public class MainManager extends LiveManager {
 
@@ -52,6 +56,7 @@ public class MainManager extends LiveManager {
 
     private final MainDC mainDC;
     private final FeedPublishPresenter publishPresenter;
+    public LiveStartController permissionManager;
 
     public MainManager(BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
         super(fragment, inflater, container);
@@ -59,6 +64,7 @@ public class MainManager extends LiveManager {
         setMainDC(mainDC);
         publishPresenter = new FeedPublishPresenter(this);
         refreshConfig();
+        GameSourceUpdater.INSTANCE.startSync();
     }
 
     @Override
@@ -96,6 +102,14 @@ public class MainManager extends LiveManager {
         }
         UserSession.popupModel = null;
         new PopupDialog(context, popup).show();
+    }
+
+    /** A live start asked for on the main screen (the live tab's open-live, LiveMatchDialog) opens the host's live. */
+    public void onReceiveLivePermissionEvent(EventMessage event) {
+        if (permissionManager == null) {
+            permissionManager = new LiveStartController(this, false);
+        }
+        permissionManager.onReceiveLivePermissionEvent(event);
     }
 
     /** A home event brings the user back to the first tab. */

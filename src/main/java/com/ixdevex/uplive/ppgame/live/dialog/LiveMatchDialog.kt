@@ -409,7 +409,7 @@ class LiveMatchDialog(var manager: LiveManager) {
                         manager.showAlert(permissionModel.message)
                     } else {
                         // 权限已获取，发送事件并打开直播
-                        EventBusUtils.post(eventMessage)
+                        EventBusUtils.post(eventMessage.setFromTag(eventMessage.buildTag()))
                         openLive?.invoke()
                     }
                 }

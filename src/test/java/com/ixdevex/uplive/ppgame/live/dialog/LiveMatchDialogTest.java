@@ -21,8 +21,9 @@ import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.game.GameSharkActivityTest;
 import com.ixdevex.uplive.game.GameSharkManager;
+import com.ixdevex.uplive.live.base.LiveBaseUtil;
+import com.ixdevex.uplive.live.ui.LiveShowActivity;
 import com.ixdevex.uplive.live.ui.LiveWatchActivity;
-import com.ixdevex.uplive.main.home.MainActivity;
 import com.ixdevex.uplive.main.home.RequestPermissionActivity;
 import com.ixdevex.uplive.model.db.LiveListModel;
 import com.ixdevex.uplive.net.HttpClientHelper;
@@ -36,7 +37,6 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,8 +47,9 @@ import unnamed.GameMode;
  * The live match (LiveMatchDialog): from the game's change-room confirm (PPGameDialogController, as the game
  * SDK asks for it) the user is matched into a live room whose host plays Ludo, or with no free seat offered a
  * live of their own; the live chat tab's open-live button (SocialTabsFragment) opens one. A live of one's own
- * needs the Ludo build installed and, from a user who hasn't let the app use the camera and the microphone,
- * asks for them (RequestPermissionActivity) with the source and game mode that open the live once given.
+ * needs the Ludo build installed (the main screen's game sync) and, from a user who hasn't let the app use the
+ * camera and the microphone, asks for them (RequestPermissionActivity) with the source and game mode that open
+ * the live once given; else the main screen's live start (LiveStartController) opens the host's live.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveMatchDialogTest {
@@ -70,17 +71,22 @@ public class LiveMatchDialogTest {
         }
     }
 
-    /** The extras of the permission page the app opens, once it opens; it asks for the camera and the mic. */
-    private static Bundle awaitPermissionPage() throws InterruptedException {
-        Intent[] ask = new Intent[1];
-        AppRun.idleUntil("the permission page", () -> {
+    /** The intent of the page of that class the app opens, once it opens. */
+    private static Intent awaitPage(Class<? extends Activity> page) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        AppRun.idleUntil("the page " + page.getSimpleName(), () -> {
             for (Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); next != null;
                     next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
-                if (next.getComponent() != null && RequestPermissionActivity.class.getName().equals(next.getComponent().getClassName())) ask[0] = next;
+                if (next.getComponent() != null && page.getName().equals(next.getComponent().getClassName())) started[0] = next;
             }
-            return ask[0] != null;
+            return started[0] != null;
         });
-        Bundle extras = ask[0].getExtras();
+        return started[0];
+    }
+
+    /** The extras of the permission page the app opens, once it opens; it asks for the camera and the mic. */
+    private static Bundle awaitPermissionPage() throws InterruptedException {
+        Bundle extras = awaitPage(RequestPermissionActivity.class).getExtras();
         List<String> asked = Arrays.asList(extras.getStringArray("permissionCode"));
         assertTrue(asked.toString(), asked.contains(Manifest.permission.CAMERA));
         assertTrue(asked.toString(), asked.contains(Manifest.permission.RECORD_AUDIO));
@@ -133,8 +139,7 @@ public class LiveMatchDialogTest {
         withoutCameraAndMic();
         // Omar's game room has a seat for him alone.
         omarsGameRoom().addProperty("seats", 1);
-        AppRun.signIn(100001L);
-        GameSourceUpdaterTest.sync();
+        GameSourceUpdaterTest.openMain(AppRun.signIn(100001L));
         Dialog matching = confirmChangeOfRoom();
 
         Bundle extras = awaitPermissionPage();
@@ -144,17 +149,28 @@ public class LiveMatchDialogTest {
         assertFalse(omarsGameRoom().toString(), omarsGameRoom().get("players").toString().contains("\"100001\""));
     }
 
-    @Test
-    public void openLiveAsksForTheCameraAndMicWithItsSourceAndMode() throws InterruptedException {
-        withoutCameraAndMic();
-        Intent main = AppRun.signIn(100001L);
-        GameSourceUpdaterTest.sync();
-        Activity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    /** Asha opens the main screen (it installs the built-in Ludo), its live tab, and taps the open-live button. */
+    private static void tapOpenLive() throws InterruptedException {
+        Activity home = GameSourceUpdaterTest.openMain(AppRun.signIn(100001L));
         home.findViewById(R.id.layoutLive).performClick();
         View[] button = new View[1];
         AppRun.idleUntil("the open-live button", () -> (button[0] = AppRun.find(home.getWindow().getDecorView(),
                 v -> v.getId() == R.id.openLive && v.hasOnClickListeners())) != null);
         button[0].performClick();
+    }
+
+    @Test
+    public void openLiveOpensTheHostsLiveStart() throws InterruptedException {
+        tapOpenLive();
+
+        Intent live = awaitPage(LiveShowActivity.class);
+        assertEquals(0, live.getIntExtra(LiveBaseUtil.LIVE_ROOM_VIEW, -1));
+    }
+
+    @Test
+    public void openLiveAsksForTheCameraAndMicWithItsSourceAndMode() throws InterruptedException {
+        withoutCameraAndMic();
+        tapOpenLive();
 
         Bundle extras = awaitPermissionPage();
         assertEquals(MatchOrOpenLiveSourceType.CLICK_HOT_LIST_OPEN_LIVE_BTN.type(), extras.getInt("open_live_source"));
