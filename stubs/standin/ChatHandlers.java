@@ -22,6 +22,7 @@ import com.ixdevex.uplive.proto.ActivitySharkRegisterReward;
 import com.ixdevex.uplive.proto.shark.SharkGameInvite;
 import com.ixdevex.uplive.proto.shark.SharkGameResume;
 import com.ixdevex.uplive.proto.shark.third.SharkGameFetch;
+import com.ixdevex.uplive.proto.shark.SharkOpenid2Uid;
 import com.ixdevex.uplive.proto.shark.SharkGameMatchCancel;
 import com.ixdevex.uplive.proto.shark.SharkGameMatchRecord;
 import com.ixdevex.uplive.proto.ImGroupAdmin;
@@ -1030,6 +1031,15 @@ final class ChatHandlers {
                 if (num(pass, "uid") == uid) return SharkGameFetch.Response.newBuilder().setFetchData(pass.getAsJsonObject("data").toString()).build();
             }
             return SharkGameFetch.Response.newBuilder().setFetchData("{}").build();
+        });
+        // The uid of the user a game knows by the openId (SharkOpenid2Uid); an openId no user has is refused.
+        api.on("/account/shark/openid2uid", (a, body) -> {
+            SharkOpenid2Uid.Request request = SharkOpenid2Uid.Request.parseFrom(body);
+            me(a);
+            for (JsonObject user : objects(a, "users")) {
+                if (openId(uid(user)).equals(request.getOpenId())) return SharkOpenid2Uid.Response.newBuilder().setUid(uid(user)).build();
+            }
+            throw new ApiStandIn.Refusal(ResultResponse.Code.SC_ACCOUNT_USER_NOT_EXIST, "no user " + request.getOpenId());
         });
         // The game authorization code of the caller (OauthV1Authorize): a new one each time, kept
         // with its user so the game server can redeem it.

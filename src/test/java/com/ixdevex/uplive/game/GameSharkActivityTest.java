@@ -198,6 +198,16 @@ public class GameSharkActivityTest {
     }
 
     @Test
+    public void profileOfAUserOutsideTheRoomIsFoundByHisOpenId() throws Exception {
+        AppRun.signIn(100001L);
+        GamePage page = open("jump_type_match");
+        page.send("profile", "{\"openId\":\"open100003\",\"jsCallback\":\"onProfile\"}");
+        assertEquals("onProfile({\"result\":true})", page.awaitCall("onProfile"));
+        PopupWindow card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("Lina", ((TextView) card.getContentView().findViewById(R.id.tvName)).getText().toString());
+    }
+
+    @Test
     public void aFriendIsInvitedIntoTheVipRoom() throws Exception {
         NotificationCenterActivityTest.signInWithIm(100001L);
         GamePage page = open("jump_type_vip_room");

@@ -18,6 +18,7 @@ import com.ixdevex.uplive.proto.FollowUserAdd
 import com.ixdevex.uplive.proto.ResultResponse
 import com.ixdevex.uplive.proto.RoomNormalM1Get
 import com.ixdevex.uplive.proto.shark.SharkGameRoomStatus
+import com.ixdevex.uplive.proto.shark.SharkOpenid2Uid
 import unnamed.AnalyticsEvent
 import unnamed.GameInfo
 import unnamed.GameMatchResult
@@ -147,7 +148,8 @@ class GameRoomApiImpl : GameRoomApi {
     }
 
     /**
-     * The chat-room profile of a player, by uid, or by openId through the players the room knows.
+     * The chat-room profile of a player, by uid, or by openId through the players the room knows, else
+     * through the server's openId lookup (/shark/openid2uid).
      */
     override fun authenticateUser(context: GameBaseContext, roomId: Long?, uid: Long?, authOpenId: String?, responseCallback: (ProtoResultState, Any?) -> Unit) {
         loadProfile(context, roomId, uid, authOpenId) { profile -> responseCallback(state(profile != null), profile) }
@@ -156,7 +158,15 @@ class GameRoomApiImpl : GameRoomApi {
     private fun loadProfile(context: GameBaseContext, roomId: Long?, uid: Long?, openId: String?, callback: (ProfileModel?) -> Unit) {
         val targetUid = uid?.takeIf { it > 0 } ?: context.getPlayers()?.firstOrNull { it.openId != null && it.openId == openId }?.uid
         if (targetUid == null || targetUid <= 0) {
-            callback(null)
+            val lookup = SharkOpenid2Uid.Request.newBuilder().setOpenId(openId ?: "").build()
+            HttpClientHelper.sendMessage<Long?, ResultResponse.Result>(context.getContext(), lookup, APIConfigs.sharkOpenidToUidUrl(),
+                    ResponseCallbacks.ResultParser { result ->
+                        if (result != null && isSuccess(result.code) && result.data.`is`(SharkOpenid2Uid.Response::class.java)) {
+                            result.data.unpack(SharkOpenid2Uid.Response::class.java).uid
+                        } else null
+                    },
+                    { found -> if (found != null && found > 0) loadProfile(context, roomId, found, openId, callback) else onPage(context) { callback(null) } },
+                    { onPage(context) { callback(null) } })
             return
         }
         val request = ChatRoomProfileGet.Request.newBuilder().setUid(targetUid).setRoomId(roomId ?: 0L).build()
