@@ -104,8 +104,14 @@ public class MainManager extends LiveManager {
         new PopupDialog(context, popup).show();
     }
 
-    /** A live start asked for on the main screen (the live tab's open-live, LiveMatchDialog) opens the host's live. */
+    /**
+     * A live start asked for on the main screen (the live tab's open-live, LiveMatchDialog: tagged
+     * "social") opens the host's live; an event page's start is its own page's (ComWebViewManager).
+     */
     public void onReceiveLivePermissionEvent(EventMessage event) {
+        if (event.fromTag == null || !event.fromTag.contains("social")) {
+            return;
+        }
         if (permissionManager == null) {
             permissionManager = new LiveStartController(this, false);
         }
