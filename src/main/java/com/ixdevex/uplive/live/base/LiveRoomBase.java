@@ -8075,6 +8075,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             }
             Logger.d("gift_list", "parseGiftLabelData getGiftModels = " + giftListResponse.getGiftModels().size());
             liveHolder.setGiftList(giftListResponse);
+            liveHolder.updateLiveNumbers(giftListResponse.numberModels);
             liveHolder.refreshGiftList();
             // A treasure that arrived before the gift list is shown now and cleared, so it is
             // shown only once.

@@ -11,6 +11,7 @@ import com.aig.ludoup.R;
 import com.ixdevex.uplive.live.base.LiveContext;
 import com.ixdevex.uplive.live.base.LiveRoomBase;
 import com.ixdevex.uplive.live.model.LiveMultiModel;
+import com.ixdevex.uplive.model.db.LiveNumberModel;
 import com.ixdevex.uplive.widget.CircleProgressView;
 
 import java.util.ArrayList;
@@ -60,6 +61,8 @@ public class LiveGiftHolder extends BaseLiveHolder {
     private boolean registered;
     private boolean liveStarted;
     private PackResponse packs;
+    /** The count choices of the room's gift list, kept for the panel until it is made. */
+    private List<LiveNumberModel> numbers;
     private LiveGiftPublicHolder panelHolder;
     private PopupWindow panelWindow;
     /** The user a profile card asked to send to (showGiftTo); 0 sends to the host or the seats. */
@@ -89,6 +92,13 @@ public class LiveGiftHolder extends BaseLiveHolder {
 
     public void bindProgressView(CircleProgressView view) {
         this.progressView = view;
+    }
+
+    public void setNumberModels(List<LiveNumberModel> numbers) {
+        this.numbers = numbers;
+        if (panelHolder != null) {
+            panelHolder.setNumberModels(numbers);
+        }
     }
 
     /** Gift list of the room. */
@@ -131,6 +141,7 @@ public class LiveGiftHolder extends BaseLiveHolder {
             if (packs != null) {
                 holder.onPackListResponse(packs);
             }
+            holder.setNumberModels(numbers);
             view.findViewById(R.id.btnSend).setOnClickListener(v -> {
                 if (holder.isPackTab()) {
                     holder.sendPackGift();

@@ -160,7 +160,10 @@ public class LiveView extends BaseLiveHolder {
 
     public void updateLiveNumbers(List<LiveNumberModel> numbers) {
         liveNumbers = numbers;
-        bindPanel();
+        LiveGiftHolder holder = giftHolder();
+        if (holder != null) {
+            holder.setNumberModels(numbers);
+        }
     }
 
     /** The coin balance after a send, a purchase or a refresh. */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.aig.ludoup.R;
@@ -14,6 +15,7 @@ import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.live.LiveRoomRun;
 import com.ixdevex.uplive.live.ui.LiveWatchActivity;
+import com.ixdevex.uplive.model.db.LiveNumberModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +56,23 @@ public class LiveGiftPanelTest {
         AppRun.idleUntil("the panel's balance", () -> "490".equals(money.getText().toString()));
         // The anchor's income in the top bar is the stand-in's total for him.
         assertEquals("10", ((TextView) activity.findViewById(R.id.tvTopIncome)).getText().toString());
+    }
+
+    @Test
+    public void theCountPickersTenSendsTenOfTheGift() throws InterruptedException {
+        openPanel(100001L);
+        View panel = popup();
+        ((View) text(panel, R.id.tvName, "Live add jingyan 10").getParent()).performClick();
+        panel.findViewById(R.id.llGiftNums).performClick();
+        // the count choices of the stand-in's gift list (liveroom.json amountConfigs): Asha picks ten Hearts
+        ListView numbers = popup().findViewById(R.id.rvNumbers);
+        int ten = 0;
+        while (((LiveNumberModel) numbers.getItemAtPosition(ten)).getAmount() != 10) ten++;
+        numbers.performItemClick(null, ten, ten);
+        assertEquals("10", ((TextView) panel.findViewById(R.id.tvNumbers)).getText().toString());
+        panel.findViewById(R.id.btnSend).performClick();
+        AppRun.idleUntil("the Hearts paid on the stand-in", () -> diamonds(100001L) < 500L);
+        assertEquals(400L, diamonds(100001L));
     }
 
     @Test
