@@ -6,7 +6,7 @@
  * com.ixdevex.garuda.im.proto.IMMessage.GMessage, one port each on 127.0.0.1.
  *
  * Chat room: a client registers (type 1, extenseBody = PresenceRegister.RegisterRequest with its user
- * token and the room's M1, roomId, userInfo) and gets type 1 back (RegisterResponse, the room's users)
+ * token and the room's M1, roomId, userInfo) and gets type 1 back (RegisterResponse, the room's users and their count)
  * or an error (type 4, mType = error kind: 21 token invalid, 22 M1 invalid, 24 room not there); the
  * room is told with type 15 (SystemUserBroadcast), and with 16 when the user leaves. Heartbeats (type
  * 3) are answered with type 3. What a member sends (type 10 and the others) goes to every member of its
@@ -391,7 +391,7 @@ public final class SocketStandIn {
         rooms.computeIfAbsent(roomId, k -> new ArrayList<>()).add(member);
         channel.writeAndFlush(Message.GMessage.newBuilder().setType(ROOM_REGISTER).setRoomId(roomId).setSId(message.getSId())
                 .setSendTime(System.currentTimeMillis()).setReceiveTime(System.currentTimeMillis())
-                .setExtenseBody(PresenceRegister.RegisterResponse.newBuilder().addAllUserInfo(roomUsers(roomId)).build().toByteString())
+                .setExtenseBody(PresenceRegister.RegisterResponse.newBuilder().addAllUserInfo(roomUsers(roomId)).setOnlineTotal(roomUsers(roomId).size()).build().toByteString())
                 .build());
         pushToRoom(roomId, Message.GMessage.newBuilder().setType(ROOM_USER_IN).setSId(message.getSId()).setUserInfo(userInfo)
                 .setLiveType(member.liveType)

@@ -1860,6 +1860,7 @@ public abstract class BaseLiveManager extends LiveManager {
                 chatMessage.setBody(roomMessage.getBody());
                 chatMessage.setMsgType(roomMessage.getMType());
                 chatMessage.setRemote(true);
+                chatMessage.setOnlineTotal(ChatRoomManager.getInstance().getOnlineTotal());
                 // Pushed live by the socket (not replayed): own echoes are skipped, users' entries counted.
                 chatMessage.setPushed(true);
                 chatMessage.setRealtime(true);

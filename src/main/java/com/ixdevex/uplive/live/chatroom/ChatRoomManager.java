@@ -11,6 +11,7 @@ import com.ixdevex.garuda.chatroom.proto.ConnectorSystem;
 import com.ixdevex.garuda.chatroom.proto.ConnectorUser;
 import com.ixdevex.garuda.chatroom.proto.ConnectorUser1V1;
 import com.ixdevex.garuda.chatroom.proto.Message;
+import com.ixdevex.garuda.chatroom.proto.PresenceRegister;
 import com.ixdevex.uplive.live.model.LiveMsgModel;
 
 import java.nio.charset.StandardCharsets;
@@ -81,6 +82,8 @@ public class ChatRoomManager {
     /** The register message of the room joined: its sender (sId, userInfo) goes on every message sent. */
     private Message.GMessage register;
     private final List<String> addresses = new ArrayList<>();
+    /** The room's user count as its register reply told it; the room's messages carry it (ChatMessage.onlineTotal). */
+    private volatile int onlineTotal;
 
     public static ChatRoomManager getInstance() {
         if (instance == null) {
@@ -217,6 +220,11 @@ public class ChatRoomManager {
             return;
         }
         if (type == TYPE_REGISTER) {
+            try {
+                onlineTotal = PresenceRegister.RegisterResponse.parseFrom(message.getExtenseBody()).getOnlineTotal();
+            } catch (InvalidProtocolBufferException e) {
+                Logger.d(TAG, "register reply " + e);
+            }
             setStatus(STATUS_CONNECTED);
             flushPending();
             return;
@@ -405,6 +413,10 @@ public class ChatRoomManager {
         for (Long uid : uids) {
             write(build(TYPE_AVATAR, 61, uid == null ? 0 : uid, data));
         }
+    }
+
+    public int getOnlineTotal() {
+        return onlineTotal;
     }
 
     public void setListener(ChatRoomListener listener) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.TextView;
 
+import com.aig.ludoup.R;
 import com.ixdevex.garuda.chatroom.proto.ConnectorUser;
 import com.ixdevex.garuda.chatroom.proto.Message;
 import com.ixdevex.uplive.AppRun;
@@ -49,6 +50,16 @@ public class LiveRoomMessagesTest {
             assertEquals(LINA, gift.getSId());
             // ...and the viewer's room takes it as a gift message (room kind 1) into its messages, under her name.
             AppRun.idleUntil("Lina's gift in the room's messages", () -> linesFrom(root, "Lina") == 1);
+        }
+    }
+
+    @Test
+    public void theTopBarCountsTheViewersInTheRoom() throws Exception {
+        // Lina is in the room's chat room when Asha comes in: its register reply counts the two of them
+        try (SocketClient<Message.GMessage> lina = LiveRoomRun.phone(ROOM, LINA)) {
+            LiveWatchActivity activity = LiveRoomRun.watch(100001L, ROOM);
+            TextView count = activity.findViewById(R.id.onLineNumTv);
+            AppRun.idleUntil("two viewers in the top bar", () -> "2".equals(count.getText().toString()));
         }
     }
 
