@@ -24,11 +24,12 @@ final class SocketHandlers {
         // A viewer enters a live room (LiveRoomApi.enterRoom): the room's fields as the seed room holds
         // them (written as RoomNormalInto.Response JSON: uid, roomType, and whatever a part adds), the
         // chat-room address (ip, port, addrs, backupIps), a new M1 for this user and room, new protocol.
+        // A room that is not there or is disabled (liveRestDisabled, which the anchor-disabled read answers) is refused.
         api.on("/room/room/normal/into", (a, body) -> {
             RoomNormalInto.Request request = RoomNormalInto.Request.parseFrom(body);
             JsonObject room = room(a, request.getRoomId());
-            if (room == null) {
-                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_LIVE_ROOM_DISABLED, "room " + request.getRoomId() + " does not exist");
+            if (room == null || LiveRoomHandlers.map(a, "liveRestDisabled").has(String.valueOf(request.getRoomId()))) {
+                throw new ApiStandIn.Refusal(ResultResponse.Code.SC_LIVE_ROOM_DISABLED, "room " + request.getRoomId() + " does not exist or is disabled");
             }
             SocketStandIn sockets = SocketStandIn.running();
             return ApiStandIn.message(room, RoomNormalInto.Response.newBuilder())

@@ -28,12 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
 
 import standin.SocketStandIn;
+import unnamed.IntentUtil;
 
 /** The viewer's room (LiveWatchActivity with LiveWatchManager) and its co-host request (ConferenceRequestHolder). */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +96,20 @@ public class LiveWatchManagerTest {
         AppRun.idleUntil("the refusal", () -> ShadowToast.showedToast(manager.getString(R.string.multi_join_no_permission_user)));
         assertEquals(manager.getString(R.string.conference_request), ((TextView) button.findViewById(R.id.tvRequest)).getText().toString());
         assertTrue(!applied(700001L, 100001L));
+    }
+
+    @Test
+    public void aDisabledRoomIsRefusedAndEndsWithItsReasonTold() throws InterruptedException {
+        // Ravi's room is disabled on the server: its entry is refused, and the anchor-disabled read gives the reason
+        synchronized (TestUPApplication.api) {
+            TestUPApplication.api.data.getAsJsonObject("liveRestDisabled").add("700001",
+                    com.google.gson.JsonParser.parseString("{\"disabledDesc\": \"Closed for a rule break\", \"status\": 1}"));
+        }
+        AppRun.signIn();
+        IntentUtil.startLiveRoom(RuntimeEnvironment.getApplication(), LiveRoomRun.row(700001L), null);
+        LiveWatchActivity activity = Robolectric.buildActivity(LiveWatchActivity.class, AppRun.awaitStart()).setup().get();
+        AppRun.idleUntil("the reason told", () -> "Closed for a rule break".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(LiveRoomRun.room(activity).isLiveEnded());
     }
 
     @Test
