@@ -49,8 +49,10 @@ object LivePlayerDaemon {
         Logger.d(TAG, "onPlayeStart")
         LivePlayerDaemon.player = player
         // The first check runs 50 ms after start on the handler thread. Each check then
-        // reschedules itself until stopCheck removes it.
-        scheduleHandler.sendEmptyMessageDelayed(MSG_CHECK_REQUEST, CHECK_INTERVAL_MS)
+        // reschedules itself until stopCheck removes it. It is scheduled through the handler's
+        // queue, after the removal that a stop just before (prepareToPlay's) posted, which would
+        // otherwise remove this play's check when the handler thread runs late.
+        scheduleHandler.post { scheduleHandler.sendEmptyMessageDelayed(MSG_CHECK_REQUEST, CHECK_INTERVAL_MS) }
         playStartMillis = System.currentTimeMillis()
     }
 

@@ -13,6 +13,7 @@ import com.ixdevex.uplive.live.player.LivePlayerDelegate;
 import com.ixdevex.uplive.live.ui.LiveWatchActivity;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -51,7 +52,20 @@ public class LivePlayerDaemonTest {
     public void aStreamThatGivesNeitherSoundNorPictureIsReportedFailed() throws Exception {
         EventBusUtils.register(player);
         AppRun.signIn();
-        activity = LiveRoomRun.watch(700001L);
+        // As on a busy machine, the watchdog's thread gets to its queue late: only once the room plays.
+        CountDownLatch late = new CountDownLatch(1);
+        LivePlayerDaemon.INSTANCE.requireScheduleHandler().post(() -> {
+            try {
+                late.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        try {
+            activity = LiveRoomRun.watch(700001L);
+        } finally {
+            late.countDown();
+        }
         // The room's stream (its liveMsg) plays on the IJK player stand-in, which the watchdog watches.
         assertEquals("rtmp://127.0.0.1/live/700001", LivePlayerDelegate.INSTANCE.getDataSource());
         // The watchdog checks every 50 ms (the looper's clock) until 6 s (the wall clock) have passed: the room runs on.
