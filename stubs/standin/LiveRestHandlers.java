@@ -754,7 +754,8 @@ final class LiveRestHandlers {
         // Whether a room's anchor is disabled (RoomAnchorDisabledGet), with the last live's figures.
         api.on("/room/room/anchor/disabled/get", (a, body) -> {
             RoomAnchorDisabledGet.Request request = RoomAnchorDisabledGet.Request.parseFrom(body);
-            existingRoom(a, request.getRoomId());
+            // A room the server does not have is not open (a status other than OPEN: the viewer's room ends).
+            if (room(a, request.getRoomId()) == null) return RoomAnchorDisabledGet.Response.newBuilder().setStatusValue(1).build();
             JsonElement disabled = map(a, "liveRestDisabled").get(String.valueOf(request.getRoomId()));
             return disabled == null ? RoomAnchorDisabledGet.Response.getDefaultInstance()
                     : ApiStandIn.message(disabled, RoomAnchorDisabledGet.Response.newBuilder()).build();

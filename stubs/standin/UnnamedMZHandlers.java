@@ -64,6 +64,7 @@ final class UnnamedMZHandlers {
                 room.getAsJsonObject().addProperty("living", false);
                 JsonObject disabled = new JsonObject();
                 disabled.addProperty("disabledDesc", "Banned by an administrator");
+                disabled.addProperty("status", 1); // not OPEN: a viewer refused entry is told the room ended
                 LiveRoomHandlers.map(a, "liveRestDisabled").add(room.getAsJsonObject().get("roomId").getAsString(), disabled);
             }
             return null;

@@ -113,6 +113,19 @@ public class LiveWatchManagerTest {
     }
 
     @Test
+    public void aRoomTheServerNoLongerHasEnds() throws InterruptedException {
+        // The list showed Ravi's room, which the server no longer has when the viewer opens it
+        AppRun.signIn();
+        com.ixdevex.uplive.model.db.LiveListModel row = LiveRoomRun.row(700001L);
+        synchronized (TestUPApplication.api) {
+            TestUPApplication.api.data.getAsJsonArray("rooms").asList().removeIf(room -> room.getAsJsonObject().get("roomId").getAsLong() == 700001L);
+        }
+        IntentUtil.startLiveRoom(RuntimeEnvironment.getApplication(), row, null);
+        LiveWatchActivity activity = Robolectric.buildActivity(LiveWatchActivity.class, AppRun.awaitStart()).setup().get();
+        AppRun.idleUntil("the room ended", () -> LiveRoomRun.room(activity).isLiveEnded());
+    }
+
+    @Test
     public void theSeatGridPutsEachCoHostOnHisSeat() throws InterruptedException {
         AppRun.signIn();
         // Ravi holds guest seat 3 of Lina's voice room
