@@ -67,9 +67,9 @@ public class OfficialCustomerTest {
         AppRun.idleUntil("the icon without badge", () -> badge(centre) != null && badge(centre).getVisibility() == View.GONE);
         serviceSends("How can we help?");
         serviceSends("We are here");
-        // The icon's badge counts the official accounts' unread messages.
-        AppRun.idleUntil("the icon's badge", () -> badge(centre).getVisibility() == View.VISIBLE);
-        assertEquals(2, ChatManager.getInstance(centre).queryChatListModel(10005L).getBadge());
+        // The icon's badge counts the official accounts' unread messages (the second may come after the badge shows).
+        AppRun.idleUntil("the icon's badge of both", () -> badge(centre).getVisibility() == View.VISIBLE
+                && ChatManager.getInstance(centre).queryChatListModel(10005L).getBadge() == 2);
 
         centre.findViewById(R.id.message_list).performClick();
         Intent open = shadowOf(centre).getNextStartedActivity();

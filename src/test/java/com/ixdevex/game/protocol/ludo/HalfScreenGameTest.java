@@ -39,6 +39,7 @@ import unnamed.EventBusUtils;
 import unnamed.JumpEvent;
 import unnamed.RoomEvent;
 import unnamed.RoomTypeChangeEvent;
+import unnamed.UidListEvent;
 
 /**
  * The half-screen Ludo game of a live room (HalfScreenGameHolder, made when the room switches to
@@ -71,6 +72,11 @@ public class HalfScreenGameTest {
 
         @Subscribe
         public void on(RoomTypeChangeEvent event) {
+            events.add(event);
+        }
+
+        @Subscribe
+        public void on(UidListEvent event) {
             events.add(event);
         }
     }
@@ -152,10 +158,14 @@ public class HalfScreenGameTest {
     }
 
     @Test
-    public void usersTheRoomDoesNotKnowAreRefused() throws Exception {
+    public void usersAreFoundByTheirOpenIdsAndUnknownOnesRefused() throws Exception {
         H5Page page = watchLudo();
+        // The half-screen game's players are not the app's (no match of its own): the server's lookup gives the uid.
         page.send("users", "{\"users\":[{\"openId\":\"open100004\"}],\"jsCallback\":\"onUsers\"}");
-        // The half-screen game's players are not the app's (no match of its own): the openId stays unknown.
+        AppRun.idleUntil("the users' uids", () -> !posted.events.isEmpty());
+        assertEquals("[100004]", String.valueOf(((UidListEvent) posted.events.get(0)).uids));
+        // An openId no user has is refused.
+        page.send("users", "{\"users\":[{\"openId\":\"open999999\"}],\"jsCallback\":\"onUsers\"}");
         assertEquals("onUsers({\"result\":false})", page.awaitCall("onUsers"));
     }
 
