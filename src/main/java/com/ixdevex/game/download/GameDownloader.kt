@@ -172,6 +172,11 @@ internal object GameDownloader {
                             },
                             { throwable ->
                                 onDownloadError(listener, task, downloadDir, throwable)
+                                File("$downloadDir.cache/$targetFileName").let {
+                                    if (it.exists()) {
+                                        it.delete()
+                                    }
+                                }
                             },
                             {
                                 onDownloadComplete(task, downloadDir, targetFileName, listener, md5)
