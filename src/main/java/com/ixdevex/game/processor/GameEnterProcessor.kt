@@ -154,7 +154,7 @@ class GameEnterProcessor(
         // 重试进房
         if (roomId > 0) {
             gameApi?.let { jsonApi ->
-                jsonApi.requestEnterRoom(manager, sharedDataModel.roomId, null, openId) { type, rUid ->
+                jsonApi.requestEnterRoom(manager, roomId, null, openId) { type, rUid ->
                     when (type) {
                         ProtoResultState.Failure -> {
                             //进房失败
