@@ -42,10 +42,10 @@ class OpenId2UidProcessor constructor(manager: GameBaseContext, handleProtocol: 
                     }
                     // Expects "uidInfos" to be an object keyed by openId with uid values.
                     val uidInfoStr = dataElement.asJsonObject.get("uidInfos").asJsonObject.toString()
-                    val uidInfoMap = Gson().fromJson<Map<*, *>>(uidInfoStr, Map::class.java)
+                    val uidInfoMap = Gson().fromJson(uidInfoStr, JsonObject::class.java).entrySet()
                     uidInfoMap.map {
                         val openId = it.key.toString()
-                        val uid = it.value.toString().toLong()
+                        val uid = it.value.asLong
                         // Merges rather than replaces: an openId already present gets the new uid,
                         // and entries absent from this message stay.
                         sharedDataModel.getOpenIdUidMap().put(openId, uid)
