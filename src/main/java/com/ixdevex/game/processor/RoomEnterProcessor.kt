@@ -38,9 +38,9 @@ class RoomEnterProcessor constructor(manager: GameBaseContext, handleProtocol: B
         if (roomId > 0) {
             gameDao?.verifyAccount(manager, roomId, null, openId) { state, data ->
                 manager.hideLoading()
-                // The enter-room event is reported only while the activity is not finishing and
-                // the state is Empty.
-                if (!manager.activity.isFinishing && state != ProtoResultState.Failure) {
+                // The enter-room event is reported only when the state is Empty (process() has
+                // finished the activity by then).
+                if (state != ProtoResultState.Failure) {
                     if (state == ProtoResultState.Empty) {
                         AnalyticsEvent.reportEnterRoom(manager.activity, data, roomId, true, gaming)
                     }
