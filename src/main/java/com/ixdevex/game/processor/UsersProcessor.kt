@@ -24,25 +24,34 @@ class UsersProcessor(manager: GameBaseContext, handleProtocol: BaseHandleProtoco
             getCallJsMethodName(jsonObj)?.let {
                 if (jsonObj.has("users")) {
                     // A non-array users, a non-object entry or a missing openId throws. That is
-                    // only logged, so no reply goes back to the callback.
+                    // logged and a false reply goes back to the callback.
                     try {
                         val users: JsonArray = jsonObj["users"].asJsonArray
                         Logger.debug(TAG, "users = $users")
                         val uIds = ArrayList<Long>()
                         // One verifyAccount request goes out per openId. An empty users array
-                        // sends no request and posts no event.
+                        // sends no request and posts an empty event.
+                        if (users.size() == 0) {
+                            UidListEvent().apply {
+                                uids = uIds
+                            }.also { EventBus2.post(it) }
+                        }
+                        var failed = false
                         users.iterator().forEach { user ->
                             val openId: String = user.asJsonObject["openId"].asString
                             gameRoomApi?.verifyAccount(manager, sharedDataModel.getUid(), null, openId) { state, uId ->
                                 if (state == ProtoResultState.Failure) {
-                                    logResultError(it, "chatroomProfileGetUid 接口请求失败")
-                                    callbackResult(it, false)
+                                    if (!failed) {
+                                        failed = true
+                                        logResultError(it, "chatroomProfileGetUid 接口请求失败")
+                                        callbackResult(it, false)
+                                    }
                                 } else if (state == ProtoResultState.Empty) {
                                     // uIds is filled in callback order, not in the order of users.
                                     uIds.add(uId)
                                     // The event is posted only when every openId has come back
                                     // Empty. A single Failure keeps the count below users.size(),
-                                    // so no event is posted, and each Failure sends its own false.
+                                    // so no event is posted, and only the first Failure sends false.
                                     if (uIds.size == users.size()) {
                                         Logger.debug(TAG, "uIds = $uIds")
                                         UidListEvent().apply {
@@ -54,6 +63,8 @@ class UsersProcessor(manager: GameBaseContext, handleProtocol: BaseHandleProtoco
                         }
                     } catch (ex: Exception) {
                         Logger.error(ex)
+                        logResultError(it, "游戏协议参数 users 不存在")
+                        callbackResult(it, false)
                     }
                 } else {
                     logResultError(it, "游戏协议参数 users 不存在")
