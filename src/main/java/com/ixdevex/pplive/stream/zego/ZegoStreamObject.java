@@ -844,6 +844,7 @@ public class ZegoStreamObject extends BaseStreamObject implements IZegoAudioReco
         this.reportLog(StreamLogListener.StreamLog.PUBLISH_END, this.zegoParams, this.getPublishStateCode(), 0L, this.resolveStreamId(), this.publishUrl, null, null);
         Logger.d("SharkZegoStreamObject", "Zego : stop publishing(" + this.resolveStreamId() + ")");
         liveRoom.stopPublishing();
+        this.publishing = false;
         if (this.streamCallback != null) {
             this.streamCallback.onPublishStop();
         }
@@ -1104,7 +1105,7 @@ public class ZegoStreamObject extends BaseStreamObject implements IZegoAudioReco
 
     /**
      * A listed user is removed locally first, and only if zegoParams is set. handleStreamDeleted
-     * already reports the leave, so listeners can get onUserLeave twice for one kick. endJoinLive
+     * then reports the leave; without zegoParams it is reported here directly. endJoinLive
      * is always sent, even for unlisted uids.
      */
     @Override
@@ -1128,7 +1129,7 @@ public class ZegoStreamObject extends BaseStreamObject implements IZegoAudioReco
                 Logger.d("SharkZegoStreamObject", "出错了，踢出" + uid);
             }
 
-            if (this.conferenceListener != null) {
+            if (this.zegoParams == null && this.conferenceListener != null) {
                 this.conferenceListener.onUserLeave(uid);
             }
         }
