@@ -22,6 +22,7 @@ public class ChatRoomPinger {
     private final String logTag = "chatroom";
     private long intervalSec = 5;
     private i timer = new i();
+    private int generation;
 
 
     public ChatRoomPinger() {
@@ -34,6 +35,8 @@ public class ChatRoomPinger {
     }
 
     public class PingTask implements r {
+
+        private final int gen = generation;
 
         private PingTask() {
         }
@@ -61,12 +64,17 @@ public class ChatRoomPinger {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                future = timer.a(new PingTask(), intervalSec, TimeUnit.SECONDS);
+                synchronized (ChatRoomPinger.this) {
+                    if (timer != null && gen == generation) {
+                        future = timer.a(new PingTask(), intervalSec, TimeUnit.SECONDS);
+                    }
+                }
             }
         }
     }
 
-    public void cancelPing() {
+    public synchronized void cancelPing() {
+        generation++;
         if (future != null && !future.isCancelled()) {
             try {
                 future.cancel();
@@ -77,16 +85,28 @@ public class ChatRoomPinger {
         future = null;
     }
 
-    public void schedule() {
+    public synchronized void schedule() {
         cancelPing();
         if (intervalSec > 0) {
             PingTask pingTask = new PingTask();
+            if (timer == null) {
+                timer = new i();
+            }
             timer.p();
             future = timer.a(pingTask, intervalSec, TimeUnit.SECONDS);
         }
     }
 
     public void stop() {
+        TimeoutHandle future;
+        i timer;
+        synchronized (this) {
+            generation++;
+            future = this.future;
+            timer = this.timer;
+            this.future = null;
+            this.timer = null;
+        }
         if (future != null && !future.isCancelled()) {
             try {
                 future.cancel();
