@@ -41,7 +41,10 @@ public class ClientReconnector {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                future = timer.a(new ReconnectTask(), intervalSec, TimeUnit.SECONDS);
+                i t = timer;
+                if (t != null && future == timeoutHandle) {
+                    future = t.a(new ReconnectTask(), intervalSec, TimeUnit.SECONDS);
+                }
             }
         }
     }
@@ -66,6 +69,9 @@ public class ClientReconnector {
         pause();
         if (intervalSec > 0) {
             ReconnectTask reconnectTask = new ReconnectTask();
+            if (timer == null) {
+                timer = new i();
+            }
             timer.p();
             future = timer.a(reconnectTask, intervalSec, TimeUnit.SECONDS);
         }
