@@ -95,8 +95,8 @@ class FbFriendsPresenter(mManager: ActivityToaster) : ThirdFriendsPresenter(mMan
         var finishSync = true
         // Takes this page's slice of pageNo entries, e.g. page 2 with 4500 entries gives indices
         // 2000 until 4000. A null list gives a null slice.
-        val list = requestList?.subList((page - 1) * pageNo, Math.min(requestList.size, pageNo * page))
-        if ((list?.size ?: 0) > pageNo * page) {
+        val list = requestList?.subList(Math.min(requestList.size, (page - 1) * pageNo), Math.min(requestList.size, pageNo * page))
+        if ((requestList?.size ?: 0) > pageNo * page) {
             finishSync = false
         }
         getRequestModel()?.let {
@@ -152,11 +152,12 @@ class FbFriendsPresenter(mManager: ActivityToaster) : ThirdFriendsPresenter(mMan
                             shareDatas?.addAll(it)
                         }
                     }
+                    val restList = fbFriendList?.toMutableList()
                     for (friendItem: AddFriendsItem in result.getFriendItems()) {
                         var item: ContactsItem? = null
                         if (fbFriendMap != null) {
                             // Matches on the third-party id. A matched local contact is removed
-                            // from fbFriendList so it is not appended again as a plain Facebook
+                            // from restList so it is not appended again as a plain Facebook
                             // entry below.
                             item = fbFriendMap!![friendItem.getThirdUserInfo()?.thirdId]
                         }
@@ -164,7 +165,7 @@ class FbFriendsPresenter(mManager: ActivityToaster) : ThirdFriendsPresenter(mMan
                         friendItem.setItemType(if ((friendItem.getThirdUserInfo()?.uid ?: 0L) > 0L) AddFriendsItem.typeUpUser() else AddFriendsItem.typeThirdUser())
                         if (item != null) {
                             friendItem.setUserInfo(item.userInfo)
-                            fbFriendList?.remove(item)
+                            restList?.remove(item)
                         } else {
                             val userInfo = UserInfo()
                             userInfo.setUsername(friendItem.getThirdUserInfo()?.username)
@@ -176,19 +177,19 @@ class FbFriendsPresenter(mManager: ActivityToaster) : ThirdFriendsPresenter(mMan
                     // Counted before the extra rows are appended, so it holds only friends
                     // returned by the server.
                     val total = result.getFriendItems().size
-                    if (ListUtils.isNotEmpty(fbFriendList)) {
+                    if (ListUtils.isNotEmpty(restList)) {
                         if (total > 0) {
                             result.getFriendItems().add(AddFriendsItem().apply {
                                 setItemType(AddFriendsItem.typeTitle())
                                 setTitle(StringFormat.format(getContext().getString(R.string.friends_fb_up_more), getContext().getString(R.string.app_name)))
                             })
                         }
-                        // Whatever is left in fbFriendList had no server match and is listed as a
+                        // Whatever is left in restList had no server match and is listed as a
                         // third-party user.
-                        for (i in 0 until (fbFriendList?.size ?: 0)) {
+                        for (i in 0 until (restList?.size ?: 0)) {
                             result.getFriendItems().add(AddFriendsItem().apply {
                                 setItemType(AddFriendsItem.typeThirdUser())
-                                setUserInfo(fbFriendList?.get(i)?.userInfo)
+                                setUserInfo(restList?.get(i)?.userInfo)
                             })
                         }
 
