@@ -348,9 +348,10 @@ public class BaseUpActivity extends BaseActivity {
             rewardDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    // Clearing the shared model on dismissal stops the same reward from being
-                    // offered again.
+                    // Clearing the shared model and the dialog on dismissal stops the same reward
+                    // from being offered again.
                     LiveBaseUtil.taskManorModel = null;
+                    rewardDialog = null;
                 }
             });
             close.setOnClickListener((v) -> onRewardCloseClick(v));
