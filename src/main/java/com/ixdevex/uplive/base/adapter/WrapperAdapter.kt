@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixdevex.uplive.base.adapter.base.BaseViewHolder
 
 /**
- * A RecyclerView adapter over a list it keeps (the caller's list when it is mutable), with
+ * A RecyclerView adapter over a list it keeps (the caller's list when it is an ArrayList), with
  * add and swap helpers that notify the view.
  */
 abstract class WrapperAdapter<T>(val context: Context?, items: List<T>?) : RecyclerView.Adapter<BaseViewHolder>() {
     @Suppress("UNCHECKED_CAST")
-    val items: MutableList<T> = (items as? MutableList<T>) ?: ArrayList(items ?: emptyList())
+    val items: MutableList<T> = (items as? ArrayList<T>) ?: ArrayList(items ?: emptyList())
 
     open fun getItem(position: Int): T = items[position]
 
