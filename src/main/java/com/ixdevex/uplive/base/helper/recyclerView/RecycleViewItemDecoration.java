@@ -36,8 +36,10 @@ public class RecycleViewItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         paint.setColor(colorDrawable);
+        int count = parent.getAdapter() == null ? 0 : parent.getAdapter().getItemCount();
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
+            if (parent.getChildAdapterPosition(child) == count - 1) continue;
             if (divideMode == 1) {
                 c.drawRect(child.getRight(), child.getTop(), child.getRight() + strokeWidth, child.getBottom(), paint);
             } else {
