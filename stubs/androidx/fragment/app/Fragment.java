@@ -301,6 +301,11 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
         getActivity().startActivityFromFragment(this, intent, requestCode);
     }
 
+    public final void requestPermissions(String[] permissions, int requestCode) {
+        if (getActivity() == null) throw new IllegalStateException("Fragment " + this + " not attached to Activity");
+        getActivity().requestPermissionsFromFragment(this, permissions, requestCode);
+    }
+
     @Override
     public String toString() {
         return getClass().getSimpleName() + "{" + Integer.toHexString(System.identityHashCode(this)) + (mTag != null ? " " + mTag : "") + "}";

@@ -97,6 +97,26 @@ public class FragmentActivity extends Activity implements LifecycleOwner, ViewMo
         startActivityForResult(intent, (index << 16) + requestCode);
     }
 
+    /** As startActivityFromFragment: the permissions' result comes back to the fragment. */
+    void requestPermissionsFromFragment(Fragment fragment, String[] permissions, int requestCode) {
+        if ((requestCode & 0xffff0000) != 0) throw new IllegalArgumentException("Can only use lower 16 bits for requestCode");
+        int index = ++mNextResultIndex & 0x7fff;
+        mResultFragments.put(index, fragment);
+        requestPermissions(permissions, (index << 16) + requestCode);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        int index = requestCode >> 16;
+        if (index != 0) {
+            Fragment f = mResultFragments.get(index);
+            mResultFragments.remove(index);
+            if (f != null) f.onRequestPermissionsResult(requestCode & 0xffff, permissions, grantResults);
+            return;
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         int index = requestCode >> 16;

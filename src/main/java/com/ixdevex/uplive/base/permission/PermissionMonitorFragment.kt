@@ -23,7 +23,8 @@ class PermissionMonitorFragment : Fragment() {
             return
         }
         this.callback = callback
-        activity.requestPermissions(missing.toTypedArray(), REQUEST_CODE)
+        if (isAdded) requestPermissions(missing.toTypedArray(), REQUEST_CODE)
+        else activity.requestPermissions(missing.toTypedArray(), REQUEST_CODE)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
