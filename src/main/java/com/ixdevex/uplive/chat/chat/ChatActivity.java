@@ -52,7 +52,7 @@ public class ChatActivity extends ChatBaseActivity {
                     }
                 });
             }
-            Logger.d("push", "userInfo = $userInfo");
+            Logger.d("push", "userInfo = " + userInfo);
         }
         return userInfo;
     }
