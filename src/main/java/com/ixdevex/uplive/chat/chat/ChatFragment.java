@@ -111,6 +111,9 @@ public class ChatFragment extends ChatBaseFragment {
         // tests would open them as group chats.
         if (arguments.containsKey("KEY_USER_INFO")) {
             presenter = new SingleChatFragment(ChatFragment.this, inflater, container, msgParams);
+            if (userInfo != null) {
+                ((SingleChatFragment) presenter).setUserInfo(userInfo);
+            }
         } else if (arguments.containsKey("KEY_GROUP_INFO")) {
             presenter = new GroupChatManager(ChatFragment.this, inflater, container, msgParams);
         }
