@@ -301,7 +301,10 @@ public class ChatPicSender {
         Logger.d(TAG, "增加图片发送任务 " + photoTasks.size() + " 个");
         // Models are built before queueing, so each message is on screen before its upload starts.
         buildChatModels(photoTasks);
-        waitingList.addAll(photoTasks);
+        for (PhotoUpload task : photoTasks) {
+            if (!TextUtils.isEmpty(task.getCachePath()))
+                waitingList.add(task);
+        }
         sendNext();
     }
 
