@@ -168,7 +168,7 @@ public class SingleChatDC extends ChatBaseDC {
         followHint.setVisibility(showFollow ? View.VISIBLE : View.GONE);
         if (!isSystemUser() && followType >= 0 && !isFriend() && !isSendAllowed()) {
             showNotFriendHint(getString(R.string.chat_item_not_friend));
-        } else if (isFriend()) {
+        } else {
             hideNotFriendHint();
         }
     }
