@@ -54,9 +54,10 @@ abstract class ChatAudioHolder(
     private var ivAudio: ImageView? = null
     private var rootView: View? = null
     /**
-     * Each holder creates its own AMR player, so stopPlay stops only this holder's playback.
+     * All holders share one AMR player, so starting a bubble stops whichever bubble was playing.
      */
-    private var player: AudioPlayer = AudioPlayerFactory.getInstance().createPlayer(RecorderAudioFormat.AMR)
+    private var player: AudioPlayer = sharedPlayer
+    private var downloadCallback: AudioCallBackHelper? = null
 
     override fun init() {
         super.init()
@@ -134,6 +135,7 @@ abstract class ChatAudioHolder(
                 stopPlay()
                 return
             }
+            if (player.isPlaying()) stopPlay()
             ANIM_KEY = data.id
             adapter.mAnimView = ivAudio
             adapter.mAnimView?.tag = isLeft()
@@ -185,7 +187,7 @@ abstract class ChatAudioHolder(
         // indicator stays visible until success or failure.
         if (null == audioFile || audioFile.isEmpty) {
             showChatLoading(true)
-            setImAutoDownloaded(audioUrlHttp, WeakReference(object : AudioCallBackHelper() {
+            val callback = object : AudioCallBackHelper() {
                 override fun onSuccess(filePath: String) {
                     showChatLoading(false)
                     updateAudioPlay(data, filePath, anim)
@@ -196,7 +198,9 @@ abstract class ChatAudioHolder(
                     Logger.d("chat_audio_tag", "dealAudioPath setImAutoDownloaded fail dealAudioPath msg.audioFile.isEmpty  ${msg.toString()}")
                     showChatLoading(false)
                 }
-            }))
+            }
+            downloadCallback = callback
+            setImAutoDownloaded(audioUrlHttp, WeakReference(callback))
             return
         }
         showChatLoading(true)
@@ -271,6 +275,8 @@ abstract class ChatAudioHolder(
     abstract fun getLayoutResID(): Int
 
     companion object {
+        private val sharedPlayer: AudioPlayer = AudioPlayerFactory.getInstance().createPlayer(RecorderAudioFormat.AMR)
+
         /**
          * Bubble widths are fractions of the screen width: the minimum plus up to the maximum.
          */
