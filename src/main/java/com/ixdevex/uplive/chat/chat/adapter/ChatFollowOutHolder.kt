@@ -35,11 +35,12 @@ class ChatFollowOutHolder : ChatItemHolder {
         super.setDatas(data)
         val dc: ChatBaseDC = manager.dc as ChatBaseDC
         try {
-            // With user info the name is shown; without it the text is left as it was and the user
+            // With user info the name is shown; without it the text is cleared and the user
             // is resolved below.
             data.userInfo?.let {
                 text.text = String.format(manager.context.getString(R.string.chat_follow_out), it.userName)
             } ?: run {
+                text.text = ""
                 // System uids are built locally and only their avatar is applied; other uids are
                 // fetched via the manager.
                 if (SystemUserFactory.isSystemUid(data.rid)) {
