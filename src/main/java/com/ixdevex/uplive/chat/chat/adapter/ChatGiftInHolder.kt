@@ -45,6 +45,6 @@ open class ChatGiftInHolder(manager: ActivityToaster?, itemView: View?) : ChatIt
         val gift = data.message as? IMMsgContent.MsgGift ?: return
         name?.text = gift.giftName + " x" + gift.giftAmount
         // The chat page tags gift messages with their resources once the gift list is loaded.
-        (data.tag as? GiftAnimationResource)?.iconUrl?.let { icon?.setImageURI(it) }
+        icon?.setImageURI((data.tag as? GiftAnimationResource)?.iconUrl)
     }
 }
