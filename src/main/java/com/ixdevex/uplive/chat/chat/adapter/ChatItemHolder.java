@@ -153,6 +153,8 @@ public class ChatItemHolder extends RecyclerHolder<BaseChatModel> implements Vie
             String avatar = user != null ? user.getAvatar() : (isOut() ? UserPreferences.getAvatarUrl() : null);
             if (!TextUtils.isEmpty(avatar)) {
                 avatarView.setImageURI(avatar);
+            } else {
+                avatarView.setImageURI((String) null);
             }
         }
         if (nameView != null) {
