@@ -347,6 +347,10 @@ public abstract class ChatBaseDC extends BaseMessageListDC implements TextWatche
                 iterator.remove();
             }
         }
+        itemCount = models.size();
+        if (itemCount == 0) {
+            return;
+        }
         if (atBegin) {
             messages.addAll(0, models);
             for (BaseChatModel model : models) {
@@ -361,8 +365,8 @@ public abstract class ChatBaseDC extends BaseMessageListDC implements TextWatche
 
         Logger.log("加载消息共：" + models.size());
 
-        // itemCount is the batch size counted before duplicates were dropped.
-        adapter.notifyItemRangeInserted(atBegin ? 0 : itemCount, itemCount);
+        // itemCount is the batch size counted after duplicates were dropped.
+        adapter.notifyItemRangeInserted(atBegin ? 0 : messages.size() - itemCount, itemCount);
 
         // Scroll so the old content stays in view. For example, 20 older messages prepended to 30
         // shown lands on index 20, the first previously shown one, 50 px from the top. If the
