@@ -165,9 +165,9 @@ class OfficialHelperMessageDialogFragment: BaseDialogFragment(), ChatDialogListe
                 imageView?.visibility = View.GONE
                 contentText?.visibility = View.VISIBLE
                 jumpContainer?.visibility = View.GONE
-                // The text and the three-line limit are applied just before the next draw, not
-                // immediately.
+                // The three-line limit is applied just before the next draw, not immediately.
                 setTextMaxEllipsize(contentText,3,text)
+                contentText?.setOnLongClickListener(ChatItemLongClickListener(context, item, this))
                 if (!TextUtils.isEmpty(text)) {
                     ListUtils.linkify(contentText, urlPattern) { _, href ->
                         LinkOpener.openUrl(context, href)
@@ -305,17 +305,18 @@ class OfficialHelperMessageDialogFragment: BaseDialogFragment(), ChatDialogListe
         ClientStatisticsReporter.saveStatistics(ClientStatisticsModel().buildEventId("system_account_announcement_click"))
     }
     /**
-     * Waits for the view's first pre-draw pass and then sets the text, line limit and end ellipsis
-     * once. The listener removes itself first so later draws do not overwrite the text. A null
-     * view registers nothing.
+     * Sets the text at once, then waits for the view's first pre-draw pass and sets the line limit
+     * and end ellipsis once. The listener removes itself first so later draws do not overwrite the
+     * text. A null view registers nothing.
      */
     private fun setTextMaxEllipsize(textView: TextView?, maxLines: Int, content: String?) {
         if (textView != null) {
+            textView.text = content
             textView.viewTreeObserver?.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
                 override fun onPreDraw(): Boolean {
                     // applies the text with the line limit once, before the first draw
                     textView.viewTreeObserver.removeOnPreDrawListener(this)
-                    textView.text = content
+                    if (!TextUtils.equals(textView.text, content)) textView.text = content
                     textView.maxLines = maxLines
                     textView.ellipsize = TextUtils.TruncateAt.END
                     return true

@@ -84,4 +84,17 @@ public class OfficialHelperMessageDialogFragmentTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Your code is 2468", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
+
+    @Test
+    public void aLongPressOnATextMessageOffersCopy() {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        BaseChatModel message = new BaseChatModel.Builder(activity).setMessage(IMMsgContent.MsgText.newBuilder()
+                .setContent("Your code is 2468").build()).setFormat(0).setChatWithUid(10001L).build();
+        OfficialHelperMessageDialogFragment dialog = show(activity, message);
+
+        dialog.getView().findViewById(R.id.contentText).performLongClick();
+        android.app.Dialog actions = ShadowDialog.getLatestDialog();
+        ListView list = (ListView) AppRun.find(actions.getWindow().getDecorView(), v -> v instanceof ListView);
+        assertEquals(activity.getString(R.string.chat_action_copy), list.getAdapter().getItem(0).toString());
+    }
 }
