@@ -180,10 +180,11 @@ class ChatListEngine(
         Logger.d(TAG, "messlist interactionListItem badge size " + interactionListItem.badgeCount)
         listData.add(interactionListItem)
         if (listData.size > 1) {
-            // Only two ChatListItem entries are ordered by weight; any pair involving a group,
-            // badge or greeting item counts as equal.
+            // ChatListItem entries are ordered by weight; group, badge and greeting items
+            // weigh 0.
             listData.sortWith(Comparator { item1, item2 ->
-                if (item1 is ChatListItem && item2 is ChatListItem) compare(item1.model, item2.model) else 0
+                (if (item2 is ChatListItem) getSortWeight(item2.model) else 0) -
+                    (if (item1 is ChatListItem) getSortWeight(item1.model) else 0)
             })
         }
 
@@ -396,7 +397,7 @@ class ChatListEngine(
         }
 
         officialModel?.userInfo = SystemUserFactory.createSystemUser(manager.context, 10005L)
-        if (recommandUid > 0) {
+        if (recommandUid > 0 && blockUids?.contains(recommandUid) != true) {
             val friend: ChatListModel
             // Without an existing chat, a placeholder is made with receiveTime -1 so the
             // recommended user still appears.
@@ -530,6 +531,7 @@ class ChatListEngine(
             }
             Logger.d(TAG, "getChatList in ${System.currentTimeMillis() - start} ms size ${sortedList.size} $this")
         } catch (e: Exception) {
+            Logger.error(e)
         }
         // Reached on every path, because exceptions above are caught.
         isManaging = false
@@ -597,6 +599,7 @@ class ChatListEngine(
         if (isManaging) {
             Logger.d(TAG, "getChatList is managing list so skip $this")
         } else {
+            isManaging = true
             TaskScheduler.getScheduler("im_thread_pool_name").execute {
                 loadChatList(flag)
             }
