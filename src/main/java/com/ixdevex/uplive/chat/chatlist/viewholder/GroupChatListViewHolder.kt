@@ -30,9 +30,11 @@ class GroupChatListViewHolder(itemView: View, manager: LiveManager) : ChatViewHo
             // Stored before the groupInfo check so base binding always runs; the group name below
             // then overrides the name view.
             super.data = model
-            // Without group info, avatars, name and click listener keep whatever a previous bind
-            // left.
+            // Without group info, avatars and the click listener are cleared; the name keeps the
+            // base binding.
             if (chatListModel.groupInfo == null) {
+                adapter!!.setAvatars(null)
+                itemView.setOnClickListener(null)
                 return
             }
             // Each avatar URL gets the "_80_80" size suffix; a null list is passed on as null.
