@@ -204,6 +204,11 @@ public class FriendListDialog implements FriendsListObserver, FriendListAdapter.
         ImMessageSender.sendBubbleToUsers(manager.getContext(), bubble.build(), FORMAT_BUBBLE, uids);
         manager.showToastShort(R.string.share_success);
         ((FriendListAdapter) adapter).selectAll(false);
+        allSelected = false;
+        View statusView = confirm == null ? null : confirm.getRootView().findViewById(R.id.ivSelectAllStatus);
+        if (statusView != null) {
+            statusView.setSelected(false);
+        }
     }
 
     @Override
