@@ -263,13 +263,15 @@ public class GroupEditPresenter extends MessageSender {
         this.groupApi.dismissGroup(request, new ResponseCallbacks.DataCallback<ResponseBaseModel>() {
             @Override
             public void onData(ResponseBaseModel data) {
-                // A response with a non-success code sends no message at all, neither OK nor
-                // FAILED.
+                // A response with a non-success code is sent as the dismiss result; the page
+                // shows the failure for its code.
                 if (data != null) {
                     if (ResultResponse.Code.SC_SUCCESS == data.getCode()) {
                         // markQuit reads and writes the DAO synchronously, so the whole finish
                         // step runs on TaskScheduler.
                         TaskScheduler.getInstance().execute(() -> this.finishDismiss(request, data));
+                    } else {
+                        sendWhatObj(OP_DISMISS_OK, data);
                     }
                 } else {
                     sendWhat(OP_DISMISS_FAILED);
