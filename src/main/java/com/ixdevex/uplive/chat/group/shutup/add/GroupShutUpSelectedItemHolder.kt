@@ -31,9 +31,9 @@ class GroupShutUpSelectedItemHolder(manager: PageManager?, itemView: View?) : Re
     override fun setDatas(data: UserInfo, position: Int) {
         super.setDatas(data, position)
         userinfo = data
-        // A null avatar skips the load and leaves whatever image the view already shows.
-        data.avatar?.let {
-            sdAvatar?.setImageURI(ImageUrlUtils.getSizedUrl(it, "_300_300"))
-        }
+        // A null avatar clears the image so a recycled row shows no previous member's avatar.
+        sdAvatar?.setImageURI(data.avatar?.let {
+            ImageUrlUtils.getSizedUrl(it, "_300_300")
+        })
     }
 }
