@@ -365,6 +365,7 @@ open class GroupAdminEditDC(
                         UserInfo().apply { setUid(UserInfoUtils.getCurrentUid()) }
                     userInfos.remove(userInfo)
                     cacheGroupUserInfo.remove(userInfo)
+                    search()
                     adapter?.notifyDataSetChanged()
                 }
             } else {
