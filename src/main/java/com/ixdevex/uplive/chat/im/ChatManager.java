@@ -312,7 +312,7 @@ public class ChatManager {
             return true;
         }
 
-        if (!isGroupMessageRepeat(message)) {
+        if (isGroupMessageRepeat(message)) {
             return true;
         }
 
@@ -1486,7 +1486,7 @@ public class ChatManager {
 
         if (model != null) {
             model.setReceiveTime(System.currentTimeMillis());
-            dao.update(baseChatModel);
+            dao.update(model);
         }
 
     }
@@ -1574,7 +1574,7 @@ public class ChatManager {
                     if (chatModel != null) {
                         //说明接受方已读取
                         chatModel.setL1(1);
-                        dao.update(baseChatModel);
+                        dao.update(chatModel);
                     }
                 }
             }

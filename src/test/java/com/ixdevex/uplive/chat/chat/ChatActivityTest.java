@@ -19,6 +19,12 @@ import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.family.FamilyMineDetailFragmentTest;
 import com.ixdevex.uplive.chat.model.GroupInfo;
 import com.ixdevex.uplive.chat.model.GroupQuitEvent;
+import com.ixdevex.uplive.chat.im.ChatManager;
+import com.ixdevex.uplive.chat.nc.NotificationCenterActivityTest;
+import com.ixdevex.garuda.im.proto.IMMessage;
+import com.ixdevex.garuda.im.proto.IMMsgContent;
+
+import standin.SocketStandIn;
 
 import unnamed.EventBusUtils;
 
@@ -109,6 +115,15 @@ public class ChatActivityTest {
         assertEquals("Ludo Kings family (2)", title.getText().toString());
         EventBusUtils.post(new GroupQuitEvent(8001L));
         assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void aNewGroupMessageIsKept() throws InterruptedException {
+        NotificationCenterActivityTest.signInWithIm(100002L);
+        // Asha writes to the group "Night players" (8002), of which Ravi is a member.
+        SocketStandIn.running().sendIm(IMMessage.GMessage.newBuilder().setType(8).setSId(100001L).setGId(8002L).setMFormat(0)
+                .setBody(IMMsgContent.MsgText.newBuilder().setContent("Ludo tonight?").build().toByteString()).build());
+        AppRun.idleUntil("the group's conversation", () -> ChatManager.getInstance(RuntimeEnvironment.getApplication()).queryChatListModel(8002L) != null);
     }
 
     @Test
