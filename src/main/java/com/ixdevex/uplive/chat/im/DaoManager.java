@@ -279,13 +279,14 @@ public class DaoManager
 		if (session != null) {
 			// On the main thread the session is cleared by the scheduler instead
 			if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
+				final DaoSession oldSession = session;
+				session = null;
 				TaskScheduler.getInstance().execute(new Runnable()
 				{
 					@Override
 					public void run()
 					{
-						session.clear();
-						session = null;
+						oldSession.clear();
 					}
 				});
 			} else {

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.chat.im.ChatManager;
-import com.ixdevex.uplive.chat.im.DaoManager;
 import com.ixdevex.uplive.chat.model.GroupApplyReponse;
 import com.ixdevex.uplive.chat.model.GroupEditCloseEvent;
 import com.ixdevex.uplive.chat.model.GroupInfo;
@@ -86,7 +85,7 @@ public class GroupEditPresenter extends MessageSender {
         // skip their work because they check groupInfoDao first.
         try {
             this.groupApi = new GroupEditApi(liveManager.getContext());
-            this.groupInfoDao = DaoManager.getInstance(liveManager.context).getSession2().getGroupInfoDao();
+            this.groupInfoDao = DbHelper.getSession(liveManager.context).getGroupInfoDao();
             this.chatDao = new com.ixdevex.uplive.chat.dao.GroupApi(liveManager.getContext());
         } catch (Exception e) {
             Logger.logException(e);
