@@ -57,6 +57,8 @@ class FamilyInviteDialogTask implements Runnable {
             toaster.showToastLong(R.string.live_permission_other_success);
         } else if (baseResult.code == ResultResponse.Code.FAMILY_APPLY_IM_END) {
             toaster.showToastLong(R.string.family_apply_timeout);
+        } else if (baseResult.code == ResultResponse.Code.FAMILY_FOLLOW_LIMIT) {
+            toaster.showToastLong(R.string.family_member_full);
         } else {
             toaster.showNetErrorToast();
         }
