@@ -199,8 +199,11 @@ public class ImManager {
 
     /** Retries later, backing off up to a minute, while the app is in front. */
     private void scheduleReconnect() {
-        if (!foreground || group == null || !UserSession.isLoggedIn()) {
+        if (!foreground || !UserSession.isLoggedIn()) {
             return;
+        }
+        if (group == null) {
+            group = new NioEventLoopGroup(1);
         }
         long delay = Math.min(60, 2L << Math.min(reconnectCount, 5));
         reconnectCount++;
