@@ -34,7 +34,8 @@ class CheckinResultDialog : DialogFragment() {
         val autoShow = CheckBox(context)
         autoShow.setText(R.string.checkin_auto_show_open)
         autoShow.isChecked = AppSettings.isCheckinAutoShow()
-        autoShow.setOnCheckedChangeListener(autoShowListener)
+        // After recreation the caller's listener is gone; the setting is then saved directly.
+        autoShow.setOnCheckedChangeListener(autoShowListener ?: CompoundButton.OnCheckedChangeListener { _, isChecked -> AppSettings.setCheckinAutoShow(isChecked) })
         root.addView(autoShow)
         val ok = TextView(context)
         ok.setText(R.string.ok)
