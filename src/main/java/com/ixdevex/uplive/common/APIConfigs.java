@@ -2107,9 +2107,15 @@ public class APIConfigs {
 			pkUrl = devHost + "/pk";
 			appNewsUrl = devHost + "/app_web/news";
 			newsWebUrl = devHost + "/news_web/news";
+			objectUploadUrl = devHost + "/object_upload";
 			accountUrl = devHost + "/account";
+			matchUrl = devHost + "/match";
+			sharkGameRecent = matchUrl + "/shark/game/match/record";
+			authopenUrl = devHost + "/authopen";
 			h5BaseUrl = "http://h5-stage.apptest.example/up";
 			hayaH5BaseUrl = "http://party-stage.apptest.example/up";
+			giftoMallUrl = "https://stage.giftmall.example/mall";
+			giftoRedpacketUrl = "https://stage.giftmall.example/redpacket";
 			ludoActivityUrl = "https://cdn.gamestage.example/game/ludolink/activity/index.html";
 		}
 	}
