@@ -53,6 +53,7 @@ public class FamilyHotRankView extends LinearLayout {
         // Reads index 0 of the rankView styleable and keeps the default of 1 when the attribute is
         // absent. It must be read before bindViews, which picks images and sizes from it.
         rank = ta.getInteger(0, rank);
+        ta.recycle();
         bindViews();
     }
 
