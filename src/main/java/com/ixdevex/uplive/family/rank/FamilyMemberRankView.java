@@ -61,6 +61,7 @@ public class FamilyMemberRankView extends LinearLayout {
         // Reads index 0 of the rankView styleable, defaulting to 1. It must be read before
         // bindViews, which picks the images and avatar size by rank.
         rank = ta.getInteger(0, rank);
+        ta.recycle();
         bindViews();
     }
 
