@@ -238,6 +238,7 @@ public class FeedDetailsDC extends DataController {
     public void updateShareType(int shareType) {
         if (feedInfo != null) {
             feedInfo.setShareNum(feedInfo.getShareNum() + 1);
+            rebuild();
         }
     }
 
