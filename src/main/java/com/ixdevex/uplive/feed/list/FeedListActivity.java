@@ -62,9 +62,9 @@ public class FeedListActivity extends BaseSimpleActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         try {
             // Code 201 opens the recorder only if every permission was granted. An empty
-            // grantResults array leaves granted true.
+            // grantResults array counts as not granted.
             if (requestCode == 201) {
-                boolean granted = true;
+                boolean granted = grantResults.length > 0;
                 for (int grantResult : grantResults) {
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
                         granted = false;
