@@ -53,6 +53,8 @@ public class FeedListController extends LiveManager {
     private int squarePage;
     private boolean loading;
     private boolean loaded;
+    /** A reload asked for while a page was still loading; it runs once that page is back. */
+    private boolean refreshPending;
 
     public FeedListController(BaseFragment fragment, LayoutInflater inflater, ViewGroup container, FeedConfig config, FeedPublishLocalModel publishModel) {
         super(fragment, inflater, container);
@@ -76,6 +78,10 @@ public class FeedListController extends LiveManager {
 
     /** Reloads from the first page. */
     public void refreshFeed() {
+        if (loading) {
+            refreshPending = true;
+            return;
+        }
         lastRid = 0;
         loadPage();
     }
@@ -133,6 +139,7 @@ public class FeedListController extends LiveManager {
         switch (msg.what) {
             case 1:
                 loading = false;
+                if (refreshPending) break;
                 FeedHomeResponseModel data = (FeedHomeResponseModel) msg.obj;
                 if (lastRid == 0) {
                     items.clear();
@@ -150,6 +157,7 @@ public class FeedListController extends LiveManager {
                 break;
             case 31:
                 loading = false;
+                if (refreshPending) break;
                 squarePage = msg.arg1;
                 FeedHomeResponseModel square = (FeedHomeResponseModel) msg.obj;
                 if (msg.arg1 == 1) items.clear();
@@ -200,6 +208,10 @@ public class FeedListController extends LiveManager {
                 break;
             default:
                 break;
+        }
+        if (refreshPending && !loading) {
+            refreshPending = false;
+            refreshFeed();
         }
     }
 
