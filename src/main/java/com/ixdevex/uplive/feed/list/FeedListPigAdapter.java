@@ -72,7 +72,12 @@ public class FeedListPigAdapter extends RecyclerView.Adapter<FeedListPigAdapter.
 
 
         // Entries equal to "" get neither an image load nor a click listener.
-        if (holder == null || imageUrls.get(position).equals("")) {
+        if (holder == null) {
+            return;
+        }
+        if (imageUrls.get(position).equals("")) {
+            holder.imageView.setImageURI((Uri) null);
+            holder.itemView.setOnClickListener(null);
             return;
         }
         holder.loadImage(imageUrls.get(position));
