@@ -116,6 +116,9 @@ public class PublishMenu implements View.OnClickListener {
 
     private boolean loginChecked = false;
 
+    private int pendingPickerType = REQUEST_VIDEO_ALBUM;
+    private int pendingMaxCount = 1;
+
     /**
      * These static forwarders let the anonymous picker callbacks reach private members of this
      * menu.
@@ -330,8 +333,12 @@ public class PublishMenu implements View.OnClickListener {
         } else if (requestCode == REQUEST_WRITE_STORAGE_PICKER) {
             if (grantResults.length > 0) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    // A granted storage permission opens the video picker.
-                    launchVideoPicker();
+                    // A granted storage permission opens the picker that asked for it.
+                    if (pendingPickerType == REQUEST_PHOTO_ALBUM) {
+                        launchImagePicker(pendingMaxCount);
+                    } else {
+                        launchVideoPicker();
+                    }
                 } else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     host.showToastShort(R.string.permission_error);
                 }
@@ -483,6 +490,8 @@ public class PublishMenu implements View.OnClickListener {
             // On M and later a missing write permission is requested with code 1006, and the
             // picker is not opened in this call.
             if (ContextCompat.checkSelfPermission(host.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                pendingPickerType = type;
+                pendingMaxCount = maxCount;
                 ActivityCompat.requestPermissions(host.context,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_STORAGE_PICKER);
                 return;
