@@ -4,7 +4,7 @@
  * matchingRequest sends location data to the DAO and, on a match, copies the user fields into a
  * FlashChatMatchUserModel before handing it on; a still-matching status instead defers to
  * MatchingPoller. Cancel and delete run their requests and discard every outcome. Only config
- * success and the two matching outcomes reach the manager, and network errors are only logged.
+ * success and the matching outcomes reach the manager; a matching network error is sent as a fail.
  */
 package com.ixdevex.uplive.flashchat.engine
 
@@ -22,6 +22,9 @@ class FlashChatEngine(manager: PageManager) : BaseEngine(manager) {
 
     private var flashChatDao: FlashChatDao
 
+    @Volatile
+    private var matchingCancelled = false
+
     init {
         flashChatDao = FlashChatDaoImp(manager.context) // 匹配接口
         // a still-matching reply polls: the poller runs this engine's matching request again
@@ -32,6 +35,7 @@ class FlashChatEngine(manager: PageManager) : BaseEngine(manager) {
      * 发送闪聊匹配接口
      */
     fun matchingRequest() {
+        matchingCancelled = false
         // 获取lbs数据
         var lbsString = LbsHelper.getLbsString()
         // An empty or null location string is replaced with an empty JSON object, so the DAO
@@ -57,7 +61,9 @@ class FlashChatEngine(manager: PageManager) : BaseEngine(manager) {
                 } else if (result.status == 2) {
                     // 继续游询
                     Logger.debug("FlashChatLog", "闪聊匹配中....")
-                    MatchingPoller.getInstance().poll(1)
+                    if (!matchingCancelled) {
+                        MatchingPoller.getInstance().poll(1)
+                    }
                 }
             } else {
                 // 请求失败
@@ -69,6 +75,7 @@ class FlashChatEngine(manager: PageManager) : BaseEngine(manager) {
         }, { exception ->
             // 请求错误
             Logger.debug("FlashChatLog", "闪聊匹配接口 网络错误")
+            sendMsgToManager(START_MATCHING_CHAT_FAIL, null)
         })
     }
 
@@ -88,6 +95,7 @@ class FlashChatEngine(manager: PageManager) : BaseEngine(manager) {
      * 取消匹配
      */
     fun stopMatchingRequest() {
+        matchingCancelled = true
         MatchingPoller.getInstance().cancel()
         flashChatDao.getUserMatchingCancel({ result ->
             // 取消匹配成功 不做处理
