@@ -21,7 +21,7 @@ class FloatingWindowManager private constructor() {
 
     /** Shows the window of the current room on the activity (made on first show). */
     fun show(activity: Activity) {
-        val view = floatView ?: UpRoomFloatView(activity).also {
+        val view = floatView ?: UpRoomFloatView(activity.applicationContext).also {
             it.initView()
             floatView = it
         }
