@@ -276,7 +276,7 @@ class UpRoomFloatView : BaseUpFloatView, android.view.View.OnClickListener {
                     viewHolder?.onPlayError()
                 }
                 LivePlayerDelegate.PlayerEvent.RENDER_START -> {
-                    LiveBaseUtil.liveListModel?.takeIf { !it.isVoiceFlag }?.let { viewHolder?.onRenderStart("") }
+                    viewHolder?.onRenderStart("")
                 }
                 else -> {
                 }
