@@ -48,6 +48,10 @@ class FriendsDC(manager: PageManager, inflater: LayoutInflater, container: ViewG
      * Page number sent with message 51008 when the list reaches the bottom; starts at 1.
      */
     private var mPage = 1
+    /**
+     * Last page number sent with message 51008; 0 when none has been sent since the last reset.
+     */
+    private var mRequestedPage = 0
     private var mAdapter: FriendsAdapter? = null
     /**
      * Mirrors the last value given to setRefresh.
@@ -103,9 +107,11 @@ class FriendsDC(manager: PageManager, inflater: LayoutInflater, container: ViewG
         mRecyclerList?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                // Each onScrolled call made while the list sits at the bottom sends another 51008
-                // carrying the current mPage, so paging depends on setData advancing mPage.
-                if ((manager as FriendsManager).value == "game_friends" && isSlideToBottom(recyclerView)) {
+                // An onScrolled call made while the list sits at the bottom sends 51008 carrying the
+                // current mPage only once per page, so paging depends on setData advancing mPage.
+                if ((manager as FriendsManager).value == "game_friends" && isSlideToBottom(recyclerView)
+                    && mRequestedPage != mPage) {
+                    mRequestedPage = mPage
                     mSrlFriends?.isEnabled = true
                     manager.sendMessage(manager.obtainMessage(51008, mPage))
                 }
@@ -209,6 +215,7 @@ class FriendsDC(manager: PageManager, inflater: LayoutInflater, container: ViewG
 
     fun resetPage() {
         mPage = 1
+        mRequestedPage = 0
     }
 
     fun update(position: Int, isAdd: Boolean) {
