@@ -129,8 +129,8 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
             fillView = itemView.findViewById(R.id.game_friends_fill);
             vipTagView = itemView.findViewById(R.id.vgtv_profile_vip);
             // Builds the follow-button holder only when the tab is recent at creation time.
-            // bindUserModel uses it, so recent rows depend on holders created while tabType was
-            // recent.
+            // bindUserModel creates it on first use for holders made while another tab was
+            // shown.
             if (getTabType(FriendsAdapter.this).equals("recent")) {
                 attentionHolder = new LiveAttentionCommonHolder(itemView);
             }
@@ -158,6 +158,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
             nameView.setText(user.getUserName());
             gradeView.setGrade(user.getGrade());
             genderView.setImageResource(NetworkUtils2.getGenderIcon(user.getGender()));
+            attentionView.setVisibility(View.GONE);
             // Only the last row shows the filler: with size 5, position 4 gets VISIBLE and
             // positions 0 to 3 get GONE. Both branches are needed because rows are recycled.
             if (position == size - 1)
@@ -186,8 +187,8 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
         }
 
         /**
-         * Binds a recent row. When the item has no user, nothing is set, so the row keeps whatever
-         * its recycled view showed before.
+         * Binds a recent row. When the item has no user, the name, follow area and taps are
+         * cleared.
          */
         public final void bindUserModel(RecentItem item, int position) {
             BaseUserModel user = item.getUser();
@@ -206,6 +207,9 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                 nameView.setText(user.getUsername());
                 gradeView.setGrade(user.getGrade());
                 genderView.setImageResource(NetworkUtils2.getGenderIcon(user.getGender()));
+                if (attentionHolder == null) {
+                    attentionHolder = new LiveAttentionCommonHolder(itemView);
+                }
                 attentionView.setVisibility(View.VISIBLE);
                 // Hides the follow button on the viewer's own row.
                 if (user.getUid() == UserInfoUtils.getMyUid()) {
@@ -227,6 +231,11 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                 // 其他绑定
                 messageLayout.setOnClickListener(v -> openChatFromModel(user, v));
                 rootView.setOnClickListener(v -> openProfileFromModel(user, v));
+            } else {
+                nameView.setText("");
+                attentionView.setVisibility(View.GONE);
+                messageLayout.setOnClickListener(null);
+                rootView.setOnClickListener(null);
             }
         }
 
