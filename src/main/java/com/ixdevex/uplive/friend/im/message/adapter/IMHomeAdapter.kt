@@ -1,6 +1,6 @@
 /*
- * Pages the IM home screen's tabs, one fragment per integer tag in tags. getItem and destroyItem
- * both resolve a tag through getFragment, which keeps one cached instance per tab type. It first
+ * Pages the IM home screen's tabs, one fragment per integer tag in tags. getItem resolves a tag
+ * through getFragment, which keeps one cached instance per tab type. It first
  * adopts any matching fragments the FragmentManager already holds and otherwise creates new ones.
  * Pages are hidden rather than removed when destroyed and shown again when instantiated. getItemId
  * keys each page by its tag, so a tag that moves to another position keeps its fragment.
@@ -36,9 +36,9 @@ class IMHomeAdapter(var fm: FragmentManager, var tags: MutableList<Int>) : Fragm
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         super.destroyItem(container, position, obj)
         try {
-            // Runs after the base class detaches the page; an index past the end of tags, for
-            // example after updateTabs shrinks the list, is logged instead of thrown.
-            val fragment: Fragment = getFragment(tags[position])
+            // Runs after the base class detaches the page; the page object itself is hidden, so
+            // a reordered or shrunk tags list does not change which fragment is hidden.
+            val fragment: Fragment = obj as Fragment
             fm.beginTransaction().hide(fragment)
                 .commitAllowingStateLoss()
         } catch (e: Exception) {
