@@ -42,7 +42,8 @@ class PPGameSliverImpl : PPGameSliverInterface {
     private var silverExchangeDialog: SilverExchangeDialog? = null
     /**
      * Set by setContext. showLoading runs before each network request; dismissLoading runs when
-     * the dialog is about to open or when an exchange response or error arrives.
+     * the dialog is about to open, when the config request fails or returns no model, or when an
+     * exchange response or error arrives.
      */
     private var showLoading: (() -> Unit)? = null
     private var dismissLoading: (() -> Unit)? = null
@@ -71,12 +72,14 @@ class PPGameSliverImpl : PPGameSliverInterface {
                             )
                             showSliverExchangeDialog(sliverExchangeConfigModel)
                         } ?: kotlin.run {
+                            dismissLoading?.invoke()
                             Toast.makeText(c, c.getString(R.string.net_error_refresh), Toast.LENGTH_SHORT).show()
                         }
                         }
                     }, {
                         // As for the reply, this error toast is posted through BackgroundExecutor.
                         BackgroundExecutor.getInstance().post {
+                            dismissLoading?.invoke()
                             Toast.makeText(c, c.getString(R.string.net_error_refresh), Toast.LENGTH_SHORT).show()
                         }
                     }

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
+import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.main.sliver.SilverExchangeDialog;
 import com.ixdevex.uplive.model.event.RechargeResponseEvent;
 import com.ixdevex.uplive.net.HttpClientHelper;
@@ -102,6 +103,28 @@ public class PPGameSliverImplTest {
         View balance = AppRun.find(dialog.getWindow().getDecorView(),
                 v -> v instanceof TextView && "800 / 100100".contentEquals(((TextView) v).getText()));
         assertTrue(balance.isShown());
+        assertEquals(0, loading);
+    }
+
+    @Test
+    public void aFailedOfferListTakesTheLoadingDown() throws Exception {
+        AppRun.signIn(100004L);
+        GameSharkActivityTest.GamePage page = GameSharkActivityTest.open("jump_type_match");
+        PPGameSliverImpl exchange = new PPGameSliverImpl();
+        exchange.setContext(page.activity, () -> {
+            loading++;
+            return Unit.INSTANCE;
+        }, () -> {
+            loading--;
+            return Unit.INSTANCE;
+        });
+        // the offers are asked on a path the stand-in does not answer, so the reply is an error
+        java.lang.reflect.Field mall = APIConfigs.class.getDeclaredField("mallUrl");
+        mall.setAccessible(true);
+        mall.set(null, mall.get(null) + "/none");
+        exchange.getSliverExchangeConfig();
+        AppRun.idleUntil("the error toast",
+                () -> string(R.string.net_error_refresh).contentEquals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(0, loading);
     }
 
