@@ -769,9 +769,12 @@ class GameSharkDaoImpl(private val context: Context) : GameSharkDao {
                 .body(request)
                 .build()
         RequestManager.getInstance().newCall(context, requestData).enqueue(object : ApiCallback<Any, ApiResponse<*>> {
-            // On failure the error is only logged; the listener is never called in this case.
+            // On failure the error is logged and the listener gets null on the main thread.
             override fun onFailure(call: ApiCall<*, Any>?, t: Throwable) {
                 Logger.debug("GameSharkDaoImpl", "getPartyRoomList onFailure ${t.message}")
+                BackgroundExecutor.getInstance().execute(Runnable {
+                    listener.onResponse(null)
+                })
             }
 
             override fun onResponse(call: ApiCall<*, Any>?, response: ApiResponse<*>) {
