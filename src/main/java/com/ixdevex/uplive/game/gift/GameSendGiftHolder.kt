@@ -346,6 +346,7 @@ class GameSendGiftHolder(manager: PageManager, typeLiveRoom: Int) : BaseHolder(m
                 tvPack?.setTextColor(manager.getColor(R.color.gift_season_text_color))
                 tvGifto?.setTextColor(manager.getColor(R.color.gift_season_text_color_80))
                 giftPublicHolder.switchTab(1)
+                currentTabId = R.id.tvPack
                 selectedPackGiftItem = null
                 selectedModel = null
                 showGiftExperienceViewIfCan()
@@ -356,6 +357,7 @@ class GameSendGiftHolder(manager: PageManager, typeLiveRoom: Int) : BaseHolder(m
                 tvGifto?.setTextColor(manager.getColor(R.color.gift_season_text_color))
                 tvPack?.setTextColor(manager.getColor(R.color.gift_season_text_color_80))
                 giftPublicHolder.switchTab(0)
+                currentTabId = R.id.tvGifto
                 selectedPackGiftItem = null
                 selectedModel = null
                 showGiftExperienceViewIfCan()
