@@ -50,6 +50,7 @@ class GameSendGiftWindow(var manager: LiveManager, var typeLiveRoom: Int) {
             fun onDestroy() {
                 try {
                     Logger.d("GameSendGift","onDestroy ")
+                    dismissWindow()
                     giftPanel.dc.gameSendGiftHolder.giftPublicHolder.releaseGiftList()
                 } catch (e: Exception) {
                     Logger.d("GameSendGift", e.message)
