@@ -583,7 +583,7 @@ open class GameProfilePopHolder(manager: PageManager) : BaseLiveHolder(manager),
         hasClickView = true
         try {
             when (v.id) {
-                com.aig.ludoup.R.id.sdvAvatar //打开个人主页
+                R.id.ivPhoto //打开个人主页
                 -> {
                     if (profileModel == null) {
                         return
