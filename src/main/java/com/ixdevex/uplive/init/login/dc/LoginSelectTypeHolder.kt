@@ -69,7 +69,7 @@ class LoginSelectTypeHolder : BaseHolder, View.OnClickListener {
 
     /**
      * Sets how many models each pager page covers, and is used both for the page count and for
-     * each page's first model index. initLoginShow raises it to 4 in circle-button mode, before
+     * each page's first model index. initLoginShow keeps it at 3 in circle-button mode, before
      * the adapter is built.
      */
     private var itemCount = 3//一行最多显示的
@@ -206,8 +206,8 @@ class LoginSelectTypeHolder : BaseHolder, View.OnClickListener {
         var showItemCount = models?.size ?: 0
         showItemCount = Math.min(2, showItemCount)
         if (DebugConfig.isCircleLoginButton()) {
-            itemCount = 4
-            showItemCount = if (!DebugConfig.showSecondMainLogin()) 1 else 2
+            itemCount = 3
+            showItemCount = Math.min(if (!DebugConfig.showSecondMainLogin()) 1 else 2, models?.size ?: 0)
         } else if (AppConfig.languageCode == "zh-HK" || AppConfig.languageCode == "zh-TW" || DebugConfig.isCompactLogin()) {
             showItemCount = Math.min(2, showItemCount)
 
@@ -258,12 +258,11 @@ class LoginSelectTypeHolder : BaseHolder, View.OnClickListener {
             }
 
             // The back arrow is hidden on page 0. The forward arrow is hidden when the selected
-            // position equals the pager's child count minus one, a check based on attached page
-            // views rather than the adapter count.
+            // position equals the adapter's page count minus one.
             override fun onPageSelected(position: Int) {
                 if (position > 0) {
                     ivMoreChannelLeft?.visibility = View.VISIBLE
-                    if (position == (channelViewPager?.childCount ?: 0) - 1) {
+                    if (position == (pagerAdapter?.count ?: 0) - 1) {
                         ivMoreChannel?.visibility = View.GONE
                     } else {
                         ivMoreChannel?.visibility = View.VISIBLE
@@ -468,15 +467,15 @@ class LoginSelectTypeHolder : BaseHolder, View.OnClickListener {
                 }
                 R.id.ivRight -> {
                     ivMoreChannelLeft?.visibility = View.VISIBLE
-                    // Worked example with childCount 3: from item 0 the target is 1, and 3 > 2 so
+                    // Worked example with page count 3: from item 0 the target is 1, and 3 > 2 so
                     // the pager moves to item 1. From item 1 the target is 2, and 3 > 3 fails, so
                     // the pager jumps to item 2 and the forward arrow is hidden.
                     val position = (channelViewPager?.currentItem ?: 0) + 1
-                    if (channelViewPager?.childCount ?: 0 > position + 1) {
+                    if (pagerAdapter?.count ?: 0 > position + 1) {
                         channelViewPager?.currentItem = position
                     } else {
                         ivMoreChannel?.visibility = View.GONE
-                        channelViewPager?.currentItem = (channelViewPager?.childCount ?: 0) - 1
+                        channelViewPager?.currentItem = (pagerAdapter?.count ?: 0) - 1
                     }
                 }
                 R.id.ivLeft -> {
