@@ -293,14 +293,14 @@ public class LoginEngine extends MessageSender {
                 } else {
                     ProfileModel profileModel = (ProfileModel) data;
                     if (profileModel.getCode() == ResultResponse.Code.SC_SUCCESS) {
-                        if (!bindMode && UserPreferences.getUserId() != 0) {
-                            clearLocalCache();
-                        }
-                        // Unlike the other flows, the session is cleared before the uid check, so
-                        // a uid of 0 still leaves the old session wiped.
+                        // As in the other flows, the uid is checked before the session is cleared,
+                        // so a uid of 0 leaves the old session in place.
                         if (profileModel.getUidLong() == 0) {
                             sendWhatArg(10006, R.string.one_key_bind_error);
                             return;
+                        }
+                        if (!bindMode && UserPreferences.getUserId() != 0) {
+                            clearLocalCache();
                         }
                         ThirdPartyLogin.applyProfileSettings(profileModel);
                         // Success is sent before the profile is saved and before the first-login
@@ -369,7 +369,7 @@ public class LoginEngine extends MessageSender {
                 .setPushToken(sharedPreferences.getString("token", ""))
                 .setDeviceId(DeviceUtils.getDeviceId(liveManager.context) != null ? DeviceUtils.getDeviceId(liveManager.context) : "")
                 .setLocation(AppFlags.getLocation())
-                .setCountryCode(UserPreferences.getGuestCountryCode())
+                .setCountryCode(TextUtils.isEmpty(countryCode) ? UserPreferences.getGuestCountryCode() : countryCode)
                 .setGender(1)
                 .setOaid(orEmpty(AppConfig.OAID))
                 .setVaid(orEmpty(AppConfig.VAID))
