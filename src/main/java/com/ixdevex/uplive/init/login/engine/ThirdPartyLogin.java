@@ -576,7 +576,7 @@ public class ThirdPartyLogin extends MessageSender {
 
         // For QQ, the extension is also sent as the union ID.
         if (channel == PP_SHARE_CHANNEL.QQ) {
-            unionId = model.getExtension();
+            unionId = emptyIfNull(model.getExtension());
         }
 
         String avatar = "";
