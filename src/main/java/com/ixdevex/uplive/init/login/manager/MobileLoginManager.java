@@ -92,6 +92,7 @@ public class MobileLoginManager extends ThirdPartyLoginManager {
                 showloading();
                 // A null or empty number shows the input prompt and skips the bound check.
                 if (msg.obj == null || msg.obj instanceof String && TextUtils.isEmpty((String) msg.obj)) {
+                    dismissLoading();
                     showToastShort(R.string.input_mobile);
                     break ;
                 }else {
