@@ -347,13 +347,14 @@ public class ThirdPartyLoginManager extends LiveManager {
     /**
      * When showToast is set and an account is stored, the account must start with a 4-digit
      * country prefix. For example "00861234567890" becomes "+86 1234567890", because parseInt
-     * drops the leading zeros. A shorter account, or a prefix that is not numeric, throws to the
-     * caller. In every other case it opens the plain mobile registration screen.
+     * drops the leading zeros. A shorter account, or a prefix that is not numeric, is not used.
+     * In every other case it opens the plain mobile registration screen.
      */
     private void openMobileRegister(ShareParams params, String account) {
         if (params.isShowToast()) {
             //TODO 存在已绑定Mobile的情况
-            if (!TextUtils.isEmpty(account)) {
+            if (!TextUtils.isEmpty(account) && account.length() >= 4
+                    && TextUtils.isDigitsOnly(account.substring(0, 4))) {
                 Bundle mobileBundle = new Bundle();
                 mobileBundle.putBoolean("isNewUser", false);
                 String dd = "+" + Integer.parseInt(account.substring(0, 4)) + " " + account.substring(4, account.length());
@@ -407,6 +408,7 @@ public class ThirdPartyLoginManager extends LiveManager {
         if(result.code == ResultResponse.Code.SC_SUCCESS ) {
             loginWithChannel(profileModel.getChannel());
         }else{
+            dismissLoading();
             showToastShort(R.string.cancel_account_18);
         }
     }
