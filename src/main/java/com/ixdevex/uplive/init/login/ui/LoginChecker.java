@@ -68,13 +68,19 @@ public class LoginChecker {
             View view = View.inflate(activity, R.layout.dialog_login_type, null);
             Dialog d = new Dialog(activity);
             d.setContentView(view);
+            final boolean[] started = {false};
             LoginTypeHelper helper = new LoginTypeHelper(activity, true, () -> {
+                started[0] = true;
             });
             helper.setStyle(true).loadChannels(view);
-            d.setOnDismissListener(x -> dialog = null);
+            d.setOnDismissListener(x -> {
+                dialog = null;
+                if (!started[0]) pending = null;
+            });
             dialog = d;
             d.show();
         } else if (context != null) {
+            if (!EventBus.getDefault().isRegistered(SUBSCRIBER)) EventBus.getDefault().register(SUBSCRIBER);
             Intent intent = new Intent(context, LoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
