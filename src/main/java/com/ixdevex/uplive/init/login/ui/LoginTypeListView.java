@@ -86,10 +86,10 @@ public class LoginTypeListView extends BaseHolder implements View.OnClickListene
         // double-main-channel builds get two.
         int count = Math.min(3, loginChannels.size());
         if (AppConfig2.isSingleMainChannel()) {
-            count = 1;
+            count = Math.min(1, loginChannels.size());
         } else {
             if (AppConfig.language.equals("zh-HK") || AppConfig.language.equals("zh-TW") || AppConfig2.isDoubleMainChannel()) {
-                count = 2;
+                count = Math.min(2, loginChannels.size());
             }
         }
         for (int i = 0; i < count; i++) {
