@@ -90,6 +90,7 @@ class SplashAdView extends BaseFragment2 {
                             ("fromRegisterSuccess", false);
                     extras.putBoolean("fromRegisterSuccess", fromRegister);
                     Intent intent = new Intent(context, MainActivity.class);
+                    intent.putExtras(extras);
                     // The "data" extra of the splash intent is passed on to the main screen.
                     intent.putExtra("data", manager.context.getIntent().getStringExtra("data"));
                     context.startActivity(intent);
