@@ -27,12 +27,12 @@ object GiftResourceCheckRepeatUtils {
 
 
     /**
-     * A null MD5 is skipped; a URL already listed under the same MD5 is logged, not added.
+     * A null MD5 or URL is skipped; a URL already listed under the same MD5 is logged, not added.
      * Example: gifts 5 and 9 both use URL U with MD5 M, so the second call logs id=9,originId=5,
      * the list stays [U], and U then maps to 9.
      */
     private fun addTest(md5: String?, url: String?, id: Int) {
-        if (md5 != null) {
+        if (md5 != null && url != null) {
 
             if (!hashMap.containsKey(md5)) {
                 hashMap[md5] = java.util.ArrayList()
