@@ -329,7 +329,9 @@ public class GiftAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 priceCoverText.setVisibility(View.VISIBLE);
                 priceText.setVisibility(View.VISIBLE);
-                diamondIcon.setVisibility(View.VISIBLE);
+                if (!Integer.valueOf(17).equals(model.getType()) && !Integer.valueOf(28).equals(model.getType())) {
+                    diamondIcon.setVisibility(View.VISIBLE);
+                }
                 coinIcon.setVisibility(View.VISIBLE);
 
 
@@ -496,6 +498,10 @@ public class GiftAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         introAnimated = false;
                     }
                 } else {
+                    if (null != marqueeAnimator) {
+                        marqueeAnimator.cancel();
+                        marqueeAnimator = null;
+                    }
                     marqueeCoverView.setVisibility(View.GONE);
                     introAnimated = false;
                 }
@@ -827,6 +833,7 @@ public class GiftAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 topLimitBuyView.setVisibility(View.GONE);
                 limitBuyText.setVisibility(View.GONE);
                 limitBuyIcon.setVisibility(View.GONE);
+                itemView.setAlpha(1f);
             } catch (Exception e) {
                 Logger.error(e);
             }
@@ -871,6 +878,7 @@ public class GiftAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
             coverLayout.setScaleY(1);
 
             coverLayout.setVisibility(View.GONE);
+            animationPlayers.remove(animationPlayer);
             animationPlayer = null;
             isPlaying = false;
         }
