@@ -200,8 +200,8 @@ public class LiveMultiWaitAdapter extends RecyclerAdapter<MultiWaitUser> {
             super.setDatas(data, position);
             this.item = data;
 
-            // Without user info, the avatar, name, sex, grade and frame views are left as they
-            // were. An empty icon or name also leaves that view unchanged.
+            // Without user info, the avatar, name, sex and grade tag are cleared and the frame
+            // view is left as it was. An empty icon or name also clears that view.
             if (data != null && data.getUserInfo() != null) {
 
 
@@ -209,9 +209,13 @@ public class LiveMultiWaitAdapter extends RecyclerAdapter<MultiWaitUser> {
                     // The size suffix asks for the 100x100 variant of the avatar.
                     avatarView.setImageURI(Uri.parse(ImageUrlUtil.addSizeSuffix(item.getUserInfo().getUserIcon(),
                             "_100_100")));
+                } else {
+                    avatarView.setImageURI((Uri) null);
                 }
                 if (!TextUtils.isEmpty(item.getUserInfo().getUserName())) {
                     nameView.setText(item.getUserInfo().getUserName());
+                } else {
+                    nameView.setText("");
                 }
 
                 vipFrame.setGrade(data.getUserInfo().getUserGrade());
@@ -229,6 +233,11 @@ public class LiveMultiWaitAdapter extends RecyclerAdapter<MultiWaitUser> {
                 badgeHelper.bindFrame(labelType,
                         LabelConfigStore.getPremiumLevel(data.getUserInfo().getPremiumInfo()),
                         data.getUserInfo().getFixedAvartarFramInfo());
+            } else {
+                avatarView.setImageURI((Uri) null);
+                nameView.setText("");
+                sexIcon.setBackgroundResource(0);
+                vipTag.setGrade(0);
             }
 
             // Visibility is set on every bind, whatever the data, so it always matches the current
