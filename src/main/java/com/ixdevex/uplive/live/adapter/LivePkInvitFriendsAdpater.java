@@ -111,6 +111,8 @@ public class LivePkInvitFriendsAdpater extends RecyclerAdapter<PkHostBasicInfo> 
                 if (!TextUtils.isEmpty(data.getAvatar())) {
                     // The size suffix asks for the 300x300 variant of the avatar.
                     avatarView.setImageURI(ImageUrlUtil.addSizeSuffix(data.getAvatar(), "_300_300"));
+                } else {
+                    avatarView.setImageURI((Uri) null);
                 }
                 //用户名字
                 nameView.setText(CollectionUtils2.truncate(data.getUsername(), 10, true));
