@@ -19,6 +19,7 @@ public class LiveAudienceCarHolder extends LiveAudienceBaseHolder {
     private LinearLayoutManager layoutManager;
     public RecyclerView carList;
     public LiveAudienceCarAdapter carAdapter;
+    private Object boundItems;
 
 
     public LiveAudienceCarHolder(LiveManager manager, View itemView) {
@@ -34,9 +35,10 @@ public class LiveAudienceCarHolder extends LiveAudienceBaseHolder {
         super.setDatas(datas, position);
         if (datas instanceof CarListItem) {
             CarListItem data = (CarListItem) datas;
-            // The inner adapter is built on the first bind from that item's list and then kept.
-            // Later binds only refresh it and do not pass in a new list.
-            if (carAdapter == null) {
+            // The inner adapter is built from the bound item's list and rebuilt when that list changes.
+            // Binds with the same list only refresh it.
+            if (carAdapter == null || boundItems != data.getItems()) {
+                boundItems = data.getItems();
                 carAdapter = new LiveAudienceCarAdapter(data.getItems(), manager);
                 carList.setAdapter(carAdapter);
             } else {
