@@ -72,9 +72,11 @@ public class LiveAudienceUserBaseHolder extends LiveAudienceBaseHolder {
         if (datas instanceof UserItem) {
             final UserItem data = (UserItem) datas;
             if (!TextUtils.isEmpty(data.getUserInfo().getUserIcon())) {
-                // The icon URL is requested with "_100_100" appended. If the icon is empty, a
-                // recycled view keeps its old avatar.
+                // The icon URL is requested with "_100_100" appended. If the icon is empty, the
+                // avatar is cleared.
                 avatar.setImageURI(Uri.parse(ImageUrlUtil.appendSuffix(data.getUserInfo().getUserIcon(), "_100_100")));
+            } else {
+                avatar.setImageURI((Uri) null);
             }
             // The listener is replaced on every bind, so a click sends the uid of the user shown
             // now.
