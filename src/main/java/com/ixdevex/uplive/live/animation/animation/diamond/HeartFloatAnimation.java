@@ -26,7 +26,7 @@ class HeartFloatAnimation extends AnimatedDrawable<Drawable> {
 
     private static int[] heartDrawables;
     private static int bottomMargin;
-    private static int sideOffset;
+    private int sideOffset;
 
     private boolean fromLeft;
 
