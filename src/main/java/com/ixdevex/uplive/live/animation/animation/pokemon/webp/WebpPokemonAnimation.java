@@ -37,7 +37,7 @@ public class WebpPokemonAnimation extends PokemonAnimation {
         if (mp4Container != null && mp4Container.getLayoutParams() != null && mp4Container.getLayoutParams() instanceof FrameLayout.LayoutParams) {
             layoutParams = (FrameLayout.LayoutParams) mp4Container.getLayoutParams();
             mp4Container.setAlpha(1);
-            mp4Container.setRotation(1);
+            mp4Container.setRotation(0);
             mp4Container.setScaleX(1);
             mp4Container.setScaleY(1);
         }
