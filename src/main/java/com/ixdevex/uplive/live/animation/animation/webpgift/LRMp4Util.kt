@@ -120,8 +120,9 @@ object LRMp4Util {
         // The player does not start by itself once prepared. Nothing in this method sets
         // playWhenReady to true, so it is still paused when handed to playerListener.
         player.playWhenReady = false
-        // A count of 3, or any count above 1, selects REPEAT_MODE_ALL, which repeats until
-        // stopped. A count of 1, 0 or a negative number plays once.
+        // A count of 3, or any count above 1, selects REPEAT_MODE_ALL, which repeats until the
+        // last requested play starts. A count of 1, 0 or a negative number plays once.
+        var playedTimes = 1
         if (playTimes > 1) {
             player.repeatMode = Player.REPEAT_MODE_ALL
         } else {
@@ -198,6 +199,12 @@ object LRMp4Util {
 
             override fun onPositionDiscontinuity(reason: Int) {
                 LogUtil.debug(TAG, "onPositionDiscontinuity.reason=$reason")
+                if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
+                    playedTimes++
+                    if (playedTimes >= playTimes) {
+                        player.repeatMode = Player.REPEAT_MODE_OFF
+                    }
+                }
             }
         })
         player.setMediaItem(
