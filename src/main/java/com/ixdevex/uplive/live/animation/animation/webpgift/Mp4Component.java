@@ -294,7 +294,10 @@ public class Mp4Component extends AnimatedDrawable {
         public void run() {
             // Playback starts on the player's thread. The stop is scheduled for duration ×
             // playTimes, for example 4000 ms × 2 = 8000 ms.
-            obtainPlayerHandler().post(this::startFromTimer);
+            Handler playerHandler = obtainPlayerHandler();
+            if (playerHandler != null) {
+                playerHandler.post(this::startFromTimer);
+            }
 
             if (timerTask == null) {
                 stopComponent();
