@@ -77,18 +77,15 @@ class PkResultWindow(val context: Context) : PopupWindow(View.inflate(context, R
     }
 
     /**
-     * Does nothing while the host activity is finishing. Otherwise it closes the window, then
-     * stops the countdown and releases the player and the level animation. Errors are logged and
-     * reported, not rethrown.
+     * Leaves the window open while the host activity is finishing; otherwise it closes the window.
+     * In both cases it then stops the countdown and releases the player and the level animation.
+     * Errors are logged and reported, not rethrown.
      */
     override fun dismiss() {
         try {
-            if (context is Activity) {
-                if ((context as Activity).isFinishing) {
-                    return
-                }
+            if (!(context is Activity && (context as Activity).isFinishing)) {
+                super.dismiss()
             }
-            super.dismiss()
             countDownTimer?.cancel()
             countDownTimer = null
             mediaPlayer.release()
@@ -181,8 +178,9 @@ class PkResultWindow(val context: Context) : PopupWindow(View.inflate(context, R
                     // reset puts the player back in the idle state, which setDataSource requires.
                     mediaPlayer.reset()
                     if (file?.exists() == true) {
-                        val path = FileInputStream(file)
-                        mediaPlayer.setDataSource(path.fd)
+                        FileInputStream(file).use { path ->
+                            mediaPlayer.setDataSource(path.fd)
+                        }
                         mediaPlayer.prepareAsync()
                     }
                 }
