@@ -85,12 +85,12 @@ class AsyncPkDaoImpl(val mContext: Context) : AsyncPkDao {
             override fun onResponse(call: Call<*, Any?>?, response: ApiResponse<*>?) {
                 try {
                     // A null response makes the !! throw into the catch below. A body that is not
-                    // a ResultResponse.Result skips the whole block. In both cases the listener
-                    // receives no call.
+                    // a ResultResponse.Result takes the else branch. In both cases the listener
+                    // receives null.
                     val res = response!!.body
                     if (res is ResultResponse.Result) {
                         // Unpacking throws if the packed data is not a PkBattleInfoGet.Response,
-                        // which also ends in the catch without notifying the listener.
+                        // which also ends in the catch, where the listener receives null.
                         val pkInfo = res.data.unpack(PkBattleInfoGet.Response::class.java)
                         val info = AsyncPkInfo()
                         // roomId and authorUid come from this call's own arguments, not from the
@@ -132,9 +132,12 @@ class AsyncPkDaoImpl(val mContext: Context) : AsyncPkDao {
                         // Success is handed to the main thread through BackgroundExecutor, as the
                         // failure path posts there.
                         BackgroundExecutor.getInstance().execute { listener.onResponse(info) }
+                    } else {
+                        handler.post { listener.onResponse(null) }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    handler.post { listener.onResponse(null) }
                 }
             }
 
