@@ -8,11 +8,13 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.aig.ludoup.R;
+import com.ixdevex.garuda.chatroom.proto.ConnectorSystem;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.live.asyncpk.holder.LiveAsyncPkHolder;
 import com.ixdevex.uplive.live.asyncpk.manager.AsyncPkManager;
 import com.ixdevex.uplive.live.asyncpk.ui.AsyncPkActivity;
+import com.ixdevex.uplive.live.model.LiveMsgModel;
 import com.ixdevex.uplive.live.model.json.AsyncPkInfo;
 
 import org.junit.Test;
@@ -59,5 +61,24 @@ public class LiveAsyncPkHolderTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         AppRun.idleUntil("the battle asked again", () -> TestUPApplication.api.calls().subList(asked, TestUPApplication.api.calls().size())
                 .contains("/pk/pk/battle/info/get"));
+    }
+
+    @Test
+    public void aPushedStatusShowsItsOwnPeriod() throws InterruptedException {
+        AppRun.signIn(100004L);
+        AsyncPkActivity page = Robolectric.buildActivity(AsyncPkActivity.class).setup().get();
+        LiveAsyncPkHolder holder = new LiveAsyncPkHolder(new AsyncPkManager(page));
+        FrameLayout root = new FrameLayout(page);
+        FrameLayout overlay = new FrameLayout(page);
+        overlay.setId(R.id.asyncPkRootLayout);
+        root.addView(overlay);
+        holder.initViews(root);
+
+        LiveMsgModel push = new LiveMsgModel();
+        push.setMessage(ConnectorSystem.MultiliveMsg.newBuilder()
+                .setContent("{\"battleId\":\"b-78\",\"currentPeriod\":12,\"currentRound\":3,\"leftTime\":1000}").build());
+        holder.handleAsyncPkMessage(push);
+        TextView round = overlay.findViewById(R.id.asyncPkResultRoundTv);
+        assertEquals(page.getString(R.string.live_async_pk_cur_round_pk, "3"), round.getText().toString());
     }
 }

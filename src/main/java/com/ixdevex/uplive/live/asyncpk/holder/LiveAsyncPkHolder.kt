@@ -96,8 +96,8 @@ class LiveAsyncPkHolder(manager: PageManager) : BaseLiveHolder(manager) {
      */
     private val mHandler = object : Handler(Looper.getMainLooper()) {}
     /**
-     * Posted on the manager rather than mHandler, so clearing mHandler leaves it pending. Only the
-     * removeCallbacks at the start of updateAsyncPkStatusView cancels it.
+     * Posted on the manager rather than mHandler, so clearing mHandler leaves it pending. The
+     * removeCallbacks at the start of updateAsyncPkStatusView and in onDestroy cancel it.
      */
     private val requestPkInfoTask = Runnable { // 5秒后没有获取到数据，请求
         @Suppress("DEPRECATION")
@@ -820,9 +820,9 @@ class LiveAsyncPkHolder(manager: PageManager) : BaseLiveHolder(manager) {
             if (!content.isNullOrBlank()) {
                 val asyncPkInfo: AsyncPkInfo? = Gson().fromJson(content, AsyncPkInfo::class.java)
                 asyncPkInfo?.run {
-                    // The parsed period is overwritten with the one held in AsyncPkState, so
-                    // dispatch follows that shared value.
-                    currentPeriod = AsyncPkState.period
+                    // The parsed period is stored in AsyncPkState, so the shared value follows
+                    // the period that drives dispatch.
+                    AsyncPkState.period = currentPeriod
                     updateAsyncPkStatusView(asyncPkInfo)
                 }
             }
@@ -860,6 +860,7 @@ class LiveAsyncPkHolder(manager: PageManager) : BaseLiveHolder(manager) {
         }
         AsyncPkState.reset()
         mHandler.removeCallbacksAndMessages(null)
+        manager.removeCallbacks(requestPkInfoTask)
     }
 
     override fun onInputBottomStatusChange() {
