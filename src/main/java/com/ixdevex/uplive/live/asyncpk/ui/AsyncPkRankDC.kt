@@ -49,6 +49,7 @@ class AsyncPkRankDC(manager: PageManager, inflater: LayoutInflater, container: V
      * is sent.
      */
     private var curPageNo = 1   // 页码
+    private var isLoadingMore = false
 
     private val rankListAdapter = RankListAdapter()
 
@@ -96,12 +97,13 @@ class AsyncPkRankDC(manager: PageManager, inflater: LayoutInflater, container: V
                 // Load-more needs all of these: scrolling stopped, more data possible, no refresh
                 // running, at least 15 rows, and the last row visible. For example, with 20 rows
                 // lastVisibleItem must be 19.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && !hasLoadAllData &&
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !hasLoadAllData && !isLoadingMore &&
                     !view.findViewById<VSwipRefreshLayout>(R.id.mRefreshLayout).isRefreshing &&
                     rankListAdapter.itemCount >= 15 && lastVisibleItem == rankListAdapter.itemCount - 1
                 ) {
-                    // curPageNo is not advanced here, so another idle event before a reply sends
-                    // the same page number again.
+                    // curPageNo is not advanced here; isLoadingMore holds further requests until
+                    // a reply arrives.
+                    isLoadingMore = true
                     sendMsgToManager(
                         1002,
                         curPageNo + 1
@@ -122,6 +124,7 @@ class AsyncPkRankDC(manager: PageManager, inflater: LayoutInflater, container: V
     override fun refresh() {
         curPageNo = 1
         hasLoadAllData = false
+        isLoadingMore = false
         sendMsgToManager(1002, curPageNo)
     }
 
@@ -131,6 +134,7 @@ class AsyncPkRankDC(manager: PageManager, inflater: LayoutInflater, container: V
      * under 20 items ends paging; for example, 20 + 12 rows stops after page 2.
      */
     fun setRankListInfo(pageNo: Int, rankListInfo: RankingPkBattleWinner.Response) {
+        isLoadingMore = false
         val rankList = rankListInfo.topHostInfoListList
         if (rankList == null || rankList.size <= 0) {
             if (pageNo == 1) {
@@ -157,6 +161,7 @@ class AsyncPkRankDC(manager: PageManager, inflater: LayoutInflater, container: V
      * its rows and only shows the toast.
      */
     fun showNetError(pageNo: Int) {
+        isLoadingMore = false
         if (pageNo == 1)
             errorView?.showNetError()
         manager.showNetErrorToast()
