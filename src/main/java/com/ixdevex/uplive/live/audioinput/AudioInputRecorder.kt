@@ -44,6 +44,7 @@ abstract class AudioInputRecorder {
         paused = false
         seconds = 0
         startRecognizer()
+        handler.removeCallbacks(ticker)
         handler.postDelayed(ticker, 1000)
     }
 
