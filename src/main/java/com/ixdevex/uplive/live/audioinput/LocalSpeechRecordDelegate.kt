@@ -94,6 +94,7 @@ object LocalSpeechRecordDelegate {
         Logger.d(tag, "stop")
         mSpeechRecognizer?.stopListening()
         mSpeechRecognizer?.cancel()
+        mSpeechRecognizer?.destroy()
         mSpeechRecognizer = null
     }
 
