@@ -514,12 +514,12 @@ class AvatarDaoImpl(private val mContext: Context, private val requestTag: Strin
                             allLabelModel.labelName = mContext.getString(R.string.all)
                             childLabelModels.add(0, allLabelModel) //第一条数据为All
                         }
-                        // A default found above is moved up by one. With All at position 0, a
-                        // default at position 2 becomes 3 and still points at the same label. With
-                        // no default, the first entry is selected.
+                        // A default found above is moved up by one when the All entry was added.
+                        // With All at position 0, a default at position 2 becomes 3 and still
+                        // points at the same label. With no default, the first entry is selected.
                         if (labelModel.childLabelIndex == -1) {
                             labelModel.childLabelIndex = 0 // 默认选中第一条
-                        } else {
+                        } else if (childLabelTypeArray.size() == 1 || labelModel.isMyLabel) {
                             labelModel.childLabelIndex = labelModel.childLabelIndex + 1
                         }
                         response.apply {
