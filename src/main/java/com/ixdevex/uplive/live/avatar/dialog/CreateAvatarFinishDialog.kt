@@ -215,7 +215,7 @@ class CreateAvatarFinishDialog(
                 }
                 Logger.debug("UnityAvatar", "使用生成的虚拟形象  avatarModel= $userAvatarModel")
                 // Success needs a non-null response whose code is SC_SUCCESS; any other response
-                // in this callback takes no action.
+                // in this callback dismisses loading and shows save_failed.
                 avatarDao.saveAvatarInfo(userAvatarModel,
                     { t ->
                         if (t != null && t.code == ResultResponse.Code.SC_SUCCESS) {
@@ -242,6 +242,9 @@ class CreateAvatarFinishDialog(
                             manager.dismissLoading()
                             bottomSheetDialog?.dismiss()
                             manager.context.finish()
+                        } else {
+                            manager.dismissLoading()
+                            manager.showToastShort(R.string.save_failed)
                         }
                     },
                     { hr ->
