@@ -122,7 +122,7 @@ class CreateAvatarSuccessHolder(manager: PageManager, private val createAvatarDC
         // and models without adding a duplicate. modelList must hold at least one entry.
         if (createAvatarResult.size == 0) {
             createAvatarResult.add(modelList[0])
-            createAvatarAdapter?.notifyItemChanged(0)
+            createAvatarAdapter?.notifyItemInserted(0)
         }
     }
 
@@ -140,7 +140,7 @@ class CreateAvatarSuccessHolder(manager: PageManager, private val createAvatarDC
 
                 if (modelList.size > 1 && createAvatarResult.size == 1) {
                     createAvatarResult.add(modelList[1])
-                    createAvatarAdapter?.notifyItemChanged(1)
+                    createAvatarAdapter?.notifyItemInserted(1)
                 }
             } else if (progress == 2 && createAvatarResult.size > 1) {
                 createAvatarResult[1].isLoadFinish = true
@@ -148,7 +148,7 @@ class CreateAvatarSuccessHolder(manager: PageManager, private val createAvatarDC
 
                 if (modelList.size > 2 && createAvatarResult.size == 2) {
                     createAvatarResult.add(modelList[2])
-                    createAvatarAdapter?.notifyItemChanged(2)
+                    createAvatarAdapter?.notifyItemInserted(2)
                 }
             } else if (progress == 3 && createAvatarResult.size > 2) {
                 // Last step: nothing more is appended, and this flag on entry 2 is what unlocks
