@@ -150,6 +150,10 @@ class AvatarDressUpManager(activity: BaseActivity) : PageManager(activity) {
                 } else {
                     null
                 }
+                // A usable model keeps loading on until the DC's scene reload reports back.
+                if (avatarModel == null || avatarModel.avatarData.size == 0) {
+                    dismissLoading()
+                }
                 avatarDressUpDC.onSwitchAvatarGenderResponse(avatarModel)
             }
             else -> {
