@@ -48,9 +48,9 @@ class AvatarShowManager(f: BaseFragment, val inflater: LayoutInflater, val conta
                 AvatarOtherShowDC(this, inflater, container)
             }
             mainDC = avatarShowDC
-            // The first-start flag is read only when there is no account; otherwise it stays
+            // The first-start flag is read only when there is an account; otherwise it stays
             // false.
-            if (!AccountUtils.hasAccount()) {
+            if (AccountUtils.hasAccount()) {
                 isFirstStartLive = AccountUtils.readFirstStartLive()
             }
             // Registration sits inside the try, so an exception in an earlier step skips it.
