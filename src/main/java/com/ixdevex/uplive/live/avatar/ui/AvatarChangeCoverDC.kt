@@ -178,13 +178,22 @@ class AvatarChangeCoverDC(manager: ActivityContextManager, inflater: LayoutInfla
      */
     private fun cropAndSaveBitmap() {
         try {
-            // The drawing, scaling and file writing run off the main thread; only the event
-            // posting and closing go back to the main thread.
+            // The output is a square whose side is the screen width, the same size as the
+            // crop area set in initViews.
+            val size = ListUtils.getScreenWidth(context)
+            val viewScale = photoDraweeView?.scale ?: 1f
+            // The white fill shows through wherever the drawn view leaves pixels
+            // uncovered; RGB_565 has no alpha channel anyway.
+            val b = Bitmap.createBitmap(size, size, Bitmap.Config.RGB_565)
+            val c = Canvas(b)
+            c.drawColor(Color.WHITE)
+            // View.draw renders the view's own content from its top-left corner into the
+            // canvas, not its on-screen position.
+            photoDraweeView?.draw(c)
+            // The view is read and drawn on the main thread; the scaling and file writing run
+            // off it, and only the event posting and closing go back to the main thread.
             BackgroundExecutor.getInstance().executeOnBackgroundThread {
                 try {
-                    // The output is a square whose side is the screen width, the same size as the
-                    // crop area set in initViews.
-                    val size = ListUtils.getScreenWidth(context)
                     val randomPath = AppConfig.CACHE_PATH + "crop/" + System.currentTimeMillis() + ".jpg"
                     val matrix = Matrix()
                     // Screens wider than 1000px are scaled down so the saved side stays near
@@ -193,25 +202,16 @@ class AvatarChangeCoverDC(manager: ActivityContextManager, inflater: LayoutInfla
                         // E.g. size 1080: 100000 / 1080 = 92.59, truncated to 92, giving scale
                         // 0.92 and a side of about 993px.
                         val scale = (100000f / size).toInt() / 100f
-                        var curScale = photoDraweeView?.scale ?: 1f
+                        var curScale = viewScale
                         // When the user has zoomed in, the inverse zoom is used if it is smaller,
                         // e.g. zoom 1.5 gives 0.667, min(0.92, 0.667) = 0.667, about 720px.
                         if (curScale > 1f){
-                            curScale = 1 / (photoDraweeView?.scale ?: 1f)
+                            curScale = 1 / viewScale
                             matrix.setScale(min(scale, curScale), min(scale, curScale))
                         } else {
                             matrix.setScale(scale, scale)
                         }
                     }
-                    // The white fill shows through wherever the drawn view leaves pixels
-                    // uncovered; RGB_565 has no alpha channel anyway.
-                    val b = Bitmap.createBitmap(size, size, Bitmap.Config.RGB_565)
-                    val c = Canvas(b)
-                    c.drawColor(Color.WHITE)
-                    // View.draw renders the view's own content from its top-left corner into the
-                    // canvas, not its on-screen position.
-                    photoDraweeView?.draw(c)
-
                     Logger.i("裁剪封面：：：："+ b.width + " " + b.height)
                     val zoomedBitmap = Bitmap.createBitmap(b, 0, 0,  b.width, b.width, matrix, false)
                     var fileOutputStream: FileOutputStream? = null
