@@ -78,6 +78,7 @@ class AvatarPhotographActivity : BaseUpActivity() {
             UpAvatarBridge.nativeSetLocalAvatarLiveInfo(ByteArray(0))
         }
         avatarHeadManualCamera?.setFaceDetectListener(null)
+        avatarHeadManualCamera = null
     }
 
     override fun getPaddingView(): View? {
@@ -124,6 +125,12 @@ class AvatarPhotographActivity : BaseUpActivity() {
     override fun onDestroy() {
         super.onDestroy()
         manager.getDC().onDestroy()
+        avatarHeadManualCamera?.release()
+        if (avatarHeadManualCamera != null) {
+            UpAvatarBridge.nativeSetLocalAvatarLiveInfo(ByteArray(0))
+        }
+        avatarHeadManualCamera?.setFaceDetectListener(null)
+        avatarHeadManualCamera = null
     }
 
     override fun onPause() {
