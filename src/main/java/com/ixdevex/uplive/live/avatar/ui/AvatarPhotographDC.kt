@@ -79,8 +79,8 @@ class AvatarPhotographDC(manager: PageManager, inflater: LayoutInflater, contain
         try {
             val filePath = imageFile.absolutePath
             val queryCursor = manager.context.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf("_id"), "_data=? ", arrayOf(filePath), null)
-            // The cursor is kept in a field so onBackPressed can close it; each call replaces the
-            // previous reference.
+            // The cursor is kept in a field and closed once this lookup ends; each call replaces
+            // the previous reference.
             this.cursor = queryCursor
             if (queryCursor != null && queryCursor.moveToFirst()) {
                 return Uri.withAppendedPath(Uri.parse("content://media/external/images/media"), "" + this.cursor!!.getInt(this.cursor!!.getColumnIndex("_id")))
@@ -95,6 +95,8 @@ class AvatarPhotographDC(manager: PageManager, inflater: LayoutInflater, contain
         } catch (e: Exception) {
             Logger.error(e)
             return null
+        } finally {
+            this.cursor?.close()
         }
     }
 
