@@ -35,9 +35,9 @@ class AvatarShowFragment : BaseUpFragment() {
         when (requestCode) {
             200 -> {
                 try {
-                    // all() returns true for an empty grantResults array, so an empty result is
-                    // treated as a full grant and forwards the event.
-                    val permission = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+                    // An empty grantResults array counts as no grant, so the event is forwarded
+                    // only when there are results and every one of them is a grant.
+                    val permission = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
                     if (permission) {
                         (manager as AvatarShowManager).onReceiveLivePermissionEvent(LivePermissionEvent(107))
                     } else {
@@ -58,14 +58,14 @@ class AvatarShowFragment : BaseUpFragment() {
             }
             100 -> {
                 try {
-                    // One denied entry is enough to show the alert. An empty grantResults has no
-                    // denied entry, so it takes the else branch.
+                    // One denied entry is enough to show the alert. An empty grantResults (a
+                    // cancelled request) neither shows the alert nor opens the photo activity.
                     if (grantResults.any { it == PackageManager.PERMISSION_DENIED }) {
                         manager.showAlert(StringUtils.format(
                                 manager.getString(R.string.avatar_photograph_permission),
                                 manager.getString(R.string.app_name)
                         ))
-                    } else {
+                    } else if (grantResults.isNotEmpty()) {
                         manager.mainDC.let {
                             // Only an AvatarOwnShowDC can open the photo activity. With any other
                             // main DC, the grant is ignored.
