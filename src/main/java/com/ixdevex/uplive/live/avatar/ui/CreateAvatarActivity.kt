@@ -63,11 +63,11 @@ class CreateAvatarActivity : BaseUpActivity() {
         when (requestCode) {
             REQUEST_CAMAER_PERMISSION_CODE -> {
                 try {
-                    // Any denied entry shows the alert. An empty grantResults has no denied entry,
-                    // so it starts the preview.
+                    // Any denied entry shows the alert. An empty grantResults (a cancelled request)
+                    // neither shows the alert nor starts the preview.
                     if (grantResults.any { it == PackageManager.PERMISSION_DENIED }) {
                         manager.showAlert(StringUtils.format(manager.getString(R.string.permission_camera), manager.getString(R.string.app_name)))
-                    } else {
+                    } else if (grantResults.isNotEmpty()) {
                         manager.dc.starCameraPreview()
                     }
                 } catch (e: Exception) {
