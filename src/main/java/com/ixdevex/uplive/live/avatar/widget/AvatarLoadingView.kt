@@ -117,9 +117,9 @@ class AvatarLoadingView : FrameLayout {
             loadingDesc?.post {
                 val size = loadingDesc?.height ?: 0
                 // For example, with a caption 40px high on a screen where 500dp is 1500px and the
-                // width is 1080px, the result is 1080-1500-120 = -540. That is below 110dp, so the
-                // resize branch runs.
-                val heightDispense = ListUtils.screenWidth(context) - PixelUtils.dip2px(context, 500f) - size*3
+                // height is 2400px, the result is 2400-1500-120 = 780. That is not below 110dp
+                // (330px), so the layout stays as is.
+                val heightDispense = ListUtils.screenHeight(context) - PixelUtils.dip2px(context, 500f) - size*3
                 if (heightDispense < PixelUtils.dip2px(context, 110f)) {
                     Logger.d("UnityAvatar", "个人虚拟形象展示页更新loading图片的大小")
                     val params = defaultAvatar?.layoutParams
