@@ -79,6 +79,8 @@ class BalloonDrawAnimDialog(private val drawModel: BalloonDrawModel, manager: Pa
                 Logger.d("BalloonDrawAnimDialog", "anim play end.")
                 onAnimEnd(view)
             }
+        } else {
+            onAnimEnd(view)
         }
 
         setOnDismissListener {
