@@ -140,6 +140,8 @@ class BalloonSkyRankDC(manager: BalloonRankFragment, val inflater: LayoutInflate
                 }
                 if (!TextUtils.isEmpty(roomModel.avatar)) {
                     itemView.findViewById<SimpleDraweeView?>(ResIds.id.avatar)!!.setImageURI(ImageUrlUtil.sized(roomModel.avatar, "_100_100"))
+                } else {
+                    itemView.findViewById<SimpleDraweeView?>(ResIds.id.avatar)!!.setImageURI("")
                 }
 
                 //直播标示
