@@ -536,7 +536,9 @@ public final class LiveBaseUtil {
 
     public static void shareToPlatform(LiveManager manager, PP_SHARE_CHANNEL channel, String title, String desc, String url,
                                        String imageUrl, String source, Bitmap bitmap, ShareCallback callback) {
-        share(manager, channel, title, desc, url, imageUrl, null, bitmap, callback);
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putString("source", source);
+        share(manager, channel, title, desc, url, imageUrl, null, bitmap, callback, null, extras);
     }
 
     public static void copyText(LiveManager manager, String text) {
