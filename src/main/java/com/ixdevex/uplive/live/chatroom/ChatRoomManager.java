@@ -284,6 +284,9 @@ public class ChatRoomManager {
             if (type == 17) {
                 return ConnectorSystem.SystemBroadcast.parseFrom(body);
             }
+            if (type == 20) {
+                return ConnectorSystem.SystemNotice.parseFrom(body);
+            }
             if (type != TYPE_USER) {
                 return body;
             }
