@@ -92,6 +92,8 @@ class ConferenceArrangementAdapter(private val manager: LiveManager) :
             if (user != null) {
                 if (!user.userIcon.isNullOrEmpty()) {
                     avatar.setImageURI(Uri.parse(ImageUrlUtil.addSizeSuffix(user.userIcon, "_100_100")))
+                } else {
+                    avatar.setImageURI(null as Uri?)
                 }
                 name.text = user.userName
                 sex.setBackgroundResource(if (user.userSex != 2) R.mipmap.live_sex_man else R.mipmap.live_sex_woman)
