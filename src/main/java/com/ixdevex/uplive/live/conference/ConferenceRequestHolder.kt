@@ -119,6 +119,7 @@ class ConferenceRequestHolder(manager: LiveManager) : BaseLiveHolder(manager),
 
         adapter.setSelfLive(isSelfLive)
         if (!isSelfLive) {
+            btnConferenceRequest?.visibility = View.VISIBLE
             if (btnArrangement != null) {
                 btnArrangement!!.visibility = View.GONE
                 VdsAgent.onSetViewVisibility(btnArrangement, View.GONE)
