@@ -175,8 +175,8 @@ class LuckyPagDaoImpl(mContext: Context?) :
     }
 
     /**
-     * Only the status code is kept. Any payload of the end response is ignored, so the listener
-     * learns success or failure from model.code alone.
+     * On SC_SUCCESS the listener gets the unpacked end message, or a default one when no matching
+     * payload came. Any other code gives it null, so it learns success or failure from null.
      */
     override fun gameLuckyBagEnd(
         request: GameLuckyBagEnd.Request,
@@ -188,16 +188,19 @@ class LuckyPagDaoImpl(mContext: Context?) :
             APIConfigs.gameLuckyBagEnd(),
             NetCallbacks.ResultCallback { response ->
                 try {
-                    if (response != null) {
-                        val model = ResponseBaseModel()
-                        model.code = (response.code)
-                        return@ResultCallback model
+                    if (response != null && response.code == ResultResponse.Code.SC_SUCCESS) {
+                        return@ResultCallback if (response.hasData() && response.data.`is`(
+                                GameLuckyBagEnd.Response::class.java)) {
+                            response.data.unpack(GameLuckyBagEnd.Response::class.java)
+                        } else {
+                            GameLuckyBagEnd.Response.getDefaultInstance()
+                        }
                     }
                 } catch (e: Exception) {
                     Logger.logException(e)
                 }
-                // Reached for a null response or a thrown exception, so the converter yields null
-                // in both cases.
+                // Reached for a null response, a non-success code or a thrown exception, so the
+                // converter yields null in each case.
                 null
             },
             listener,
