@@ -122,6 +122,7 @@ public class LiveConferenceDC extends LiveRoomBase {
         stopPlay(false);
         stopConference("prepareForIntoRoom");
         dismissDialogs();
+        playUrl = null;
         lianMaiList.clear();
         liveEnded = false;
         hasSentMessage = false;
@@ -247,7 +248,8 @@ public class LiveConferenceDC extends LiveRoomBase {
             MultiListResponse seats = new MultiListResponse();
             seats.setMultiliveUsers(model.getUserList());
             multiHolder.onMultiListResponse(seats);
-        } else if (model != null && getLiveBottomHolder() != null) {
+        }
+        if (model != null && getLiveBottomHolder() != null) {
             getLiveBottomHolder().updateMultiModels(Collections.singletonList(model));
         }
     }
