@@ -576,8 +576,8 @@ class LiveInnerFloatWindowManager(private val watchDC: LiveConferenceDC) {
         }
 
         /**
-         * Works out the new margins from the finger position and clamps them. It then sets both
-         * the margins and the view's x and y, and any exception is logged and ignored.
+         * Works out the new margins from the finger position and clamps them. It then sets the
+         * margins, and any exception is logged and ignored.
          */
         private fun updateViewPosition() {
             try {
@@ -595,8 +595,8 @@ class LiveInnerFloatWindowManager(private val watchDC: LiveConferenceDC) {
                 if (floatLayoutParams.topMargin > yMax) {
                     floatLayoutParams.topMargin = yMax
                 }
-                // Only the right side is clamped through marginStart; x below is floored at 0
-                // instead.
+                // The right side is clamped through marginStart here; both margins are floored at
+                // 0 below.
                 if (floatLayoutParams.marginStart > xMax) {
                     floatLayoutParams.marginStart = xMax
                 }
@@ -609,10 +609,10 @@ class LiveInnerFloatWindowManager(private val watchDC: LiveConferenceDC) {
                         }
                     )
                 }
-                x = max(floatLayoutParams.marginStart.toFloat(), 0.0f)
-                y = max(floatLayoutParams.topMargin.toFloat(), 0.0f)
+                floatLayoutParams.marginStart = max(floatLayoutParams.marginStart, 0)
+                floatLayoutParams.topMargin = max(floatLayoutParams.topMargin, 0)
                 // Applies the margins only when the view is attached to a ViewGroup; before it is
-                // attached, only x and y are set.
+                // attached, the margins take effect when it is added.
                 if (parent is ViewGroup) (parent as ViewGroup).updateViewLayout(this, floatLayoutParams)
             } catch (e: Exception) {
                 Logger.logException(e)
@@ -781,7 +781,7 @@ class LiveInnerFloatWindowManager(private val watchDC: LiveConferenceDC) {
         updateFloatWindowLayoutParams("onMultiPkStart")
         mLayoutManager.setLiveMode(0)
         val anchorInfoList = ArrayList<LiveAnchorInfo>()
-        watchDC.getLianMaiList()?.get(0)?.let {
+        watchDC.getLianMaiList()?.firstOrNull()?.let {
             anchorInfoList.add(cloneAnchorInfo(it))
         }
         authorListAdapter.updateAnchorInfoList(anchorInfoList, "onMultiPkStart")
@@ -893,7 +893,7 @@ class LiveInnerFloatWindowManager(private val watchDC: LiveConferenceDC) {
         } else if (RoomInfoManager.isMultiPkOrConnecting()) {
             // Multi-PK returns only the first entry's view, matching the single entry that
             // onMultiPkStart showed.
-            watchDC.getLianMaiList()?.get(0)?.let { anchorInfo ->
+            watchDC.getLianMaiList()?.firstOrNull()?.let { anchorInfo ->
                 watchDC.getMultiPkVideoManager().onUserJoin(anchorInfo.uid, anchorInfo.videoView)
             }
         } else {
