@@ -82,7 +82,7 @@ class LiveWatchVideoHelper(private val watchDC: LiveConferenceDC) {
 
         /**
          * Subtracting the in-view offset keeps the same point of the view under the finger. Top is
-         * clamped to yMin..yMax, start only above at xMax; e.g. screen width 1080 and view width
+         * clamped to yMin..yMax, start to 0..xMax; e.g. screen width 1080 and view width
          * 360 give xMax 720, so raw x 1000 with xInView 100 gives 900, clamped to 720.
          */
         private fun updateViewPosition() {
@@ -96,11 +96,12 @@ class LiveWatchVideoHelper(private val watchDC: LiveConferenceDC) {
                     mParams.topMargin = yMax
                 if (mParams.marginStart > xMax)
                     mParams.marginStart = xMax
+                if (mParams.marginStart < 0)
+                    mParams.marginStart = 0
 
                 Logger.d("LiveWatchVideoHelper.GameUpFloatView", "x  ${mParams.marginStart}   y  ${mParams.topMargin}")
 
-                // The view's own x and y also take the margins, floored at 0 because marginStart
-                // has no lower clamp.
+                // The view's own x and y also take the margins, floored at 0.
                 x = mParams.marginStart.coerceAtLeast(0).toFloat()
                 y = mParams.topMargin.coerceAtLeast(0).toFloat()
 
