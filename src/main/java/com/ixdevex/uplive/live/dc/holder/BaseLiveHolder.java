@@ -255,8 +255,10 @@ public abstract class BaseLiveHolder extends BaseHolder {
 
     public void removeMp4View() {
         if (null != rootView && null != mp4Container) {
-            ConstraintLayout eventLayout = rootView.findViewById(R.id.rlLive);
-            eventLayout.removeView(mp4Container);
+            FrameLayout liveBottom = rootView.findViewById(R.id.liveBottom);
+            if (liveBottom != null) {
+                liveBottom.removeView(mp4Container);
+            }
             // Clearing all three fields makes the next ensureMp4View inflate a fresh container.
             mp4Group = null;
             animationView = null;
@@ -1715,6 +1717,7 @@ public abstract class BaseLiveHolder extends BaseHolder {
 
     /** Whether this holder's popup or a child's is showing. */
     public boolean isPopShowing() {
+        if (isPopShow()) return true;
         for (BaseLiveHolder holder : children()) {
             if (holder.isPopShowing()) return true;
         }
@@ -1777,7 +1780,7 @@ public abstract class BaseLiveHolder extends BaseHolder {
     }
 
     public void setGameState(int gameState) {
-        this.gameStatus = gameState;
+        this.gameStage = gameStatus = gameState;
     }
 
     public void setGameType(int gameType) {
