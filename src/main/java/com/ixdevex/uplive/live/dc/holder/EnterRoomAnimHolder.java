@@ -20,6 +20,7 @@ import com.ixdevex.uplive.common.AppConfig;
 import com.ixdevex.uplive.live.widget.ShimmerLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -279,6 +280,13 @@ public class EnterRoomAnimHolder extends AbstractLiveHolder {
         @Override
         public void reset2() {
             super.reset2();
+            if(soundFd != null) {
+                try {
+                    soundFd.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             soundFd = null;
             resetPosition();
         }
@@ -385,11 +393,11 @@ public class EnterRoomAnimHolder extends AbstractLiveHolder {
         }
 
         /**
-         * The player work runs on a new thread. A reset2 or cancel in the meantime clears running
-         * or soundFd, and the thread stops right after reset.
+         * The player work is posted to the main thread. A reset2 or cancel in the meantime clears running
+         * or soundFd, and the posted work stops right after reset.
          */
         public void prepareSoundAsync() {
-            new Thread(new Runnable() {
+            context.post(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -399,14 +407,14 @@ public class EnterRoomAnimHolder extends AbstractLiveHolder {
                                 return;
                             }
                             getMediaPlayer(EnterRoomAnimHolder.this).setDataSource(soundFd.getFileDescriptor(), soundFd.getStartOffset(), soundFd.getLength());
-                            getMediaPlayer(EnterRoomAnimHolder.this).prepareAsync();
                             getMediaPlayer(EnterRoomAnimHolder.this).setOnPreparedListener(preparedListener);
+                            getMediaPlayer(EnterRoomAnimHolder.this).prepareAsync();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-            }).start();
+            });
         }
 
         /**
