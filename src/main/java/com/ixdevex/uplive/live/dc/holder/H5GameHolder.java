@@ -166,9 +166,6 @@ public class H5GameHolder extends BaseLiveHolder implements View.OnClickListener
             draggableIcon.setVisibility(View.VISIBLE);
             if (wasActiveBeforePause) {
                 toggleGamePanel();
-                if (currentGame == null) {
-                    updateGameInfo(pendingGame, pendingGameConfig);
-                }
             }
         } else {
             // 记录游戏面板是否要重新打开
@@ -177,6 +174,9 @@ public class H5GameHolder extends BaseLiveHolder implements View.OnClickListener
                 draggableIcon.setVisibility(View.GONE);
             }
             closeGamePanel();
+        }
+        if (stage == 0 && currentGame == null && (pendingGame != null || pendingGameConfig != null)) {
+            updateGameInfo(pendingGame, pendingGameConfig);
         }
     }
 
@@ -537,7 +537,8 @@ public class H5GameHolder extends BaseLiveHolder implements View.OnClickListener
             case "uplive://reloadGame?":
                 gameCommandHandler.handle(webViewHelper, json);
                 // Reloads the current content URL, or "" when no content view exists.
-                contentWebViewHelper.loadUrl(contentWebView != null ? contentWebView.getUrl() : "");
+                if (contentWebViewHelper != null)
+                    contentWebViewHelper.loadUrl(contentWebView != null ? contentWebView.getUrl() : "");
                 break;
             /**
              * 开始拖动
@@ -559,7 +560,7 @@ public class H5GameHolder extends BaseLiveHolder implements View.OnClickListener
                 break;
             case "uplive://endGame?":
                 gameCommandHandler.handle(webViewHelper, json);
-                contentWebView.setVisibility(View.GONE);
+                if (contentWebView != null) contentWebView.setVisibility(View.GONE);
                 // Clearing currentGame lets the next updateGameInfo load a new game.
                 currentGame = null;
                 // 不是自己的房间时直接移除游戏入口
