@@ -296,6 +296,11 @@ class HintPopupHolder : BaseLiveHolder {
                         //如果有高优先级浮层显示,不显示较低优先级浮层
                         if (isLandscape()) return
 
+                        if (canShowMultiHintForShow && shouldShowHintForShow) {
+                            showHintForShow()
+                            return
+                        }
+
                         //连麦提示优先级较低
                         //如果正在连麦,不显示连麦提示
                         if (isGuestLive() || isSelfLive) return
