@@ -348,12 +348,12 @@ public class LiveAnimationHolder extends BaseLiveHolder implements LiveFrameLayo
             public void onAnimationEnd(PopupTaskBase task) {
                 // The ended animation is always the queue head, so it is removed first and the
                 // next one starts. When nothing follows, getFirst throws and the exception is only
-                // logged. In that case lastFightTransactionId is not updated for the final
-                // animation.
+                // logged. lastFightTransactionId is stored first, so it is updated for the final
+                // animation as well.
                 try {
+                    lastFightTransactionId = ((PokemonAnimation) task).getTransactionId();
                     pokemonQueue.remove();
                     fightAnimView.play(pokemonQueue.getFirst());
-                    lastFightTransactionId = ((PokemonAnimation) task).getTransactionId();
                 } catch (Exception e) {
                     Logger.error(e);
                 }
@@ -705,9 +705,9 @@ public class LiveAnimationHolder extends BaseLiveHolder implements LiveFrameLayo
         super.onShow();
         // Hearts counted while hidden are dropped.
         clickCount = 0;
-        giftAnimView.setShow(false);
-        fightAnimView.setShow(false);
-        heartView.setShow(false);
+        giftAnimView.setShow(true);
+        fightAnimView.setShow(true);
+        heartView.setShow(true);
         mp4Container2.setVisibility(View.VISIBLE);
         fightMp4Container.setVisibility(View.VISIBLE);
     }
@@ -1044,6 +1044,7 @@ public class LiveAnimationHolder extends BaseLiveHolder implements LiveFrameLayo
             .setUrl(request.getUrl())
             .setMd5(request.getMd5())
             .setDir(FileConstants.Dir.GIFT_DIR)
+            .setHighPriority(true)
             .setCallback(new DownloadCallback() {
                 @Override
                 public void onFailure(Throwable e) {
