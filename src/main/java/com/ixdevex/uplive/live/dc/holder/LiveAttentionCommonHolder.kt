@@ -25,6 +25,7 @@ class LiveAttentionCommonHolder() {
     private var llHasAttentionIcon: ImageView? = null//已经关注标志
 
     constructor(view: View) : this() {
+        this.view = view
         llAttention = view.findViewById(R.id.llAttention)
         llHasAttention = view.findViewById(R.id.llHasAttention)
         attentionInclude = view.findViewById(R.id.attentionInclude)
