@@ -294,6 +294,7 @@ class LiveAudioInputHolder(manager: PageManager?) : BaseLiveHolder(manager) {
                             // Marked as live before the recorder starts, so the MOVE and UP events
                             // of this gesture are handled.
                             isTounchEnd = false
+                            isCancelUI = false
                             //创建识别器
                             if (recorder == null) {
                                 // The recorder type is chosen by the flag at the first press and
@@ -452,7 +453,7 @@ class LiveAudioInputHolder(manager: PageManager?) : BaseLiveHolder(manager) {
                 }
                 // The cancel statistic (code 2) is saved even when the timer has already ended the
                 // session; the end sequence itself runs at most once per gesture.
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     if (isCancelUI) {
                         ClientStatisticsReporter.saveStatistics("newgpt_voiceclick", 2, null, getStatKey3())
                     }
