@@ -1175,7 +1175,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
 
         // Both the counter list and the activity's cached gifts must be non-empty. Otherwise
         // nothing is scanned, and editShowing is not set.
-        if (CollectionUtils2.isNotEmpty(bannerList) && CollectionUtils2.isNotEmpty(baseActivityRef.getCachedGifts())) {
+        if (CollectionUtils2.isNotEmpty(shareTimeTasks) && CollectionUtils2.isNotEmpty(baseActivityRef.getCachedGifts())) {
             // editShowing marks that the gift scan has already run. Once it has run without
             // finding a match, every later tick returns here, so the counters never advance.
             if (editShowing && !menuShown) {
@@ -1204,7 +1204,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         // menuShown is true only if a non-null, valid gift of type 28 was in the cache during the
         // scan.
         if (menuShown) {
-            runIfDue(bannerList, new ActionCallback() {
+            runIfDue(shareTimeTasks, new ActionCallback() {
                 @Override
                 public void onAction() {
                     Logger.d("shareredpack", "时间到,发送分享红包提示消息");
@@ -1746,8 +1746,8 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     }
 
     public static void dismissMorePopup(LiveBottomHolder target) {
-        if (target.morePopup != null) {
-            target.morePopup.dismiss();
+        if (target.conferencePop != null) {
+            target.conferencePop.dismiss();
         }
     }
 
@@ -1779,13 +1779,14 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     }
 
     private void loadBottomButtons() {
+        final List<BottomIconItem> models = new ArrayList<>(bottomItems);
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<List<IconView>>() {
             @Override
             public void subscribe(io.reactivex.ObservableEmitter<List<IconView>> emitter) throws Exception {
                 List<IconView> holders = new ArrayList<>();
-                if (CollectionUtils2.isNotEmpty(getButtonModels(LiveBottomHolder.this))) {
+                if (CollectionUtils2.isNotEmpty(models)) {
                     IconView holder = null;
-                    for (BottomIconItem item : (List<BottomIconItem>) getButtonModels(LiveBottomHolder.this)) {
+                    for (BottomIconItem item : models) {
                         if (item.getType() == BUTTON_TYPE_GIFT) {
                             // Gift and special holders are created once and then reused on every
                             // reload. All other buttons get a fresh IconView each time.
@@ -3791,7 +3792,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                 // action for the next tap: close while shown, open while hidden.
                 speedViewShown = !speedViewShown;
                 UserPreferences.putBoolean("live_speed_view_show", speedViewShown);
-                speedItem.setTitle(speedViewShown ? R.string.flow_close : R.string.flow_open);
+                item.setTitle(speedViewShown ? R.string.flow_close : R.string.flow_open);
                 EventBusUtils.post(new SpeedViewEvent(speedViewShown));
                 break;
             case 19:
@@ -3897,9 +3898,9 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
 
     public void refreshMirrorItem() {
         BottomIconItem item = mirrorItem;
-        // The title follows mirrorEnabled; nothing happens until the menu adapter exists.
+        // The title follows isMirror; nothing happens until the menu adapter exists.
         if (item != null && popAdapter != null) {
-            item.setTitle(mirrorEnabled ? com.aig.ludoup.R.string.live_chat_more_mirror_open
+            item.setTitle(isMirror ? com.aig.ludoup.R.string.live_chat_more_mirror_open
                     : com.aig.ludoup.R.string.live_chat_more_mirror_close);
             popAdapter.notifyDataSetChanged();
         }
@@ -4158,8 +4159,8 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                 prepareStickerItem();
                 // The contains check keeps the sticker entry from being added twice on repeated
                 // calls.
-                if (!menus.contains(stickerItem)) {
-                    menus.add(stickerItem);
+                if (!menuItems.contains(stickerItem)) {
+                    menuItems.add(stickerItem);
                     popAdapter.notifyDataSetChanged();
                 }
             }
@@ -4174,7 +4175,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     }
 
     public void refreshVideoIcons() {
-        BottomIconItem item = videoItem;
+        BottomIconItem item = cameraItem;
         // Without the video item or the menu adapter nothing is refreshed, including the items
         // that depend on video.
         if (item != null && popAdapter != null) {
@@ -4227,8 +4228,8 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
             ChatController controller = chatController;
             // Voice rooms drop the menu entries of types 4 and 5. Nothing happens without a
             // controller, an adapter and a non-empty menu.
-            if (controller != null && popAdapter != null && controller.isVoiceLive() && CollectionUtils2.isNotEmpty(menus)) {
-                Iterator<BottomIconItem> iterator = menus.iterator();
+            if (controller != null && popAdapter != null && controller.isVoiceLive() && CollectionUtils2.isNotEmpty(menuItems)) {
+                Iterator<BottomIconItem> iterator = menuItems.iterator();
                 while (iterator.hasNext()) {
                     BottomIconItem item = iterator.next();
                     if (item != null && (item.getType() == 5 || item.getType() == 4)) {
@@ -4368,7 +4369,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
             item.setIcon(voiceOpen ? com.aig.ludoup.R.mipmap.live_voice_open : com.aig.ludoup.R.mipmap.live_voice_close);
             popAdapter.notifyDataSetChanged();
         }
-        BottomIconItem mic = micItem;
+        BottomIconItem mic = currentVideoItem;
         // The mic icon is updated even when the menu adapter is missing.
         if (mic != null) {
             mic.setIcon(voiceOpen ? com.aig.ludoup.R.mipmap.live_icon_ownmike : com.aig.ludoup.R.mipmap.live_icon_ownmike_s);
@@ -4820,7 +4821,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     public void switchVideo() {
         // The flag is flipped before the icons refresh and before message 2060 carries the new
         // value.
-        flagE4 = !flagE4;
+        flagE4 = videoOpen = !videoOpen;
         refreshVideoIcons();
         getManager().sendMessage(getManager().obtainMessage(2060, flagE4));
 
@@ -4940,6 +4941,8 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         bubbleIntervals = new ArrayList<>();
         showGiftGuideIfNeeded();
         rescheduleUpdate();
+        getManager().removeCallbacks(tickRunnable);
+        getManager().postDelayed(tickRunnable, 1000L);
         // The message list is capped at 100 dp, converted to pixels.
         this.messageHolder.setMessageMaxHeight(DensityUtil.dp2px(getManager().context, 100.0F));
         this.bottomBarView2.setOnClickListener(this);
@@ -5462,7 +5465,9 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                             guideDismissRunnable = new Runnable() {
                                 @Override
                                 public void run() {
-                                    dismissGiftGuidePopup();
+                                    if (giftListPop != null) {
+                                        giftListPop.dismiss();
+                                    }
                                 }
                             };
                         }
@@ -5826,9 +5831,10 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     }
 
     public boolean isChinaUser() {
-        if (profileModel != null) {
+        ProfileModel profile = UserPreferences.getProfileModel();
+        if (profile != null) {
             // Exact, case-sensitive match; without a profile the answer is false.
-            return "CN".equals(profileModel.getCountryCode());
+            return "CN".equals(profile.getCountryCode());
         }
         return false;
     }
