@@ -194,6 +194,9 @@ public class LiveCaptureHolder extends BaseLiveHolder implements View.OnClickLis
             private void handleRecordFailed(long duration) {
 
                 updateDurationText(0L);
+                if (recording) {
+                    exitRecordingState();
+                }
                 if (duration < 3 * 1000) {
                     getManager().showToastSysCenter(R.string.record_at_least_3_s);
                 } else {
@@ -868,10 +871,12 @@ public class LiveCaptureHolder extends BaseLiveHolder implements View.OnClickLis
         }
         if (Build.VERSION.SDK_INT >= 21) {
             ScreenCapture capture = ScreenCaptureManager.getCapture(getManager().getContext());
-            // The capture is released only if it is still recording. The UI is reset to the idle
-            // state either way.
+            // A running recording is released directly; an open capture mode is closed, which also
+            // releases the capture. The UI is reset to the idle state either way.
             if (capture.isRecording()) {
                 capture.release();
+            } else if (captureContainer.getVisibility() != View.GONE) {
+                stopScreenCapture();
             }
             exitRecordingState();
         }
