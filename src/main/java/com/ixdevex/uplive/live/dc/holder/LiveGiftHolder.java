@@ -135,6 +135,7 @@ public class LiveGiftHolder extends BaseLiveHolder {
             });
             holder.initViews(view);
             holder.setUserData(UserInfoUtils.getUserData(), "LiveGiftHolder");
+            holder.setDiamondBalance(balance);
             if (roomGifts != null) {
                 holder.setGiftList(roomGifts);
             }
@@ -254,10 +255,10 @@ public class LiveGiftHolder extends BaseLiveHolder {
             giftPanel.rootView.setVisibility(View.VISIBLE);
         }
         if (panel() != null && roomInfo != null) {
-            // Gifts go to the chosen seat's user, else to the room's host.
+            // Gifts go to the user asked for, else to the chosen seat's user, else to the room's host.
             panelHolder.setRoomId(roomInfo.getRoomId());
             panelHolder.setRoomInfoModel(roomInfo);
-            panelHolder.setRidOverride(multiTarget != null ? multiTarget.getUid() : roomInfo.getUid());
+            panelHolder.setRidOverride(receiver > 0 ? receiver : multiTarget != null ? multiTarget.getUid() : roomInfo.getUid());
             // In a multi-seat room the panel sends to the seats chosen (the one asked for, else
             // those selected on the seats); several at once go as one batch.
             List<LiveMultiModel> seats = isMultiLive() ? getMultiModels() : null;
