@@ -535,7 +535,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
                 if (view != null) {
                     RecyclerView giftListView = (RecyclerView) view.findViewById(R.id.rvGifts);
                     // The notification is posted to the list so it runs on the UI thread after any
-                    // pending layout. Callers include the gold Timer thread and the free-gift
+                    // pending layout. Callers include the gold timer tick and the free-gift
                     // runnable.
                     giftListView.post(new Runnable() {
                         @Override
@@ -1229,11 +1229,11 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
             getConfirmDialog().show(new LiveGiftDelayPackSendHolder.OnSendClickListener() {
                 @Override
                 public void onClick(boolean isDelay) {
-                    requestBuyGift(giftModel2, sendNumber, isDelay);
+                    requestBuyGift(giftModel2, numberModel, isDelay);
                 }
             }, giftModel2);
         } else {
-            requestBuyGift(giftModel2, sendNumber, false);
+            requestBuyGift(giftModel2, numberModel, false);
         }
     }
 
@@ -1551,9 +1551,10 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
             // Otherwise a new adapter and page-dot helper are installed.
             if (insideAdapter.pageKey.equals(key) && adapter.getCount() != 0 && (list == null || list.size() == insideAdapter.getItemCount())) {
                 for (int i = 0; i < adapter.getCount(); i++) {
-                    if (pager.getChildAt(i) != null) {
+                    View page = pager.findViewWithTag(key.forInside(i));
+                    if (page != null) {
                         List pageGifts = insideAdapter.getPageGifts(i);
-                        bindGiftRecycler((RecyclerView) rootView.findViewById(R.id.rvGifts), pageGifts, key.forInside(i), false);
+                        bindGiftRecycler((RecyclerView) page.findViewById(R.id.rvGifts), pageGifts, key.forInside(i), false);
                     }
                 }
                 return;
@@ -1730,7 +1731,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
                                 }
                             }
                         } else {
-                            RecyclerView giftListView = (RecyclerView) rootView.findViewById(R.id.rvGifts);
+                            RecyclerView giftListView = (RecyclerView) view.findViewById(R.id.rvGifts);
                             if (giftListView.getAdapter() != null && giftListView.getAdapter() instanceof GiftAdapterNew) {
                                 ((GiftAdapterNew) giftListView.getAdapter()).release();
                             }
@@ -1913,7 +1914,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         for (LiveUpdateInfo packModel : packList) {
             if (giftInfo.getGiftId() == packModel.getGiftId()) {
                 removePackItem(packModel);
-                return;
+                break;
             }
         }
         refreshPackListView();
@@ -1925,7 +1926,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
             if (index < 0) {
                 return null;
             }
-            if (sendToOther) {
+            if (sendToOther && getRid() != getAuthorUid()) {
                 if (index < sendToOtherPackList.size()) {
                     return sendToOtherPackList.get(selectedPackIndex);
                 }
@@ -2618,8 +2619,9 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
                 VdsAgent.onItemClick(this, parent, view, position, id);
                 LiveNumberModel item = (LiveNumberModel) parent.getAdapter().getItem(position);
                 // 背包礼物的数量不能超过剩余数量
-                if (selectedPackIndex >= 0 && selectedPackIndex < packList.size()) {
-                    LiveUpdateInfo packItem = packList.get(selectedPackIndex);
+                List<LiveUpdateInfo> currentPacks = getCurrentPackList();
+                if (selectedPackIndex >= 0 && selectedPackIndex < currentPacks.size()) {
+                    LiveUpdateInfo packItem = currentPacks.get(selectedPackIndex);
                     if (packItem.getAmount() < item.getAmount()) {
                         item = new LiveNumberModel();
                         item.setAmount(packItem.getAmount());
@@ -3035,25 +3037,27 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
                 (goldLimitTimer = new Timer()).schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        if (isPagerReady() && giftGoldResponse != null) {
-                            List<GoldLabelItem> goldLabels = giftGoldResponse.getLabels();
-                            if (goldLabels != null) {
-                                for (GoldLabelItem goldLabel : goldLabels) {
-                                    Integer labelIndex = goldLabel.getLabelIndex();
-                                    List<GoldGiftModel> goldGiftModels = goldLabel.getGoldGifts();
-                                    if (goldGiftModels != null && labelIndex != null) {
-                                        Iterator<GoldGiftModel> iterator = goldGiftModels.iterator();
-                                        while (iterator.hasNext()) {
-                                            GiftModel2 giftModel2 = iterator.next();
-                                            Logger.d("GoldGift",
-                                                    "金币礼物折扣 局部刷新 index = "
-                                                    + labelIndex + " giftId = " + giftModel2.id);
-                                            notifyGiftItemChanged(labelIndex, giftModel2, "goldGiftLimit");
+                        getManager().post(() -> {
+                            if (isPagerReady() && giftGoldResponse != null) {
+                                List<GoldLabelItem> goldLabels = giftGoldResponse.getLabels();
+                                if (goldLabels != null) {
+                                    for (GoldLabelItem goldLabel : goldLabels) {
+                                        Integer labelIndex = goldLabel.getLabelIndex();
+                                        List<GoldGiftModel> goldGiftModels = goldLabel.getGoldGifts();
+                                        if (goldGiftModels != null && labelIndex != null) {
+                                            Iterator<GoldGiftModel> iterator = goldGiftModels.iterator();
+                                            while (iterator.hasNext()) {
+                                                GiftModel2 giftModel2 = iterator.next();
+                                                Logger.d("GoldGift",
+                                                        "金币礼物折扣 局部刷新 index = "
+                                                        + labelIndex + " giftId = " + giftModel2.id);
+                                                notifyGiftItemChanged(labelIndex, giftModel2, "goldGiftLimit");
+                                            }
                                         }
                                     }
                                 }
                             }
-                        }
+                        });
                     }
                 }, 0L, 1000L);
             }
