@@ -104,6 +104,9 @@ public class LiveMessageHolder extends BaseLiveHolder {
     }
 
     public void updateAuthor(long authorUid, boolean isR4) {
+        if (this.authorUid != authorUid) {
+            followedAuthor = false;
+        }
         this.authorUid = authorUid;
         this.authorIsR4 = isR4;
         refreshMessages();
@@ -188,6 +191,7 @@ public class LiveMessageHolder extends BaseLiveHolder {
     public void reset() {
         super.reset();
         messages.clear();
+        followedAuthor = false;
         if (messageView != null) {
             messageView.removeAllViews();
         }
