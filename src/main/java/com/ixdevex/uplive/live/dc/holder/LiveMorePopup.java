@@ -653,6 +653,8 @@ public class LiveMorePopup extends BaseLiveHolder implements View.OnClickListene
             return;
         }
         if (roomInfo != null && roomInfo.isPrivateLiveFlag()) {
+            broadcastItem = null;
+            removeItemByType(TYPE_BROADCAST);
             return;
         }
         // The item is kept even without a view, so initMoreItems can add it when the popup is
@@ -709,6 +711,7 @@ public class LiveMorePopup extends BaseLiveHolder implements View.OnClickListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHasLuckyGiftEvent(BooleanHolder event) {
         removeItemByType(TYPE_LUCKY);
+        luckyGiftItem = null;
         if (event.value) {
             luckyGiftItem = new BottomIconItem(TYPE_LUCKY, R.string.lucky_gift, R.mipmap.ic_live_drawer_lucky);
             addItem(luckyGiftItem);
@@ -743,6 +746,7 @@ public class LiveMorePopup extends BaseLiveHolder implements View.OnClickListene
             }
             removeItemByType(TYPE_FEATURE_15);
         }
+        mallItem = null;
         multiState = null;
 
     }
