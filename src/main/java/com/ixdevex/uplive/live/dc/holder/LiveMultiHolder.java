@@ -2734,9 +2734,17 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
      */
     private void startDelayDeleteWhenListResponse() {
         Logger.d(TAG, "startDelayDeleteWhenListResponse 首次连麦列表返回,延时删除麦上无推流的用户");
+        Set<Integer> videoUsers = null;
+        if (getManager().mainDC != null && getManager().mainDC instanceof LiveRoomBase) {
+            videoUsers = ((LiveRoomBase) getManager().mainDC).getVideoUserIds();
+        }
         if (CollectionUtils2.isNotEmpty(multiModels)) {
             for (LiveMultiModel model : multiModels) {
                 if (model.getUid() > 0L && model.getIndex() > 0) {
+                    // A guest whose stream has already joined needs no timer.
+                    if (model.getVideoView() != null || (videoUsers != null && videoUsers.contains((int) model.getUid()))) {
+                        continue;
+                    }
                     startDelayDeleteUser(model.getUid(), "");
                     Logger.d(TAG, "startDelayDeleteWhenListResponse model =  " + model);
                 }
