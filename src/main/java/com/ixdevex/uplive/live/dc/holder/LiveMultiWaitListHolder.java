@@ -498,6 +498,10 @@ public class LiveMultiWaitListHolder extends BaseLiveHolder
                             iterator.remove();
                         }
                     }
+                    if (waitAdapter != null) {
+                        waitAdapter.notifyDataSetChanged();
+                    }
+                    refreshWaitList();
                 }
                 // Still waiting and not yet on the mic: the user counts as requesting.
                 if (isUidInWaitList(UserPreferences.getUserId()) && !blockChecker.isInMultiList(UserPreferences.getUserId())) {
@@ -735,8 +739,8 @@ public class LiveMultiWaitListHolder extends BaseLiveHolder
                         bottomButton.setVisibility(View.GONE);
                     } else {
                         bottomButton.setVisibility(View.VISIBLE);
-                        // Not on the mic: any earlier request state is dropped.
-                        setRequesting(false);
+                        // Not on the mic: the request state follows whether the user is still waiting.
+                        setRequesting(isUidInWaitList(UserPreferences.getUserId()));
                     }
                 }
 
@@ -963,6 +967,7 @@ public class LiveMultiWaitListHolder extends BaseLiveHolder
     public void onConfigChanged(Configuration newConfig) {
         super.onConfigChanged(newConfig);
         updateContainerLayout();
+        showOrHideWaitContainer();
     }
 
     @Override
