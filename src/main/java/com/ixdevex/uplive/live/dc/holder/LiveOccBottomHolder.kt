@@ -72,11 +72,13 @@ class LiveOccBottomHolder(manager: PageManager?) : BaseLiveHolder(manager) {
             }
 
         } else {
-            // Rebinds when the badge's target differs from the recorded one. This branch does not
-            // update badgeTargetView.
-            if (badgeTargetView != badgeView?.targetView) {
+            // Rebinds when the given button's item differs from the badge's current target, and
+            // records the new target in badgeTargetView.
+            val newTargetView = btnArrangement.findViewById<View>(R.id.btnBottomItem)
+            if (newTargetView != badgeView?.targetView) {
+                badgeTargetView = newTargetView
                 Logger.log("LiveOccBottomHolder.绑定view发生了变更，bindTarget=$badgeTargetView")
-                badgeView?.bindTarget(btnArrangement.findViewById(R.id.btnBottomItem))
+                badgeView?.bindTarget(newTargetView)
             } else if (badgeView?.badgeNumber != badgeNumber) {
                 btnArrangement.post {
                     Logger.log("LiveOccBottomHolder.连麦数量发生了变更，bindTarget=$badgeNumber")
