@@ -204,17 +204,19 @@ class LiveScreenShotHolder(manager: PageManager) : BaseLiveHolder(manager) {
                             bmp.copyPixelsFromBuffer(buffer)
                             // The file is named after the current time in milliseconds.
                             val path = ImageSaver.saveBitmap(bmp, System.currentTimeMillis().toString())
-                            // onShot is posted, then the reader and projection are closed so only
-                            // one frame is captured.
+                            // onShot is posted, then the image, reader and projection are closed
+                            // whether or not the copy succeeded, so only one frame is captured.
                             manager.post {
                                 onShot(path)
                             }
-                            imageReader.close()
-                            stopProjection()
 
                         } catch (e: Exception) {
                             e.printStackTrace()
                             Logger.debug(TAG, "shotScreen acquireNextImage error " + e.message)
+                        } finally {
+                            image?.close()
+                            imageReader.close()
+                            stopProjection()
                         }
 
                         // On Android 10 and later CaptureScreenService is stopped when the delayed
