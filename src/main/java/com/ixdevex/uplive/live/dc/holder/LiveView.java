@@ -263,8 +263,11 @@ public class LiveView extends BaseLiveHolder {
 
     public void updateRedpackCount(long count) {
         redpackCount = count;
-        UserPreferences.setDiamond(count);
-        diamond = count;
+        // count is the user's diamond balance after the grab; 0 means unchanged.
+        if (count > 0) {
+            UserPreferences.setDiamond(count);
+            diamond = count;
+        }
         bindPanel();
     }
 
