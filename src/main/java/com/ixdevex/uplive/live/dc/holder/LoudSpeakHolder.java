@@ -293,12 +293,12 @@ public class LoudSpeakHolder extends BaseLiveHolder implements AdListener {
     }
 
     private void resetControllerAndClearData() {
-        if (null != player) {
-            player.clearAnimation();
-        }
         if (speakQueue != null) {
             speakQueue.clear();
 
+        }
+        if (null != player) {
+            player.clearAnimation();
         }
 
         Logger.d(logTag, "resetControllerAndClearData");
@@ -524,6 +524,7 @@ public class LoudSpeakHolder extends BaseLiveHolder implements AdListener {
         public void clearAnimation() {
             // Any exception thrown while clearing is printed and swallowed.
             try {
+                context.removeCallbacks(hideRunnable);
                 currentSpeak = null;
                 speakLayout.animate().cancel();
                 contentText.setText("");
