@@ -284,6 +284,7 @@ public class MultiLiveHolder extends BaseLiveHolder implements RoomEventListener
             itemView.setTag("gift_lianfa" + i);
             controller.bindViews(itemView);
             controller.setListener(this);
+            controller.setCallback(callback);
             itemView.setVisibility(View.INVISIBLE);
             // The controller id and the seat position are both the loop index. canPlayGift matches
             // the position against the receiver's seat position.
@@ -630,6 +631,8 @@ public class MultiLiveHolder extends BaseLiveHolder implements RoomEventListener
             rootView.setTranslationX(getStartX());
             if (startY > 0) {
                 rootView.setY(startY);
+            } else {
+                rootView.setTranslationY(0f);
             }
             rootView.setVisibility(android.view.View.INVISIBLE);
             giftFrame.setVisibility(android.view.View.INVISIBLE);
@@ -670,13 +673,16 @@ public class MultiLiveHolder extends BaseLiveHolder implements RoomEventListener
 
         /**
          * The model is bound before the view reset, and the view work is posted. isPlayingAni
-         * becomes true only inside the posted runnable, so canPlayGift can still accept this
-         * controller until then. A null model or any failure resets the controller and frees it
+         * is set before posting, so canPlayGift rejects this controller at once, and the
+         * countdown waits for the front animation. A null model or any failure resets the controller and frees it
          * through notifyFinished, so the queue keeps moving.
          */
         public void startAnimation(GiftModel model) {
             giftModel = model;
             resetView("startAnimation");
+            isPlayingAni = true;
+            playingFrontAni = true;
+            markStartTime();
             getManager().post(new Runnable() {
                 @Override
                 public void run() {
@@ -696,6 +702,8 @@ public class MultiLiveHolder extends BaseLiveHolder implements RoomEventListener
                                 sendToNameText.setAlpha(0.6f);
                                 String sendToText = getManager().getString(R.string.gift_send_lian_send_format);
                                 sendToNameText.setText(Html.fromHtml(StringFormatter2.format(sendToText, getManager().getString(R.string.live_gift_send), CommonUtils.ellipsize(model.getReceiver().getName(), 16))));
+                            } else {
+                                sendToNameText.setText("");
                             }
                             if (!TextUtils.isEmpty(giftModel.getSender().getUserIcon())) {
                                 avatarImage.setImageURI(Uri.parse(ImageUrlUtil.getSizedUrl(giftModel.getSender().getUserIcon(), "_50_50")));
