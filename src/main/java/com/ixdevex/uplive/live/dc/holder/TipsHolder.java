@@ -36,10 +36,13 @@ public class TipsHolder extends BaseLiveHolder {
     private boolean controlLoaded;
     private boolean controlRemoved;
     private Dialog vipDialog;
+    /** A run of nextTip is posted and not yet finished. */
+    private boolean tipScheduled;
     private final Runnable nextTip = new Runnable() {
         @Override
         public void run() {
             String tip = pendingTips.poll();
+            tipScheduled = tip != null;
             if (tip != null) {
                 getManager().showToastSys(tip);
                 getManager().postDelayed(this, TIP_INTERVAL_MS);
@@ -86,9 +89,9 @@ public class TipsHolder extends BaseLiveHolder {
     }
 
     private void addTip(int format, String name) {
-        boolean idle = pendingTips.isEmpty();
         pendingTips.add(StringFormatter2.format(getManager().getString(format), name == null ? "" : name));
-        if (idle) {
+        if (!tipScheduled) {
+            tipScheduled = true;
             getManager().removeCallbacks(nextTip);
             getManager().post(nextTip);
         }
@@ -97,6 +100,7 @@ public class TipsHolder extends BaseLiveHolder {
     public void clearTips() {
         pendingTips.clear();
         getManager().removeCallbacks(nextTip);
+        tipScheduled = false;
     }
 
     /** A null vip or a user without VIP grade shows nothing; the dialog clears the flag itself. */
