@@ -63,6 +63,8 @@ class ChatDanmakuHolder(manager: LiveManager) : BaseLiveHolder(manager, false) {
         super.resetState()
         danmakuView?.b(true)
         danmakuView?.release()
+        danmakuView?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        danmakuView = null
     }
 
     override fun showGameStage() {
@@ -74,6 +76,7 @@ class ChatDanmakuHolder(manager: LiveManager) : BaseLiveHolder(manager, false) {
                 val parent = it.parent as ViewGroup
                 parent.removeView(it)
             }
+            it.release()
             danmakuView = null
         }
     }
