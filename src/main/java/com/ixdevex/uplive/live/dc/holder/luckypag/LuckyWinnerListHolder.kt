@@ -6,6 +6,7 @@
  */
 package com.ixdevex.uplive.live.dc.holder.luckypag
 
+import android.content.res.ColorStateList
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -26,6 +27,7 @@ class LuckyWinnerListHolder(manager: PageManager, itemView: View) : RecyclerHold
     private var tv_num: TextView? = null
     private var iv_avatar: PPImageView? = null
     private var tv_name: TextView? = null
+    private var nameDefaultColors: ColorStateList? = null
     private var iv_gift: PPImageView? = null
     private var tv_gift_count: TextView? = null
     private var ivGender: ImageView? = null
@@ -42,6 +44,7 @@ class LuckyWinnerListHolder(manager: PageManager, itemView: View) : RecyclerHold
         tv_num = itemView.findViewById(R.id.tv_num)
         iv_avatar = itemView.findViewById(R.id.iv_avatar)
         tv_name = itemView.findViewById(R.id.tv_name)
+        nameDefaultColors = tv_name?.textColors
         iv_gift = itemView.findViewById(R.id.iv_gift)
         tv_gift_count = itemView.findViewById(R.id.tv_gift_count)
         ivGender = itemView.findViewById(R.id.ivGender)
@@ -61,6 +64,8 @@ class LuckyWinnerListHolder(manager: PageManager, itemView: View) : RecyclerHold
             // equals the logged-in uid.
             if (isLive && data.uid == AccountUtils.getUid()) {
                 tv_name?.setTextColor(manager.getColor(R.color.color_lucky_bag_name_sel_color))
+            } else if (nameDefaultColors != null) {
+                tv_name?.setTextColor(nameDefaultColors)
             }
             iv_gift?.setAutoPlayUrl(data.giftIconUrl)
             // RTL layouts put the multiplier after the number, so an amount of 5 shows "5x"
