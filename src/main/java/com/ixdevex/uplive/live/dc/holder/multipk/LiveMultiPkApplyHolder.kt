@@ -45,8 +45,8 @@ import unnamed.SafeClickListener
  */
 class LiveMultiPkApplyHolder(val mSelectHolder: LivePkTypeSelectHolder) : BaseLiveHolder(mSelectHolder.manager) {
     /**
-     * Latest application, set in showApplyPop before its validity check, so accept and reject
-     * always answer whichever message arrived last.
+     * Latest application, set in showApplyPop once it passes its validity check, so accept and
+     * reject answer the applicant that was last accepted for display.
      */
     private var applyInfo: MultiPkResponse? = null
     private var applyPop: PopupWindow? = null
@@ -125,7 +125,7 @@ class LiveMultiPkApplyHolder(val mSelectHolder: LivePkTypeSelectHolder) : BaseLi
             dismissPop()
             manager.removeCallbacks(applyRunnable)
             if (it == null || !it.isSuccess) {
-                if (showToast) {
+                if (showToast && it != null) {
                     MultiPkUtils.showToastWithCode(manager, it.code, applyInfo?.anchorModel?.userName ?: "", true)
                 }
             } else {
@@ -143,7 +143,9 @@ class LiveMultiPkApplyHolder(val mSelectHolder: LivePkTypeSelectHolder) : BaseLi
             dismissPop()
             manager.removeCallbacks(applyRunnable)
             if (it == null || !it.isSuccess) {
-                MultiPkUtils.showToastWithCode(manager, it.code, applyInfo?.anchorModel?.userName ?: "", true)
+                if (it != null) {
+                    MultiPkUtils.showToastWithCode(manager, it.code, applyInfo?.anchorModel?.userName ?: "", true)
+                }
             } else {
                 // The accept response is handed to the multi-PK state.
                 RoomInfoManager.getMultiPk().appliedAccept(it)
@@ -164,13 +166,13 @@ class LiveMultiPkApplyHolder(val mSelectHolder: LivePkTypeSelectHolder) : BaseLi
             val multiliveMsg = msgModel.message as ConnectorSystem.MultiliveMsg
             Logger.d("pkmsg", "showApplyPop multiliveMsg = ${multiliveMsg.content} isUserConference = ${mSelectHolder.roomConfig?.isUserConference} oldVersion=${RoomInfoManager.getMultiPk().pkInfo.multiVersion}")
             val multiPk = msgModel.multiPk
-            applyInfo = multiPk
             // Nothing is shown when the message has no PK data or RoomInfoManager's applied check
             // rejects it.
             if (multiPk == null || !RoomInfoManager.getMultiPk().applied(multiPk)) {
                 Logger.d("pkmsg", "showApplyPop not show check=false  oldVersion=${RoomInfoManager.getMultiPk().pkInfo.multiVersion} applyInfo=$applyInfo")
                 return
             }
+            applyInfo = multiPk
             // An empty content string also shows nothing and starts no countdown, though applyInfo
             // has already been replaced.
             if (!TextUtils.isEmpty(multiliveMsg.content)) {
@@ -294,6 +296,7 @@ class LiveMultiPkApplyHolder(val mSelectHolder: LivePkTypeSelectHolder) : BaseLi
             showApplyPop(msg)
         } else {
             // Game-mode rooms decline every application without showing the popup.
+            applyInfo = msg.multiPk
             rejectApply()
         }
     }
