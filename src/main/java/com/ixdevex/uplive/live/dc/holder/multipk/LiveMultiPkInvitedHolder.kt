@@ -93,6 +93,7 @@ class LiveMultiPkInvitedHolder(val mSelectHolder: LivePkTypeSelectHolder) : Base
         if (!RoomInfoManager.isGameModeRoom()) {
             showInvitedPop(msg)
         } else {
+            inviteInfo = msg.multiPk
             rejectInvite()
         }
     }
@@ -213,7 +214,7 @@ class LiveMultiPkInvitedHolder(val mSelectHolder: LivePkTypeSelectHolder) : Base
                     if (RoomInfoManager.multiPk.pkInfo.anchorIdList.size == 0) {
                         RoomInfoManager.multiPk.pkInfo.release()
                     }
-                    MultiPkUtils.showToastWithCode(manager, response1.code, inviteInfo?.anchorModel?.userName ?: "", true)
+                    response1?.let { r -> MultiPkUtils.showToastWithCode(manager, r.code, inviteInfo?.anchorModel?.userName ?: "", true) }
                 } else {
                     RoomInfoManager.multiPk.inviteAccept(response1)
                     // Five seconds after a successful accept, the PK is reset if the room is still
@@ -244,7 +245,7 @@ class LiveMultiPkInvitedHolder(val mSelectHolder: LivePkTypeSelectHolder) : Base
                 }
                 if (response1 == null || !response1.isSuccess) {
                     if (showToast) {
-                        MultiPkUtils.showToastWithCode(manager, response1.code, inviteInfo?.anchorModel?.userName ?: "", true)
+                        response1?.let { r -> MultiPkUtils.showToastWithCode(manager, r.code, inviteInfo?.anchorModel?.userName ?: "", true) }
                     }
                 } else {
                     RoomInfoManager.multiPk.inviteRefuse(response1)
