@@ -60,17 +60,18 @@ class LiveMultiPkReStartHolder(val mSelectHolder: LivePkTypeSelectHolder) : Base
     }
 
     private fun acceptReStart() {
-        manager.showloading()
         RoomInfoManager.multiPk.pkInfo.pkStatus?.multiPkUuid?.let {
+            val api = getBaseLiveManager()?.getLiveMultiPkApi() ?: return
+            manager.showloading()
             // Action code 2 means accept; the reply clears loading and stops the countdown
             // whatever the result, and closes the popup only on success.
-            getBaseLiveManager()?.getLiveMultiPkApi()?.sendMultiPkAction(2, it) { response ->
+            api.sendMultiPkAction(2, it) { response ->
                 manager.dismissLoading()
                 manager.removeCallbacks(reStartRunnable)
                 if (response?.isSuccess == true) {
                     dismissPop()
-                } else {
-                    MultiPkUtils.showToastWithCode(manager, response!!.code)
+                } else if (response != null) {
+                    MultiPkUtils.showToastWithCode(manager, response.code)
                 }
             }
         }
@@ -125,8 +126,8 @@ class LiveMultiPkReStartHolder(val mSelectHolder: LivePkTypeSelectHolder) : Base
             manager.removeCallbacks(reStartRunnable)
             if (response?.isSuccess == true) {
                 dismissPop()
-            } else if (showToast) {
-                MultiPkUtils.showToastWithCode(manager, response!!.code)
+            } else if (showToast && response != null) {
+                MultiPkUtils.showToastWithCode(manager, response.code)
             }
         }
     }
