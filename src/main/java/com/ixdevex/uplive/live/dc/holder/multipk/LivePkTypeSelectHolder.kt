@@ -656,10 +656,10 @@ class LivePkTypeSelectHolder(manager: PageManager) : BasePopupHolder(manager) {
         Logger.d(tag, "setAllowMultiPk.isCanMultiPk=$isCanMultiPk,oldPkTabSize=$oldPkTabSize，contentView=$contentView")
         // Trace: a first call with true builds two tabs and stores 2; another call with true
         // returns here; a call with false rebuilds only the 1v1 tab and stores 1, after which
-        // every call returns at the next check.
+        // another call with false returns at the next check and a call with true rebuilds.
         if (isCanMultiPk && (oldPkTabSize == 2))
             return
-        if (oldPkTabSize == 1)
+        if (!isCanMultiPk && oldPkTabSize == 1)
             return
         contentView?.apply {
             findViewById<TabLayout>(R.id.tabLayout).removeAllTabs()
