@@ -45,8 +45,8 @@ class LiveTopLabelDetailListFragment : BaseFragment() {
      */
     private var labelTypeInfo: LiveTopLabelTypeInfo? = null
     /**
-     * Kept across onCreateView calls so the layout is inflated only once, but the setup block
-     * below still runs on every call.
+     * Cleared in onDestroyView, so each onCreateView call inflates a fresh layout and runs the
+     * setup block below on it.
      */
     private var contentView: View? = null
     private var tabLayoutMediator: TabLayoutMediator? = null
@@ -89,7 +89,7 @@ class LiveTopLabelDetailListFragment : BaseFragment() {
             val activity = activity
             val labelTypeInfo = labelTypeInfo
             if (labelTypeInfo != null && activity != null) {
-                val adapter = LabelDetailFragmentAdapter(childFragmentManager, activity.lifecycle)
+                val adapter = LabelDetailFragmentAdapter(childFragmentManager, lifecycle)
                 // Example: labelTypes [1, 2, 3] with curLabelType 2 gives three pages and
                 // currentLabelIndex 1; each page gets a fresh info object holding only its own
                 // type.
@@ -134,6 +134,11 @@ class LiveTopLabelDetailListFragment : BaseFragment() {
                             // The index is updated before recolouring because onTabViewChanged
                             // reads currentLabelIndex to choose the palette.
                             currentLabelIndex = position
+                            if (haveStarChallengeLabel) {
+                                for (index in 0 until labelTabLayout.tabCount) {
+                                    onTabViewChanged(labelTabLayout.getTabAt(index)?.customView, false, activity)
+                                }
+                            }
                             onTabViewChanged(tab.customView, true, activity)
                         }
                     }
@@ -227,6 +232,7 @@ class LiveTopLabelDetailListFragment : BaseFragment() {
                         findViewById<ImageView>(R.id.labelDetailRankBadgeIv).visibility = View.GONE
                         if (isShowRankTop1HintBadge()) {
                             AccountUtils.dismissFlag("rank_hint_badge")
+                            isShowRankHintBadge = false
                         }
                         val fragment = buildWebViewFragment(APIConfigs.getH5RankTopThreeHintUrl())
                         FragmentOpener.instance().open(fragment)
@@ -307,6 +313,7 @@ class LiveTopLabelDetailListFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        contentView = null
     }
 
     internal fun buildWebViewFragment(url: String): Fragment {
@@ -327,8 +334,8 @@ class LiveTopLabelDetailListFragment : BaseFragment() {
     }
 
     internal fun isShowRankTop1HintBadge(): Boolean {
-        // The flag is read on the first call and cached; later calls return the cached value even
-        // after dismissFlag.
+        // The flag is read on the first call and cached; later calls return the cached value,
+        // which the top-one click handler sets to false after dismissFlag.
         if (isShowRankHintBadge == null) {
             isShowRankHintBadge = AccountUtils.readFlag("rank_hint_badge")
         }
