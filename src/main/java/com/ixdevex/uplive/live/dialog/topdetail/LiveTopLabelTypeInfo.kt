@@ -5,15 +5,29 @@
  */
 package com.ixdevex.uplive.live.dialog.topdetail
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.ixdevex.uplive.live.R
 import com.ixdevex.uplive.live.starchallenge.data.model.StarlightParamModel
+import kotlinx.android.parcel.Parceler
 import kotlinx.android.parcel.Parcelize
 import unnamed.ContextProvider
 
 @Parcelize
 class LiveTopLabelTypeInfo(): Parcelable {
-    companion object {
+    companion object : Parceler<LiveTopLabelTypeInfo> {
+        override fun LiveTopLabelTypeInfo.write(parcel: Parcel, flags: Int) {
+            parcel.writeInt(curLabelType)
+            parcel.writeList(labelTypes as List<Any?>)
+            parcel.writeValue(starParamModel)
+        }
+
+        override fun create(parcel: Parcel): LiveTopLabelTypeInfo = LiveTopLabelTypeInfo().apply {
+            curLabelType = parcel.readInt()
+            parcel.readList(labelTypes as List<Any?>, LiveTopLabelTypeInfo::class.java.classLoader)
+            starParamModel = parcel.readValue(LiveTopLabelTypeInfo::class.java.classLoader) as? StarlightParamModel
+        }
+
         /**
          * These codes fill labelTypes and are also stored as tab tags.
          */
