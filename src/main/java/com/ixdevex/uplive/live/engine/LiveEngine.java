@@ -347,7 +347,7 @@ public class LiveEngine extends LiveBaseHolder {
      */
 
     @SuppressWarnings("StringConcatenationMissingWhitespace")
-    public static void initBuildInGiftList() {
+    public static synchronized void initBuildInGiftList() {
 
         // The static list is rebuilt in place. Clearing it first keeps repeated calls from
         // duplicating entries.
@@ -489,6 +489,10 @@ public class LiveEngine extends LiveBaseHolder {
      * code.
      */
     private void onBuyGiftForVideoResponse(GiftInfo giftInfo, SmallVideoSend response) {
+        if (response == null) {
+            host.showToastShort(R.string.live_gift_error);
+            return;
+        }
         giftInfo.setVideoResponse(response);
         handleBuyErrorCode(giftInfo, response.getCode());
         host.sendMessage(host.obtainMessage(1014, giftInfo));
@@ -1259,7 +1263,9 @@ public class LiveEngine extends LiveBaseHolder {
                     }
                     if (giftDbInfoDao == null) {
                         Logger.debug(getTag(LiveEngine.this), "getSingleGiftInfo giftDbInfoDao is null");
-                        giftInfoListener.onGiftInfo(null);
+                        if (giftInfoListener != null) {
+                            giftInfoListener.onGiftInfo(null);
+                        }
                         return;
                     } else {
                         Logger.debug(getTag(LiveEngine.this), "getSingleGiftInfo db info count = " + giftDbInfoDao.count());
@@ -1276,7 +1282,9 @@ public class LiveEngine extends LiveBaseHolder {
                             e.printStackTrace();
                         }
                         Logger.debug(getTag(LiveEngine.this), "getSingleGiftInfo load from db giftModel = " + giftModel);
-                        giftInfoListener.onGiftInfo(giftModel);
+                        if (giftInfoListener != null) {
+                            giftInfoListener.onGiftInfo(giftModel);
+                        }
                     } else {
                         // Without a listener a db miss ends here, since there is no one to report
                         // a fetched gift to.
@@ -1457,14 +1465,16 @@ public class LiveEngine extends LiveBaseHolder {
                 }
             }
 
-            if (CollectionUtils2.isNotEmpty(buildInGifts)) {
-                // Built-ins go in front of the first label's gifts, and then the static list is
-                // emptied. The check at the top guarantees that label exists. A later
-                // getGiftLabelSimple therefore finds no built-ins on its first try and rebuilds
-                // them with initBuildInGiftList.
-                giftSimpleResponse.getLabelList().get(0).getGiftModels().addAll(0, new ArrayList<>(buildInGifts));
-                buildInGifts.clear();
-                Logger.debug("gift_list", "setGiftDataFromGlobalMap  response 清空内置礼物列表 ");
+            synchronized (LiveEngine.class) {
+                if (CollectionUtils2.isNotEmpty(buildInGifts)) {
+                    // Built-ins go in front of the first label's gifts, and then the static list is
+                    // emptied. The check at the top guarantees that label exists. A later
+                    // getGiftLabelSimple therefore finds no built-ins on its first try and rebuilds
+                    // them with initBuildInGiftList.
+                    giftSimpleResponse.getLabelList().get(0).getGiftModels().addAll(0, new ArrayList<>(buildInGifts));
+                    buildInGifts.clear();
+                    Logger.debug("gift_list", "setGiftDataFromGlobalMap  response 清空内置礼物列表 ");
+                }
             }
 
             Logger.debug("gift_list", "setGiftDataFromGlobalMap need load gift count = " + needLoadCount + " ,needLoadAllCount = " + needLoadAllCount + ",this= " + this);
