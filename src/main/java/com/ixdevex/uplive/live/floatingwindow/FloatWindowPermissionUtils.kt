@@ -307,12 +307,12 @@ object FloatWindowPermissionUtils {
                     }
                 }
             } else {
-                // Before M, the same substring test is applied to the name of the first running
-                // process.
-                val runningTasks = manager.runningAppProcesses
+                // Before M, the same substring test is applied to the top activity of the first
+                // running task.
+                val runningTasks = manager.getRunningTasks(1)
                 if (runningTasks != null && runningTasks.size > 0) {
-                    Logger.d(TAG, "isTasksTopDiamondActivity runningAppProcesses := " + runningTasks[0].processName)
-                    val className = runningTasks[0].processName ?: return false
+                    Logger.d(TAG, "isTasksTopDiamondActivity runningTasks := " + runningTasks[0].topActivity?.className)
+                    val className = runningTasks[0].topActivity?.className ?: return false
                     if (className.contains("DiamondListActivity")) {
                         return true
                     }
