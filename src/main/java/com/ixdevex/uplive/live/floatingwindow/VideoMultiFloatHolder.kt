@@ -174,7 +174,7 @@ class VideoMultiFloatHolder(context: Context) : BaseFloatHolder(context) {
                         // Replacement happens only when the slot is empty or its first child
                         // differs from contentView. This means a repeated join with the same view
                         // leaves the slot as is.
-                        if ((parent?.childCount ?: 0) == 0 || (parent != null && parent.getChildAt(0) != null && parent.getChildAt(0) != contentView)) {
+                        if (contentView != null && ((parent?.childCount ?: 0) == 0 || (parent != null && parent.getChildAt(0) != null && parent.getChildAt(0) != contentView))) {
                             if (contentView != null && contentView.parent != null && contentView.parent is ViewGroup) {
                                 (contentView.parent as ViewGroup).removeView(contentView)
                             }
@@ -203,7 +203,7 @@ class VideoMultiFloatHolder(context: Context) : BaseFloatHolder(context) {
                                 parent?.let { p ->
                                     p.visibility = View.INVISIBLE
                                     try {
-                                        for (i in 0 until p.childCount) {
+                                        for (i in p.childCount - 1 downTo 0) {
                                             val child = p.getChildAt(i)
                                             p.removeView(child)
                                             Logger.d(tag, "onUserLeave.remove child=$child")
