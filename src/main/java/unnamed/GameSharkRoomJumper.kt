@@ -44,7 +44,7 @@ object GameSharkRoomJumper {
                     true
                 } catch (exception: Exception) {
                     PPLog.logException(exception)
-                    true
+                    false
                 }
             }else {
                 if (roomList.size > 0) {

@@ -52,7 +52,7 @@ object GameSharkTaskUtils {
                     isJumpRooms=true
                 }catch (e:Exception){
                     Logger.error(e)
-                    return true
+                    return false
                 }
             }
             //如果全部列表都看过则打开列表第一个
