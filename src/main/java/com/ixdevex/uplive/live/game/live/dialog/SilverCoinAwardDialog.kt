@@ -23,6 +23,7 @@ class SilverCoinAwardDialog(private val manager: PageManager):Dialog(manager.con
     private var silverAuto: TextView? = null
     private var silverCoinAwardNum: Int? = 0
     private var tvConfirm:TextView? = null
+    private var countdownToken = 0
     /**
      * Both values default to 0 until setDialogAwardConfig runs. The ?: 3 in show() only replaces
      * null, so an unconfigured dialog calls autoCloseTime(0) and is dismissed right away.
@@ -73,6 +74,7 @@ class SilverCoinAwardDialog(private val manager: PageManager):Dialog(manager.con
                 super.show()
             }
             silverNum?.text = "$silverCoinAwardNum"
+            countdownToken++
             autoCloseTime(autoCloseSecond ?: 3)
         }catch (e:Exception){
             e.printStackTrace()
@@ -90,7 +92,8 @@ class SilverCoinAwardDialog(private val manager: PageManager):Dialog(manager.con
                 dismiss()
             } else {
                 silverAuto?.text = StringFormatUtil.format(manager!!.getString(R.string.silver_liveroom_reward_940_2), second)
-                manager!!.postDelayed({ autoCloseTime(second - 1) }, 1000)
+                val token = countdownToken
+                manager!!.postDelayed({ if (token == countdownToken) autoCloseTime(second - 1) }, 1000)
             }
         }catch (e:Exception){
             e.printStackTrace()
