@@ -119,8 +119,9 @@ class LiveGptBgManager(private val gptPlayer: LiveGptPlayer) {
                             // With ready tracks [A, B], when A finishes the list becomes [B, A],
                             // so B is picked next. A single ready track simply repeats.
                             currentPlayModel?.let { curModel ->
-                                bgList.remove(curModel)
-                                bgList.add(curModel)
+                                if (bgList.remove(curModel)) {
+                                    bgList.add(curModel)
+                                }
                             }
                             currentPlayModel = null
                             playNextIfPrepared()
