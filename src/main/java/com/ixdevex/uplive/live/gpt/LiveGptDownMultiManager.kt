@@ -133,7 +133,6 @@ class LiveGptDownMultiManager: LiveGptDownBaseManager() {
             override fun onDownloadSuccess(path: String?) {
                 try {
                     listener.onSuccess()
-                    listener.onSuccess()
                 } catch (e: Exception) {
                     Logger.d(tag, "onDownloadSuccess , ${e.message}")
                 }
