@@ -440,7 +440,9 @@ object LiveGptManager {
                 return
             }
             player.post {
-                model.audioUrl = aiResponse.audioUrl
+                if (!TextUtils.isEmpty(aiResponse.audioUrl)) {
+                    model.audioUrl = aiResponse.audioUrl
+                }
                 model.bsUrl = aiResponse.visemeUrl
                 model.downState = 0
                 model.listener = listener
