@@ -95,11 +95,12 @@ class LiveGptPlayer {
     fun release() {
         // Local copies are taken before the fields are nulled so the posted teardown still reaches
         // these instances, and later init calls build fresh players and a fresh thread. With no
-        // handler the teardown block is never posted.
+        // handler the players are stopped and released right here.
         val tmpHandleThread = playerThread
+        val tmpHandler = playerHandler
         val tmpPlayer = player
         val tmpBgPlayer = bgPlayer
-        playerHandler?.post {
+        tmpHandler?.post {
             kotlin.run {
                 try {
                     tmpPlayer?.stop()
@@ -115,7 +116,7 @@ class LiveGptPlayer {
                 }
                 // Clears pending avatar messages and runnables before the looper quits, so nothing
                 // queued runs against released players.
-                playerHandler?.removeCallbacksAndMessages(null)
+                tmpHandler?.removeCallbacksAndMessages(null)
                 try {
                     tmpHandleThread?.quit()
                 } catch (e: Exception) {
@@ -124,10 +125,24 @@ class LiveGptPlayer {
             }
         }
 
+        if (tmpHandler == null) {
+            stopAndRelease(tmpPlayer)
+            stopAndRelease(tmpBgPlayer)
+        }
+
         player = null
         bgPlayer = null
         playerThread = null
         playerHandler = null
+    }
+
+    private fun stopAndRelease(mp: MediaPlayer?) {
+        try {
+            mp?.stop()
+            mp?.release()
+        } catch (e: Exception) {
+            Logger.logError(e)
+        }
     }
 
     fun releaseBgPlayer() {
@@ -262,7 +277,7 @@ class LiveGptPlayer {
     fun getDuration(): Int = player?.duration ?: 0
 
     fun reset() {
-        player?.release()
+        player?.reset()
     }
 
     fun startBg() {
@@ -292,7 +307,7 @@ class LiveGptPlayer {
     }
 
     fun resetBg() {
-        bgPlayer?.release()
+        bgPlayer?.reset()
     }
 
     /**
