@@ -48,8 +48,8 @@ public class PPGameSliverImplTest {
         HttpClientHelper.cancelAll2();
     }
 
-    /** The exchange dialog the game opens on its page for the signed-in user 100004 (900 diamonds). */
-    private SilverExchangeDialog openExchange() throws Exception {
+    /** The exchange, on the game's page for the signed-in user 100004, counting its loading. */
+    private PPGameSliverImpl exchangeOnTheGamePage() throws Exception {
         AppRun.signIn(100004L);
         GameSharkActivityTest.GamePage page = GameSharkActivityTest.open("jump_type_match");
         PPGameSliverImpl exchange = new PPGameSliverImpl();
@@ -60,6 +60,12 @@ public class PPGameSliverImplTest {
             loading--;
             return Unit.INSTANCE;
         });
+        return exchange;
+    }
+
+    /** The exchange dialog the game opens on its page for the signed-in user 100004 (900 diamonds). */
+    private SilverExchangeDialog openExchange() throws Exception {
+        PPGameSliverImpl exchange = exchangeOnTheGamePage();
         exchange.setCallback(event -> {
             told.add(event);
             return Unit.INSTANCE;
@@ -108,16 +114,7 @@ public class PPGameSliverImplTest {
 
     @Test
     public void aFailedOfferListTakesTheLoadingDown() throws Exception {
-        AppRun.signIn(100004L);
-        GameSharkActivityTest.GamePage page = GameSharkActivityTest.open("jump_type_match");
-        PPGameSliverImpl exchange = new PPGameSliverImpl();
-        exchange.setContext(page.activity, () -> {
-            loading++;
-            return Unit.INSTANCE;
-        }, () -> {
-            loading--;
-            return Unit.INSTANCE;
-        });
+        PPGameSliverImpl exchange = exchangeOnTheGamePage();
         // the offers are asked on a path the stand-in does not answer, so the reply is an error
         java.lang.reflect.Field mall = APIConfigs.class.getDeclaredField("mallUrl");
         mall.setAccessible(true);

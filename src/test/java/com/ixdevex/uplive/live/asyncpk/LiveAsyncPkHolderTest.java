@@ -31,6 +31,16 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class LiveAsyncPkHolderTest {
 
+    /** The holder's views, set up in a root that holds the overlay layout it draws into. */
+    private static FrameLayout overlayOf(LiveAsyncPkHolder holder, AsyncPkActivity page) {
+        FrameLayout root = new FrameLayout(page);
+        FrameLayout overlay = new FrameLayout(page);
+        overlay.setId(R.id.asyncPkRootLayout);
+        root.addView(overlay);
+        holder.initViews(root);
+        return overlay;
+    }
+
     @Test
     public void aWonRoundCountsDownThenAsksForTheNextBattle() throws InterruptedException {
         AppRun.signIn(100004L);
@@ -39,11 +49,7 @@ public class LiveAsyncPkHolderTest {
         int asked = TestUPApplication.api.calls().size();
         AsyncPkManager manager = new AsyncPkManager(page);
         LiveAsyncPkHolder holder = new LiveAsyncPkHolder(manager);
-        FrameLayout root = new FrameLayout(page);
-        FrameLayout overlay = new FrameLayout(page);
-        overlay.setId(R.id.asyncPkRootLayout);
-        root.addView(overlay);
-        holder.initViews(root);
+        FrameLayout overlay = overlayOf(holder, page);
 
         AsyncPkInfo won = new AsyncPkInfo();
         won.setBattleId("b-77");
@@ -68,11 +74,7 @@ public class LiveAsyncPkHolderTest {
         AppRun.signIn(100004L);
         AsyncPkActivity page = Robolectric.buildActivity(AsyncPkActivity.class).setup().get();
         LiveAsyncPkHolder holder = new LiveAsyncPkHolder(new AsyncPkManager(page));
-        FrameLayout root = new FrameLayout(page);
-        FrameLayout overlay = new FrameLayout(page);
-        overlay.setId(R.id.asyncPkRootLayout);
-        root.addView(overlay);
-        holder.initViews(root);
+        FrameLayout overlay = overlayOf(holder, page);
 
         LiveMsgModel push = new LiveMsgModel();
         push.setMessage(ConnectorSystem.MultiliveMsg.newBuilder()

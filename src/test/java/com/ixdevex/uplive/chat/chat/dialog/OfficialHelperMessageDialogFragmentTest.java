@@ -71,14 +71,12 @@ public class OfficialHelperMessageDialogFragmentTest {
     @Test
     public void aTextMessageCanBeCopied() {
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        BaseChatModel message = new BaseChatModel.Builder(activity).setMessage(IMMsgContent.MsgText.newBuilder()
-                .setContent("Your code is 2468").build()).setFormat(0).setChatWithUid(10001L).build();
+        BaseChatModel message = textMessage(activity);
         OfficialHelperMessageDialogFragment dialog = show(activity, message);
         assertEquals(View.GONE, dialog.getView().findViewById(R.id.jumpContainerView).getVisibility());
 
         dialog.onItemLongClick(activity, message);
-        android.app.Dialog actions = ShadowDialog.getLatestDialog();
-        ListView list = (ListView) AppRun.find(actions.getWindow().getDecorView(), v -> v instanceof ListView);
+        ListView list = actionList();
         assertEquals(activity.getString(R.string.chat_action_copy), list.getAdapter().getItem(0).toString());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -88,13 +86,22 @@ public class OfficialHelperMessageDialogFragmentTest {
     @Test
     public void aLongPressOnATextMessageOffersCopy() {
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        BaseChatModel message = new BaseChatModel.Builder(activity).setMessage(IMMsgContent.MsgText.newBuilder()
-                .setContent("Your code is 2468").build()).setFormat(0).setChatWithUid(10001L).build();
+        BaseChatModel message = textMessage(activity);
         OfficialHelperMessageDialogFragment dialog = show(activity, message);
 
         dialog.getView().findViewById(R.id.contentText).performLongClick();
-        android.app.Dialog actions = ShadowDialog.getLatestDialog();
-        ListView list = (ListView) AppRun.find(actions.getWindow().getDecorView(), v -> v instanceof ListView);
+        ListView list = actionList();
         assertEquals(activity.getString(R.string.chat_action_copy), list.getAdapter().getItem(0).toString());
+    }
+
+    private static BaseChatModel textMessage(BaseActivity activity) {
+        return new BaseChatModel.Builder(activity).setMessage(IMMsgContent.MsgText.newBuilder()
+                .setContent("Your code is 2468").build()).setFormat(0).setChatWithUid(10001L).build();
+    }
+
+    /** The list of the actions dialog that a long press opens. */
+    private static ListView actionList() {
+        android.app.Dialog actions = ShadowDialog.getLatestDialog();
+        return (ListView) AppRun.find(actions.getWindow().getDecorView(), v -> v instanceof ListView);
     }
 }
