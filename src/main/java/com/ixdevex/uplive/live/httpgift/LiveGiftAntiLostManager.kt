@@ -96,7 +96,7 @@ object LiveGiftAntiLostManager {
             }
         }
         BackgroundExecutor.getInstance().executeOnBackgroundThread {
-            vb?.where(LiveGiftAntiLostModelDao.Properties.UserRoomHisId.notEq(userRoomHisId))?.buildDelete()?.executeDeleteWithoutDetachingEntities()
+            dao?.queryBuilder()?.where(LiveGiftAntiLostModelDao.Properties.UserRoomHisId.notEq(userRoomHisId))?.buildDelete()?.executeDeleteWithoutDetachingEntities()
         }
     }
 
