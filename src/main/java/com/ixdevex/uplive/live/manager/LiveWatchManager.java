@@ -320,9 +320,6 @@ public class LiveWatchManager extends BaseLiveManager {
     }
 
     private void showOffAirDialog() {
-        if (!liveView.isGameModeSet()) {
-            return;
-        }
         if (getLiveView().isGameModeSet()) {
             EventBusUtils.post(new GameModeExitEvent());
         }
@@ -1208,6 +1205,7 @@ public class LiveWatchManager extends BaseLiveManager {
                 long redux = getRoomId();
                 if (redux == 0) {
                     watchDc.onConferenceError(ResultResponse.Code.SC_LIVE_ROOM_PAY_FAILED);
+                    break;
                 }
                 chatEngine.payForMultilive(redux, msg.arg1);
                 Logger.d(TAG, "callConferencePay " + getAuthorUid());
