@@ -456,7 +456,7 @@ class MediaStateManager(var manager: PageManager, var liveDC: LiveBaseDataCenter
                                     Logger.d(TAG, "超时自动拒绝被开视频")
                                     val requestBuilder = RoomResponseMultiliveStatus.Request.newBuilder()
                                     requestBuilder.setRoomId(RoomInfoManager.getRoomId())
-                                            .setCid(RoomInfoManager.authorUid)
+                                            .setCid(uid)
                                             .setAgreeFlag(false)
                                     if (vvs.isVideo) requestBuilder.videoFlag = 1
                                     else requestBuilder.voiceFlag = 1
