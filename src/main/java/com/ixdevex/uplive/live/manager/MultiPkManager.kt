@@ -35,7 +35,7 @@ class MultiPkManager {
             if (response.multiVersion != 0L && response.multiVersion < multiVersion) {
                 return
             }
-            multiVersion = response.multiVersion
+            if (response.multiVersion != 0L) multiVersion = response.multiVersion
             response.anchorModel?.multiId?.let { multiId = it }
             response.anchorList?.let {
                 anchorList = it
