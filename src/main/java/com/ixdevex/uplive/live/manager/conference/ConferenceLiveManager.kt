@@ -361,6 +361,7 @@ class ConferenceLiveManager(manager: PageManager, baseLiveDC: LiveBaseDataCenter
             // self leaves, otherwise the current user or a fallback found in the map.
             if (uid == mainWindowUid) {
                 mainWindowUid = 0L//清理useId,
+                mainWindowView = null
                 if (uid == AccountUtils.getCurrentUid()) {
                     //自己
                     val authorWindow = conferenceMap.get(authorUid)
@@ -560,9 +561,11 @@ class ConferenceLiveManager(manager: PageManager, baseLiveDC: LiveBaseDataCenter
     }
 
     /**
-     * Empties the map and both containers; mainWindowUid and mainWindowView are kept.
+     * Empties the map and both containers and resets mainWindowUid and mainWindowView.
      */
     fun startPKStreaming() {
+        mainWindowUid = 0
+        mainWindowView = null
         if (conferenceMap.size() > 0) {
             conferenceMap.clear()
         }
