@@ -42,6 +42,7 @@ class ConferenceLiveReportManager(val manager: PageManager, val lianMaiControlle
         // Stops without sending if the page is finishing or there is no co-host manager to read
         // seats from.
         if (manager.context == null || manager.context!!.isFinishing || lianMaiManager == null) {
+            waitReport = false
             return@Runnable
         }
         val request = LiveMultiReportRequest()
