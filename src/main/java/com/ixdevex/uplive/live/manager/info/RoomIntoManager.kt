@@ -181,16 +181,19 @@ object RoomIntoManager {
         Logger.d(TAG, "onJumpRoom.提前请求into接口mRoomInfo=" + mRoomInfo)
 
         // A null reply or a reply for another room never reaches jumpListener, but the listener is
-        // still cleared, so it fires at most once.
+        // still cleared, so it fires at most once. A reply to a request that is no longer the
+        // latest leaves jumpListener untouched.
         requestInto(mRoomInfo) { response ->
             Logger.d(
                 TAG,
                 "onJumpRoom.response" + ".jumpListener=" + jumpListener + ",responseRoomId=" + response?.roomId + ",isLiveHouse=" + response?.isLiveHouse + ",liveHouseRoomId=" + response?.liveHouseRoomId + ",mRoomInfo=" + mRoomInfo
             )
-            if (response?.roomId == mRoomInfo.roomId || response?.liveHouseRoomId == mRoomInfo.roomId) {
-                jumpListener?.onResponse(response)
+            if (mRoomInfo.roomId != null && requestRoomId == mRoomInfo.roomId!!.toLong()) {
+                if (response?.roomId == mRoomInfo.roomId || response?.liveHouseRoomId == mRoomInfo.roomId) {
+                    jumpListener?.onResponse(response)
+                }
+                jumpListener = null
             }
-            jumpListener = null
 
         }
     }
