@@ -148,6 +148,7 @@ public class LiveMsgModel {
             chatMessage.setMsgType(msgModel.getMType());
         } else {
             chatMessage.setGMessage(gMessage);
+            chatMessage.setBody(message);
             chatMessage.setMsgType(getMsgType());
         }
         chatMessage.setRemote(true);
