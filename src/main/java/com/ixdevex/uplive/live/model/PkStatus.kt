@@ -102,9 +102,9 @@ class PkStatus {
 
     var currentFight = 0f
         set(value) {
-            // The fight only ever grows. A value lower than the current one is dropped, including
-            // 0f.
-            if (field > value) {
+            // The fight only grows within a PK. A value lower than the current one is dropped,
+            // except 0f, which resets it.
+            if (field > value && value != 0f) {
                 return
             }
             field = value
@@ -112,7 +112,7 @@ class PkStatus {
 
     var enemyFight = 0f
         set(value) {
-            if (field > value) {
+            if (field > value && value != 0f) {
                 return
             }
             field = value
@@ -198,7 +198,8 @@ class PkStatus {
     }
 
     fun updateFightFromUsers() {
-        // The grow-only setters apply here as well, so a lower fight in the user info is ignored.
+        // The grow-only setters apply here as well, so a lower non-zero fight in the user info is
+        // ignored.
         pkCurrentAuthorInfo?.run {
             this@PkStatus.currentFight = this.fight.toFloat()
         }
@@ -447,7 +448,8 @@ class PkStatus {
         // show in both.
         this.pkResultLongSparseArray = pkStatus.pkResultLongSparseArray
         this.uuid = pkStatus.uuid
-        // Through the grow-only setters, a lower fight in the source does not replace this one.
+        // Through the grow-only setters, a lower non-zero fight in the source does not replace
+        // this one.
         this.currentFight = pkStatus.currentFight
         this.isHasPunish = pkStatus.isHasPunish
         this.enemyFight = pkStatus.enemyFight
