@@ -97,14 +97,14 @@ class PopItemModel {
 
     open class PopCompare : Comparator<PopItemModel> {
         /**
-         * Returns -1 when o1 has the smaller sortType and 1 otherwise, so equal values also give
-         * 1. A null item counts as sortType 0, e.g. null against sortType 3 gives -1.
+         * Returns -1 when o1 has the smaller sortType, 0 when they are equal and 1 otherwise.
+         * A null item counts as sortType 0, e.g. null against sortType 3 gives -1.
          */
         override fun compare(o1: PopItemModel?, o2: PopItemModel?): Int {
             if (o1?.isTxtSpecialColor == true && o2?.isTxtSpecialColor == true) {
-                return if (o1.sortType < o2.sortType) -1 else 1
+                return o1.sortType.compareTo(o2.sortType)
             }
-            return if ((o1?.sortType ?: 0) < (o2?.sortType ?: 0)) -1 else 1
+            return (o1?.sortType ?: 0).compareTo(o2?.sortType ?: 0)
         }
     }
 
