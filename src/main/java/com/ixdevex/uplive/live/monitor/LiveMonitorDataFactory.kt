@@ -249,9 +249,9 @@ class LiveMonitorDataFactory {
                         pointData = MonitorStreamEventInto.IntoStreamData.parseFrom(pointDataBytes)
                     }
                 }
-                // The key is the plain concatenation of the two ids; for example roomId 12 and
-                // userRoomHisId 345 give "12345".
-                val key = "${item.roomId}${item.userRoomHisId}"
+                // The key joins the two ids with a separator; for example roomId 12 and
+                // userRoomHisId 345 give "12|345".
+                val key = "${item.roomId}|${item.userRoomHisId}"
                 var singleDataBuilder = singleDataBuilderMap[key]
                 if (singleDataBuilder == null) {
                     singleDataBuilder = MonitorStreamEventInto.SingleIntoStreamData.newBuilder()
@@ -303,7 +303,7 @@ class LiveMonitorDataFactory {
                         pointData = MonitorStreamEventOther.OtherStreamData.parseFrom(pointDataBytes)
                     }
                 }
-                val key = "${item.roomId}${item.userRoomHisId}"
+                val key = "${item.roomId}|${item.userRoomHisId}"
                 var singleDataBuilder = singleDataBuilderMap[key]
                 if (singleDataBuilder == null) {
                     singleDataBuilder = MonitorStreamEventOther.SingleOtherStreamData.newBuilder()
@@ -349,7 +349,7 @@ class LiveMonitorDataFactory {
                         pointData = MonitorStreamEventPull.PullPointData.parseFrom(pointDataBytes)
                     }
                 }
-                val key = "${item.roomId}${item.userRoomHisId}"
+                val key = "${item.roomId}|${item.userRoomHisId}"
                 var singleDataBuilder = singleDataBuilderMap[key]
                 if (singleDataBuilder == null) {
                     singleDataBuilder = MonitorStreamEventPull.SinglePullPointData.newBuilder()
@@ -397,7 +397,7 @@ class LiveMonitorDataFactory {
                         pointData = MonitorStreamEventPush.PushPointData.parseFrom(pointDataBytes)
                     }
                 }
-                val key = "${item.roomId}${item.userRoomHisId}"
+                val key = "${item.roomId}|${item.userRoomHisId}"
                 var singleDataBuilder = singleDataBuilderMap[key]
                 if (singleDataBuilder == null) {
                     singleDataBuilder = MonitorStreamEventPush.SinglePushPointData.newBuilder()
