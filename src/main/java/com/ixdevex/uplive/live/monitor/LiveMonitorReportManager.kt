@@ -384,7 +384,7 @@ class LiveMonitorReportManager private constructor() {
         // and the next send comes in 5 seconds instead of waiting for the next interval.
         if (leftCount >= reportLimitCount) {
             stopTimerTask("getLeftCountAndReportIfNeed")
-            startTimerTask(5 * 1000L, 0, "getLeftCountAndReportIfNeed")
+            startTimerTask(5 * 1000L, reportIntervalTime * 1000L, "getLeftCountAndReportIfNeed")
         }
     }
 }
