@@ -174,13 +174,15 @@ class LiveMultiPkFriendHolder(manager: PageManager?, itemView: View?, showGender
                 setBtnStyle(0, data.actionStatus)
             }
             -1 -> {  //不允许PK
-                // Only the description is hidden here. setBtnStyle gives these statuses a fixed
-                // grey label on a transparent background regardless of actionStatus.
+                // The description is hidden and the button shown. setBtnStyle gives these statuses
+                // a fixed grey label on a transparent background regardless of actionStatus.
                 itemView.findViewById<TextView>(R.id.tvDes).visibility = View.GONE
+                itemView.findViewById<TextView>(R.id.btnInvite).visibility = View.VISIBLE
                 setBtnStyle(-1, data.actionStatus)
             }
             -2 -> {  //不允许PK
                 itemView.findViewById<TextView>(R.id.tvDes).visibility = View.GONE
+                itemView.findViewById<TextView>(R.id.btnInvite).visibility = View.VISIBLE
                 setBtnStyle(-2, data.actionStatus)
             }
             else -> {
