@@ -173,6 +173,7 @@ class LiveMultiPkInviteListHolder(val selectHolder: LivePkTypeSelectHolder) : Ba
                 }
                 var loadMoreSize = 0
                 var hasFreshTextItem = false
+                var freshTextIndex = -1
                 multiPkResponse.anchorList?.apply {
                     // A full page, for example 20 of 20, keeps paging on. A short page, for
                     // example 12, ends it.
@@ -195,6 +196,7 @@ class LiveMultiPkInviteListHolder(val selectHolder: LivePkTypeSelectHolder) : Ba
                         // the newest recommendation rows.
                         if (freshText != null) {
                             hasFreshTextItem = true
+                            freshTextIndex = friendList.indexOf(freshText)
                             friendList.remove(freshText)
                             loadMoreSize -= 1
                         }
@@ -208,10 +210,11 @@ class LiveMultiPkInviteListHolder(val selectHolder: LivePkTypeSelectHolder) : Ba
                 }
                 // Without a removed marker, the new rows are the last loadMoreSize entries. For
                 // example, 40 rows after adding 21 gives a range starting at 19. After a marker
-                // removal, the notify call spans from 0 over the whole list.
-                if (hasFreshTextItem)
-                    adapter.notifyItemRangeInserted(0, friendList.size)
-                else
+                // removal, that row is reported as removed and the rows after the old end as inserted.
+                if (hasFreshTextItem) {
+                    adapter.notifyItemRemoved(freshTextIndex)
+                    adapter.notifyItemRangeInserted(friendList.size - loadMoreSize - 1, loadMoreSize + 1)
+                } else
                     adapter.notifyItemRangeInserted(friendList.size - loadMoreSize, loadMoreSize)
             }
 
@@ -283,7 +286,9 @@ class LiveMultiPkInviteListHolder(val selectHolder: LivePkTypeSelectHolder) : Ba
                     // For example, with 30 old rows and 12 new ones, rows 12 to 29 (18 rows) are
                     // reported as removed. Rows 0 to 11 are then reported as changed.
                     adapter.notifyItemRangeRemoved(friendList.size, preSize - friendList.size)
-                adapter.notifyItemRangeChanged(0, friendList.size)
+                adapter.notifyItemRangeChanged(0, minOf(preSize, friendList.size))
+                if (friendList.size > preSize)
+                    adapter.notifyItemRangeInserted(preSize, friendList.size - preSize)
                 // An empty list shows the empty state. Otherwise the list content is shown.
                 if (friendList.size == 0) {
                     errView?.showEmpty()
