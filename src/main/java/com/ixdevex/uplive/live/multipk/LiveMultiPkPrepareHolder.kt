@@ -174,7 +174,7 @@ class LiveMultiPkPrepareHolder(val selectHolder: LivePkTypeSelectHolder) :
                     addedSize
                 } ?: 0
                 if (hadRemoveRecommend) {
-                    adapter.notifyItemRangeInserted(0, friendList.size)
+                    adapter.notifyDataSetChanged()
                 } else {
                     // The inserted range is the tail: 25 rows plus 20 new anchors and no
                     // recommendations gives start 45 - 20 - 0 = 25 and count 20.
@@ -245,7 +245,8 @@ class LiveMultiPkPrepareHolder(val selectHolder: LivePkTypeSelectHolder) :
                     friendList.addAll(items)
                 }
                 if (lastTotalCount <= friendList.size) {
-                    adapter.notifyItemRangeChanged(0, friendList.size)
+                    adapter.notifyItemRangeChanged(0, lastTotalCount)
+                    adapter.notifyItemRangeInserted(lastTotalCount, friendList.size - lastTotalCount)
                 } else {
                     // Shrinking case: going from 30 rows to 12 removes positions 12 to 29 (18
                     // rows), then marks rows 0 to 11 as changed.
