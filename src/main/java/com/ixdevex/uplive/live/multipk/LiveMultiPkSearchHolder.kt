@@ -262,7 +262,7 @@ class LiveMultiPkSearchHolder(val selectHolder: LivePkTypeSelectHolder) : BasePo
                     Logger.d(tag, "requestData.response.size=${list.size}")
                     searchList.addAll(list)
                 }
-                adapter.notifyItemRangeChanged(0, searchList.size)
+                adapter.notifyDataSetChanged()
                 if (searchList.isEmpty()) {
                     errorView?.showEmpty()
                 } else {
