@@ -256,9 +256,9 @@ class LiveMultiPkAuthorListAdapter(val manager: PageManager) : RecyclerView.Adap
             notifyItemRemoved(position)
             // Items after the removed one move up one slot, and their position-based UI (voice
             // icon hidden at 0, border rect cache) must be rebound. Removing index 1 of 4 gives
-            // start 1 and count 3. Removing the last item skips this step.
+            // start 1 and count 2. Removing the last item skips this step.
             if (position != itemCount - 1) {
-                notifyItemRangeChanged(position, itemCount - position)
+                notifyItemRangeChanged(position, itemCount - 1 - position)
             }
         }
     }
