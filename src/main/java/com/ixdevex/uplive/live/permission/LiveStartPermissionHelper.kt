@@ -224,12 +224,19 @@ class LiveStartPermissionHelper : LiveBasePermissionHelper() {
         if (nextPermission.isNotEmpty()) {
             if (nextPermission == Manifest.permission.CAMERA) { // Camera permission
                 if (!showCameraPermissionHintTip(requestCameraCode)) {
+                    responsePermissionMap[nextPermission] = true
                     requestNextPermission()
                 }
             } else if (nextPermission == Manifest.permission.RECORD_AUDIO) { // Audio permission
-                showAudioPermissionHintTip(requestAudioCode)
+                if (!showAudioPermissionHintTip(requestAudioCode)) {
+                    responsePermissionMap[nextPermission] = true
+                    requestNextPermission()
+                }
             } else { // Storage permission
-                showStoragePermissionHintTip()
+                if (!showStoragePermissionHintTip()) {
+                    responsePermissionMap[nextPermission] = true
+                    requestNextPermission()
+                }
             }
         } else if (requestPermissionList.size == responsePermissionMap.size) {
             // Any single false answer sends the whole chain to the denial dialog, even if the
