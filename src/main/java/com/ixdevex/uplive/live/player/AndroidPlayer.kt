@@ -14,6 +14,7 @@ import android.view.View
 class AndroidPlayer : Player {
     private val mediaPlayer = MediaPlayer()
     private var listener: PlayerListener? = null
+    private var textureSurface: Surface? = null
 
     init {
         mediaPlayer.setOnPreparedListener { listener?.onPlayerStateChanged(this, STATE_READY, 0) }
@@ -58,7 +59,12 @@ class AndroidPlayer : Player {
     override fun setVideoPlayView(videoPlayView: View?) {
         when (videoPlayView) {
             is SurfaceView -> mediaPlayer.setDisplay(videoPlayView.holder)
-            is TextureView -> videoPlayView.surfaceTexture?.let { mediaPlayer.setSurface(Surface(it)) }
+            is TextureView -> videoPlayView.surfaceTexture?.let {
+                val surface = Surface(it)
+                mediaPlayer.setSurface(surface)
+                textureSurface?.release()
+                textureSurface = surface
+            }
         }
     }
 
@@ -71,6 +77,8 @@ class AndroidPlayer : Player {
     override fun release() {
         listener = null
         mediaPlayer.release()
+        textureSurface?.release()
+        textureSurface = null
     }
 
     override fun setListener(listener: PlayerListener?) {
