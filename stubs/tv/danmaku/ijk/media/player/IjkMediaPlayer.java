@@ -100,6 +100,11 @@ public class IjkMediaPlayer implements IMediaPlayer {
         prepared = false;
     }
 
+    public void reset() {
+        stop();
+        dataSource = null;
+    }
+
     @Override
     public void release() {
         stop();

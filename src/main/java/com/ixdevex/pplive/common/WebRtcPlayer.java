@@ -83,6 +83,7 @@ public class WebRtcPlayer extends IjkMediaPlayer {
     private boolean firstVideoRendered;
     private boolean played;
     private AudioFrameCallback audioFrameCallback;
+    private Surface textureSurface;
 
     /** The context is the app's (the factory's); the player keeps no reference to it. */
     public WebRtcPlayer(Context context) {
@@ -177,7 +178,10 @@ public class WebRtcPlayer extends IjkMediaPlayer {
     /** Renders into the view's SurfaceTexture (once it has one); null keeps audio only. */
     public void setSurface(android.view.TextureView view) {
         android.graphics.SurfaceTexture texture = view != null ? view.getSurfaceTexture() : null;
-        setSurface(texture != null ? new Surface(texture) : null);
+        Surface old = textureSurface;
+        textureSurface = texture != null ? new Surface(texture) : null;
+        setSurface(textureSurface);
+        if (old != null) old.release();
     }
 
     /** Volume in percent (0 mutes, 100 is full). */
@@ -214,5 +218,7 @@ public class WebRtcPlayer extends IjkMediaPlayer {
         audioFrameCallback = null;
         mainHandler.removeCallbacksAndMessages(null);
         super.release();
+        if (textureSurface != null) textureSurface.release();
+        textureSurface = null;
     }
 }

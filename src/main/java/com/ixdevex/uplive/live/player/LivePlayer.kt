@@ -14,6 +14,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer
 class LivePlayer : Player {
     private val ijkPlayer = IjkMediaPlayer()
     private var listener: PlayerListener? = null
+    private var textureSurface: Surface? = null
 
     init {
         ijkPlayer.setOnPreparedListener { listener?.onPlayerStateChanged(this, AndroidPlayer.STATE_READY, 0) }
@@ -41,7 +42,7 @@ class LivePlayer : Player {
 
     override fun pause() = ijkPlayer.pause()
 
-    override fun reset() = ijkPlayer.stop()
+    override fun reset() = ijkPlayer.reset()
 
     override fun setDataSource(url: String?) {
         if (url != null) ijkPlayer.setDataSource(url)
@@ -53,7 +54,12 @@ class LivePlayer : Player {
     override fun setVideoPlayView(videoPlayView: View?) {
         when (videoPlayView) {
             is SurfaceView -> ijkPlayer.setSurface(videoPlayView.holder.surface)
-            is TextureView -> videoPlayView.surfaceTexture?.let { ijkPlayer.setSurface(Surface(it)) }
+            is TextureView -> videoPlayView.surfaceTexture?.let {
+                val old = textureSurface
+                textureSurface = Surface(it)
+                ijkPlayer.setSurface(textureSurface)
+                old?.release()
+            }
         }
     }
 
@@ -66,6 +72,8 @@ class LivePlayer : Player {
     override fun release() {
         listener = null
         ijkPlayer.release()
+        textureSurface?.release()
+        textureSurface = null
     }
 
     override fun setListener(listener: PlayerListener?) {
