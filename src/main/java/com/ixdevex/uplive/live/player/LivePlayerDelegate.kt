@@ -127,10 +127,24 @@ object LivePlayerDelegate {
                 // calls fill the buffer.
                 val size = length / channels
                 for (i in 0 until size step 2) {
-                    audioBuffer[audioBufferPosition + i] = buffer[i * channels]
-                    audioBuffer[audioBufferPosition + i + 1] = buffer[i * channels + 1]
+                    if (audioBufferPosition >= audioBuffer.size) {
+                        AudioSource.post(
+                            AudioFrame(
+                                audioBuffer.copyOf(),
+                                audioBuffer.size,
+                                1,
+                                timeStamp,
+                                samplingRate,
+                                false
+                            )
+                        )
+                        audioBufferPosition = 0
+                        timeStamp = System.nanoTime() / 1000L
+                    }
+                    audioBuffer[audioBufferPosition] = buffer[i * channels]
+                    audioBuffer[audioBufferPosition + 1] = buffer[i * channels + 1]
+                    audioBufferPosition += 2
                 }
-                audioBufferPosition += size
             }
         }
 
@@ -457,8 +471,8 @@ object LivePlayerDelegate {
     fun stop() {
         Logger.info(TAG, "stop")
         LivePlayerDaemon.onPlayStop()
-        setDataSourceTime = 0
         setDataSource(null)
+        setDataSourceTime = 0
         isVideoDecoded = false
         instance?.also { releasePlayer(it) }
         instance = null
