@@ -174,9 +174,11 @@ class StarContributionDc(manager: ActivityContextManager, inflater: LayoutInflat
         }
     }
 
-    fun setData(data: StarlightChallengeRank.Response) {
+    fun setData(data: StarlightChallengeRank.Response, pageNo: Int) {
         try {
             Logger.log("currentIndex== $currentIndex")
+            // An answer for a page no longer asked for (a load-more overtaken by a refresh) is dropped.
+            if (pageNo != currentIndex) return
             // Page 1 empties the list before the new rows are appended.
             if (currentIndex == 1) {
                 mList?.clear()

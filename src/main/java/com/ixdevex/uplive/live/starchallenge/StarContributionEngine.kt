@@ -1,7 +1,7 @@
 /*
  * Requests a star-challenge contribution ranking page through a DAO built from the manager's
  * context. Each response that is non-null and has a non-null data list is sent to the manager as
- * message 1000, even when that list is empty.
+ * message 1000 with the requested page number in arg1, even when that list is empty.
  */
 package com.ixdevex.uplive.live.starchallenge
 
@@ -32,7 +32,7 @@ class StarContributionEngine(manager: ActivityContextManager?) : BaseEngine(mana
                         Logger.log("getStarLightChallengeContributionRank " + it.dataList.size + " " + it.dataList[0].rank + "  " + it.dataList[0].count + " " + it.dataList[0].uid)
                     }
 
-                    sendMsgToManager(1000, it)
+                    sendWhatObjArg(1000, it, request.pageNo)
                 } catch (e: Exception) {
                     Logger.logException(e)
                 }

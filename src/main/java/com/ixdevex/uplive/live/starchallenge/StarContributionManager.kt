@@ -53,7 +53,7 @@ class StarContributionManager(
                 // A message whose object is not a Response is ignored.
                 if (msg.obj is StarlightChallengeRank.Response) {
                     val response = msg.obj as StarlightChallengeRank.Response
-                    dc?.setData(response)
+                    dc?.setData(response, msg.arg1)
                 }
             }
             // msg.obj must be an Int page number; any other value throws on the cast.
