@@ -54,6 +54,14 @@ public abstract class LiveData<T> {
         owner.getLifecycle().addObserver(b);
     }
 
+    public void removeObservers(LifecycleOwner owner) {
+        for (Binding b : new ArrayList<>(observers.values())) {
+            if (b.owner != owner) continue;
+            observers.remove(b.observer);
+            owner.getLifecycle().removeObserver(b);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private void deliver(Binding b) {
         if (!b.active() || b.lastVersion >= version || data == NOT_SET) return;

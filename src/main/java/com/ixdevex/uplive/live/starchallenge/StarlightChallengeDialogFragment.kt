@@ -288,6 +288,7 @@ class StarlightChallengeDialogFragment : BaseDialogFragment(), BackPressedListen
             }
             // Observer bound to this fragment's lifecycle. The first non-null response creates the
             // adapter, and later ones rebuild the adapter parameters and swap the data in.
+            starlightChallengeViewModel?.starlightChallenge?.removeObservers(this@StarlightChallengeDialogFragment)
             starlightChallengeViewModel?.starlightChallenge?.observe(this@StarlightChallengeDialogFragment, Observer<StarlightChallenge.Response?> { response ->
                 if (response != null) {
                     if (adapter == null) {
