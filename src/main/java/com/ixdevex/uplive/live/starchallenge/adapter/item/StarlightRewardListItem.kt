@@ -9,6 +9,7 @@
 package com.ixdevex.uplive.live.starchallenge.adapter.item
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -135,7 +136,7 @@ class StarlightRewardListItem(val taskType: Int, val selecteStarIndex: Int, var 
 
     companion object {
         fun createViewHolder(parent: ViewGroup): ViewHolder {
-            val view = View.inflate(parent.context, R.layout.item_starlight_task_list_view, null)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_starlight_task_list_view, parent, false)
             return ViewHolder(view)
         }
     }

@@ -6,6 +6,7 @@
 package com.ixdevex.uplive.live.starchallenge.adapter.item
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -35,7 +36,7 @@ class StarlightTaskListItem(val taskType: Int, val selecteStarIndex: Int, type: 
 
     companion object {
         fun createViewHolder(parent: ViewGroup): ViewHolder {
-            val view = View.inflate(parent.context, R.layout.item_starlight_task_list_view, null)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_starlight_task_list_view, parent, false)
             return ViewHolder(view)
         }
     }
