@@ -48,6 +48,7 @@ object SpeechRecognizerDelegate : TranslateResultListener {
     }
 
     @SubscribeEvent(threadMode = ThreadMode.POSTING)
+    @Synchronized
     fun onEvent(translateOpenEvent: TranslateOpenEvent) {
         if (translateOpenEvent.open) {
             translateResultListener = SoftReference(translateOpenEvent.translateManager)
@@ -57,7 +58,8 @@ object SpeechRecognizerDelegate : TranslateResultListener {
             Logger.debug(TAG, "SpeechRecognizerDelegate subscribe listener=${translateOpenEvent.translateManager}")
             disposable = AudioSource.bus.observeOn(SchedulerProvider.background())
                 .subscribe(
-                    { audioFrame ->
+                    { audioFrame -> synchronized(this) {
+                        if (disposable == null) return@subscribe
                         if (speechRecognizer == null) {
                             val deviceLanguage = DeviceUtils.getLanguageForSpeech()
                             // A null device language splits into a single part, so
@@ -79,15 +81,15 @@ object SpeechRecognizerDelegate : TranslateResultListener {
                             translateLanguages.clear()
                         }
                         speechRecognizer?.inputPCM(audioFrame.data, audioFrame.size)
-                    },
-                    { e ->
+                    } },
+                    { e -> synchronized(this) {
                         Logger.error(TAG, e.message)
                         // On a stream error the recognizer is destroyed and nulled, so a later
                         // frame would have to build a fresh one.
                         speechRecognizer?.destroy()
                         translateLanguages.clear()
                         speechRecognizer = null
-                    }
+                    } }
                 )
         } else {
             Logger.debug(TAG, "SpeechRecognizerDelegate unsubscribe  listener=${translateOpenEvent.translateManager}")
