@@ -118,7 +118,7 @@ object SpeechRecognizerDelegate : TranslateResultListener {
         Logger.debug(TAG, "onTranslateResult ${model.resultMap} listener=${translateResultListener?.get()}")
         // The set is replaced, not merged: only the languages of the latest result are kept.
         translateLanguages.clear()
-        translateLanguages.addAll(model.resultMap.keys)
+        translateLanguages.addAll(model.resultMap?.keys.orEmpty())
         translateResultListener?.get()?.onTranslateResult(model)
     }
 

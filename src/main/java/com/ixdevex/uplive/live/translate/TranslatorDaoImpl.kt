@@ -41,11 +41,10 @@ class TranslatorDaoImpl : PPTranslatorDao {
                     // A missing result or code is recorded as -1.
                     translateResultModel.responseCodeValue = it?.code?.number ?: -1
 
-                    if (it?.code == ResultResponse.Code.SC_SUCCESS) {
-                        it.data.`is`(AnchorChatTxtTranslation.Response::class.java)
+                    if (it?.code != ResultResponse.Code.SC_SUCCESS || !it.data.`is`(AnchorChatTxtTranslation.Response::class.java)) {
+                        return@ResultCallback translateResultModel
                     }
-                    // A null result or a payload of another message type throws here and ends in
-                    // the catch below.
+                    // Only a successful result carrying the expected payload reaches this point.
                     val originMap = it.data.unpack(AnchorChatTxtTranslation.Response::class.java).translationTxtMap
                     val resultMap = HashMap<String, String?>()
 
