@@ -603,9 +603,9 @@ public class LiveShowActivity extends BaseLiveActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case REQUEST_LIVE_AUDIO_PERMISSION:
-                boolean isAudioGranted = true;
-                // Every result must be granted. An empty grantResults array leaves the flag true
-                // and still posts the event.
+                boolean isAudioGranted = grantResults.length > 0;
+                // Every result must be granted. An empty grantResults array (a cancelled request)
+                // leaves the flag false.
                 for (int grantResult : grantResults) {
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
                         isAudioGranted = false;
@@ -616,7 +616,7 @@ public class LiveShowActivity extends BaseLiveActivity {
                 }
                 break;
             case REQUEST_LIVE_CAMERA_PERMISSION:
-                boolean isCameraGranted = true;
+                boolean isCameraGranted = grantResults.length > 0;
                 for (int grantResult : grantResults) {
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
                         isCameraGranted = false;

@@ -71,8 +71,8 @@ public class LiveStartActivity extends BaseSimpleActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_START_PERMISSION:
-                boolean isAudioGranted = true;
-                // All results must be granted. An empty array leaves the flag true.
+                boolean isAudioGranted = grantResults.length > 0;
+                // All results must be granted. An empty array leaves the flag false.
                 for (int grantResult : grantResults) {
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
                         isAudioGranted = false;
