@@ -133,7 +133,7 @@ object FirstRechargeUtils {
         ClientStatisticsReporter.saveFirstRechargeGiftBackpackClick()
         if (buildDialog == null)
             buildDialog = FirstRechargeDialog()
-        buildDialog.show(manager, manager.context, true, true, true, from,
+        buildDialog.show(manager, manager.context, true, textFlag, closeFlag, from,
             callback)
         GiftHolder.pendingFirstRecharge = false
     }
