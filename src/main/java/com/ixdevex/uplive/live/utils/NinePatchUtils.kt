@@ -49,16 +49,16 @@ class NinePatchUtils(var manager: PageManager, var onNinePathSetListener: OnNine
             // The cache dir and the URL hash are concatenated with no separator added, so the same
             // URL always maps to the same file.
             val imageName = AppConfig.IMAGE_CACHE_DIR + UrlHashUtils.hash(url)
-            // Any existing file is used as is, even one left incomplete by an earlier failed
-            // write.
+            // Any existing file is used as is; a failed write deletes its partial file.
             if (File(imageName).exists()) {
                 setNinePathLocal(imageView, imageName, url)
             } else {
+                var urlConnection: HttpURLConnection? = null
                 try {
 
                     // A URL whose connection is not an HttpURLConnection fails this cast, and the
                     // catch below logs the ClassCastException.
-                    val urlConnection = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpURLConnection
+                    urlConnection = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpURLConnection
                     urlConnection.setConnectTimeout(5 * 1000)
                     urlConnection.setRequestMethod("GET")
 
@@ -82,6 +82,8 @@ class NinePatchUtils(var manager: PageManager, var onNinePathSetListener: OnNine
                 } catch (e: Exception) {
                     Logger.logException(e)
                     Logger.d(TAG, "displayNinePatch save error")
+                } finally {
+                    urlConnection?.disconnect()
                 }
             }
         })
@@ -90,11 +92,12 @@ class NinePatchUtils(var manager: PageManager, var onNinePathSetListener: OnNine
 
     /**
      * Copies the stream to the file in 8 KB chunks until read returns -1, then closes both
-     * streams; errors are printed, not rethrown.
+     * streams; errors are printed, not rethrown, and the partial file is deleted.
      */
     private fun saveBitmap(ins: InputStream, file: File) {
+        var fos: FileOutputStream? = null
         try {
-            val fos = FileOutputStream(file)
+            fos = FileOutputStream(file)
             val buffer = ByteArray(1024 * 8)
             while (true) {
                 val len = ins.read(buffer, 0, 1024 * 8)
@@ -107,6 +110,8 @@ class NinePatchUtils(var manager: PageManager, var onNinePathSetListener: OnNine
             ins.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            runCatching { fos?.close() }
+            file.delete()
         }
     }
 
