@@ -162,6 +162,7 @@ class LiveWallPaperDaoImpl(val mContext: Context) : LiveWallPaperDao {
                         // Exceptions thrown while unpacking or mapping are logged here instead of
                         // propagating out of the callback.
                         Logger.logError(e)
+                        null
                     }
                 }, listener, NetCallbacks.ErrorListener {
             handler.post { listener.onResponse(null) }
