@@ -121,7 +121,7 @@ open class FansGroupMedal : FrameLayout {
         // from an argument.
         medalInfo.groupLevel = groupLevel
         if (medalInfo.isShowPopRank) {
-            setPopularityRank(groupLevel)
+            updatePopularityRank(medalInfo.popularityRank)
         } else {
             updateGroupLevel(groupLevel)
         }
