@@ -34,10 +34,11 @@ open class LiveListDiscoverHolder(
     /** Start offset (px) of the first card of the row. */
     open fun getExtraOffset(): Int = 0
 
-    /** Sets the card's margins for its position in the row: the first card is offset by getExtraOffset. */
+    /** Sets the card's margins for its position in the row: the first card is offset by getExtraOffset, and so is the end of the last card of [list]. */
     open fun applyMargins(model: LiveListModel, position: Int) {
         val params = itemView.layoutParams as? RecyclerView.LayoutParams ?: return
         params.leftMargin = if (position == 0) getExtraOffset() else 0
+        params.rightMargin = if (position == list?.lastIndex) getExtraOffset() else 0
         itemView.layoutParams = params
     }
 
