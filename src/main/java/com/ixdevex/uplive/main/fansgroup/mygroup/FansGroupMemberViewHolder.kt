@@ -53,6 +53,8 @@ class FansGroupMemberViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
                 days.text = Html.fromHtml(String.format(context.getString(R.string.fansgroup_days_value), it.fansInfo.accompanyDays))
                 if (it.isInvisible) {
                     icInvisible.visibility = View.VISIBLE
+                } else {
+                    icInvisible.visibility = View.GONE
                 }
 
                 // opens the member's profile
@@ -77,6 +79,8 @@ class FansGroupMemberViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
                 days.text = Html.fromHtml(String.format(context.getString(R.string.fansgroup_days_value), it.fansInfo.accompanyDays))
                 if (it.isInvisible) {
                     icInvisible.visibility = View.VISIBLE
+                } else {
+                    icInvisible.visibility = View.GONE
                 }
                 // Replaces any earlier click listener, so a recycled row opens this member's
                 // profile.
