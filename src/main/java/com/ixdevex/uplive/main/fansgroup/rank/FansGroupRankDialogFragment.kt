@@ -208,7 +208,7 @@ class FansGroupRankDialogFragment : DialogFragment(), ICreatorInjector {
 
     @cc7(threadMode = ThreadMode.MAIN)
     fun onEvent(event: LiveEndEvent) {
-        dismiss()
+        dismissAllowingStateLoss()
     }
 
 
@@ -260,12 +260,12 @@ class FansGroupRankDialogFragment : DialogFragment(), ICreatorInjector {
     @cc7(threadMode = ThreadMode.MAIN)
     fun onEvent(event: LiveHouseRoomChange) {
         Logger.d("onEvent LiveHouseRoomChange ")
-        dismiss()
+        dismissAllowingStateLoss()
     }
 
     @cc7(threadMode = ThreadMode.MAIN)
     fun onEvent(event: FansGroupDialogCloseEvent) {
-        dismiss()
+        dismissAllowingStateLoss()
     }
 
 
