@@ -60,6 +60,7 @@ class RankFansGroupPopularHolder
     override fun setNo(position: Int) {
         // Position is zero-based: positions 0, 1 and 2 get the first, second and third medal and
         // frame, while position 4 shows the text "5" with its background removed.
+        txtNo?.text = ""
         when (position) {
             0 -> {
                 txtNo?.setBackgroundResource(R.mipmap.contribution_first_logo)
@@ -76,6 +77,7 @@ class RankFansGroupPopularHolder
             else -> {
                 txtNo?.text = (position + 1).toString()
                 txtNo?.setBackgroundResource(0)
+                ivBG?.setImageDrawable(null)
             }
         }
     }
