@@ -74,6 +74,7 @@ open class FocusLiveListFragment(manager: LiveManager, inflater: LayoutInflater,
     private var hasNoMore = false
     private var recommendInfoProvider: RecommendUserProvider? = null
 
+    @Synchronized
     private fun refreshRecommendList() {
 
         if (onLineRecommendList == null) {
@@ -590,6 +591,7 @@ open class FocusLiveListFragment(manager: LiveManager, inflater: LayoutInflater,
      * users come first. Online users are taken as a block only if they all fit in the remaining
      * slots. The remaining slots are then filled at random from online plus offline users.
      */
+    @Synchronized
     fun refreshRecommendUsers() { //推荐池不多于3个人时候检查当前展示的用户,如果userInfo不在当前的推荐池里面说明该用户已下线,需要
         // 临时保存该用户信息,当切回推荐池如果无更多推荐将该用户保留在推荐列表里面
         var count = (onLineRecommendList?.size ?: 0) + (outLineRecommendList?.size ?: 0)
@@ -647,6 +649,7 @@ open class FocusLiveListFragment(manager: LiveManager, inflater: LayoutInflater,
 
         }
         Thread {
+            synchronized(this@FocusLiveListFragment) {
             try {
                 val userInfoList = ArrayList<BaseUserInfo>()
                 val uidList = ArrayList<Long>()
@@ -708,6 +711,7 @@ open class FocusLiveListFragment(manager: LiveManager, inflater: LayoutInflater,
                 manager.sendMessage(manager.obtainMessage(10111, userInfoList))
             } catch (e: Exception) {
                 Logger.error(e)
+            }
             }
         }.start()
     }
@@ -848,6 +852,7 @@ open class FocusLiveListFragment(manager: LiveManager, inflater: LayoutInflater,
                     }
                     lastRid = 0
                     cacheRequest = 0
+                    adapter.notifyDataSetChanged()
                 }
             }
             finished = true
