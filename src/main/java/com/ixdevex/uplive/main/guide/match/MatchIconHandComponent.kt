@@ -29,6 +29,15 @@ class MatchIconHandComponent : GuideComponent {
             animator.interpolator = DecelerateInterpolator()
             animator.duration = 1000
             animator.start()
+            iv.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    if (!animator.isStarted) animator.start()
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    animator.cancel()
+                }
+            })
         }
 
         return matchGuide
