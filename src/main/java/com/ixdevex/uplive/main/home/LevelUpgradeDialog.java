@@ -51,6 +51,8 @@ public class LevelUpgradeDialog extends Dialog {
 
     private long startTime;
 
+    private ObjectAnimator lightRotationAnimator;
+
     public LevelUpgradeDialog(Context context, int level) {
         super(context);
         this.level = level;
@@ -62,6 +64,10 @@ public class LevelUpgradeDialog extends Dialog {
 
     private void onDialogClosed(DialogInterface dialog) {
         Logger.d("LevelUpgrade", "Level upgrade dialog close. duration --> " + (System.currentTimeMillis() - startTime));
+        if (lightRotationAnimator != null) {
+            lightRotationAnimator.cancel();
+            lightRotationAnimator = null;
+        }
     }
 
     /**
@@ -153,6 +159,7 @@ public class LevelUpgradeDialog extends Dialog {
         // One full turn every 10 s, repeating indefinitely while the dialog is up.
         rotationAnimation.setDuration(10 * 1000);
         rotationAnimation.start();
+        lightRotationAnimator = rotationAnimation;
 
         //2.等级icon变大聚
         scaleXAnimation = ObjectAnimator.ofFloat(iconView, "scaleX", 0.0f, 1.5f, 1.0f);
