@@ -154,6 +154,7 @@ public class MainDC extends BaseDC implements View.OnClickListener {
                         checkInPlayer = null;
                     }
                 });
+                checkInPlayer.start();
             }
 
         } catch (Exception ex) {
@@ -332,7 +333,7 @@ public class MainDC extends BaseDC implements View.OnClickListener {
      * 得到当前的标签索引。
      */
     public int getCurrentIndex() {
-        return lastIndex;
+        return currentIndex;
     }
 
     public void enableBattleTab() {
