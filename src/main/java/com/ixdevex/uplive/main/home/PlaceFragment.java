@@ -68,8 +68,7 @@ public abstract class PlaceFragment extends BaseUpFragment implements TabLifecyc
 
     /** Puts the manager's content into the frame once. */
     public void lazyLoad() {
-        if (loaded) return;
-        loaded = true;
+        if (loaded && containerLayout == placeView) return;
         containerLayout = placeView;
         View content = createContentView(LayoutInflater.from(getContext()), placeView, null);
         if (containerLayout != null && content != null) {
@@ -77,6 +76,7 @@ public abstract class PlaceFragment extends BaseUpFragment implements TabLifecyc
                 ((ViewGroup) content.getParent()).removeView(content);
             }
             containerLayout.addView(content);
+            loaded = true;
             onContentAttached();
         }
     }

@@ -226,18 +226,21 @@ class SocialFragment : PlaceFragment(), TabLifecycle {
             Logger.error(e)
         }
 
-        // prepareLoad above runs on every call, but the attach steps below run once. The loaded
-        // flag is set before attaching, so a repeated call returns here.
-        if (isLoaded()) return
+        // prepareLoad above runs on every call, but the attach steps below run once for each view
+        // of the fragment. The loaded flag is set before attaching, so a repeated call returns
+        // here; a view made again (the pager dropped the old one) gets the content again.
+        val container = this.view?.findViewById<FrameLayout>(R.id.container)
+        if (isLoaded() && getContainerLayout() == container) return
         setLoaded(true)
 
         // 容器已存在且已有内容时不再重复添加
-        if (getContainerLayout() != null && getContainerLayout()?.childCount != 0) return
+        if (container != null && getContainerLayout() == container && container.childCount != 0) return
 
-        setContainerLayout(this.view?.findViewById<FrameLayout>(R.id.container))
+        setContainerLayout(container)
         getContainerLayout()?.removeAllViews()
 
         if (manager != null && manager!!.dc != null && manager!!.dc!!.getContentView() != null) {
+            (manager!!.dc!!.getContentView()!!.parent as? ViewGroup)?.removeView(manager!!.dc!!.getContentView())
             getContainerLayout()?.addView(manager!!.dc!!.getContentView())
 
             // The content is attached after the fragment may already have resumed, so onResume is
