@@ -61,12 +61,14 @@ public class PopupDialog extends Dialog {
                         Navigator.jumpToId(getContext(), Long.parseLong(url));
                     } else {
                         // URLs containing popWindowType=externalBrowser open in the system viewer
-                        // and return early, so this path skips the type -1 store below.
+                        // and return early, after storing the popup as type -1.
                         if (model.getJumpUrl().contains("popWindowType=externalBrowser")) {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(url));
                             getContext().startActivity(intent);
                             dismiss();
+                            model.setType(-1);
+                            DbHelper.getSession(context).insertOrReplace(model);
                             return;
                         }
                         Navigator.jumpToUrl(getContext(), url);
