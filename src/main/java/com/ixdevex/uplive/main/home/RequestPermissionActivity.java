@@ -69,6 +69,7 @@ public class RequestPermissionActivity extends BaseUpActivity {
             } else {
                 if (isFinishing()) {
                     finish();
+                    return;
                 }
                 // Tell the user the permissions are missing and close once the tip is dismissed
                 new AlertDialogBuilder(this)
