@@ -108,7 +108,7 @@ class HotCountryLiveFragment(
                 multiStartView = rootView.findViewById(R.id.txtMultiStart)
                 multiStartView?.visibility = View.VISIBLE
                 multiStartView?.setOnClickListener(this)
-                liveTag = liveTag ?: "_multiple"
+                liveTag = liveTag + "_multiple"
             }
             AbstractGrowingIO.getInstance().track("Android_live_list_show_multiple")
         } else if (labelModel!!.labelType == LanguageLabelModel.LabelType.DISCOVER_PK) {
@@ -117,7 +117,7 @@ class HotCountryLiveFragment(
                 host.fragment.arguments?.getInt("type") ?: 0
             )
 
-            liveTag = liveTag ?: "_pk"
+            liveTag = liveTag + "_pk"
         }
     }
 
@@ -356,9 +356,9 @@ class HotCountryLiveFragment(
 
     fun openNearbyItem(liveInfoModel: LiveListModel) {
         saveSnapshot()
-        if (CollectionUtils2.isNotEmpty(UserSession.followList))
-            // indexOf gives -1 when the live is not in the follow list.
-            liveInfoModel.setPosition(UserSession.followList.indexOf(liveInfoModel))
+        if (CollectionUtils2.isNotEmpty(UserSession.recommendList))
+            // indexOf gives -1 when the live is not in the swipe list.
+            liveInfoModel.setPosition(UserSession.recommendList.indexOf(liveInfoModel))
         liveInfoModel.setAudioMode(false)
         Navigator.openLiveRoom(host.context, liveInfoModel, 3, "e_explore_nearby_click")
     }
