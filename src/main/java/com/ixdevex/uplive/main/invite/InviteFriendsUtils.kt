@@ -56,7 +56,8 @@ object InviteFriendsUtils {
         DbHelper.getSession().inviteFriendShareModelDao.queryBuilder()
             .where(
                 InviteFriendShareModelDao.Properties.Time.lt(time),
-                InviteFriendShareModelDao.Properties.Str1.eq(strArg1)
+                if (strArg1 == null) InviteFriendShareModelDao.Properties.Str1.isNull()
+                else InviteFriendShareModelDao.Properties.Str1.eq(strArg1)
             ).buildDelete().executeDeleteWithoutDetachingEntities()
     }
 
@@ -70,7 +71,8 @@ object InviteFriendsUtils {
                 InviteFriendShareModelDao.Properties.Sid.eq(sid),
                 InviteFriendShareModelDao.Properties.Rid.eq(rid),
                 InviteFriendShareModelDao.Properties.Str2.eq(gameId),
-                InviteFriendShareModelDao.Properties.Str1.eq(strArg1)
+                if (strArg1 == null) InviteFriendShareModelDao.Properties.Str1.isNull()
+                else InviteFriendShareModelDao.Properties.Str1.eq(strArg1)
             ).list()
 
         // Returns the time of the first matching row, or 0 when no record exists.
