@@ -26,13 +26,14 @@ class LiveBaseHolder(private val context: Context?, private val model: InviteSha
     }
 
     private fun label(friend: MutualFriend): String =
-        if (invited.contains(friend.uid)) "${friend.username} ✓" else (friend.username ?: friend.uid.toString())
+        if (invited.contains(friend.uid)) "${friend.username ?: friend.uid.toString()} ✓" else (friend.username ?: friend.uid.toString())
 
     fun show() {
         val ctx = context ?: return
         // The invite bridge calls this from the friends request's callback, off the main thread: the dialog is built on it.
         Handler(Looper.getMainLooper()).post {
-            val adapter = ArrayAdapter(ctx, android.R.layout.simple_list_item_1, friends.map { label(it) }.toMutableList())
+            val items = friends.map { label(it) }.toMutableList()
+            val adapter = ArrayAdapter(ctx, android.R.layout.simple_list_item_1, items)
             AlertDialog.Builder(ctx)
                 .setTitle(R.string.invite_friends)
                 .setAdapter(adapter, null)
@@ -45,8 +46,8 @@ class LiveBaseHolder(private val context: Context?, private val model: InviteSha
                         val friend = friends[position]
                         if (invited.add(friend.uid)) {
                             InviteFriendsUtils.saveShareRecordAsync(friend.uid, AppConfig.HTTP_ACCEPT_LANGUAGE, model)
-                            adapter.remove(adapter.getItem(position))
-                            adapter.insert(label(friend), position)
+                            items[position] = label(friend)
+                            adapter.notifyDataSetChanged()
                             Toast.makeText(ctx, R.string.invite_success, Toast.LENGTH_SHORT).show()
                         }
                     }
