@@ -583,6 +583,9 @@ public abstract class BaseFocusLiveView extends DataController implements View.O
     }
 
     public void showLoadError() {
+        if (isLoadingMore && pageIndex > 1) {
+            pageIndex--;
+        }
         finishLoading(false);
         if (listModels.isEmpty()) {
             showEmptyState();
