@@ -282,9 +282,9 @@ public class LiveListBaseFragment extends LiveManager {
         if (!canJoin(model)) {
             LiveListModel reviewModel = null;
             // Scans toward the larger side of the range. With maxRange 60, index 40 checks 39 down
-            // to 1, and index 20 checks 21 up to 59.
+            // to 0, and index 20 checks 21 up to 59.
             if (randomIndex > maxRange / 2) {
-                for (int i = randomIndex - 1; i > 0; i--) {
+                for (int i = randomIndex - 1; i >= 0; i--) {
                     if (canJoin(liveList.get(i))) {
                         reviewModel = liveList.get(i);
                         break;
