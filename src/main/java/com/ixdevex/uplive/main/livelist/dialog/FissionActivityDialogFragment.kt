@@ -89,6 +89,9 @@ class FissionActivityDialogFragment : BaseDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        if (activity?.isChangingConfigurations != true) {
+            imageClickListener = null
+        }
     }
 
     interface ImageClickListener {
