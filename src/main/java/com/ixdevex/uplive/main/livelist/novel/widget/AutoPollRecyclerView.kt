@@ -108,6 +108,7 @@ class AutoPollRecyclerView : RecyclerView, LifecycleObserver {
                     downY = ev.y
                 }
                 MotionEvent.ACTION_DOWN -> {
+                    removeCallbacks(runnable)
                     stop()
                     downX = ev.x
                     downY = ev.y
