@@ -59,7 +59,7 @@ public class SearchUserRoomAdapter extends RecyclerAdapter<PermanentRoomModel> {
      * skipped.
      */
     public final void reportExposure(LiveListModel liveListModel, int pos) {
-        if (liveListModel != null && !liveListModel.isHadReport()) {
+        if (reportEnabled && liveListModel != null && !liveListModel.isHadReport()) {
             ClientStatisticsReporter.INSTANCE.saveStatistics(new ClientStatisticsModel()
                     .buildEventId("anchor_exposure")
                     .buildEventType(2)
