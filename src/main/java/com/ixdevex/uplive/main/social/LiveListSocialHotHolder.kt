@@ -360,6 +360,7 @@ class LiveListSocialHotHolder : RecyclerHolder<LiveListModel>, View.OnClickListe
             // 防止无意义的更新
             if (ivLiveBg?.tag != null && ivLiveBg?.tag is LiveListItemModel
                 && (ivLiveBg?.tag as LiveListItemModel).avatar == model.avatar
+                && (ivLiveBg?.tag as LiveListModel).roomResourceUrl == model.roomResourceUrl
             ) {
                 if (ivLiveBg?.tag == model) {
                     return
