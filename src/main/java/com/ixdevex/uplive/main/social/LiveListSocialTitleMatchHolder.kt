@@ -141,6 +141,7 @@ class LiveListSocialTitleMatchHolder(manager: PageManager, itemView: View?) : Re
     fun showMatchGuide(showGuide: ShowMatchGuideEvent) {
         try {
             Logger.d("MatchGuide", "showMatchGuide dialog $showGuide")
+            this.showGuide = showGuide
             // All checks run inside the delayed runnable because the page may finish or the guide
             // may be shown during the 200 ms wait.
             manager.postDelayed({
