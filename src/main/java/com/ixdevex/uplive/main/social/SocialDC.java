@@ -135,7 +135,7 @@ public class SocialDC extends SocialPagerDC {
     public final int findTabIndex(int type) {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
-            if (tab.getTag() instanceof Integer && (int) tab.getTag() == 16 && (int) tab.getTag() == type) {
+            if (tab.getTag() instanceof Integer && (int) tab.getTag() == type) {
                 return i;
             }
         }
