@@ -114,7 +114,7 @@ public class SocialDC2 extends LiveManager {
             case 10005:
                 // New users are tagged before the country code, a String in msg.obj, is stored.
                 if (UserPreferences.isNewUser2()) {
-                    AnalyticsTracker.trackEventWithKey1("e_reg_country", "china");
+                    AnalyticsTracker.trackEventWithKey1("e_reg_country", (String) msg.obj);
                 }
 
                 if (null == loginEngine) {
