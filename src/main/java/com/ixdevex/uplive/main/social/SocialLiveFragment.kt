@@ -442,12 +442,12 @@ open class SocialLiveFragment constructor(manager: BaseManager, inflater: Layout
     }
 
     fun checkEnterRoom() {
-        // Enters the first row now if the list has any rows. Otherwise it sets canEnterRoom, so
-        // the next onDataLoaded enters instead.
+        // Enters the first cached live model now if there is one. Otherwise it sets canEnterRoom,
+        // so the next onDataLoaded enters instead.
         MainManager.sSplashShowTime = -1
         try {
-            if ((listModels?.size ?: 0) > 0) {
-                val model = listModels[0]
+            if ((cacheListModels?.size ?: 0) > 0) {
+                val model = cacheListModels!![0]
                 model.setPosition(0)
                 NavigationUtils.enterLiveRoom(context, model)
                 ClientReporter.reportEvent(ClientReporter.autoEnterRoomEvent)
