@@ -128,15 +128,16 @@ open class SocialLiveListDC(manager: PageManager, inflater: LayoutInflater, cont
 
     /**
      * Resets the global flag first, so the isAuto check in setData cannot also fire. If a room is
-     * loaded, it enters listModels[0] and returns. If the list is empty, or navigation throws,
+     * loaded, it enters the first cached live row and returns. If none is cached, or navigation throws,
      * execution falls through to canEnterRoom = true, and the next setData enters the first live
      * row of its response.
      */
     fun autoEnterRoom() {
         GlobalState.autoEnterRoomFlag = -1
         try {
-            if ((listModels?.size ?: 0) > 0) {
-                val model = listModels[0]
+            val cached = cacheListListModel
+            if (cached != null && cached.size > 0) {
+                val model = cached[0]
                 model.position = 0
                 PageNavigator.enterLiveRoom(context, model, 2)
                 ClientStatisticsReporter.saveEvent(PPMobConstant.liveEnter)
