@@ -304,7 +304,7 @@ open class SocialLiveListFragment(f: BaseFragment, inflater: LayoutInflater, vie
             if (isRecommendable(it[offset])) {
                 socialLiveFragment?.showMultiRecommendDialog(it[offset])
             } else if (offset > it.size / 2) {
-                for (i in offset - 1 downTo 1) {
+                for (i in offset - 1 downTo 0) {
                     if (isRecommendable(it[i])) {
                         socialLiveFragment?.showMultiRecommendDialog(it[i])
                         break
