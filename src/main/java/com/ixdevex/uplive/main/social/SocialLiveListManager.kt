@@ -581,6 +581,7 @@ open class SocialLiveListManager(f: BaseFragment, inflater: LayoutInflater, cont
                 if (time - cacheLiveListModels!!.updateTime >= updateTime) {
                     sendEmptyMessage(102)
                 } else {
+                    preUpdateTime = cacheLiveListModels!!.updateTime
                     socialDC?.isRefresh = false
                     this.isInit = false
                 }
@@ -628,6 +629,7 @@ open class SocialLiveListManager(f: BaseFragment, inflater: LayoutInflater, cont
                     if (time - cacheLiveListModels!!.updateTime >= updateTime) {
                         sendEmptyMessage(102)
                     } else {
+                        preUpdateTime = cacheLiveListModels!!.updateTime
                         socialDC?.isRefresh = false
                         this.isInit = false
                     }
@@ -669,12 +671,12 @@ open class SocialLiveListManager(f: BaseFragment, inflater: LayoutInflater, cont
             val liveListModel = cacheList[randomNum]
 
             if (!canAutoRequestMultiLive(liveListModel)) {//如果选取的人不在
-                // Example with five items: pick 4 (4 > 2) scans 3, 2, 1; pick 2 (not > 2) scans 3,
-                // 4.
+                // Example with five items: pick 4 (4 > 2) scans 3, 2, 1, 0; pick 2 (not > 2) scans
+                // 3, 4.
                 if (randomNum > multiCount / 2) {
                     multiCount = randomNum - 1
                     while (true) {
-                        if (multiCount <= 0)
+                        if (multiCount < 0)
                             break
                         if (!canAutoRequestMultiLive(cacheList[multiCount])) {
                             multiCount--
