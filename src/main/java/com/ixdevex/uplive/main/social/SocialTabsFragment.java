@@ -548,6 +548,7 @@ public class SocialTabsFragment extends BaseFragment2 implements View.OnClickLis
 		viewPager.setCurrentItem(isRtl() ? adapter.getCount() - 1 : 0);
 		try {
 			updateSelectedTab(tabLayout.getTabAt(0), false);
+			currentTag = (int) adapter.getItemId(viewPager.getCurrentItem());
 		} catch (Exception e) {
 			Logger.error(e);
 		}
