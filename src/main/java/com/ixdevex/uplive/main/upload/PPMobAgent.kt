@@ -96,8 +96,7 @@ object PPMobAgent {
 
     var normalModel: LiveListModel? = null
     /**
-     * Called on handlerThread instead of saving to the database when the room was started with
-     * isHost "1".
+     * Called on handlerThread instead of saving to the database while hostFlag is "1".
      */
     var reportNormalLiveRoomListner: ReportNormalLiveRoomListner? = null
 
@@ -242,8 +241,8 @@ object PPMobAgent {
     }
 
     /**
-     * The runnable is created on the first call and keeps the isHost value of that call, while
-     * hostFlag is overwritten on every call.
+     * The runnable is created on the first call and reads hostFlag, which is overwritten on every
+     * call; a repeated call restarts the delay of the one existing chain.
      */
     fun reportNormalLiveRoom(isHost: String) {
         try {
@@ -254,7 +253,7 @@ object PPMobAgent {
                     run {
                         if (!TextUtils.isEmpty(hostFlag)) {
                             //保存到数据库
-                            if (isHost == "1") {
+                            if (hostFlag == "1") {
                                 if (reportNormalLiveRoomListner != null) {
                                     reportNormalLiveRoomListner!!.reportNormalLiveRoom()
                                 }
@@ -270,6 +269,7 @@ object PPMobAgent {
                 }
             }
             if (normalRunnable != null && handler != null) {
+                handler!!.removeCallbacks(normalRunnable)
                 handler!!.postDelayed(normalRunnable, liveRoomDuration)
             }
         } catch (e: Exception) {
@@ -287,8 +287,7 @@ object PPMobAgent {
         if (normalRunnable != null) {
             if (handler != null)
                 handler!!.removeCallbacks(normalRunnable)
-            // Nulling the runnable lets the next reportNormalLiveRoom build a fresh one with its
-            // own isHost.
+            // Nulling the runnable lets the next reportNormalLiveRoom build a fresh one.
             normalRunnable = null
             normalModel = null
             //直播间直播时长调整逻辑
@@ -570,11 +569,13 @@ object PPMobAgent {
     private fun adjustLiveWatchTimeSpend() {
         // Counts one liveRoomDuration per report: at 20000 ms the 15th report reaches 300000 ms,
         // fires the event and stops counting until a reset.
-        if (shouldAdjustStatics) {
-            timeSpendCount++
-            if (liveRoomDuration * timeSpendCount >= 5 * 60 * 1000) {
-                shouldAdjustStatics = false
-                Analytics.onLiveWatchTimeReached()
+        synchronized(PPMobAgent) {
+            if (shouldAdjustStatics) {
+                timeSpendCount++
+                if (liveRoomDuration * timeSpendCount >= 5 * 60 * 1000) {
+                    shouldAdjustStatics = false
+                    Analytics.onLiveWatchTimeReached()
+                }
             }
         }
         // A new report cancels any pending reset, so a room restarted within the 2000 ms delay
@@ -595,9 +596,11 @@ object PPMobAgent {
         // small and normal reporting are still stopped. Without fixTimeHandler it is never posted.
         if (fiveMinuteRunnable == null) {
             fiveMinuteRunnable = Runnable {
-                if (smallRunnable == null && normalRunnable == null) {
-                    timeSpendCount = 0
-                    shouldAdjustStatics = true
+                synchronized(PPMobAgent) {
+                    if (smallRunnable == null && normalRunnable == null) {
+                        timeSpendCount = 0
+                        shouldAdjustStatics = true
+                    }
                 }
             }
         }
