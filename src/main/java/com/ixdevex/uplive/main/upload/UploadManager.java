@@ -36,7 +36,9 @@ public class UploadManager {
     /** Queues the draft's upload; the callback hears of its progress and result. */
     public synchronized void startUpload(FeedPublishLocalModel model, DynamicUploadThread.UploadCallback callback) {
         if (model == null) return;
+        boolean publish = model.isPublish();
         cancel(model, null);
+        model.setPublish(publish);
         DynamicUploadThread thread = new DynamicUploadThread(model, new DynamicUploadThread.UploadCallback() {
             @Override
             public void onStart() {
