@@ -261,6 +261,12 @@ class MedalEditMainActivity : BaseUpActivity() {
             }
         }, NetCallbacks.ErrorListener {
             BackgroundExecutor.getInstance().execute {
+                ToastHelper.makeText(
+                    this@MedalEditMainActivity,
+                    R.string.pk_fail,
+                    Toast.LENGTH_SHORT
+                ).show()
+                requestMedalList()
             }
         })
     }
