@@ -76,7 +76,7 @@ open class MedalMainActivity : BaseUpActivity() {
         // subscribers reacting to it can read the new value.
         BackgroundExecutor.getInstance().executeOnBackgroundThread {
             val uid = UserInfoUtils.getUid()
-            AppSettings.setMedalInfoRead(uid, false)
+            AppSettings.setMedalInfoRead(uid, true)
             EventBus.post(MedalNewsRedDotEvent())
             Logger.d("medal", "设置勋章信息状态为已读！")
             MedalHintManager.getInstance().removeHint(uid)
