@@ -149,6 +149,7 @@ open class MedalEditDialogFragment : BaseDialogFragment() {
 
         // Registered before the request starts so the first posted list is not missed. A null or
         // empty list shows the empty state instead of the grid.
+        medalOtherMainViewModel?.getActivityMedalInfoList()?.removeObservers(this)
         medalOtherMainViewModel?.getActivityMedalInfoList()?.observe(this, Observer {
             if (it != null && it.isNotEmpty()) {
                 if (adapter == null) {
