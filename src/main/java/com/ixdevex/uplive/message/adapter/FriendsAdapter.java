@@ -173,8 +173,8 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
             genderIcon = itemView.findViewById(R.id.ivGender);
             fillView = itemView.findViewById(R.id.game_friends_fill);
             vipTag = itemView.findViewById(R.id.vgtv_profile_vip);
-            // Only holders created while the category is "recent" get an AttentionViews; others
-            // leave recentTagHelper null.
+            // Holders created while the category is "recent" get an AttentionViews here; others
+            // get one when first bound to a friend model.
             if (category.equals("recent")) {
                 recentTagHelper = new AttentionViews(itemView);
             }
@@ -281,6 +281,9 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
             tagHelper.setGrade(userModel.getGrade());
             genderIcon.setImageResource(NetworkUtils.getGenderIcon(userModel.getGender()));
             attentionView.setVisibility(View.VISIBLE);
+            if (recentTagHelper == null) {
+                recentTagHelper = new AttentionViews(itemView);
+            }
             // Own row never shows the follow control; neither do rows with follow state 1 or 3.
             if (userModel.getUid() == UserPreferences.getUserId()) {
                 recentTagHelper.setAttentionIncludeVisibility(View.GONE);
