@@ -43,7 +43,7 @@ import unnamed.UserSession;
  * nothing before any request has been sent.
  */
 public class HttpClientHelper {
-    private static OkHttpClient httpClient;
+    private static volatile OkHttpClient httpClient;
     private static final String LOG_TAG = "okhttp";
     private static final int TIMEOUT_SECONDS = 30;//连接超时
 
@@ -203,6 +203,7 @@ public class HttpClientHelper {
             }
             return;
         }
+        synchronized (HttpClientHelper.class) {
         if (httpClient == null) {
             // 复写log方法打印
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.MessageLogger() {
@@ -246,6 +247,7 @@ public class HttpClientHelper {
                         .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                         .build();
             }
+        }
         }
         Request.Builder builder = new Request.Builder().url(params.url);
         // 1: POST
