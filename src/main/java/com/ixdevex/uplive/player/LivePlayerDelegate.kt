@@ -99,6 +99,7 @@ object LivePlayerDelegate {
       setOnInfoListener { mp, what, extra -> onInfo(player, mp, what, extra) }
       setOnBufferingUpdateListener { mp, percent -> onBufferingUpdate(mp, percent) }
       setVolume(volume, volume)
+      setAudioDataCallbackEnable(enableAudioCallback)
       setOnNativeInvokeListener { what, args -> onNativeInvoke(what, args) }
       setOnMediaCodecSelectListener(LivePlayerCodecSelector())
     }
@@ -167,14 +168,20 @@ object LivePlayerDelegate {
     if (timeStamp == 0L) {
       timeStamp = System.nanoTime() / 1000
     }
-    // Copies 2 bytes out of every 2 * step bytes and advances by size / step. Example: size 4096,
+    // Copies 2 bytes out of every 2 * step bytes and advances 2 bytes per pair, posting a frame
+    // whenever the buffer fills mid-copy. Example: size 4096,
     // step 4 gives i = 0, 2 … 1022, reading audioData[0], [1], [8], [9] …, and fills all 1024
     // bytes in one call.
     for (i in 0..((size / step) - 1) step 2) {
-      audioBuffer[audioBufferPosition + i] = audioData[i * step]
-      audioBuffer[audioBufferPosition + i + 1] = audioData[i * step + 1]
+      if (audioBufferPosition >= audioBuffer.size) {
+        AudioFrameBus.postAudioFrame(AudioFrame(audioBuffer.copyOf(), 0, audioBuffer.size, timeStamp, sampleRate, false))
+        audioBufferPosition = 0
+        timeStamp = System.nanoTime() / 1000
+      }
+      audioBuffer[audioBufferPosition] = audioData[i * step]
+      audioBuffer[audioBufferPosition + 1] = audioData[i * step + 1]
+      audioBufferPosition += 2
     }
-    audioBufferPosition += (size / step)
   }
 
   private fun onError(player: IjkMediaPlayer, mp: IMediaPlayer?, what: Int, extra: Int): Boolean {
