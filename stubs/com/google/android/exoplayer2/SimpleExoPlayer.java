@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Surface;
+import android.view.TextureView;
 
 import java.io.File;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -50,6 +51,11 @@ public class SimpleExoPlayer implements Player {
     /** The surface the video would be drawn on; this stand-in draws no frames. */
     public void setVideoSurface(Surface surface) {
         mSurface = surface;
+    }
+
+    /** Draws on the view's surface texture, or on none while it has none. */
+    public void setVideoTextureView(TextureView view) {
+        mSurface = view == null || view.getSurfaceTexture() == null ? null : new Surface(view.getSurfaceTexture());
     }
 
     public void addListener(EventListener listener) {

@@ -76,7 +76,7 @@ class MediaPlayerWrapper(context: Context) : Player {
     override fun setVideoPlayView(videoPlayView: View?) {
         when (videoPlayView) {
             is SurfaceView -> setVideoSurface(videoPlayView.holder.surface)
-            is TextureView -> videoPlayView.surfaceTexture?.let { setVideoSurface(Surface(it)) }
+            is TextureView -> exoPlayer?.setVideoTextureView(videoPlayView)
             else -> setVideoSurface(null)
         }
     }
