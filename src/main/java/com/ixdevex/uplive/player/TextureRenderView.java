@@ -123,10 +123,16 @@ public class TextureRenderView extends TextureView implements PlayerView, Textur
             }
         }
         if (videoRotation == 90 || videoRotation == 270) {
-            videoRatio = 1f / videoRatio;
+            int swap = width;
+            width = height;
+            height = swap;
         }
         if (aspectRatio == ASPECT_WRAP_CONTENT) {
             setMeasuredDimension(Math.min(width, videoWidth), Math.min(height, videoHeight));
+            return;
+        }
+        if (width == 0 && (videoRotation == 90 || videoRotation == 270)) {
+            setMeasuredDimension((int) (height * videoRatio), height);
             return;
         }
         if (height == 0) {
