@@ -49,6 +49,8 @@ class LiveMatchDialog(var manager: LiveManager) {
     private var startGameMultiDialog: Dialog? = null  // 游戏匹配对话框
     private var animator1: ObjectAnimator? = null  // 动画1（外圈呼吸效果）
     private var animator2: ObjectAnimator? = null  // 动画2（延迟的外圈呼吸效果）
+    private var matchTag: String = ""  // 当前匹配请求的标识
+    private var matchRequestId = 0  // 关闭匹配时递增，使已排队的匹配请求失效
     var openLive: (() -> Unit)? = null  // 打开直播间回调
 
     // 游戏房间数据访问对象
@@ -178,6 +180,7 @@ class LiveMatchDialog(var manager: LiveManager) {
      * @param tag 匹配请求的标识
      */
     private fun showStartGameDialog(tag: String) {
+        matchTag = tag
         if (startGameMultiDialog == null) {
             val dialogView = LayoutInflater.from(manager.getContext())
                 .inflate(R.layout.dialog_multi_start_game, null)
@@ -187,7 +190,8 @@ class LiveMatchDialog(var manager: LiveManager) {
                     findViewById<View>(R.id.ivClose)?.setOnClickListener {
                         // The match is cancelled before the dismiss. Any result that still arrives
                         // then hits the isShowing guard and is ignored.
-                        gameRoomDao.leaveGame(tag)
+                        matchRequestId++
+                        gameRoomDao.leaveGame(matchTag)
                         startGameMultiDialog?.dismiss()
                     }
                     // 用户头像
@@ -487,9 +491,11 @@ class LiveMatchDialog(var manager: LiveManager) {
         // 延迟后执行匹配请求（nextInt(1) 恒为 0，即 2 秒）
         val delayMs = (2 + Random().nextInt(1)) * 1000L
         // The request starts at 2000 ms, after both entry stages have ended at 1000 ms.
+        val requestId = matchRequestId
         manager.postDelayed(
             object : Runnable {
                 override fun run() {
+                    if (requestId != matchRequestId) return
                     requestMatch(tag, mode, source)
                 }
             }, delayMs
