@@ -28,12 +28,13 @@ import unnamed.ConferenceCallback
 
 class RoomVoiceProcessor(manager: PPGameManager, handleProtocol: BaseHandleProtocol) : BaseGameProcessor(manager, handleProtocol), ConferenceCallback {
     /**
-     * Stops, then destroys, the stored stream; both calls are skipped when no conference is
-     * stored.
+     * Stops, then destroys, the stored stream and clears it; the calls are skipped when no
+     * conference is stored.
      */
     private fun destroyConference() {
         iConferenceable?.stopConference()
         iConferenceable?.onDestroy()
+        sharedDataModel.conference = null
     }
 
     /**
