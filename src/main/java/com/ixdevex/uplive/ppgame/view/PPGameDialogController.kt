@@ -20,6 +20,7 @@ import unnamed.Logger
 class PPGameDialogController : GameDialogController {
     private var matchDialog: Dialog? = null
     private var matchOrOpenLive: LiveMatchDialog? = null
+    private var changeRoomMode: GameMode? = null
 
     /**
      * If unwrapManager returns null, matchOrOpenLive stays null and every later match call here
@@ -67,8 +68,9 @@ class PPGameDialogController : GameDialogController {
     }
 
     override fun showChangeRoomDialog(ppGameManager: GameBaseContext, mode: GameMode): Dialog? {
-        // The dialog is built once and reused. Its confirm action keeps the mode from the first
-        // call, even when later calls pass another mode.
+        // The dialog is built once and reused. Its confirm action uses the mode from the latest
+        // call.
+        changeRoomMode = mode
         if (matchDialog == null) {
             matchDialog = DialogFactory.createConfirmDialog(ppGameManager.getContext(), R.string.change_room_title,
                                           R.string.game_start_change_room, R.string.stay_in_the_room, R.string.change_room_title,
@@ -76,7 +78,7 @@ class PPGameDialogController : GameDialogController {
                                           {
                                           Logger.d("HalfScreenGame","click change game room")
                                               matchDialog?.dismiss()
-                                              matchOrOpenLive?.onClickMatch(MatchOrOpenLiveSourceType.CLICK_MATCH_FROM_SEAT_FAILURE,mode)
+                                              matchOrOpenLive?.onClickMatch(MatchOrOpenLiveSourceType.CLICK_MATCH_FROM_SEAT_FAILURE,changeRoomMode ?: mode)
                                           })
         }
         return matchDialog
