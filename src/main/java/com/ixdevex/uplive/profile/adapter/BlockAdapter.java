@@ -35,6 +35,7 @@ public class BlockAdapter extends RecyclerAdapter<FollowUserModel> implements Sl
         swipeState.type = swipeEnabled ? 0 : 1;
         if (slidingButton != null) {
             slidingButton.closeMenu();
+            slidingButton = null;
         }
         notifyDataSetChanged();
     }
