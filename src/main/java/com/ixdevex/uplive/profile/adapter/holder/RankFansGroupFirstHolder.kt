@@ -45,9 +45,10 @@ class RankFansGroupFirstHolder(
     }
 
     override fun buildPointText(model: FansGroupRankItem, itemPosition: Int): String {
+        val hostInfo = model.getHostInfo() ?: return ""
         val sspoint = StringFormatter2.format(
             manager.getString(R.string.diamond_des_color),
-            model.getHostInfo().point
+            hostInfo.point
         )
         return (StringFormatter2.format(
             manager.getString(R.string.profile_Up_no), manager.getString(

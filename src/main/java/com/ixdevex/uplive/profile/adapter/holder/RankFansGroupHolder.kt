@@ -39,9 +39,10 @@ class RankFansGroupHolder(
      */
     private var model: FansGroupRankItem? = null
     override fun buildPointText(model: FansGroupRankItem, itemPosition: Int): String {
+        val hostInfo = model.getHostInfo() ?: return ""
         val sspoint = StringFormatter2.format(
             manager.getString(R.string.diamond_des_color),
-            model.getHostInfo().point
+            hostInfo.point
         )
         return StringFormatter2.format(
             manager.getString(R.string.profile_Up_no),
