@@ -128,7 +128,7 @@ class RankFansGroupFirstHolder(
                 val tag = v?.tag
                 if (tag is FansGroupRankItem) {
                     val model = tag
-                    if (model.getHostInfo() != null && model.getHostInfo().followType != 1) {
+                    if (model.getHostInfo() != null && model.getHostInfo().followType != 1 && model.getHostInfo().followType != 3) {
                         // Once the item carries a local follow type, taps send nothing, so message
                         // 10019 goes out at most until that type is set.
                         if (model.followType > -1) {

@@ -131,7 +131,7 @@ class RankFansGroupHolder(
                 val tag = v?.tag
                 if (tag is FansGroupRankItem) {
                     val model = tag
-                    if (model.getHostInfo() != null && model.getHostInfo().followType != 1) {
+                    if (model.getHostInfo() != null && model.getHostInfo().followType != 1 && model.getHostInfo().followType != 3) {
                         // A known local follow type means the action was already taken, so repeat
                         // taps are ignored.
                         if (model.followType > -1) {
