@@ -389,7 +389,7 @@ public class MallDao extends ContextHolder implements MallApi {
 
     @Override
     public void getGiftoMallGiftList(GiftoMallGiftList.Request request, ResponseCallbacks.DataCallback<GiftListData> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.e2(), MallDao.this::parseGiftoGiftList, dataCallback, null);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.e2(), MallDao.this::parseGiftoGiftList, dataCallback, errorCallback);
     }
 
     @Override
@@ -662,7 +662,7 @@ public class MallDao extends ContextHolder implements MallApi {
 
     @Override
     public void sendGiftToRoom(GiftoMallGiftRoomSend.Request request, ResponseCallbacks.DataCallback<GiftSendResponse> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.h2(), MallDao::parseGiftoRoomSend, dataCallback, null);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.h2(), MallDao::parseGiftoRoomSend, dataCallback, errorCallback);
     }
 
     @Override
