@@ -389,23 +389,24 @@ public class DiamondListDc extends BaseFragment2 implements BannerLayout.OnBanne
         }else {
             // Every group gets a holder, but only the first holder's view is put into
             // payContainer.
+            if (ListUtils.isEmpty(groups)) {
+                return;
+            }
             for (int i=0;i<groups.size();i++) {
                 RechargeGroup rechargeGroup = groups.get(i);
                 //取第一个默认值，对应弹窗的值
                 if (i == 0) {
                     try {
                         Map<String, List<RechargeConfigModel>> rechargeMap = rechargeGroup.getRechargeMap();
-                        if (rechargeMap == null) {
-                            return;
+                        if (rechargeMap != null) {
+                            List<RechargeConfigModel> list = rechargeMap.get(rechargeGroup.getDefaultKey());
+                            if (ListUtils.isNotEmpty(list)) {
+                                // rechargeConfig becomes the first entry under the first group's default
+                                // key. This is the value the package dialog and sendRechargeConfigMessage
+                                // send.
+                                rechargeConfig = list.get(0);
+                            }
                         }
-                        List<RechargeConfigModel> list = rechargeMap.get(rechargeGroup.getDefaultKey());
-                        if (ListUtils.isEmpty(list)) {
-                            return;
-                        }
-                        // rechargeConfig becomes the first entry under the first group's default
-                        // key. This is the value the package dialog and sendRechargeConfigMessage
-                        // send.
-                        rechargeConfig = rechargeMap.get(rechargeGroup.getDefaultKey()).get(0);
 
                     } catch (Exception e) {
                         Logger.logError(e);
