@@ -53,8 +53,8 @@ public class ExchangeListDc extends BaseFragment2 {
         GridItemDecoration divider = new GridItemDecoration(1);
         divider.setColor(getColor(R.color.grade_line_gray));
         recyclerView.addItemDecoration(divider);
-        // This shows the raw bill, while refreshBalance maps -1 to 0.
-        balanceText.setText(String.valueOf(UserSession.getBill()));
+        // refreshBalance maps -1 to 0.
+        refreshBalance();
     }
 
     @Override
