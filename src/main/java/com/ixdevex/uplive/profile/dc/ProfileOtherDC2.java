@@ -182,6 +182,8 @@ public class ProfileOtherDC2 extends BaseFragment2 {
 
     private boolean loginPromptShown = false;
 
+    private LifecycleObserver lifecycleObserver;
+
     /**
      * Detail page for one user's profile, identified by userId. Many controls change depending on
      * whether userId is the signed-in user.
@@ -283,7 +285,7 @@ public class ProfileOtherDC2 extends BaseFragment2 {
             // Banner playback follows the host's lifecycle: it stops on stop and is released on
             // destroy. If registering fails, the error is only logged and the banner is not tied
             // to the lifecycle.
-            liveManager.getContext().getLifecycle().addObserver(new LifecycleObserver() {
+            lifecycleObserver = new LifecycleObserver() {
                 @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                 private void onDestroy() {
                     avatarBanner.releaseBanner();
@@ -304,7 +306,8 @@ public class ProfileOtherDC2 extends BaseFragment2 {
                 private void onStop() {
                     avatarBanner.stopAutoPlay();
                 }
-            });
+            };
+            liveManager.getContext().getLifecycle().addObserver(lifecycleObserver);
         } catch (Exception e) {
             Logger.error(e);
         }
@@ -557,7 +560,7 @@ public class ProfileOtherDC2 extends BaseFragment2 {
 
         if (giftInfos != null && giftInfos.size() > 0) {
             if (giftInfos.size() > 8) {
-                giftInfos.subList(0, 8);
+                giftInfos.subList(8, giftInfos.size()).clear();
             }
         }
     }
@@ -850,6 +853,7 @@ public class ProfileOtherDC2 extends BaseFragment2 {
         super.onViewClick(view);
         if (view.getId() == R.id.back) {
             liveManager.getContext().onBackPressed();
+            return;
         }
         // Apart from back, every click is ignored until a profile has been bound.
         if (profileModel != null && liveManager != null) {
@@ -1011,6 +1015,10 @@ public class ProfileOtherDC2 extends BaseFragment2 {
         if (giftMallController != null) {
             giftMallController.release();
         }
+        if (lifecycleObserver != null) {
+            liveManager.getContext().getLifecycle().removeObserver(lifecycleObserver);
+            avatarBanner.releaseBanner();
+        }
 
         EventBusUtils.unregister(this);
     }
@@ -1055,7 +1063,7 @@ public class ProfileOtherDC2 extends BaseFragment2 {
             this.signText.setText(signText);
             this.signText.setVisibility(View.VISIBLE);
         } else {
-            this.signText.setText(R.string.sign_default_other);
+            this.signText.setText(R.string.sign_default_own);
             this.signText.setVisibility(View.VISIBLE);
         }
 
@@ -1165,9 +1173,6 @@ public class ProfileOtherDC2 extends BaseFragment2 {
         }
 
         if (model.getChatroomid() > 0 && model.getUidLong() != UserPreferences.getUserId()) {
-            if (liveManager.getContext().getIntent().getBooleanExtra("autoRoom", false)) {
-                tryEnterLive();
-            }
         } else if (model.getLiveInfo() != null && model.getLiveInfo().getRoomId() > 0) {
             model.getLiveInfo().getType();
         }
