@@ -43,7 +43,12 @@ class UserVisitorDC(manager: LiveManager, inflater: LayoutInflater, container: V
         }
 
         override fun onBindViewHolder(holder: Row, position: Int) {
-            val info = visitors[position].info ?: return
+            val info = visitors[position].info ?: run {
+                holder.avatar.setImageURI(null as String?)
+                holder.text.text = ""
+                holder.root.setOnClickListener(null)
+                return
+            }
             holder.avatar.setImageURI(info.avatar)
             holder.text.text = info.username + "\n" + TimeUtil.format(holder.text.context, info.visitTime)
             holder.root.setOnClickListener { Navigator.openProfile(it.context, info.uid) }
