@@ -115,6 +115,9 @@ public class WatchHistoryDC extends BaseFragment2 {
 
     public void showNetError() {
         loading = false;
+        if (page > 1) {
+            page--;
+        }
         if (items.isEmpty()) {
             showHint(R.string.net_error_refresh);
         }
