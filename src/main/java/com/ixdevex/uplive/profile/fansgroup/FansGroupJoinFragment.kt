@@ -307,11 +307,13 @@ class FansGroupJoinFragment(manager: LiveManager,inflater: LayoutInflater, conta
             leaveButton?.isEnabled = false
         }
 
-        if (CollectionUtils2.isEmpty(groupList)) return
+        if (CollectionUtils2.isEmpty(groupList) && !isSelected) return
 
 
-        // An exit-edit event always turns select mode off. Any other call toggles it.
+        // An exit-edit event or an empty list always turns select mode off. Any other call toggles it.
         if(event != null && event.isExitEdit()) {
+            isSelected = false
+        } else if (CollectionUtils2.isEmpty(groupList)) {
             isSelected = false
         } else {
             isSelected = !isSelected
