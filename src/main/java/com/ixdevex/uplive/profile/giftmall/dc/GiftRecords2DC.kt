@@ -204,7 +204,7 @@ class GiftRecords2DC(manager: PageManager, val inflater: LayoutInflater, val con
             if (playGiftAnimation) {
                 // Position 0 is the season page in LTR but the wall page in RTL, because of the
                 // mapping in instantiateItem.
-                viewPager?.setCurrentItem(0)
+                viewPager?.setCurrentItem(if (isSupportRTL) mMutableList.size - 1 else 0)
                 giftSeasonHolder?.setGiftSeason(userId, giftCurrentInfoModels!!, profileGiftId)
                 mGiftHolder?.showGiftAnimation(profileGiftId, profileUid, profileUserIconUrl, profileUserName, profileUserGrade, playGiftFirstAnim)
                 playGiftAnimation = false
