@@ -205,6 +205,7 @@ class GiftSeasonHolder(manager: PageManager) : BaseHolder(manager) {
             return
         }
         mGiftLayout?.visibility = View.VISIBLE
+        mGiftNoDataLayout?.visibility = View.GONE
         val spanCount = 4
         // A 6 dp gap, converted to pixels for this device.
         val itemSpace = PixelUtils.dip2px(manager!!.context, 6f)
@@ -248,9 +249,10 @@ class GiftSeasonHolder(manager: PageManager) : BaseHolder(manager) {
             }
         }
 
-        // mPosition keeps its earlier value when no gifId matches. Index 0 is never scrolled to,
-        // since it is already at the top.
+        // mPosition is reset to 0, so no scroll happens when no gifId matches. Index 0 is never
+        // scrolled to, since it is already at the top.
         if (giftId > 0) {
+            mPosition = 0
             for (i in 0 until giftSeason.size) {
                 if (giftSeason[i].gifId == giftId) {
                     mPosition = i
