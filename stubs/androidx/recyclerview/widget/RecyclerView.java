@@ -421,6 +421,10 @@ public class RecyclerView extends ViewGroup {
         mScrollListeners.add(listener);
     }
 
+    public void removeOnScrollListener(OnScrollListener listener) {
+        mScrollListeners.remove(listener);
+    }
+
     void setScrollState(int state) {
         if (state == mScrollState) return;
         mScrollState = state;

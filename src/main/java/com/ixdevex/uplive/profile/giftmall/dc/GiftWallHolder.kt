@@ -37,6 +37,7 @@ class GiftWallHolder(manager: PageManager) : BaseHolder(manager) {
     private var gridLayoutManager: GridLayoutManager? = null
     private var mUserId: Long = 0L
     private var noDataTipTv: TextView? = null
+    private var mScrollListener: RecyclerView.OnScrollListener? = null
 
     /**
      * Looks for the first record with lockTime above zero. The return inside takeIf leaves the
@@ -124,7 +125,8 @@ class GiftWallHolder(manager: PageManager) : BaseHolder(manager) {
             }
             giftRecordsAdapter?.addAll(giftRecords.subList(mGiftPage * mGiftCount, toIndex))
             mGiftPage++
-            mRecyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            mScrollListener?.let { mRecyclerView?.removeOnScrollListener(it) }
+            mScrollListener = object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -147,7 +149,8 @@ class GiftWallHolder(manager: PageManager) : BaseHolder(manager) {
                         }
                     }
                 }
-            })
+            }
+            mScrollListener?.let { mRecyclerView?.addOnScrollListener(it) }
             // Countdown starts only after the first slice is in the adapter, because
             // countDownIfNeed reads the adapter's list.
             countDownIfNeed()
@@ -252,7 +255,7 @@ class GiftWallHolder(manager: PageManager) : BaseHolder(manager) {
          */
         var giftRecords = mutableListOf<GiftRecordModel>()
         /**
-         * Gift id saved by updateGivingOneChange, and applied again each time records are loaded.
+         * Gift id saved by updateGivingOneChange, and applied once when loaded records contain it.
          */
         private var mGiftId = 0L
         private var mGiftFlag = false
@@ -260,7 +263,7 @@ class GiftWallHolder(manager: PageManager) : BaseHolder(manager) {
 
         /**
          * Adds one to the count of the first record whose gifId equals mGiftId. It does nothing
-         * while mGiftId is 0 or below, and mGiftId is not cleared afterwards.
+         * while mGiftId is 0 or below, and mGiftId is cleared after a match.
          */
         private fun updateGivingAllChange() {
             if (mGiftId > 0L) {
@@ -268,6 +271,7 @@ class GiftWallHolder(manager: PageManager) : BaseHolder(manager) {
                     for (i in 0 until giftRecords.size) {
                         if (mGiftId == giftRecords[i].gifId) {
                             giftRecords[i].giftCount = giftRecords[i].giftCount + 1
+                            mGiftId = 0L
                             return
                         }
                     }
@@ -347,6 +351,8 @@ class GiftWallHolder(manager: PageManager) : BaseHolder(manager) {
                 giftCountTv.text = "x${giftRecordModel.giftCount}"
                 if (null != giftRecordModel.giftName && !TextUtils.isEmpty(giftRecordModel.giftName)) {
                     giftNameTv.text = giftRecordModel.giftName
+                } else {
+                    giftNameTv.text = ""
                 }
 
                 // Tapping a locked gift only shows a toast. Otherwise message 100012 is sent with
