@@ -187,9 +187,9 @@ public class GiftSeasonAdapter extends RecyclerView.Adapter<GiftSeasonAdapter.Gi
                 giftView.setController(controller);
             } else {
                 giftView.setVisibility(View.GONE);
-                // Unselected rows stop the last built controller's animation if it is still
-                // running.
-                if (controller != null && controller.getAnimatable() != null && controller.getAnimatable().isRunning()) {
+                // Unselected rows stop the last built controller's animation if this row shows it
+                // and it is still running.
+                if (controller != null && giftView.getController() == controller && controller.getAnimatable() != null && controller.getAnimatable().isRunning()) {
                     controller.getAnimatable().stop();
                 }
             }
