@@ -104,6 +104,7 @@ public class RankCloakingHandler extends LiveManager {
                         context.finish();
                     }
                 });
+                cloakingDialog.show();
                 break;
             case MSG_CLOAKING_OFF_DIALOG_CODE:
                 Bundle bundle = new Bundle();
