@@ -133,6 +133,7 @@ public class RankCloakingSearchHandler extends LiveManager {
                         context.finish();
                     }
                 });
+                cloakingDialog.show();
                 break;
         }
     }
