@@ -57,7 +57,7 @@ class SelectLanguageDc(manager: LiveManager, inflater: LayoutInflater, container
 
     /** True when the page may close now; unsaved changes are saved first (the save closes it). */
     fun canHandleBack(): Boolean {
-        if (selected.toList() == saved) return true
+        if (selected == saved.toSet()) return true
         save(false)
         return false
     }
