@@ -27,6 +27,7 @@ import com.ixdevex.uplive.profile.adapter.FocusAdapter;
 import com.ixdevex.uplive.profile.engine.NickEditEngine;
 import com.ixdevex.uplive.proto.FollowUserList;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,7 +92,7 @@ public class FocusFragment extends BaseUpFragment {
         private final UserListView view;
         private final NickEditEngine engine;
         private final UserRepository repository;
-        private long pendingUid;
+        private final ArrayDeque<Long> pendingUids = new ArrayDeque<>();
 
         UserListPage(BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
             super(fragment, inflater, container);
@@ -125,23 +126,25 @@ public class FocusFragment extends BaseUpFragment {
                     break;
                 }
                 case 10019:
-                    pendingUid = (Long) msg.obj;
-                    engine.follow(pendingUid, false);
+                    pendingUids.add((Long) msg.obj);
+                    engine.follow((Long) msg.obj, false);
                     break;
                 case 10022:
-                    pendingUid = (Long) msg.obj;
-                    engine.unfollow(pendingUid);
+                    pendingUids.add((Long) msg.obj);
+                    engine.unfollow((Long) msg.obj);
                     break;
                 case 10020:
-                    view.setFollowType(pendingUid, 1);
+                    view.setFollowType(pendingUids.poll(), 1);
                     break;
                 case 10023:
-                    view.setFollowType(pendingUid, 0);
+                    view.setFollowType(pendingUids.poll(), 0);
                     break;
                 case 10021:
+                    pendingUids.poll();
                     showToastShort(msg.arg1 > 0 ? msg.arg1 : R.string.live_attention_failure);
                     break;
                 case 10024:
+                    pendingUids.poll();
                     showToastShort(R.string.net_error);
                     break;
             }
