@@ -278,7 +278,7 @@ public class PushMessageHandler implements PushCallback {
                         int jt = jump.getInt("jt");
                         boolean hastpl = jump.hasKey("tpl");
                         UploadResponse tpl = jump.getObject("tpl");
-                        Logger.debug("tpl format=" + tpl.toString());
+                        Logger.debug("tpl format=" + tpl);
                         if (jt == 1) {
                             //个人主页
                             if (hastpl && tpl.hasKey("uid")) {
@@ -1423,9 +1423,8 @@ public class PushMessageHandler implements PushCallback {
             if (!TextUtils.isEmpty(reqId)) {
                 targetIntent.putExtra("reqId", reqId);
             }
-            // The launch is posted to the current activity's UI thread, so a current activity has
-            // to exist when the callback fires.
-            AppConfig.getCurrentActivity().runOnUiThread(() -> startActivityOnUi(context, targetIntent));
+            // The launch is posted to the main thread.
+            TaskScheduler.getInstance().runOnMainThread(() -> startActivityOnUi(context, targetIntent));
 
         } else {
 
@@ -1733,8 +1732,8 @@ public class PushMessageHandler implements PushCallback {
                     // These codes skip PushModel and are built directly, with the
                     // launcher icon and a fresh id.
                     AppCompatService.getInstance(context.getApplicationContext())
-                            .setTitle(TextUtils.isEmpty(aps.getString("t")) ? context.getString(R.string.app_name) : aps.getString("t"))
-                            .setContent(aps.getString("c"))
+                            .setTitle(aps == null || TextUtils.isEmpty(aps.getString("t")) ? context.getString(R.string.app_name) : aps.getString("t"))
+                            .setContent(aps == null ? jsonObject.getString("body") : aps.getString("c"))
                             .setTimestamp(jsonObject.getLong("d"))
                             .setIntent(targetIntent)
                             .setPriority(1)
