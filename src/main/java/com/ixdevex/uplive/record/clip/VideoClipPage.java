@@ -38,6 +38,7 @@ import java.io.IOException;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -82,6 +83,7 @@ public class VideoClipPage extends BaseFragment2 implements MediaPlayer.OnPrepar
     private Timer playbackTimer;
     private boolean playing;
     private Future transcodeTask;
+    private volatile long frameIntervalMs;
     private boolean prepared;
     private TextView durationText;
 
@@ -125,9 +127,17 @@ public class VideoClipPage extends BaseFragment2 implements MediaPlayer.OnPrepar
         indicator.setCallback(this);
 
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(videoPath);
-        // Long.parseLong throws NumberFormatException if the retriever returns no duration.
-        final long durationMs = Long.parseLong(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        final long durationMs;
+        try {
+            mmr.setDataSource(videoPath);
+            // Long.parseLong throws NumberFormatException if the retriever returns no duration.
+            durationMs = Long.parseLong(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception ignore) {
+            }
+        }
 
 
         // Runs after layout so the measured width is known; by then frameAdapter and layoutManager
@@ -203,17 +213,22 @@ public class VideoClipPage extends BaseFragment2 implements MediaPlayer.OnPrepar
         playbackTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // Loops playback inside the selected range
-                if (playing) {
-                    try {
-                        if (videoView.getCurrentPosition() >= computeEndPosition()) {
-                            // Exceptions are swallowed here because an uncaught exception would
-                            // end the Timer thread and stop the looping.
-                            videoView.seekTo(computeStartPosition());
+                host.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Loops playback inside the selected range
+                        if (playing) {
+                            try {
+                                if (videoView.getCurrentPosition() >= computeEndPosition()) {
+                                    // Exceptions are swallowed here so a failing check does not
+                                    // break the looping.
+                                    videoView.seekTo(computeStartPosition());
+                                }
+                            } catch (IllegalStateException ignore) {
+                            }
                         }
-                    } catch (IllegalStateException ignore) {
                     }
-                }
+                });
             }
         }, 100L, 100L);
     }
@@ -237,6 +252,7 @@ public class VideoClipPage extends BaseFragment2 implements MediaPlayer.OnPrepar
                 } else {
                     frameIntervals = baseInterval * 30;
                 }
+                frameIntervalMs = frameIntervals / 1000;
                 FrameExtractor.extractFrames(videoPath, workDir, frameIntervals, new FrameExtractor.FrameCallback() {
                     @Override
                     public void finish() {
@@ -263,6 +279,14 @@ public class VideoClipPage extends BaseFragment2 implements MediaPlayer.OnPrepar
                                 }
                             });
                         } else {
+                            Arrays.sort(files, new Comparator<File>() {
+                                @Override
+                                public int compare(File a, File b) {
+                                    // Shorter names first keeps unpadded frame numbers in order
+                                    int byLength = a.getName().length() - b.getName().length();
+                                    return byLength != 0 ? byLength : a.getName().compareTo(b.getName());
+                                }
+                            });
                             // The frame list is filled here, but the strip only redraws once the
                             // notify posted below runs on the UI thread.
                             frameFiles.addAll(Arrays.asList(files));
@@ -326,16 +350,17 @@ public class VideoClipPage extends BaseFragment2 implements MediaPlayer.OnPrepar
      * Playback positions in ms of the ends of the selected range, including the scrolled offset.
      **/
     private int computeEndPosition() {
-        // Pixels become ms by the indicator width; with totalWidth 1000, clipEnd 800 and a scroll
-        // offset of 300, the result is 1100 / 1000 * 15000 = 16500 ms.
-        return (int) ((clipEnd + frameRecycler.computeHorizontalScrollOffset()) / (float) totalWidth * maxDurationMs);
+        // Range pixels become ms by the indicator width and scrolled pixels by the frame interval;
+        // with totalWidth 1000, 3 s frames, clipEnd 800 and a scroll offset of 300, the result is
+        // 12000 + 4500 = 16500 ms.
+        return (int) (clipEnd / (float) totalWidth * maxDurationMs + frameRecycler.computeHorizontalScrollOffset() / (float) (totalWidth / 5) * frameIntervalMs);
     }
 
     private int computeStartPosition() {
 
-        // With totalWidth 1000, clipStart 200 and a scroll offset of 300, this gives 500 / 1000 *
-        // 15000 = 7500 ms.
-        return (int) ((clipStart + frameRecycler.computeHorizontalScrollOffset()) / (float) totalWidth * maxDurationMs);
+        // With totalWidth 1000, 3 s frames, clipStart 200 and a scroll offset of 300, this gives
+        // 3000 + 4500 = 7500 ms.
+        return (int) (clipStart / (float) totalWidth * maxDurationMs + frameRecycler.computeHorizontalScrollOffset() / (float) (totalWidth / 5) * frameIntervalMs);
     }
 
     @Override
@@ -510,6 +535,7 @@ public class VideoClipPage extends BaseFragment2 implements MediaPlayer.OnPrepar
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    host.dismissLoading();
                     host.showAlert(e.getMessage());
                 }
                 break;
