@@ -623,6 +623,8 @@ public class RecordPage extends BaseFragment2 implements RecordListener, View.On
                     liveManager.post(new Runnable() {
                         @Override
                         public void run() {
+                            liveManager.dismissLoading();
+                            isSaving = false;
                             liveManager.showAlert(e.getMessage());
                         }
                     });
@@ -639,8 +641,6 @@ public class RecordPage extends BaseFragment2 implements RecordListener, View.On
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    isSaving = false;
-                    return;
                 }
                 openPlaybackActivity(videoPath, coverList);
                 liveManager.post(new Runnable() {
@@ -989,7 +989,9 @@ public class RecordPage extends BaseFragment2 implements RecordListener, View.On
 
     @Override
     public void onDestroyView() {
-        recorder.releaseDisplay();
+        if (recorder != null) {
+            recorder.releaseDisplay();
+        }
         EventBusUtils.unregister(this);
     }
 
@@ -1028,6 +1030,7 @@ public class RecordPage extends BaseFragment2 implements RecordListener, View.On
     public void onFinish3(final String videoPath, final long duration) {
         Logger.d(TAG, "onRecordSuccess");
         if (backPressed) {
+            backPressed = false;
             return;
         }
         if (duration <= 0) {
