@@ -282,6 +282,9 @@ public class AboutPage extends BaseViewDelegate {
         // The upload goes ahead only while the upload limit is not reached. Otherwise a toast
         // shows the limit.
         if (requestCode == REQUEST_WRITE_STORAGE) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
             if (!UploadLogManager.INSTANCE.canUpload()) {
                 Logger.debug(UploadLogManager.INSTANCE.getLogTag(), "upload recach max times ");
                 showToast(R.string.log_max_hint);
