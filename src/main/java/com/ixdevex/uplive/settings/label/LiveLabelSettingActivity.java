@@ -11,7 +11,6 @@ public class LiveLabelSettingActivity extends BaseSimpleActivity {
             super.onBackPressed();
         } else if (((LiveLabelSettingFragment) fragment).canGoBack()) {
             super.onBackPressed();
-            super.onBackPressed();
         }
     }
 
