@@ -166,6 +166,7 @@ public class AuthenticationResultController  extends LiveManager {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 			case 10000:
+				dismissLoading();
 				showToastLong(context.getString(R.string.net_error));
 				break;
 			case 101:    //实名认证结果
