@@ -86,6 +86,10 @@ class SharkHomeRewardBundleAdapter(var context: Activity) : RecyclerView.Adapter
         try {
             val pack = packs[position]
 
+            // Stop the countdown still writing into this view from its previous binding.
+            timers.entries.filter { (it.value as? TextCountdownTimer)?.textView === holder.binding.c }
+                .forEach { timers.remove(it.key)?.cancel() }
+
             holder.binding.b.setImageURI(pack.icon)
 
             // Text comes from iconText, except limited-time packs with an end date, which show the
@@ -115,7 +119,7 @@ class SharkHomeRewardBundleAdapter(var context: Activity) : RecyclerView.Adapter
                             startCountdown(pack.packConfigId!!, t, holder.binding.c)
                         } else {
                             // 小于一秒的直接认为已经过期，不在展示
-                            removeExpiredPacks()
+                            holder.binding.root.post { removeExpiredPacks() }
                         }
                     } else {
                         holder.binding.c.text = pack.iconText
