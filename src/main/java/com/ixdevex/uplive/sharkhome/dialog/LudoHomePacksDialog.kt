@@ -50,15 +50,16 @@ class LudoHomePacksDialog(var context: FragmentActivity?, var iconList: MutableL
     }
 
     /**
-     * The height is the status-bar height plus the navigation-bar height, both taken from the same
-     * context.
+     * The height is the screen height plus the status-bar height and the navigation-bar height, all
+     * taken from the same context.
      */
     private val dialog: Dialog by lazy {
         DialogFactory.createDialog(
             ludoTopPackBindings.root,
             context,
             WindowManager.LayoutParams.MATCH_PARENT,
-            ListUtils.getStatusBarHeight(context) + NetworkUtils2.getNavigationBarHeight(context)
+            (context?.resources?.displayMetrics?.heightPixels ?: 0) +
+                ListUtils.getStatusBarHeight(context) + NetworkUtils2.getNavigationBarHeight(context)
         ).apply {
             window?.setGravity(Gravity.TOP)
             // A tap on the view with id viewRootDialog closes the dialog.
