@@ -76,19 +76,24 @@ class CongratulationsDC(manager: ActivityContextManager, var inflater: LayoutInf
                     }
                 }
                 // Only three bottom slots exist, so extra one-time items are not shown, and slots
-                // past the list size are not touched.
-                if (rewardOneTimeList.size >= 1) RewardGiftUtils.setItemRewardView(dialogCongratulationsBinding.llCongratulationBottom1,dialogCongratulationsBinding.tvCongratulationBottom1,RewardGiftUtils.buildRewardModel(rewardOneTimeList[0]),R.color.bonus_bundle_txt_stroke2, R.color.bonus_bundle_hint_text)
-                if (rewardOneTimeList.size >= 2) RewardGiftUtils.setItemRewardView(dialogCongratulationsBinding.llCongratulationBottom2,dialogCongratulationsBinding.tvCongratulationBottom2,RewardGiftUtils.buildRewardModel(rewardOneTimeList[1]),R.color.bonus_bundle_txt_stroke2, R.color.bonus_bundle_hint_text)
-                if (rewardOneTimeList.size >= 3) RewardGiftUtils.setItemRewardView(dialogCongratulationsBinding.llCongratulationBottom3,dialogCongratulationsBinding.tvCongratulationBottom3,RewardGiftUtils.buildRewardModel(rewardOneTimeList[2]),R.color.bonus_bundle_txt_stroke2, R.color.bonus_bundle_hint_text)
+                // past the list size are hidden.
+                if (showSlot(rewardOneTimeList.size >= 1, dialogCongratulationsBinding.llCongratulationBottom1, dialogCongratulationsBinding.tvCongratulationBottom1)) RewardGiftUtils.setItemRewardView(dialogCongratulationsBinding.llCongratulationBottom1,dialogCongratulationsBinding.tvCongratulationBottom1,RewardGiftUtils.buildRewardModel(rewardOneTimeList[0]),R.color.bonus_bundle_txt_stroke2, R.color.bonus_bundle_hint_text)
+                if (showSlot(rewardOneTimeList.size >= 2, dialogCongratulationsBinding.llCongratulationBottom2, dialogCongratulationsBinding.tvCongratulationBottom2)) RewardGiftUtils.setItemRewardView(dialogCongratulationsBinding.llCongratulationBottom2,dialogCongratulationsBinding.tvCongratulationBottom2,RewardGiftUtils.buildRewardModel(rewardOneTimeList[1]),R.color.bonus_bundle_txt_stroke2, R.color.bonus_bundle_hint_text)
+                if (showSlot(rewardOneTimeList.size >= 3, dialogCongratulationsBinding.llCongratulationBottom3, dialogCongratulationsBinding.tvCongratulationBottom3)) RewardGiftUtils.setItemRewardView(dialogCongratulationsBinding.llCongratulationBottom3,dialogCongratulationsBinding.tvCongratulationBottom3,RewardGiftUtils.buildRewardModel(rewardOneTimeList[2]),R.color.bonus_bundle_txt_stroke2, R.color.bonus_bundle_hint_text)
             }
 
             // Runs for every packType, so a value other than 0 or 1 still fills the top with
             // non-one-time items and leaves the bottom row as it was.
-            if (rewardList.size >= 1) RewardGiftUtils.setItemRewardView(dialogCongratulationsBinding.llCongratulationTop1,dialogCongratulationsBinding.tvCongratulationTop1,RewardGiftUtils.buildRewardModel(rewardList[0]))
-            if (rewardList.size >= 2) RewardGiftUtils.setItemRewardView(dialogCongratulationsBinding.llCongratulationTop2,dialogCongratulationsBinding.tvCongratulationTop2,RewardGiftUtils.buildRewardModel(rewardList[1]))
-            if (rewardList.size >= 3) RewardGiftUtils.setItemRewardView(dialogCongratulationsBinding.llCongratulationTop3,dialogCongratulationsBinding.tvCongratulationTop3,RewardGiftUtils.buildRewardModel(rewardList[2]))
+            if (showSlot(rewardList.size >= 1, dialogCongratulationsBinding.llCongratulationTop1, dialogCongratulationsBinding.tvCongratulationTop1)) RewardGiftUtils.setItemRewardView(dialogCongratulationsBinding.llCongratulationTop1,dialogCongratulationsBinding.tvCongratulationTop1,RewardGiftUtils.buildRewardModel(rewardList[0]))
+            if (showSlot(rewardList.size >= 2, dialogCongratulationsBinding.llCongratulationTop2, dialogCongratulationsBinding.tvCongratulationTop2)) RewardGiftUtils.setItemRewardView(dialogCongratulationsBinding.llCongratulationTop2,dialogCongratulationsBinding.tvCongratulationTop2,RewardGiftUtils.buildRewardModel(rewardList[1]))
+            if (showSlot(rewardList.size >= 3, dialogCongratulationsBinding.llCongratulationTop3, dialogCongratulationsBinding.tvCongratulationTop3)) RewardGiftUtils.setItemRewardView(dialogCongratulationsBinding.llCongratulationTop3,dialogCongratulationsBinding.tvCongratulationTop3,RewardGiftUtils.buildRewardModel(rewardList[2]))
         }
 
+    }
+
+    private fun showSlot(filled: Boolean, vararg slot: View): Boolean {
+        slot.forEach { it.visibility = if (filled) View.VISIBLE else View.GONE }
+        return filled
     }
 
     /**
