@@ -51,8 +51,9 @@ class FirstRechargeDialog(context: BaseActivity, layoutInflater:LayoutInflater):
     }
 
     override fun dismissDialog() {
+        val wasShowing = dialog.isShowing
         dialog.dismiss()
-        // Dialog.dismiss() also fires the dismiss listener, so callers can receive false twice.
-        callback?.invoke(false)
+        // Dialog.dismiss() fires the dismiss listener only when the dialog was showing.
+        if (!wasShowing) callback?.invoke(false)
     }
 }
