@@ -122,24 +122,37 @@ object LudoLevelUpgradeManager {
 
         try {
             val activity = AppConfig.topActivity()
-            activity?.runOnUiThread {
+            if (activity == null) {
+                isShowing = false
+                return false
+            }
+            activity.runOnUiThread {
                 showDialogOnUi(level, datas)
             }
             return true
         } catch (e: Exception) {
             Logger.logException(e)
+            isShowing = false
             return false
         }
     }
 
     private fun showDialogOnUi(level: Int, datas: List<RewardModel>) {
-        if (AppConfig.topActivity() != null) {
-            val dialog = LudoLevelUpgradeDialog(AppConfig.topActivity())
-            dialog.setOnDismissListener { di ->
-                onDialogDismiss(di)
+        val top = AppConfig.topActivity()
+        if (top != null && !top.isFinishing) {
+            try {
+                val dialog = LudoLevelUpgradeDialog(top)
+                dialog.setOnDismissListener { di ->
+                    onDialogDismiss(di)
+                }
+                // datas is rewardQueue itself, so later merges change the list this dialog was given.
+                dialog.showRewards(level, datas)
+            } catch (e: Exception) {
+                Logger.logException(e)
+                isShowing = false
             }
-            // datas is rewardQueue itself, so later merges change the list this dialog was given.
-            dialog.showRewards(level, datas)
+        } else {
+            isShowing = false
         }
     }
 
