@@ -73,7 +73,7 @@ object ClientStatisticsReporter {
      * localDataReport skips ids listed here. A failed stored-row upload removes them so the rows
      * are retried, deleteOnThread removes them after success, and the list is emptied once it
      * holds 2000 entries. The synchronized wrapper covers single add, remove and contains calls,
-     * but max() iterates without holding the list's lock.
+     * and max() holds the list's lock while it iterates.
      */
     var reportedIds: MutableList<Long> = Collections.synchronizedList(ArrayList<Long>())
 
@@ -740,7 +740,7 @@ object ClientStatisticsReporter {
                 try {
                     // When reportedIds is empty, localReportedMaxID stays 0, whether max() returns
                     // null or throws and the exception is caught.
-                    val maxId: Long? = reportedIds.max()
+                    val maxId: Long? = synchronized(reportedIds) { reportedIds.max() }
                     if (maxId != null) {
                         localReportedMaxID = maxId
                     }
@@ -749,11 +749,11 @@ object ClientStatisticsReporter {
                     e.printStackTrace()
                 }
 
-                // The query filters on Id equal to localReportedMaxID and orders by
+                // The query filters on Id greater than localReportedMaxID and orders by
                 // ReportQueryOrder.orderProperty. It runs before the throttle check below, so the
                 // rows are fetched even when the pass then stops.
                 val list = reportModelDao?.queryBuilder()
-                    ?.where(ClientReportModelDao.Properties.Id.eq(localReportedMaxID))
+                    ?.where(ClientReportModelDao.Properties.Id.gt(localReportedMaxID))
                     ?.orderAsc(ReportQueryOrder.orderProperty)
                     ?.list()
                 // Math.abs also throttles when the clock has moved back. With lastReportTime 10000
@@ -1123,7 +1123,7 @@ object ClientStatisticsReporter {
 
     /**
      * Walks the permission results alongside the requested names. Only the four recognised
-     * permissions produce an event, stored under id "grant" with key1 true or false from the
+     * permissions produce an event, stored under its permission event id with key1 true or false from the
      * matching grant entry. An index beyond grant's size throws, and the outer catch ends the
      * loop.
      */
@@ -1149,7 +1149,7 @@ object ClientStatisticsReporter {
                         }
                     }
                     if(!TextUtils.isEmpty(action)){
-                        saveStatistics("grant", grant[index] == PackageManager.PERMISSION_GRANTED)
+                        saveStatistics(action, grant[index] == PackageManager.PERMISSION_GRANTED)
                     }
                 }
             }
@@ -1215,6 +1215,7 @@ object ClientStatisticsReporter {
      * opens a new window. These events are sent without a record, so nothing is stored or deleted
      * locally.
      */
+    @Synchronized
     fun reportLoginError(isForbidden: Boolean, eventValue: String) {
         try {
             if (loginErrorBuilder == null) {
@@ -1231,12 +1232,15 @@ object ClientStatisticsReporter {
                 // The delayed task reads the shared field rather than a captured builder, so it
                 // sends every info appended during the window.
                 BackgroundExecutor.getDefault().postDelayed({
-                    val builder = loginErrorBuilder
+                    val builder = synchronized(ClientStatisticsReporter) {
+                        val pending = loginErrorBuilder
+                        loginErrorBuilder = null
+                        pending
+                    }
                     if (builder != null) {
                         val request = builder.build()
                         if (request != null) {
                             report(request)
-                            loginErrorBuilder = null
                         }
                     }
                 }, 2000L)
