@@ -19,6 +19,7 @@ import com.ixdevex.uplive.utils.callback.UtilsUserConfigsCallback
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
@@ -110,7 +111,8 @@ class GPInstallChecker(var context: FragmentActivity) {
      * downloading and reacts to DOWNLOADED; every other status is ignored.
      */
     private fun checkDownloadState() {
-        appUpdateManager?.registerListener { installState ->
+        installListener?.let { appUpdateManager?.unregisterListener(it) }
+        installListener = InstallStateUpdatedListener { installState ->
 
             if (installState.installStatus() == InstallStatus.DOWNLOADING) {
                 val bytesDownloaded = installState.bytesDownloaded()
@@ -122,6 +124,7 @@ class GPInstallChecker(var context: FragmentActivity) {
                 showDownloadCompleteDialog()
             }
         }
+        installListener?.let { appUpdateManager?.registerListener(it) }
     }
 
     /**
@@ -168,6 +171,8 @@ class GPInstallChecker(var context: FragmentActivity) {
     }
 
     private var dialog: Dialog? = null
+
+    private var installListener: InstallStateUpdatedListener? = null
 
     companion object {
         val TAG = "GPInstallChecker"

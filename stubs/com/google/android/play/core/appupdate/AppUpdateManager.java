@@ -24,6 +24,10 @@ public class AppUpdateManager {
         listeners.add(listener);
     }
 
+    public void unregisterListener(InstallStateUpdatedListener listener) {
+        listeners.remove(listener);
+    }
+
     public Task<Void> completeUpdate() {
         return Task.failed(new IllegalStateException("no update downloaded"));
     }
