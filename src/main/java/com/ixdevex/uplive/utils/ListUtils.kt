@@ -98,7 +98,7 @@ object ListUtils {
         val n = count?.toLong() ?: 0L
         val df = DecimalFormat("0.#")
         return when {
-            n >= 1_000_000 -> df.format(n / 1_000_000.0) + "M"
+            n >= 999_950 -> df.format(n / 1_000_000.0) + "M"
             n >= 1_000 -> df.format(n / 1_000.0) + "K"
             else -> n.toString()
         }
