@@ -24,10 +24,16 @@ public class MosaicUtils {
         File dir = new File(context.getCacheDir(), "thumb");
         dir.mkdirs();
         File file = new File(dir, new File(sourcePath).getName() + ".jpg");
+        boolean saved = false;
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
         } catch (IOException e) {
             CrashReport.report(e);
+            saved = false;
+        }
+        if (!saved) {
+            file.delete();
+            return null;
         }
         return file.getPath();
     }
@@ -38,8 +44,10 @@ public class MosaicUtils {
         try (FileInputStream in = new FileInputStream(file)) {
             int off = 0, n;
             while (off < data.length && (n = in.read(data, off, data.length - off)) > 0) off += n;
+            if (off < data.length) return null;
         } catch (IOException e) {
             CrashReport.report(e);
+            return null;
         }
         return data;
     }

@@ -239,7 +239,9 @@ public class ChatPicSender {
                 // Sizes are logged in whole kb, e.g. 204800 bytes logs as 200 kb.
                 Logger.d(TAG, "生成缩略图 " + path + " \n 宽 " + photoUpload.getPhoto().getWidth() + " 高 " + photoUpload.getPhoto().getHeight()
                     + "缩略图 宽 " + bitmap.getWidth() + " 高 " + bitmap.getHeight() + " 原图大小 " + elements.getDuration() / 1024 + " kb ");
-                IMMsgContent.MsgPic msgPic = IMMsgContent.MsgPic.newBuilder().setThumbFile(ByteString.copyFrom(MosaicUtils.readBytes(path)))
+                // A thumbnail that could not be saved or read goes out empty, as a missing file did.
+                byte[] thumb = path == null ? null : MosaicUtils.readBytes(path);
+                IMMsgContent.MsgPic msgPic = IMMsgContent.MsgPic.newBuilder().setThumbFile(thumb == null ? ByteString.EMPTY : ByteString.copyFrom(thumb))
                     .setW(photoUpload.getPhoto().getWidth()==0?bitmap.getWidth():photoUpload.getPhoto().getWidth())
                     .setH(photoUpload.getPhoto().getHeight()==0?bitmap.getHeight():photoUpload.getPhoto().getHeight())
                     .setSize(elements.getDuration())
