@@ -165,7 +165,7 @@ public class PPThirdUtils {
                                 String text;
                                 if (DeviceUtil.isChineseVersion()) {
                                     text = String.format("%s : %s", shareRequest.getContext().getString(R.string.up_no_cn), upId);
-                                } else if (AppConfig.language != "zh-CN") {
+                                } else if (!"zh-CN".equals(AppConfig.language)) {
                                     text = String.format("%s ID :%s", shareRequest.getContext().getString(R.string.app_name_short), upId);
                                 } else {
                                     text = String.format("%s : %s", shareRequest.getContext().getString(R.string.up_no), upId);
