@@ -39,13 +39,19 @@ public class SensitiveWordChecker {
     private static String mask(List<String> words, String text) {
         if (text == null) return null;
         StringBuilder sb = new StringBuilder(text);
-        String lower = text.toLowerCase(Locale.ROOT);
+        String lower = lowerSameLength(text);
         for (String w : found(words, text)) {
             for (int i = lower.indexOf(w); i >= 0; i = lower.indexOf(w, i + w.length())) {
                 for (int k = i; k < i + w.length(); k++) sb.setCharAt(k, '*');
             }
         }
         return sb.toString();
+    }
+
+    private static String lowerSameLength(String text) {
+        char[] c = text.toCharArray();
+        for (int i = 0; i < c.length; i++) c[i] = Character.toLowerCase(c[i]);
+        return new String(c);
     }
 
     public static boolean containsSensitiveWord(String text) {
