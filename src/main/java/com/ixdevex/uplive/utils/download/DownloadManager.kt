@@ -89,6 +89,10 @@ object DownloadManager {
                             }
         } catch (e: Exception) {
             Logger.error(e)
+            currentTask?.let { failed ->
+                downingUrl.remove(failed.url)
+                TaskScheduler.mainThread().post(Runnable { notifyFailure(failed.listener, e, failed, failed.url) })
+            }
             // A task that fails to start is dropped and the queue moves on so it cannot stall. The
             // log line below runs only after that recursive call returns.
             downloadNext()
@@ -278,7 +282,7 @@ object DownloadManager {
         downingUrl.remove(url)
         TaskScheduler.mainThread().post(Runnable { notifyFailure(listener, ex, currentTask, url) })
 
-        val file = getCacheFile(url)
+        val file = targetFile(currentTask)
         FileSizeUtil.delete(file)
         Logger.debug(TAG, "Download failed. delete file=" + file +
                 "  Url=" + url + " thread=" + Thread.currentThread())
@@ -398,9 +402,9 @@ object DownloadManager {
             return false
         }
 
-        // Once the cache directories have been scanned, only the name sets are consulted
+        // Once the cache directories have been scanned, the name sets are consulted first
         if (!isGifto && (!giftFileSet.isEmpty() || !giftNewFileSet.isEmpty())) {
-            return (giftFileSet.contains(getCacheFileName(url)) || giftNewFileSet.contains(getCacheFileName(url)))
+            if (giftFileSet.contains(getCacheFileName(url)) || giftNewFileSet.contains(getCacheFileName(url))) return true
         }
         val file = getDownloadedFile(url, isGifto)
         // Zero-length files count as not cached.
@@ -434,6 +438,7 @@ object DownloadManager {
      * 取消下载
      * @param url
      */
+    @Synchronized
     fun cancel(url: String) {
         // A queued task is just removed from the queue. Only the active task is disposed and
         // followed by the next one.
@@ -456,6 +461,7 @@ object DownloadManager {
     /**
      * 停止所有下载
      */
+    @Synchronized
     fun stopAll() {
         // Pending and active tasks are dropped without notifying their listeners.
         Logger.debug(TAG, "停止下载")
@@ -464,6 +470,7 @@ object DownloadManager {
             currentTask!!.disposable!!.dispose()
         }
         currentTask?.let { downingUrl.remove(it.url) }
+        isNowDownloading = false
 
         currentTask = null
 
@@ -482,6 +489,7 @@ object DownloadManager {
             return
         }
         if (task.url == currentTask?.url) {
+            currentTask?.listener = task.listener
             return
         }
         if (downingUrl.containsKey(task.url)) {
@@ -517,7 +525,7 @@ object DownloadManager {
                     if (!wi.isStarted && wi.disposable == null) {
                         instance.z()
                         // 暂停 disposable
-                        val disposable = wi.disposable
+                        val disposable = currentTask?.disposable
                         disposable?.dispose()
                         // 重新将优先级相同下载任务添加至最前端
                         downloadMap.remove(wi)
