@@ -32,7 +32,10 @@ object GameDownloader {
                     ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     ?.subscribe({ status -> notifyProgress(callback, status) },
-                    { e -> handleDownloadError(callback, task, folder, e) },
+                    { e ->
+                        getRxDownload()?.getRealFiles(fileName, "$folder.cache/")?.forEach { it?.delete() }
+                        handleDownloadError(callback, task, folder, e)
+                    },
                     {
                         handleDownloadComplete(task, folder, fileName, callback, md5)
                     })
