@@ -66,13 +66,20 @@ public class LiveBalloonManager {
         if (file.length() > 0) return file;
         try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
             if (!response.isSuccessful() || response.body() == null) throw new IllegalStateException("HTTP " + response.code());
-            File tmp = new File(file.getPath() + ".tmp");
+            File tmp = File.createTempFile(file.getName(), ".tmp", file.getParentFile());
             try (InputStream in = response.body().byteStream(); FileOutputStream out = new FileOutputStream(tmp)) {
                 byte[] buf = new byte[8192];
                 int n;
                 while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+            } catch (Exception e) {
+                // Each load has its own temp file, so a failed one is removed here.
+                tmp.delete();
+                throw e;
             }
-            if (!tmp.renameTo(file)) throw new IllegalStateException("cache write failed");
+            if (!tmp.renameTo(file)) {
+                tmp.delete();
+                if (file.length() == 0) throw new IllegalStateException("cache write failed");
+            }
         }
         return file;
     }
