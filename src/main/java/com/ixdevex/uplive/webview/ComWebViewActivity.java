@@ -83,12 +83,10 @@ public class ComWebViewActivity extends BaseUpActivity {
         try {
             WebViewModel webViewModel = getIntent().getParcelableExtra("webView");
             // With interceptBack set, the fragment may consume back by navigating inside the web
-            // page. A missing extra is only logged and falls through to the "from" rule.
+            // page; otherwise, as with a missing extra (only logged), the "from" rule below closes it.
             if (webViewModel.isInterceptBack()) {
                 if (((ComWebViewFragment) fragment).handleBackPressed()) {
                     return;
-                } else {
-                    super.onBackPressed();
                 }
             }
         } catch (Exception e) {
