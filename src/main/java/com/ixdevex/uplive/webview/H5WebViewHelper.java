@@ -80,6 +80,7 @@ public class H5WebViewHelper extends BaseDC {
     protected WebViewParams config;
     private View emptyView;
     private boolean pageLoaded;
+    private boolean loadFailed;
     private boolean initialized;
     private boolean appForeground = true;
     private H5CommandListener commandListener;
@@ -156,6 +157,7 @@ public class H5WebViewHelper extends BaseDC {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 pageLoaded = false;
+                loadFailed = false;
                 if (webListener != null) webListener.onStageChange(STAGE_START);
             }
 
@@ -167,6 +169,7 @@ public class H5WebViewHelper extends BaseDC {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 if (request != null && request.isForMainFrame()) {
+                    loadFailed = true;
                     showEmptyView(true);
                     if (webListener != null) {
                         webListener.onLoadError(String.valueOf(request.getUrl()), error.getErrorCode(), String.valueOf(error.getDescription()));
@@ -248,8 +251,8 @@ public class H5WebViewHelper extends BaseDC {
         manager.removeCallbacks(loadPoll);
         if (pageLoaded) return;
         pageLoaded = true;
-        showEmptyView(false);
-        if (webListener != null) webListener.onStageChange(STAGE_FINISHED);
+        showEmptyView(loadFailed);
+        if (webListener != null && !loadFailed) webListener.onStageChange(STAGE_FINISHED);
         List<String> scripts = new ArrayList<>(pendingScripts);
         pendingScripts.clear();
         for (String script : scripts) {
@@ -269,6 +272,7 @@ public class H5WebViewHelper extends BaseDC {
     public void loadLocalGame(String gameUrl) {
         pageUrl = gameUrl != null && !gameUrl.startsWith("file://") && !gameUrl.startsWith("http") ? "file://" + gameUrl : gameUrl;
         if (webViewModel != null) webViewModel.setUrl(pageUrl);
+        loadUrl(pageUrl);
     }
 
     public void openUrlInWebView(String url) {
