@@ -1797,12 +1797,12 @@ public class WebViewBridge extends MallRechargeEngine implements Uploader.Upload
             String jsCallback = requestObj.get("jsCallback").getAsString();
             JsonObject shareChannelData = requestObj.get("platform").getAsJsonObject();
             if (shareChannelData != null) {
-                JsonObject qqShareData = shareChannelData.get("qq").getAsJsonObject();
-                JsonObject qZoneShareData = shareChannelData.get("qzone").getAsJsonObject();
-                JsonObject wachatShareData = shareChannelData.get("wechat_friends").getAsJsonObject();
-                JsonObject wachatCircleShareData = shareChannelData.get("wechat_circle").getAsJsonObject();
-                JsonObject sinaData = shareChannelData.get("sina").getAsJsonObject();
-                JsonObject facebookData = shareChannelData.get("fb").getAsJsonObject();
+                JsonObject qqShareData = shareChannelData.getAsJsonObject("qq");
+                JsonObject qZoneShareData = shareChannelData.getAsJsonObject("qzone");
+                JsonObject wachatShareData = shareChannelData.getAsJsonObject("wechat_friends");
+                JsonObject wachatCircleShareData = shareChannelData.getAsJsonObject("wechat_circle");
+                JsonObject sinaData = shareChannelData.getAsJsonObject("sina");
+                JsonObject facebookData = shareChannelData.getAsJsonObject("fb");
                 Map<PP_SHARE_CHANNEL, Pair<LiveShareResponse, String>> shareChannelDatas = new HashMap<>();
                 putShareData(qqShareData, shareChannelDatas, PP_SHARE_CHANNEL.QQ);
                 putShareData(qZoneShareData, shareChannelDatas, PP_SHARE_CHANNEL.QZONE);
