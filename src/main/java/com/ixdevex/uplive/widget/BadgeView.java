@@ -40,6 +40,7 @@ public class BadgeView extends View {
         strokePaint.setStyle(Paint.Style.STROKE);
         padding = 5 * density;
         offsetX = offsetY = density;
+        setShowShadow(showShadow);
     }
 
     private float px(float value, boolean isDp) {
