@@ -458,7 +458,9 @@ public class BuildDialog {
             }
         });
         closeIcon.setOnClickListener(v -> {
-            mDialogOneListener.onCenterBtnClick(giftId);
+            if (mDialogOneListener != null) {
+                mDialogOneListener.onCenterBtnClick(giftId);
+            }
             if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                 mLoadingDialog.dismiss();
             }
