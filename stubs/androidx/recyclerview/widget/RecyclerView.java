@@ -131,6 +131,10 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
+    public void invalidateItemDecorations() {
+        requestLayout();
+    }
+
     public int getItemDecorationCount() {
         return mItemDecorations.size();
     }

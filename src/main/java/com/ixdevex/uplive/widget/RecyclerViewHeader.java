@@ -46,7 +46,7 @@ public class RecyclerViewHeader extends FrameLayout {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (recyclerView != null && h != oldh) {
-            recyclerView.requestLayout();
+            recyclerView.invalidateItemDecorations();
         }
     }
 }
