@@ -19,6 +19,7 @@ import android.view.View;
 class BubbleDrawable extends Drawable implements BubbleStyle {
 
     final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int alpha = 255;
     BubbleStyle.ArrowDirection direction = BubbleStyle.ArrowDirection.None;
     BubbleStyle.ArrowPosPolicy policy = BubbleStyle.ArrowPosPolicy.SelfCenter;
     int arrowDelta;
@@ -105,9 +106,11 @@ class BubbleDrawable extends Drawable implements BubbleStyle {
         }
         if (colors.length > 1) {
             paint.setShader(new LinearGradient(box.left, 0, box.right, 0, colors, null, Shader.TileMode.CLAMP));
+            paint.setAlpha(alpha);
         } else {
             paint.setShader(null);
             paint.setColor(colors[0]);
+            paint.setAlpha((colors[0] >>> 24) * alpha / 255);
         }
         path.reset();
         path.addRoundRect(box, cornerRadius, cornerRadius, Path.Direction.CW);
@@ -152,6 +155,7 @@ class BubbleDrawable extends Drawable implements BubbleStyle {
 
     @Override
     public void setAlpha(int alpha) {
+        this.alpha = alpha;
         paint.setAlpha(alpha);
     }
 
