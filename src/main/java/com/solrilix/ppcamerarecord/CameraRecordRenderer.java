@@ -68,6 +68,9 @@ public class CameraRecordRenderer implements GLSurfaceView.Renderer, SurfaceText
             // -1 means no texture; texture and SurfaceTexture are created once and kept until
             // deleteTexture.
             mTextureId = GlUtils.createExternalTexture();
+            if (surfaceTexture != null) {
+                surfaceTexture.release();
+            }
             surfaceTexture = new SurfaceTexture(mTextureId);
             surfaceTexture.setOnFrameAvailableListener(this);
         }
@@ -650,9 +653,6 @@ public class CameraRecordRenderer implements GLSurfaceView.Renderer, SurfaceText
         glView.queueEvent(new Runnable() {
             @Override
             public void run() {
-                //先释放纹理
-                deleteTexture();
-
                 if (Camera.getNumberOfCameras() == 1) {
                     return;
                 }
@@ -661,12 +661,16 @@ public class CameraRecordRenderer implements GLSurfaceView.Renderer, SurfaceText
                     return;
                 }
 
+                //先释放纹理
+                deleteTexture();
+
                 // Toggles between CAMERA_FACING_BACK (0) and CAMERA_FACING_FRONT (1).
                 mCameraFacing = 1 - mCameraFacing;
                 // Makes onFrameAvailable and onDrawFrame skip work while the camera is reopened.
                 switchingCamera = true;
 
                 mCameraManager.openCamera(mCameraFacing);
+                previewSizes = mCameraManager.getSupportedPreviewSizes();
                 setupCamera();
 
                 switchingCamera = false;
@@ -691,8 +695,10 @@ public class CameraRecordRenderer implements GLSurfaceView.Renderer, SurfaceText
 
         pinchScale += scaleFactor;
 
-        zoom = Math.max(minZoom, minZoom);
-        zoom = Math.min(minZoom, zoom);
+        zoom = Math.max(minZoom, pinchScale);
+        zoom = Math.min(mCameraManager.getParameters().getMaxZoom(), zoom);
+        // Kept within the range, so pinching back acts at once after passing an end.
+        pinchScale = zoom;
 
         Logger.d(tag, "zoom to " + zoom);
 
