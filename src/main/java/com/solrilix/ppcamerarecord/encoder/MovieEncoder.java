@@ -178,6 +178,10 @@ public class MovieEncoder {
                 if (muxerStarted) {
                     muxer.stop();
                 }
+            } catch (Exception e) {
+                written = false;
+            }
+            try {
                 muxer.release();
             } catch (Exception e) {
                 written = false;
