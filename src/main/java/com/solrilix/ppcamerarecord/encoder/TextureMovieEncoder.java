@@ -19,6 +19,7 @@ import java.lang.ref.WeakReference;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.GlFilter;
 import unnamed.Logger;
@@ -63,7 +64,7 @@ public class TextureMovieEncoder implements Runnable {
     private int orientation;
     private boolean flipX;
     private boolean flipY;
-    private List<GlFilter> filters = new ArrayList<>();
+    private List<GlFilter> filters = new CopyOnWriteArrayList<>();
 
     /**
      * 创建编码器对象（不开始录制）。
@@ -245,6 +246,9 @@ public class TextureMovieEncoder implements Runnable {
      * 告诉编码器，有一帧准备就绪。
      */
     private void drawFrame(long timestampNanos) {
+        if (windowSurface == null) {
+            return;
+        }
         // Pending encoder output is drained before the next frame is submitted. A failure is
         // reported but the frame is still drawn.
         try {
@@ -361,7 +365,9 @@ public class TextureMovieEncoder implements Runnable {
      * 释放编码器资源。
      */
     private void releaseEncoder() {
-        movieEncoder.stop();
+        if (movieEncoder != null) {
+            movieEncoder.stop();
+        }
         if (windowSurface != null) {
             windowSurface.release();
             windowSurface = null;
