@@ -65,6 +65,7 @@ public class AudioRecorder {
             }
         } catch (Exception e) {
             Logger.e(e);
+            recording = false;
         } finally {
             if (audioRecord != null) {
                 try {
