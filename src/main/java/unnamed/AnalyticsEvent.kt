@@ -6,7 +6,9 @@ import android.os.Bundle
 import com.ixdevex.uplive.profile.ui.DiamondListActivity
 import com.ixdevex.uplive.utils.LudoAppJumpUtils
 import java.io.File
+import java.lang.ref.WeakReference
 import java.util.Locale
+import java.util.WeakHashMap
 
 /**
  * A named statistics event (an RequestConfig for the tracker), and, on its companion, what the H5
@@ -53,7 +55,7 @@ class AnalyticsEvent(context: Context?, name: String?) : RequestConfig(context, 
         @JvmField
         var isRechargeBusy = false
 
-        private val clickListeners = HashMap<Any, Any?>()
+        private val clickListeners = WeakHashMap<Any, Any?>()
 
         val userId: Long
             get() = UserSession.getUserId()
@@ -123,10 +125,13 @@ class AnalyticsEvent(context: Context?, name: String?) : RequestConfig(context, 
         @JvmStatic
         fun postEvent(event: Any?) = EventBusUtils.post(event)
 
-        /** The game's click-update hook: kept per page until the page goes away. */
+        /**
+         * The game's click-update hook: kept per page until the page goes away. The hook is held
+         * weakly, as it may refer to its page, which would then never be released.
+         */
         @JvmStatic
         fun register(owner: Any?, listener: Any?) {
-            if (owner != null) clickListeners[owner] = listener
+            if (owner != null) clickListeners[owner] = WeakReference(listener)
         }
 
         /** Banner/level info the game reported: handed to whoever listens on the bus. */
