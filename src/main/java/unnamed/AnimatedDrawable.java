@@ -75,6 +75,7 @@ public abstract class AnimatedDrawable<T extends Drawable> extends BaseRouletteD
 
     @Override
     public void onAnimationEnd(Animator animation) {
+        running = false;
         if (animationListener != null) {
             animationListener.onAnimationFinished(this);
         }
