@@ -21,6 +21,7 @@ class AttentionViews {
         attentionLayout = root.findViewById(R.id.llAttention)
         hasAttentionLayout = root.findViewById(R.id.llHasAttention)
         attentionInclude = root.findViewById(R.id.attentionInclude)
+        attentionRoot = root
     }
 
     fun getAttentionRoot(): View? {
