@@ -100,7 +100,7 @@ class AutoResponseImageFragment(f: BaseFragment, inflater: LayoutInflater, group
         uploader?.cancel()
 
         // Progress already reached before this image starts
-        val progress = if (progressStep * (index - 1) < 0) 0 else (index - 1) * progressStep
+        val progress = if (progressStep * index < 0) 0 else index * progressStep
         showloading(formatProgress(progress.toLong()))
         uploader = Uploader.create(context.applicationContext, Uploader.UploadType.IMAGE, image, buildUploadParams(), this)
         uploader?.setProgressListener { cur, max ->
