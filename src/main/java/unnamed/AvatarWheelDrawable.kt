@@ -86,7 +86,7 @@ class AvatarWheelDrawable(context: Context, val userInfos: List<Constant.UserInf
                         try {
                             // removeLast throws on an empty queue. The catch turns that into
                             // "nothing queued".
-                            go.pendingActions.removeLast()?.run()
+                            if (!go.isSpinning) go.pendingActions.removeLast()?.run()
                         } catch (e: NoSuchElementException) {
                             // none pending
                         }
