@@ -151,6 +151,7 @@ public class CancelAccountFragment extends LiveManager {
             // password still in the form.
             sendEmptyMessage(10001);
         } else {
+            dismissLoading();
             showToastShort(R.string.cancel_account_18);
         }
     }
