@@ -317,8 +317,9 @@ public class ComWebViewManager extends LiveManager {
      * and the URL-decoded json that follows "json=".
      */
     private void handleJsonRequest(String data) {
-        // If "json=" is missing, indexOf returns -1 and the payload starts at index 4 of data.
-        String json = data.substring(data.indexOf("json=") + 5);
+        // If "json=" is missing, the payload is empty.
+        int jsonIndex = data.indexOf("json=");
+        String json = jsonIndex < 0 ? "" : data.substring(jsonIndex + 5);
         json = URLDecoder.decode(json);
         // The first "?" ends the key. Without one, the key is empty and handleProtocol matches no
         // case.

@@ -125,7 +125,7 @@ public class H5GameHolder extends BaseLiveHolder implements View.OnClickListener
         @Override
         public void onCommand(String command) {
             try {
-                String param = command.substring(command.indexOf("json=") + 5);
+                String param = command.contains("json=") ? command.substring(command.indexOf("json=") + 5) : "";
                 String json = URLDecoder.decode(param, "UTF-8");
                 String action = command.substring(0, command.indexOf("?") + 1);
                 Logger.log("接收到游戏命令：" + action);
@@ -140,7 +140,7 @@ public class H5GameHolder extends BaseLiveHolder implements View.OnClickListener
         @Override
         public void onCommand(String command) {
             try {
-                String param = command.substring(command.indexOf("json=") + 5);
+                String param = command.contains("json=") ? command.substring(command.indexOf("json=") + 5) : "";
                 String json = URLDecoder.decode(param, "UTF-8");
                 String action = command.substring(0, command.indexOf("?") + 1);
                 Logger.log("接收到游戏命令：" + action);
