@@ -83,8 +83,8 @@ class ConsumptionLimitApi(private var context: Context) : ConsumptionLimitServic
             Logger.logException(exception)
         }
 
-        // a failed parse yields Unit rather than null
-        return Unit
+        // a failed parse yields null
+        return null
     }
 
     /**
