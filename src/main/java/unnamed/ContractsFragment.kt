@@ -49,15 +49,13 @@ class ContractsFragment(manager: LiveManager, inflater: LayoutInflater, group: V
 
     private fun onStartClick(view: View?) {
         AnalyticsTracker.trackCountryEvent(manager.context, "im_group_start_click")
-        // The first click may be intercepted; the callback then opens group creation
-        if (!createRequested && LoginChecker.interceptForLogin(manager) { openGroupCreate() }) {
+        // A click may be intercepted; the callback then opens group creation
+        if (LoginChecker.interceptForLogin(manager) { openGroupCreate() }) {
             createRequested = true
             return
         }
-        // Reached when the login check did not intercept, or on any later click. After that,
-        // clicks skip the check and open group creation directly.
+        // Reached when the login check did not intercept; it has already run the callback.
         createRequested = true
-        openGroupCreate()
     }
 
     override fun initViews() {
