@@ -64,6 +64,13 @@ public class DeviceInfo {
         } catch (Exception e) {
             Logger.logException(e);
             if (TextUtils.isEmpty(deviceId)) {
+                try {
+                    deviceId = getAndroidId(context);
+                } catch (Exception ex) {
+                    Logger.logException(ex);
+                }
+            }
+            if (TextUtils.isEmpty(deviceId)) {
                 return generateRandomId();
             }
             return deviceId;
