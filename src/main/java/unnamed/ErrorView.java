@@ -163,7 +163,7 @@ public class ErrorView extends FrameLayout {
     }
 
     public void hideEmpty() {
-        hide();
+        showContent();
     }
 
     /** Loading is over: the content shows again. */
