@@ -32,6 +32,7 @@ class ExternalIpCallback(private val listener: ResponseCallbacks.DataCallback<St
                     listener?.onData(null)
                 }
             } else {
+                response.body()?.close()
                 listener?.onData(null)
             }
         } catch (e: Exception) {
