@@ -25,12 +25,12 @@ class FamilyListPresenter(manager: ManagerBase) : MessageSender(manager) {
     }
 
     private fun onFamilyListResult(presenter: FamilyListPresenter, result: FamilyListModel?) {
-        // A null result or one without data sends 10000, and this check runs first, so a
-        // region-off reply with no data never sends RESPONSE_FAMILY_LIST_CLOSE.
-        if (result?.getData() == null) {
-            presenter.sendWhat(10000)
-        } else if (result?.code == ResultResponse.Code.FAMILY_REGION_OFF) {
+        // A region-off reply sends RESPONSE_FAMILY_LIST_CLOSE first, even with no data; any
+        // other null result or one without data sends 10000.
+        if (result?.code == ResultResponse.Code.FAMILY_REGION_OFF) {
             presenter.sendWhat(RESPONSE_FAMILY_LIST_CLOSE)
+        } else if (result?.getData() == null) {
+            presenter.sendWhat(10000)
         } else {
             presenter.sendWhatObj(RESPONSE_FAMILY_LIST_SUCCESS, result?.getData())
         }
