@@ -36,10 +36,10 @@ public class FeedHomeResponseModel extends ResponseBaseModel {
 
 
     /**
-     * Returns the value stored by setNextTimestamp, not by setCursor.
+     * Returns the value stored by setCursor, not by setNextTimestamp.
      */
     public long getCursor() {
-        return nextTimestamp;
+        return cursor;
     }
 
     public List<FeedInfoModel> getRecommendList() {
@@ -79,11 +79,8 @@ public class FeedHomeResponseModel extends ResponseBaseModel {
         return localPublishList;
     }
 
-    /**
-     * Returns the value stored by setCursor, not by setNextTimestamp.
-     */
     public long getNextTimestamp() {
-        return cursor;
+        return nextTimestamp;
     }
 
     public DynamicTopicOuterClass.DynamicTopic getTopic() {
