@@ -99,6 +99,16 @@ public class LiveWatchManagerTest {
     }
 
     @Test
+    public void aGameRoomsViewerIsToldTheAnchorIsOff() throws InterruptedException {
+        LiveWatchManager manager = watch(100001L);
+        manager.getLiveView().setHolderMode(1);
+        manager.handleMessage(android.os.Message.obtain(null, 2036));
+        android.app.AlertDialog told = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(told != null && told.isShowing());
+        assertEquals(manager.getString(R.string.the_anchor_is_off), shadowOf(told).getTitle().toString());
+    }
+
+    @Test
     public void aDisabledRoomIsRefusedAndEndsWithItsReasonTold() throws InterruptedException {
         // Ravi's room is disabled on the server: its entry is refused, and the anchor-disabled read gives the reason
         synchronized (TestUPApplication.api) {
