@@ -99,6 +99,17 @@ public class PushTest {
     }
 
     @Test
+    public void aPushOfCode505WithoutItsOwnApsIsShown() throws InterruptedException {
+        // The app is in the background: codes 502-509 become notifications only there.
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app().getPackageName(), 1, new String[0]);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        receive("{\"t\":505,\"body\":\"Your gift has arrived\",\"d\":1700000000000}");
+        AppRun.idleUntil("the notification", () -> !notifications().isEmpty());
+        assertEquals("Your gift has arrived", shadowOf(notifications().get(0)).getContentText().toString());
+    }
+
+    @Test
     public void aFeedPushInFrontOpensThePost() throws InterruptedException {
         // The app is in front: its main screen shows.
         MainRun.home(0);
