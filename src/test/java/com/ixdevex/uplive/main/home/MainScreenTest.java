@@ -49,6 +49,19 @@ public class MainScreenTest {
     }
 
     @Test
+    public void theLiveTabShowsItsRoomsAgainAfterAFarTab() throws InterruptedException {
+        Activity main = MainRun.home(0);
+        ViewPager pager = main.findViewById(R.id.containerMain);
+        HomePageAdapter pages = (HomePageAdapter) pager.getAdapter();
+        main.findViewById(R.id.layoutLive).performClick();
+        AppRun.idleUntil("the live rooms", () -> text(pages.getItem(1).getView(), "Ravi's night show") != null);
+        // The last tab is out of the live tab's pager range: the live page's view is dropped and made again.
+        main.findViewById(R.id.layoutSocial).performClick();
+        main.findViewById(R.id.layoutLive).performClick();
+        AppRun.idleUntil("the live rooms again", () -> text(pages.getItem(1).getView(), "Ravi's night show") != null);
+    }
+
+    @Test
     public void backClosesTheAppOnlyOnASecondPressWithinThreeSeconds() throws InterruptedException {
         Activity main = MainRun.home(0);
         main.onBackPressed();
