@@ -105,12 +105,17 @@ public class FragmentActivity extends Activity implements LifecycleOwner, ViewMo
         requestPermissions(permissions, (index << 16) + requestCode);
     }
 
+    private Fragment takeResultFragment(int index) {
+        Fragment f = mResultFragments.get(index);
+        mResultFragments.remove(index);
+        return f;
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         int index = requestCode >> 16;
         if (index != 0) {
-            Fragment f = mResultFragments.get(index);
-            mResultFragments.remove(index);
+            Fragment f = takeResultFragment(index);
             if (f != null) f.onRequestPermissionsResult(requestCode & 0xffff, permissions, grantResults);
             return;
         }
@@ -121,8 +126,7 @@ public class FragmentActivity extends Activity implements LifecycleOwner, ViewMo
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         int index = requestCode >> 16;
         if (index != 0) {
-            Fragment f = mResultFragments.get(index);
-            mResultFragments.remove(index);
+            Fragment f = takeResultFragment(index);
             if (f != null) f.onActivityResult(requestCode & 0xffff, resultCode, data);
             return;
         }

@@ -104,7 +104,7 @@ object LivePlayerDelegate {
                 }
                 // A full buffer is flushed before new data is written, so a frame is posted on the
                 // call after it fills; the copy keeps the posted bytes from being overwritten.
-                if (audioBufferPosition >= audioBuffer.size) {
+                fun postFullBuffer() {
                     AudioSource.post(
                         AudioFrame(
                             audioBuffer.copyOf(),
@@ -116,6 +116,9 @@ object LivePlayerDelegate {
                         )
                     )
                     audioBufferPosition = 0
+                }
+                if (audioBufferPosition >= audioBuffer.size) {
+                    postFullBuffer()
                     timeStamp = 0
                 }
                 // Stamps the frame when its first bytes arrive, in microseconds from nanoTime.
@@ -128,17 +131,7 @@ object LivePlayerDelegate {
                 val size = length / channels
                 for (i in 0 until size step 2) {
                     if (audioBufferPosition >= audioBuffer.size) {
-                        AudioSource.post(
-                            AudioFrame(
-                                audioBuffer.copyOf(),
-                                audioBuffer.size,
-                                1,
-                                timeStamp,
-                                samplingRate,
-                                false
-                            )
-                        )
-                        audioBufferPosition = 0
+                        postFullBuffer()
                         timeStamp = System.nanoTime() / 1000L
                     }
                     audioBuffer[audioBufferPosition] = buffer[i * channels]
