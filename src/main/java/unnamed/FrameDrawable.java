@@ -23,6 +23,7 @@ public class FrameDrawable extends Drawable {
     private boolean running;
     private long startTime;
     private int alpha = 255;
+    private ColorFilter colorFilter;
 
     public FrameDrawable(Context context, int delay, int[] frames) {
         this.context = context;
@@ -65,6 +66,7 @@ public class FrameDrawable extends Drawable {
             shownRes = res;
             drawable = context.getResources().getDrawable(res);
             drawable.setBounds(getBounds());
+            drawable.setColorFilter(colorFilter);
             drawable.setAlpha(alpha);
         }
     }
@@ -109,6 +111,7 @@ public class FrameDrawable extends Drawable {
 
     @Override
     public void setColorFilter(ColorFilter colorFilter) {
+        this.colorFilter = colorFilter;
         if (drawable != null) {
             drawable.setColorFilter(colorFilter);
         }
