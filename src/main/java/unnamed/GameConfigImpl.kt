@@ -14,12 +14,12 @@ class GameConfigImpl : GameDownloadPanel {
         // 更新 游戏资源信息列表
         val gameResource = GameResourceInfo.DrawGame
 
-        // Nothing here clears or checks these lists first. Each refresh call with the switch on
-        // appends another DrawGame entry and another DrawGuessMode.
-        if (getGameSwitch(gameResource.getGameId())) {
+        // Nothing here clears these lists first. With the switch on, DrawGame and DrawGuessMode
+        // are appended only when not already present.
+        if (getGameSwitch(gameResource.getGameId()) && !GameResourceInfo.Games.list.contains(gameResource)) {
             GameResourceInfo.Games.list.add(gameResource)
         }
-        if (getGameSwitch(gameResource.getGameId())) {
+        if (getGameSwitch(gameResource.getGameId()) && !modeRegistry.modes.contains(GameMode.DrawGuessMode)) {
             modeRegistry.modes.add(GameMode.DrawGuessMode)
         }
         Logger.debug("PPGameConfigImpl", "reLoadSupportGames.GameResourceInfo.Games.list = ${GameResourceInfo.Games.list}")
