@@ -101,7 +101,7 @@ object GameDebugPanel {
             panelView?.findViewById<Button>(R.id.action_match_progress)?.setOnClickListener { it.onMatchProgressClick() }
             panelView?.findViewById<TextView>(R.id.action_toggle)?.setOnClickListener { it.onTogglePanelClick() }
             panelView?.findViewById<Button>(R.id.action_voice_to_chat)?.setOnClickListener { it.onVoiceToChatToggle() }
-            panelView?.findViewById<Button>(R.id.clear)?.setOnClickListener { it.onEmptyClick() }
+            panelView?.findViewById<Button>(R.id.clear)?.setOnClickListener { it.onClearClick() }
             panelView?.findViewById<Button>(R.id.order)?.setOnClickListener { it.onOrderClick() }
             panelView?.findViewById<Button>(R.id.random_get)?.setOnClickListener { it.onRandomGetClick() }
             panelView?.findViewById<Button>(R.id.get_users)?.setOnClickListener { it.onFetchUsersAltClick() }
@@ -193,7 +193,7 @@ object GameDebugPanel {
         VdsAgent.lambdaOnClick(this)
         if (TextUtils.isEmpty(ConfigManager.getMatchProgressKey())) {
             manager?.showToastLong("getGameConfigs没调用或没传递onMatchProgress")
-        } else if ((manager as GameSharkManager).getGameRoomData().isMatchStarted()) {
+        } else if (!(manager as GameSharkManager).getGameRoomData().isMatchStarted()) {
             manager?.showToastLong("还没开始匹配")
         }
     }
