@@ -38,8 +38,11 @@ object GameEnterManager {
     ) {
         Logger.d("GameEnter", "gameType=$gameType,gaming=${gaming},listener=${listener},gameRoomId=${gameRoomId},gameInviteOpenId=${gameInviteOpenId}")
         val isLock = GameResourceManager.isLocked(gameType)
-        // A locked gameType returns here without invoking listener.
-        if(isLock) return
+        // A locked gameType reports false to listener and returns here.
+        if(isLock) {
+            listener(false)
+            return
+        }
         // The resource request always uses the DEFAULT built-in gameId, whatever gameType is.
         val gameId = BuiltInGame.Type.DEFAULT.gameId
         requestGameSource(manager.context, gameId, object : GameLoadCallback {
@@ -121,10 +124,10 @@ object GameEnterManager {
                 ServiceLocator.loadService(GameResourceListener::class.java)?.queryGame(gameId)
 
             Logger.d(logTag, "当前数据库该游戏记录 game $game")
-            // When there is no record, neither onSuccess nor onFailure is called, so enterGame's
-            // listener never fires.
+            // When there is no record, onFailure is called.
             if (game == null) {
                 Logger.d(logTag, "当前数据库没有添加该游戏记录")
+                callBack.onFailure()
             } else {
                 //游戏对应目录
                 val inGamePath =

@@ -221,6 +221,12 @@ public class GameProtocolProcessorsTest {
     }
 
     @Test
+    public void aJumpToAGameAboveTheUsersLevelAnswersFalse() throws Exception {
+        UserSession.setEnterGameLevel(com.ixdevex.game.utils.EnterGameLevelType.MATCH, 10);
+        assertEquals("onJump({\"result\":false})", call("gameJump", "{\"gameMode\":1,\"jsCallback\":\"onJump\"}"));
+    }
+
+    @Test
     public void roomStateGoesToTheHost() throws Exception {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
                 "ludoup://onGameState?json=" + URLEncoder.encode("{\"state\":2,\"jsCallback\":\"onRoomState\"}", "UTF-8"));
