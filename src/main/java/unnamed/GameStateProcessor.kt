@@ -15,8 +15,10 @@ class GameStateProcessor(manager: GameBaseContext, handleProtocol: BaseHandlePro
                 return
             }
             if (jsonObject.has("openId")) {
-                val openIds = jsonObject.get("state").asString
-                logResultError(getName(), "openId  $openIds 与当前用户Id ${AnalyticsEvent.getOpenId()}")
+                val openIds = jsonObject.get("openId").asString
+                if (openIds != AnalyticsEvent.getOpenId()) {
+                    logResultError(getName(), "openId  $openIds 与当前用户Id ${AnalyticsEvent.getOpenId()}")
+                }
             }
 
             // asInt throws if "state" is not numeric. The catch below logs it, and no success
