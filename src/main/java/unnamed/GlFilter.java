@@ -37,6 +37,7 @@ public abstract class GlFilter {
         }
         fragmentShader = loadShader(GLES20.GL_FRAGMENT_SHADER, fragment);
         if (fragmentShader == 0) {
+            GLES20.glDeleteShader(vertexShader);
             return 0;
         }
 
@@ -85,8 +86,7 @@ public abstract class GlFilter {
      */
     public static String readAssetFile(Resources mRes, String fname) {
         StringBuilder buf = new StringBuilder();
-        try {
-            InputStream is = mRes.getAssets().open(fname);
+        try (InputStream is = mRes.getAssets().open(fname)) {
             int ch = 0;
             byte[] buffer = new byte[1024];
             while (-1 != (ch = is.read(buffer))) {
