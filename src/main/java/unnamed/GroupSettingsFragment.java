@@ -158,8 +158,12 @@ public class GroupSettingsFragment extends LiveManager {
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGroupInfoUpdated(GroupInfoUpdateEvent event) {
-        editController.onGroupInfoUpdate(event);
+        // Updates of other groups are ignored.
+        if (groupInfo != null && event.getGroupInfo() != null && groupInfo.getGid().equals(event.getGroupInfo().getGid())) {
+            editController.onGroupInfoUpdate(event);
+        }
     }
 
 

@@ -16,6 +16,8 @@ import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.net.HttpClientHelper;
 import com.ixdevex.uplive.chat.HostedPage;
 import com.ixdevex.uplive.chat.group.create.GroupCreateActivityTest;
+import com.ixdevex.uplive.chat.model.GroupInfo;
+import com.ixdevex.uplive.chat.model.GroupInfoUpdateEvent;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,6 +53,10 @@ public class GroupEditPresenterTest {
         return AppRun.find(activity.getWindow().getDecorView(), v -> v instanceof TextView && label.equals(((TextView) v).getText().toString()));
     }
 
+    static boolean shows(BaseActivity activity, String text) {
+        return AppRun.find(activity.getWindow().getDecorView(), v -> v instanceof TextView && text.equals(((TextView) v).getText().toString())) != null;
+    }
+
     static String toast(int text) {
         return RuntimeEnvironment.getApplication().getString(text);
     }
@@ -59,10 +65,8 @@ public class GroupEditPresenterTest {
     public void aMemberSeesTheGroupAndQuitsIt() throws InterruptedException {
         AppRun.signIn(100002L);
         BaseActivity page = open(8002L);
-        AppRun.idleUntil("the group", () -> AppRun.find(page.getWindow().getDecorView(),
-                v -> v instanceof TextView && "Night players".equals(((TextView) v).getText().toString())) != null);
-        AppRun.idleUntil("the members", () -> AppRun.find(page.getWindow().getDecorView(),
-                v -> v instanceof TextView && "Asha, Ravi, Omar".equals(((TextView) v).getText().toString())) != null);
+        AppRun.idleUntil("the group", () -> shows(page, "Night players"));
+        AppRun.idleUntil("the members", () -> shows(page, "Asha, Ravi, Omar"));
         // A member may quit; only the owner may dismiss.
         assertNull(withText(page, R.string.group_dismiss));
 
@@ -73,13 +77,25 @@ public class GroupEditPresenterTest {
     }
 
     @Test
+    public void aRenameOfTheGroupShowsOnItsSettings() throws InterruptedException {
+        AppRun.signIn(100002L);
+        BaseActivity page = open(8002L);
+        AppRun.idleUntil("the members", () -> shows(page, "Asha, Ravi, Omar"));
+        // The group's stored copy, renamed (as the IM's group-name change posts it).
+        GroupInfo renamed = new GroupInfo();
+        renamed.setGid(8002L);
+        renamed.setName("Day players");
+        EventBusUtils.post(new GroupInfoUpdateEvent(renamed));
+        AppRun.idleUntil("the new name", () -> shows(page, "Day players"));
+    }
+
+    @Test
     public void theOwnerSetsTheAnnouncementAndTheSwitchAndDismissesTheGroup() throws InterruptedException {
         AppRun.signIn(100001L);
         BaseActivity page = open(8002L);
         AppRun.idleUntil("the group", () -> withText(page, R.string.group_dismiss) != null && withText(page, R.string.group_dismiss).getVisibility() == View.VISIBLE);
         // The page's own reload (the stored group, then its members) is done before the owner acts on it.
-        AppRun.idleUntil("the members", () -> AppRun.find(page.getWindow().getDecorView(),
-                v -> v instanceof TextView && "Asha, Ravi, Omar".equals(((TextView) v).getText().toString())) != null);
+        AppRun.idleUntil("the members", () -> shows(page, "Asha, Ravi, Omar"));
 
         EventBusUtils.post(new AnnouncementChangedEvent("Finals on Sunday"));
         AppRun.idleUntil("the announcement", () -> "Finals on Sunday".equals(GroupCreateActivityTest.group(8002L).get("announcement").getAsString()));
