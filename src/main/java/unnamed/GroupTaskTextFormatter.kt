@@ -10,7 +10,7 @@ import com.ixdevex.uplive.proto.fans.FansGroupTaskInfo
  * Usage: GroupTaskTextFormatter.formatTaskText(type, value)
  */
 object GroupTaskTextFormatter {
-    fun formatTaskText(type: FansGroupTaskInfo.GroupTaskInfo.Type, value: Int): String {
+    fun formatTaskText(type: FansGroupTaskInfo.GroupTaskInfo.Type?, value: Int): String {
         val ctx = AppGlobals.appContext
         var resId = 0
 
@@ -37,6 +37,8 @@ object GroupTaskTextFormatter {
                 resId = 0
             }
         }
+
+        if (resId == 0) return ""
 
         // Watch time is given in seconds, the text shows minutes
         var formatValue: Int = value
