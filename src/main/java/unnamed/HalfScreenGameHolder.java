@@ -115,6 +115,7 @@ public class HalfScreenGameHolder extends BaseLiveHolder {
     /** Another game mode: the game page is loaded again for it. */
     public void setGameMode(GameMode mode) {
         this.roomMode = this.gameMode = mode;
+        updateRoom();
         if (gamePage != null) {
             gamePage.reloadGame();
         }
