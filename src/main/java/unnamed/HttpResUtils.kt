@@ -32,7 +32,8 @@ object HttpResUtils {
     private var ferrariUrlMap = HashMap<String, String>()
 
     /**
-     * Entry counts at the last load or save. saveToDisk rewrites a file only when its map size
+     * Entry counts at the last load or save, or -1 once entries have been removed since then.
+     * saveToDisk rewrites a file only when its map size
      * differs from this count. For example, 10 loaded plus 3 added gives 13, so the file is
      * rewritten and the count becomes 13.
      */
@@ -66,32 +67,35 @@ object HttpResUtils {
                     giftCacheFile.parentFile.mkdirs()
                 }
                 if (giftCacheFile.exists()) {
-                    val fileInputStream = FileInputStream(giftCacheFile)
-                    val objInputStream = ObjectInputStream(fileInputStream)
-                    // Content that is not a HashMap throws here and ends the load for this map and
-                    // the ones after it.
-                    giftUrlMap = objInputStream.readObject() as HashMap<String, String>
-                    objInputStream.close()
+                    FileInputStream(giftCacheFile).use { fileInputStream ->
+                        val objInputStream = ObjectInputStream(fileInputStream)
+                        // Content that is not a HashMap throws here and ends the load for this map and
+                        // the ones after it.
+                        giftUrlMap = objInputStream.readObject() as HashMap<String, String>
+                        objInputStream.close()
+                    }
                 }
                 lastSynGiftCount = giftUrlMap.size
                 Logger.d(TAG, "synFromDb.md5MapGift.size=${lastSynGiftCount},from=${giftCachePath}")
 
                 val giftoCacheFile = File(giftoCachePath)
                 if (giftoCacheFile.exists()) {
-                    val fileInputStream = FileInputStream(giftoCacheFile)
-                    val objInputStream = ObjectInputStream(fileInputStream)
-                    giftoUrlMap = objInputStream.readObject() as HashMap<String, String>
-                    objInputStream.close()
+                    FileInputStream(giftoCacheFile).use { fileInputStream ->
+                        val objInputStream = ObjectInputStream(fileInputStream)
+                        giftoUrlMap = objInputStream.readObject() as HashMap<String, String>
+                        objInputStream.close()
+                    }
                 }
                 lastSynGiftoCount = giftoUrlMap.size
                 Logger.d(TAG, "synFromDb.md5MapGifto.size=${lastSynGiftoCount},from=${giftoCachePath}")
 
                 val ferrariCacheFile = File(ferrariCachePath)
                 if (ferrariCacheFile.exists()) {
-                    val fileInputStream = FileInputStream(ferrariCacheFile)
-                    val objInputStream = ObjectInputStream(fileInputStream)
-                    ferrariUrlMap = objInputStream.readObject() as HashMap<String, String>
-                    objInputStream.close()
+                    FileInputStream(ferrariCacheFile).use { fileInputStream ->
+                        val objInputStream = ObjectInputStream(fileInputStream)
+                        ferrariUrlMap = objInputStream.readObject() as HashMap<String, String>
+                        objInputStream.close()
+                    }
                 }
                 lastSynFerrariCount = ferrariUrlMap.size
                 Logger.d(TAG, "synFromDb.md5MapFerrari.size=${lastSynFerrariCount},from=${ferrariCachePath}")
@@ -142,6 +146,7 @@ object HttpResUtils {
             for (md5 in delRes) {
                 ferrariUrlMap.remove(md5)
             }
+            if (delRes.isNotEmpty()) lastSynFerrariCount = -1
             Logger.d(TAG, "deleteWhereUnusedFerrariMd5.del.size=${delRes.size},md5MapFerrari.size=${ferrariUrlMap.size}")
         } catch (e: Exception) {
             Logger.error(e)
@@ -164,6 +169,7 @@ object HttpResUtils {
             for (md5 in delRes) {
                 giftUrlMap.remove(md5)
             }
+            if (delRes.isNotEmpty()) lastSynGiftCount = -1
             Logger.d(TAG, "deleteWhereUnusedGiftMd5.del.size=${delRes.size},md5MapGift.size=${giftUrlMap.size}")
         } catch (e: Exception) {
             Logger.error(e)
@@ -186,6 +192,7 @@ object HttpResUtils {
             for (md5 in delRes) {
                 giftoUrlMap.remove(md5)
             }
+            if (delRes.isNotEmpty()) lastSynGiftoCount = -1
             Logger.d(TAG, "deleteWhereUnusedGiftoMd5.del.size=${delRes.size},md5MapGifto.size=${giftoUrlMap.size}")
         } catch (e: Exception) {
             Logger.error(e)
@@ -325,10 +332,11 @@ object HttpResUtils {
                 } else {
                     giftCacheFile.parentFile.mkdirs()
                 }
-                val fileOutputStream = FileOutputStream(giftCachePath)
-                val objectOutputStream = ObjectOutputStream(fileOutputStream)
-                objectOutputStream.writeObject(giftUrlMap)
-                objectOutputStream.close()
+                FileOutputStream(giftCachePath).use { fileOutputStream ->
+                    val objectOutputStream = ObjectOutputStream(fileOutputStream)
+                    objectOutputStream.writeObject(giftUrlMap)
+                    objectOutputStream.close()
+                }
                 lastSynGiftCount = giftUrlMap.size
             }
 
@@ -340,10 +348,11 @@ object HttpResUtils {
                 } else {
                     giftoCacheFile.parentFile.mkdirs()
                 }
-                val fileOutputStream = FileOutputStream(giftoCachePath)
-                val objectOutputStream = ObjectOutputStream(fileOutputStream)
-                objectOutputStream.writeObject(giftoUrlMap)
-                objectOutputStream.close()
+                FileOutputStream(giftoCachePath).use { fileOutputStream ->
+                    val objectOutputStream = ObjectOutputStream(fileOutputStream)
+                    objectOutputStream.writeObject(giftoUrlMap)
+                    objectOutputStream.close()
+                }
                 lastSynGiftoCount = giftoUrlMap.size
             }
 
@@ -355,10 +364,11 @@ object HttpResUtils {
                 } else {
                     ferrariCacheFile.parentFile.mkdirs()
                 }
-                val fileOutputStream = FileOutputStream(ferrariCachePath)
-                val objectOutputStream = ObjectOutputStream(fileOutputStream)
-                objectOutputStream.writeObject(ferrariUrlMap)
-                objectOutputStream.close()
+                FileOutputStream(ferrariCachePath).use { fileOutputStream ->
+                    val objectOutputStream = ObjectOutputStream(fileOutputStream)
+                    objectOutputStream.writeObject(ferrariUrlMap)
+                    objectOutputStream.close()
+                }
                 lastSynFerrariCount = ferrariUrlMap.size
             }
         } catch (e: Exception) {
