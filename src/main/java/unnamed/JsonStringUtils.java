@@ -113,6 +113,9 @@ public class JsonStringUtils {
                             hadSlash = false;
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
+                            out.append("\\u").append(unicode);
+                            unicode.setLength(0);
+                            inUnicode = false;
                         }
                     }
                 } else if (hadSlash) {
