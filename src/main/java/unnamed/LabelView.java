@@ -23,6 +23,10 @@ public class LabelView extends BaseHolder {
      */
     public SimpleDraweeView labelImage;
     public LabelConfigStore labelConfigs = new LabelConfigStore();
+    /**
+     * The type code of the latest refreshLabel call; only its lookup result is applied.
+     */
+    private String pendingLabelType;
 
     /**
      * Views stay null until initViews runs, and every label method checks labelLayout first.
@@ -52,6 +56,7 @@ public class LabelView extends BaseHolder {
         // The label is hidden before the lookup, so an empty code or a missing record leaves it
         // hidden.
         labelLayout.setVisibility(View.GONE);
+        pendingLabelType = typeCode;
         if (!TextUtils.isEmpty(typeCode)) {
             // The config query runs on a new thread. The result comes back through the manager's
             // post.
@@ -79,7 +84,11 @@ public class LabelView extends BaseHolder {
      */
     private void loadLabelInfo(final String type) {
         final LabelConfigInfo labelInfo = labelConfigs.queryByType(type);
-        getManager().post(() -> applyLabelInfo(labelInfo));
+        getManager().post(() -> {
+            if (TextUtils.equals(type, pendingLabelType)) {
+                applyLabelInfo(labelInfo);
+            }
+        });
     }
 
     private void applyLabelInfo(final LabelConfigInfo labelInfo) {
