@@ -77,6 +77,7 @@ public class LanguageLiveListController extends LiveListBaseFragment {
                             ? UserSession
                             .getCountryCode()
                             : json.get("countryCode").getAsString();
+                    this.labelModel = new LanguageLabelModel();
                 } else {
                     this.initLabel();
                 }

@@ -4,6 +4,7 @@ import static com.ixdevex.uplive.AppRun.text;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.aig.ludoup.R;
@@ -11,12 +12,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
+import com.ixdevex.uplive.live.model.LanguageLabelModel;
 import com.ixdevex.uplive.main.MainRun;
 import com.ixdevex.uplive.main.hot.HotCountryLiveListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The explore tab's country picker (CountryListDC) and the lives of the country picked (HotCountryLiveListActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +47,15 @@ public class CountryListTest {
         View lives = country.getWindow().getDecorView();
         AppRun.idleUntil("Indonesia's lives", () -> text(lives, "Lina sings") != null);
         assertNull(text(lives, "Ravi's night show"));
+    }
+
+    @Test
+    public void aCountryCodeInTheDataExtraShowsThatCountrysLives() throws InterruptedException {
+        MainRun.home(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotCountryLiveListActivity.class)
+                .putExtra("language", new LanguageLabelModel()).putExtra("data", "{\"countryCode\":\"ID\"}");
+        View lives = AppRun.open(intent).getWindow().getDecorView();
+        AppRun.idleUntil("Indonesia's lives", () -> text(lives, "Lina sings") != null);
     }
 
     @Test
