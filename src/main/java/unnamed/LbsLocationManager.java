@@ -260,10 +260,10 @@ public class LbsLocationManager implements LocationListener {
                 try {
                     Geocoder geocoder = new Geocoder(appContext, Locale.getDefault());
                     List<Address> addressList = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-                    // The country code is consulted only when the geocoder gives no country name.
+                    // The country code is also consulted when the country name is absent or localized differently.
                     if (addressList != null && addressList.size() > 0) {
                         if (!TextUtils.isEmpty(addressList.get(0).getCountryName())) {
-                            if (addressList.get(0).getCountryName().equals("中国")) {
+                            if (addressList.get(0).getCountryName().equals("中国") || "CN".equals(addressList.get(0).getCountryCode())) {
                                 Logger.debug(TAG, "LbsManagerUtils " + "reportLocationIfNeed countryName" + addressList.get(0).getCountryName());
                                 LocationCache.inChina = true;
                                 // The domain is switched and stored only when it differs from the
