@@ -133,13 +133,13 @@ class LevelStarDrawable(context: Context,
                     }
 
                 } else {
-                    // In the loss case the slots are walked last to first, while the index is
-                    // still compared with the unreversed counts. Example: start 3, end 1 gives
-                    // slot 4 a 0 ms delay, slot 3 300 ms and slot 2 600 ms.
+                    // In the loss case the slots are walked last to first, and each is compared
+                    // with the counts by its original slot number. Example: start 3, end 1 gives
+                    // slots 4 and 3 a 0 ms delay, slot 2 300 ms and slot 1 600 ms.
                     val reversedStars = starArray.reversedArray()
                     index = 0
                     while (index < 5) {
-                        if (index < startStars && endStars <= index) {
+                        if (4 - index < startStars && endStars <= 4 - index) {
                             payload = payload + 1
                         }
                         reversedStars[index]?.also {
