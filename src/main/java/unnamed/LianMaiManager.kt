@@ -238,13 +238,16 @@ abstract class LianMaiManager(manager: PageManager) : BaseLiveHolder(manager) {
     /** A message with seats is taken, and its version becomes the current one. */
     open fun isLianMaiListMsgValid(entries: MutableList<ConnectorSystem.MultiLiveEntry>?, content: String?): Boolean {
         if (entries.isNullOrEmpty()) return false
-        lianMaiListUpdateVersion = getLianMaiListUpdateVersion(content)
+        val version = getLianMaiListUpdateVersion(content)
+        if (!isCanUpdateLianMaiList(version)) return false
+        lianMaiListUpdateVersion = version
         return true
     }
 
     /** A reply with seats is taken, and its version becomes the current one. */
     open fun isLianMaiListResponseValid(response: LiveMultiListResponse): Boolean {
         if (response.users.isNullOrEmpty()) return false
+        if (!isCanUpdateLianMaiList(response.multiliveMessageVersion)) return false
         lianMaiListUpdateVersion = response.multiliveMessageVersion
         return true
     }
