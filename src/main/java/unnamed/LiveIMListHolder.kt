@@ -15,6 +15,7 @@ import com.ixdevex.uplive.model.db.ProfileModel
 class LiveIMListHolder(manager: LiveManager?) : BaseLiveHolder(manager) {
 
     private var notificationFragment: NotificationCenterFragment? = null
+    private var showPending = false
 
     var flIMListParent: View? = null
     val ANI_TIME = 300L
@@ -121,9 +122,13 @@ class LiveIMListHolder(manager: LiveManager?) : BaseLiveHolder(manager) {
                     add(R.id.flIMListParent, notificationFragment!!, notifyFragmentTag).commitAllowingStateLoss()
                 }
             }
+            showPending = true
             manager.postDelayed({
-                flIMListParent?.visibility = View.VISIBLE
-                flIMListParent?.animate()?.translationY(0f)?.setDuration(ANI_TIME)?.setListener(null)?.start()
+                if (showPending) {
+                    showPending = false
+                    flIMListParent?.visibility = View.VISIBLE
+                    flIMListParent?.animate()?.translationY(0f)?.setDuration(ANI_TIME)?.setListener(null)?.start()
+                }
             }, 500)
         } else {
             flIMListParent?.visibility = View.VISIBLE
@@ -143,12 +148,14 @@ class LiveIMListHolder(manager: LiveManager?) : BaseLiveHolder(manager) {
     private val logTag = "LiveIMListHolder"
 
     /**
-     * Does nothing unless the panel is visible. It slides down by its measured height, then
-     * becomes GONE on end or cancel. An unmeasured panel (height 0) is hidden at once, since there
-     * is no distance to animate.
+     * Cancels a slide-in still pending; otherwise does nothing unless the panel is visible. It
+     * slides down by its measured height, then becomes GONE on end or cancel. An unmeasured panel
+     * (height 0) is hidden at once, since there is no distance to animate.
      */
     private fun hideIMList() {
         hideKeyboard()
+        if (showPending) setLiveFlag(false)
+        showPending = false
         if (flIMListParent?.visibility == View.VISIBLE) {
             if (flIMListParent?.measuredHeight ?: 0 > 0) {
                 flIMListParent?.animate()?.translationY(flIMListParent?.measuredHeight?.toFloat() ?: 0f)?.setDuration(ANI_TIME)?.setListener(object : Animator.AnimatorListener {
