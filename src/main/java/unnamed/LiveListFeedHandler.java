@@ -266,7 +266,7 @@ public class LiveListFeedHandler extends LiveListBaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		pauseFocusList();
+		resumeFocusList();
 		if (focusHolder != null) {
 			focusHolder.onViewResume();
 		}
