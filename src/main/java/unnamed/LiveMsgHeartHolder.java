@@ -32,8 +32,6 @@ public class LiveMsgHeartHolder extends LiveMsgChatBaseHolder {
 		String format = getFormat(model.getType());
 		Spanned span = Html.fromHtml(StringFormatter2.format(format, new Object[]{getText(model.getType()), getCustomizeText()}), new HeartImageGetter(), null);
 
-		contentView.setText(span);
-
 		// Image spans from Html.fromHtml are swapped for AlignedImageSpan over the same range,
 		// only when the result is mutable.
 		if (span instanceof SpannableStringBuilder) {
@@ -49,6 +47,8 @@ public class LiveMsgHeartHolder extends LiveMsgChatBaseHolder {
 				((SpannableStringBuilder) span).removeSpan(imageSpan);
 			}
 		}
+
+		contentView.setText(span);
 
 		if (model != null && model.getUserInfo() != null) {
 			gradeView.setGrade(model.getUserInfo().getUserGrade());
@@ -113,10 +113,10 @@ public class LiveMsgHeartHolder extends LiveMsgChatBaseHolder {
 			Drawable drawable = getDrawable();
 			canvas.save();
 			// Anchors the icon to the line bottom; on API 16 and later the extra line spacing,
-			// converted with dip2px, is also subtracted.
+			// already in pixels, is also subtracted.
 			int transY = bottom - drawable.getBounds().bottom;
 			if (Build.VERSION.SDK_INT >= 16) {
-				transY = bottom - drawable.getBounds().bottom - DensityUtil.dip2px(getManager().getContext(), contentView.getLineSpacingExtra());
+				transY = bottom - drawable.getBounds().bottom - (int) contentView.getLineSpacingExtra();
 			}
 
 			// Raised by the font descent only if the text has a letter or digit, so a line with
