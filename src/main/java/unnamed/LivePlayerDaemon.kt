@@ -45,6 +45,7 @@ object LivePlayerDaemon {
     private var player: IjkMediaPlayer? = null
     private var checkVideoCount: Long = 0
 
+    @Synchronized
     fun onPlayStart(player: IjkMediaPlayer) {
         Logger.d(TAG, "onPlayeStart")
         LivePlayerDaemon.player = player
@@ -70,6 +71,7 @@ object LivePlayerDaemon {
     /**
      * 检查视频
      */
+    @Synchronized
     private fun checkVideo() {
         // stopCheck nulls the player, so a check already queued before removal returns here
         // without acting.
@@ -194,6 +196,7 @@ object LivePlayerDaemon {
     /**
      * 停止检测
      */
+    @Synchronized
     private fun stopCheck() {
         Logger.d(TAG, "stopCheck")
         // Clearing the player first means any check still queued returns at the null test.
