@@ -90,7 +90,7 @@ class LiveStartController(
         val dateStr = SimpleDateFormat("yyyyMMdd", Locale.US).format(Date())
         // The date is shifted one decimal place to make room for the suffix digit. For example, a
         // previous value ending in 3 makes the new value end in 4.
-        val timestamp = dateStr.toLong() * 10L + (UserSession.getStartLiveConfigTime() % 10L) + 1L
+        val timestamp = dateStr.toLong() * 10L + ((UserSession.getStartLiveConfigTime() % 10L) + 1L) % 10L
         UserSession.setGetStartLiveConfig(timestamp)
 
         ThirdPartyLogin.prefetchAvatarImage(UserSession.getUserAvatar(), "", getContext2().applicationContext)
