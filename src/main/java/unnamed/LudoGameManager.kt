@@ -445,7 +445,7 @@ object LudoGameManager {
             } else {
                 Logger.d("GameEngine", "解压失败")
                 // 解压失败
-                File(manager.context.cacheDir.toString() + getPathPrefix() + "/game/ludo_webgame_" + request.getVersion()).deleteOnExit();
+                FileSizeUtil.deleteFolder(manager.context.cacheDir.toString() + getPathPrefix() + "/game/ludo_webgame_" + request.getVersion());
             }
 
             // The flag is cleared whether unpacking succeeded or not.
