@@ -184,9 +184,8 @@ public class MainLiveListFragment extends HotListDC implements View.OnClickListe
                 ClientReporter.instance.reportClick(ClientReporter.instance.getRankClick());
                 break;
             case R.id.ivBackTop:
-                // Hides the top bar and the button. scrollToTopAndHide passes true to
-                // setTopBarVisible instead.
-                setTopBarVisible(false);
+                // Shows the top bar and hides the button, the same as scrollToTopAndHide.
+                setTopBarVisible(true);
                 backTopButton.setVisibility(View.GONE);
                 break;
             case R.id.txtLogin:
