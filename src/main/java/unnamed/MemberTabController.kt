@@ -114,7 +114,8 @@ class MemberTabController(manager: LiveManager, inflater: LayoutInflater, contai
         }
         val defaultPosition = if (gvpMember.not()) 0 else 1
         // The adapter is mirrored in RTL, so the index is flipped: 0 becomes 1 and 1 becomes 0.
-        viewPager?.currentItem = if (isRtl) 1 - defaultPosition else defaultPosition
-        tabLayout?.selectTab(tabLayout?.getTabAt(if (isRtl) 1 - defaultPosition else defaultPosition))
+        val position = (if (isRtl) 1 - defaultPosition else defaultPosition).coerceAtMost(tabCount - 1)
+        viewPager?.currentItem = position
+        tabLayout?.selectTab(tabLayout?.getTabAt(position))
     }
 }
