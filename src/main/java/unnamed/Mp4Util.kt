@@ -8,6 +8,7 @@ import com.ixdevex.uplive.epf.texture.EPlayerTextureView
 import com.ixdevex.uplive.live.player.PlayerFactory
 import com.ixdevex.uplive.player.MediaPlayerWrapper
 import com.ixdevex.uplive.widget.bubbleview.Utils
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 
@@ -34,8 +35,16 @@ object Mp4Util {
                 if (playbackState == Player.STATE_READY) {
                     // Reports 0 when no ExoPlayer is available.
                     listener.onResponse(mExoPlayerWrapper.getExoPlayer()?.duration ?: 0)
+                    mExoPlayerWrapper.getExoPlayer()?.removeListener(this)
                     mExoPlayerWrapper.stop()
+                    mExoPlayerWrapper.getExoPlayer()?.release()
                 }
+            }
+
+            override fun onPlayerError(error: ExoPlaybackException) {
+                Logger.d(TAG, "getMp4Duration.onPlayerError=$error")
+                mExoPlayerWrapper.getExoPlayer()?.removeListener(this)
+                mExoPlayerWrapper.getExoPlayer()?.release()
             }
 
         })
