@@ -241,6 +241,7 @@ open class MultiSeatViewHolder(
                             it.controller = Fresco.newDraweeControllerBuilder()
                                 .setUri("res:///2131625340")
                                 .setAutoPlayAnimations(true).build()
+                            it.tag = "res:///2131625340"
                         }
                     }
                 } else
