@@ -40,7 +40,7 @@ public class NearbyLiveListManager extends LiveListBaseFragment {
 
     /**
      * Requests one page. The nearby list is used only when the location switch is on, permission
-     * is held and the cached location has a positive lat and lng; every other path asks for the
+     * is held and the cached location is present and not 0,0; every other path asks for the
      * country list with page size 200.
      */
     private void refreshData(int page) {
@@ -60,9 +60,9 @@ public class NearbyLiveListManager extends LiveListBaseFragment {
 
                     Logger.info("NearbyLiveListManager refreshData lat = " + lat + " ,lng = " + lng);
 
-                    // Zero or negative coordinates are treated like a missing location, so they
-                    // also get the country list.
-                    if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lng) || Double.parseDouble(lat) <= 0 || Double.parseDouble(lng) <= 0) {
+                    // A 0,0 location is treated like a missing location, so it also gets the
+                    // country list.
+                    if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lng) || (Double.parseDouble(lat) == 0 && Double.parseDouble(lng) == 0)) {
                         Logger.info("NearbyLiveListManager 获取不到地理位置，显示国家列表");
                         requestManager.requestCountryList(page, 200, UserSession.getCountryCode(), listHolder.getRequestCallback());
                         Logger.info("NearbyLiveListManager refreshData getFeedHotList");
@@ -84,8 +84,8 @@ public class NearbyLiveListManager extends LiveListBaseFragment {
     }
 
     /**
-     * Asks for permission only when it is missing, and loads page 1 only if permission is already
-     * held when the request call returns.
+     * Asks for permission only when it is missing, and loads page 1 if permission is already held
+     * or is held when the request call returns.
      */
     public void onLbsPermissionGranted() {
         if (!listHolder.hasLocationPermission()) {
@@ -94,6 +94,9 @@ public class NearbyLiveListManager extends LiveListBaseFragment {
                 refreshData(1);
                 Logger.info("NearbyLiveListManager onLbsPermissionGranted request page 1");
             }
+        } else {
+            refreshData(1);
+            Logger.info("NearbyLiveListManager onLbsPermissionGranted request page 1");
         }
     }
 

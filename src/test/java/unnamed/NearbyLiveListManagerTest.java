@@ -2,16 +2,21 @@ package unnamed;
 
 import static com.ixdevex.uplive.AppRun.text;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.View;
 
 import com.ixdevex.uplive.AppRun;
+import com.ixdevex.uplive.TestUPApplication;
+import com.ixdevex.uplive.lbs.LbsServiceCompatImpl;
 import com.ixdevex.uplive.net.HttpClientHelper;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The nearby lives page (NearbyLiveListManager with NearbyLiveFragment; nothing in the app builds it, so
@@ -34,5 +39,15 @@ public class NearbyLiveListManagerTest {
         View root = page.getDC().getView();
         AppRun.idleUntil("Ravi's room", () -> text(root, "Ravi's night show") != null);
         assertNull(text(root, "PK with Omar"));
+    }
+
+    @Test
+    public void aLocationSouthOfTheEquatorAsksForTheNearbyLives() throws InterruptedException {
+        AppRun.signIn(100001L);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // The user is in Sydney: a negative latitude is a real location, not a missing one.
+        new LbsServiceCompatImpl().saveLbs2Cache("{\"lat\":-33.87,\"lng\":151.21,\"city\":\"Sydney\"}");
+        PageHost.open(NearbyLiveListManager::new);
+        AppRun.idleUntil("the nearby lives", () -> TestUPApplication.api.calls().contains("/service/feed/near/list"));
     }
 }
