@@ -99,8 +99,10 @@ class NewsListFragment: LiveManager {
                 }
             }
             pMsg.loadEmptyMsg -> {
-                // This path does not call setLoading(false) and does not clear refreshing.
+                // This path ends loading and clears refreshing.
+                listDC.setLoading(false)
                 listDC.setList(emptyList(), refreshing)
+                refreshing = false
             }
         }
     }
