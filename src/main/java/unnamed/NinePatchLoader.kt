@@ -60,12 +60,12 @@ class NinePatchLoader(var manager: LiveManager, var onNinePathSetListener: OnNin
     }
 
     /**
-     * Copies in 8 KB chunks until read returns -1. Both streams are closed only when the copy
-     * finishes without an exception.
+     * Copies in 8 KB chunks until read returns -1. Both streams are always closed, and a file left
+     * incomplete by an exception is deleted.
      */
     private fun writeStreamToFile(inputStream: InputStream, file: File) {
         try {
-            val out = FileOutputStream(file)
+            FileOutputStream(file).use { out -> inputStream.use {
             val buf = ByteArray(8 * 1024)
             var len: Int
 
@@ -74,10 +74,10 @@ class NinePatchLoader(var manager: LiveManager, var onNinePathSetListener: OnNin
                 out.write(buf, 0, len)
                 len = inputStream.read(buf, 0, buf.size)
             }
-            out.close()
-            inputStream.close()
+            } }
         } catch (e: Exception) {
             e.printStackTrace()
+            file.delete()
         }
 
     }
