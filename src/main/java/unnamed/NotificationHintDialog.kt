@@ -42,8 +42,8 @@ class NotificationHintDialog(context: Activity) {
     }
 
     fun dismiss() {
-        // Skipped while the activity is finishing.
-        if (!activity.isFinishing) {
+        // Only a dialog that is showing is dismissed, including while the activity is finishing.
+        if (dialog?.isShowing == true) {
             dialog?.dismiss()
         }
     }
