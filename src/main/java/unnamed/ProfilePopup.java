@@ -352,7 +352,7 @@ public class ProfilePopup extends BaseLiveHolder implements View.OnClickListener
 
         // This return comes before the hidden-entry removal. On one's own profile, hidden server
         // permissions stay in the list and no local entries are added.
-        if (profileModel.getUidLong() == UserPreferences.getProfileModel().getUidLong()) { //在个人主页查看自己的信息的时候 不显示@举报
+        if (profileModel.getUidLong().equals(UserPreferences.getProfileModel().getUidLong())) { //在个人主页查看自己的信息的时候 不显示@举报
             return;
         }
 
