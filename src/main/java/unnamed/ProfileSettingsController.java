@@ -57,7 +57,7 @@ public class ProfileSettingsController extends LiveManager {
             ProfileSettingsModel model;
             // Stored settings are parsed and only roomNotice is changed, so fields known to
             // ProfileSettingsModel keep their values. Any exception, such as a parse failure, is
-            // only printed, and then no request is sent.
+            // printed, the loading state is dismissed, and no request is sent.
             if (!TextUtils.isEmpty(setttings)) {
                 model = new Gson().fromJson(setttings, ProfileSettingsModel.class);
                 model.setRoomNotice(value);
@@ -70,6 +70,7 @@ public class ProfileSettingsController extends LiveManager {
             settingsEngine.setProfile(req, 1001);
         } catch (Exception e) {
             e.printStackTrace();
+            dismissLoading();
         }
     }
 }
