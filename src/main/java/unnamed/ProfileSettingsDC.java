@@ -102,6 +102,7 @@ public class ProfileSettingsDC extends LiveManager {
             settingsEngine.setProfile(request, 1001);
         } catch (Exception e) {
             e.printStackTrace();
+            dismissLoading();
         }
 
     }
@@ -126,6 +127,7 @@ public class ProfileSettingsDC extends LiveManager {
             settingsEngine.setProfile(request, 1001);
         } catch (Exception e) {
             e.printStackTrace();
+            dismissLoading();
         }
 
     }
