@@ -68,7 +68,7 @@ class ReportFragment: LiveManager {
                     val ext = getReportExtra()
                     if (!TextUtils.isEmpty(ext)) {
                         if (!TextUtils.isEmpty(description)) {
-                            description += "/n" + ext
+                            description += "\n" + ext
                         } else {
                             description = ext
                         }

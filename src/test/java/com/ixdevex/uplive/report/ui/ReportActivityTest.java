@@ -36,9 +36,14 @@ public class ReportActivityTest {
 
     /** Opens the report of Omar from his profile as ReportActivity.start does, picks the reason and writes the text. */
     private static Activity report(int reason, String text) throws InterruptedException {
+        return report(reason, text, null);
+    }
+
+    /** As above, with the user's name that a live room passes (BaseLiveManager's report entry). */
+    private static Activity report(int reason, String text, String userName) throws InterruptedException {
         Activity profile = Robolectric.buildActivity(ProfileActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("uid", 100004L)).setup().get();
-        ReportActivity.Companion.start(profile, 100004L, null);
+        ReportActivity.Companion.start(profile, 100004L, userName);
         Intent intent = AppRun.awaitStart();
         Activity activity = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
         RecyclerView reasons = activity.findViewById(R.id.activity_report_recyclerView);
@@ -61,6 +66,15 @@ public class ReportActivityTest {
         assertEquals("100004", sent.get("tUid").getAsString());
         assertEquals(activity.getResources().getStringArray(R.array.report_reasons)[1], sent.get("reason").getAsString());
         assertEquals("Spams the room", sent.get("content").getAsString());
+    }
+
+    @Test
+    public void aRoomsReportPutsTheUsersNameOnTheNextLine() throws InterruptedException {
+        AppRun.signIn();
+        Activity activity = report(1, "Spams the room", "Omar");
+        AppRun.idleUntil("the report", activity::isFinishing);
+        JsonObject sent = TestUPApplication.api.data.getAsJsonArray("userReports").get(0).getAsJsonObject();
+        assertEquals("Spams the room\nOmar", sent.get("content").getAsString());
     }
 
     @Test
