@@ -53,10 +53,10 @@ class RoomProtocolProcessor(manager: GameBaseContext, handleProtocol: BaseHandle
         } else {
             // 错误情况
             val callback = getCallJsMethodName(jsonObj)
-            // A missing roomId is logged as an error but still reports true to JS.
+            // A missing roomId is logged as an error and reports false to JS.
             if (callback != null) {
                 logResultError(callback, "游戏协议参数  roomId 不存在")
-                callbackResult(callback, true)
+                callbackResult(callback, false)
             }
         }
     }

@@ -99,7 +99,7 @@ public class GameRoomPayProtocolsTest {
     @Test
     public void aRoomCallWithoutRoomIdLeavesThePageOutOfRooms() throws Exception {
         openGame();
-        assertEquals("onRoom({\"result\":true})", call("roomProtocol", "{\"jsCallback\":\"onRoom\"}"));
+        assertEquals("onRoom({\"result\":false})", call("roomProtocol", "{\"jsCallback\":\"onRoom\"}"));
         assertFalse(model().inRoom);
     }
 
