@@ -53,9 +53,9 @@ public class RoomUserListModel extends ResponseBaseModel {
                         if (AppConfig2.isDebug()) {
                             Logger.log("getUserInfos show user userInfo = " + chatroomUserInfo);
                         }
-                        // Protobuf setters reject null, so two fields are guarded. forNumber
-                        // returns null for a number outside UserType, and that becomes
-                        // UNRECOGNIZED. A null or empty avatar frame string becomes "".
+                        // Protobuf setters reject null, so the avatar frame field is guarded. The
+                        // user type is set by its raw number, so a number outside UserType reads
+                        // back as UNRECOGNIZED. A null or empty avatar frame string becomes "".
                         userInfos.add(Constant.UserInfo.newBuilder()
                                 .setLabelHighest(chatroomUserInfo.getLabelHighest())
                                 .setOfficialAuth(chatroomUserInfo.getOfficialAuth())
@@ -69,7 +69,7 @@ public class RoomUserListModel extends ResponseBaseModel {
                                 .addAllUserLabels(chatroomUserInfo.getUserLabelsList())
                                 .setPremiumInfo(chatroomUserInfo.getPremiumInfo())
                                 .setVip(chatroomUserInfo.getVip())
-                                .setUType(Constant.UserType.forNumber(chatroomUserInfo.getUType()) == null ? Constant.UserType.UNRECOGNIZED : Constant.UserType.forNumber(chatroomUserInfo.getUType()))
+                                .setUTypeValue(chatroomUserInfo.getUType())
                                 .setUserSex(chatroomUserInfo.getUserSex())
                                 .setFixedAvartarFramInfo(TextUtils.isEmpty(chatroomUserInfo.getFixedAvartarFramInfo()) ? "" : chatroomUserInfo.getFixedAvartarFramInfo())
                                 .setFamilyInfo(chatroomUserInfo.getBrand()).build());
