@@ -32,6 +32,7 @@ public class SearchManager extends LiveManager {
     private final UserSearchEngine engine;
     private String keyword = "";
     private int page = 1;
+    private boolean loadingMore;
 
     public SearchManager(BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
         super(fragment, inflater, container);
@@ -57,7 +58,8 @@ public class SearchManager extends LiveManager {
     }
 
     public void loadMore() {
-        if (!TextUtils.isEmpty(keyword)) {
+        if (!TextUtils.isEmpty(keyword) && !loadingMore) {
+            loadingMore = true;
             engine.search(keyword, ++page);
         }
     }
@@ -66,9 +68,11 @@ public class SearchManager extends LiveManager {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 10081:
+                loadingMore = false;
                 searchDC.showUsers((List<FollowUserModel>) msg.obj, page > 1);
                 break;
             case 10082:
+                loadingMore = false;
                 if (page > 1) {
                     page--;
                     searchDC.stopRefreshing();
@@ -78,6 +82,7 @@ public class SearchManager extends LiveManager {
                 }
                 break;
             case 10083:
+                loadingMore = false;
                 if (page > 1) page--;
                 searchDC.stopRefreshing();
                 showToastShort(R.string.net_error);
