@@ -38,6 +38,7 @@ class SensitiveWordReporter(val mContext: Context) : ViolationChecker {
                     null
                 } catch (e: Exception) {
                     Logger.logException(e)
+                    null
                 }
             },
             listener,
