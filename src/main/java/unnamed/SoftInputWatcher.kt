@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.graphics.Rect
 import android.view.View
+import android.view.ViewTreeObserver
 
 class SoftInputWatcher {
 
@@ -76,6 +77,8 @@ class SoftInputWatcher {
     private var navigationBarHeight = 0
     private var listener: OnSoftInputListener? = null
     private var softInputShowing = false
+    private var layoutView: View? = null
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     fun attachListener(view: View?, listener: OnSoftInputListener?) {
         if (view == null || listener == null) {
@@ -84,15 +87,19 @@ class SoftInputWatcher {
             view.rootView?.run {
                 navigationBarHeight = getNavigationBarHeight(view.context)
                 this@SoftInputWatcher.listener = listener
-                // This runs on every global layout pass of the root view. Each call adds one more
-                // observer.
-                viewTreeObserver.addOnGlobalLayoutListener {
+                // This runs on every global layout pass of the root view. Each call replaces the
+                // observer added by the previous call.
+                layoutListener?.let { layoutView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+                val globalListener = ViewTreeObserver.OnGlobalLayoutListener {
                     checkSoftInput(
                         this,
                         this@SoftInputWatcher,
                         listener
                     )
                 }
+                layoutView = this
+                layoutListener = globalListener
+                viewTreeObserver.addOnGlobalLayoutListener(globalListener)
             }
         }
     }
