@@ -30,7 +30,7 @@ public class StreamUtils {
 
     /**
      * Reads in 8 KiB chunks (8 * 1024 = 8192 bytes) until read returns -1. The stream is closed
-     * after a full read; any IOException returns null.
+     * after the read, also when it fails; any IOException returns null.
      */
     public static byte[] readBytes(InputStream sInputStream) {
         try {
@@ -43,6 +43,7 @@ public class StreamUtils {
             sInputStream.close();
             return out.toByteArray();
         } catch (IOException ignored) {
+            closeQuietly(sInputStream);
             return null;
         }
     }
