@@ -12,7 +12,7 @@ import com.ixdevex.uplive.proto.ResultResponse;
  */
 public class TaskReportManager {
 
-    private static TaskReportManager instance;
+    private static volatile TaskReportManager instance;
 
     /**
      * The second null check inside the lock stops two threads that both saw null from each
