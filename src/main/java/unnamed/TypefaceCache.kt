@@ -34,7 +34,12 @@ object TypefaceCache {
      * here.
      */
     fun isCached(typeface: Typeface?): Boolean {
-        return typeface != null && TypefaceCache.typefacesByPath.containsValue(typeface)
+        if (typeface == null) {
+            return false
+        }
+        synchronized(TypefaceCache.typefacesByPath) {
+            return TypefaceCache.typefacesByPath.containsValue(typeface)
+        }
     }
 
     fun loadAsset(manager: AssetManager?, filePath: String): Typeface? {
