@@ -18,12 +18,14 @@ class UserBindChannelRequest(context: Context) : ContextHolder(context), PhoneBi
         HttpClientHelper.sendMessage(context, req, APIConfigs.userBindChannelConfigUrl(),
             ResponseCallbacks.ResultParser<ResultResponse.Result> { result ->
             try {
-                if (result?.code == ResultResponse.Code.SC_SUCCESS) {
-                    result.data.`is`(UserBindChannelConfig.Response::class.java)
+                // The data is unpacked only on success with the expected type; otherwise the parser
+                // yields null. Any exception is logged, and the parser then yields null.
+                if (result?.code == ResultResponse.Code.SC_SUCCESS &&
+                    result.data.`is`(UserBindChannelConfig.Response::class.java)) {
+                    result.data.unpack(UserBindChannelConfig.Response::class.java)
+                } else {
+                    null
                 }
-                // The data is unpacked whatever the result code is. Any exception is logged, and
-                // the parser then yields null.
-                result.data.unpack(UserBindChannelConfig.Response::class.java)
             } catch (e: Exception) {
                 Logger.logException(e)
                 null

@@ -23,17 +23,16 @@ class AsiaGameDaoImpl(val mContext: Context) : AsiaGameDao {
                 APIConfigs.getAsiaGameListUrl(),
                 object : NetCallbacks.ResultCallback<ResultResponse.Result> {
                     // Returns null in three cases: a null response (the !! throws inside the try),
-                    // a failed unpack, or a reply that lists no games. The listener therefore
-                    // never receives an empty list.
+                    // a failure or a reply of another type, or a reply that lists no games. The
+                    // listener therefore never receives an empty list.
                     override fun callback(response: ResultResponse.Result?): MutableList<AsiaGameModel>? {
                         try {
                             response!!.let {
-                                if (it.code == ResultResponse.Code.SC_SUCCESS) {
-                                    it.data.`is`(GameRecommendedList.Response::class.java)
+                                // Only a success carrying the expected type is unpacked.
+                                if (it.code != ResultResponse.Code.SC_SUCCESS ||
+                                    !it.data.`is`(GameRecommendedList.Response::class.java)) {
+                                    return null
                                 }
-                                // Unpacking runs whatever the result code is. If the payload is
-                                // not a GameRecommendedList.Response, unpack throws and the catch
-                                // turns that into null.
                                 val data = it.data.unpack(GameRecommendedList.Response::class.java)
                                 if (data.recommendedGamesCount > 0) {
                                     val gameModelList: MutableList<AsiaGameModel> = mutableListOf()

@@ -24,18 +24,17 @@ class GameRecommendDao(val mContext: Context) : GameRecommendSource {
     }
 
     /**
-     * Returns null when parsing throws or the response has no games; otherwise every item, sorted
-     * by index.
+     * Returns null on a failure, a reply of another type, a parse error or no games; otherwise
+     * every item, sorted by index.
      */
     private fun parseRecommendedGames(result: ResultResponse.Result?): List<GameRecommendItem>? {
         try {
-            if (result?.code == ResultResponse.Code.SC_SUCCESS) {
-                // The outcome of this type check is not used; unpacking is attempted either way
-                result.data.`is`(GameRecommendedList.Response::class.java)
+            // Only a success carrying the expected type is unpacked; anything else returns null.
+            if (result?.code != ResultResponse.Code.SC_SUCCESS ||
+                !result.data.`is`(GameRecommendedList.Response::class.java)) {
+                return null
             }
-            // A null result throws here. The catch below turns that into a null return, as it does
-            // for any unpack failure.
-            val response = result!!.data.unpack<GameRecommendedList.Response>(GameRecommendedList.Response::class.java)
+            val response = result.data.unpack<GameRecommendedList.Response>(GameRecommendedList.Response::class.java)
             if (response.recommendedGamesCount > 0) {
                 val list = ArrayList<GameRecommendItem>()
                 for (info in response.recommendedGamesList) {
