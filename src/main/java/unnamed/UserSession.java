@@ -272,7 +272,7 @@ public class UserSession {
         editor.putInt("officialAuth", model.getOfficialAuth());
         editor.putBoolean("showNews", model.isShowNews());
         editor.putInt("member", model.getMemberShip());
-        editor.putLong("bill", model.getModel() != null ? model.getModel().getBill() : 0L);
+        editor.putLong("bill" + UserSession.getUserId(), model.getModel() != null ? model.getModel().getBill() : 0L);
         editor.putString("bindSource", TextUtils.isEmpty(model.getSources()) ? "" : model.getSources());
         editor.apply();
         UserSession.setUserAvatar(model.getAvatar() == null ? "" : model.getAvatar());
@@ -328,7 +328,7 @@ public class UserSession {
             editor.putInt("officialAuth", model.getOfficialAuth());
             editor.putBoolean("showNews", model.isShowNews());
             editor.putInt("member", model.getMemberShip());
-            editor.putLong("bill", model.getModel() != null ? model.getModel().getBill() : 0L);
+            editor.putLong("bill" + UserSession.getUserId(), model.getModel() != null ? model.getModel().getBill() : 0L);
             editor.apply();
             UserSession.setUserAvatar(model.getAvatar() == null ? "" : model.getAvatar());
             if (CollectionUtils2.isNotEmpty(model.avatars)) {
@@ -706,7 +706,7 @@ public class UserSession {
      * Cached per level, with the level used as the database key. A miss is not cached, so every
      * lookup of an absent level goes to the database again. Returns null on a miss or on an error.
      */
-    public static GuardianResourceConfigs getGuardianConfig(int level) {
+    public static synchronized GuardianResourceConfigs getGuardianConfig(int level) {
         if (guardianConfigs == null) {
             guardianConfigs = new SparseArray<>();
             try {
@@ -842,7 +842,7 @@ public class UserSession {
 
     public static boolean isBlockedUid(long uid) {
         if (!TextUtils.isEmpty(getFriendUidsString2())) {
-            return getFriendUidsString2().contains(String.valueOf(uid));
+            return getFriendUidsString2().contains("," + uid + ",");
 
         }
         return false;
@@ -3837,11 +3837,12 @@ public class UserSession {
 
     @Deprecated
     public static void setSavedPhoneContact(boolean saved) {
+        savedPhoneContact = saved;
         UserSession.getPrefs().edit().putBoolean("isSavedPhoneContact", saved).apply();
     }
 
     public static boolean isSavedPhoneContact() {
-        if (TextUtils.isEmpty(userAvatar)) {
+        if (!savedPhoneContact) {
             savedPhoneContact = UserSession.getPrefs().getBoolean("isSavedPhoneContact", false);
         }
         return savedPhoneContact;
