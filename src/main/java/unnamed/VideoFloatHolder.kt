@@ -49,15 +49,18 @@ class VideoFloatHolder(context: Context) : BaseFloatHolder(context) {
         // Each time a texture becomes available, a new Surface is built and handed to the player.
         textureView?.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
             override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
+                surface?.release()
                 surface = Surface(surfaceTexture)
                 LivePlayerDelegate.setSurface(textureView)
             }
 
             override fun onSurfaceTextureSizeChanged(surfaceTexture: SurfaceTexture, width: Int, height: Int) {}
 
-            // Returning false means TextureView does not release the SurfaceTexture itself.
+            // Returning true lets TextureView release the SurfaceTexture itself.
             override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture): Boolean {
-                return false
+                surface?.release()
+                surface = null
+                return true
             }
 
             override fun onSurfaceTextureUpdated(surfaceTexture: SurfaceTexture) {}
