@@ -55,6 +55,7 @@ open class VideoPlayerController(
                     }
 
                     bindViews(container)
+                    textureRenderView = it
                     // Index 0 places the texture view under the container's other children.
                     container.addView(it, 0)
                     // Removing before adding keeps the callback registered once when the same
@@ -77,8 +78,9 @@ open class VideoPlayerController(
         override fun onSurfaceDestroyed(holder: PlayerView.RenderTarget) {
             Logger.d(logTag, "onSurfaceDestroyed")
             // Clearing the field also passes null to the player through the setter.
-            surface?.release()
+            val oldSurface = surface
             surface = null
+            oldSurface?.release()
         }
     }
     var coverView: View? = null
@@ -182,6 +184,7 @@ open class VideoPlayerController(
         destroyVideoView()
         player?.release()
         player = null
+        prePlayUrl = ""
     }
 
     fun destroyVideoView() {
