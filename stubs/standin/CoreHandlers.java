@@ -1,6 +1,6 @@
 /*
- * Part of the backend API stand-in (see ApiStandIn): the paths of the app's start, login and core
- * (jobs F), each reading the request message the app sends and answering with the message the
+ * Part of the backend API stand-in (see ApiStandIn): the paths of the app's start, login and core,
+ * each reading the request message the app sends and answering with the message the
  * app's parser reads, from and into the stand-in's state (seed/core.json, seed/common.json).
  */
 package standin;

@@ -1,5 +1,5 @@
 /*
- * Part of the backend API stand-in (see ApiStandIn): the paths of main, feed, record, media and push (jobs E), each reading
+ * Part of the backend API stand-in (see ApiStandIn): the paths of main, feed, record, media and push, each reading
  * the request message the app sends and answering with the message the app's parser reads, from and
  * into the stand-in's state (seed/main.json, seed/common.json).
  */

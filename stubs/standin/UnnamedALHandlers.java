@@ -1,5 +1,5 @@
 /*
- * Part of the backend API stand-in (see ApiStandIn): the paths of the unnamed package, A to L (jobs G), each reading
+ * Part of the backend API stand-in (see ApiStandIn): the paths of the unnamed package, A to L, each reading
  * the request message the app sends and answering with the message the app's parser reads, from and
  * into the stand-in's state (seed/unnamedAL.json, seed/common.json).
  */
