@@ -25,9 +25,9 @@ class PayPassView : BaseFragment2 {
         // The title depends on whether a pay password already exists: update it, or set it for the
         // first time.
         if (UserSession.isPaypass()) {
-            toolBar?.g(R.string.pay_pass_update_password)
+            toolBar?.setTitle(R.string.pay_pass_update_password)
         } else {
-            toolBar?.g(R.string.pay_pass_setting_password)
+            toolBar?.setTitle(R.string.pay_pass_setting_password)
         }
         passwordForm = PasswordForm(manager)
         passwordForm?.initViews(view!!)

@@ -117,20 +117,6 @@ public class UpToolBar {
         return setTitle(resId);
     }
 
-    public UpToolBar g(int resId) {
-        return setTitle(resId);
-    }
-
-    /** The title, as the game page sets it (bar.i(title).k()). */
-    public UpToolBar i(int resId) {
-        return setTitle(resId);
-    }
-
-    /** Shows the bar (the game page's k()). */
-    public UpToolBar k() {
-        return show();
-    }
-
     public UpToolBar setBackgroundColor(int color) {
         barView.setBackgroundColor(color);
         return this;

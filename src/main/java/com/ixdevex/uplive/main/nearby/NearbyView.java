@@ -271,7 +271,7 @@ public class NearbyView extends BaseFragment2 {
             View toolbarLayout = rootView.findViewById(R.id.toolbarLayout);
             toolbarLayout.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(toolbarLayout, View.VISIBLE);
-            new UpToolBar(rootView, host.getContext()).g(R.string.main_title_nearby);
+            new UpToolBar(rootView, host.getContext()).setTitle(R.string.main_title_nearby);
         }
 
         isRtl = isRtlLayout();

@@ -70,8 +70,8 @@ class UnityGamePageDC(manager: PageManager, inflater: LayoutInflater) : BaseDC(m
         // runs.
         try {
             val bar = UpToolBar(view!!, manager.context)
-            bar.i(R.string.my_manor_game)
-            bar.k()
+            bar.setTitle(R.string.my_manor_game)
+            bar.show()
         } catch (e: Exception) {
             Logger.d("UnityGameDC", "initViews , ${e.message}")
         }
