@@ -33,11 +33,6 @@ public class NotificationCenterTabLayout extends TabLayout {
         indicatorPaint.setColor(0xFFFF4A6B);
     }
 
-    /** Selects the tab (the nearby page calls it by this name). */
-    public void d(Tab tab) {
-        selectTab(tab);
-    }
-
     public int getSelectedTabIndicatorHeight() {
         return selectedTabIndicatorHeight;
     }

@@ -296,7 +296,7 @@ public class NearbyView extends BaseFragment2 {
         // same rule.
         viewPager.setCurrentItem(isRtl? 2: 0);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.d(tabLayout.getTabAt(isRtl? 2: 0));
+        tabLayout.selectTab(tabLayout.getTabAt(isRtl? 2: 0));
 
 
         locationTipView.setOnClickListener(this);
