@@ -14,7 +14,7 @@ import unnamed.LanguageLiveListController;
 
 /**
  * The people page of a label (the nearby page's third tab): the hosts live under that label, as
- * the label's live list shows them; a tap opens the host's room. i(visible) is told when the page
+ * the label's live list shows them; a tap opens the host's room. setPageVisible(visible) is told when the page
  * is paged in or out.
  */
 public class LiveListUserFragment extends BaseUpFragment {
@@ -24,7 +24,7 @@ public class LiveListUserFragment extends BaseUpFragment {
     private boolean pageVisible;
 
     /** A page of the label's people. */
-    public static LiveListUserFragment k(LanguageLabelModel labelModel) {
+    public static LiveListUserFragment newInstance(LanguageLabelModel labelModel) {
         LiveListUserFragment fragment = new LiveListUserFragment();
         Bundle args = new Bundle();
         args.putSerializable(KEY_LABEL, labelModel);
@@ -42,7 +42,7 @@ public class LiveListUserFragment extends BaseUpFragment {
     }
 
     /** The page was paged in (true) or out: when in, its shown hosts count as seen again. */
-    public void i(boolean visible) {
+    public void setPageVisible(boolean visible) {
         pageVisible = visible;
         if (visible && listController != null) {
             listController.onPageShown();

@@ -15,7 +15,7 @@ import unnamed.LanguageLiveListController;
 /**
  * The live-room page of the nearby screen (NearbyView's first tab): the rooms live near the user,
  * as the label list loads them for the nearby label (SOCIAL_NEARBY); a tap opens the room.
- * r(visible) is told when the page is paged in or out.
+ * setPageVisible(visible) is told when the page is paged in or out.
  */
 public class NearbyLiveListFragment extends BaseUpFragment {
 
@@ -23,7 +23,7 @@ public class NearbyLiveListFragment extends BaseUpFragment {
     private boolean pageVisible;
 
     /** The nearby rooms page. */
-    public static NearbyLiveListFragment z() {
+    public static NearbyLiveListFragment newInstance() {
         return new NearbyLiveListFragment();
     }
 
@@ -37,7 +37,7 @@ public class NearbyLiveListFragment extends BaseUpFragment {
     }
 
     /** The page was paged in (true) or out: when in, its shown rooms count as seen again. */
-    public void r(boolean visible) {
+    public void setPageVisible(boolean visible) {
         pageVisible = visible;
         if (visible && listController != null) {
             listController.onPageShown();

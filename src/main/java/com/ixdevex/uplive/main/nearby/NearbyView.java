@@ -113,11 +113,11 @@ public class NearbyView extends BaseFragment2 {
     public void notifyChildVisibility(boolean isVisibleToUser) {
         BaseUpFragment fragment = pageAdapter.getItem(viewPager.getCurrentItem());
         if (fragment instanceof NearbyLiveListFragment) {
-            ((NearbyLiveListFragment) fragment).r(isVisibleToUser);
+            ((NearbyLiveListFragment) fragment).setPageVisible(isVisibleToUser);
         } else if (fragment instanceof VideoListFragment) {
             ((VideoListFragment) fragment).setPageVisible(isVisibleToUser);
         } else if (fragment instanceof LiveListUserFragment) {
-            ((LiveListUserFragment) fragment).i(isVisibleToUser);
+            ((LiveListUserFragment) fragment).setPageVisible(isVisibleToUser);
         }
     }
 
@@ -281,11 +281,11 @@ public class NearbyView extends BaseFragment2 {
         tabLayout.setupWithViewPager(viewPager);
 
         List<BaseUpFragment> fragments = new ArrayList<>();
-        fragments.add(NearbyLiveListFragment.z());
+        fragments.add(NearbyLiveListFragment.newInstance());
         VideoListConfig videoListConfig = new VideoListConfig();
         videoListConfig.setVideoType(VideoListConfig.VideoType.NEARBY);
         fragments.add(VideoListFragment.getInstance(videoListConfig));
-        fragments.add(LiveListUserFragment.k(new LanguageLabelModel(LanguageLabelModel.LabelType.NEARBY)));
+        fragments.add(LiveListUserFragment.newInstance(new LanguageLabelModel(LanguageLabelModel.LabelType.NEARBY)));
 
         pageAdapter = new LivePageAdapter(host.fragment.getChildFragmentManager(), fragments, new String[]{getStringRes(R.string.live_chatroom), getStringRes(R.string.feed), getStringRes(R.string.live_list_people)});
         pageAdapter.setSupportRTL(isRtl);
