@@ -30,8 +30,8 @@ public class ShimmerLayout extends FrameLayout {
     }
 
     /** Starts the shimmer. */
-    public void h() {
-        g();
+    public void startShimmerAnimation() {
+        stopShimmerAnimation();
         animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(1500);
         animator.setRepeatCount(ValueAnimator.INFINITE);
@@ -43,7 +43,7 @@ public class ShimmerLayout extends FrameLayout {
     }
 
     /** Stops the shimmer. */
-    public void g() {
+    public void stopShimmerAnimation() {
         if (animator != null) {
             animator.cancel();
             animator = null;
@@ -70,7 +70,7 @@ public class ShimmerLayout extends FrameLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        g();
+        stopShimmerAnimation();
         super.onDetachedFromWindow();
     }
 }

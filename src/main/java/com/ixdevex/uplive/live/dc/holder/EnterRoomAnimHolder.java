@@ -502,14 +502,14 @@ public class EnterRoomAnimHolder extends AbstractLiveHolder {
                     currentView.animate().setInterpolator(interpolator).setDuration(duration).translationX(getHiddenTranslation()).setListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(Animator animator) {
-                            shimmerLayout.h();
+                            shimmerLayout.startShimmerAnimation();
                         }
 
                         @Override
                         public void onAnimationEnd(Animator animator) {
                             // The shimmer layout belongs to the VIP view, but h and g are called
                             // for normal entries as well.
-                            shimmerLayout.g();
+                            shimmerLayout.stopShimmerAnimation();
                             // Hides both views and moves them back off-screen before the owner is
                             // told. Otherwise the next queued entry would start from the end
                             // position.

@@ -144,7 +144,7 @@ public class MountEnterAnimHolder extends BaseLiveHolder {
     public void hideView() {
         try {
             if(shimmerLayout != null) {
-                shimmerLayout.g();
+                shimmerLayout.stopShimmerAnimation();
             }
             if(ferrariView != null) {
                 gradeTagView.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class MountEnterAnimHolder extends BaseLiveHolder {
                                 TranslateAnimation trasAnimation = new TranslateAnimation(0,0,0,0); //参数为四个方向上的偏移量
                                 ferrariView.setAnimation(trasAnimation);
 
-                                getShimmerLayout(MountEnterAnimHolder.this).h();
+                                getShimmerLayout(MountEnterAnimHolder.this).startShimmerAnimation();
                         }
 
                             @Override
