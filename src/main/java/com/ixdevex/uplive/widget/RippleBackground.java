@@ -42,16 +42,6 @@ public class RippleBackground extends RelativeLayout {
         invalidate();
     }
 
-    /** Short name of startRippleAnimation used by the gesture hint. */
-    public void e() {
-        startRippleAnimation();
-    }
-
-    /** Short name of stopRippleAnimation used by the gesture hint. */
-    public void f() {
-        stopRippleAnimation();
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

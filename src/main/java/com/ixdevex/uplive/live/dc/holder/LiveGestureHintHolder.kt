@@ -188,7 +188,7 @@ class LiveGestureHintHolder constructor(manager: PageManager?) : BaseLiveHolder(
         // as being shown.
         var param = LiveHintPop.LiveHintParam(manager, view, R.layout.live_multi_hint_for_watch_pop, 0, PopupWindow.OnDismissListener {
             gestureLiveHint()
-            rbHint?.f()
+            rbHint?.stopRippleAnimation()
         })
         param.setHintTextResId(if (hintType == 0) R.string.multi_hint_watch_video else R.string.multi_hint_watch_voice)
         param.setHintTextViewResId(R.id.tvHintDes)
@@ -214,7 +214,7 @@ class LiveGestureHintHolder constructor(manager: PageManager?) : BaseLiveHolder(
                         layoutParams.height = (multiHint?.height ?: (NetworkUtils2.screenWidth(param.getManager().context) / 3))
                         llHandleClick.layoutParams = layoutParams
                         rbHint = view.findViewById<RippleBackground>(R.id.rbHint)
-                        rbHint?.e()
+                        rbHint?.startRippleAnimation()
 
                         val tvHintDes = view.findViewById<TextView>(R.id.tvHintDes)
                         // Places the description below the target: y plus a third of the screen
