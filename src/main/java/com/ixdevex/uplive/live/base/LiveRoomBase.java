@@ -6545,7 +6545,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             avatarView2 = view.findViewById(R.id.sdMount);
             noticeText = view.findViewById(R.id.tvTitle);
             priceLayout = view.findViewById(R.id.ferrariPriceLayout);
-            priceLayout.a();
+            priceLayout.centerPrice();
             countText = view.findViewById(R.id.tvDesc);
             view.findViewById(R.id.btnMountList).setOnClickListener(new View.OnClickListener() {
                 @Override

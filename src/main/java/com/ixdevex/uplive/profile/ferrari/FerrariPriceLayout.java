@@ -23,7 +23,7 @@ public class FerrariPriceLayout extends LinearLayout {
     }
 
     /** Centres the price in its box (the room's mount dialog). */
-    public void a() {
+    public void centerPrice() {
         setGravity(Gravity.CENTER);
         binding.price.setGravity(Gravity.CENTER);
         binding.unit.setGravity(Gravity.CENTER);
