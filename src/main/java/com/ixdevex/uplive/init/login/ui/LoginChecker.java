@@ -101,7 +101,6 @@ public class LoginChecker {
     public static boolean interceptIfNotLoggedIn(Context context) { return needLogin(context); }
     public static boolean isNotLoggedIn(Context context) { return needLogin(context); }
     public static boolean isBlocked(Context context) { return needLogin(context); }
-    public static boolean m(Context context) { return needLogin(context); }
     public static boolean showLoginIfNeeded(Context context) { return needLogin(context); }
     /** True when the user is a guest (the login page was opened). */
     public static boolean checkLogin(Context context) { return needLogin(context); }

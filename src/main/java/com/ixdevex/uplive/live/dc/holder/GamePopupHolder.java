@@ -62,7 +62,7 @@ class GamePopupHolder extends BaseLiveHolder {
     }
 
     private void joinGame(LiveGameModel model) {
-        if(LoginChecker.m(getManager().getContext())) {
+        if(LoginChecker.needLogin(getManager().getContext())) {
             return;
         }
 
