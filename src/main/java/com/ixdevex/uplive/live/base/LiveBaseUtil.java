@@ -418,7 +418,7 @@ public final class LiveBaseUtil {
     }
 
     /** Opens a room game from the game list: its page opens in the room's web window (4075). */
-    public static boolean M(LiveManager manager, LiveGameModel model, long roomId, long authorUid, LiveListModel listModel) {
+    public static boolean openRoomGame(LiveManager manager, LiveGameModel model, long roomId, long authorUid, LiveListModel listModel) {
         if (model == null || TextUtils.isEmpty(model.getRedirectUrl())) {
             return false;
         }

@@ -67,7 +67,7 @@ class GamePopupHolder extends BaseLiveHolder {
         }
 
         // The popup closes only when M returns true. popupWindow is null until initViews runs.
-        if(LiveBaseUtil.M(getManager(), model, getRoomId(), getAuthorUid(), getLiveListModel())) {
+        if(LiveBaseUtil.openRoomGame(getManager(), model, getRoomId(), getAuthorUid(), getLiveListModel())) {
             popupWindow.dismiss();
         }
     }
