@@ -15,37 +15,30 @@ import com.aig.image.core.view.PPImageView;
 import com.aig.ludoup.R;
 
 /**
- * Binding for item_reward_bundle, one pack of the home screen's reward bundle list: b is the
- * pack icon (ivRewardBundle), c its text or countdown (tvRewardBundle).
+ * Binding for item_reward_bundle, one pack of the home screen's reward bundle list: ivRewardBundle
+ * is the pack icon, tvRewardBundle its text or countdown.
  */
 public final class ItemRewardBundleBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final PPImageView b;
+  public final PPImageView ivRewardBundle;
 
   @NonNull
-  public final TextView c;
+  public final TextView tvRewardBundle;
 
-  private ItemRewardBundleBinding(@NonNull LinearLayout rootView, @NonNull PPImageView b,
-      @NonNull TextView c) {
+  private ItemRewardBundleBinding(@NonNull LinearLayout rootView, @NonNull PPImageView ivRewardBundle,
+      @NonNull TextView tvRewardBundle) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
+    this.ivRewardBundle = ivRewardBundle;
+    this.tvRewardBundle = tvRewardBundle;
   }
 
   @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;
-  }
-
-  /** The adapter's name for inflate. */
-  @NonNull
-  public static ItemRewardBundleBinding d(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent);
   }
 
   @NonNull
@@ -63,18 +56,18 @@ public final class ItemRewardBundleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivRewardBundle;
-      PPImageView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      PPImageView ivRewardBundle = ViewBindings.findChildViewById(rootView, id);
+      if (ivRewardBundle == null) {
         break missingId;
       }
 
       id = R.id.tvRewardBundle;
-      TextView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      TextView tvRewardBundle = ViewBindings.findChildViewById(rootView, id);
+      if (tvRewardBundle == null) {
         break missingId;
       }
 
-      return new ItemRewardBundleBinding((LinearLayout) rootView, b, c);
+      return new ItemRewardBundleBinding((LinearLayout) rootView, ivRewardBundle, tvRewardBundle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

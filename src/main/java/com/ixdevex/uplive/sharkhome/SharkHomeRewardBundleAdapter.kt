@@ -87,16 +87,16 @@ class SharkHomeRewardBundleAdapter(var context: Activity) : RecyclerView.Adapter
             val pack = packs[position]
 
             // Stop the countdown still writing into this view from its previous binding.
-            timers.entries.filter { (it.value as? TextCountdownTimer)?.textView === holder.binding.c }
+            timers.entries.filter { (it.value as? TextCountdownTimer)?.textView === holder.binding.tvRewardBundle }
                 .forEach { timers.remove(it.key)?.cancel() }
 
-            holder.binding.b.setImageURI(pack.icon)
+            holder.binding.ivRewardBundle.setImageURI(pack.icon)
 
             // Text comes from iconText, except limited-time packs with an end date, which show the
             // countdown instead.
             when (pack.packType) {
                 0 -> {
-                    holder.binding.c.text = pack.iconText
+                    holder.binding.tvRewardBundle.text = pack.iconText
 
                     holder.binding.root.setOnClickListener { view ->
                         VdsAgent.lambdaOnClick(view)
@@ -116,13 +116,13 @@ class SharkHomeRewardBundleAdapter(var context: Activity) : RecyclerView.Adapter
                         if (t > 1000) {
                             // Starting for the same packConfigId replaces that pack's running
                             // timer, so rebinding does not stack timers.
-                            startCountdown(pack.packConfigId!!, t, holder.binding.c)
+                            startCountdown(pack.packConfigId!!, t, holder.binding.tvRewardBundle)
                         } else {
                             // 小于一秒的直接认为已经过期，不在展示
                             holder.binding.root.post { removeExpiredPacks() }
                         }
                     } else {
-                        holder.binding.c.text = pack.iconText
+                        holder.binding.tvRewardBundle.text = pack.iconText
                     }
 
                     holder.binding.root.setOnClickListener { view ->
@@ -135,7 +135,7 @@ class SharkHomeRewardBundleAdapter(var context: Activity) : RecyclerView.Adapter
                 }
 
                 2 -> {
-                    holder.binding.c.text = pack.iconText
+                    holder.binding.tvRewardBundle.text = pack.iconText
 
                     holder.binding.root.setOnClickListener { view ->
                         VdsAgent.lambdaOnClick(view)
@@ -147,7 +147,7 @@ class SharkHomeRewardBundleAdapter(var context: Activity) : RecyclerView.Adapter
                 }
 
                 3 -> {
-                    holder.binding.c.text = pack.iconText
+                    holder.binding.tvRewardBundle.text = pack.iconText
 
                     holder.binding.root.setOnClickListener { view ->
                         VdsAgent.lambdaOnClick(view)
@@ -164,7 +164,7 @@ class SharkHomeRewardBundleAdapter(var context: Activity) : RecyclerView.Adapter
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RewardBundleHolder {
-        val binding = ItemRewardBundleBinding.d(LayoutInflater.from(context), parent, false)
+        val binding = ItemRewardBundleBinding.inflate(LayoutInflater.from(context), parent, false)
 
         return RewardBundleHolder(binding)
     }
