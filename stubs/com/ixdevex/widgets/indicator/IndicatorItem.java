@@ -15,17 +15,17 @@ public class IndicatorItem {
         float cy = radius;
         for (int i = 0; i < count; i++) {
             paint.setColor(color);
-            canvas.drawCircle(x(i, count, radius, spacing), cy, radius, paint);
+            canvas.drawCircle(dotCenterX(i, count, radius, spacing), cy, radius, paint);
         }
         if (count > 0) {
-            float from = x(position, count, radius, spacing);
-            float to = x(Math.min(position + 1, count - 1), count, radius, spacing);
+            float from = dotCenterX(position, count, radius, spacing);
+            float to = dotCenterX(Math.min(position + 1, count - 1), count, radius, spacing);
             paint.setColor(selectedColor);
             canvas.drawCircle(from + (to - from) * offset, cy, radius, paint);
         }
     }
 
-    private float x(int index, int count, float radius, float spacing) {
+    private float dotCenterX(int index, int count, float radius, float spacing) {
         int slot = rtl ? count - 1 - index : index;
         return radius + slot * (2 * radius + spacing);
     }
