@@ -158,8 +158,8 @@ object ClientStatisticsReporter {
                 model.eventid = eventId
                 model.key1 = key1
                 model.key2 = key2
-                model.d = duration
-                model.et = eventType
+                model.duration = duration
+                model.eventType = eventType
                 saveStatistics(model)
             }
         } catch (e: Exception) {
@@ -251,8 +251,8 @@ object ClientStatisticsReporter {
                 model.key4 = key4
                 model.key5 = key5
                 model.key6 = key6
-                model.d = duration
-                model.et = eventType
+                model.duration = duration
+                model.eventType = eventType
                 saveStatistics(model)
             }
         } catch (e: Exception) {
@@ -283,13 +283,13 @@ object ClientStatisticsReporter {
         builder.addValues(convertValue("key4", statisticsModel.key4)?.build())
         builder.addValues(convertValue("key5", statisticsModel.key5)?.build())
         builder.addValues(convertValue("key6", statisticsModel.key6)?.build())
-        if (statisticsModel.d != null) {
-            builder.addValues(convertValue("d", statisticsModel.d)?.build())
+        if (statisticsModel.duration != null) {
+            builder.addValues(convertValue("d", statisticsModel.duration)?.build())
         }
 
-        if (statisticsModel.et != null) {
+        if (statisticsModel.eventType != null) {
             // The model property is read again and cannot be smart-cast, hence the 0 fallback.
-            builder.setEt(statisticsModel.et ?: 0)
+            builder.setEt(statisticsModel.eventType ?: 0)
         }
         return builder
     }
@@ -1072,7 +1072,7 @@ object ClientStatisticsReporter {
         statisticsModel.key2 = key2
         statisticsModel.key4 = key4
         statisticsModel.key5 = key5
-        statisticsModel.et = 2
+        statisticsModel.eventType = 2
         if (key3 != null) {
             statisticsModel.key3 = key3
         }
