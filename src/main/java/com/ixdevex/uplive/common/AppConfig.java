@@ -72,8 +72,6 @@ public class AppConfig {
 
     /** Device performance level 1..5 (from memory and cores), and the thresholds compared to it. */
     public static int deviceLevel = 3;
-    public static int D = 3;
-    public static final int E = 2;
     public static final int lowLevel = 1;
     public static final int middleLevel = 3;
     public static final int deviceLevelThreshold = 2;
@@ -115,7 +113,7 @@ public class AppConfig {
         debugEnabled = (appContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         int cores = Runtime.getRuntime().availableProcessors();
         long memMb = Runtime.getRuntime().maxMemory() / (1024 * 1024);
-        deviceLevel = D = Math.max(1, Math.min(5, (cores >= 8 ? 3 : cores >= 4 ? 2 : 1) + (memMb >= 512 ? 2 : memMb >= 256 ? 1 : 0)));
+        deviceLevel = Math.max(1, Math.min(5, (cores >= 8 ? 3 : cores >= 4 ? 2 : 1) + (memMb >= 512 ? 2 : memMb >= 256 ? 1 : 0)));
         basePath = dir(appContext.getFilesDir(), "");
         File ext = appContext.getExternalFilesDir(null);
         storagePath = ext != null ? dir(ext, "") : basePath;

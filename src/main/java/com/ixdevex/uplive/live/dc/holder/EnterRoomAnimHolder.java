@@ -356,9 +356,9 @@ public class EnterRoomAnimHolder extends AbstractLiveHolder {
 
             String iconName = "";
 
-            // With D above E, the icon name gets the "_la" suffix and the size is set here. Level
+            // With deviceLevel above deviceLevelThreshold, the icon name gets the "_la" suffix and the size is set here. Level
             // 12 gives "live_enterroom_ani_12_la".
-            if(AppConfig.D <= AppConfig.E) {
+            if(AppConfig.deviceLevel <= AppConfig.deviceLevelThreshold) {
                 iconName = "live_enterroom_ani_" + badgeLevel;
             } else {
                 iconName = "live_enterroom_ani_" + badgeLevel + "_la";
