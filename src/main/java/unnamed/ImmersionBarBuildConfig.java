@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Compile-time constants. Since DEBUG is false, javac drops code inside if (DEBUG) blocks.
  */
-public final class BuildConfig2 {
+public final class ImmersionBarBuildConfig {
   public static final boolean DEBUG = false;
   public static final String APPLICATION_ID = "com.gyf.immersionbar";
   @Deprecated
