@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BuildConfig4 {
+public final class FcmPushBuildConfig {
   /**
    * Build-time constants for the release build; DEBUG is fixed false.
    */
