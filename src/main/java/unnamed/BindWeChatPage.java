@@ -17,7 +17,7 @@ import com.ixdevex.uplive.utils.PPThirdUtils;
 
 /**
  * Binds the user's WeChat account for withdrawals: WeChat sign-in, then the sign-in is sent to
- * the server (MallWithdrawBind). On success the withdraw page hears BooleanHolder2(true) and this
+ * the server (MallWithdrawBind). On success the withdraw page hears BindWeChatStatus(true) and this
  * page closes; a failure or cancel shows a toast.
  */
 public class BindWeChatPage extends LiveManager {
@@ -56,7 +56,7 @@ public class BindWeChatPage extends LiveManager {
                 dismissLoading();
                 ResponseBaseModel result = (ResponseBaseModel) msg.obj;
                 if (result != null && result.getCode() == ResultResponse.Code.SC_SUCCESS) {
-                    EventBusUtils.post(new BooleanHolder2(true));
+                    EventBusUtils.post(new BindWeChatStatus(true));
                     context.finish();
                 } else {
                     showToastShort(R.string.bind_wechat_failed);

@@ -31,7 +31,7 @@ public class WithdrawPage extends WithdrawController {
     }
 
 
-    public void updateWithdrawInfo(BooleanHolder2 registerRewardResult){
+    public void updateWithdrawInfo(BindWeChatStatus registerRewardResult){
         withdrawDc.updateWithdrawInfo(registerRewardResult.getValue());
     }
 

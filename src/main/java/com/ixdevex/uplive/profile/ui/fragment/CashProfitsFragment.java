@@ -13,7 +13,7 @@ import com.ixdevex.uplive.model.mall.WithdrawStatusModel;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BooleanHolder2;
+import unnamed.BindWeChatStatus;
 import unnamed.EventBusUtils;
 import unnamed.GoogleMarker;
 import unnamed.WithdrawPage;
@@ -49,7 +49,7 @@ public class CashProfitsFragment extends BaseUpFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainBindWeChatStatus(BooleanHolder2 h){
+    public void onEventMainBindWeChatStatus(BindWeChatStatus h){
         // page is the WithdrawPage created in onCreateView, so this cast holds.
         WithdrawPage withdrawPage = (WithdrawPage)this.page;
         withdrawPage.updateWithdrawInfo(h);

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Mutable boolean box with no synchronization; the constructor sets the first value.
  */
-public class BooleanHolder2 {
+public class BindWeChatStatus {
     private boolean value;
 
-    public BooleanHolder2(boolean value) {
+    public BindWeChatStatus(boolean value) {
         this.value = value;
     }
 
