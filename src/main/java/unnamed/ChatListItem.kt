@@ -3,6 +3,6 @@ package unnamed
 import com.ixdevex.uplive.chat.model.ChatListModel
 
 /** A single chat's row of the message list. */
-class ChatListItem(model: ChatListModel) : ChatListItem2(model) {
+class ChatListItem(model: ChatListModel) : BaseChatListItem(model) {
     val model: ChatListModel get() = chatListModel
 }

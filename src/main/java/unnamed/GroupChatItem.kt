@@ -3,6 +3,6 @@ package unnamed
 import com.ixdevex.uplive.chat.model.ChatListModel
 
 /** A group chat's row of the message list. */
-class GroupChatItem(model: ChatListModel) : ChatListItem2(model) {
+class GroupChatItem(model: ChatListModel) : BaseChatListItem(model) {
     fun getModel(): ChatListModel = chatListModel
 }

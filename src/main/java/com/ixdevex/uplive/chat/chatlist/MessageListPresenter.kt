@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityLauncher
 import unnamed.BaseMessageFragment
-import unnamed.ChatListItem2
+import unnamed.BaseChatListItem
 import unnamed.EventBusUtils
 import unnamed.ItemModel
 import unnamed.MessageEventType
@@ -52,7 +52,7 @@ class MessageListPresenter(fragment: BaseFragment, inflater: LayoutInflater, con
                 listDC.setDatas(msg.obj as List<ItemModel>)
                 listDC.hasSetDatas = true
             }
-            1001 -> (msg.obj as? ChatListItem2)?.chatListModel?.groupInfo?.let { Navigator.openGroupChat(context, it) }
+            1001 -> (msg.obj as? BaseChatListItem)?.chatListModel?.groupInfo?.let { Navigator.openGroupChat(context, it) }
             1002 -> ActivityLauncher.start(context, GreetingListActivity::class.java)
             1003 -> ActivityLauncher.start(context, InteractionListActivity::class.java)
             1004 -> (msg.obj as? TopIconItem)?.let { icon ->
@@ -61,7 +61,7 @@ class MessageListPresenter(fragment: BaseFragment, inflater: LayoutInflater, con
             }
             1006 -> ActivityLauncher.start(context, ContractsActivity::class.java)
             1007 -> ActivityLauncher.start(context, FeedMessageActivity::class.java)
-            MessageEventType.DELETE.code() -> (msg.obj as? ChatListItem2)?.let { item ->
+            MessageEventType.DELETE.code() -> (msg.obj as? BaseChatListItem)?.let { item ->
                 showAlert(0, R.string.chat_delete_hint, R.string.cancel, R.string.delete, null) { _, _ ->
                     listDC.removeData(item)
                     TaskScheduler.getInstance().execute {

@@ -20,7 +20,7 @@ import com.ixdevex.uplive.utils.scheduler.TaskScheduler
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.BaseMessageFragment
-import unnamed.ChatListItem2
+import unnamed.BaseChatListItem
 import unnamed.EventBusUtils
 import unnamed.ItemModel
 import unnamed.MessageEventType
@@ -62,7 +62,7 @@ class GreetingListActivity : BaseSimpleActivity<BaseFragment>() {
                     val item = msg.obj as ItemModel
                     listDC.removeModel(item)
                     TaskScheduler.getInstance().execute {
-                        ChatManager.getInstance(context).deleteChat((item as ChatListItem2).chatListModel.chatWithId, true)
+                        ChatManager.getInstance(context).deleteChat((item as BaseChatListItem).chatListModel.chatWithId, true)
                         EventBusUtils.post(BadgeEvent())
                     }
                 }

@@ -14,7 +14,7 @@ import com.ixdevex.uplive.utils.scheduler.TaskScheduler
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.BaseMessageFragment
-import unnamed.ChatListItem2
+import unnamed.BaseChatListItem
 import unnamed.DataController
 import unnamed.EventBusUtils
 import unnamed.ItemModel
@@ -68,7 +68,7 @@ class InteractionListPresenter(fragment: BaseFragment, inflater: LayoutInflater,
                 // TaskScheduler task.
                 interactionListDC.removeModel(model)
                 TaskScheduler.getInstance().execute {
-                    with(model as ChatListItem2) {
+                    with(model as BaseChatListItem) {
                         ChatManager.getInstance(context).deleteChat(chatListModel.chatWithId, chatListModel.gid <= 0)
                     }
                     // This presenter also receives this event, so the list reloads after the

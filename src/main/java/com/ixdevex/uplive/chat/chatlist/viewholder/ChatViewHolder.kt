@@ -10,7 +10,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.ixdevex.garuda.im.proto.IMMsgContent
 import com.ixdevex.uplive.chat.model.ChatListModel
 import com.ixdevex.uplive.widget.BadgeView
-import unnamed.ChatListItem2
+import unnamed.BaseChatListItem
 import unnamed.ItemModel
 import unnamed.LiveManager
 import unnamed.MessageEventType
@@ -45,7 +45,7 @@ open class ChatViewHolder(itemView: View, manager: LiveManager) : MessageListVie
     override var data: ItemModel? = null
         set(value) {
             field = value
-            val model = (value as? ChatListItem2)?.chatListModel ?: return
+            val model = (value as? BaseChatListItem)?.chatListModel ?: return
             val user = model.userInfoShow
             name.text = user?.userName ?: model.chatWithId.toString()
             user?.avatar?.takeIf { it.isNotEmpty() }?.let { avatar?.setImageURI(it) }

@@ -6,7 +6,7 @@ import com.aig.ludoup.R
 import com.ixdevex.uplive.chat.group.list.groupavatar.GroupAvatarAdapter
 import com.ixdevex.uplive.chat.group.list.groupavatar.GroupAvatarLayoutManager
 import com.ixdevex.uplive.chat.model.ChatListModel
-import unnamed.ChatListItem2
+import unnamed.BaseChatListItem
 import unnamed.ImageUrlUtil
 import unnamed.ItemModel
 import unnamed.LiveManager
@@ -23,7 +23,7 @@ class GroupChatListViewHolder(itemView: View, manager: LiveManager) : ChatViewHo
     override var data: ItemModel?
         get() = super.data
         set(model) {
-            if (model !is ChatListItem2) {
+            if (model !is BaseChatListItem) {
                 return
             }
             val chatListModel = model.chatListModel

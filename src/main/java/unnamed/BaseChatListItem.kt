@@ -2,7 +2,7 @@ package unnamed
 
 import com.ixdevex.uplive.chat.model.ChatListModel
 
-abstract class ChatListItem2(val chatListModel: ChatListModel) : ItemModel() {
+abstract class BaseChatListItem(val chatListModel: ChatListModel) : ItemModel() {
     /**
      * For chat 10007 the id is the current time plus 10000 ms, so it changes on every call. Other
      * chats use receiveTime.
