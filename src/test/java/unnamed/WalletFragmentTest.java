@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The wallet (DiamondListActivity: its page DcFragment2 shows unnamed.WalletFragment): coins, diamonds and
+ * The wallet (DiamondListActivity: its page WalletPage shows unnamed.WalletFragment): coins, diamonds and
  * VIP-grade tabs; the intent's "tab" picks the first one shown, and the VIP tab shows the member header.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -10,7 +10,7 @@ import com.ixdevex.uplive.base.BaseUpFragment
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.DcFragment2
+import unnamed.WalletPage
 import unnamed.DiamondRewardEvent
 import unnamed.EventBusUtils
 import unnamed.ToolbarTagEvent
@@ -19,7 +19,7 @@ import unnamed.WalletFragment as WalletDC
 class WalletFragment : BaseUpFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        manager = DcFragment2(this, inflater, container)
+        manager = WalletPage(this, inflater, container)
         return manager?.getDC()?.getContentView()
     }
 

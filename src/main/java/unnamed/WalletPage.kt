@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import com.ixdevex.base.BaseFragment
 
-class DcFragment2 : LiveManager {
+class WalletPage : LiveManager {
 
     private var dc: WalletFragment?
 
