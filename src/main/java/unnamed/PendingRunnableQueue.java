@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PendingRunnableQueue extends Dispatcher2 {
+public final class PendingRunnableQueue extends RunnableQueue {
     public final List<Runnable> pendingTasks = new ArrayList<>();
     public final Object lock = new Object();
     public boolean ready = false;
@@ -14,7 +14,7 @@ public final class PendingRunnableQueue extends Dispatcher2 {
     }
 
     @Override
-    public final Dispatcher2 withCallback(Runnable runnable) {
+    public final RunnableQueue withCallback(Runnable runnable) {
         // The ready check and the add happen under one lock, so a task cannot slip in between
         // them.
         synchronized(this.lock) {
