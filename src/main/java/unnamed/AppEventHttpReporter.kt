@@ -7,7 +7,7 @@ import com.ixdevex.uplive.net.ResponseCallbacks
 import com.ixdevex.uplive.proto.ReportAppEvent
 import com.ixdevex.uplive.proto.ResultResponse
 
-class AppEventReporter2(context: Context?) : ContextHolder(context), AppEventReporter {
+class AppEventHttpReporter(context: Context?) : ContextHolder(context), AppEventReporter {
     companion object {
         /**
          * A null result gives a null code.
