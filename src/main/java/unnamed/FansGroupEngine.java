@@ -15,7 +15,7 @@ public class FansGroupEngine extends BaseEngine {
 
     public FansGroupEngine(LiveManager manager) {
         super(manager);
-        api = new FansGroupApi2(context);
+        api = new FansGroupApiClient(context);
     }
 
     /** The members of the fans chat group guid (GroupChatManager.FANSGROUP_IM_MEMBER_RESPONSE). */

@@ -2,7 +2,7 @@ package com.ixdevex.uplive.live.dc.holder;
 
 import com.ixdevex.uplive.proto.fans.FansApiGroupIndex;
 
-import unnamed.FansGroupApi2;
+import unnamed.FansGroupApiClient;
 import unnamed.LiveManager;
 import unnamed.Logger;
 import unnamed.UserSession;
@@ -18,7 +18,7 @@ public class FansGroupHolder extends BaseLiveHolder {
     }
 
     public void loadFansGroupInfo() {
-        new FansGroupApi2(getManager().getContext()).getGroupIndex(FansApiGroupIndex.Request.newBuilder().build(), response -> {
+        new FansGroupApiClient(getManager().getContext()).getGroupIndex(FansApiGroupIndex.Request.newBuilder().build(), response -> {
             if (response != null && response.hasGroupInfo()) {
                 UserSession.fansGroupInfo = response.getGroupInfo();
             }

@@ -19,7 +19,7 @@ import com.ixdevex.uplive.proto.fans.FansGroupTaskInfo
  * Each call posts its request to its own endpoint and converts the result with a matching helper
  * before it reaches the listener.
  */
-class FansGroupApi2(context: Context?) : ContextHolder(context), FansGroupApi {
+class FansGroupApiClient(context: Context?) : ContextHolder(context), FansGroupApi {
 
     // The reported task type is handed back only when the server accepted the report.
     private fun mapTaskType(request: FansApiGroupTaskReport.Request, result: ResultResponse.Result): Any? {
