@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.aig.ludoup.R;
 
 /**
- * The level badge inside a row of the live-house top bar (LiveTopHolder2): the row's grade tag
+ * The level badge inside a row of the live-house top bar (LiveHouseTopHolder): the row's grade tag
  * (ivGrade badge, txtGrade number) shows the level, and the badge is shown or hidden as a whole.
  */
 public class LevelHolder {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.growingio.android.sdk.autoburry.VdsAgent
 
-class LiveGiftBadgeHelper(private val liveGiftHolder: LiveTopHolder2) {
+class LiveGiftBadgeHelper(private val liveGiftHolder: LiveHouseTopHolder) {
 
 
     fun setSelectedAlpha(textView: TextView?, selected: Boolean) {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.aig.ludoup.R
-import unnamed.LiveTopHolder2
+import unnamed.LiveHouseTopHolder
 import com.ixdevex.uplive.live.model.LiveMultiModel
 import com.ixdevex.uplive.widget.RecyclerAdapter
 import com.ixdevex.uplive.widget.RecyclerHolder
@@ -17,7 +17,7 @@ import unnamed.LiveManager
 import unnamed.ResIds
 import unnamed.SafeClickListener
 
-class LiveGiftAuthorAdapter(datas: List<LiveMultiModel>, manager: LiveManager, var liveTopHolder: LiveTopHolder2) : RecyclerAdapter<LiveMultiModel>(datas, manager) {
+class LiveGiftAuthorAdapter(datas: List<LiveMultiModel>, manager: LiveManager, var liveTopHolder: LiveHouseTopHolder) : RecyclerAdapter<LiveMultiModel>(datas, manager) {
 
     override fun getViewHolder(parent: ViewGroup, viewType: Int): RecyclerHolder<*>? {
         var holder: RecyclerHolder<LiveMultiModel>? = null

@@ -24,7 +24,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
  * plus an anchor row shown only when the room has a minor uid. initViews builds these views and
  * puts them inside officialView.
  */
-public class LiveTopHolder2  extends com.ixdevex.uplive.live.dc.holder.BaseLiveHolder {
+public class LiveHouseTopHolder  extends com.ixdevex.uplive.live.dc.holder.BaseLiveHolder {
 
 
     /**
@@ -100,7 +100,7 @@ public class LiveTopHolder2  extends com.ixdevex.uplive.live.dc.holder.BaseLiveH
      * Caches the room name and avatar from the list model so initViews can show them before any
      * profile arrives. Both stay null when the list model is null.
      */
-    public LiveTopHolder2(LiveWatchManager watchManager) {
+    public LiveHouseTopHolder(LiveWatchManager watchManager) {
         super(watchManager);
         this.manager = watchManager;
         LiveListModel liveListModel = watchManager.liveListModel;
