@@ -54,7 +54,7 @@ open class AllScreenHandleProtocol(var manager: GameBaseContext) : BaseHandlePro
                 registerProcessor(GameRoomProcessor2(manager, this))
                 registerProcessor(GameEventProcessor(manager, this))
                 registerProcessor(BannerHandleProcessor(manager, this))
-                registerProcessor(GameStateProcessor2(manager, this))
+                registerProcessor(GameStatusProcessor(manager, this))
                 registerProcessor(BackgroundMusicProcessor(manager, this))
                 registerProcessor(GameStateProcessor3(manager, this))
                 registerProcessor(RechargeResponseProcessor(manager, this))

@@ -5,7 +5,7 @@ import com.ixdevex.game.base.processor.GameProtocolProcessor
 import com.ixdevex.game.base.protocol.BaseHandleProtocol
 import com.google.gson.JsonObject
 
-class GameStateProcessor2(
+class GameStatusProcessor(
     manager: GameBaseContext,
     handleProtocol: BaseHandleProtocol
 ) : GameProtocolProcessor(manager, handleProtocol) {
