@@ -56,7 +56,7 @@ open class AllScreenHandleProtocol(var manager: GameBaseContext) : BaseHandlePro
                 registerProcessor(BannerHandleProcessor(manager, this))
                 registerProcessor(GameStatusProcessor(manager, this))
                 registerProcessor(BackgroundMusicProcessor(manager, this))
-                registerProcessor(GameStateProcessor3(manager, this))
+                registerProcessor(GameRoomStateProcessor(manager, this))
                 registerProcessor(RechargeResponseProcessor(manager, this))
                 registerProcessor(BalanceProcessor(manager, this))
                 registerProcessor(FollowProcessor2(manager, this))

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject
  * 半屏游戏消息处理
  *
  */
-class GameStateProcessor3 constructor(manager: GameBaseContext, handleProtocol: BaseHandleProtocol) :
+class GameRoomStateProcessor constructor(manager: GameBaseContext, handleProtocol: BaseHandleProtocol) :
     GameProtocolProcessor(manager, handleProtocol) {
 
 
