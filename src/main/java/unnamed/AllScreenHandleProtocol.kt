@@ -51,7 +51,7 @@ open class AllScreenHandleProtocol(var manager: GameBaseContext) : BaseHandlePro
                 registerProcessor(RoomProtocolProcessor(manager, this))
                 registerProcessor(ReturnToLoginProcessor(manager, this))
                 registerProcessor(GameInviteProcessor2(manager, this))
-                registerProcessor(GameRoomProcessor2(manager, this))
+                registerProcessor(AllScreenGameRoomProcessor(manager, this))
                 registerProcessor(GameEventProcessor(manager, this))
                 registerProcessor(BannerHandleProcessor(manager, this))
                 registerProcessor(GameStatusProcessor(manager, this))

@@ -284,7 +284,7 @@ public class MessageType {
         return jumpType;
     }
 
-    /** The H5 page joined the room itself (GameRoomProcessor2). */
+    /** The H5 page joined the room itself (AllScreenGameRoomProcessor). */
     public void setJoined(boolean joined) {
         this.joined = joined;
     }
