@@ -5,7 +5,7 @@ import com.ixdevex.game.base.processor.GameProtocolProcessor
 import com.ixdevex.game.base.protocol.BaseHandleProtocol
 import com.google.gson.JsonObject
 
-class SwitchProcessor2(manager: GameBaseContext, handleProtocol: BaseHandleProtocol) : GameProtocolProcessor(manager, handleProtocol) {
+class VoiceSwitchProcessor(manager: GameBaseContext, handleProtocol: BaseHandleProtocol) : GameProtocolProcessor(manager, handleProtocol) {
 
     override fun process(jsonObj: JsonObject?) {
         jsonObj?.let {
