@@ -9,7 +9,7 @@ public class UserNoticeTypes {
 
     /** A gift reward taken from a red packet, resolved through the room's full gift list. */
     public static final int GIFT = 1;
-    /** A reward notice built on this device (ChatMessageSender2), resolved through the local gift cache. */
+    /** A reward notice built on this device (LocalChatMessageSender), resolved through the local gift cache. */
     public static final int LOCAL_GIFT = 2;
 
     private UserNoticeTypes() {

@@ -1854,7 +1854,7 @@ public abstract class BaseLiveManager extends LiveManager {
             @Override
             public void onReceive(ChatRoomSession chatRoomInfo, ChatRoomMessage roomMessage) {
                 // A server message reaches the room as a remote ChatMessage of its kind (the
-                // receiver's remapped mType), the same way ChatMessageSender2 posts local ones.
+                // receiver's remapped mType), the same way LocalChatMessageSender posts local ones.
                 ChatMessage chatMessage = new ChatMessage();
                 chatMessage.setGMessage(roomMessage.getMessage());
                 chatMessage.setBody(roomMessage.getBody());

@@ -144,7 +144,7 @@ import unnamed.SafeClickListener;
 import unnamed.GiftInfo;
 import unnamed.MultiGiftEvent;
 import unnamed.MultiGiftModel;
-import unnamed.ChatMessageSender2;
+import unnamed.LocalChatMessageSender;
 import com.ixdevex.uplive.live.manager.LiveRoomManager;
 import com.ixdevex.uplive.model.json.AnniversaryProgressMsg;
 import com.ixdevex.uplive.model.json.AnniversaryTakeResult;
@@ -1688,7 +1688,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                                 String userNname = shareIntoModel.getUserName();
                                 String shardName = shareIntoModel.getSharedUserName();
                                 String resultNameText = StringFormatter2.format(liveManager.getString(R.string.share_into_chatroom), userNname, shardName);
-                                ChatMessageSender2.sendNoticeText(resultNameText, liveManager);
+                                LocalChatMessageSender.sendNoticeText(resultNameText, liveManager);
                             }
                         }
                     } catch (Exception e) {
@@ -2020,7 +2020,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         if (event.getGiftModel() != null && LiveBaseUtil.isValidGift(event.getGiftModel().getTypeId())) {
             Logger.d("red_pack", "红包购买成功,构造本地消息");
             if (event.isPurchased()) {
-                ChatMessageSender2.sendGiftRedpacket(liveManager, event, UserPreferences.buildUserInfoFromRoom(getRoomInfo()));
+                LocalChatMessageSender.sendGiftRedpacket(liveManager, event, UserPreferences.buildUserInfoFromRoom(getRoomInfo()));
             }
         }
     }
@@ -2260,7 +2260,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             }
             if (!TextUtils.isEmpty(content)) {
                 //发送一条显示的消息
-                ChatMessageSender2.sendNoticeText(content, host);
+                LocalChatMessageSender.sendNoticeText(content, host);
             }
         } catch (Exception e) {
             Logger.error(e);
@@ -3584,7 +3584,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     public void showDecorPlayingMsg(String uName,final GiftModel2 decorGiftModel2) {
         String giftName  = decorGiftModel2.getName();
         String content = StringFormatter2.format(handler.getString(R.string.decor_playing_msg),uName,giftName);
-        ChatMessageSender2.sendTextToRoom(content, handler, UserPreferences.buildUserInfoFromRoom(getRoomInfo()));
+        LocalChatMessageSender.sendTextToRoom(content, handler, UserPreferences.buildUserInfoFromRoom(getRoomInfo()));
     }
 
     public boolean isSpecialRoom() {
@@ -4143,7 +4143,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     }
 
     public void showFirstGiftTip() {
-        ChatMessageSender2.sendUserPopUp(toaster.getString(R.string.gift_send_first), toaster, UserSession.buildUserInfoFromRoom(getRoomInfo()), 1000L, !isMultiLiveType());
+        LocalChatMessageSender.sendUserPopUp(toaster.getString(R.string.gift_send_first), toaster, UserSession.buildUserInfoFromRoom(getRoomInfo()), 1000L, !isMultiLiveType());
     }
 
     public ProfilePopup getUserHolder() {
@@ -5077,7 +5077,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
     /** Text typed in the room goes to the room's chat as the signed-in user. */
     public void onSendText(String content) {
-        ChatMessageSender2.sendTextToRoom(content, liveManager, UserPreferences.buildUserInfoFromRoom(getRoomInfo()));
+        LocalChatMessageSender.sendTextToRoom(content, liveManager, UserPreferences.buildUserInfoFromRoom(getRoomInfo()));
         FansGroupTaskHelper.addChatCount();
     }
 
@@ -5925,7 +5925,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 if (result.getGift().getGiftType() == 3) {
                     mainHandler.sendEmptyMessage(2034);
                 }
-                ChatMessageSender2.sendRedpacketNotice( mainHandler, result, UserPreferences.buildUserInfoFromRoom( getRoomInfo() ));
+                LocalChatMessageSender.sendRedpacketNotice( mainHandler, result, UserPreferences.buildUserInfoFromRoom( getRoomInfo() ));
 
                 if (liveHolder != null && liveHolder.getLiveView() != null) {
                     // The null check happens before posting. The runnable reads liveHolder again

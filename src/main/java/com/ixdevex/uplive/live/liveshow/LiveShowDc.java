@@ -82,7 +82,7 @@ import unnamed.AudioController;
 import unnamed.AudioMixEvent;
 import unnamed.AvoidSwitchEvent;
 import unnamed.ChatMessage;
-import unnamed.ChatMessageSender2;
+import unnamed.LocalChatMessageSender;
 import unnamed.ChatRoomMessage;
 import unnamed.ChatRoomSession;
 import unnamed.CloseLiveEvent;
@@ -556,7 +556,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
 
     @Override
     public void onSendText(String content) {
-        ChatMessageSender2.sendTextToRoom(content, liveManager, UserPreferences.buildUserInfoFromRoom(getRoomInfoModel()));
+        LocalChatMessageSender.sendTextToRoom(content, liveManager, UserPreferences.buildUserInfoFromRoom(getRoomInfoModel()));
     }
 
     public void openTranslate() {
@@ -733,7 +733,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
         // Any result marks translation as running, even if openTranslate did not start it.
         translating = true;
         recordTranslateTime();
-        ChatMessageSender2.sendMultiLangContent(map, liveManager);
+        LocalChatMessageSender.sendMultiLangContent(map, liveManager);
         handleTranslateOpened();
     }
 

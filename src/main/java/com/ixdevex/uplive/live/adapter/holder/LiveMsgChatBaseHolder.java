@@ -220,7 +220,7 @@ public class LiveMsgChatBaseHolder extends MsgViewHolder {
     public CharSequence getMsgContent() {
         CharSequence text = model != null ? model.getMsgContent() : null;
         if (text == null && model != null && model.getExtra() instanceof StringWrapper) {
-            // A local notice (ChatMessageSender2.sendNoticeText) carries its text in the extra.
+            // A local notice (LocalChatMessageSender.sendNoticeText) carries its text in the extra.
             text = model.getExtra().toString();
         }
         return text != null ? text : "";

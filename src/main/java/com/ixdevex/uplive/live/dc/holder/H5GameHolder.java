@@ -26,7 +26,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
 import unnamed.ChatController;
-import unnamed.ChatMessageSender2;
+import unnamed.LocalChatMessageSender;
 import unnamed.ComWebViewManager;
 import unnamed.GameCommandHandler;
 import unnamed.LiveManager;
@@ -617,7 +617,7 @@ public class H5GameHolder extends BaseLiveHolder implements View.OnClickListener
             // Expects {"msg": "..."}; bad JSON or a missing msg is caught and the message is
             // dropped.
             String msg = jsonParser.parse(json).getAsJsonObject().get("msg").getAsString();
-            ChatMessageSender2.sendTextRequest(msg, getManager());
+            LocalChatMessageSender.sendTextRequest(msg, getManager());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,7 +22,7 @@ import java.util.Random;
  * Static helpers that build a chat proto, wrap it in a ChatMessage marked local with
  * setRemote(false), and post it to liveManager with what 1017.
  */
-public class ChatMessageSender2 {
+public class LocalChatMessageSender {
 
     /**
      * The pop-up gets the SensitiveWordChecker text. The raw replaceText is passed on to
