@@ -9,7 +9,7 @@ import com.ixdevex.uplive.family.model.FamilyOptEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.EventBusUtils
-import unnamed.FamilyModifyFragment2 as FamilyModifySingleManager
+import unnamed.FamilyModifySingleManager
 
 /**
  * FamilyModifySingleFragment

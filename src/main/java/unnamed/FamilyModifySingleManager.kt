@@ -7,7 +7,7 @@ import com.ixdevex.base.BaseFragment
 import com.ixdevex.uplive.family.model.FamilyModel
 import com.ixdevex.uplive.family.modify.FamilyModifySingleDC
 
-class FamilyModifyFragment2(fragment: BaseFragment?, inflater: LayoutInflater, group: ViewGroup?) : ActivityToaster(fragment, inflater, group) {
+class FamilyModifySingleManager(fragment: BaseFragment?, inflater: LayoutInflater, group: ViewGroup?) : ActivityToaster(fragment, inflater, group) {
 
     private val familyModel: FamilyModel?
     private val editModel: FamilyModel
