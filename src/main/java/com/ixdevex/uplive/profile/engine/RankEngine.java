@@ -44,7 +44,7 @@ public class RankEngine extends MessageSender {
     /** One page of a rank list: the type's rank, date and period, in its room or fan group. */
     private RankingList.Request rankRequest(int page, RankTypeModel type, String period) {
         if (type == null) {
-            // no rank named (RankListFragment2 opened without its "rankTypeModel" extra): the server's default ranking
+            // no rank named (RankListDC opened without its "rankTypeModel" extra): the server's default ranking
             return RankingList.Request.newBuilder().setPage(page).setPageSize(pageSize).setPeriodType(period == null ? "" : period).build();
         }
         return RankingList.Request.newBuilder().setPage(page).setPageSize(pageSize)

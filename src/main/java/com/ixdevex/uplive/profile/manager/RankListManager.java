@@ -9,19 +9,19 @@ import com.ixdevex.uplive.base.BaseUpFragment;
 import com.ixdevex.uplive.profile.engine.RankEngine;
 
 import unnamed.BaseItemHolder;
-import unnamed.RankListFragment2;
+import unnamed.RankListDC;
 import unnamed.AttentionTarget;
 import unnamed.RankListData;
 import unnamed.LiveManager;
 
 public class RankListManager extends LiveManager {
 
-    private RankListFragment2 rankDC;
+    private RankListDC rankDC;
     private RankEngine rankEngine;
 
     public RankListManager(BaseUpFragment baseFragment, LayoutInflater inflater,ViewGroup container) {
         super(baseFragment, inflater, container);
-        rankDC = new RankListFragment2(this,inflater,container);
+        rankDC = new RankListDC(this,inflater,container);
         setMainDC(rankDC);
 
         rankEngine = new RankEngine(this);

@@ -27,7 +27,7 @@ import unnamed.LiveManager;
 import unnamed.RankItem;
 
 /**
- * The list of one rank (RankListFragment2 on fragment_rank_list): the rows of the rank the
+ * The list of one rank (RankListDC on fragment_rank_list): the rows of the rank the
  * RankTypeModel names, page by page. The first page comes with bindItem (13002), further pages
  * with addItem (13003) when the list is scrolled to its end, a failed load with removeItem (13005).
  */

@@ -10,12 +10,12 @@ import com.ixdevex.uplive.base.BaseFragment2;
 import com.ixdevex.uplive.model.mall.RankTypeModel;
 import com.ixdevex.uplive.profile.manager.RankListManager;
 
-public class RankListFragment2 extends BaseFragment2 {
+public class RankListDC extends BaseFragment2 {
 
     private RankTypeModel rankType;
     private com.ixdevex.uplive.profile.dc.holder.RankListHolder listHolder;
 
-    public RankListFragment2(@NonNull LiveManager liveManager, @NonNull LayoutInflater inflater, ViewGroup container) {
+    public RankListDC(@NonNull LiveManager liveManager, @NonNull LayoutInflater inflater, ViewGroup container) {
         super(liveManager, inflater, container);
         inflateLayout(R.layout.fragment_rank_list, inflater, container);
     }
