@@ -22,7 +22,7 @@ import unnamed.BaseChatListItem
 import unnamed.EventBusUtils
 import unnamed.ItemModel
 import unnamed.MessageEventType
-import unnamed.MessageListFragment2
+import unnamed.MessageListDC
 import unnamed.Navigator
 import unnamed.TopIconItem
 
@@ -35,7 +35,7 @@ import unnamed.TopIconItem
 class MessageListPresenter(fragment: BaseFragment, inflater: LayoutInflater, container: ViewGroup?, param: MessageListParam?) :
     BaseMessageFragment(fragment, inflater, container, param) {
 
-    private val listDC = MessageListFragment2(this, inflater, container, param)
+    private val listDC = MessageListDC(this, inflater, container, param)
     private val engine = ChatListEngine(this, ChatListEngine.FROM_MESSLIST)
 
     init {

@@ -19,7 +19,7 @@ import com.ixdevex.uplive.widget.RecyclerViewHeader
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MessageListFragment2 : BaseMessageListDC {
+class MessageListDC : BaseMessageListDC {
     private val messageAdapter: MessageListAdapter
     private val imManager: ChatManager
     val TAG = "MessageListDC"
