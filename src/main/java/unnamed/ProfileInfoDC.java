@@ -9,7 +9,7 @@ import com.ixdevex.uplive.base.BaseFragment2;
 import com.ixdevex.uplive.model.db.ProfileModel;
 
 /**
- * The current user's profile as ProfileController2 shows it: name, id and signature of the profile held in
+ * The current user's profile as ProfileInfoPage shows it: name, id and signature of the profile held in
  * UserSession; refreshProfile shows it again after a load.
  */
 public class ProfileInfoDC extends BaseFragment2 {

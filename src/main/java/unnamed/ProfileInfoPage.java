@@ -13,12 +13,12 @@ import com.ixdevex.uplive.profile.engine.NickEditEngine;
 /**
  * Loads the current user's profile on creation and shows it through ProfileInfoDC.
  */
-public class ProfileController2 extends LiveManager {
+public class ProfileInfoPage extends LiveManager {
 
     private NickEditEngine profileEngine;
     private ProfileInfoDC profileDC;
 
-    public ProfileController2(BaseFragment basefragment, LayoutInflater inflate, ViewGroup view) {
+    public ProfileInfoPage(BaseFragment basefragment, LayoutInflater inflate, ViewGroup view) {
         super(basefragment, inflate, view);
 
         profileDC = new ProfileInfoDC(this, inflate, view);

@@ -16,12 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The signed-in user's profile page (ProfileController2 with ProfileInfoDC; nothing in the app builds it,
+ * The signed-in user's profile page (ProfileInfoPage with ProfileInfoDC; nothing in the app builds it,
  * so the test hosts it as a fragment would): it loads the user's profile from the server, keeps it in
  * the session and shows it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileController2Test {
+public class ProfileInfoPageTest {
 
     @After
     public void settle() throws InterruptedException {
@@ -34,7 +34,7 @@ public class ProfileController2Test {
         // The signature was changed on another device since this sign-in.
         JsonObject asha = TestUPApplication.api.data.getAsJsonArray("users").get(0).getAsJsonObject();
         asha.addProperty("signature", "Ludo at ten now");
-        ProfileController2 page = PageHost.open(ProfileController2::new);
+        ProfileInfoPage page = PageHost.open(ProfileInfoPage::new);
         ViewGroup root = (ViewGroup) page.getDC().getView();
         AppRun.idleUntil("the loaded profile", () -> "Ludo at ten now".contentEquals(((TextView) root.getChildAt(2)).getText()));
         assertEquals("Asha", ((TextView) root.getChildAt(0)).getText().toString());
