@@ -12,13 +12,13 @@ import com.ixdevex.uplive.base.BaseFragment2
 import com.ixdevex.uplive.base.UpToolBar
 import com.ixdevex.uplive.proto.SmsSendCode
 import com.ixdevex.uplive.proto.account.AccountCancel
-import unnamed.CancelAccountFragment2
+import unnamed.CancelAccountPage
 import unnamed.DeviceUtils
 import unnamed.LiveManager
 import unnamed.UserSession
 
 /**
- * The account-cancel page of CancelAccountFragment2: the bound mobile number, a code sent to it by
+ * The account-cancel page of CancelAccountPage: the bound mobile number, a code sent to it by
  * SMS (the button counts down until another may be sent) and the cancel button, which cancels the
  * account of that number once a code was entered.
  */
@@ -45,7 +45,7 @@ class CancelAccountDC(manager: LiveManager, inflater: LayoutInflater, container:
     }
 
     override fun onClicked(v: View?) {
-        val page = manager as? CancelAccountFragment2 ?: return
+        val page = manager as? CancelAccountPage ?: return
         val phone = UserSession.getUserPhone()
         when (v?.id) {
             R.id.txtCancelSendCode -> {

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.ixdevex.base.BaseFragment;
 import com.ixdevex.uplive.base.BaseSimpleActivity;
 import com.ixdevex.uplive.base.BaseUpFragment;
-import unnamed.CancelAccountFragment2;
+import unnamed.CancelAccountPage;
 
 /** Cancels the account (privacy settings). */
 public class CancelAccountActivity extends BaseSimpleActivity {
@@ -18,12 +18,12 @@ public class CancelAccountActivity extends BaseSimpleActivity {
         return new Page();
     }
 
-    /** Builds the page (CancelAccountFragment2) and shows its view. */
+    /** Builds the page (CancelAccountPage) and shows its view. */
     public static class Page extends BaseUpFragment {
         @Nullable
         @Override
         public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-            page = new CancelAccountFragment2(this, inflater, container);
+            page = new CancelAccountPage(this, inflater, container);
             return page.getDC().getView();
         }
     }

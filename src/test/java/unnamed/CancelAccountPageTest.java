@@ -25,9 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Account cancellation (CancelAccountFragment2 in CancelAccountActivity), opened from the privacy settings' row. */
+/** Account cancellation (CancelAccountPage in CancelAccountActivity), opened from the privacy settings' row. */
 @RunWith(RobolectricTestRunner.class)
-public class CancelAccountFragment2Test {
+public class CancelAccountPageTest {
 
     @After
     public void settle() throws InterruptedException {

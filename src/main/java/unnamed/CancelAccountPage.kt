@@ -20,7 +20,7 @@ import com.ixdevex.uplive.settings.about.CancelAccountDC
  * sendSmsCode and cancelAccount show loading. Each result or failure path dismisses it from its
  * posted handler.
  */
-class CancelAccountFragment2 ( fragment: BaseFragment?, inflater: LayoutInflater, container: ViewGroup?) :
+class CancelAccountPage ( fragment: BaseFragment?, inflater: LayoutInflater, container: ViewGroup?) :
     LiveManager(fragment, inflater, container) {
 
     open var userDao: UserService? = null
@@ -70,13 +70,13 @@ class CancelAccountFragment2 ( fragment: BaseFragment?, inflater: LayoutInflater
         fragment?.stopCountdown()
     }
     
-    private fun onSendSmsResult(manager: CancelAccountFragment2, model: ResponseBaseModel) {
+    private fun onSendSmsResult(manager: CancelAccountPage, model: ResponseBaseModel) {
         // Results are handled through post instead of inline in the network callback, so all UI
         // changes run from the posted task.
         manager.post { handleSendSmsResult(manager, model) }
     }
     
-    private fun handleSendSmsResult(manager: CancelAccountFragment2, model: ResponseBaseModel) {
+    private fun handleSendSmsResult(manager: CancelAccountPage, model: ResponseBaseModel) {
         manager.dismissLoading()
         
         when (model.code) {
@@ -100,20 +100,20 @@ class CancelAccountFragment2 ( fragment: BaseFragment?, inflater: LayoutInflater
     /**
      * The error value is ignored, so every failure shows the same network error.
      */
-    private fun onSendSmsFailure(manager: CancelAccountFragment2, e: Any?) {
+    private fun onSendSmsFailure(manager: CancelAccountPage, e: Any?) {
         manager.post { showSendSmsNetError(manager) }
     }
     
-    private fun showSendSmsNetError(manager: CancelAccountFragment2) {
+    private fun showSendSmsNetError(manager: CancelAccountPage) {
         manager.dismissLoading()
         manager.showToastShort(R.string.net_error)
     }
     
-    private fun onCancelAccountResult(manager: CancelAccountFragment2, model: ResponseBaseModel) {
+    private fun onCancelAccountResult(manager: CancelAccountPage, model: ResponseBaseModel) {
         manager.post { handleCancelAccountResult(manager, model) }
     }
     
-    private fun handleCancelAccountResult(manager: CancelAccountFragment2, model: ResponseBaseModel) {
+    private fun handleCancelAccountResult(manager: CancelAccountPage, model: ResponseBaseModel) {
         manager.dismissLoading()
         
         when (model.code) {
@@ -136,11 +136,11 @@ class CancelAccountFragment2 ( fragment: BaseFragment?, inflater: LayoutInflater
         }
     }
     
-    private fun onCancelAccountFailure(manager: CancelAccountFragment2, e: Any?) {
+    private fun onCancelAccountFailure(manager: CancelAccountPage, e: Any?) {
         manager.post { showCancelAccountNetError(manager) }
     }
     
-    private fun showCancelAccountNetError(manager: CancelAccountFragment2) {
+    private fun showCancelAccountNetError(manager: CancelAccountPage) {
         manager.dismissLoading()
         manager.showToastShort(R.string.net_error)
     }
