@@ -7,5 +7,5 @@ package unnamed;
         k = 1,
         mv = {1, 5, 1}
 )
-public interface ca1 {
+public interface KMappedMarker {
 }
