@@ -75,9 +75,4 @@ public class AvatarFrameHelper {
     public void setVisibility(int visibility) {
         if (frameView != null) frameView.setVisibility(visibility);
     }
-
-    /** setVisibility under the entrance holders' name. */
-    public void k(int visibility) {
-        setVisibility(visibility);
-    }
 }

@@ -16,7 +16,7 @@ public class AvatarTagHelper {
     }
 
     /** Shows the avatar url; an empty url hides the avatar. */
-    public void e(String avatarUrl) {
+    public void setAvatar(String avatarUrl) {
         if (avatarView == null) return;
         if (TextUtils.isEmpty(avatarUrl)) {
             avatarView.setVisibility(View.GONE);

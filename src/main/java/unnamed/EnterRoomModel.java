@@ -30,42 +30,42 @@ public class EnterRoomModel {
     }
 
     /** There is an entrance to play (its animation level is set). */
-    public boolean a() {
+    public boolean hasEntrance() {
         return animation > 0;
     }
 
     /** How long the banner slides, in ms. */
-    public long b() {
+    public long getDuration() {
         return duration;
     }
 
-    public String d() {
+    public String getAvatar() {
         return avatar;
     }
 
-    public String e() {
+    public String getUserName() {
         return userName;
     }
 
-    public int f() {
+    public int getSoundRes() {
         return soundRes;
     }
 
-    public int g() {
+    public int getAnimation() {
         return animation;
     }
 
-    public int h() {
+    public int getVipLevel() {
         return vipLevel;
     }
 
     /** The user is a VIP: the VIP banner plays. */
-    public boolean i() {
+    public boolean isVip() {
         return vipLevel > 0;
     }
 
     /** Sets the entrance sound (a raw resource). */
-    public void m(int rawRes) {
+    public void setSoundRes(int rawRes) {
         soundRes = rawRes;
     }
 

@@ -3,8 +3,8 @@ package unnamed;
 import com.ixdevex.garuda.chatroom.proto.Constant;
 
 /**
- * A user's mount entrance as the entrance bar (MountEnterAnimHolder) shows it, under the short
- * accessor names the bar reads: a() the entrance text, b() the user who enters.
+ * A user's mount entrance as the entrance bar (MountEnterAnimHolder) shows it: the
+ * entrance text and the user who enters.
  */
 public class MountEnterInfo {
     private final CharSequence content;
@@ -16,16 +16,16 @@ public class MountEnterInfo {
     }
 
     /** The entrance text. */
-    public CharSequence a() {
+    public CharSequence getContent() {
         return content;
     }
 
     /** The user who enters. */
-    public User b() {
+    public User getUser() {
         return user;
     }
 
-    /** The entering user: b() avatar url, c() chosen avatar frame, g() the user's info, h() name, i() grade. */
+    /** The entering user: avatar url, chosen avatar frame, the user's info, name and grade. */
     public static class User {
         private final String avatar;
         private final String avatarFrame;
@@ -41,23 +41,23 @@ public class MountEnterInfo {
             this.grade = grade;
         }
 
-        public String b() {
+        public String getAvatar() {
             return avatar;
         }
 
-        public String c() {
+        public String getAvatarFrame() {
             return avatarFrame;
         }
 
-        public Constant.UserInfo g() {
+        public Constant.UserInfo getUserInfo() {
             return userInfo;
         }
 
-        public String h() {
+        public String getName() {
             return name;
         }
 
-        public int i() {
+        public int getGrade() {
             return grade;
         }
     }

@@ -190,23 +190,23 @@ public class EnterRoomAnimHolder extends AbstractLiveHolder {
      */
     public void showEnter(@NonNull EnterRoomModel enterModel) {
         ensureViewsReady();
-        if(!enterModel.a()) {
+        if(!enterModel.hasEntrance()) {
             return;
         }
         String enterType = "others";
         // Levels 1–9 are tracked as "1", and only 9 passes R.raw.car to m. 10–14 get ship and
         // 15–19 get airplane. Anything else is "others", and m is not called.
-        if (enterModel.g() >= 1 && enterModel.g() <= 9) {
+        if (enterModel.getAnimation() >= 1 && enterModel.getAnimation() <= 9) {
             enterType = "1";
-            if(enterModel.g() == 9) {
-                enterModel.m(R.raw.car);
+            if(enterModel.getAnimation() == 9) {
+                enterModel.setSoundRes(R.raw.car);
             }
-        } else if (enterModel.g() >= 10 && enterModel.g() <= 14) {
+        } else if (enterModel.getAnimation() >= 10 && enterModel.getAnimation() <= 14) {
             enterType = "2";
-            enterModel.m(R.raw.ship);
-        } else if (enterModel.g() >= 15 && enterModel.g() <= 19) {
+            enterModel.setSoundRes(R.raw.ship);
+        } else if (enterModel.getAnimation() >= 15 && enterModel.getAnimation() <= 19) {
             enterType = "3";
-            enterModel.m(R.raw.airplane);
+            enterModel.setSoundRes(R.raw.airplane);
         }
         AnalyticsTracker.trackEventWithKey1("chatroom_in_gif_shown", enterType);
 
@@ -307,7 +307,7 @@ public class EnterRoomAnimHolder extends AbstractLiveHolder {
         }
 
         private void selectView(EnterRoomModel enterModel) {
-            if(enterModel.i()) {
+            if(enterModel.isVip()) {
                 currentView = vipView;
             } else {
                 currentView = view;
@@ -316,35 +316,35 @@ public class EnterRoomAnimHolder extends AbstractLiveHolder {
 
         private void bindData(EnterRoomModel enterModel) {
             selectView(enterModel);
-            if(enterModel.i()) {
+            if(enterModel.isVip()) {
                 // The trailing space sits inside the coloured span, before the formatted entry
                 // text.
-                String name = "<font color=\"#ffe53c\">" + enterModel.e() + " </font>";
+                String name = "<font color=\"#ffe53c\">" + enterModel.getUserName() + " </font>";
                 String text = StringFormatter2.a(context.getString(R.string.enterroom), name);
                 vipText.setText(Html.fromHtml(text));
-                String vip = "VIP. " + enterModel.h();
+                String vip = "VIP. " + enterModel.getVipLevel();
                 SpannableString spannableString = new SpannableString(vip);
                 RelativeSizeSpan sizeSpan = new RelativeSizeSpan(0.8f);
                 // Shrinks the first three characters, "VIP", to 80% of the text size.
                 spannableString.setSpan(sizeSpan, 0, 3, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 vipNameText.setText(spannableString);
-                loadBadgeIcon(vipIcon, enterModel.g());
+                loadBadgeIcon(vipIcon, enterModel.getAnimation());
                 vipView.setVisibility(View.VISIBLE);
             } else {
                 // A positive g() value shows the badge icon next to the plain name. Otherwise the
                 // icon is hidden and the formatted enter-room text is used.
-                if(enterModel.g() > 0) {
+                if(enterModel.getAnimation() > 0) {
                     normalIcon.setVisibility(View.VISIBLE);
-                    normalText.setText(enterModel.e());
-                    loadBadgeIcon(normalIcon, enterModel.g());
+                    normalText.setText(enterModel.getUserName());
+                    loadBadgeIcon(normalIcon, enterModel.getAnimation());
                 } else {
                     normalIcon.setVisibility(View.GONE);
-                    String name = "<font color=\"#ffe53c\">" + enterModel.e() + " </font>";
+                    String name = "<font color=\"#ffe53c\">" + enterModel.getUserName() + " </font>";
                     String text = StringFormatter2.a(context.getString(R.string.enterroom), name);
                     normalText.setText(Html.fromHtml(text));
                 }
 
-                avatarHelper.e(enterModel.d());
+                avatarHelper.setAvatar(enterModel.getAvatar());
                 view.setVisibility(View.VISIBLE);
             }
 
@@ -486,7 +486,7 @@ public class EnterRoomAnimHolder extends AbstractLiveHolder {
             reset2();
             running =  true;
             Logger.d("enterRoom","startAnimation");
-            playRawSound(enterModel.f());
+            playRawSound(enterModel.getSoundRes());
             // Binding, measuring and animating are deferred through post. Only the sound is
             // started synchronously.
             context.post(new Runnable() {
@@ -494,7 +494,7 @@ public class EnterRoomAnimHolder extends AbstractLiveHolder {
                 public void run() {
                     bindData(enterModel);
                     measureView();
-                    duration = enterModel.b();
+                    duration = enterModel.getDuration();
                     startTime = System.currentTimeMillis();
                     // Slides the chosen view from its off-screen start to getHiddenTranslation()
                     // using the item's interpolator. The duration comes from b(), replacing the

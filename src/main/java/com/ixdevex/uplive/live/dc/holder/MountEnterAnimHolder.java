@@ -114,23 +114,23 @@ public class MountEnterAnimHolder extends BaseLiveHolder {
     }
 
     private void bindInfo(MountEnterInfo info) {
-        avatarView.setImageURI(info.b().b());
+        avatarView.setImageURI(info.getUser().getAvatar());
         // Uses c() as the frame source when it is non-empty and the fixed frame info otherwise.
         // Any exception falls back to d with the same grade.
         try {
-            gradeTagView.setGrade(info.b().i());
-            if(!TextUtils.isEmpty(info.b().c())) {
-                avatarFrameHelper.bindFrame(info.b().i(), 0, info.b().c());
+            gradeTagView.setGrade(info.getUser().getGrade());
+            if(!TextUtils.isEmpty(info.getUser().getAvatarFrame())) {
+                avatarFrameHelper.bindFrame(info.getUser().getGrade(), 0, info.getUser().getAvatarFrame());
             } else {
-                avatarFrameHelper.bindFrame(info.b().i(), 0, info.b().g().getFixedAvartarFramInfo());
+                avatarFrameHelper.bindFrame(info.getUser().getGrade(), 0, info.getUser().getUserInfo().getFixedAvartarFramInfo());
             }
         } catch (Exception e) {
             Logger.b(e);
-            avatarFrameHelper.setVipLevel(info.b().i());
+            avatarFrameHelper.setVipLevel(info.getUser().getGrade());
         }
-        avatarFrameHelper.k(View.VISIBLE);
-        nameText.setText(info.b().h());
-        contentText.setText(info.a());
+        avatarFrameHelper.setVisibility(View.VISIBLE);
+        nameText.setText(info.getUser().getName());
+        contentText.setText(info.getContent());
     }
 
     public void resetView() {
@@ -148,7 +148,7 @@ public class MountEnterAnimHolder extends BaseLiveHolder {
             }
             if(ferrariView != null) {
                 gradeTagView.setVisibility(View.GONE);
-                avatarFrameHelper.k(View.GONE);
+                avatarFrameHelper.setVisibility(View.GONE);
                 ferrariView.setX(getHiddenOffset());
                 ferrariView.setVisibility(View.INVISIBLE);
             }
