@@ -11,15 +11,15 @@ public final class BackPressHelper {
      * The top page handles the key when it is a BackPressListener; any other top page is popped.
      * True when the key was used.
      */
-    public static boolean a(Object host) {
-        Fragment top = DialogStackManager.b().top();
+    public static boolean handleBackPress(Object host) {
+        Fragment top = DialogStackManager.getInstance().top();
         if (top == null) {
             return false;
         }
         if (top instanceof BackPressListener) {
             return ((BackPressListener) top).onBackPressed();
         }
-        DialogStackManager.b().pop(top);
+        DialogStackManager.getInstance().pop(top);
         return true;
     }
 }

@@ -19,11 +19,11 @@ public final class DialogManager {
 
     /** Pushes the page over the current one. */
     public void show(Fragment page) {
-        DialogStackManager.b().f(page);
+        DialogStackManager.getInstance().push(page);
     }
 
     /** Closes the page; closing the last one closes the dialog. */
     public void dismiss(Fragment page) {
-        DialogStackManager.b().pop(page);
+        DialogStackManager.getInstance().pop(page);
     }
 }

@@ -8,9 +8,9 @@ import java.util.List;
 
 /**
  * The page stack of the open bottom dialog (the starlight dialog): pages are fragments shown one
- * over the other in the dialog's container. b() is the stack; g(..) binds it to a dialog's child
- * fragment manager and container, f(page) pushes a page, c() counts the pages and d() empties the
- * stack when the dialog goes. Popping the last page tells the dialog to close.
+ * over the other in the dialog's container. getInstance() is the stack; bind(..) binds it to a dialog's
+ * child fragment manager and container, push(page) pushes a page, getPageCount() counts the pages and
+ * clear() empties the stack when the dialog goes. Popping the last page tells the dialog to close.
  */
 public final class DialogStackManager {
     /** Told when the stack's last page went away (the dialog should close). */
@@ -29,12 +29,12 @@ public final class DialogStackManager {
     }
 
     /** The stack of the open dialog. */
-    public static DialogStackManager b() {
+    public static DialogStackManager getInstance() {
         return STACK;
     }
 
     /** Binds the stack to a dialog: its pages go into containerId of that fragment manager. */
-    public DialogStackManager g(FragmentManager fragmentManager, int containerId) {
+    public DialogStackManager bind(FragmentManager fragmentManager, int containerId) {
         this.fragmentManager = fragmentManager;
         this.containerId = containerId;
         pages.clear();
@@ -46,7 +46,7 @@ public final class DialogStackManager {
     }
 
     /** Pushes a page: it covers the page below until it is popped. */
-    public void f(Fragment page) {
+    public void push(Fragment page) {
         if (fragmentManager == null || page == null) {
             return;
         }
@@ -60,12 +60,12 @@ public final class DialogStackManager {
     }
 
     /** Number of pages on the stack. */
-    public int c() {
+    public int getPageCount() {
         return pages.size();
     }
 
     /** Empties the stack (the dialog went away). */
-    public void d() {
+    public void clear() {
         pages.clear();
         fragmentManager = null;
         onDismissPageListener = null;

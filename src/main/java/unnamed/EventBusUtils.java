@@ -24,13 +24,8 @@ public class EventBusUtils {
         registerIfAbsent(subscriber);
     }
 
-    /** Registers the subscriber (once), as the dialogs name it. */
-    public static void b(Object subscriber) {
-        registerIfAbsent(subscriber);
-    }
-
-    /** Takes the subscriber off the bus, as the dialogs name it. */
-    public static void c(Object subscriber) {
+    /** Takes the subscriber off the bus, when it is on it. */
+    public static void unregisterIfRegistered(Object subscriber) {
         if (subscriber != null && EventBus.getDefault().isRegistered(subscriber)) {
             EventBus.getDefault().unregister(subscriber);
         }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 class FragmentOpener private constructor() {
 
     fun open(fragment: Fragment?) {
-        DialogStackManager.b().f(fragment)
+        DialogStackManager.getInstance().push(fragment)
     }
 
     /** The same push under the name the fan-group rank pages use. */
@@ -17,7 +17,7 @@ class FragmentOpener private constructor() {
 
     /** Pops the page again (the page below shows; popping the last one closes the dialog). */
     fun removeFragment(fragment: Fragment?) {
-        DialogStackManager.b().pop(fragment)
+        DialogStackManager.getInstance().pop(fragment)
     }
 
     companion object {

@@ -47,10 +47,10 @@ class StarlightMainFragment : BaseDialogFragment(), DialogInterface.OnKeyListene
         getDialog()?.setOnKeyListener(this)
 
         val fragment = StarlightChallengeDialogFragment.newInstance(paramModel.taskType, paramModel.anchorUid, paramModel)
-        val w = DialogStackManager.b().g(childFragmentManager, R.id.contentFrameLayout)
+        val w = DialogStackManager.getInstance().bind(childFragmentManager, R.id.contentFrameLayout)
         // When the stacked page reports a dismissal, the whole dialog closes.
         w.setOnDismissPageListener { this.dismiss() }
-        w.f(fragment)
+        w.push(fragment)
     }
 
     override fun setDialogStyle(): Boolean {
@@ -64,14 +64,14 @@ class StarlightMainFragment : BaseDialogFragment(), DialogInterface.OnKeyListene
         // keys return false.
         return if (keyCode == KeyEvent.KEYCODE_BACK && action == KeyEvent.ACTION_DOWN) {
             if (event.repeatCount == 0) {
-                val dialogStack = DialogStackManager.b()
-                // When c() is at most 1, false leaves the back key to the dialog's default
-                // handling. Otherwise the result of BackPressHelper.a decides whether the key is
+                val dialogStack = DialogStackManager.getInstance()
+                // When getPageCount() is at most 1, false leaves the back key to the dialog's default
+                // handling. Otherwise the result of BackPressHelper.handleBackPress decides whether the key is
                 // consumed.
-                return if (dialogStack != null && dialogStack.c() <= 1) {
+                return if (dialogStack != null && dialogStack.getPageCount() <= 1) {
                     false
                 } else {
-                    BackPressHelper.a(this)
+                    BackPressHelper.handleBackPress(this)
                 }
 
             } else {
@@ -96,15 +96,15 @@ class StarlightMainFragment : BaseDialogFragment(), DialogInterface.OnKeyListene
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        EventBusUtils.b(this)
+        EventBusUtils.registerIfAbsent(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Runs before unregistering from the event bus.
-        DialogStackManager.b().d()
+        DialogStackManager.getInstance().clear()
 
-        EventBusUtils.c(this)
+        EventBusUtils.unregisterIfRegistered(this)
     }
 
     /**

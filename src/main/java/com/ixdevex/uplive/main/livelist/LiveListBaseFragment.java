@@ -88,7 +88,7 @@ public class LiveListBaseFragment extends LiveManager {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusUtils.c(this);
+        EventBusUtils.unregisterIfRegistered(this);
     }
 
     /**
