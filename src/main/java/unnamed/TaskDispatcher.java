@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Hands work to the main thread (dialogs and toasts from network callbacks). k() and d() are the short names some callers use. */
+/** Hands work to the main thread (dialogs and toasts from network callbacks). */
 public final class TaskDispatcher {
     private static final TaskDispatcher INSTANCE = new TaskDispatcher();
 
@@ -11,16 +11,8 @@ public final class TaskDispatcher {
         return INSTANCE;
     }
 
-    public static TaskDispatcher k() {
-        return INSTANCE;
-    }
-
     /** Runs the work on the main thread. */
     public void execute(Runnable runnable) {
         MainHandler.getInstance().post(runnable);
-    }
-
-    public void d(Runnable runnable) {
-        execute(runnable);
     }
 }

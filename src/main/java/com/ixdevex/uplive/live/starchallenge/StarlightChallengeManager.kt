@@ -93,7 +93,7 @@ class StarlightChallengeManager(val f: BaseFragment, inflater: LayoutInflater, c
                     {
                         // The error callback leaves the view model untouched, so any response
                         // already stored stays in place.
-                        TaskDispatcher.k().d { challengeDC?.showNetError() }
+                        TaskDispatcher.getInstance().execute { challengeDC?.showNetError() }
                     })
         } else {
             dataEngine?.getQueryStarlightHistoryList(anchorUid, {
@@ -104,7 +104,7 @@ class StarlightChallengeManager(val f: BaseFragment, inflater: LayoutInflater, c
                 }
             },
                     {
-                        TaskDispatcher.k().d { challengeDC?.showNetError() }
+                        TaskDispatcher.getInstance().execute { challengeDC?.showNetError() }
                     })
         }
     }
