@@ -24,7 +24,7 @@ public class GameManager extends LiveManager {
     private static final int MSG_ERROR = 2;
 
     public static final GameManager INSTANCE = new GameManager();
-    public UnityGameManager unityGameManager = UnityGameManager.i();
+    public UnityGameManager unityGameManager = UnityGameManager.getInstance();
 
     private GameListFragment listView;
     private GameRepository repository;

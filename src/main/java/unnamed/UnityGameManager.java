@@ -13,7 +13,7 @@ public class UnityGameManager {
     private UnityGameManager() {
     }
 
-    public static UnityGameManager i() {
+    public static UnityGameManager getInstance() {
         return INSTANCE;
     }
 
@@ -34,7 +34,7 @@ public class UnityGameManager {
     }
 
     /** The shared Unity player (the game page passes touches to it); null until a scene view put it up. */
-    public com.unity3d.player.UnityPlayer m() {
+    public com.unity3d.player.UnityPlayer getUnityPlayer() {
         return com.unity3d.view.UnityScenesLoadManager.getInstance(ContextProvider.appContext()).getUnityPlayer();
     }
 

@@ -85,7 +85,7 @@ class UnityGamePageDC(manager: PageManager, inflater: LayoutInflater) : BaseDC(m
 
         // Forward touches to the Unity player
         view!!.findViewById<View>(R.id.viewTouch).setOnTouchListener { _, event ->
-            UnityGameManager.i().m()?.injectEvent(event) ?: false
+            UnityGameManager.getInstance().getUnityPlayer()?.injectEvent(event) ?: false
         }
         // Uses the scene type set before initViews; otherwise the page shows no scene until
         // loadGame is called.
