@@ -1,10 +1,10 @@
 package unnamed;
 
-/** A download moved on: a() is its progress (key and percent); null for a game package's event. */
+/** A download moved on: getDownload() is its progress (key and percent); null for a game package's event. */
 public class DownloadEvent {
     protected DownloadModel download;
 
-    public DownloadModel a() {
+    public DownloadModel getDownload() {
         return download;
     }
 }

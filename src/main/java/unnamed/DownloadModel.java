@@ -2,8 +2,7 @@ package unnamed;
 
 /**
  * The download progress of one game package or room resource: its key (the game key the rows are
- * tagged with) and the progress in percent (0..100); b() and e() are the key and the progress
- * under the room popup's names.
+ * tagged with) and the progress in percent (0..100).
  */
 public class DownloadModel {
     public String key;
@@ -51,13 +50,5 @@ public class DownloadModel {
 
     public void setProgress(int progress) {
         this.progress = progress;
-    }
-
-    public String b() {
-        return key;
-    }
-
-    public int e() {
-        return progress;
     }
 }

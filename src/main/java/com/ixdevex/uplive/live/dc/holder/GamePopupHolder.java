@@ -73,7 +73,7 @@ class GamePopupHolder extends BaseLiveHolder {
     }
 
     private void updateDownloadProgress(DownloadModel downloadModel) {
-        if(TextUtils.isEmpty(downloadModel.b())) {
+        if(TextUtils.isEmpty(downloadModel.getKey())) {
             return;
         }
 
@@ -83,17 +83,17 @@ class GamePopupHolder extends BaseLiveHolder {
 
         // The progress is stored even when the row is not on screen. The shared map is passed to
         // the adapter in the constructor.
-        progressMap.put(downloadModel.b(), downloadModel.e());
+        progressMap.put(downloadModel.getKey(), downloadModel.getProgress());
 
         // Rows are found by the tag key b() plus "room".
-        FrameLayout downloadContainer = (FrameLayout) contentView.findViewWithTag(downloadModel.b() + "room");
+        FrameLayout downloadContainer = (FrameLayout) contentView.findViewWithTag(downloadModel.getKey() + "room");
         if(downloadContainer != null) {
             GameSmallProgressView progressView = (GameSmallProgressView) downloadContainer.findViewById(R.id.downloadProgress);
-            progressView.setProgress(downloadModel.e());
+            progressView.setProgress(downloadModel.getProgress());
             downloadContainer.setVisibility(View.VISIBLE);
             // The row is shown for in-between values and hidden at 100 or at 0 and below. 45 shows
             // it, 100 hides it.
-            if(downloadModel.e() == 100 || downloadModel.e() <= 0) {
+            if(downloadModel.getProgress() == 100 || downloadModel.getProgress() <= 0) {
                 downloadContainer.setVisibility(View.GONE);
             }
         }
@@ -153,7 +153,7 @@ class GamePopupHolder extends BaseLiveHolder {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DownloadEvent downloadEvent) {
-        updateDownloadProgress(downloadEvent.a());
+        updateDownloadProgress(downloadEvent.getDownload());
     }
 
     public void setGames(List<LiveGameModel> games) {
