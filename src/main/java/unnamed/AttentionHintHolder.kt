@@ -21,9 +21,9 @@ class AttentionHintHolder(manager: LiveManager?) : MsgViewHolder(manager) {
     }
     override fun bindData(model: ChatMessage?, position: Int) {
         super.bindData(model, position)
-        // model must be non-null and t(7) must return an Int, or the cast throws. The listener set
+        // model must be non-null and getExtra(7) must return an Int, or the cast throws. The listener set
         // once in initViews reads the value stored here by the latest bind.
-        type = model?.t(7) as Int
+        type = model?.getExtra(7) as Int
         llContent.setBackgroundResource(R.drawable.live_msg_atten_hint_bg)
         // Holders are reused, and type 5 hides the icon, so every bind shows it again first. Types
         // outside 0–6 keep the text and icon from the previous bind.
@@ -58,8 +58,8 @@ class AttentionHintHolder(manager: LiveManager?) : MsgViewHolder(manager) {
             TRUE_LOVE_RENEW -> {
                 ivIcon.setBackgroundResource(R.mipmap.join_group_heart_icon)
                 // A positive y() goes into the renew tip. Zero or less shows the "today" text.
-                if (model!!.y() > 0) {
-                    tvText.text = tvText.resources.getString(R.string.renew_msg_tip, model.y().toString())
+                if (model!!.getRenewDays() > 0) {
+                    tvText.text = tvText.resources.getString(R.string.renew_msg_tip, model.getRenewDays().toString())
                 }else{
                     tvText.text = tvText.resources.getString(R.string.renew_today_tip)
                 }

@@ -654,13 +654,8 @@ public class ChatMessage implements Cloneable {
         return extras.get(key);
     }
 
-    /** The numbered extra under the short name the hint rows read (t(7): the hint's kind). */
-    public Object t(int key) {
-        return getExtra(key);
-    }
-
     /** Days left before the true-love membership must be renewed (the renew hint row); 0: today. */
-    public int y() {
+    public int getRenewDays() {
         return renewDays;
     }
 
