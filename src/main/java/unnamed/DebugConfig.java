@@ -38,10 +38,6 @@ public final class DebugConfig {
         return isEnabled;
     }
 
-    public static boolean i() {
-        return isEnabled;
-    }
-
     public static boolean isOnline() {
         return !isEnabled;
     }
@@ -61,22 +57,22 @@ public final class DebugConfig {
     }
 
     /** Taiwan build: off in this build. */
-    public static boolean x() {
+    public static boolean isTaiwanFlavor() {
         return false;
     }
 
     /** Haya build: off in this build. */
-    public static boolean y() {
+    public static boolean isHayaFlavor() {
         return false;
     }
 
     /** Pro build: off in this build. */
-    public static boolean p() {
+    public static boolean isProFlavor() {
         return false;
     }
 
     /** Light-theme build: off in this build. */
-    public static boolean u() {
+    public static boolean isLightThemeFlavor() {
         return false;
     }
 

@@ -1,8 +1,8 @@
 /*
  * Picks the profile home page, share host, Instagram login page and dark flag from the DebugConfig
- * flags, checked in a fixed order. getProfileHomePage tests x(), then y(), then p(), and the first
- * true flag decides. Inside the x() and p() branches, the country code picks the page.
- * getProfileShareHost and getInsLoginUrl test y() first, and isDark inverts u().
+ * flags, checked in a fixed order. getProfileHomePage tests isTaiwanFlavor(), then isHayaFlavor(), then isProFlavor(), and the first
+ * true flag decides. Inside the isTaiwanFlavor() and isProFlavor() branches, the country code picks the page.
+ * getProfileShareHost and getInsLoginUrl test isHayaFlavor() first, and isDark inverts isLightThemeFlavor().
  */
 package com.ixdevex.uplive.common
 
@@ -14,7 +14,7 @@ import unnamed.DebugConfig
 fun getProfileHomePage(countryCode: String): String {
     // Branches that use return exit at once, while the others become the value of the when and so
     // of the if-expression, so every case still yields a String.
-    return if (DebugConfig.x()) {
+    return if (DebugConfig.isTaiwanFlavor()) {
         when (countryCode) {
             "TW" -> {
                 return "https://www.facebook.com/example.tw/"
@@ -44,11 +44,11 @@ fun getProfileHomePage(countryCode: String): String {
             }
         }
     } else {
-        // When x() is false, y() wins over p() and gives one page for every country, and with
+        // When isTaiwanFlavor() is false, isHayaFlavor() wins over isProFlavor() and gives one page for every country, and with
         // neither flag set the result is the empty string.
-        if (DebugConfig.y()) {
+        if (DebugConfig.isHayaFlavor()) {
             return "https://www.facebook.com/example.alt/"
-        } else if (DebugConfig.p()) {
+        } else if (DebugConfig.isProFlavor()) {
             when (countryCode) {
                 "TW" -> {
                     return "https://www.facebook.com/example.tw/"
@@ -81,18 +81,18 @@ fun getProfileHomePage(countryCode: String): String {
     }
 }
 fun getProfileShareHost(): String {
-    // The p() branch and the fallback give the same host, so only y() changes the result.
-    return if (DebugConfig.y()) {
+    // The isProFlavor() branch and the fallback give the same host, so only isHayaFlavor() changes the result.
+    return if (DebugConfig.isHayaFlavor()) {
         "hayapro"
-    } else if (DebugConfig.p()) {
+    } else if (DebugConfig.isProFlavor()) {
         "uppro"
     } else {
-        DebugConfig.u()
+        DebugConfig.isLightThemeFlavor()
         "uppro"
     }
 }
 fun getInsLoginUrl():String{
-    return if (DebugConfig.y()){
+    return if (DebugConfig.isHayaFlavor()){
         "https://h5.app.example/login/altIns.html"
     } else{
         "https://h5.app.example/login/instagram.html"
@@ -100,5 +100,5 @@ fun getInsLoginUrl():String{
 }
 
 fun isDark():Boolean{
-    return !DebugConfig.u()
+    return !DebugConfig.isLightThemeFlavor()
 }

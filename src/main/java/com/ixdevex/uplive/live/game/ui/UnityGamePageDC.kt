@@ -93,9 +93,9 @@ class UnityGamePageDC(manager: PageManager, inflater: LayoutInflater) : BaseDC(m
             loadGame(it)
         } ?: Logger.c("${UnityGameUtils.UNITY_GAME_TAG} initViews loadGame ScenesType == null")
 
-        // The debug panel is added only when DebugConfig.i() is true, the stub exists and the
+        // The debug panel is added only when DebugConfig.isDebug() is true, the stub exists and the
         // manager is a UnityGamePageManager, the type UnityGamePageDebug requires.
-        if (DebugConfig.i() && debugStub != null && manager is UnityGamePageManager) {
+        if (DebugConfig.isDebug() && debugStub != null && manager is UnityGamePageManager) {
             val debug = UnityGamePageDebug(this.manager as UnityGamePageManager)
             // The listener is set before inflate so initDebug gets the inflated view as soon as it
             // exists.
