@@ -58,7 +58,7 @@ class AddFriendsView(manager: LiveManager, inflater: LayoutInflater, container: 
             facebookSwitch?.isChecked = false
             arrowView?.visibility = View.GONE
         }
-        Logger.c("initData profileSettingsModel $profileSettingsModel")
+        Logger.debug("initData profileSettingsModel $profileSettingsModel")
 
     }
 

@@ -25,7 +25,7 @@ fun needsAuthentication(): Boolean {
             return true
         }
     } catch (e: Exception) {
-        Logger.b(e)
+        Logger.debug(e)
     }
     return false
 }
@@ -47,7 +47,7 @@ fun authenticateIfNeeded(context: Context): Boolean {
             return true
         }
     } catch (e: Exception) {
-        Logger.b(e)
+        Logger.debug(e)
     }
     return false
 }

@@ -50,7 +50,7 @@ fun showInsTipsDialog(activity: Activity): Boolean {
             }
             Logger.d("InsLoginDialog", "needTips $needTips bindSource $bindSource")
         } catch (e: Exception) {
-            Logger.b(e)
+            Logger.debug(e)
         }
 
         // Recorded before needTips is acted on, so a failed parse or no tip still counts as
@@ -72,7 +72,7 @@ fun showInsTipsDialog(activity: Activity): Boolean {
         }
 
     } catch (e: Exception) {
-        Logger.b(e)
+        Logger.debug(e)
     }
 
     return false

@@ -78,7 +78,7 @@ class LanguageSelectFragment(baseFragment: BaseFragment?, layoutInflater: Layout
             }
         } catch (e: Exception) {
             // Any exception is logged and the message is dropped.
-            Logger.b(e)
+            Logger.debug(e)
         }
     }
 

@@ -64,14 +64,6 @@ public final class Logger {
         write(Log.DEBUG, parts);
     }
 
-    public static void b(Object... parts) {
-        write(Log.DEBUG, parts);
-    }
-
-    public static void c(Object... parts) {
-        write(Log.DEBUG, parts);
-    }
-
     public static void trace(Object... parts) {
         write(Log.VERBOSE, parts);
     }
@@ -120,10 +112,6 @@ public final class Logger {
         write(Log.INFO, parts);
     }
 
-    public static void f(Object... parts) {
-        write(Log.INFO, parts);
-    }
-
     public static void file(Object... parts) {
         write(Log.INFO, parts);
     }
@@ -141,10 +129,6 @@ public final class Logger {
     }
 
     public static void logWarn(Object... parts) {
-        write(Log.WARN, parts);
-    }
-
-    public static void h(Object... parts) {
         write(Log.WARN, parts);
     }
 

@@ -30,7 +30,7 @@ class AddFriendsActivity : BaseSimpleActivity<AddFriendsFragment>() {
             // either call are logged, not rethrown.
             FacebookHelper.getInstance().onActivityResult(this, requestCode, resultCode, data)
         } catch (e: Exception) {
-            Logger.b(e)
+            Logger.debug(e)
         }
     }
 
@@ -41,15 +41,15 @@ class AddFriendsActivity : BaseSimpleActivity<AddFriendsFragment>() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        Logger.c("onRequestPermissionsResult grantResults ${grantResults}")
+        Logger.debug("onRequestPermissionsResult grantResults ${grantResults}")
         // Only the first grant result is checked, for every request code. An empty array, as from
         // a cancelled request, counts as denied.
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             addFriendsFragment?.addFriendsManager?.onPermissionGranted()
-            Logger.c("onRequestPermissionsResult grantResults PERMISSION_GRANTED")
+            Logger.debug("onRequestPermissionsResult grantResults PERMISSION_GRANTED")
         } else {
             addFriendsFragment?.addFriendsManager?.onPermissionDenied()
-            Logger.c("onRequestPermissionsResult grantResults not PERMISSION_GRANTED")
+            Logger.debug("onRequestPermissionsResult grantResults not PERMISSION_GRANTED")
         }
     }
 

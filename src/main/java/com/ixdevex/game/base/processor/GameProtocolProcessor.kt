@@ -93,7 +93,7 @@ abstract class GameProtocolProcessor(var manager: GameBaseContext, var handlePro
     val tag get() = TAG
 
     fun logResultError(protocol: String, msg: String) {
-        Logger.h(TAG, "resultError callBack protocol = $protocol error , msg = $msg")
+        Logger.warn(TAG, "resultError callBack protocol = $protocol error , msg = $msg")
     }
 
     fun sendStationMessages(protocolName: String, stationMessages: GameRoomMessage) {

@@ -1665,7 +1665,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             case 54: {//房间类型变更
                 try {
                     String extJson = sn.getExtJson();
-                    Logger.c("Ludo RoomType change n extJson = " + extJson);
+                    Logger.debug("Ludo RoomType change n extJson = " + extJson);
                     // A body that is not a JSON object, or lacks roomTypeNew, throws and is caught
                     // below, leaving the room type unchanged.
                     JsonObject jsonObject = JsonParser.parseString(extJson).getAsJsonObject();
@@ -1673,7 +1673,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                     Logger.d(logTag, "setRoomType 2 roomTypeNew = " + roomTypeNew);
                     setRoomType(GameMode.GameModeRegistry.fromType(roomTypeNew));
                 } catch (Exception e) {
-                    Logger.b(e);
+                    Logger.debug(e);
                 }
                 break;
             }
@@ -1693,7 +1693,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Logger.b(e);
+                        Logger.debug(e);
                     }
                 }
                 break;
@@ -1871,13 +1871,13 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         //这里需要从礼物列表里面查到相应的礼物model
         GiftModel2 oldModel = getGiftModelById(treasureInfo.getTargetGiftId());
         if (oldModel == null) {
-            Logger.h("Treasure", "礼物列表中未查到此礼物");
+            Logger.warn("Treasure", "礼物列表中未查到此礼物");
             return;
         }
         // Only a MultiGiftModel target produces a MultiGiftEvent. Other gift types are logged and
         // ignored.
         if (!(oldModel instanceof MultiGiftModel)) {
-            Logger.h("Treasure", "此礼物类型不是大足球");
+            Logger.warn("Treasure", "此礼物类型不是大足球");
             return;
         }
         List<GiftModel2> giftLists = new ArrayList<>();

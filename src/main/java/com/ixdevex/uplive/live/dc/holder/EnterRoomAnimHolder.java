@@ -221,7 +221,7 @@ public class EnterRoomAnimHolder extends AbstractLiveHolder {
                         break;
                     }
                 } catch (Exception e) {
-                    Logger.b(e);
+                    Logger.debug(e);
                 }
             }
         }

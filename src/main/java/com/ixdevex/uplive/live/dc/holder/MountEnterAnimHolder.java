@@ -50,7 +50,7 @@ public class MountEnterAnimHolder extends BaseLiveHolder {
             }
             resetView();
         } catch (Exception e) {
-            Logger.b(e);
+            Logger.debug(e);
         }
 
     }
@@ -125,7 +125,7 @@ public class MountEnterAnimHolder extends BaseLiveHolder {
                 avatarFrameHelper.bindFrame(info.getUser().getGrade(), 0, info.getUser().getUserInfo().getFixedAvartarFramInfo());
             }
         } catch (Exception e) {
-            Logger.b(e);
+            Logger.debug(e);
             avatarFrameHelper.setVipLevel(info.getUser().getGrade());
         }
         avatarFrameHelper.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class MountEnterAnimHolder extends BaseLiveHolder {
                 ferrariView.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
-            Logger.b(e);
+            Logger.debug(e);
         }
 
     }

@@ -91,7 +91,7 @@ class UnityGamePageDC(manager: PageManager, inflater: LayoutInflater) : BaseDC(m
         // loadGame is called.
         loadGameScenesType?.let {
             loadGame(it)
-        } ?: Logger.c("${UnityGameUtils.UNITY_GAME_TAG} initViews loadGame ScenesType == null")
+        } ?: Logger.debug("${UnityGameUtils.UNITY_GAME_TAG} initViews loadGame ScenesType == null")
 
         // The debug panel is added only when DebugConfig.isDebug() is true, the stub exists and the
         // manager is a UnityGamePageManager, the type UnityGamePageDebug requires.

@@ -116,7 +116,7 @@ class ConferenceLiveReportManager(val manager: PageManager, val lianMaiControlle
     }
 
     fun reportMultiUserList(callFrom: String) {
-        Logger.f(TAG, "reportMultiUserList.waitReport : $waitReport ,callFrom = $callFrom")
+        Logger.info(TAG, "reportMultiUserList.waitReport : $waitReport ,callFrom = $callFrom")
         // Only the first call in a window posts the runnable; later calls just log.
         if (!waitReport) {
             waitReport = true
