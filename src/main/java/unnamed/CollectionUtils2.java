@@ -35,10 +35,6 @@ public final class CollectionUtils2 {
         return c != null && !c.isEmpty();
     }
 
-    public static boolean K(Collection<?> c) {
-        return isNotEmpty(c);
-    }
-
     public static boolean isValid(Collection<?> c) {
         return isNotEmpty(c);
     }
@@ -116,10 +112,6 @@ public final class CollectionUtils2 {
     public static int getScreenHeight(Context context) {
         if (screenHeight == 0 && context != null) initScreenInfo(context);
         return screenHeight;
-    }
-
-    public static int B(Context context) {
-        return getScreenWidth(context);
     }
 
     public static int getStatusBarHeight(Context context) {

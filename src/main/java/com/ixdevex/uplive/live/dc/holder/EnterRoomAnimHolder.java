@@ -90,7 +90,7 @@ public class EnterRoomAnimHolder extends AbstractLiveHolder {
     public void onPause() {
         super.onPause();
 
-        if(CollectionUtils2.K(enterItems)) {
+        if(CollectionUtils2.isNotEmpty(enterItems)) {
             for(BaseAnimator item : enterItems) {
                 ((EnterRoomItem)item).cancelAnimation();
             }
@@ -162,7 +162,7 @@ public class EnterRoomAnimHolder extends AbstractLiveHolder {
         super.onAdShow(item);
         // Called when an item finishes. While the activity is finishing, the queue is kept but
         // nothing new starts.
-        if(CollectionUtils2.K(pendingEnters)) {
+        if(CollectionUtils2.isNotEmpty(pendingEnters)) {
             if(getManager().getContext().isFinishing()) {
                 return;
             }
@@ -212,7 +212,7 @@ public class EnterRoomAnimHolder extends AbstractLiveHolder {
 
         // If every item is busy, or startAnimation throws, the model is queued for onAdShow.
         boolean found = false;
-        if(CollectionUtils2.K(enterItems)) {
+        if(CollectionUtils2.isNotEmpty(enterItems)) {
             for(BaseAnimator item : enterItems) {
                 try {
                     if(item != null && !item.isRunning()) {
@@ -303,7 +303,7 @@ public class EnterRoomAnimHolder extends AbstractLiveHolder {
          * Starts 50 px beyond the value B returns for the context.
          */
         public int getStartTranslation() {
-            return CollectionUtils2.B(context.getContext()) + 50;
+            return CollectionUtils2.getScreenWidth(context.getContext()) + 50;
         }
 
         private void selectView(EnterRoomModel enterModel) {

@@ -77,7 +77,7 @@ public class MountEnterAnimHolder extends BaseLiveHolder {
      * 200 px beyond the value B returns, so the view starts fully off-screen.
      */
     public int getHiddenOffset() {
-        return CollectionUtils2.B(getManager().getContext()) + 200;
+        return CollectionUtils2.getScreenWidth(getManager().getContext()) + 200;
     }
 
     @Override
