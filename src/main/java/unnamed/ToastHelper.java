@@ -35,9 +35,4 @@ public final class ToastHelper {
     public static Toast makeToast(Context context, CharSequence text, int duration) {
         return makeText(context, text, duration);
     }
-
-    /** A toast for debug pages. */
-    public static Toast d(Context context, CharSequence text, int duration) {
-        return makeText(context, text, duration);
-    }
 }

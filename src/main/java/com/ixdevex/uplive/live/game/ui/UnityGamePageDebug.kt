@@ -38,7 +38,7 @@ class UnityGamePageDebug {
             }
         }
         debugAllScreenGameBinding.findViewById<View>(R.id.getConfigs).setOnClickListener {
-            ToastHelper.d(manager.getContext(), "getConfigs", 0).show()
+            ToastHelper.makeText(manager.getContext(), "getConfigs", 0).show()
             val params = JsonObject()
             params.addProperty("invalid", 0)
             params.addProperty("jsCallback", "debug_jsCallback_getConfigs")
@@ -47,7 +47,7 @@ class UnityGamePageDebug {
         }
 
         debugAllScreenGameBinding.findViewById<View>(R.id.closeWindow).setOnClickListener {
-            ToastHelper.d(manager.getContext(), "关闭页面", 0).show()
+            ToastHelper.makeText(manager.getContext(), "关闭页面", 0).show()
             val params = JsonObject()
             params.addProperty("jsCallback", "debug_jsCallback_getConfigs")
             val paramsStr = params.toString()
@@ -55,7 +55,7 @@ class UnityGamePageDebug {
         }
 
         debugAllScreenGameBinding.findViewById<View>(R.id.goWindowPay).setOnClickListener {
-            ToastHelper.d(manager.getContext(), "去支付", 0).show()
+            ToastHelper.makeText(manager.getContext(), "去支付", 0).show()
             val params = JsonObject()
             params.addProperty("key", "pay")
             params.addProperty("jsCallback", "debug_jsCallback_GoWindowPay")
@@ -64,7 +64,7 @@ class UnityGamePageDebug {
         }
 
         debugAllScreenGameBinding.findViewById<View>(R.id.openFriendList).setOnClickListener {
-            ToastHelper.d(manager.getContext(), "打开好友列表", 0).show()
+            ToastHelper.makeText(manager.getContext(), "打开好友列表", 0).show()
             val s = "{\"disable\":[\"fan\",\"followed\"],\"multiple\":true,\"receive\":\"openFriendList_2_receive\",\"jsCallback\":\"openFriendList_2_complete\"}"
             // Parsing the literal throws if it is not a JSON object, so a bad literal never
             // reaches the manager; the result is compact JSON like the other buttons send.
