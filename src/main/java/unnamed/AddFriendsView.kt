@@ -75,7 +75,7 @@ class AddFriendsView(manager: LiveManager, inflater: LayoutInflater, container: 
         toolbar = UpToolBar(rootView, manager.context)
         toolbar?.setTitle(R.string.add_friends)
         toolbar?.showBackButton()
-        rootView.findViewById<TextView>(R.id.tvTitle1).text = StringFormatter2.format(manager.getString(R.string.add_friends_fb_title), manager.getString(R.string.app_name))
+        rootView.findViewById<TextView>(R.id.tvTitle1).text = SafeStringFormatter.format(manager.getString(R.string.add_friends_fb_title), manager.getString(R.string.app_name))
         arrowView = rootView.findViewById(R.id.ivArrow)
         facebookSwitch = rootView.findViewById(R.id.scFb)
         rootView.findViewById<View>(R.id.clFb).visibility = View.VISIBLE

@@ -88,7 +88,7 @@ class BroadcastViewHolder(manager: LiveManager, itemView: View, listener: ItemLi
                 params.height = (model?.itemSize?.height ?: 0)
                 multiContainer.layoutParams = params
             }
-            val f = StringFormatter2.format(model?.broadcast ?: "")
+            val f = SafeStringFormatter.format(model?.broadcast ?: "")
             // The text is only reset, and focus requested, when the formatted content differs from
             // what is shown.
             if (TextUtils.isEmpty(tvBroadcast.text) || tvBroadcast.text != f) {

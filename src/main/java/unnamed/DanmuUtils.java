@@ -37,7 +37,7 @@ public class DanmuUtils {
             return;
         }
         final TextView line = new TextView(activity);
-        line.setText(text.contains("%s") ? StringFormatter2.format(text, name == null ? "" : name) : text);
+        line.setText(text.contains("%s") ? SafeStringFormatter.format(text, name == null ? "" : name) : text);
         line.setTextColor(Color.WHITE);
         line.setSingleLine(true);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,

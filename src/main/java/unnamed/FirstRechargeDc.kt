@@ -70,7 +70,7 @@ class FirstRechargeDc(manager: BaseManager, inflater: LayoutInflater) : BaseItem
 
         // Both values are concatenated after the currency symbol. For example, "$" and "0.99" give
         // "$0.99". The hint is set even when items is null.
-        val hint = StringFormatter2.format(
+        val hint = SafeStringFormatter.format(
             context.getString(R.string.first_recharge_hint1),
             currencySymbol + packs.priceText,
             currencySymbol + packs.valueMultiplier

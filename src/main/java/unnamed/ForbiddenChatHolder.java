@@ -48,7 +48,7 @@ public class ForbiddenChatHolder extends LiveMsgChatBaseHolder {
                 // user.
                 format = 4 == model.getType()
                         ? getManager().getString(R.string.live_fobiden_format) : getManager().getString(R.string.live_uforbiden_format);
-                return StringFormatter2.format(format, broadcast
+                return SafeStringFormatter.format(format, broadcast
                         , lockTime, model.getUserInfo() == null ? "" : LiveBaseUtil.getDisplayName(model.getUserInfo()));
 
             }

@@ -218,7 +218,7 @@ class GiftRecordFragment(manager: LiveManager, val inflater: LayoutInflater, val
             } else if (GIFTO_MALL_GIFT_SEND_VIP_LIMIT == tt.code) {
                 val vipGrade = UserPreferences.getUserVipGrade()
                 manager.showToastSys(
-                    StringFormatter2.format(
+                    SafeStringFormatter.format(
                         manager.getString(R.string.gift_for_vip_x),
                         vipGrade
                     )

@@ -135,7 +135,7 @@ abstract class GroupCreateDC(
                         userNames.append(" ")
                     }
                     showToastSys(
-                        StringFormatter2.format(
+                        SafeStringFormatter.format(
                             getString(R.string.group_notice_invite_confirm),
                             userNames.toString()
                         )

@@ -40,7 +40,7 @@ class GvpGoGameDialog(var activity: Activity, inflater: LayoutInflater) {
         // A repeat call while visible returns early and keeps the hint text from the first call.
         if (dialog.isShowing) return
         PPLog.d("GiveGVP", "show go game : " + diamondsCount);
-        val s = StringFormatter2.format(activity.getString(R.string.gvp_go_game_hint), diamondsCount)
+        val s = SafeStringFormatter.format(activity.getString(R.string.gvp_go_game_hint), diamondsCount)
         hintText.text = s
         dialog.show()
     }

@@ -66,7 +66,7 @@ class GvpGuideDialog(var activity: Activity, inflater: LayoutInflater, var manag
         this.gvpCount = gvpCount
 
         setGuidePosition(guideView)
-        guideNumber.setText(StringFormatter2.format(activity.getString(R.string.gvp_get_guide_hint), gvpCount))
+        guideNumber.setText(SafeStringFormatter.format(activity.getString(R.string.gvp_get_guide_hint), gvpCount))
         // The listener is replaced on each show, capturing the current count.
         guideButton.setOnClickListener {
             Logger.d("GiveGVP", "gvp take 领取")

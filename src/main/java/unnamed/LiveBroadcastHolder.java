@@ -31,7 +31,7 @@ public class LiveBroadcastHolder extends LiveMsgChatBaseHolder {
             // Room type 54 shows the broadcast's RName in a template; other rooms show a fixed
             // string. Any failure, including a null userBroadcast, is logged and gives "".
             if (LiveBaseUtil.roomType == 54) {
-                return StringFormatter2.format(getManager().getString(R.string.live_multi_follow_user), userBroadcast.getRName());
+                return SafeStringFormatter.format(getManager().getString(R.string.live_multi_follow_user), userBroadcast.getRName());
             } else {
                 return getManager().getString(R.string.live_attention_author);
             }

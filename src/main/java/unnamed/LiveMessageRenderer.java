@@ -62,9 +62,9 @@ public class LiveMessageRenderer {
     public void setHtmlText(String preString, int lineCount, String text, String color, String htmlFormat, TextView textView) {
         // FROM_HTML_MODE_LEGACY keeps the older single-argument parsing behaviour on N and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            textView.setText(Html.fromHtml(StringFormatter2.format(text, color, htmlFormat), Html.FROM_HTML_MODE_LEGACY));
+            textView.setText(Html.fromHtml(SafeStringFormatter.format(text, color, htmlFormat), Html.FROM_HTML_MODE_LEGACY));
         } else {
-            textView.setText(Html.fromHtml(StringFormatter2.format(text, color, htmlFormat)));
+            textView.setText(Html.fromHtml(SafeStringFormatter.format(text, color, htmlFormat)));
         }
     }
 

@@ -30,7 +30,7 @@ public class LiveMsgHeartHolder extends LiveMsgChatBaseHolder {
 		super.bindContent();
 
 		String format = getFormat(model.getType());
-		Spanned span = Html.fromHtml(StringFormatter2.format(format, new Object[]{getText(model.getType()), getCustomizeText()}), new HeartImageGetter(), null);
+		Spanned span = Html.fromHtml(SafeStringFormatter.format(format, new Object[]{getText(model.getType()), getCustomizeText()}), new HeartImageGetter(), null);
 
 		// Image spans from Html.fromHtml are swapped for AlignedImageSpan over the same range,
 		// only when the result is mutable.

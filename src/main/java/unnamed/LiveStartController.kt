@@ -248,22 +248,22 @@ class LiveStartController(
                         val pm = getContext2().packageManager
                         if (pm.checkPermission(Manifest.permission.RECORD_AUDIO, getContext2().packageName) != 0) {
                             obtainDialogHelper()?.showMessage(
-                                StringFormatter2.format(manager.getString(R.string.permission_audio), manager.getString(R.string.app_name)))
+                                SafeStringFormatter.format(manager.getString(R.string.permission_audio), manager.getString(R.string.app_name)))
                             return
                         }
                         if (pm.checkPermission(Manifest.permission.CAMERA, manager.context.packageName) != 0) {
                             obtainDialogHelper()?.showMessage(
-                                StringFormatter2.format(manager.getString(R.string.permission_camera), manager.getString(R.string.app_name)))
+                                SafeStringFormatter.format(manager.getString(R.string.permission_camera), manager.getString(R.string.app_name)))
                             return
                         }
                         if (pm.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, manager.context.packageName) != 0) {
                             obtainDialogHelper()?.showMessage(
-                                StringFormatter2.format(manager.getString(R.string.permission_write_storage), manager.getString(R.string.app_name)))
+                                SafeStringFormatter.format(manager.getString(R.string.permission_write_storage), manager.getString(R.string.app_name)))
                             return
                         }
                         if (pm.checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE, manager.context.packageName) != 0) {
                             obtainDialogHelper()?.showMessage(
-                                StringFormatter2.format(manager.getString(R.string.permission_read_storage), manager.getString(R.string.app_name)))
+                                SafeStringFormatter.format(manager.getString(R.string.permission_read_storage), manager.getString(R.string.app_name)))
                             return
                         }
                         onReceiveLivePermissionEvent(EventMessage(0).setNeedFilterGuest(needShowGuest))

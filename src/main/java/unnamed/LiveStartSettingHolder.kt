@@ -371,7 +371,7 @@ class LiveStartSettingHolder(private val parentView: ViewGroup, val manager: Liv
 
         fun getLevelText(context: Context): String {
             // Level 0 means no VIP limit.
-            return if (level == 0) context.getString(R.string.limit_vip_none) else StringFormatter2.format(context.getString(R.string.limit_vip_format), level)
+            return if (level == 0) context.getString(R.string.limit_vip_none) else SafeStringFormatter.format(context.getString(R.string.limit_vip_format), level)
         }
 
     }

@@ -728,7 +728,7 @@ open class MallPayEngine(baseManager: LiveManager) : MessageSender(baseManager),
         if (baseManager != null) {
             // "Google" fills the placeholder in the subscribed message.
             baseManager.showToastSys(
-                StringFormatter2.format(
+                SafeStringFormatter.format(
                     baseManager.getString(R.string.membership_subscribed),
                     "Google"
                 )

@@ -38,7 +38,7 @@ public class MountInfoUtils {
      * 获取原价文本
      */
     public static String getOriginalPriceText(Context context, MallMountInfo.MountInfo mountInfo) {
-        return StringFormatter2.format(
+        return SafeStringFormatter.format(
                 context.getString(R.string.ferrari_price_template),
                 mountInfo.getOriginalPrice(),
                 mountInfo.getTimeUnit());
@@ -48,7 +48,7 @@ public class MountInfoUtils {
      * 获取现价文本
      */
     public static String getPriceText(Context context, MallMountInfo.MountInfo mountInfo) {
-        return StringFormatter2.format(
+        return SafeStringFormatter.format(
                 context.getString(R.string.ferrari_price_template),
                 mountInfo.getPrice(),
                 mountInfo.getTimeUnit());

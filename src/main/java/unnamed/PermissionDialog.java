@@ -40,7 +40,7 @@ public class PermissionDialog {
 
     private void open(Runnable onYes, Runnable onNo) {
         if (dialog != null && dialog.isShowing()) return;
-        String message = StringFormatter2.format(manager.getString(R.string.permission_write_storage), manager.getString(R.string.app_name));
+        String message = SafeStringFormatter.format(manager.getString(R.string.permission_write_storage), manager.getString(R.string.app_name));
         dialog = manager.showAlert(R.string.hint, message, R.string.cancel, R.string.ok,
                 (d, w) -> {
                     d.dismiss();

@@ -50,9 +50,9 @@ public class PokemonFightHolder extends LiveMsgChatBaseHolder {
                     // Gift id 2005 uses the click template. Every other gift uses the fight-fail
                     // template with the receiver's gift name.
                     if (2005 == userFight.getGiftId()) {
-                        return StringFormatter2.format(getManager().getString(R.string.live_pokemon_click_msg), formatUserName(getUserName()), name, String.valueOf(userFight.getNumContinuous()), name);
+                        return SafeStringFormatter.format(getManager().getString(R.string.live_pokemon_click_msg), formatUserName(getUserName()), name, String.valueOf(userFight.getNumContinuous()), name);
                     } else {
-                        return StringFormatter2.format(getManager().getString(R.string.live_pokemon_fight_gift_fail), formatUserName(getUserName()), String.valueOf(userFight.getNumContinuous()), targetName, name);
+                        return SafeStringFormatter.format(getManager().getString(R.string.live_pokemon_fight_gift_fail), formatUserName(getUserName()), String.valueOf(userFight.getNumContinuous()), targetName, name);
                     }
                 } else if (action == 3) {
                     GiftModel2 gift = (GiftModel2) model.getFightGift();
@@ -60,7 +60,7 @@ public class PokemonFightHolder extends LiveMsgChatBaseHolder {
                     if (gift == null) {
                         return formatUserName(getUserName()) + getManager().getString(R.string.live_pokemon_fight_click_success);
                     } else {
-                        return StringFormatter2.format(getManager().getString(R.string.live_pokemon_catch_new), formatUserName(getUserName()), name, name);
+                        return SafeStringFormatter.format(getManager().getString(R.string.live_pokemon_catch_new), formatUserName(getUserName()), name, name);
                     }
                 }
             }

@@ -72,7 +72,7 @@ class PrivacySettingsPage(manager: LiveManager, inflater: LayoutInflater, group:
         }
         val tvTitle = rootView.findViewById<TextView>(R.id.tvTitle3)
         val title = host.getString(R.string.add_friends_fb_title)
-        tvTitle.setText(StringFormatter2.format(title, host.getString(R.string.app_name)))
+        tvTitle.setText(SafeStringFormatter.format(title, host.getString(R.string.app_name)))
         privacyLocationSwitch = rootView.findViewById(R.id.privacyLocationSwitch)
         locationSwitch = rootView.findViewById(R.id.locationSwitch)
         fbSwitch = rootView.findViewById(R.id.scFb)

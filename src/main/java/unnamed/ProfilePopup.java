@@ -157,7 +157,7 @@ public class ProfilePopup extends BaseLiveHolder implements View.OnClickListener
         if (profileModel.getUidLong().equals(UserPreferences.getUserId())) {  //设置自己的等级
             levelText.setVisibility(View.GONE);
             levelTextSelf.setVisibility(View.VISIBLE);
-            levelTextSelf.setText(StringFormatter2.format("Lv.%1$s", profileModel.getGrade()));
+            levelTextSelf.setText(SafeStringFormatter.format("Lv.%1$s", profileModel.getGrade()));
             ProfileModel gameutils = UserPreferences.getProfileModel();
             if (gameutils != null) {
                 levelDesText.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class ProfilePopup extends BaseLiveHolder implements View.OnClickListener
                 // Example: currentExp 1000, exp 1250, nextExp 2000 gives "250/1000 Exp". In RTL
                 // the slash moves onto the first part and the order of the two numbers flips, so
                 // the text reads "1000/250 Exp".
-                String levelStr2 = StringFormatter2.format(format, levelStr, NetworkUtils.formatNumber(gameutils.getNextExp() - gameutils.getCurrentExp()), "Exp");
+                String levelStr2 = SafeStringFormatter.format(format, levelStr, NetworkUtils.formatNumber(gameutils.getNextExp() - gameutils.getCurrentExp()), "Exp");
                 levelExpText.setText(levelStr2);
                 // The bar is only set when the viewed profile carries a game report, even though
                 // the numbers come from the cached profile.
@@ -205,7 +205,7 @@ public class ProfilePopup extends BaseLiveHolder implements View.OnClickListener
             levelDesText.setVisibility(View.GONE);
             levelExpText.setVisibility(View.GONE);
             levelProgress.setVisibility(View.GONE);
-            levelText.setText(StringFormatter2.format("Lv.%1$s", profileModel.getGrade()));
+            levelText.setText(SafeStringFormatter.format("Lv.%1$s", profileModel.getGrade()));
         }
         {
             winRateText.setVisibility(View.VISIBLE);
@@ -772,15 +772,15 @@ public class ProfilePopup extends BaseLiveHolder implements View.OnClickListener
             if ("addRemoveUser".equals(result.getPermissionInfo().getPermission())) {
                 // The result data is used as the name only when it is a String. Otherwise an empty
                 // string fills the format.
-                getManager().showToastShort(StringFormatter2.format(getManager().getString(R.string.live_remove_user_success), result.getResultData() != null && result.getResultData() instanceof String ? (String) result.getResultData() : ""));
+                getManager().showToastShort(SafeStringFormatter.format(getManager().getString(R.string.live_remove_user_success), result.getResultData() != null && result.getResultData() instanceof String ? (String) result.getResultData() : ""));
             } else if ("addShutUp".equals(result.getPermissionInfo().getPermission())) {
-                getManager().showToastShort(StringFormatter2.format(getManager().getString(R.string.live_shutup_success), result.getResultData() != null && result.getResultData() instanceof String ? (String) result.getResultData() : ""));
+                getManager().showToastShort(SafeStringFormatter.format(getManager().getString(R.string.live_shutup_success), result.getResultData() != null && result.getResultData() instanceof String ? (String) result.getResultData() : ""));
             } else if ("delShutUp".equals(result.getPermissionInfo().getPermission())) {
-                getManager().showToastShort(StringFormatter2.format(getManager().getString(R.string.live_shutup_del_success), result.getResultData() != null && result.getResultData() instanceof String ? (String) result.getResultData() : ""));
+                getManager().showToastShort(SafeStringFormatter.format(getManager().getString(R.string.live_shutup_del_success), result.getResultData() != null && result.getResultData() instanceof String ? (String) result.getResultData() : ""));
             } else if ("addRoomControl".equals(result.getPermissionInfo().getPermission())) {
-                getManager().showToastShort(StringFormatter2.format(getManager().getString(R.string.live_control_add_success), result.getResultData() != null && result.getResultData() instanceof String ? (String) result.getResultData() : ""));
+                getManager().showToastShort(SafeStringFormatter.format(getManager().getString(R.string.live_control_add_success), result.getResultData() != null && result.getResultData() instanceof String ? (String) result.getResultData() : ""));
             } else if ("delRoomControl".equals(result.getPermissionInfo().getPermission())) {
-                getManager().showToastShort(StringFormatter2.format(getManager().getString(R.string.live_control_del_success), result.getResultData() != null && result.getResultData() instanceof String ? (String) result.getResultData() : ""));
+                getManager().showToastShort(SafeStringFormatter.format(getManager().getString(R.string.live_control_del_success), result.getResultData() != null && result.getResultData() instanceof String ? (String) result.getResultData() : ""));
             } else {
                 getManager().showToastShort(R.string.live_permission_other_success);
             }
@@ -895,7 +895,7 @@ public class ProfilePopup extends BaseLiveHolder implements View.OnClickListener
             } else {
 
                 Logger.debug(TAG, "refreshLocation setting " + profileModel.getSetting());
-                locationText.setText(StringFormatter2.format(getManager().getString(R.string.location_default), getManager().getString(R.string.app_name_upper)));
+                locationText.setText(SafeStringFormatter.format(getManager().getString(R.string.location_default), getManager().getString(R.string.app_name_upper)));
             }
         } catch (Exception e) {
             Logger.debug(TAG, "refreshLocation error " + e.getMessage());
@@ -1104,11 +1104,11 @@ public class ProfilePopup extends BaseLiveHolder implements View.OnClickListener
                             cancel = getManager().getString(R.string.live_removeuser_wait_a_minute);
                             confirm = getManager().getString(R.string.live_removeuser_confirm_kick);
                         }
-                        message = StringFormatter2.format(getManager().getString(minute >= 60 ? hourMsgId : msgId), minute >= 60 ? minute / 60 : minute);
+                        message = SafeStringFormatter.format(getManager().getString(minute >= 60 ? hourMsgId : msgId), minute >= 60 ? minute / 60 : minute);
                     }
                     if ("addShutUp".equals(per.getPermission())) {
                         long minute = per.getDuration() / 60;
-                        message = StringFormatter2.format(getManager().getString(R.string.live_shut_up_hint), minute);
+                        message = SafeStringFormatter.format(getManager().getString(R.string.live_shut_up_hint), minute);
                     }
                     if ("delShutUp".equals(per.getPermission())) {
                         message = getManager().getString(R.string.live_shut_up_del_hint);

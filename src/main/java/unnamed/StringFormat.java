@@ -1,11 +1,11 @@
 package unnamed;
 
-/** String.format for resource patterns, safe against a pattern that does not fit (see StringFormatter2). */
+/** String.format for resource patterns, safe against a pattern that does not fit (see SafeStringFormatter). */
 public final class StringFormat {
     private StringFormat() {
     }
 
     public static String format(String pattern, Object... args) {
-        return StringFormatter2.format(pattern, args);
+        return SafeStringFormatter.format(pattern, args);
     }
 }

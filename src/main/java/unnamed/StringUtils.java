@@ -3,31 +3,31 @@ package unnamed;
 import com.ixdevex.uplive.UPApplication;
 
 /**
- * Formats resource patterns (see StringFormatter2) and plural strings with the app's resources.
+ * Formats resource patterns (see SafeStringFormatter) and plural strings with the app's resources.
  */
 public final class StringUtils {
     private StringUtils() {
     }
 
     public static String format(String pattern, Object... args) {
-        return StringFormatter2.format(pattern, args);
+        return SafeStringFormatter.format(pattern, args);
     }
 
     /** Fills the pattern (e.g. a permission hint) with the given value, such as the app name. */
     public static String concatMessage(String pattern, Object... args) {
-        return StringFormatter2.format(pattern, args);
+        return SafeStringFormatter.format(pattern, args);
     }
 
     public static String combine(String pattern, Object... args) {
-        return StringFormatter2.format(pattern, args);
+        return SafeStringFormatter.format(pattern, args);
     }
 
     public static String joinHint(String pattern, Object... args) {
-        return StringFormatter2.format(pattern, args);
+        return SafeStringFormatter.format(pattern, args);
     }
 
     public static String formatText(String pattern, Object... args) {
-        return StringFormatter2.format(pattern, args);
+        return SafeStringFormatter.format(pattern, args);
     }
 
     /** The plural form for count, with the count filled in. */

@@ -1452,7 +1452,7 @@ public class UserSession {
             if (grade < levelLimit) {
                 Logger.debug("chatBlack",
                         "isChatBlock \u7b49\u7ea7\u9650\u5236 userLevel " + grade + " levelLimit " + levelLimit);
-                manager.showToastShort(StringFormatter2.format(manager.getString(range == 1 ? com.aig.ludoup.R.string.live_im_limited_tip2
+                manager.showToastShort(SafeStringFormatter.format(manager.getString(range == 1 ? com.aig.ludoup.R.string.live_im_limited_tip2
                         : com.aig.ludoup.R.string.anchor_im_limited_tip2), String.valueOf(levelLimit)));
                 return true;
             }
@@ -1461,7 +1461,7 @@ public class UserSession {
             if (vipGrade < vipLimit) {
                 Logger.debug("chatBlack",
                         "isChatBlock vip\u7b49\u7ea7\u4e0d\u591f userVipLevel " + vipGrade + " vipLimit " + vipLimit);
-                manager.showToastShort(StringFormatter2.format(manager.getString(range == 1 ? com.aig.ludoup.R.string.live_im_limited_tip3
+                manager.showToastShort(SafeStringFormatter.format(manager.getString(range == 1 ? com.aig.ludoup.R.string.live_im_limited_tip3
                         : com.aig.ludoup.R.string.anchor_im_limited_tip3), String.valueOf(vipLimit)));
                 return true;
             }

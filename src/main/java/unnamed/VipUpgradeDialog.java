@@ -24,7 +24,7 @@ public class VipUpgradeDialog extends Dialog implements View.OnClickListener {
         // These ids come from com.facebook.R, so dialog_vip_push must contain views with them or
         // setText throws on null.
         TextView vTitle = this.findViewById(com.facebook.R.id.title);
-        vTitle.setText(Html.fromHtml(StringFormatter2.format(context.getString(R.string.vip_upgrade_dialog_title),
+        vTitle.setText(Html.fromHtml(SafeStringFormatter.format(context.getString(R.string.vip_upgrade_dialog_title),
                 UserSession.getUserVipGrade())));
         ((TextView) findViewById(com.facebook.R.id.content)).setText(upgradeDialog);
         findViewById(R.id.close).setOnClickListener(this);

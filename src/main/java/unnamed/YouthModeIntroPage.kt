@@ -24,7 +24,7 @@ class YouthModeIntroPage(
         mToolbar?.setBackgroundColor(host.getColor(R.color.youth_mode_intro_top_bg))
         // The intro text takes the app name as its format argument.
         rootView.findViewById<TextView>(ResIds.id.introContent).setText(
-            StringFormatter2.format(host.getString(R.string.youth_mode_intro_content3), host.getString(R.string.app_name))
+            SafeStringFormatter.format(host.getString(R.string.youth_mode_intro_content3), host.getString(R.string.app_name))
         )
         rootView.findViewById<TextView>(ResIds.id.introConfirm).setOnClickListener {
             // Opens youth mode setup with argument 1, then finishes the current activity so it is

@@ -20,7 +20,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
 
 import unnamed.Logger
-import unnamed.StringFormatter2
+import unnamed.SafeStringFormatter
 import unnamed.BaseHolder
 import unnamed.DensityUtil
 import unnamed.Navigator
@@ -305,7 +305,7 @@ class ActivityRewardController(manager: LiveManager) : BaseHolder(manager) {
             } else {
                 buyPrivilegeDialog?.apply {
                     findViewById<TextView>(R.id.boost_grade_top_title)?.setText(
-                        StringFormatter2.format(manager.getString(R.string.bean_reward_privilege_title), taskLevelConfig.level)
+                        SafeStringFormatter.format(manager.getString(R.string.bean_reward_privilege_title), taskLevelConfig.level)
                     )
                     findViewById<TextView>(R.id.boost_grade_top_ud_price)?.setText(taskLevelConfig.privilegeGoodsBean.toString())
                     findViewById<TextView>(R.id.boost_grade_top_uz_price)?.setText(taskLevelConfig.privilegeGoodsDiamond.toString())
@@ -445,7 +445,7 @@ class ActivityRewardController(manager: LiveManager) : BaseHolder(manager) {
             } else {
                 receiveGoodsDialog?.apply {
                     findViewById<TextView>(R.id.grade_not_enough_title)?.setText(
-                        StringFormatter2.format(manager.getString(R.string.bean_reward_goods_title), taskLevelConfig.level)
+                        SafeStringFormatter.format(manager.getString(R.string.bean_reward_goods_title), taskLevelConfig.level)
                     )
                     val gradeIcon = findViewById<SimpleDraweeView>(R.id.grade_not_enough_icon)
                     gradeIcon.controller = Fresco.newDraweeControllerBuilder()

@@ -109,7 +109,7 @@ import unnamed.PushEventDialog;
 import unnamed.PushReporter;
 import unnamed.RequestConfig;
 import unnamed.ServerStatusEvent;
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 import unnamed.ThrowableFactory;
 import unnamed.UserPreferences;
 import unnamed.UtilityPushEvent;
@@ -776,8 +776,8 @@ public class BaseUpActivity extends BaseActivity {
                 // forbiddenLogout, opens LoginActivity unless that is already the current screen,
                 // and clears the field so the next event builds a new dialog.
                 if (forbiddenDialog == null) {
-                    String up_no = StringFormatter2.format(getString(R.string.profile_Up_no), getString(R.string.up_no), UserPreferences.getUpLiveCode());
-                    forbiddenDialog = new AlertDialogBuilder(this).messageOnly(null, StringFormatter2.format(getString(R.string.login_forbidden), up_no), true);
+                    String up_no = SafeStringFormatter.format(getString(R.string.profile_Up_no), getString(R.string.up_no), UserPreferences.getUpLiveCode());
+                    forbiddenDialog = new AlertDialogBuilder(this).messageOnly(null, SafeStringFormatter.format(getString(R.string.login_forbidden), up_no), true);
                     forbiddenDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
@@ -921,7 +921,7 @@ public class BaseUpActivity extends BaseActivity {
                 if(liveListModel != null && liveListModel.getRoomIdlongValue() != 0){
                     liveListModel.setPosition(-1);
                     PushModel data = new PushModel();
-                    data.title = StringFormatter2.format(getString(R.string.live_push_title), liveListModel.getUsername());
+                    data.title = SafeStringFormatter.format(getString(R.string.live_push_title), liveListModel.getUsername());
                     data.content = getString(R.string.live_push_content);
                     data.isDismissible = false;
                     data.avatarUrl = liveListModel.getAvatar();

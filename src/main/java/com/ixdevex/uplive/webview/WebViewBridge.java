@@ -125,7 +125,7 @@ import unnamed.PermissionInfo;
 import unnamed.RequestConfig;
 import unnamed.ShareCallback;
 import unnamed.ShareState;
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 import unnamed.SuccessEvent;
 import unnamed.SystemUserFactory;
 import unnamed.UploadResponse;
@@ -1467,7 +1467,7 @@ public class WebViewBridge extends MallRechargeEngine implements Uploader.Upload
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int per = ContextCompat.checkSelfPermission(host.getContext(), Manifest.permission.CAMERA);
             if (per != PackageManager.PERMISSION_GRANTED) {
-                host.showAlert(StringFormatter2.format(host.getString(R.string.permission_camera), host.getString(R.string.app_name)));
+                host.showAlert(SafeStringFormatter.format(host.getString(R.string.permission_camera), host.getString(R.string.app_name)));
             } else {
                 requestCameraPermission(helper, requestJson);
             }
@@ -1475,7 +1475,7 @@ public class WebViewBridge extends MallRechargeEngine implements Uploader.Upload
             int result = host.getContext().getPackageManager().checkPermission(Manifest.permission.CAMERA, host.getContext().getPackageName());
             boolean granted = result == PackageManager.PERMISSION_GRANTED;
             if (!granted) {
-                host.showAlert(StringFormatter2.format(host.getString(R.string.permission_camera), host.getString(R.string.app_name)));
+                host.showAlert(SafeStringFormatter.format(host.getString(R.string.permission_camera), host.getString(R.string.app_name)));
             } else {
                 requestCameraPermission(helper, requestJson);
             }

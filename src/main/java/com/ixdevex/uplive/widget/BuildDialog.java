@@ -43,7 +43,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import unnamed.CoinsPromptInfo;
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 import unnamed.NetworkUtils;
 import unnamed.Logger;
 import unnamed.Navigator;
@@ -151,7 +151,7 @@ public class BuildDialog {
             txtMemberBuy.setText(txt_join_club_price);
             txtMemberBuy.append(sp_join_club_price);
         } else {
-            txtMemberBuy.setText(StringFormatter2.format(lm.getString(R.string.member_consume), subConfig.getCurrencySymbol(), buyPrice));
+            txtMemberBuy.setText(SafeStringFormatter.format(lm.getString(R.string.member_consume), subConfig.getCurrencySymbol(), buyPrice));
         }
 
         btnOpen.setOnClickListener(new View.OnClickListener() {

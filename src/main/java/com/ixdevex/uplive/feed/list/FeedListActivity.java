@@ -20,7 +20,7 @@ import unnamed.ActivityLauncher;
 import unnamed.ActivityResultEvent;
 import unnamed.EventBusUtils;
 import unnamed.Logger;
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 import unnamed.UserPreferences;
 
 /**
@@ -81,7 +81,7 @@ public class FeedListActivity extends BaseSimpleActivity {
                         return;
                     }
                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
-                    alertDialogBuilder.showPermissionDialog(StringFormatter2.format(getString(R.string.permission), getString(R.string.app_name)));
+                    alertDialogBuilder.showPermissionDialog(SafeStringFormatter.format(getString(R.string.permission), getString(R.string.app_name)));
                     return;
                 }
             }

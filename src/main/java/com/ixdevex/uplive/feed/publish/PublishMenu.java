@@ -51,7 +51,7 @@ import unnamed.LiveManager;
 import unnamed.MediaFilter;
 import unnamed.Navigator;
 import unnamed.NotifyMessage;
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 import unnamed.UriPathUtils;
 import unnamed.UserPreferences;
 
@@ -289,19 +289,19 @@ public class PublishMenu implements View.OnClickListener {
         // below M they are the only check. They run in order: audio, camera, write storage, then
         // read storage. The first one that fails shows its alert and stops.
         if (host.getContext().getPackageManager().checkPermission(Manifest.permission.RECORD_AUDIO, host.context.getPackageName()) != PackageManager.PERMISSION_GRANTED) {
-            host.showAlert(StringFormatter2.format(host.getString(R.string.permission_audio), host.getString(R.string.app_name)));
+            host.showAlert(SafeStringFormatter.format(host.getString(R.string.permission_audio), host.getString(R.string.app_name)));
             return;
         }
         if (host.getContext().getPackageManager().checkPermission(Manifest.permission.CAMERA, host.context.getPackageName()) != PackageManager.PERMISSION_GRANTED) {
-            host.showAlert(StringFormatter2.format(host.getString(R.string.permission_camera), host.getString(R.string.app_name)));
+            host.showAlert(SafeStringFormatter.format(host.getString(R.string.permission_camera), host.getString(R.string.app_name)));
             return;
         }
         if (host.getContext().getPackageManager().checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, host.context.getPackageName()) != PackageManager.PERMISSION_GRANTED) {
-            host.showAlert(StringFormatter2.format(host.getString(R.string.permission_write_storage), host.getString(R.string.app_name)));
+            host.showAlert(SafeStringFormatter.format(host.getString(R.string.permission_write_storage), host.getString(R.string.app_name)));
             return;
         }
         if ((android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN && host.getContext().getPackageManager().checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE, host.context.getPackageName()) != PackageManager.PERMISSION_GRANTED)) {
-            host.showAlert(StringFormatter2.format(host.getString(R.string.permission_read_storage), host.getString(R.string.app_name)));
+            host.showAlert(SafeStringFormatter.format(host.getString(R.string.permission_read_storage), host.getString(R.string.app_name)));
             return;
         }
         Navigator.startActivity(host.getContext(), RecordActivity.class, "config", config);
@@ -479,7 +479,7 @@ public class PublishMenu implements View.OnClickListener {
         }
         // Below M this is the only camera check.
         if (host.getContext().getPackageManager().checkPermission(Manifest.permission.CAMERA, host.getContext().getPackageName()) != PackageManager.PERMISSION_GRANTED) {
-            host.showAlert(StringFormatter2.format(host.getString(R.string.permission_camera), host.getString(R.string.app_name)));
+            host.showAlert(SafeStringFormatter.format(host.getString(R.string.permission_camera), host.getString(R.string.app_name)));
             return;
         }
         launchCamera();
@@ -503,7 +503,7 @@ public class PublishMenu implements View.OnClickListener {
             permissionStorage = permissionManager.checkPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, host.context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
         }
         if (!permissionStorage) {
-            host.showAlert(StringFormatter2.format(host.getString(R.string.permission_read_storage), host.getString(R.string.app_name)));
+            host.showAlert(SafeStringFormatter.format(host.getString(R.string.permission_read_storage), host.getString(R.string.app_name)));
             return;
         }
         // Only 1008 (image album) and 1009 (video album) open a picker. Any other type does

@@ -55,7 +55,7 @@ import unnamed.LiveManager;
 import unnamed.LiveUpdateInfo;
 import unnamed.Logger;
 import unnamed.SafeClickListener;
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 import unnamed.TimeUtil;
 import unnamed.UserPreferences;
 
@@ -207,7 +207,7 @@ public class GiftAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             // A limited gold gift with nothing left to buy shows the limit toast
                             // and never reaches the listener.
                             if (remainCount == 0 && ((GoldGiftModel) item).isLimitEnabled()) {
-                                String message = StringFormatter2.format(host.getString(R.string.ludo_gift_limit_tips_170), remainCount);
+                                String message = SafeStringFormatter.format(host.getString(R.string.ludo_gift_limit_tips_170), remainCount);
                                 host.showToastShort(message);
                                 return;
                             }
@@ -519,7 +519,7 @@ public class GiftAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     nameText.setText(giftModel2.getNameText());
                 }
             } else {
-                nameText.setText(StringFormatter2.format(host.getString(R.string.live_add_jingyan), giftModel2.getExpLevel()));
+                nameText.setText(SafeStringFormatter.format(host.getString(R.string.live_add_jingyan), giftModel2.getExpLevel()));
             }
         }
 
@@ -763,7 +763,7 @@ public class GiftAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
             // Shows the chosen send amount, or 1 when there is no number model.
-            sendCoverText.setText(StringFormatter2.format(host.getString(R.string.gift_cover_send_format), numberModel != null ? numberModel.amount : 1));
+            sendCoverText.setText(SafeStringFormatter.format(host.getString(R.string.gift_cover_send_format), numberModel != null ? numberModel.amount : 1));
 
             int guardId = giftModel2.getGuardId();
             // A guard id with no stored config clears the badge with an empty URI.
@@ -966,7 +966,7 @@ public class GiftAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // shown again.
             if (time > 0) {
                 try {
-                    nameText.setText(StringFormatter2.format(host.getString(R.string.gift_countdown), time));
+                    nameText.setText(SafeStringFormatter.format(host.getString(R.string.gift_countdown), time));
                 } catch (Exception e) {
                     Logger.error(e);
                 }

@@ -100,7 +100,7 @@ import unnamed.NonNull2;
 import unnamed.PermissionDialog;
 import unnamed.PlayerController;
 import unnamed.RequestConfig;
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 import unnamed.ToggleState;
 import unnamed.UserPreferences;
 import unnamed.ZegoStreamCallback;
@@ -827,7 +827,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 msg.setPkStatus(pkModel);
                 startPk(msg, true);
                 if (pkModel.getInviteStartUid() == UserPreferences.getUid() && !pkModel.isAMatchPK()) {
-                    liveManager.showToastSys(StringFormatter2.format(liveManager.getString(R.string.live_pk_agree_hint),
+                    liveManager.showToastSys(SafeStringFormatter.format(liveManager.getString(R.string.live_pk_agree_hint),
                             pkModel.getPkWithUserinfo() != null ? pkModel.getPkWithUserinfo().getUsername() : ""));
                 }
                 Logger.debug("pkmsg", "handlePKStartMsg pkStatus " + pkModel.toString());
@@ -1296,8 +1296,8 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         String enemyName = pkModel.getUsernameByUid(pkModel.getCurrentAuthorUid() == pkModel.getRevengeUid() ? pkModel.getPkWithUid() : pkModel.getCurrentAuthorUid());
         // An invited PK uses the invite wording. A matched PK uses the match wording, which
         // also shows the revenge stars. The initiator's name fills two format slots.
-        broadcastSystemText(!pkModel.isAMatchPK() ? StringFormatter2.format(manager.getString(R.string.revenge_accept_invite_msg_format), enemyName, name, name)
-                : StringFormatter2.format(manager.getString(R.string.revenge_accept_match_msg_format), enemyName, name, name, String.valueOf(pkModel.getRevengeStarRatio())));
+        broadcastSystemText(!pkModel.isAMatchPK() ? SafeStringFormatter.format(manager.getString(R.string.revenge_accept_invite_msg_format), enemyName, name, name)
+                : SafeStringFormatter.format(manager.getString(R.string.revenge_accept_match_msg_format), enemyName, name, name, String.valueOf(pkModel.getRevengeStarRatio())));
         Logger.d("pkmsg", "handlePkRevengeAccept " + pkModel.toString());
     }
 
@@ -1687,7 +1687,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                             if (!TextUtils.isEmpty(shareIntoModel.getUserName()) && !TextUtils.isEmpty(shareIntoModel.getSharedUserName())) {
                                 String userNname = shareIntoModel.getUserName();
                                 String shardName = shareIntoModel.getSharedUserName();
-                                String resultNameText = StringFormatter2.format(liveManager.getString(R.string.share_into_chatroom), userNname, shardName);
+                                String resultNameText = SafeStringFormatter.format(liveManager.getString(R.string.share_into_chatroom), userNname, shardName);
                                 LocalChatMessageSender.sendNoticeText(resultNameText, liveManager);
                             }
                         }
@@ -2198,7 +2198,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             GiftModel2 selectedGift = getSelectedGift();
             if (isAnchor) {
                 if (1 == userFight.getAction()) {
-                    content = StringFormatter2
+                    content = SafeStringFormatter
                             .format(host.getString(R.string.live_pokemon_start_author),
                                     LiveBaseUtil.getDisplayName(message
                                             .getUserInfo()), giftModel2 == null ? "" : giftModel2
@@ -2209,7 +2209,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                     if (1 == userFight.getAction()) {
 
                         if (giftModel2 != null && selectedGift != null) {
-                            content = StringFormatter2.format(
+                            content = SafeStringFormatter.format(
                                     host.getString(R.string.live_pokemon_start_hint_msg),
                                     giftModel2.getName(), selectedGift.getName(), giftModel2.getName());
                         } else {
@@ -2221,7 +2221,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                     // In this branch, content is set for every action, not only action 1, so any
                     // fight message here produces a notice.
                     if (giftModel2 != null && selectedGift != null) {
-                        content = StringFormatter2.format(
+                        content = SafeStringFormatter.format(
                                 host.getString(R.string.live_pokemon_start_hint_msg),
                                 giftModel2.getName(), selectedGift.getName(), giftModel2.getName());
                     } else {
@@ -2236,7 +2236,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                             if (LiveRoomBase.this.userFight != null && currentMessage != null) {
                                 String content = null;
                                 if (giftModel2 != null && selectedGift != null) {
-                                    content = StringFormatter2.format(
+                                    content = SafeStringFormatter.format(
                                             host.getString(R.string.live_pokemon_start_users_first_new),
                                             giftModel2.getName(), selectedGift.getName(), giftModel2.getName(), selectedGift.getName(), giftModel2.getName());
                                 } else {
@@ -2253,7 +2253,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             // Action 4 overrides whatever text the role branches chose above, for anchor and
             // viewers alike. A missing gift name becomes an empty string.
             if (4 == userFight.getAction()) {
-                content = StringFormatter2
+                content = SafeStringFormatter
                         .format(host.getString(R.string.live_pokemon_finish),
                                 selectedGift == null ? "" : selectedGift.getName(), giftModel2 != null ? giftModel2
                                         .getName() : "");
@@ -2382,7 +2382,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 chatMessage.setSystemStyle(true);
                 chatMessage.setShowName(false);
                 chatMessage.setShowAvatar(false);
-                chatMessage.setText(StringFormatter2.format(getString(R.string.live_msg_purple), contentShow));
+                chatMessage.setText(SafeStringFormatter.format(getString(R.string.live_msg_purple), contentShow));
                 chatMessage.setTextRes(R.string.live_msg_purple);
             } else {
                 chatMessage.setTextRes(R.string.live_msg_txt_white_no_colon);
@@ -2415,7 +2415,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             }
             chatMessage.setSystemStyle(true);
             chatMessage.setText(
-                    StringFormatter2.format(host.getString(R.string.live_msg_purple), msg.getContent()));
+                    SafeStringFormatter.format(host.getString(R.string.live_msg_purple), msg.getContent()));
             chatMessage.setDisplayMode(1);
             liveHolder.handleMessage(chatMessage);
         }
@@ -2480,7 +2480,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 if (jsonObject.has("newGrade")) {
                     chatMessage.setTextRes(R.string.live_msg_txt_white_no_colon);
                     chatMessage.setText(
-                            StringFormatter2.format(host.getString(R.string.fansgroup_msg_upgrade),
+                            SafeStringFormatter.format(host.getString(R.string.fansgroup_msg_upgrade),
                                     String.valueOf(jsonObject.get("newGrade").getAsInt())));
                     chatMessage.setDisplayMode(1);
                     liveHolder.handleMessage(chatMessage);
@@ -2506,13 +2506,13 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                     // With limit 1 the limit text is used and taskPoint is not shown.
                     if (limit == 1) {
                         chatMessage.setText(
-                                StringFormatter2.format(host.getString(R.string.fans_group_task_finish_limit),
+                                SafeStringFormatter.format(host.getString(R.string.fans_group_task_finish_limit),
                                         GroupTaskTextFormatter.INSTANCE.formatTaskText(FansGroupTaskInfo.GroupTaskInfo.Type.forNumber(taskType), taskTarget)));
 
 
                     } else {
                         chatMessage.setText(
-                                StringFormatter2.format(host.getString(R.string.fansgroup_msg_task_finish),
+                                SafeStringFormatter.format(host.getString(R.string.fansgroup_msg_task_finish),
                                         GroupTaskTextFormatter.INSTANCE.formatTaskText(FansGroupTaskInfo.GroupTaskInfo.Type.forNumber(taskType), taskTarget),
                                         String.valueOf(taskPoint)));
                     }
@@ -2550,8 +2550,8 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 chatMessage1.setShowName(false);
                 chatMessage1.setShowAvatar(false);
 
-                chatMessage1.setText(StringFormatter2.format(host.getString(R.string.live_msg_purple),
-                        StringFormatter2.format(host.getString(R.string.box_show_message),
+                chatMessage1.setText(SafeStringFormatter.format(host.getString(R.string.live_msg_purple),
+                        SafeStringFormatter.format(host.getString(R.string.box_show_message),
                                 anniversaryProgressMsg.getWaitTime())));
                 liveHolder.handleMessage(chatMessage1);
 
@@ -3583,7 +3583,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
     public void showDecorPlayingMsg(String uName,final GiftModel2 decorGiftModel2) {
         String giftName  = decorGiftModel2.getName();
-        String content = StringFormatter2.format(handler.getString(R.string.decor_playing_msg),uName,giftName);
+        String content = SafeStringFormatter.format(handler.getString(R.string.decor_playing_msg),uName,giftName);
         LocalChatMessageSender.sendTextToRoom(content, handler, UserPreferences.buildUserInfoFromRoom(getRoomInfo()));
     }
 
@@ -5143,7 +5143,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 @Override
                 public void run() {
                     if (message.isSelf()) {
-                        room.mainHandler.showToastSys(StringFormatter2.format(room.mainHandler.getString(R.string.box_take_message), name, num));
+                        room.mainHandler.showToastSys(SafeStringFormatter.format(room.mainHandler.getString(R.string.box_take_message), name, num));
                     }
                     room.showChatMessage(message);
                 }
@@ -5818,15 +5818,15 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
                 switch (type) {
                     case 1:
-                        hint = StringFormatter2.format(mainHandler.getString(R.string.multi_notity_invite), sUserinfo.getUserName(), rUserinfo.getUserName());
+                        hint = SafeStringFormatter.format(mainHandler.getString(R.string.multi_notity_invite), sUserinfo.getUserName(), rUserinfo.getUserName());
                         break;
                     case 2:
                         // The argument order is reversed for a rejection: the receiver's name
                         // comes first, then the sender's.
-                        hint = StringFormatter2.format(mainHandler.getString(R.string.multi_notify_reject_by_user), rUserinfo.getUserName(), sUserinfo.getUserName());
+                        hint = SafeStringFormatter.format(mainHandler.getString(R.string.multi_notify_reject_by_user), rUserinfo.getUserName(), sUserinfo.getUserName());
                         break;
                     case 3:
-                        hint = StringFormatter2.format(mainHandler.getString(R.string.multi_notity_kickout), sUserinfo.getUserName(), rUserinfo.getUserName());
+                        hint = SafeStringFormatter.format(mainHandler.getString(R.string.multi_notity_kickout), sUserinfo.getUserName(), rUserinfo.getUserName());
                         break;
                     case 4:
                         int voiceFlag = 0;
@@ -5843,20 +5843,20 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                         // mic-closed text.
                         if (videoFlag > 0) {
                             if (videoFlag == 1) {
-                                hint = StringFormatter2.format(mainHandler.getString(R.string.multi_notify_video_open), sUserinfo.getUserName(), rUserinfo.getUserName());
+                                hint = SafeStringFormatter.format(mainHandler.getString(R.string.multi_notify_video_open), sUserinfo.getUserName(), rUserinfo.getUserName());
                             } else {
-                                hint = StringFormatter2.format(mainHandler.getString(R.string.multi_notify_video_close), sUserinfo.getUserName(), rUserinfo.getUserName());
+                                hint = SafeStringFormatter.format(mainHandler.getString(R.string.multi_notify_video_close), sUserinfo.getUserName(), rUserinfo.getUserName());
                             }
                         } else if (voiceFlag > 0) {
                             if (voiceFlag == 1) {
-                                hint = StringFormatter2.format(mainHandler.getString(R.string.multi_notify_mic_open), sUserinfo.getUserName(), rUserinfo.getUserName());
+                                hint = SafeStringFormatter.format(mainHandler.getString(R.string.multi_notify_mic_open), sUserinfo.getUserName(), rUserinfo.getUserName());
                             } else {
-                                hint = StringFormatter2.format(mainHandler.getString(R.string.multi_notify_mic_close), sUserinfo.getUserName(), rUserinfo.getUserName());
+                                hint = SafeStringFormatter.format(mainHandler.getString(R.string.multi_notify_mic_close), sUserinfo.getUserName(), rUserinfo.getUserName());
                             }
                         }
                         break;
                     case 5:
-                        hint = StringFormatter2.format(mainHandler.getString(R.string.multi_notify_delete_wait), sUserinfo.getUserName(), rUserinfo.getUserName());
+                        hint = SafeStringFormatter.format(mainHandler.getString(R.string.multi_notify_delete_wait), sUserinfo.getUserName(), rUserinfo.getUserName());
                         break;
                     default:
                         break;
@@ -5869,7 +5869,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                     msgInfo.setItalic(false);
                     // The hint text is wrapped in the purple format string. The same resource is
                     // also passed as the colour via setColorRes.
-                    msgInfo.setContent(StringFormatter2.format(mainHandler.getString(R.string.live_msg_purple), hint));
+                    msgInfo.setContent(SafeStringFormatter.format(mainHandler.getString(R.string.live_msg_purple), hint));
                     msgInfo.setLevel(1);
                     liveHolder.handleMessage(msgInfo);
                     Logger.debug(logTag, "handelMultiMsgNotify msgHint = " + hint);
@@ -5906,7 +5906,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                                 getHostOwner2(LiveRoomBase.this).post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        getHost(LiveRoomBase.this).showToastSys(StringFormatter2.format(getHostBase(LiveRoomBase.this).getString(R.string.box_take_message), des, result.getGift().getNum()));
+                                        getHost(LiveRoomBase.this).showToastSys(SafeStringFormatter.format(getHostBase(LiveRoomBase.this).getString(R.string.box_take_message), des, result.getGift().getNum()));
                                     }
                                 });
                             }
@@ -6973,7 +6973,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         ChatMessage chat = new ChatMessage();
         chat.setSourceType(1);
         chat.setMsgType(1004);
-        chat.setContent(StringFormatter2.format(getString(R.string.live_msg_purple), StringFormatter2.format(getString(R.string.room_broadcast_format), message.replace("\n", "<br/>")), ""));
+        chat.setContent(SafeStringFormatter.format(getString(R.string.live_msg_purple), SafeStringFormatter.format(getString(R.string.room_broadcast_format), message.replace("\n", "<br/>")), ""));
         chat.setShowName(false);
         chat.setNotice(true);
         chat.setTextColorRes(R.string.live_msg_purple);
@@ -7900,7 +7900,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         // shown. A null report or a time of 0 resets PK state instead.
         if (violationInfo != null && violationInfo.getTime() > 0) {
             UserPreferences.setViolationReportFlag(true);
-            showAlert(StringFormatter2.format(getString(R.string.violation_report_content), TimeUtil.formatDate(uiHandler.getContext(), violationInfo.getTime()), TimeUtil.formatExpireTime(violationInfo.getExpireTime())));
+            showAlert(SafeStringFormatter.format(getString(R.string.violation_report_content), TimeUtil.formatDate(uiHandler.getContext(), violationInfo.getTime()), TimeUtil.formatExpireTime(violationInfo.getExpireTime())));
         } else {
             resetPkState();
         }

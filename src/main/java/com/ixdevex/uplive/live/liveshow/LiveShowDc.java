@@ -136,7 +136,7 @@ import unnamed.SpeedViewEvent;
 import unnamed.StreamFactory;
 import unnamed.StreamLogImpl;
 import unnamed.StreamStopEvent;
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 import unnamed.TimeUtil;
 import unnamed.TranslateCallback;
 import unnamed.TranslateEvent;
@@ -1124,7 +1124,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
                         CrashReporter.INSTANCE.recordException(e);
                     }
                 }
-                liveManager.showToastLong(StringFormatter2.format(liveManager.context.getString(R.string.conference_denie), userInfo.getUserName()));
+                liveManager.showToastLong(SafeStringFormatter.format(liveManager.context.getString(R.string.conference_denie), userInfo.getUserName()));
                 break;
             case 15:
                 try {
@@ -1981,7 +1981,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
                 return false;
             }
             liveManager.showAlert(liveManager.getString(R.string.hint)
-                    , StringFormatter2.format(liveManager.getString(R.string.live_pokemon_quit_hint), giftModel.getName())
+                    , SafeStringFormatter.format(liveManager.getString(R.string.live_pokemon_quit_hint), giftModel.getName())
                     , liveManager.getString(R.string.cancel)
                     , liveManager.getString(R.string.ok)
                     , null
@@ -2306,7 +2306,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
                                 @Override
                                 public void run() {
                                     try {
-                                        String tempTime = StringFormatter2.format(liveManager.getString(R.string.live_time_format)
+                                        String tempTime = SafeStringFormatter.format(liveManager.getString(R.string.live_time_format)
                                                 , TimeUtil.formatTime(roomInfo.getLiveTime()));
                                         TaskScheduler.getInstance().runOnLifecycleOwner(liveManager.getLifecycleOwner(), new Runnable() {
                                             @Override

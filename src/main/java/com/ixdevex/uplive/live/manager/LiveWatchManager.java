@@ -66,7 +66,7 @@ import unnamed.KeyboardUtil;
 import com.ixdevex.uplive.live.model.FollowRequest;
 import unnamed.EmptyMarkerOne;
 import unnamed.BaseItemHolder;
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 import unnamed.DbHelper;
 import unnamed.GameTypeUtils;
 import unnamed.ChatMessageEvent;
@@ -291,7 +291,7 @@ public class LiveWatchManager extends BaseLiveManager {
                     exitWatch(true);
                 }
             });
-            tvDesc.setText(StringFormatter2.format(getString(R.string.live_list_recharge_message), String.valueOf(response.getFee())));
+            tvDesc.setText(SafeStringFormatter.format(getString(R.string.live_list_recharge_message), String.valueOf(response.getFee())));
             payDialog.show();
         }
     }
@@ -460,7 +460,7 @@ public class LiveWatchManager extends BaseLiveManager {
                         int limitType = 0;
                         if (response.getErrorResponse() != null)
                             limitType = response.getErrorResponse().getVipLimitLevel();
-                        showAlert(getString(R.string.hint), StringFormatter2.format(getString(R.string.into_error_vip_msg), limitType),
+                        showAlert(getString(R.string.hint), SafeStringFormatter.format(getString(R.string.into_error_vip_msg), limitType),
                                 getString(R.string.into_error_see_other), getString(R.string.into_error_recharge),
                                 (dialog, which) -> {
                                     EventBusUtils.post(new UtilsKt());

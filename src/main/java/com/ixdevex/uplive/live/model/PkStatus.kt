@@ -9,7 +9,7 @@ import com.ixdevex.uplive.model.json.PKRankModel
 import com.ixdevex.uplive.model.json.PkUserInfo
 import unnamed.LiveManager
 import unnamed.Logger
-import unnamed.StringFormatter2
+import unnamed.SafeStringFormatter
 import unnamed.UserSession
 
 class PkStatus {
@@ -278,14 +278,14 @@ class PkStatus {
                 when {
                     this.win() -> {
                         tipRes = R.string.live_pk_finish_for_audience_win
-                        StringFormatter2.format(manager.getString(tipRes),
+                        SafeStringFormatter.format(manager.getString(tipRes),
                             this@PkStatus.pkCurrentUserName)
                     }
                     // A result value of 1 names the opponent, and anything that is neither a win
                     // nor 1 counts as a draw.
                     this.result == 1 -> {
                         tipRes = R.string.live_pk_finish_for_audience_fail
-                        StringFormatter2.format(manager.getString(tipRes),
+                        SafeStringFormatter.format(manager.getString(tipRes),
                             this@PkStatus.pkWithUserName)
                     }
                     else -> {
@@ -307,7 +307,7 @@ class PkStatus {
                 }
 
                 if (tipRes > 0) {
-                    return StringFormatter2.format(manager.getString(tipRes), this@PkStatus.pkWithUserName)
+                    return SafeStringFormatter.format(manager.getString(tipRes), this@PkStatus.pkWithUserName)
                 }
                 null
             }
@@ -322,16 +322,16 @@ class PkStatus {
             if (pkWithAuthor != null) {
                 if (UserSession.getUserId() == currentAuthorUid) {
                     if (isRevenge) {
-                        StringFormatter2.format(manager.getString(R.string.live_pk_start_show_match_revenge), pkWithAuthor.username, this.revengeStarRatio.toString())
+                        SafeStringFormatter.format(manager.getString(R.string.live_pk_start_show_match_revenge), pkWithAuthor.username, this.revengeStarRatio.toString())
                     } else {
-                        StringFormatter2.format(manager.getString(R.string.live_pk_start_match_for_author), pkWithAuthor.username)
+                        SafeStringFormatter.format(manager.getString(R.string.live_pk_start_match_for_author), pkWithAuthor.username)
 
                     }
                 } else {
                     if (isRevenge) {
-                        StringFormatter2.format(manager.getString(R.string.live_pk_start_watch_match_revenge), this.revengeStarRatio.toString())
+                        SafeStringFormatter.format(manager.getString(R.string.live_pk_start_watch_match_revenge), this.revengeStarRatio.toString())
                     } else {
-                        StringFormatter2.format(manager.getString(R.string.live_pk_start_for_audience), pkWithAuthor.username)
+                        SafeStringFormatter.format(manager.getString(R.string.live_pk_start_for_audience), pkWithAuthor.username)
                     }
                 }
 
@@ -350,11 +350,11 @@ class PkStatus {
                     // The inviter is checked before the current author, so an inviter who is also
                     // the current author gets the inviter text.
                     if (UserSession.getUserId() == inviteStartUid) {
-                        StringFormatter2.format(manager.getString(R.string.live_pk_start_invite_for_author_invite), pkWithAuthor.username)
+                        SafeStringFormatter.format(manager.getString(R.string.live_pk_start_invite_for_author_invite), pkWithAuthor.username)
                     } else if (UserSession.getUserId() == currentAuthorUid) {
-                        StringFormatter2.format(manager.getString(R.string.live_pk_start_invite_for_author_invited), pkWithAuthor.username)
+                        SafeStringFormatter.format(manager.getString(R.string.live_pk_start_invite_for_author_invited), pkWithAuthor.username)
                     } else {
-                        StringFormatter2.format(manager.getString(R.string.live_pk_start_for_audience), pkWithAuthor.username)
+                        SafeStringFormatter.format(manager.getString(R.string.live_pk_start_for_audience), pkWithAuthor.username)
                     }
                 }
             } else {

@@ -58,7 +58,7 @@ import unnamed.RemoveStartFragmentEvent;
 import unnamed.RoomActionEvent;
 import unnamed.RoomPromptEvent;
 import unnamed.ScreenCaptureManager;
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 import unnamed.UserPreferences;
 import unnamed.ValueHolder;
 
@@ -103,13 +103,13 @@ public class LiveShowActivity extends BaseLiveActivity {
             // A result of 1 gives the audio message; every other non-zero result gives the camera
             // message.
             if (hasLivePermission == 1) {
-                dialog = builder.showDialog("", StringFormatter2.format(getString(R.string.permission_audio), getString(R.string.app_name)), getString(R.string.cancel), getString(R.string.ok), (dialog1, which) -> {
+                dialog = builder.showDialog("", SafeStringFormatter.format(getString(R.string.permission_audio), getString(R.string.app_name)), getString(R.string.cancel), getString(R.string.ok), (dialog1, which) -> {
                     finish();
                 }, (dialog1, which) -> {
                     finish();
                 });
             } else {
-                dialog = builder.showDialog("", StringFormatter2.format(getString(R.string.permission_camera), getString(R.string.app_name)), getString(R.string.cancel), getString(R.string.ok), (dialog1, which) -> {
+                dialog = builder.showDialog("", SafeStringFormatter.format(getString(R.string.permission_camera), getString(R.string.app_name)), getString(R.string.cancel), getString(R.string.ok), (dialog1, which) -> {
                     finish();
                 },
                         (dialog1, which) -> {

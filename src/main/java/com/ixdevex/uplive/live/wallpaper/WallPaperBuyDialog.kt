@@ -24,7 +24,7 @@ import unnamed.LiveManager
 import unnamed.Logger
 import unnamed.ResIds
 import unnamed.SafeClickListener
-import unnamed.StringFormatter2
+import unnamed.SafeStringFormatter
 import unnamed.UserPreferences
 import unnamed.WallPaperModel
 
@@ -183,12 +183,12 @@ class WallPaperBuyDialog(
                 return when (config.discountType) {
                     // discountValue is scaled by ten before formatting, so 0.8 is shown as about
                     // 8.
-                    1 -> StringFormatter2.format(
+                    1 -> SafeStringFormatter.format(
                         manager.getString(R.string.ferrari_discount),
                         config.discountValue * 10
                     )
                     // Truncated toward zero, so 5.9 is shown as 5.
-                    2 -> StringFormatter2.format(
+                    2 -> SafeStringFormatter.format(
                         manager.getString(R.string.ferrari_reduce),
                         config.discountValue.toInt()
                     )

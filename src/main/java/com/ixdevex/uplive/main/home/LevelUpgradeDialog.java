@@ -28,7 +28,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import unnamed.LevelIconProvider;
 import unnamed.Logger;
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 import unnamed.UserPreferences;
 
 /**
@@ -76,7 +76,7 @@ public class LevelUpgradeDialog extends Dialog {
     private void bindData() {
         // The level number is appended to the header text, e.g. level 12 gives header + "12".
         levelText.setText(context.getString(R.string.gift_level_header) + level);
-        String hint = StringFormatter2.format(context.getString(R.string.level_new_hint), level);
+        String hint = SafeStringFormatter.format(context.getString(R.string.level_new_hint), level);
         newLevelText.setText(hint);
         levelIconProvider = new LevelIconProvider(context);
         int icon = levelIconProvider.getLevelIcon(level);

@@ -16,7 +16,7 @@ import com.ixdevex.uplive.utils.AlertDialogBuilder;
 import unnamed.EventBusUtils;
 import unnamed.EventMessage;
 import unnamed.GameMode;
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 
 /**
  * Requests the permissions passed in the "permissionCode" extra. If all are granted, it posts an
@@ -73,7 +73,7 @@ public class RequestPermissionActivity extends BaseUpActivity {
                 }
                 // Tell the user the permissions are missing and close once the tip is dismissed
                 new AlertDialogBuilder(this)
-                        .showTipDialog(StringFormatter2.format(getString(R.string.permission), getString(R.string.app_name)))
+                        .showTipDialog(SafeStringFormatter.format(getString(R.string.permission), getString(R.string.app_name)))
                         .setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {

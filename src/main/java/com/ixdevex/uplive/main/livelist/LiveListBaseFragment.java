@@ -45,7 +45,7 @@ import unnamed.LiveHomeModel;
 import unnamed.LiveManager;
 import unnamed.Logger;
 import unnamed.Navigator;
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 import kotlin.Unit;
 import unnamed.UserPreferences;
 
@@ -185,7 +185,7 @@ public class LiveListBaseFragment extends LiveManager {
                 vipLimitDialog.setContentView(view, new ViewGroup.LayoutParams(size, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
 
-            ((TextView) vipLimitDialog.findViewById(R.id.txtMessage)).setText(StringFormatter2.format(getString(R.string.into_error_vip_msg), Integer.parseInt(vipText)));
+            ((TextView) vipLimitDialog.findViewById(R.id.txtMessage)).setText(SafeStringFormatter.format(getString(R.string.into_error_vip_msg), Integer.parseInt(vipText)));
             View layoutLeft = vipLimitDialog.findViewById(R.id.layoutLeft);
             // Re-shown on every call because showCountryLimitDialog hides it on the same shared
             // dialog.
@@ -707,7 +707,7 @@ public class LiveListBaseFragment extends LiveManager {
             return;
         } else {
             // 钻石房
-            showAlert(getString(R.string.live_list_recharge_title), StringFormatter2.format(getString(R.string.live_list_recharge_message), "" + liveListModel.getEnterNeedDiamond()), getString(R.string.cancel), getString(R.string.live_list_recharge_enter), new DialogInterface.OnClickListener() {
+            showAlert(getString(R.string.live_list_recharge_title), SafeStringFormatter.format(getString(R.string.live_list_recharge_message), "" + liveListModel.getEnterNeedDiamond()), getString(R.string.cancel), getString(R.string.live_list_recharge_enter), new DialogInterface.OnClickListener() {
                 @Override
                 @Instrumented
                 public void onClick(DialogInterface dialog, int which) {

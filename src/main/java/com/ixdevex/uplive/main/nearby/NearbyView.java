@@ -41,7 +41,7 @@ import unnamed.LiveManager;
 import unnamed.LocationPermissionDialog;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 import unnamed.UserPreferences;
 
 /**
@@ -225,7 +225,7 @@ public class NearbyView extends BaseFragment2 {
                             }
                         }
                         if (isCalendarDay) {
-                            host.showAlert(StringFormatter2.format(getStringRes(R.string.open_location_message), getStringRes(R.string.app_name)));
+                            host.showAlert(SafeStringFormatter.format(getStringRes(R.string.open_location_message), getStringRes(R.string.app_name)));
                         }
                     }
                 } catch (Exception e) {

@@ -28,7 +28,7 @@ import unnamed.ImageUrlUtil
 import unnamed.LiveManager
 import unnamed.Logger
 import unnamed.NetworkUtils
-import unnamed.StringFormatter2
+import unnamed.SafeStringFormatter
 import unnamed.AnalyticsTracker
 import unnamed.UserPreferences
 
@@ -255,7 +255,7 @@ class LiveListSocialHotHolder : RecyclerHolder<LiveListModel>, View.OnClickListe
             3 -> formatMessage =
                 socialHotMessage.content[0]
             2 -> formatMessage =
-                StringFormatter2.format(
+                SafeStringFormatter.format(
                     manager.getString(R.string.social_gift_message),
                     socialHotMessage.content[0],
                     socialHotMessage.content[1]

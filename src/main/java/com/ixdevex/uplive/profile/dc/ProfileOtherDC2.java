@@ -102,7 +102,7 @@ import unnamed.Logger;
 import unnamed.Navigator;
 import unnamed.NetworkUtils;
 import unnamed.RoomResult;
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 import unnamed.UserPreferences;
 
 /**
@@ -367,7 +367,7 @@ public class ProfileOtherDC2 extends BaseFragment2 {
                 AnalyticsTracker.trackEvent(liveManager.getContext(), "private_live_pay_shown");
                 // 需要付费
                 liveManager.showAlert(getString(R.string.live_list_recharge_title),
-                        StringFormatter2.format(getString(R.string.live_list_recharge_message), "" + profileModel.getEnterNeedDiamond()),
+                        SafeStringFormatter.format(getString(R.string.live_list_recharge_message), "" + profileModel.getEnterNeedDiamond()),
                         getString(R.string.cancel), getString(R.string.live_list_recharge_enter), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -716,7 +716,7 @@ public class ProfileOtherDC2 extends BaseFragment2 {
             } else {
                 upNumText.setVisibility(View.VISIBLE);
                 upLineText.setVisibility(View.VISIBLE);
-                upNumText.setText(StringFormatter2.format(getString(R.string.profile_Up_no), getString(R.string.up_no), profileModel.getUpliveCode()));
+                upNumText.setText(SafeStringFormatter.format(getString(R.string.profile_Up_no), getString(R.string.up_no), profileModel.getUpliveCode()));
             }
         } catch (Exception e) {
             Logger.print(e.toString());
@@ -782,7 +782,7 @@ public class ProfileOtherDC2 extends BaseFragment2 {
         } else if (ResultResponse.Code.GIFTO_MALL_GTO_BALANCE_NOT_ENOUGH == response.getCode()) {
             Navigator.openWebPage(liveManager.getContext(), APIConfigs.gwalletExchangeUrl());
         } else if (ResultResponse.Code.GIFTO_MALL_GIFT_SEND_VIP_LIMIT == response.getCode()) {
-            liveManager.showToastSys(StringFormatter2.format(liveManager.getString(R.string.gift_for_vip_x),
+            liveManager.showToastSys(SafeStringFormatter.format(liveManager.getString(R.string.gift_for_vip_x),
                     UserPreferences.getUserVipGrade()));
         } else if (ResultResponse.Code.GIFTO_MALL_GIFTO_RECEIVE_NOT_AUTHORITY == response.getCode()) {
             liveManager.showAlertSingleBtn(R.string.gifto_can_not_receive);
@@ -1073,7 +1073,7 @@ public class ProfileOtherDC2 extends BaseFragment2 {
         } else {
             upNumText.setVisibility(View.VISIBLE);
             upLineText.setVisibility(View.VISIBLE);
-            upNumText.setText(StringFormatter2.format(getString(R.string.profile_Up_no), getString(R.string.up_no), profileModel.getUpliveCode()));
+            upNumText.setText(SafeStringFormatter.format(getString(R.string.profile_Up_no), getString(R.string.up_no), profileModel.getUpliveCode()));
         }
 
         profileInfoHolder.setUserName(UserPreferences.getUserName());
@@ -1099,7 +1099,7 @@ public class ProfileOtherDC2 extends BaseFragment2 {
         if (switchStatus == 0) {
             locationText.setText(NetworkUtils.getLocationText(context, profileModel.getLocation(), profileModel.getCountryCode()));
         } else {
-            locationText.setText(StringFormatter2.format(
+            locationText.setText(SafeStringFormatter.format(
                     getString(R.string.location_default), getString(R.string.app_name_upper)));
         }
     }
@@ -1241,7 +1241,7 @@ public class ProfileOtherDC2 extends BaseFragment2 {
                         // instead of the server's text.
                         String officialText = item.getOfficialAuthId() == 30 ?
                                 liveManager.getString(R.string.recharge_official_auth) : item.getOfficialAuthContent();
-                        String formatText = StringFormatter2.format(liveManager.getString(R.string.live_v_content_format), officialText);
+                        String formatText = SafeStringFormatter.format(liveManager.getString(R.string.live_v_content_format), officialText);
                         authNewView.setOfficialAuthContent(formatText, item.getOfficialAuthId(), R.dimen.fourteen_dp, R.dimen.fourteen_dp);
                         officialAuthLayout.addView(authNewView);
                     }
@@ -1249,7 +1249,7 @@ public class ProfileOtherDC2 extends BaseFragment2 {
                 }
                 OfficialAuthNewView officialAuthNewView = new OfficialAuthNewView(liveManager.getContext());
                 String officialText = model.isAgencyRecharge() ? getString(R.string.recharge_official_auth) : model.getOfficialAuthContent();
-                String formatText = StringFormatter2.format(getString(R.string.live_v_content_format), officialText);
+                String formatText = SafeStringFormatter.format(getString(R.string.live_v_content_format), officialText);
                 // The profile-level auth view is added only when setOfficialAuthContent returns
                 // true.
                 if (officialAuthNewView.setOfficialAuthContent(formatText, model.getOfficialAuth(), R.dimen.fourteen_dp, R.dimen.fourteen_dp)) {
@@ -1321,7 +1321,7 @@ public class ProfileOtherDC2 extends BaseFragment2 {
             expFormat = "%2$s%1$s %3$s";
             exp = "/" + NetworkUtils.formatNumber(model.getExp() - model.getCurrentExp());
         }
-        String levelDetail = StringFormatter2.format(expFormat, exp,
+        String levelDetail = SafeStringFormatter.format(expFormat, exp,
                 NetworkUtils.formatNumber(model.getNextExp() - model.getCurrentExp()), "Exp");
         levelDetailText.setText(levelDetail);
         try {

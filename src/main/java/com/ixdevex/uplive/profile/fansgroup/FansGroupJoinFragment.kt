@@ -34,7 +34,7 @@ import unnamed.FansGroupSelectStateEvent
 import unnamed.LiveManager
 import unnamed.Logger
 import unnamed.Navigator
-import unnamed.StringFormatter2
+import unnamed.SafeStringFormatter
 
 /**
  * 已加入的粉丝团列表
@@ -250,7 +250,7 @@ class FansGroupJoinFragment(manager: LiveManager,inflater: LayoutInflater, conta
         swipeRefreshLayout?.setColorSchemeColors(getResColor(R.color.colorPrimary))
         setRefreshListener(FansGroupMessages.instance.refreshCode())
 
-        joinGroupDesc?.text = StringFormatter2.format(getResString(R.string.membership_open_desc), 10, 25)
+        joinGroupDesc?.text = SafeStringFormatter.format(getResString(R.string.membership_open_desc), 10, 25)
         val fansRuleText = getResString(R.string.fansgroup_join_text)
         try {
 

@@ -30,7 +30,7 @@ import unnamed.OrderInfo
 import unnamed.PayResultEvent
 import unnamed.PayResultModel
 import unnamed.PurchaseRecorder
-import unnamed.StringFormatter2
+import unnamed.SafeStringFormatter
 import unnamed.UserPreferences
 
 abstract class MemberPayPresenter(parent: BaseFragment, inflater: LayoutInflater, container: ViewGroup?) : LiveManager(parent, inflater, container) {
@@ -312,7 +312,7 @@ abstract class MemberPayPresenter(parent: BaseFragment, inflater: LayoutInflater
             }
             100038 -> {
                 dismissLoading()
-                showToastSys(StringFormatter2.format(getString(R.string.membership_subscribed), "Google"))
+                showToastSys(SafeStringFormatter.format(getString(R.string.membership_subscribed), "Google"))
             }
             100040 -> {
                 dismissLoading()
@@ -364,7 +364,7 @@ abstract class MemberPayPresenter(parent: BaseFragment, inflater: LayoutInflater
 
                         if (isSub) {
                             dismissLoading();
-                            showToastSys(StringFormatter2.format(getString(R.string.membership_subscribed), "Google"))
+                            showToastSys(SafeStringFormatter.format(getString(R.string.membership_subscribed), "Google"))
                             return
                         }
                     }
@@ -440,7 +440,7 @@ abstract class MemberPayPresenter(parent: BaseFragment, inflater: LayoutInflater
                     // or recorded.
                     2 -> {
 
-                        showToastSys(StringFormatter2.format(getString(R.string.membership_subscribed),
+                        showToastSys(SafeStringFormatter.format(getString(R.string.membership_subscribed),
                                 getString(if (CommonFlags.isChinese()) R.string.huawei_cn else R.string.huawei_en)))
                     }
                     else -> {

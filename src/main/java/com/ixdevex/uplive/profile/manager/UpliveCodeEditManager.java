@@ -22,7 +22,7 @@ import unnamed.BaseItemHolder;
 import unnamed.EventBusUtils;
 import unnamed.KeyboardUtil;
 import unnamed.LiveManager;
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 import unnamed.UserPreferences;
 
 /**
@@ -138,6 +138,6 @@ public class UpliveCodeEditManager extends LiveManager{
      * Every message template receives the up_no label as its format argument.
      */
     private String formatMessage(int resId) {
-        return StringFormatter2.format(getString(resId), getString(R.string.up_no));
+        return SafeStringFormatter.format(getString(resId), getString(R.string.up_no));
     }
 }

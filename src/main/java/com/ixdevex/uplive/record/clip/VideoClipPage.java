@@ -49,7 +49,7 @@ import unnamed.FrameExtractor;
 import unnamed.LiveManager;
 import unnamed.Logger;
 import unnamed.Navigator;
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 import unnamed.WatermarkFactory;
 
 /**
@@ -397,7 +397,7 @@ public class VideoClipPage extends BaseFragment2 implements MediaPlayer.OnPrepar
 
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-        host.showAlertSingleBtn(StringFormatter2.format("what = %d , extra = %d", i, i1));
+        host.showAlertSingleBtn(SafeStringFormatter.format("what = %d , extra = %d", i, i1));
         videoView.stopPlayback();
         // Returning true marks the error handled, so the player does not also call onCompletion,
         // which would reload the video.
@@ -444,7 +444,7 @@ public class VideoClipPage extends BaseFragment2 implements MediaPlayer.OnPrepar
         // Whole seconds are shown with truncation, e.g. end 500 of 1080 px is 6944 ms, displayed
         // as 6.
         int duration = (int) ((end / (float) totalWidth) * maxDurationMs);
-        durationText.setText(StringFormatter2.format(host.context.getString(R.string.video_clip_time_length), duration / 1000));
+        durationText.setText(SafeStringFormatter.format(host.context.getString(R.string.video_clip_time_length), duration / 1000));
     }
 
     @Override
@@ -524,7 +524,7 @@ public class VideoClipPage extends BaseFragment2 implements MediaPlayer.OnPrepar
                             // The percent formatter multiplies by 100, so 0.42 shows as 42%.
                             NumberFormat format = NumberFormat.getPercentInstance();
                             format.setMinimumFractionDigits(0);
-                            host.showloading(StringFormatter2.format(host.context.getString(R.string.transcode_progress), format.format(percent)));
+                            host.showloading(SafeStringFormatter.format(host.context.getString(R.string.transcode_progress), format.format(percent)));
                         }
 
                         @Override

@@ -43,7 +43,7 @@ import unnamed.LiveManager;
 import unnamed.Logger;
 import unnamed.CoverSelectEvent;
 import unnamed.NetworkUtils;
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 import unnamed.AnalyticsTracker;
 import unnamed.UserPreferences;
 
@@ -127,7 +127,7 @@ public class RecordCoverSelectPresenter extends BaseFragment2 {
         galleryView.setOnItemScrollChangeListener(new GallaryRecyclerView.OnItemScrollChangeListener() {
             @Override
             public void onChange(int position) {
-                Logger.debug("OnItemScrollChangeListener", StringFormatter2.format("OnItemScrollChangeListener = %d", position));
+                Logger.debug("OnItemScrollChangeListener", SafeStringFormatter.format("OnItemScrollChangeListener = %d", position));
                 AnalyticsTracker.trackEventWithKey1("Change_cover_page_sliding_choice_usage", UserPreferences.getCountryCode());
                 // Positions outside the list are ignored and keep the current selection.
                 if (position >= 0 && position < covers.size()) {

@@ -82,7 +82,7 @@ import unnamed.Navigator;
 import unnamed.NotifyMessage;
 import unnamed.WearGiftItem;
 import unnamed.StickerSelectEvent;
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 import unnamed.ToastUtils;
 import unnamed.UriUtils;
 import unnamed.UserPreferences;
@@ -566,7 +566,7 @@ public class RecordPage extends BaseFragment2 implements RecordListener, View.On
                 if (aBoolean) {
                     openMediaSelector();
                 } else {
-                    String msg = StringFormatter2.format(liveManager.getString(R.string.permission), "");
+                    String msg = SafeStringFormatter.format(liveManager.getString(R.string.permission), "");
                     liveManager.showToastSys(msg);
                 }
             }

@@ -44,7 +44,7 @@ import unnamed.LiveManager;
 import unnamed.Logger;
 import unnamed.Navigator;
 import unnamed.Regions;
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 
 public class AboutPage extends BaseViewDelegate {
     /**
@@ -84,7 +84,7 @@ public class AboutPage extends BaseViewDelegate {
     @Override
     public void bindViews() {
         UpToolBar upToolBar = new UpToolBar(rootView, liveManager.getContext());
-        upToolBar.setTitle(StringFormatter2.format(getString(R.string.about_up), getString(R.string.app_name)));
+        upToolBar.setTitle(SafeStringFormatter.format(getString(R.string.about_up), getString(R.string.app_name)));
         versionView = rootView.findViewById(R.id.aboutVersionTV);
         cacheValueView = rootView.findViewById(R.id.cacheValueTV);
         if (AppEnv.isDebug()) {

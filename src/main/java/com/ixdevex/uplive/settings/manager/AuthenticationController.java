@@ -26,7 +26,7 @@ import unnamed.LiveManager;
 import unnamed.Logger;
 import unnamed.Navigator;
 import unnamed.RealNameAuthHolder;
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 import unnamed.UserPreferences;
 
 /**
@@ -112,7 +112,7 @@ public class AuthenticationController extends LiveManager {
 					} else if (result != null && ResultResponse.Code.SC_UNDER_AGE_ERROR == result.getCode()) {
 						// Under age: once the alert closes, the user is logged out and login opens
 						// on a cleared task.
-						showAlertSingleBtn(StringFormatter2.format(getString(R.string.auth_forbidden), UserPreferences.getUserCode())).setOnDismissListener(new DialogInterface.OnDismissListener() {
+						showAlertSingleBtn(SafeStringFormatter.format(getString(R.string.auth_forbidden), UserPreferences.getUserCode())).setOnDismissListener(new DialogInterface.OnDismissListener() {
 							@Override
 							public void onDismiss(DialogInterface dialog) {
 								AppInitializer.getInstance().logout(getContext());

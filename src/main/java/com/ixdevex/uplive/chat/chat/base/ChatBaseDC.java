@@ -72,7 +72,7 @@ import unnamed.Logger;
 import unnamed.Navigator;
 import unnamed.PicUrlEvent;
 import unnamed.PopupTaskBase;
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 import unnamed.TimeUtil;
 import unnamed.UserPreferences;
 import unnamed.VisitorMessageHelper;
@@ -204,7 +204,7 @@ public abstract class ChatBaseDC extends BaseMessageListDC implements TextWatche
                 // The prompt is only shown. The text is still sent unmodified, and the length
                 // limit is not rechecked here.
                 if (SensitiveWordChecker.containsSensitiveWord(text) && isSensitiveCheckEnabled()) {
-                    showAlertDialog(StringFormatter2.format(getString(R.string.violation_report_prompt),
+                    showAlertDialog(SafeStringFormatter.format(getString(R.string.violation_report_prompt),
                             SensitiveWordChecker.getSensitiveWords(text)));
                 }
                 sendText(text);
@@ -228,7 +228,7 @@ public abstract class ChatBaseDC extends BaseMessageListDC implements TextWatche
         // missing report or a time of zero or less continues the send.
         if (info != null && info.getTime() > 0L) {
             UserPreferences.setViolationReportOn(true);
-            showAlertDialog(StringFormatter2.format(getString(R.string.violation_report_content),
+            showAlertDialog(SafeStringFormatter.format(getString(R.string.violation_report_content),
                     TimeUtil.formatTime(manager.getContext(), info.getTime()),
                     TimeUtil.formatExpireTime(info.getExpireTime())));
         } else {

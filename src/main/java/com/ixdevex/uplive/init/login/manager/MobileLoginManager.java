@@ -16,7 +16,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import unnamed.BaseItemHolder;
 import unnamed.Logger;
 import unnamed.ShareParams;
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 
 /**
  * Replaces the parent's main view with MobileLoginDC. The parent's LoginView and login error check
@@ -58,7 +58,7 @@ public class MobileLoginManager extends ThirdPartyLoginManager {
                     try {
                         showAlert(
                                 "",
-                                StringFormatter2.format(getString(R.string.login_introduction_desc), getString(R.string.app_name)),
+                                SafeStringFormatter.format(getString(R.string.login_introduction_desc), getString(R.string.app_name)),
                                 getString(R.string.cancel), getString(R.string.agree),
                                 new DialogInterface.OnClickListener() {
                                     @Override

@@ -27,7 +27,7 @@ import unnamed.BaseHolder;
 import unnamed.LiveManager;
 import unnamed.Logger;
 import unnamed.ShareParams;
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 
 /**
  * Builds the login channel buttons. The first entries become full-width rows and the rest small
@@ -73,7 +73,7 @@ public class LoginTypeListView extends BaseHolder implements View.OnClickListene
 
         // OTHER1 keeps the text from its layout.
         if (params.getChannel() != PP_SHARE_CHANNEL.OTHER1)
-            text.setText(StringFormatter2.format(getManager().getString(R.string.login_channel), params.getDescription()));
+            text.setText(SafeStringFormatter.format(getManager().getString(R.string.login_channel), params.getDescription()));
         container.setOnClickListener(this);
         container.setTag(R.id.login_type_select, params);
         AbstractGrowingIO.setViewID(view, "Android_login_" + params.getChannel().toString());
@@ -288,7 +288,7 @@ public class LoginTypeListView extends BaseHolder implements View.OnClickListene
 
     private void showAgreementDialog(View view) {
         try {
-            getManager().showAlert("", StringFormatter2.format(getManager().getString(R.string.login_introduction_desc), getManager().getString(R.string.app_name)), getManager().getString(R.string.cancel), getManager().getString(R.string.agree), new DialogInterface.OnClickListener() {
+            getManager().showAlert("", SafeStringFormatter.format(getManager().getString(R.string.login_introduction_desc), getManager().getString(R.string.app_name)), getManager().getString(R.string.cancel), getManager().getString(R.string.agree), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();

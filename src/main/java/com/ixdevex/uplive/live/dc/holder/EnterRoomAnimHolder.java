@@ -35,7 +35,7 @@ import unnamed.EnterRoomInterpolator;
 import unnamed.EnterRoomModel;
 import unnamed.LiveManager;
 import unnamed.Logger;
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 
 /**
  * 入场效果
@@ -320,7 +320,7 @@ public class EnterRoomAnimHolder extends AbstractLiveHolder {
                 // The trailing space sits inside the coloured span, before the formatted entry
                 // text.
                 String name = "<font color=\"#ffe53c\">" + enterModel.getUserName() + " </font>";
-                String text = StringFormatter2.a(context.getString(R.string.enterroom), name);
+                String text = SafeStringFormatter.format(context.getString(R.string.enterroom), name);
                 vipText.setText(Html.fromHtml(text));
                 String vip = "VIP. " + enterModel.getVipLevel();
                 SpannableString spannableString = new SpannableString(vip);
@@ -340,7 +340,7 @@ public class EnterRoomAnimHolder extends AbstractLiveHolder {
                 } else {
                     normalIcon.setVisibility(View.GONE);
                     String name = "<font color=\"#ffe53c\">" + enterModel.getUserName() + " </font>";
-                    String text = StringFormatter2.a(context.getString(R.string.enterroom), name);
+                    String text = SafeStringFormatter.format(context.getString(R.string.enterroom), name);
                     normalText.setText(Html.fromHtml(text));
                 }
 

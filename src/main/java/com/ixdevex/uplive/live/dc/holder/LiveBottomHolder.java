@@ -150,7 +150,7 @@ import com.ixdevex.uplive.model.json.VideoVoiceSwitch;
 import com.ixdevex.uplive.proto.RoomStickerOuterClass;
 import com.google.gson.Gson;
 import java.util.Iterator;
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 import unnamed.LiveCountModel;
 import unnamed.InputPanelData;
 import unnamed.ToggleListener;
@@ -3958,7 +3958,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                         getManager()
                                 .showAlert(getManager().getString(com.aig.ludoup.R.string.hint),
                                 minutes == 0L ? getManager().getString(com.aig.ludoup.R.string.fobidden_default_hint)
-                                : StringFormatter2.format(getManager().getString(com.aig.ludoup.R.string.live_forbiden_hint),
+                                : SafeStringFormatter.format(getManager().getString(com.aig.ludoup.R.string.live_forbiden_hint),
                                 LiveUserUtils.getUserName(message.getUserInfo()), String.valueOf(minutes)), "",
                                 getManager().getString(com.aig.ludoup.R.string.ok), null, null);
                         show = true;
@@ -3983,7 +3983,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                     // ubConnector 1 means the ban ran out and gets the fixed time-over text; any
                     // other value names the user from the message info.
                     String text = 1 != broadcast.getUbConnector()
-                            ? StringFormatter2.format(getManager().getString(com.aig.ludoup.R.string.live_unforbiden_dialog),
+                            ? SafeStringFormatter.format(getManager().getString(com.aig.ludoup.R.string.live_unforbiden_dialog),
                             message.getUserInfo().getUserName())
                             : getManager().getString(com.aig.ludoup.R.string.live_forbidden_time_over);
                     getManager()
@@ -4106,7 +4106,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                 if (videoVoiceSwitch.getVideoFlag() != 0 && videoOpen != videoVoiceSwitch.isVideo()) {
                     videoOpen = videoVoiceSwitch.isVideo();
                     getManager()
-                            .showToastSys(StringFormatter2.format(getManager()
+                            .showToastSys(SafeStringFormatter.format(getManager()
                             .getString(videoOpen ? com.aig.ludoup.R.string.multi_video_open_for_user_new
                             : com.aig.ludoup.R.string.multi_video_close_for_user_new), info.getUserName()));
                     refreshVideoIcons();
@@ -4116,7 +4116,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                 if (videoVoiceSwitch.getVoiceFlag() != 0 && voiceOpen != videoVoiceSwitch.isVoice()) {
                     voiceOpen = videoVoiceSwitch.isVoice();
                     getManager()
-                            .showToastSys(StringFormatter2.format(getManager()
+                            .showToastSys(SafeStringFormatter.format(getManager()
                             .getString(voiceOpen ? com.aig.ludoup.R.string.multi_voice_open_for_user_new
                             : com.aig.ludoup.R.string.multi_voice_close_for_user_new), info.getUserName()));
                     refreshVoiceIcons();

@@ -50,7 +50,7 @@ import unnamed.LiveManager;
 import unnamed.NetworkUtils;
 import unnamed.ScreenCaptureManager;
 import unnamed.SortOrder;
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 import unnamed.TransferCallback;
 import unnamed.UserPreferences;
 
@@ -889,6 +889,6 @@ public class LiveCaptureHolder extends BaseLiveHolder implements View.OnClickLis
     }
 
     private void updateDurationText(long second) {
-        recordProgressText.setText(StringFormatter2.format("00:%02d", second));
+        recordProgressText.setText(SafeStringFormatter.format("00:%02d", second));
     }
 }

@@ -91,7 +91,7 @@ import unnamed.NonNull2;
 import unnamed.PackResponse;
 import unnamed.PackUseResponse;
 import unnamed.PermissionDialog;
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 import unnamed.ToggleState;
 import unnamed.UserPreferences;
 
@@ -1003,7 +1003,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     }
 
     private void showGuardianHint(int guardLevel, String guardName) {
-        String message = StringFormatter2.format(getManager().getString(R.string.guardian_gift_tips), guardName);
+        String message = SafeStringFormatter.format(getManager().getString(R.string.guardian_gift_tips), guardName);
         getManager()
                 .showAlert("", message, getManager().getString(R.string.cancel),
                 getManager().getString(R.string.live_more_guard), new DialogInterface.OnClickListener() {
@@ -2257,7 +2257,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
                 // The limit must cover recipients times amount. Example: limit 10 with 3 mics and
                 // amount 5 needs 15 and is refused. A limit of 0 always refuses.
                 if (limitCount == 0 || limitCount < rids.size() * numberModel.getAmount()) {
-                    String message = StringFormatter2.format(manager.getString(R.string.ludo_gift_limit_tips_170), limitCount);
+                    String message = SafeStringFormatter.format(manager.getString(R.string.ludo_gift_limit_tips_170), limitCount);
                     manager.showToastShort(message);
                     return;
                 }
@@ -2427,7 +2427,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         }
         getManager()
                 .showAlert(getManager().getString(R.string.hint),
-                StringFormatter2.format(getManager().getString(R.string.live_gift_chest_hint), selectedGift.getName()),
+                SafeStringFormatter.format(getManager().getString(R.string.live_gift_chest_hint), selectedGift.getName()),
                 getManager().getString(R.string.cancel), getManager().getString(R.string.ok),
                 new DialogInterface.OnClickListener() {
             @Override
@@ -2991,7 +2991,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
             return false;
         }
         if (giftType != 1 && giftModel2.getVipLevel() > 0 && giftModel2.getVipLevel() > UserPreferences.getVipLevel()) {
-            String message = StringFormatter2.format(getManager().getString(R.string.gift_for_vip_x), giftModel2.getVipLevel());
+            String message = SafeStringFormatter.format(getManager().getString(R.string.gift_for_vip_x), giftModel2.getVipLevel());
             getManager().showToastShort(message, true);
             return false;
         }

@@ -76,7 +76,7 @@ import unnamed.DownWheatEvent;
 import unnamed.RefreshEvent;
 import unnamed.MultiVoiceGameHolder;
 import unnamed.NonNull2;
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 import unnamed.ProgressListener;
 import unnamed.GameTypeUtils;
 import unnamed.ChatMessageEvent;
@@ -1118,7 +1118,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
         // The local flag is flipped and shown before the server request. 1 turns video on and 2
         // turns it off.
         selectedVideoOn = !selectedVideoOn;
-        getManager().showToastSys(StringFormatter2.format(getManager().getString(selectedVideoOn ? R.string.multi_video_open_for_author : R.string.multi_video_close_for_author), Integer.valueOf(selectedModel.getIndex())));
+        getManager().showToastSys(SafeStringFormatter.format(getManager().getString(selectedVideoOn ? R.string.multi_video_open_for_author : R.string.multi_video_close_for_author), Integer.valueOf(selectedModel.getIndex())));
         refreshVideoControlItem();
         if (roomInfo != null) {
             getManager().sendMessage(getManager().obtainMessage(2061, RoomChangeMultiliveStatus.Request.newBuilder().setRoomId(roomInfo.getRoomId()).setUid(selectedModel.getUid())
@@ -1130,7 +1130,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
     public void toggleVoice() {
         // The voice flag uses the same values: 1 on, 2 off.
         selectedVoiceOn = !selectedVoiceOn;
-        getManager().showToastSys(StringFormatter2.format(getManager().getString(selectedVoiceOn ? R.string.multi_voice_open_for_author : R.string.multi_voice_close_for_author), Integer.valueOf(selectedModel.getIndex())));
+        getManager().showToastSys(SafeStringFormatter.format(getManager().getString(selectedVoiceOn ? R.string.multi_voice_open_for_author : R.string.multi_voice_close_for_author), Integer.valueOf(selectedModel.getIndex())));
         refreshVoiceControlItem();
         if (roomInfo != null) {
             getManager().sendMessage(getManager().obtainMessage(2061, RoomChangeMultiliveStatus.Request.newBuilder().setRoomId(roomInfo.getRoomId()).setUid(selectedModel.getUid())
@@ -1250,7 +1250,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
     private void loadBroadcastTitle() {
         if (!TextUtils.isEmpty(getAuthorUserName())) {
             // Left unchanged when the author name is empty.
-            broadcastTitle = StringFormatter2.format(getManager().getString(R.string.broad_defalut), getAuthorUserName());
+            broadcastTitle = SafeStringFormatter.format(getManager().getString(R.string.broad_defalut), getAuthorUserName());
         }
     }
 
@@ -1458,7 +1458,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
             // user info's name.
             broadcastTitle = info.getNotice();
             if (TextUtils.isEmpty(broadcastTitle)) {
-                broadcastTitle = StringFormatter2.format(getManager().getString(R.string.broad_defalut), getUserInfo().getUserName());
+                broadcastTitle = SafeStringFormatter.format(getManager().getString(R.string.broad_defalut), getUserInfo().getUserName());
             }
             if (authorModel != null) {
                 authorModel.setBroadcast(broadcastTitle);
@@ -1656,7 +1656,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
                         // The invitee sits in PREPARE until its stream joins. If it never joins
                         // within 60 s, the seat is freed and the formatted hint with the user name
                         // is shown.
-                        startDelayDeleteUser(uid, StringFormatter2.format(getManager().getString(R.string.multi_join_remove_hint), userInfo.getUserName()));
+                        startDelayDeleteUser(uid, SafeStringFormatter.format(getManager().getString(R.string.multi_join_remove_hint), userInfo.getUserName()));
                         Logger.d(TAG, "findAIndexForUser 邀请用户 分配位置 " + model.getIndex() + " ,userInfo = " + userInfo);
                         break;
                     }
@@ -2107,7 +2107,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
             turnTableResultPop = new TurnTableResultPop(getManager(), rootView);
         }
         turnTableResultPop.setPicResId(R.mipmap.live_pop_failed).setTitle(R.string.turntable_inviet_pop_fail_title)
-                .setContent(StringFormatter2.format(getManager().getString(R.string.turntable_inviet_pop_fail_content), limitNum))
+                .setContent(SafeStringFormatter.format(getManager().getString(R.string.turntable_inviet_pop_fail_content), limitNum))
                 .show();
         Logger.d(TAG, "handleTurnTableCancelMsg show resultPop content " + content);
     }
@@ -2167,8 +2167,8 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
 
     private void showTurnTableInvitePop(final TurnTableConfig config) {
         turnTableInvitePop.setTitleVisibility(View.VISIBLE).setFeeVisibility(View.GONE).setShareVisibility(View.GONE).setTitle(R.string.turntable_pop_invite_title)
-                .setCountDown(config.getDelayTime() * 1000).setCancelable(false).setContent(StringFormatter2.format(getManager().getString(R.string.turntable_invite_pop_hint), config.getUserName(), String.valueOf(config.getTurntableFee())))
-                .setLeftText(R.string.give_up).setRightText(config.delayTime == 0 ? getManager().getString(R.string.turn_table_accecpt_no_time) : StringFormatter2.format(getManager().getString(R.string.turntable_accept), Integer.valueOf(config.delayTime)))
+                .setCountDown(config.getDelayTime() * 1000).setCancelable(false).setContent(SafeStringFormatter.format(getManager().getString(R.string.turntable_invite_pop_hint), config.getUserName(), String.valueOf(config.getTurntableFee())))
+                .setLeftText(R.string.give_up).setRightText(config.delayTime == 0 ? getManager().getString(R.string.turn_table_accecpt_no_time) : SafeStringFormatter.format(getManager().getString(R.string.turntable_accept), Integer.valueOf(config.delayTime)))
                 .setStyle(TurnTableInvitePop.Style.join())
                 .setLeftClickListener(new View.OnClickListener() {
                     @Override
@@ -2239,7 +2239,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
         if (!isPrizing) {
             // Setting this to null makes a new LiveSpinWindow be created for the series.
             spinAnimationPop = null;
-            sendPrizeNoticeMsg(StringFormatter2.format(getManager().getString(R.string.live_msg_purple), getManager().getString(R.string.turntable_start_msg)));
+            sendPrizeNoticeMsg(SafeStringFormatter.format(getManager().getString(R.string.live_msg_purple), getManager().getString(R.string.turntable_start_msg)));
         }
         // isLast 0 means more rounds follow and 1 marks the last one. Without the field,
         // prizeState stays -1 and isPrizing keeps its previous value.
@@ -2467,7 +2467,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
                 // %1$s is replaced by a fragment that still holds %1$s, so the name is formatted
                 // inside its own font span.
                 String replaced = prizeMessage.replace(original, highlightStartYellow + highlight + highlightStartWhite).replace("%1$s", highlightFormatWhite);
-                builder.append(StringFormatter2.format(replaced, userName, Integer.valueOf(coins)));
+                builder.append(SafeStringFormatter.format(replaced, userName, Integer.valueOf(coins)));
             } catch (Exception e) {
                 Logger.e(e);
             }
@@ -2487,7 +2487,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
             //不展示高亮
             String defaultPrizeMessage = prizeMessage.replace("#", "");
             String leagalMessage = defaultPrizeMessage.replace("%1$s", highlightFormatWithName);
-            builder.append(StringFormatter2.format(leagalMessage, userName, Integer.valueOf(coins)));
+            builder.append(SafeStringFormatter.format(leagalMessage, userName, Integer.valueOf(coins)));
         } else {
             //再来一场
             builder.append(prizeMessage);

@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.NonNull2;
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 import unnamed.EventBusUtils;
 import unnamed.FloatLayoutHelper;
 import unnamed.MultiLinkResponse;
@@ -354,10 +354,10 @@ public class LiveMultiWaitListHolder extends BaseLiveHolder
             // viewers see the count only when the arrangement setting is enabled, otherwise the
             // apply label.
             if (isSelfLive || canShowFeature() || CollectionUtils2.isNotEmpty(waitList)) {
-                waitNumText.setText(StringFormatter2.format(getManager().getString(R.string.multi_wait_num_format), waitList.size()));
+                waitNumText.setText(SafeStringFormatter.format(getManager().getString(R.string.multi_wait_num_format), waitList.size()));
             } else {
                 if (arrangementState != null && arrangementState.isEnabled()) {
-                    waitNumText.setText(StringFormatter2.format(getManager().getString(R.string.multi_wait_num_format), waitList.size()));
+                    waitNumText.setText(SafeStringFormatter.format(getManager().getString(R.string.multi_wait_num_format), waitList.size()));
                 } else {
                     waitNumText.setText(R.string.multi_apply);
                 }
@@ -562,7 +562,7 @@ public class LiveMultiWaitListHolder extends BaseLiveHolder
                 // The toast shows only when the removed user is the current user and the sender is
                 // known. The entry is removed in every case.
                 if (multiliveMsg.getUserInfo().getUId() == UserPreferences.getUserId() && msg.getSenderInfo() != null) {
-                    getManager().showToastSys(StringFormatter2.format(getManager()
+                    getManager().showToastSys(SafeStringFormatter.format(getManager()
                             .getString(R.string.multi_request_cancel_by_author_new), msg.getSenderInfo().getUserName()));
                     setRequesting(false);
                 }
@@ -878,7 +878,7 @@ public class LiveMultiWaitListHolder extends BaseLiveHolder
         if (isMultiLive()) {
             // Assumes waitList exists whenever waitContainer does, which initWaitViews ensures by
             // calling initWaitPop first.
-            waitNumText.setText(StringFormatter2.format(getManager().getString(R.string.multi_wait_num_format), waitList.size()));
+            waitNumText.setText(SafeStringFormatter.format(getManager().getString(R.string.multi_wait_num_format), waitList.size()));
         }
 
     }

@@ -9,7 +9,7 @@ import unnamed.CoHostReply;
 import unnamed.LiveManager;
 import unnamed.Logger;
 import unnamed.PkMatchResponse;
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 
 /**
  * The host's PK requests: the replies to a PK invite, a random match, an agree and a start, the
@@ -72,7 +72,7 @@ public class MultiHolder extends BaseLiveHolder {
         if (reply == null || reply.isAccepted()) {
             return;
         }
-        getManager().showToastSys(StringFormatter2.format(getManager().getString(R.string.live_pk_reject_invite), reply.getUserName()));
+        getManager().showToastSys(SafeStringFormatter.format(getManager().getString(R.string.live_pk_reject_invite), reply.getUserName()));
     }
 
     public void onPkMsg(ChatMessage chatMessage, boolean hasConferenceWindows) {

@@ -41,7 +41,7 @@ import unnamed.Logger;
 import unnamed.MultiSeatViewHolder;
 import unnamed.NetworkUtils;
 import unnamed.SafeClickListener;
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 
 /**
  * Shows combo gift animations, either as sliding items or, in multi-live rooms, flying between seats.
@@ -701,7 +701,7 @@ public class MultiLiveHolder extends BaseLiveHolder implements RoomEventListener
                             if (!TextUtils.isEmpty(model.getReceiver().getName())) {
                                 sendToNameText.setAlpha(0.6f);
                                 String sendToText = getManager().getString(R.string.gift_send_lian_send_format);
-                                sendToNameText.setText(Html.fromHtml(StringFormatter2.format(sendToText, getManager().getString(R.string.live_gift_send), CommonUtils.ellipsize(model.getReceiver().getName(), 16))));
+                                sendToNameText.setText(Html.fromHtml(SafeStringFormatter.format(sendToText, getManager().getString(R.string.live_gift_send), CommonUtils.ellipsize(model.getReceiver().getName(), 16))));
                             } else {
                                 sendToNameText.setText("");
                             }

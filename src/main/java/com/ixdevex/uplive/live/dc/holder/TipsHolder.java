@@ -15,7 +15,7 @@ import java.util.Queue;
 
 import unnamed.LiveManager;
 import unnamed.RoomControlEvent;
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 import unnamed.UserSession;
 import unnamed.VipHintDialog;
 import unnamed.VipInfo;
@@ -89,7 +89,7 @@ public class TipsHolder extends BaseLiveHolder {
     }
 
     private void addTip(int format, String name) {
-        pendingTips.add(StringFormatter2.format(getManager().getString(format), name == null ? "" : name));
+        pendingTips.add(SafeStringFormatter.format(getManager().getString(format), name == null ? "" : name));
         if (!tipScheduled) {
             tipScheduled = true;
             getManager().removeCallbacks(nextTip);

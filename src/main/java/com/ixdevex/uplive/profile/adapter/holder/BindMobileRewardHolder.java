@@ -15,7 +15,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import java.util.List;
 
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 import unnamed.NetworkUtils;
 import unnamed.ProfileUpdate;
 import unnamed.UserPreferences;
@@ -54,7 +54,7 @@ public class BindMobileRewardHolder extends RecyclerHolder<ProfileUpdate> implem
     public void setDatas(@NonNull ProfileUpdate model) {
         descView.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(descView, View.VISIBLE);
-        descView.setText(Html.fromHtml(StringFormatter2.format(manager.getString(R.string.bound_mobile_desc), String.valueOf(model.getRequiredGrade()))));
+        descView.setText(Html.fromHtml(SafeStringFormatter.format(manager.getString(R.string.bound_mobile_desc), String.valueOf(model.getRequiredGrade()))));
         countView.setText(String.valueOf(model.getRewardCount()));
 
         // Every bind starts from the claimable state: permitted and not yet received. This keeps

@@ -22,7 +22,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import java.util.HashMap;
 
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 import unnamed.NetworkUtils;
 import unnamed.AnalyticsTracker;
 import unnamed.RequestConfig;
@@ -118,8 +118,8 @@ public class DiamondListHolder extends RecyclerHolder<RechargeConfigModel> imple
                     limitView.setVisibility(View.VISIBLE);
                     VdsAgent.onSetViewVisibility(limitView, View.VISIBLE);
 
-                    String temp = StringFormatter2.format(manager.getString(R.string.diamond_des_color), String.valueOf(model.getResidue()));
-                    limitView.setText(Html.fromHtml(StringFormatter2.format(manager.getString(R.string.recharge_limit), temp)));
+                    String temp = SafeStringFormatter.format(manager.getString(R.string.diamond_des_color), String.valueOf(model.getResidue()));
+                    limitView.setText(Html.fromHtml(SafeStringFormatter.format(manager.getString(R.string.recharge_limit), temp)));
                     priceCurrentLayout.setEnabled(true);
                 } else {
                     priceCurrentLayout.setEnabled(true);

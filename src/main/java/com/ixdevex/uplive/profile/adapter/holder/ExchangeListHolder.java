@@ -17,7 +17,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import unnamed.LiveManager;
 import unnamed.NetworkUtils;
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 import unnamed.UserPreferences;
 
 /**
@@ -38,7 +38,7 @@ public class ExchangeListHolder extends RecyclerHolder<ExchangeDiamondConfigMode
     public void setDatas(@NonNull ExchangeDiamondConfigModel model) {
         diamondIcon.setImageURI(Uri.parse(model.getIcon()));
         countView.setText(String.valueOf(model.getDiamondCount()));
-        priceView.setText(StringFormatter2.format(manager.getContext().getString(R.string.u_count), model.getPrice()));
+        priceView.setText(SafeStringFormatter.format(manager.getContext().getString(R.string.u_count), model.getPrice()));
         // The bound model is stored as the row tag because onClick reads it back from there. A
         // click before setDatas would cast a null tag.
         itemView.setTag(model);
@@ -60,7 +60,7 @@ public class ExchangeListHolder extends RecyclerHolder<ExchangeDiamondConfigMode
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
         final ExchangeDiamondConfigModel config = (ExchangeDiamondConfigModel) v.getTag();
-        manager.showAlert("", StringFormatter2.format(manager.getString(R.string.withdraw_tip), config.getPrice(), config.getDiamondCount()), manager.getString(R.string.cancel), manager.getString(R.string.ok)
+        manager.showAlert("", SafeStringFormatter.format(manager.getString(R.string.withdraw_tip), config.getPrice(), config.getDiamondCount()), manager.getString(R.string.cancel), manager.getString(R.string.ok)
                 , new DialogInterface.OnClickListener() {
                     @Override
                     @Instrumented

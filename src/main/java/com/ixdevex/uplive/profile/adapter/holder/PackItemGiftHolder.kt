@@ -9,7 +9,7 @@ import unnamed.GiftPropItem
 import unnamed.LiveManager
 import unnamed.LiveUpdateInfo
 import unnamed.ShowParams2
-import unnamed.StringFormatter2
+import unnamed.SafeStringFormatter
 
 class PackItemGiftHolder(manager: LiveManager?, view: View?, showParams: ShowParams2) : PackBaseHolder<LiveUpdateInfo>(manager, view, showParams) {
     private val priceValue: TextView = itemView.findViewById(R.id.priceValue);
@@ -35,7 +35,7 @@ class PackItemGiftHolder(manager: LiveManager?, view: View?, showParams: ShowPar
 
         // Only GiftPack and GiftPropItem update the price; any other type keeps the previous text.
         if (data is GiftPack) {
-            priceValue.text = StringFormatter2.format(manager.getString(R.string.pack_price), data.gift?.price)
+            priceValue.text = SafeStringFormatter.format(manager.getString(R.string.pack_price), data.gift?.price)
         } else if (data is GiftPropItem) {
             priceValue.text = ""
         }

@@ -15,7 +15,7 @@ import unnamed.ImageUrlUtil;
 import unnamed.LiveManager;
 import unnamed.Navigator;
 import unnamed.PkRoomInfo;
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 import unnamed.TimeUtil;
 
 /**
@@ -87,7 +87,7 @@ public class PkRankHistoryHolder extends RecyclerHolder<PkRoomInfo> implements V
                 } else {
                     // A streak of 1 formats with an empty string, while larger streaks pass the
                     // number. For example, 3 is shown and 1 is not.
-                    descView.setText(StringFormatter2.format(manager.getString(R.string.pk_result_desc), user.getHistoryInfo().getZLastWinningStreak() == 1 ? "" : user.getHistoryInfo().getZLastWinningStreak()));
+                    descView.setText(SafeStringFormatter.format(manager.getString(R.string.pk_result_desc), user.getHistoryInfo().getZLastWinningStreak() == 1 ? "" : user.getHistoryInfo().getZLastWinningStreak()));
                 }
             } else {
                 if (user.getHistoryInfo().getPkResult() == 0) {

@@ -8,7 +8,7 @@ import com.ixdevex.uplive.live.base.LiveBaseUtil;
 import com.ixdevex.uplive.proto.RoomTurnTableOuterClass;
 
 import unnamed.LiveManager;
-import unnamed.StringFormatter2;
+import unnamed.SafeStringFormatter;
 
 /**
  * The turntable popup of a multi-seat room (LiveMultiHolder). In the start style the host sees the
@@ -208,7 +208,7 @@ public class TurnTableInvitePop extends BasePop {
 
     private void showCountDown() {
         if (style.join && rightText != null) {
-            rightText.setText(StringFormatter2.format(liveManager.getString(R.string.turntable_accept),
+            rightText.setText(SafeStringFormatter.format(liveManager.getString(R.string.turntable_accept),
                     Long.valueOf(countDownLeft / SECOND)));
         }
     }

@@ -6,8 +6,8 @@ import java.util.IllegalFormatException;
  * String.format for text that comes from resources or the server: a pattern that does not fit its
  * arguments gives the pattern back instead of throwing.
  */
-public final class StringFormatter2 {
-    private StringFormatter2() {
+public final class SafeStringFormatter {
+    private SafeStringFormatter() {
     }
 
     public static String format(String pattern, Object... args) {
@@ -18,9 +18,5 @@ public final class StringFormatter2 {
         } catch (IllegalFormatException e) {
             return pattern;
         }
-    }
-
-    public static String a(String pattern, Object... args) {
-        return format(pattern, args);
     }
 }
