@@ -142,7 +142,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.ErrorCallback;
 import unnamed.ActivityLauncher;
 import unnamed.CollectionUtils2;
-import unnamed.ConfigManager2;
+import unnamed.GiftSendConfig;
 import unnamed.DbHelper;
 import unnamed.ActionCallback;
 import com.ixdevex.uplive.live.balloon.dao.BalloonDaoImpl;
@@ -1016,7 +1016,7 @@ public class LiveEngine extends LiveBaseHolder {
     /**
      * Maps a result code to user feedback. gift may be null, as it is when handleResultCode calls.
      * Success codes show nothing. The VIP, receive-authority and guard-level codes also show
-     * nothing here and skip the default handler. Codes not listed go to ConfigManager2.
+     * nothing here and skip the default handler. Codes not listed go to GiftSendConfig.
      */
     public void handleBuyErrorCode(GiftInfo gift, ResultResponse.Code rspCode) {
         switch (rspCode) {
@@ -1085,7 +1085,7 @@ public class LiveEngine extends LiveBaseHolder {
             }
             break;
             default:
-                ConfigManager2.getInstance().handleGiftError(host, gift, rspCode);
+                GiftSendConfig.getInstance().handleGiftError(host, gift, rspCode);
                 break;
         }
     }

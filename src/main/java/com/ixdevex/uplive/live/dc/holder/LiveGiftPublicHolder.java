@@ -68,7 +68,7 @@ import unnamed.BaseHolder;
 import unnamed.BaseLiveView;
 import unnamed.CollectionUtils2;
 import unnamed.CollectionUtils3;
-import unnamed.ConfigManager2;
+import unnamed.GiftSendConfig;
 import unnamed.CrashReporter;
 import unnamed.EventBusUtils;
 import unnamed.GiftGoldResponse;
@@ -411,7 +411,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         // Amounts are capped by price only when the number-limit config is on. Price 350 or more
         // disables the number button. Above 210 allows amounts up to 52. Otherwise up to 99.
         // Example: price 300 keeps only amounts 52 or less.
-        if (ConfigManager2.getInstance().isNumberLimitEnabled() && giftModel2 != null) {
+        if (GiftSendConfig.getInstance().isNumberLimitEnabled() && giftModel2 != null) {
             List<LiveNumberModel> list = filteredNumbers;
             if (list == null) {
                 filteredNumbers = new ArrayList<>();

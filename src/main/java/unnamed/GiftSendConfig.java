@@ -7,12 +7,12 @@ import com.ixdevex.uplive.proto.ResultResponse;
  * Gift-panel settings of the room: whether send amounts are capped by the gift's price (the
  * number-limit switch) and the answer to a send error the room has no own answer for.
  */
-public class ConfigManager2 {
-    private static final ConfigManager2 INSTANCE = new ConfigManager2();
+public class GiftSendConfig {
+    private static final GiftSendConfig INSTANCE = new GiftSendConfig();
 
     private boolean numberLimitEnabled;
 
-    public static ConfigManager2 getInstance() {
+    public static GiftSendConfig getInstance() {
         return INSTANCE;
     }
 
@@ -26,7 +26,7 @@ public class ConfigManager2 {
 
     /** Any other send error: the generic gift error toast, the code in the log. */
     public void handleGiftError(LiveManager host, GiftInfo gift, ResultResponse.Code code) {
-        Logger.d("ConfigManager2", "gift send error " + code + " gift " + gift);
+        Logger.d("GiftSendConfig", "gift send error " + code + " gift " + gift);
         if (host != null) {
             host.showToastSys(R.string.live_gift_error);
         }
