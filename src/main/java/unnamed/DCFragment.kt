@@ -55,11 +55,11 @@ abstract class DCFragment(
 
     /** Fills the gifts page of the pager. */
     fun initGiftView(page: View) {
-        giftHolder = ProHolder(page, manager, ShowParams2(0L, expired).apply { type = 1 })
+        giftHolder = ProHolder(page, manager, PackShowParams(0L, expired).apply { type = 1 })
     }
 
     /** A page listing pack items (props, or gifts with showParams type 1) with an empty text. */
-    class ProHolder(page: View, manager: LiveManager, showParams: ShowParams2) {
+    class ProHolder(page: View, manager: LiveManager, showParams: PackShowParams) {
         @JvmField
         val models: MutableList<LiveUpdateInfo> = ArrayList()
         private val emptyView: TextView? = page.findViewById(R.id.empty)

@@ -11,16 +11,16 @@ import com.ixdevex.uplive.widget.RecyclerAdapter
 import com.ixdevex.uplive.widget.RecyclerHolder
 import unnamed.LiveManager
 import unnamed.LiveUpdateInfo
-import unnamed.ShowParams2
+import unnamed.PackShowParams
 
-class PackListAdpater(datas: List<LiveUpdateInfo>, manager: LiveManager?, showParams: ShowParams2) : RecyclerAdapter<LiveUpdateInfo>(datas, manager) {
+class PackListAdpater(datas: List<LiveUpdateInfo>, manager: LiveManager?, showParams: PackShowParams) : RecyclerAdapter<LiveUpdateInfo>(datas, manager) {
 
     val giftViewType = 1
     val propViewType = 2;
 
     val hintViewType = 0
 
-    private var showParams: ShowParams2 = showParams
+    private var showParams: PackShowParams = showParams
 
     /**
      * The hint row only exists in gift mode (showParams.type 1); in any other mode every row is a

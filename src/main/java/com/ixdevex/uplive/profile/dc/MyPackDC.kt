@@ -16,7 +16,7 @@ import unnamed.LiveManager
 import unnamed.PackResponse
 import unnamed.PackUseResponse
 import unnamed.ProUseHelper
-import unnamed.ShowParams2
+import unnamed.PackShowParams
 import unnamed.TabLinker
 
 class MyPackDC : DCFragment {
@@ -31,7 +31,7 @@ class MyPackDC : DCFragment {
     private var proUseHelper: ProUseHelper? = null
 
     /** 道具使用计时 */
-    private var usageTimer: ShowParams2? = null
+    private var usageTimer: PackShowParams? = null
 
     /** 上次更新道具时的时间 */
     var lastProUpdateTime: Long = System.currentTimeMillis()
@@ -161,7 +161,7 @@ class MyPackDC : DCFragment {
                     initGiftView(view)
                 } else {
                     // The same timer object is later updated by onPackLoaded and onHidden.
-                    usageTimer = ShowParams2(0, false)
+                    usageTimer = PackShowParams(0, false)
                     proHolder = DCFragment.ProHolder(view, manager, usageTimer!!)
                     proHolder?.setEmptyText(R.string.pack_empty_prop)
                 }

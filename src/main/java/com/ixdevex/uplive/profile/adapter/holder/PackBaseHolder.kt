@@ -10,10 +10,10 @@ import com.ixdevex.uplive.widget.RecyclerHolder
 import com.facebook.drawee.view.SimpleDraweeView
 import unnamed.LiveManager
 import unnamed.LiveUpdateInfo
-import unnamed.ShowParams2
+import unnamed.PackShowParams
 import unnamed.TimeUtil
 
-open class PackBaseHolder<T>(manager: LiveManager?, view: View?, showParams: ShowParams2) : RecyclerHolder<LiveUpdateInfo>(manager, view) {
+open class PackBaseHolder<T>(manager: LiveManager?, view: View?, showParams: PackShowParams) : RecyclerHolder<LiveUpdateInfo>(manager, view) {
 
     private val giftIcon: SimpleDraweeView = itemView.findViewById(R.id.giftIcon)
     private val rlRoot: View = itemView.findViewById(R.id.rlRoot)
@@ -22,7 +22,7 @@ open class PackBaseHolder<T>(manager: LiveManager?, view: View?, showParams: Sho
     private val expireValue: TextView = itemView.findViewById(R.id.expireValue)
     private val expire: TextView = itemView.findViewById(R.id.expire)
 
-    private var showParams: ShowParams2 = showParams
+    private var showParams: PackShowParams = showParams
 
     private var currentData: LiveUpdateInfo? = null
 
@@ -91,7 +91,7 @@ open class PackBaseHolder<T>(manager: LiveManager?, view: View?, showParams: Sho
     }
 
 
-    fun getShowParams(): ShowParams2 {
+    fun getShowParams(): PackShowParams {
         return showParams
     }
 
@@ -105,7 +105,7 @@ open class PackBaseHolder<T>(manager: LiveManager?, view: View?, showParams: Sho
         return llContainer
     }
 
-    fun setShowParams(showParams: ShowParams2) {
+    fun setShowParams(showParams: PackShowParams) {
         this.showParams = showParams
     }
 

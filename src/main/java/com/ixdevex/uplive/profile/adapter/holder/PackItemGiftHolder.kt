@@ -8,10 +8,10 @@ import unnamed.GiftPack
 import unnamed.GiftPropItem
 import unnamed.LiveManager
 import unnamed.LiveUpdateInfo
-import unnamed.ShowParams2
+import unnamed.PackShowParams
 import unnamed.SafeStringFormatter
 
-class PackItemGiftHolder(manager: LiveManager?, view: View?, showParams: ShowParams2) : PackBaseHolder<LiveUpdateInfo>(manager, view, showParams) {
+class PackItemGiftHolder(manager: LiveManager?, view: View?, showParams: PackShowParams) : PackBaseHolder<LiveUpdateInfo>(manager, view, showParams) {
     private val priceValue: TextView = itemView.findViewById(R.id.priceValue);
     private val tvName: TextView = itemView.findViewById(R.id.tvName)
 

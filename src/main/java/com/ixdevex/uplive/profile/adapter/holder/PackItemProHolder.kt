@@ -6,13 +6,13 @@ import androidx.core.content.ContextCompat
 import com.aig.ludoup.R
 import unnamed.LiveManager
 import unnamed.LiveUpdateInfo
-import unnamed.ShowParams2
+import unnamed.PackShowParams
 
 /**
  * A prop row of the pack: icon, count and expiry from the base, and the prop's name. Tapping a
  * prop that has not expired asks the page to use it (19003 with the item, see MyPackFragment).
  */
-class PackItemProHolder(manager: LiveManager?, view: View?, showParams: ShowParams2) : PackBaseHolder<LiveUpdateInfo>(manager, view, showParams) {
+class PackItemProHolder(manager: LiveManager?, view: View?, showParams: PackShowParams) : PackBaseHolder<LiveUpdateInfo>(manager, view, showParams) {
     private val tvName: TextView = itemView.findViewById(R.id.tvName)
 
     init {

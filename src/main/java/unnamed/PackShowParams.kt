@@ -5,7 +5,7 @@ package unnamed
  * use time, which the page adds the shown time to), whether the list holds expired items, and
  * the page type (1: the gift page).
  */
-class ShowParams2(var currentTime: Long?, var isExpired: Boolean) {
+class PackShowParams(var currentTime: Long?, var isExpired: Boolean) {
     var type: Int = 0
 
     fun getUseTime(): Long? = currentTime
