@@ -25,8 +25,8 @@ public interface GameRoomApi {
 
     void queryUidsByOpenIds(@NonNull2 GameBaseContext context, @NonNull2 List<String> openIds, @NonNull2 Function2<? super ProtoResultState, ? super Map<String, Long>, Unit> responseCallback);
 
-    /** The room-type query of a room: its game mode (RoomInfoModel2.getRoomType()). */
-    void fetchRoomModel(@NonNull2 GameBaseContext context, long roomId, @NonNull2 Function2<? super ProtoResultState, ? super RoomInfoModel2, Unit> completionHandler);
+    /** The room-type query of a room: its game mode (RoomGameModeInfo.getRoomType()). */
+    void fetchRoomModel(@NonNull2 GameBaseContext context, long roomId, @NonNull2 Function2<? super ProtoResultState, ? super RoomGameModeInfo, Unit> completionHandler);
 
     void requestVerifyCode(@NonNull2 GameBaseContext context, @NonNull2 Function2<? super ProtoResultState, ? super String, Unit> responseCallback);
 

@@ -30,11 +30,11 @@ class GameRoomRepository(var mContext: Context) : RoomGameApi {
         )
     }
 
-    override fun fetchRoomInfo(roomId: Long, listener: ResponseCallbacks.DataCallback<RoomInfoModel2>, errorListener: ResponseCallbacks.ErrorCallback) {
+    override fun fetchRoomInfo(roomId: Long, listener: ResponseCallbacks.DataCallback<RoomGameModeInfo>, errorListener: ResponseCallbacks.ErrorCallback) {
         val request = RoomTypeQuery.Request.newBuilder()
             .setRoomId(roomId)
             .build()
-        HttpClientHelper.sendMessage<RoomInfoModel2, ResultResponse.Result>(mContext, request, APIConfigs.roomTypeQueryUrl(),
+        HttpClientHelper.sendMessage<RoomGameModeInfo, ResultResponse.Result>(mContext, request, APIConfigs.roomTypeQueryUrl(),
             ResponseCallbacks.ResultParser { mapRoomTypeResult(it) },
             listener, errorListener
         )
@@ -99,13 +99,13 @@ class GameRoomRepository(var mContext: Context) : RoomGameApi {
      * unpack failure is logged without the exception and also yields null.
      */
     private fun mapRoomTypeResult(data: Any?): Any? {
-        var roomType: RoomInfoModel2? = null
+        var roomType: RoomGameModeInfo? = null
         try {
             Logger.d("getGameRoomType", "response : $data ")
             if (data != null && data is ResultResponse.Result && data.code == ResultResponse.Code.SC_SUCCESS &&
                 data.data.`is`(RoomTypeQuery.Response::class.java)
             ) {
-                roomType = RoomInfoModel2()
+                roomType = RoomGameModeInfo()
                 roomType.setGameMode(
                     GameMode.GameModeRegistry.fromType(
                         data.data.unpack(RoomTypeQuery.Response::class.java).roomType

@@ -17,5 +17,5 @@ public interface RoomGameApi {
 
     void queryGameInfo(String tag, int gameId, DataCallback<GameInfoModel> listener, ErrorCallback errorListener);
 
-    void fetchRoomInfo(long roomId, DataCallback<RoomInfoModel2> listener, ErrorCallback errorListener);
+    void fetchRoomInfo(long roomId, DataCallback<RoomGameModeInfo> listener, ErrorCallback errorListener);
 }

@@ -29,7 +29,7 @@ import unnamed.GameRoomInfo
 import unnamed.GameRoomRepository
 import unnamed.Logger
 import unnamed.ProtoResultState
-import unnamed.RoomInfoModel2
+import unnamed.RoomGameModeInfo
 
 /**
  * The game protocol processors' server calls (GameRoomApi). The processors find it through
@@ -104,7 +104,7 @@ class GameRoomApiImpl : GameRoomApi {
         responseCallback(state(uids.isNotEmpty()), uids)
     }
 
-    override fun fetchRoomModel(context: GameBaseContext, roomId: Long, completionHandler: (ProtoResultState, RoomInfoModel2?) -> Unit) {
+    override fun fetchRoomModel(context: GameBaseContext, roomId: Long, completionHandler: (ProtoResultState, RoomGameModeInfo?) -> Unit) {
         GameRoomRepository(context.getContext()).fetchRoomInfo(roomId,
                 { model -> completionHandler(state(model != null), model) },
                 { completionHandler(ProtoResultState.Failure, null) })

@@ -157,7 +157,7 @@ import unnamed.RedPacketConfig;
 import unnamed.RedPacketGrabRequest;
 import unnamed.RoomGameApi;
 import unnamed.RoomGameInfo;
-import unnamed.RoomInfoModel2;
+import unnamed.RoomGameModeInfo;
 import unnamed.RoomMessage;
 import unnamed.RoomResult;
 import unnamed.RoomUpdate;
@@ -1684,9 +1684,9 @@ public abstract class BaseLiveManager extends LiveManager {
     public void requestGameRoomType() {
         try {
             if (gameRequest == null) gameRequest = new GameRoomRepository(getContext());
-            gameRequest.fetchRoomInfo(getRoomId(), new DataCallback<RoomInfoModel2>() {
+            gameRequest.fetchRoomInfo(getRoomId(), new DataCallback<RoomGameModeInfo>() {
                 @Override
-                public void onData(RoomInfoModel2 response) {
+                public void onData(RoomGameModeInfo response) {
                     try {
                         Logger.log("getGameRoomType response RoomType = " + response.getRoomType());
                         GameMode roomType = response.getRoomType();

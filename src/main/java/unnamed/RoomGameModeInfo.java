@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The game mode of a live room, as the room-type query answers it (null until known). */
-public class RoomInfoModel2 {
+public class RoomGameModeInfo {
     private GameMode gameMode;
 
     public GameMode getRoomType() {
