@@ -94,7 +94,7 @@ import unnamed.ConferenceRequest;
 import unnamed.ConferenceResult;
 import unnamed.ConferenceStateCallback;
 import unnamed.ConferenceStopEvent;
-import unnamed.ConferenceStopEvent2;
+import unnamed.PkConferenceStopEvent;
 import unnamed.CrashReporter;
 import unnamed.CrimStatus;
 import unnamed.DialogFactory;
@@ -1484,7 +1484,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
         refreshBackgroundView();
         // PK has started, so the check that it failed to start is dropped.
         liveManager.removeCallbacks(checkNormalPkRunnable);
-        EventBusUtils.post(new ConferenceStopEvent2());
+        EventBusUtils.post(new PkConferenceStopEvent());
     }
 
     @Override

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Posted when the host's PK conference stops (LiveShowDc), apart from the room conference's ConferenceStopEvent. */
-public class ConferenceStopEvent2 {
+public class PkConferenceStopEvent {
 }
