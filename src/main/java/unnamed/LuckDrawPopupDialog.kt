@@ -118,7 +118,7 @@ internal class LuckDrawPopupDialog(
                         // stored. Otherwise the plain draw dialog opens directly.
                         if (popupEnabled && !url.isNullOrBlank()) {
                             manager.showloading()
-                            LiveBalloonManager.loadAnimation(manager.context, url, object : ResultCallback2 {
+                            LiveBalloonManager.loadAnimation(manager.context, url, object : SuccessCallback {
                                 override fun onResult(z: Boolean) {
                                     // Dialogs are shown on the UI thread, so the load result is
                                     // handled there.

@@ -15,7 +15,7 @@ import java.security.MessageDigest;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import unnamed.ResultCallback2;
+import unnamed.SuccessCallback;
 
 /**
  * Loads remote images (avatars, gift and balloon art) into bitmaps through a file cache
@@ -123,7 +123,7 @@ public class LiveBalloonManager {
     }
 
     /** Downloads an animation file; the callback tells whether it is ready. */
-    public static void loadAnimation(Context context, String url, ResultCallback2 callback) {
+    public static void loadAnimation(Context context, String url, SuccessCallback callback) {
         TaskScheduler.getInstance().execute(() -> {
             boolean ok;
             try {

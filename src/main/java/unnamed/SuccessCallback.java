@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Tells whether a load or action succeeded. */
-public interface ResultCallback2 {
+public interface SuccessCallback {
     void onResult(boolean ok);
 }
