@@ -73,7 +73,7 @@ public class ChatHolder extends BaseLiveHolder {
     }
 
     /** The reply to taking a packet: a taken packet leaves the offer. */
-    public void onRedpackResult(ChatMessage2 result) {
+    public void onRedpackResult(RedPacketGrabResult result) {
         if (result != null && result.getCode() == ResultResponse.Code.SC_SUCCESS) {
             onRedpacEnd(result.getBody(), true);
         }

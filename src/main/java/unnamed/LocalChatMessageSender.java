@@ -165,7 +165,7 @@ public class LocalChatMessageSender {
      * Any exception, including a failed RoomMessage cast, is logged and swallowed, and then no
      * message is posted.
      */
-    public static void sendRedpacketNotice(LiveManager liveManager, ChatMessage2 chatMessage2, Constant.UserInfo userInfo) {
+    public static void sendRedpacketNotice(LiveManager liveManager, RedPacketGrabResult chatMessage2, Constant.UserInfo userInfo) {
         try {
             ChatMessage message = new ChatMessage();
             int type = chatMessage2.getRecord().getMessage().getType();

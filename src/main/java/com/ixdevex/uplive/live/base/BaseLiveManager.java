@@ -102,7 +102,7 @@ import unnamed.BooleanHolder;
 import unnamed.BroadcastMessage;
 import unnamed.BuildIdUtils;
 import unnamed.ChatMessage;
-import unnamed.ChatMessage2;
+import unnamed.RedPacketGrabResult;
 import unnamed.ChatMessageEvent;
 import unnamed.ChatRoomError;
 import unnamed.ChatRoomListener;
@@ -940,7 +940,7 @@ public abstract class BaseLiveManager extends LiveManager {
             case 2021:
                 dismissLoading();
 
-                ChatMessage2 chatMessage = (ChatMessage2) msg.obj;
+                RedPacketGrabResult chatMessage = (RedPacketGrabResult) msg.obj;
                 liveView.onRedpackResult(chatMessage);
                 break;
             case 2022:

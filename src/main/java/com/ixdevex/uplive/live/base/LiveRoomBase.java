@@ -228,7 +228,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import unnamed.ChatListener;
-import unnamed.ChatMessage2;
+import unnamed.RedPacketGrabResult;
 import unnamed.CoinsPromptInfo;
 import unnamed.GuardChecker;
 import unnamed.LiveCountModel;
@@ -5885,7 +5885,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     /**
      * chatHolder hears every result, including failures. Everything else runs only on SC_SUCCESS.
      */
-    public void onRedpackResult(final ChatMessage2 result) {
+    public void onRedpackResult(final RedPacketGrabResult result) {
         try {
             if (chatHolder != null) {
                 chatHolder.onRedpackResult(result);

@@ -23,7 +23,7 @@ import com.ixdevex.uplive.proto.UserLabelPermissionUse;
 import com.ixdevex.uplive.proto.UserVipInfo;
 import unnamed.ActivityBeanRepository;
 import unnamed.AnswerResponse;
-import unnamed.ChatMessage2;
+import unnamed.RedPacketGrabResult;
 import unnamed.ConfigRequestHolder;
 import unnamed.GameRewardResult;
 import unnamed.LiveShowModel;
@@ -2085,8 +2085,8 @@ public class LiveEngine extends LiveBaseHolder {
                 error -> postRoom(2021, grabResult(null)));
     }
 
-    private static ChatMessage2 grabResult(ResultResponse.Code code) {
-        ChatMessage2 result = new ChatMessage2();
+    private static RedPacketGrabResult grabResult(ResultResponse.Code code) {
+        RedPacketGrabResult result = new RedPacketGrabResult();
         result.code = code != null ? code : ResultResponse.Code.SC_SYSTEM_ERROR;
         return result;
     }

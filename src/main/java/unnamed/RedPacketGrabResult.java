@@ -9,7 +9,7 @@ import com.ixdevex.uplive.proto.ResultResponse;
  * diamond balance after it), the packet's record (reward type and its room message) and who sent
  * the packet.
  */
-public class ChatMessage2 {
+public class RedPacketGrabResult {
     public ResultResponse.Code code;
     public long amount;
     public ChatMessage body;
