@@ -100,7 +100,7 @@ import unnamed.NetworkStateEvent;
 import unnamed.UserVideoEvent;
 import unnamed.ChatMessage;
 import unnamed.ListRefreshEvent;
-import unnamed.ShareHelper2;
+import unnamed.RoomNoticePopup;
 import unnamed.PrizeShowHelper;
 import unnamed.TurnTableJoinResult;
 import unnamed.ConstantsHolder;
@@ -150,7 +150,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
     private TextView numText;
     private TextView statusText;
     private RecyclerView controlRecycler;
-    private ShareHelper2 inviteShareHelper;
+    private RoomNoticePopup inviteShareHelper;
     private String broadcastTitle;
     private PopupWindow gameSelectPop;
     private LinearLayout turnTableButton;
@@ -1202,9 +1202,9 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
         return view == null ? LayoutInflater.from(getManager().getContext()).inflate(R.layout.multi_live_list_item_voice_ahthor, null) : view;
     }
 
-    public ShareHelper2 getLiveMultiShareHelper() {
+    public RoomNoticePopup getLiveMultiShareHelper() {
         if (inviteShareHelper == null) {
-            inviteShareHelper = new ShareHelper2(getManager(), rootView, isAuthor, "", getRoomId());
+            inviteShareHelper = new RoomNoticePopup(getManager(), rootView, isAuthor, "", getRoomId());
         }
         return inviteShareHelper;
     }

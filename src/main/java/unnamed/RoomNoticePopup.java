@@ -20,7 +20,7 @@ import com.ixdevex.uplive.proto.RoomAnchorChangeNotice;
  * notice; the host edits it and OK sends it to the server as the room's new notice, whose reply
  * goes to the room's seat holder (LiveMultiHolder.onNoticeResponse: toast, close, new title).
  */
-public class ShareHelper2 {
+public class RoomNoticePopup {
     private final LiveManager manager;
     private final View anchor;
     private final boolean isAuthor;
@@ -29,7 +29,7 @@ public class ShareHelper2 {
     private PopupWindow popup;
     private BroadcastDialogBinding binding;
 
-    public ShareHelper2(LiveManager manager, View anchor, boolean isAuthor, String content, long roomId) {
+    public RoomNoticePopup(LiveManager manager, View anchor, boolean isAuthor, String content, long roomId) {
         this.manager = manager;
         this.anchor = anchor;
         this.isAuthor = isAuthor;
@@ -37,7 +37,7 @@ public class ShareHelper2 {
         this.roomId = roomId;
     }
 
-    public ShareHelper2 setContent(String content) {
+    public RoomNoticePopup setContent(String content) {
         this.content = content;
         if (binding != null) {
             bind();
@@ -89,7 +89,7 @@ public class ShareHelper2 {
         if (TextUtils.isEmpty(notice)) {
             return;
         }
-        Logger.d("ShareHelper2", "change notice room " + roomId);
+        Logger.d("RoomNoticePopup", "change notice room " + roomId);
         new LiveRoomApi(manager.getContext()).requestAnchorChangeNotice(
                 RoomAnchorChangeNotice.Request.newBuilder().setNotice(notice).build(),
                 data -> manager.post(() -> {
