@@ -52,7 +52,7 @@ public class PushUrlHolder {
      * code, timestamp and reconnecting are left unchanged.
      */
     public void updatePushUrl(ByteString pushUrl) {
-        this.url = Base642.encode(pushUrl.toByteArray());
+        this.url = Base64NoWrap.encode(pushUrl.toByteArray());
         Logger.d("reconnect", "get new push url = " + this.url);
     }
 }

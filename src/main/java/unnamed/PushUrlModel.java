@@ -40,7 +40,7 @@ public class PushUrlModel {
      * logs the result under the "reconnect" tag. A null argument throws before anything changes.
      */
     public void updatePushUrl(ByteString pushUrl) {
-        this.pushUrl = Base642.encode(pushUrl.toByteArray());
+        this.pushUrl = Base64NoWrap.encode(pushUrl.toByteArray());
         LogUtils.d("reconnect", "get new push url = " + this.pushUrl);
     }
 

@@ -15,7 +15,7 @@ import com.google.protobuf.ByteString;
 
 import java.util.List;
 
-import unnamed.Base642;
+import unnamed.Base64NoWrap;
 import unnamed.CollectionUtils2;
 import unnamed.ContextHolder;
 import unnamed.ImAuthSource;
@@ -85,13 +85,13 @@ public class ImAuthDao extends ContextHolder implements ImAuthSource {
                             response.setIp(authResponse.getIp());
                             response.setPort(authResponse.getPort());
                             response.setM1(authResponse.getM1());
-                            // Each raw address is stored as a Base642-encoded string, in server
+                            // Each raw address is stored as a Base64NoWrap-encoded string, in server
                             // order. An empty list leaves addrs as it was.
                             List<ByteString> addressAdds = authResponse.getAddrsList();
                             if (CollectionUtils2.isNotEmpty(addressAdds)) {
                                 for (ByteString b : addressAdds) {
-                                    Logger.log("getPresenceAuth IM roomadds: " + Base642.encode(b.toByteArray()));
-                                    response.getAddrs().add(Base642.encode(b.toByteArray()));
+                                    Logger.log("getPresenceAuth IM roomadds: " + Base64NoWrap.encode(b.toByteArray()));
+                                    response.getAddrs().add(Base64NoWrap.encode(b.toByteArray()));
                                 }
                             }
                         }

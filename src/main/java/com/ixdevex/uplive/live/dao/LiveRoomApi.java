@@ -85,7 +85,7 @@ import org.greenrobot.greendao.AbstractDao;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Base642;
+import unnamed.Base64NoWrap;
 import unnamed.CollectionUtils2;
 import unnamed.CollectionUtils3;
 import unnamed.ChatMessage;
@@ -2015,8 +2015,8 @@ public class LiveRoomApi extends ContextHolder implements RoomApi {
         List<String> stringList = new ArrayList<>();
         if (CollectionUtils3.isNotEmpty(uri)) {
             for (ByteString byteString : uri) {
-                Logger.log("byteStringToStrings chatroom from " + appName + " ,result item =" + Base642.encode(byteString.toByteArray()));
-                stringList.add(Base642.encode(byteString.toByteArray()));
+                Logger.log("byteStringToStrings chatroom from " + appName + " ,result item =" + Base64NoWrap.encode(byteString.toByteArray()));
+                stringList.add(Base64NoWrap.encode(byteString.toByteArray()));
             }
         } else {
             Logger.log("byteStringToStrings chatroom from" + appName + ",list is empty");

@@ -3,8 +3,8 @@ package unnamed;
 import android.util.Base64;
 
 /** Base64 text of bytes (no line breaks), as the chat-room addresses are logged and stored. */
-public final class Base642 {
-    private Base642() {
+public final class Base64NoWrap {
+    private Base64NoWrap() {
     }
 
     public static String encode(byte[] bytes) {
