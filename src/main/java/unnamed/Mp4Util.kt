@@ -19,9 +19,9 @@ object Mp4Util {
      * 获取MP4时长回调接口
      * @param context Context
      * @param pathOrUrl String
-     * @param listener Callback2<Long>
+     * @param listener ValueListener<Long>
      */
-    fun getMp4Duration(context: Context, pathOrUrl: String, listener: Callback2<Long>) {
+    fun getMp4Duration(context: Context, pathOrUrl: String, listener: ValueListener<Long>) {
         // Each call takes its own player from PlayerFactory, and the cast fails if it is not a
         // MediaPlayerWrapper.
         val mExoPlayerWrapper = PlayerFactory.getPlayer(context) as MediaPlayerWrapper
@@ -58,11 +58,11 @@ object Mp4Util {
      * @param pathOrUrl String
      * @param container ViewGroup
      * @param playTimes Int 播放次数
-     * @param playerListener Callback2<SimpleExoPlayer>?
-     * @param endListener Callback2<Boolean>? 播放完成回调
+     * @param playerListener ValueListener<SimpleExoPlayer>?
+     * @param endListener ValueListener<Boolean>? 播放完成回调
      * @param isMount Boolean 是否靠底部显示
      */
-    fun playMp4(pathOrUrl: String, container: ViewGroup, playTimes: Int, playerListener: Callback2<SimpleExoPlayer>?, endListener: Callback2<Boolean>?, isMount: Boolean) {
+    fun playMp4(pathOrUrl: String, container: ViewGroup, playTimes: Int, playerListener: ValueListener<SimpleExoPlayer>?, endListener: ValueListener<Boolean>?, isMount: Boolean) {
         Logger.d(TAG, "playMp4.url=$pathOrUrl,container=$container,listener=$playerListener")
         val playerView = EPlayerTextureView(container.context)
         val mExoPlayerWrapper = PlayerFactory.getPlayer(container.context) as MediaPlayerWrapper

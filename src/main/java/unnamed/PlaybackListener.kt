@@ -11,9 +11,9 @@ import com.google.android.exoplayer2.SimpleExoPlayer
  * Reports the player when ready, and removes the view once playback goes idle or ends.
  */
 internal class PlaybackListener(
-    private val playerCallback: Callback2<SimpleExoPlayer>?,
+    private val playerCallback: ValueListener<SimpleExoPlayer>?,
     private val wrapper: MediaPlayerWrapper,
-    var endListener: Callback2<Boolean>?,
+    var endListener: ValueListener<Boolean>?,
     private val playerView: EPlayerTextureView,
     private val container: ViewGroup,
 ) : Player.EventListener {
