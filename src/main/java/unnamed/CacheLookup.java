@@ -21,7 +21,7 @@ public class CacheLookup {
                 // This cast is unchecked. A stored value that is not a List throws
                 // ClassCastException, which the catch below logs before null is returned.
                 List<String> values = (List<String>) cachedMap.get(key);
-                if (CollectionUtils3.isNotEmpty(values)) {
+                if (EmptyChecks.isNotEmpty(values)) {
                     // Only the first element is used, and any later values for the key are
                     // ignored.
                     return values.get(0);

@@ -11,11 +11,11 @@ public final class CommonUtils {
     }
 
     public static boolean isEmpty(Object value) {
-        return CollectionUtils3.isEmpty(value);
+        return EmptyChecks.isEmpty(value);
     }
 
     public static boolean isNotEmpty(Object value) {
-        return !CollectionUtils3.isEmpty(value);
+        return !EmptyChecks.isEmpty(value);
     }
 
     public static int getScreenWidth(Context context) {

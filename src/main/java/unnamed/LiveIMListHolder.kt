@@ -86,7 +86,7 @@ class LiveIMListHolder(manager: LiveManager?) : BaseLiveHolder(manager) {
     override fun shouldTakePress(): Boolean {
         if (flIMListParent?.visibility == View.VISIBLE) {
             val list = manager.context.supportFragmentManager.fragments
-            if (CollectionUtils3.isNotEmpty(list)) {
+            if (EmptyChecks.isNotEmpty(list)) {
                 for (i in list.size - 1 downTo 1) {
                     Logger.d(logTag, "shouldTakePress fragment ${list[i]}")
                     if (list[i] is BaseUpFragment && (list[i] as BaseUpFragment).handleBackPressed()) {

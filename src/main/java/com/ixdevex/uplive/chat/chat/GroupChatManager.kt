@@ -15,7 +15,7 @@ import com.ixdevex.uplive.model.user.PhotoModel
 import com.ixdevex.uplive.proto.fans.FansApiIMGroupMemberList
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.CollectionUtils3
+import unnamed.EmptyChecks
 import unnamed.EventBusUtils
 import unnamed.FansGroupEngine
 import unnamed.GroupChatEngine
@@ -105,7 +105,7 @@ class GroupChatManager(
                         val groups = msg.obj as List<GroupInfo>
                         // An empty list marks the group as empty. Otherwise only the first group
                         // is used.
-                        if (CollectionUtils3.isEmpty(groups)) {
+                        if (EmptyChecks.isEmpty(groups)) {
                             Logger.d(TAG, "handleMessage group info is null group info $mGroupInfo")
                             (dc as GroupChatDC).onGroupInfoEmpty()
                         } else {

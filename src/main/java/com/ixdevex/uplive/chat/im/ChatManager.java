@@ -41,7 +41,7 @@ import java.util.Map;
 
 import unnamed.ChatIndexUtils;
 import unnamed.AnalyticsTracker;
-import unnamed.CollectionUtils3;
+import unnamed.EmptyChecks;
 import org.greenrobot.greendao.Property;
 import unnamed.DbHelper;
 import unnamed.DeviceUtil;
@@ -145,11 +145,11 @@ public class ChatManager {
 
     /**
      * An index outside the list falls back to the first DAO instead of throwing. For example,
-     * index 5 with three DAOs returns DAO 0. Null is returned only when CollectionUtils3 reports
+     * index 5 with three DAOs returns DAO 0. Null is returned only when EmptyChecks reports
      * the list empty.
      */
     private AbstractDao selectDaoByIndex(int index, List<AbstractDao> daoList) {
-        if (CollectionUtils3.isNotEmpty(daoList)) {
+        if (EmptyChecks.isNotEmpty(daoList)) {
 
             if (index < 0 || index >= daoList.size()) {
                 return daoList.get(0);
@@ -219,7 +219,7 @@ public class ChatManager {
                     .where(MsgVersionModelDao.Properties.Type.notEq(11))
                     .orderDesc(MsgVersionModelDao.Properties.MsgVersion).list();
 
-            if (CollectionUtils3.isNotEmpty(list)) {
+            if (EmptyChecks.isNotEmpty(list)) {
                 model = list.get(0);
             }
         }
@@ -513,7 +513,7 @@ public class ChatManager {
                 list = queryBuilder.list();
             }
 
-            if (CollectionUtils3.isNotEmpty(list)) {
+            if (EmptyChecks.isNotEmpty(list)) {
                 // Walking backwards turns the newest-first query into oldest-first output.
                 for (int i = list.size() - 1; i >= 0; i--) {
                     BaseChatModel model = list.get(i);
@@ -604,7 +604,7 @@ public class ChatManager {
                     List<GroupChatModel> list = dao.queryBuilder()
                             .where(getProperty(dao, GroupChatModel0Dao.Properties.ReadFlag.columnName).eq(0))
                             .list();
-                    if (CollectionUtils3.isNotEmpty(list)) {
+                    if (EmptyChecks.isNotEmpty(list)) {
                         for (GroupChatModel model : list) {
                             model.setReadFlag(1);
                         }
@@ -621,7 +621,7 @@ public class ChatManager {
                         .where(getProperty(dao, GroupChatModel0Dao.Properties.ReadFlag.columnName).eq(0))
                         .list();
 
-                if (CollectionUtils3.isNotEmpty(list)) {
+                if (EmptyChecks.isNotEmpty(list)) {
                     for (GroupChatModel model : list) {
                         model.setReadFlag(1);
                     }
@@ -647,7 +647,7 @@ public class ChatManager {
                 List<ChatModel> list = dao.queryBuilder()
                         .where(getProperty(dao, ChatModel0Dao.Properties.ReadFlag.columnName).eq(0))
                         .list();
-                if (CollectionUtils3.isNotEmpty(list)) {
+                if (EmptyChecks.isNotEmpty(list)) {
                     for (ChatModel chatModel : list) {
                         chatModel.setReadFlag(1);
                     }
@@ -663,7 +663,7 @@ public class ChatManager {
                     .where(getProperty(dao, ChatModel0Dao.Properties.ChatWithId.columnName).eq(chatWithUid))
                     .where(getProperty(dao, ChatModel0Dao.Properties.ReadFlag.columnName).eq(0))
                     .list();
-            if (CollectionUtils3.isNotEmpty(list)) {
+            if (EmptyChecks.isNotEmpty(list)) {
                 for (ChatModel chatModel : list) {
                     chatModel.setReadFlag(1);
                 }
@@ -681,7 +681,7 @@ public class ChatManager {
         getDaoSession().getDatabase().execSQL("DELETE FROM " + dao.getTablename() + " WHERE gid = " + gId);
 
         List<ChatListModel> list = getDaoSession().getChatListModelDao().queryBuilder().where(ChatListModelDao.Properties.ChatWithId.eq(gId)).build().list();
-        if (CollectionUtils3.isNotEmpty(list)) {
+        if (EmptyChecks.isNotEmpty(list)) {
             for (ChatListModel model : list) {
                 getDaoSession().getChatListModelDao().delete(model);
             }
@@ -712,7 +712,7 @@ public class ChatManager {
                 shouldFilterSingleChat = true;
             }
             Logger.debug(logTag, "deleteUnavaliableChatList shouldFilterSingleChat = " + shouldFilterSingleChat);
-            if (CollectionUtils3.isNotEmpty(chatList)) {
+            if (EmptyChecks.isNotEmpty(chatList)) {
                 Iterator<ChatListModel> it = chatList.iterator();
                 //说明有信息
                 AbstractDao chatListDao = getDaoSession().getChatListModelDao();
@@ -764,7 +764,7 @@ public class ChatManager {
 
                     // A second, in-memory check that keeps the first row seen for each chatWithId.
                     // Since the input is sorted newest first, the newest row wins.
-                    if (CollectionUtils3.isEmpty(realList)) {
+                    if (EmptyChecks.isEmpty(realList)) {
                         realList.add(chatListModel);
                     } else {
                         boolean isHave = false;
@@ -813,7 +813,7 @@ public class ChatManager {
         MessageConverter mHolder = new MessageConverter(appContext);
         long group_info_time = System.currentTimeMillis();
 
-        if (CollectionUtils3.isNotEmpty(chatListModels)) {
+        if (EmptyChecks.isNotEmpty(chatListModels)) {
 
             List<ChatListModel> cacheModels = new ArrayList<>(BATCH_UPDATE_SIZE);
             int pos = 0;
@@ -867,7 +867,7 @@ public class ChatManager {
 
             Logger.debug(logTag, "queryChatList after for cacheModels  size = " + cacheModels.size());
             // Writes the last partial batch.
-            if (CollectionUtils3.isNotEmpty(cacheModels)) {
+            if (EmptyChecks.isNotEmpty(cacheModels)) {
                 getDaoSession().getChatListModelDao().updateInTx(cacheModels);
                 cacheModels.clear();
                 Logger.debug(logTag, "queryChatList update end for cacheModels  size = " + cacheModels.size());
@@ -1180,7 +1180,7 @@ public class ChatManager {
      */
     public void refreshChatList() {
         List<ChatListModel> list = queryChatList();
-        if (CollectionUtils3.isNotEmpty(list)) {
+        if (EmptyChecks.isNotEmpty(list)) {
             for (ChatListModel chatListModel : list) {
                 deleteChat(chatListModel.getChatWithId(), chatListModel.getGid() == 0);
             }
@@ -1377,7 +1377,7 @@ public class ChatManager {
                 List<ChatListModel> chatListModels = getDaoSession().getChatListModelDao().queryBuilder()
                         .where(ChatListModelDao.Properties.Badge.gt(0))
                         .list();
-                if (CollectionUtils3.isNotEmpty(chatListModels)) {
+                if (EmptyChecks.isNotEmpty(chatListModels)) {
                     for (ChatListModel chatListModel : chatListModels) {
                         chatListModel.setBadge(0);
                     }
@@ -1434,7 +1434,7 @@ public class ChatManager {
             List<ChatListModel> list = getDaoSession().getChatListModelDao().queryBuilder()
                     .where(ChatListModelDao.Properties.Badge.gt(0))
                     .list();
-            if (CollectionUtils3.isNotEmpty(list)) {
+            if (EmptyChecks.isNotEmpty(list)) {
                 for (ChatListModel chatListModel : list) {
                     int badge = 0;
                     if (chatListModel.getGid() > 0) {
@@ -1603,7 +1603,7 @@ public class ChatManager {
             AbstractDao dao = getSingleDao(chatId);
             getDaoSession().getDatabase().execSQL("DELETE FROM " + dao.getTablename() + " WHERE chatWithId = " + chatId);
             List<ChatListModel> list = getDaoSession().getChatListModelDao().queryBuilder().where(ChatListModelDao.Properties.ChatWithId.eq(chatId)).build().list();
-            if (CollectionUtils3.isNotEmpty(list)) {
+            if (EmptyChecks.isNotEmpty(list)) {
                 for (ChatListModel model : list) {
                     getDaoSession().getChatListModelDao().delete(model);
                 }
@@ -1669,7 +1669,7 @@ public class ChatManager {
                 try {
                     AbstractDao msgVersionDao = getDaoSession().getMsgVersionModelDao();
                     List<MsgVersionModel> list = msgVersionDao.queryBuilder().where(MsgVersionModelDao.Properties.MsgVersion.ge(INVALID_VERSION_GAP)).list();
-                    if (CollectionUtils3.isNotEmpty(list)) {
+                    if (EmptyChecks.isNotEmpty(list)) {
                         for (MsgVersionModel model : list) {
                             Logger.debug(logTag, "deleteInvalidMsgVersion version" + model.toString());
                         }
@@ -1718,7 +1718,7 @@ public class ChatManager {
                     .list();
         }
 
-        if (CollectionUtils3.isEmpty(list)) {
+        if (EmptyChecks.isEmpty(list)) {
             deleteSingleChat(chatModel.getChatWithId());
         } else {
             // The newest remaining message rebuilds the list row so it shows that message and a

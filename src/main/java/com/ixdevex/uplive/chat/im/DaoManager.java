@@ -115,7 +115,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CollectionUtils3;
+import unnamed.EmptyChecks;
 import unnamed.DbHelper;
 import unnamed.Logger;
 
@@ -147,7 +147,7 @@ public class DaoManager
 
 	private void ensureChatDaos()
 	{
-		if (CollectionUtils3.isEmpty(chatDaos)) {
+		if (EmptyChecks.isEmpty(chatDaos)) {
 			initChatDaos();
 		} else {
 			// The cached DAOs are tied to the session that created them. After clear2 or a new
@@ -162,7 +162,7 @@ public class DaoManager
 	private void ensureGroupChatDaos()
 	{
 		try {
-			if (CollectionUtils3.isEmpty(groupChatDaos)) {
+			if (EmptyChecks.isEmpty(groupChatDaos)) {
 				initGroupChatDaos();
 			} else {
 				// clear2 does not empty this list, so this session check is what discards group

@@ -34,7 +34,7 @@ import java.util.List;
 
 import unnamed.AnalyticsTracker;
 import unnamed.CollectionUtils2;
-import unnamed.CollectionUtils3;
+import unnamed.EmptyChecks;
 import unnamed.DbHelper;
 import unnamed.FeedHomeResponseModel;
 import unnamed.FeedListItem;
@@ -422,7 +422,7 @@ public class FeedListPresenter extends BaseFeedModel {
      */
     public void parseFeedJson(List<FeedInfoModel> models) {
         Gson gson = new Gson();
-        if (CollectionUtils3.notEmpty(models)) {
+        if (EmptyChecks.notEmpty(models)) {
             for (FeedInfoModel model : models) {
                 model.setContent(gson.fromJson(model.getCotentStr(), FeedContentModel.class));
                 model.setUserInfo(gson.fromJson(model.getUserinfoStr(), FeedUserModel.class));
@@ -462,7 +462,7 @@ public class FeedListPresenter extends BaseFeedModel {
             org.greenrobot.greendao.AbstractDao dao = DbHelper.getSession().getFeedInfoModelDao();
             if (dao != null) {
                 List<FeedInfoModel> models = dao.queryBuilder().orderDesc(FeedInfoModelDao.Properties.CreateTime).list();
-                if (CollectionUtils3.notEmpty(models)) {
+                if (EmptyChecks.notEmpty(models)) {
                     // Cached rows hold content, user and share as JSON strings. They are parsed
                     // before items are built, and a malformed string throws into the catch below,
                     // so nothing is sent.
@@ -488,7 +488,7 @@ public class FeedListPresenter extends BaseFeedModel {
      * null as the item list, so receivers must accept null.
      */
     public List<FeedListItem> toFeedItems(List<FeedInfoModel> list) {
-        if (CollectionUtils3.notEmpty(list)) {
+        if (EmptyChecks.notEmpty(list)) {
             List<FeedListItem> feedItems = new ArrayList<>();
             for (FeedInfoModel model : list) {
                 feedItems.add(FeedListItem.ofFeed(model));

@@ -275,7 +275,7 @@ import android.view.ViewStub;
 import com.ixdevex.uplive.chat.contracts.friendslists.FriendsListCallback;
 import com.ixdevex.uplive.model.db.RoomConfigInfoModel;
 import com.facebook.drawee.controller.AbstractDraweeController;
-import unnamed.CollectionUtils3;
+import unnamed.EmptyChecks;
 import unnamed.DeviceUtil;
 import unnamed.GameTypeUtils;
 import unnamed.HalfScreenGameHolder;
@@ -7172,7 +7172,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
      */
     public void updateHoldersRoomInfo() {
         Logger.d(logTag, "setHolderCurrentRoomInfoModel currentUserRoomInfo = " + roomInfo);
-        if (CollectionUtils3.isNotEmpty(holders)) {
+        if (EmptyChecks.isNotEmpty(holders)) {
             for (BaseLiveHolder holder : holders) {
                 try {
                     // Room info is compared by reference, so a roomInfo mutated in place is not

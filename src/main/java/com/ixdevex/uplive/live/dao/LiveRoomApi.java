@@ -87,7 +87,7 @@ import java.util.List;
 
 import unnamed.Base64NoWrap;
 import unnamed.CollectionUtils2;
-import unnamed.CollectionUtils3;
+import unnamed.EmptyChecks;
 import unnamed.ChatMessage;
 import unnamed.ConfigRequestHolder;
 import unnamed.ContextHolder;
@@ -1758,7 +1758,7 @@ public class LiveRoomApi extends ContextHolder implements RoomApi {
             roomChatLimitByLevels.add(roomChatLimitByLevel);
         }
         // With no limits in the response the table stays empty after the delete.
-        if (CollectionUtils3.isNotEmpty(roomChatLimitByLevels)) {
+        if (EmptyChecks.isNotEmpty(roomChatLimitByLevels)) {
             abstractDao.insertOrReplaceInTx(roomChatLimitByLevels);
         }
     }
@@ -1804,7 +1804,7 @@ public class LiveRoomApi extends ContextHolder implements RoomApi {
             systemAnnouncements.add(systemAnnouncement);
             Logger.log("parseSystemAnnouncement systemAnnouncement 后台配置的广播 = " + announcement);
         }
-        if (CollectionUtils3.isNotEmpty(systemAnnouncements)) {
+        if (EmptyChecks.isNotEmpty(systemAnnouncements)) {
             systemAnnouncementDao.insertOrReplaceInTx(systemAnnouncements);
         }
     }
@@ -1842,7 +1842,7 @@ public class LiveRoomApi extends ContextHolder implements RoomApi {
                 roomEnterTextByLevel.setValue(value);
                 roomChatLimitByLevels.add(roomEnterTextByLevel);
             }
-            if (CollectionUtils3.isNotEmpty(roomChatLimitByLevels)) {
+            if (EmptyChecks.isNotEmpty(roomChatLimitByLevels)) {
                 abstractDao.insertOrReplaceInTx(roomChatLimitByLevels);
             }
         } catch (Exception e) {
@@ -1873,7 +1873,7 @@ public class LiveRoomApi extends ContextHolder implements RoomApi {
         try {
             // With no config entries the share tasks are left unset rather than set to an empty
             // list.
-            if (CollectionUtils3.isNotEmpty(response.getShareRedPacketConfigList())) {
+            if (EmptyChecks.isNotEmpty(response.getShareRedPacketConfigList())) {
                 List<ElapsedCounter> timeTaskList = new ArrayList<>();
                 for (ConfiginfoGet.Frequency limit : response.getShareRedPacketConfigList()) {
                     // Each frequency entry becomes one counter with its interval and count. Order
@@ -2013,7 +2013,7 @@ public class LiveRoomApi extends ContextHolder implements RoomApi {
      */
     public static List<String> byteStringsToStrings(List<ByteString> uri, String appName) {
         List<String> stringList = new ArrayList<>();
-        if (CollectionUtils3.isNotEmpty(uri)) {
+        if (EmptyChecks.isNotEmpty(uri)) {
             for (ByteString byteString : uri) {
                 Logger.log("byteStringToStrings chatroom from " + appName + " ,result item =" + Base64NoWrap.encode(byteString.toByteArray()));
                 stringList.add(Base64NoWrap.encode(byteString.toByteArray()));

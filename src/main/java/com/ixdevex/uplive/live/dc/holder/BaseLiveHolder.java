@@ -52,7 +52,7 @@ import unnamed.ChatController;
 import unnamed.ChatMessage;
 import unnamed.ChatMessageEvent;
 import unnamed.CollectionUtils2;
-import unnamed.CollectionUtils3;
+import unnamed.EmptyChecks;
 import unnamed.EventBusUtils;
 import unnamed.FileCache;
 import unnamed.GameMode;
@@ -285,7 +285,7 @@ public abstract class BaseLiveHolder extends BaseHolder {
     public void resetState() {
         roomInfo = null;
         needsReload = true;
-        if (CollectionUtils3.isNotEmpty(childHolders)) {
+        if (EmptyChecks.isNotEmpty(childHolders)) {
             for (BaseLiveHolder holder : childHolders) {
                 if (holder != null) {
                     try {
@@ -313,7 +313,7 @@ public abstract class BaseLiveHolder extends BaseHolder {
         }
         resetState();
         setFirstLoad(false);
-        if (CollectionUtils3.isNotEmpty(childHolders)) {
+        if (EmptyChecks.isNotEmpty(childHolders)) {
             for (BaseLiveHolder holder : childHolders) {
                 if (holder != null) {
                     holder.destroy();
@@ -676,7 +676,7 @@ public abstract class BaseLiveHolder extends BaseHolder {
     public void setLiveSession(LiveModel liveSession) {
         this.liveSession = liveSession;
         // A null session is stored here but not pushed down, so children keep the previous one.
-        if (CollectionUtils3.isNotEmpty(childHolders) && this.liveSession != null) {
+        if (EmptyChecks.isNotEmpty(childHolders) && this.liveSession != null) {
             for (BaseLiveHolder holder : childHolders) {
                 if (holder != null) {
                     holder.setLiveSession(liveSession);
@@ -692,7 +692,7 @@ public abstract class BaseLiveHolder extends BaseHolder {
 
     public void setUserInfo2(ChatController userInfo) {
         this.userInfo = chatController = userInfo;
-        if (CollectionUtils3.isNotEmpty(childHolders) && this.userInfo != null) {
+        if (EmptyChecks.isNotEmpty(childHolders) && this.userInfo != null) {
             for (BaseLiveHolder holder : childHolders) {
                 if (holder != null) {
                     holder.setUserInfo2(userInfo);
@@ -899,7 +899,7 @@ public abstract class BaseLiveHolder extends BaseHolder {
 
     public void setRoomInfo(RoomInfoModel roomInfo) {
         this.roomInfo = roomInfo;
-        if (CollectionUtils3.isNotEmpty(childHolders)) {
+        if (EmptyChecks.isNotEmpty(childHolders)) {
             for (BaseLiveHolder holder : childHolders) {
                 if (holder != null) {
                     try {
@@ -1061,7 +1061,7 @@ public abstract class BaseLiveHolder extends BaseHolder {
     public void setViewsVisible(boolean flag) {
         this.viewsVisible = flag;
         updateViewVisibility();
-        if (CollectionUtils3.isNotEmpty(childHolders)) {
+        if (EmptyChecks.isNotEmpty(childHolders)) {
             for (BaseLiveHolder holder : childHolders) {
                 holder.setViewsVisible(flag);
             }
@@ -1213,7 +1213,7 @@ public abstract class BaseLiveHolder extends BaseHolder {
 
     public void setSelfLive(boolean selfLive) {
         this.isSelfLive = isAuthor = selfLive;
-        if (CollectionUtils3.isNotEmpty(childHolders)) {
+        if (EmptyChecks.isNotEmpty(childHolders)) {
             for (BaseLiveHolder holder : childHolders) {
                 if (holder != null) {
                     holder.setSelfLive(selfLive);

@@ -67,7 +67,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.BaseHolder;
 import unnamed.BaseLiveView;
 import unnamed.CollectionUtils2;
-import unnamed.CollectionUtils3;
+import unnamed.EmptyChecks;
 import unnamed.GiftSendConfig;
 import unnamed.CrashReporter;
 import unnamed.EventBusUtils;
@@ -251,7 +251,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     private void setGiftLabelList(List<GiftLabel> giftLabels) {
         storeLabelResponse.clear();
         sendToOtherLabels.clear();
-        if (CollectionUtils3.isNotEmpty(giftLabels)) {
+        if (EmptyChecks.isNotEmpty(giftLabels)) {
             // Holders other than the normal one show only the first label, renamed to the store
             // title.
             if (holderType != TYPE_NORMAL) {
@@ -524,7 +524,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
                 }
                 GiftLabel storeLabel = storeGiftLabels.get(labelIndex);
                 List<GiftModel2> gifts = storeLabel.getGifts();
-                if (CollectionUtils3.isEmpty(gifts)) {
+                if (EmptyChecks.isEmpty(gifts)) {
                     return;
                 }
                 int itemIndex = gifts.indexOf(giftModel2);
@@ -570,7 +570,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         // from setGiftGoldResponse, so whichever arrives second does the merge.
         if (response != null) {
             List<GoldLabelItem> goldLabels = response.getLabels();
-            if (storeGiftLabels.size() > 0 && CollectionUtils3.isNotEmpty(goldLabels)) {
+            if (storeGiftLabels.size() > 0 && EmptyChecks.isNotEmpty(goldLabels)) {
                 for (GoldLabelItem goldLabel : goldLabels) {
                     Integer labelIndex = goldLabel.getLabelIndex();
                     // A null or out-of-range label index is skipped. Gold data for labels that no
@@ -653,7 +653,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         // grid it reports. A single send updates only its own grid.
         if (giftInfo != null && giftInfo.getPackResult() != null && giftInfo.getSendType() == 1) {
             if (giftInfo.getPackMultiRequest() != null) {
-                if (CollectionUtils3.isNotEmpty(giftInfo.getPackResult().getGridAmounts())) {
+                if (EmptyChecks.isNotEmpty(giftInfo.getPackResult().getGridAmounts())) {
                     for (PackMultiGiftBatchSend.GridAmount gridAmount : giftInfo.getPackResult().getGridAmounts()) {
                         Logger.d(tag, "updatePackAmount PackMultiGiftBatchSend GridAmount = " + gridAmount);
                         updatePackCount(gridAmount.getGridId(), gridAmount.getLeftAmount(), giftInfo.getGiftId());
@@ -722,7 +722,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
      */
     private LiveNumberModel getMinNumber() {
         LiveNumberModel minNumber = defaultNumber;
-        if (CollectionUtils3.isNotEmpty(numbers)) {
+        if (EmptyChecks.isNotEmpty(numbers)) {
             for (LiveNumberModel model : numbers) {
                 if (minNumber == null || minNumber.getAmount() > model.getAmount()) {
                     minNumber = model;
@@ -822,7 +822,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     }
 
     private void cachePackGifts(List<GiftModel2> gifts) {
-        if (CollectionUtils3.isEmpty(gifts)) {
+        if (EmptyChecks.isEmpty(gifts)) {
             return;
         }
         for (GiftModel2 giftModel2 : gifts) {
@@ -1049,7 +1049,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     }
 
     private boolean containsGift(GiftModel2 giftModel2) {
-        if (CollectionUtils3.isNotEmpty(storeGiftLabels)) {
+        if (EmptyChecks.isNotEmpty(storeGiftLabels)) {
             Iterator<GiftLabel> iterator = storeGiftLabels.iterator();
             while (iterator.hasNext()) {
                 for (GiftModel2 gift : iterator.next().getGifts()) {
@@ -1108,7 +1108,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     }
 
     private boolean hasPackGift(long giftId) {
-        if (CollectionUtils3.isNotEmpty(packList)) {
+        if (EmptyChecks.isNotEmpty(packList)) {
             for (LiveUpdateInfo item : packList) {
                 if (item.getGiftId() == giftId) {
                     return true;
@@ -1280,7 +1280,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     }
 
     public void checkSelectedPackExpired() {
-        if (selectedGift != null && hasSelectedPack() && CollectionUtils3.isNotEmpty(packList)) {
+        if (selectedGift != null && hasSelectedPack() && EmptyChecks.isNotEmpty(packList)) {
             Iterator<LiveUpdateInfo> iterator = packList.iterator();
             LiveUpdateInfo item;
             do {
@@ -1375,7 +1375,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
                 View view = giftPagerAdapter.findLabelView(storeGiftLabels.get(i), i);
                 if (view != null) {
                     GiftLabel storeLabel = storeGiftLabels.get(i);
-                    if (CollectionUtils3.isNotEmpty(storeLabel.getGifts()) && !isLandscapeGame()) {
+                    if (EmptyChecks.isNotEmpty(storeLabel.getGifts()) && !isLandscapeGame()) {
                         for (int j = 0; j < storeLabel.getGifts().size(); j++) {
                             GiftModel2 giftModel = storeLabel.getGifts().get(j);
                             if (giftModel.getGiftId() == giftDownloadCompleteEvent.getGiftId()) {
@@ -1385,7 +1385,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
                                 RecyclerView giftListView = (RecyclerView) view.findViewById(R.id.rvGifts);
                                 if (giftListView != null) {
                                     GiftAdapterNew adapter = (GiftAdapterNew) giftListView.getAdapter();
-                                    if (adapter != null && CollectionUtils3.isNotEmpty(adapter.getDataList())) {
+                                    if (adapter != null && EmptyChecks.isNotEmpty(adapter.getDataList())) {
                                         int itemPosition = -1;
                                         for (int k = 0; k < adapter.getDataList().size(); k++) {
                                             Object item = adapter.getDataList().get(k);
@@ -1414,7 +1414,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     }
 
     public void removeInvalidPack() {
-        if (CollectionUtils3.isNotEmpty(packList) && giftPagerAdapter != null) {
+        if (EmptyChecks.isNotEmpty(packList) && giftPagerAdapter != null) {
             Iterator<LiveUpdateInfo> iterator = packList.iterator();
             // Only the first invalid entry is removed per call, and only from packList.
             do {
@@ -1747,7 +1747,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
 
     public void setNumberModels(List<LiveNumberModel> liveNumberModels) {
         // An empty or null list keeps the current amounts.
-        if (CollectionUtils3.isEmpty(liveNumberModels)) {
+        if (EmptyChecks.isEmpty(liveNumberModels)) {
             return;
         }
         numbers.clear();
@@ -1837,7 +1837,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         }
         sendToOtherPackList.clear();
         packList.clear();
-        if (CollectionUtils3.isEmpty(packGiftModels)) {
+        if (EmptyChecks.isEmpty(packGiftModels)) {
             Logger.d(tag, "setPackGiftModels empty");
             showPackEmpty();
         } else {
@@ -1965,7 +1965,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     }
 
     public GiftModel2 findSpecialGift() {
-        if (CollectionUtils3.isNotEmpty(giftList)) {
+        if (EmptyChecks.isNotEmpty(giftList)) {
             for (GiftModel2 giftModel2 : giftList) {
                 if (giftModel2 != null && 28 == giftModel2.getType()) {
                     return giftModel2;
@@ -2016,7 +2016,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
                 }
                 // 查找 gifto 礼物时只在 gifto 标签内查找
                 if (labelId != GiftLabel.TYPE_GIFTO || storeGiftLabels.get(i).getLabelId() == GiftLabel.TYPE_GIFTO) {
-                    if (CollectionUtils3.isNotEmpty(storeGiftLabels.get(i).getGifts())) {
+                    if (EmptyChecks.isNotEmpty(storeGiftLabels.get(i).getGifts())) {
                         for (int j = 0; j < storeGiftLabels.get(i).getGifts().size(); j++) {
                             GiftModel2 giftModel2 = storeGiftLabels.get(i).getGifts().get(j);
                             if (giftModel2.isSelectable() && giftModel2.getGiftId() == giftId) {
@@ -2065,7 +2065,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     }
 
     public boolean hasGiftoLabel() {
-        if (CollectionUtils3.isNotEmpty(storeGiftLabels)) {
+        if (EmptyChecks.isNotEmpty(storeGiftLabels)) {
             for (GiftLabel label : storeGiftLabels) {
                 if (label.getLabelId() == GiftLabel.TYPE_GIFTO) {
                     return true;

@@ -4,8 +4,8 @@ import java.util.Collection;
 import java.util.Map;
 
 /** Null-safe emptiness checks of collections, maps and arrays. */
-public final class CollectionUtils3 {
-    private CollectionUtils3() {
+public final class EmptyChecks {
+    private EmptyChecks() {
     }
 
     public static boolean isEmpty(Object value) {
