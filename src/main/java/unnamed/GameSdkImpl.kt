@@ -127,13 +127,13 @@ class GameSdkImpl : GameSdk {
         if (isMixStream) {
             // toInt() keeps only the low 32 bits of the Long id. For example, 4294967297 becomes
             // 1.
-            result.setUserId(EventBus2.instance.getUserId().toInt().toString())
+            result.setUserId(GameSdkBus.instance.getUserId().toInt().toString())
             result.setChannelName(jsonObject.get("channelName").asString)
             // Mix streams get only the mix stream id. The publish and FLV URLs are never read
             // here, so they keep their ZegoParams defaults.
             result.setMixStreamId(jsonObject.get("streamId").asString)
         } else {
-            result.setUserId(EventBus2.instance.getUserId().toInt().toString())
+            result.setUserId(GameSdkBus.instance.getUserId().toInt().toString())
             result.setChannelName(jsonObject.get("channelName").asString)
             result.setStreamId(jsonObject.get("streamId").asString)
             // These two optional fields are set only when present. A missing key leaves the
@@ -196,7 +196,7 @@ class GameSdkImpl : GameSdk {
         // Entry needs grade >= the required level, so an equal grade is allowed in.
         if (grade < enterGameLevel) {
             // With no context the toast is skipped, but entry is still refused.
-            EventBus2.instance.getContext()?.let { c ->
+            GameSdkBus.instance.getContext()?.let { c ->
                 val toast = ToastUtils.makeText(
                     c,
                     c.getString(R.string.lv_go_game, enterGameLevel.toString()),

@@ -5,7 +5,7 @@ import com.ixdevex.game.base.processor.GameProtocolProcessor
 import com.ixdevex.game.base.protocol.BaseHandleProtocol
 import com.google.gson.JsonObject
 import unnamed.ConfigManager
-import unnamed.EventBus2
+import unnamed.GameSdkBus
 import unnamed.Logger
 import unnamed.ProtoResultState
 
@@ -27,7 +27,7 @@ class OpenIdProcessor(manager: GameBaseContext, handleProtocol: BaseHandleProtoc
                     // A cached uid of 0 counts as not cached, so the server is asked instead.
                     if (uid != null && uid != 0L) {
                         Logger.debug(TAG, "本地缓存 openId 映射 uid数据 uid = $uid")
-                        callbackResult(it, EventBus2.isValidUid(uid))
+                        callbackResult(it, GameSdkBus.isValidUid(uid))
                     } else {
                         Logger.debug(TAG, "本地没有缓存 openId 映射 uid数据 ，通过chatroomProfileGet 获取")
                         // In this branch the outer uid is always null or 0. The lambda's own uid
@@ -39,7 +39,7 @@ class OpenIdProcessor(manager: GameBaseContext, handleProtocol: BaseHandleProtoc
                             } else if (state == ProtoResultState.Empty) {
                                 // Here Empty means the lookup succeeded, and validity is decided
                                 // from the returned uid.
-                                callbackResult(it, EventBus2.isValidUid(uid))
+                                callbackResult(it, GameSdkBus.isValidUid(uid))
                             }
                         }
                     }

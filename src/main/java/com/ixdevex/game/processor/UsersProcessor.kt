@@ -6,7 +6,7 @@ import com.ixdevex.game.base.protocol.BaseHandleProtocol
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import unnamed.ConfigManager
-import unnamed.EventBus2
+import unnamed.GameSdkBus
 import unnamed.Logger
 import unnamed.ProtoResultState
 import unnamed.UidListEvent
@@ -34,7 +34,7 @@ class UsersProcessor(manager: GameBaseContext, handleProtocol: BaseHandleProtoco
                         if (users.size() == 0) {
                             UidListEvent().apply {
                                 uids = uIds
-                            }.also { EventBus2.post(it) }
+                            }.also { GameSdkBus.post(it) }
                         }
                         var failed = false
                         users.iterator().forEach { user ->
@@ -56,7 +56,7 @@ class UsersProcessor(manager: GameBaseContext, handleProtocol: BaseHandleProtoco
                                         Logger.debug(TAG, "uIds = $uIds")
                                         UidListEvent().apply {
                                             uids = uIds
-                                        }.also { EventBus2.post(it) }
+                                        }.also { GameSdkBus.post(it) }
                                     }
                                 }
                             }

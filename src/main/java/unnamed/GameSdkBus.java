@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /** Bus posting for the game SDK, with the app context and signed-in user it needs (instance). */
-public final class EventBus2 {
+public final class GameSdkBus {
     /** The app side the game SDK reads: context and user. */
     public static final class Session {
         public Context getContext() {
@@ -17,7 +17,7 @@ public final class EventBus2 {
 
     public static final Session instance = new Session();
 
-    private EventBus2() {
+    private GameSdkBus() {
     }
 
     public static void post(Object event) {
