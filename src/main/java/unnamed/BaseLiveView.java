@@ -7,5 +7,5 @@ package unnamed;
 public interface BaseLiveView {
     void onPackItemClick(LiveUpdateInfo item, int position);
 
-    void onGiftClick(GiftModel2 giftModel2, int position);
+    void onGiftClick(PanelGift giftModel2, int position);
 }

@@ -28,7 +28,7 @@ public class ChatHolder extends BaseLiveHolder {
     private final List<ChatMessage> redPackets = new ArrayList<>();
     private LiveRedpacInfo redpacInfo;
     private RoomConfigInfoModel config;
-    private LongSparseArray<GiftModel2> gifts;
+    private LongSparseArray<PanelGift> gifts;
     private AnniversaryProgressMsg boxProgress;
 
     public ChatHolder(LiveManager manager, LiveRoomBase room) {
@@ -84,12 +84,12 @@ public class ChatHolder extends BaseLiveHolder {
         Logger.d(TAG, "box progress from " + from + " full " + (progress != null ? progress.getCurrentFullCount() : 0));
     }
 
-    public void updateConfig(RoomConfigInfoModel config, LongSparseArray<GiftModel2> gifts) {
+    public void updateConfig(RoomConfigInfoModel config, LongSparseArray<PanelGift> gifts) {
         this.config = config;
         updateGifts(gifts);
     }
 
-    public void updateGifts(LongSparseArray<GiftModel2> gifts) {
+    public void updateGifts(LongSparseArray<PanelGift> gifts) {
         this.gifts = gifts;
     }
 

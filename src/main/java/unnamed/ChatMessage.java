@@ -34,7 +34,7 @@ public class ChatMessage implements Cloneable {
     private Object body;
     private Object content;
     private GiftInfo giftInfo;
-    private GiftModel2 giftModel;
+    private PanelGift giftModel;
     private CharSequence text;
     private int textRes;
     private int displayMode;
@@ -83,7 +83,7 @@ public class ChatMessage implements Cloneable {
     /** The sender's flag shows (an anchor's message). */
     private boolean anchorFlag;
     /** The gift the message sent, as the gift list knows it. */
-    private GiftModel2 sendGiftModel;
+    private PanelGift sendGiftModel;
     private boolean needTranslate;
     private boolean firstLogin;
     /** Text style of the row: colour (a resource), bold, italic, and the level badge shown. */
@@ -204,20 +204,20 @@ public class ChatMessage implements Cloneable {
         this.giftInfo = giftInfo;
     }
 
-    public GiftModel2 getGiftModel() {
+    public PanelGift getGiftModel() {
         return giftModel;
     }
 
     /** A gift message's combo model (GiftModel, GiftMessageModel) is kept as its gift message model. */
     public void setGiftModel(Object model) {
-        if (model instanceof GiftModel2) {
-            setGiftModel((GiftModel2) model);
+        if (model instanceof PanelGift) {
+            setGiftModel((PanelGift) model);
         } else {
             setGiftMsgModel(model);
         }
     }
 
-    public void setGiftModel(GiftModel2 giftModel) {
+    public void setGiftModel(PanelGift giftModel) {
         this.giftModel = giftModel;
     }
 
@@ -730,15 +730,15 @@ public class ChatMessage implements Cloneable {
     }
 
     /** The gift of the message (giftModel). */
-    public void setGift(GiftModel2 gift) {
+    public void setGift(PanelGift gift) {
         setGiftModel(gift);
     }
 
-    public GiftModel2 getSendGiftModel() {
+    public PanelGift getSendGiftModel() {
         return sendGiftModel;
     }
 
-    public void setSendGiftModel(GiftModel2 sendGiftModel) {
+    public void setSendGiftModel(PanelGift sendGiftModel) {
         this.sendGiftModel = sendGiftModel;
     }
 

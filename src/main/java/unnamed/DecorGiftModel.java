@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A decoration gift: shown in the room's decoration banner (PkHolder) with its image and name. */
-public class DecorGiftModel extends GiftModel2 {
+public class DecorGiftModel extends PanelGift {
 }

@@ -26,7 +26,7 @@ public class GiftInfo {
     public int buyType;
     public int sendTarget;
     /** The gift bought or sent (LiveRoomBase reads the field). */
-    public GiftModel2 gift;
+    public PanelGift gift;
     public int amount;
     public int totalPrice;
     public int holderType;
@@ -86,11 +86,11 @@ public class GiftInfo {
         return sendTarget;
     }
 
-    public GiftModel2 getGiftModel() {
+    public PanelGift getGiftModel() {
         return gift;
     }
 
-    public void setGiftModel(GiftModel2 value) {
+    public void setGiftModel(PanelGift value) {
         this.gift = value;
     }
 
@@ -293,17 +293,17 @@ public class GiftInfo {
     }
 
     /** The gift sent (gift). */
-    public GiftModel2 getGift() {
+    public PanelGift getGift() {
         return gift;
     }
 
     /** The gift as the buy result handling reads it (its guard and VIP level). */
-    public GiftModel2 getGiftInfo() {
+    public PanelGift getGiftInfo() {
         return gift;
     }
 
     /** The gift bought (the purchase analytics read its type). */
-    public GiftModel2 getBuyInfo() {
+    public PanelGift getBuyInfo() {
         return gift;
     }
 

@@ -10,7 +10,7 @@ public interface GiftItemClickListener {
     default void updatePackAmount() {
     }
 
-    default void onFreeGiftRefresh(GiftModel2 freeGiftModel) {
+    default void onFreeGiftRefresh(PanelGift freeGiftModel) {
     }
 
     default void setSendToOtherData(GiftInfo liveGiftRequest) {
@@ -19,25 +19,25 @@ public interface GiftItemClickListener {
     default void giftChecked(boolean isChecked) {
     }
 
-    default boolean canSendRedPack(GiftModel2 model) {
+    default boolean canSendRedPack(PanelGift model) {
         return false;
     }
 
     default void onPageSwitch(int position, GiftLabel baseModel) {
     }
 
-    default void resetFreeGiftData(GiftModel2 giftModel) {
+    default void resetFreeGiftData(PanelGift giftModel) {
     }
 
     default void onPackListItemClick(LiveUpdateInfo model, int position) {
     }
 
-    default void onGiftItemClick(GiftModel2 model, int position, LiveUpdateInfo packItemModel) {
+    default void onGiftItemClick(PanelGift model, int position, LiveUpdateInfo packItemModel) {
     }
 
-    default void onStoreListItemClick(GiftModel2 model, int position) {
+    default void onStoreListItemClick(PanelGift model, int position) {
     }
 
-    default void onDecorListItemClick(GiftModel2 model, int position) {
+    default void onDecorListItemClick(PanelGift model, int position) {
     }
 }

@@ -10,7 +10,7 @@ public class GiftLabel {
     public static final int TYPE_BACKPACK = 2;
     public static final int TYPE_GIFTO = 3;
     public List<Long> giftIds;
-    public List<GiftModel2> giftModels = new java.util.ArrayList<>();
+    public List<PanelGift> giftModels = new java.util.ArrayList<>();
     public int labelId;
     public String name;
     public boolean sendToOtherValid;
@@ -19,10 +19,10 @@ public class GiftLabel {
     public int type;
     public String url;
 
-    public List<GiftModel2> getFilteredGifts(GiftLabel.GiftFilter arg0) {
-        List<GiftModel2> out = new java.util.ArrayList<>();
-        List<GiftModel2> all = giftModels;
-        if (all != null) for (GiftModel2 g : all) if (arg0 == null || arg0.accept(g)) out.add(g);
+    public List<PanelGift> getFilteredGifts(GiftLabel.GiftFilter arg0) {
+        List<PanelGift> out = new java.util.ArrayList<>();
+        List<PanelGift> all = giftModels;
+        if (all != null) for (PanelGift g : all) if (arg0 == null || arg0.accept(g)) out.add(g);
         return out;
     }
 
@@ -30,11 +30,11 @@ public class GiftLabel {
         return giftIds;
     }
 
-    public List<GiftModel2> getGiftModels() {
+    public List<PanelGift> getGiftModels() {
         return giftModels;
     }
 
-    public List<GiftModel2> getGifts() {
+    public List<PanelGift> getGifts() {
         return giftModels;
     }
 
@@ -49,7 +49,7 @@ public class GiftLabel {
     /** The tab has a gift that may go to a user other than the anchor (the send-to-other tabs). */
     public boolean isSendToOtherValid() {
         if (sendToOtherValid) return true;
-        if (giftModels != null) for (GiftModel2 g : giftModels) if (g.isSendToOtherEnabled()) return true;
+        if (giftModels != null) for (PanelGift g : giftModels) if (g.isSendToOtherEnabled()) return true;
         if (goldGifts != null) for (GoldGiftModel g : goldGifts) if (g.isSendToOtherEnabled()) return true;
         return false;
     }
@@ -62,11 +62,11 @@ public class GiftLabel {
         this.giftIds = value;
     }
 
-    public void setGiftModels(List<GiftModel2> value) {
+    public void setGiftModels(List<PanelGift> value) {
         this.giftModels = value;
     }
 
-    public void setGifts(List<GiftModel2> value) {
+    public void setGifts(List<PanelGift> value) {
         this.giftModels = value;
     }
 
@@ -96,6 +96,6 @@ public class GiftLabel {
 
     /** Which gifts of a label the panel may show. */
     public interface GiftFilter {
-        boolean accept(GiftModel2 gift);
+        boolean accept(PanelGift gift);
     }
 }

@@ -13,8 +13,8 @@ import java.util.Map;
 public class GiftListData {
     public ResultResponse.Code code;
     /** The gifts by id, built from gifts by buildGiftMap. */
-    public LongSparseArray<GiftModel2> giftMap;
-    public List<GiftModel2> gifts;
+    public LongSparseArray<PanelGift> giftMap;
+    public List<PanelGift> gifts;
     public List<GiftLabel> labels;
     public boolean allowUnique;
     public boolean newStyle;
@@ -30,11 +30,11 @@ public class GiftListData {
     public long sendButtonKg;
     public int source;
 
-    public Map<Long, GiftModel2> buildGiftMap() {
-        Map<Long, GiftModel2> map = new HashMap<>();
-        List<GiftModel2> list = gifts;
-        LongSparseArray<GiftModel2> byId = new LongSparseArray<>();
-        if (list != null) for (GiftModel2 g : list) {
+    public Map<Long, PanelGift> buildGiftMap() {
+        Map<Long, PanelGift> map = new HashMap<>();
+        List<PanelGift> list = gifts;
+        LongSparseArray<PanelGift> byId = new LongSparseArray<>();
+        if (list != null) for (PanelGift g : list) {
             map.put(g.getGiftId(), g);
             byId.put(g.getGiftId(), g);
         }
@@ -51,20 +51,20 @@ public class GiftListData {
         return request;
     }
 
-    public GiftModel2 getGiftById(long giftId) {
+    public PanelGift getGiftById(long giftId) {
         if (giftMap == null) buildGiftMap();
         return giftMap.get(giftId);
     }
 
-    public List<GiftModel2> getGiftList() {
+    public List<PanelGift> getGiftList() {
         return gifts;
     }
 
-    public LongSparseArray<GiftModel2> getGiftMap() {
+    public LongSparseArray<PanelGift> getGiftMap() {
         return giftMap;
     }
 
-    public List<GiftModel2> getGifts() {
+    public List<PanelGift> getGifts() {
         return gifts;
     }
 
@@ -92,7 +92,7 @@ public class GiftListData {
         this.dataTag = value;
     }
 
-    public void setGiftList(List<GiftModel2> value) {
+    public void setGiftList(List<PanelGift> value) {
         this.gifts = value;
     }
 
@@ -100,7 +100,7 @@ public class GiftListData {
         this.giftNameSwitch = value;
     }
 
-    public void setGifts(List<GiftModel2> value) {
+    public void setGifts(List<PanelGift> value) {
         this.gifts = value;
     }
 
@@ -129,7 +129,7 @@ public class GiftListData {
         setNumberModels(value);
     }
 
-    public List<GiftModel2> getGiftModels() {
+    public List<PanelGift> getGiftModels() {
         return gifts;
     }
 

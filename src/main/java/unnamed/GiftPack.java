@@ -12,13 +12,13 @@ public class GiftPack extends LiveUpdateInfo{
     public static int TYPE_ANIMATED = 2;
     public static int TYPE_LOTTIE = 3;
 
-    public GiftModel2 giftModel;
+    public PanelGift giftModel;
 
     public void setGiftId(int giftId) {
         this.giftId = giftId;
     }
 
-    public void setGiftModel(GiftModel2 giftModel) {
+    public void setGiftModel(PanelGift giftModel) {
         this.giftModel = giftModel;
     }
 
@@ -46,7 +46,7 @@ public class GiftPack extends LiveUpdateInfo{
         return giftModel != null ? giftModel.getName() :"";
     }
 
-    public GiftModel2 getGiftModel() {
+    public PanelGift getGiftModel() {
         return giftModel;
     }
 

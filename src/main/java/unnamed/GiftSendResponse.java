@@ -3,7 +3,7 @@ package unnamed;
 import com.ixdevex.uplive.proto.PackMultiGiftBatchSend;
 import com.ixdevex.uplive.proto.ResultResponse;
 import java.util.List;
-import unnamed.GiftModel2;
+import unnamed.PanelGift;
 
 public class GiftSendResponse {
     public int value0;

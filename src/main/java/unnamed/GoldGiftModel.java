@@ -7,7 +7,7 @@ package unnamed;
  * price (displayPrice), the limit's reset period in hours (countDown) and when the first limited
  * purchase started it (firstPurchaseTime, ms); the panel reads them under its own names.
  */
-public class GoldGiftModel extends GiftModel2 {
+public class GoldGiftModel extends PanelGift {
     {
         // Gold gifts are gift type 100 (the buy result handling reads it).
         type = 100;

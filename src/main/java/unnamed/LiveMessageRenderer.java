@@ -117,8 +117,8 @@ public class LiveMessageRenderer {
     public boolean isHiddenMessage(ChatMessage msg) {
 
         // msg must not be null. For type 1 gifts, only gift types 13 and 28 are hidden.
-        if (1 == msg.getType() && msg.getContent() != null && msg.getContent() instanceof GiftModel2) {
-            GiftModel2 giftModel = (GiftModel2) msg.getContent();
+        if (1 == msg.getType() && msg.getContent() != null && msg.getContent() instanceof PanelGift) {
+            PanelGift giftModel = (PanelGift) msg.getContent();
             return 13 == giftModel.getGiftType() || 28 == giftModel.getGiftType();
         }
         // Uses the same type set as isSpecialMessage except 33, which is special but not hidden.

@@ -10,7 +10,7 @@ public class LiveUpdateInfo {
     public String icon;
     public long expireTime;
     public String name;
-    public GiftModel2 gift;
+    public PanelGift gift;
     public int amount;
     public long giftId;
     /** The pack slot's id; the pack lists send it as a number, the send requests as text. */
@@ -114,10 +114,10 @@ public class LiveUpdateInfo {
 
     /** Orders pack items by expiry or by gift value (price x count), per setSortType. */
     public static class PackComparator implements java.util.Comparator<LiveUpdateInfo> {
-        private final androidx.collection.LongSparseArray<GiftModel2> giftById;
+        private final androidx.collection.LongSparseArray<PanelGift> giftById;
         private int sortType = SORT_DEFAULT;
 
-        public PackComparator(androidx.collection.LongSparseArray<GiftModel2> giftById) {
+        public PackComparator(androidx.collection.LongSparseArray<PanelGift> giftById) {
             this.giftById = giftById;
         }
 
@@ -126,7 +126,7 @@ public class LiveUpdateInfo {
         }
 
         private long value(LiveUpdateInfo p) {
-            GiftModel2 g = giftById == null ? null : giftById.get(p.giftId);
+            PanelGift g = giftById == null ? null : giftById.get(p.giftId);
             return (g == null ? 0 : g.getPrice()) * Math.max(1, p.amount);
         }
 

@@ -8,10 +8,10 @@ public class MultiGiftEvent {
     private String targetTransactionId;
     private long action;
     private long timeLeft;
-    private List<GiftModel2> giftLists;
+    private List<PanelGift> giftLists;
     private long sequence;
 
-    public MultiGiftEvent(MultiGiftModel giftModel, String targetTransactionId, long action, long timeLeft, List<GiftModel2> giftLists, long sequence) {
+    public MultiGiftEvent(MultiGiftModel giftModel, String targetTransactionId, long action, long timeLeft, List<PanelGift> giftLists, long sequence) {
         this.giftModel = giftModel;
         this.targetTransactionId = targetTransactionId;
         this.action = action;
@@ -36,7 +36,7 @@ public class MultiGiftEvent {
         return timeLeft;
     }
 
-    public List<GiftModel2> getGiftLists() {
+    public List<PanelGift> getGiftLists() {
         return giftLists;
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
  * A multi-level (treasure) gift: besides its images it carries one animation per level, 1 to 6,
  * in the order the server lists them; the treasure message names the gifts it can turn into.
  */
-public class MultiGiftModel extends GiftModel2 {
+public class MultiGiftModel extends PanelGift {
     private final List<MallGiftList.GiftResourceInfo> levels = new ArrayList<>();
 
     @Override

@@ -13,7 +13,7 @@ public class PackResponse {
     private ResultResponse.Code code;
     private long currentTime;
     private List<GiftPack> giftPacks = new ArrayList<>();
-    private List<GiftModel2> giftModels = new ArrayList<>();
+    private List<PanelGift> giftModels = new ArrayList<>();
     private List<GiftPropItem> propItems = new ArrayList<>();
     private List<?> propInfos = new ArrayList<>();
 
@@ -60,15 +60,15 @@ public class PackResponse {
         return giftPacks;
     }
 
-    public List<GiftModel2> getGiftModels() {
+    public List<PanelGift> getGiftModels() {
         return giftModels;
     }
 
-    public void setGiftModels(List<GiftModel2> giftModels) {
+    public void setGiftModels(List<PanelGift> giftModels) {
         this.giftModels = giftModels;
     }
 
-    public List<GiftModel2> getGifts() {
+    public List<PanelGift> getGifts() {
         return giftModels;
     }
 

@@ -42,8 +42,8 @@ public class PokemonFightHolder extends LiveMsgChatBaseHolder {
                 // Only actions 2 and 3 produce text. Any other action, or a null userFight,
                 // returns an empty string.
                 if (action == 2) {
-                    GiftModel2 gift = (GiftModel2) model.getFightGift();
-                    GiftModel2 targetGift = (GiftModel2) model.getTargetGift();
+                    PanelGift gift = (PanelGift) model.getFightGift();
+                    PanelGift targetGift = (PanelGift) model.getTargetGift();
                     // A missing gift becomes an empty name, so formatting still succeeds.
                     String name = gift == null ? "" : gift.getName();
                     String targetName = targetGift == null ? "" : targetGift.getName();
@@ -55,7 +55,7 @@ public class PokemonFightHolder extends LiveMsgChatBaseHolder {
                         return SafeStringFormatter.format(getManager().getString(R.string.live_pokemon_fight_gift_fail), formatUserName(getUserName()), String.valueOf(userFight.getNumContinuous()), targetName, name);
                     }
                 } else if (action == 3) {
-                    GiftModel2 gift = (GiftModel2) model.getFightGift();
+                    PanelGift gift = (PanelGift) model.getFightGift();
                     String name = gift == null ? "" : gift.getName();
                     if (gift == null) {
                         return formatUserName(getUserName()) + getManager().getString(R.string.live_pokemon_fight_click_success);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A room decoration gift (gift types 23 and 24): what the anchor earns from it comes with it. */
-public class RoomFunctions extends GiftModel2 {
+public class RoomFunctions extends PanelGift {
     private int hostBill;
 
     public int getHostBill() {

@@ -61,7 +61,7 @@ public class GameGiftPresenterTest {
     private static int position(RecyclerView list, long giftId) {
         GiftAdapterNew adapter = (GiftAdapterNew) list.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            if (adapter.getItem(i) instanceof GiftModel2 && ((GiftModel2) adapter.getItem(i)).getGiftId() == giftId) return i;
+            if (adapter.getItem(i) instanceof PanelGift && ((PanelGift) adapter.getItem(i)).getGiftId() == giftId) return i;
         }
         return -1;
     }

@@ -12,7 +12,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.DownloadTask;
-import unnamed.GiftModel2;
+import unnamed.PanelGift;
 import unnamed.Logger;
 import unnamed.MountResourceUtils;
 
@@ -27,27 +27,27 @@ public class LiveRoomBase {
     public static final LiveRoomBase instance = INSTANCE;
 
     private static final String TAG = "GiftResource";
-    private final Map<Long, GiftModel2> gifts = new ConcurrentHashMap<>();
+    private final Map<Long, PanelGift> gifts = new ConcurrentHashMap<>();
 
     private LiveRoomBase() {
     }
 
-    public void cacheGiftModel(GiftModel2 giftModel) {
+    public void cacheGiftModel(PanelGift giftModel) {
         if (giftModel != null) {
             gifts.put(giftModel.getId(), giftModel);
         }
     }
 
-    public GiftModel2 getGiftModel(long giftId) {
+    public PanelGift getGiftModel(long giftId) {
         return gifts.get(giftId);
     }
 
     /** Keeps the list's gifts and fetches the animations of the animated ones not cached yet. */
-    public void cacheGiftList(List<GiftModel2> giftModels) {
+    public void cacheGiftList(List<PanelGift> giftModels) {
         if (giftModels == null) {
             return;
         }
-        for (GiftModel2 giftModel : giftModels) {
+        for (PanelGift giftModel : giftModels) {
             if (giftModel != null) {
                 cacheGiftModel(giftModel);
                 preloadGift(giftModel, false, false);
@@ -56,12 +56,12 @@ public class LiveRoomBase {
     }
 
     /** A new full list: gifts it no longer has are forgotten. */
-    public void clearOldGiftList(List<GiftModel2> giftModels) {
+    public void clearOldGiftList(List<PanelGift> giftModels) {
         if (giftModels == null) {
             return;
         }
         Set<Long> ids = new HashSet<>();
-        for (GiftModel2 giftModel : giftModels) {
+        for (PanelGift giftModel : giftModels) {
             if (giftModel != null) {
                 ids.add(giftModel.getId());
             }
@@ -73,7 +73,7 @@ public class LiveRoomBase {
      * Fetches the gift's animation unless it is cached. Without force only animated gifts are
      * fetched; highPriority puts the download ahead of the queue (a pack gift the user may send now).
      */
-    public void preloadGift(GiftModel2 giftModel, boolean force, boolean highPriority) {
+    public void preloadGift(PanelGift giftModel, boolean force, boolean highPriority) {
         if (giftModel == null || (!force && !giftModel.isAnimated())) {
             return;
         }

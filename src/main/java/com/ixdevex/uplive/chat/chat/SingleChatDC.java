@@ -30,7 +30,7 @@ import java.util.Map;
 
 import unnamed.GiftInfo;
 import unnamed.GiftListData;
-import unnamed.GiftModel2;
+import unnamed.PanelGift;
 import unnamed.LiveManager;
 import unnamed.Navigator;
 import unnamed.PackResponse;
@@ -47,7 +47,7 @@ public class SingleChatDC extends ChatBaseDC {
     private UserInfo userInfo;
     private int followType = -1;
     private long liveRoomId;
-    private final Map<Long, GiftModel2> giftsById = new HashMap<>();
+    private final Map<Long, PanelGift> giftsById = new HashMap<>();
     private final TextView titleView;
     private final View liveFlagLayout;
 
@@ -257,7 +257,7 @@ public class SingleChatDC extends ChatBaseDC {
 
     public void onPackListLoaded(PackResponse response) {
         if (response != null && response.getGiftModels() != null) {
-            for (GiftModel2 gift : response.getGiftModels()) {
+            for (PanelGift gift : response.getGiftModels()) {
                 giftsById.put(gift.getGiftId(), gift);
             }
         }
@@ -269,7 +269,7 @@ public class SingleChatDC extends ChatBaseDC {
     }
 
     /** The gift as the message tag the chat list reads (ImMessageJumper, ChatGiftInHolder). */
-    private static GiftAnimationResource toAnimationResource(GiftModel2 gift) {
+    private static GiftAnimationResource toAnimationResource(PanelGift gift) {
         if (gift instanceof GiftAnimationResource) {
             return (GiftAnimationResource) gift;
         }
@@ -285,7 +285,7 @@ public class SingleChatDC extends ChatBaseDC {
         boolean changed = false;
         for (BaseChatModel model : messages) {
             if (model.getMessage() instanceof IMMsgContent.MsgGift) {
-                GiftModel2 gift = giftsById.get((long) ((IMMsgContent.MsgGift) model.getMessage()).getGiftId());
+                PanelGift gift = giftsById.get((long) ((IMMsgContent.MsgGift) model.getMessage()).getGiftId());
                 if (gift != null) {
                     model.setTag(toAnimationResource(gift));
                     changed = true;
@@ -300,7 +300,7 @@ public class SingleChatDC extends ChatBaseDC {
     @Override
     public void onBeforeMessageReceived(BaseChatModel chatModel) {
         if (chatModel != null && chatModel.getMessage() instanceof IMMsgContent.MsgGift) {
-            GiftModel2 gift = giftsById.get((long) ((IMMsgContent.MsgGift) chatModel.getMessage()).getGiftId());
+            PanelGift gift = giftsById.get((long) ((IMMsgContent.MsgGift) chatModel.getMessage()).getGiftId());
             if (gift != null) {
                 chatModel.setTag(toAnimationResource(gift));
             }
@@ -309,7 +309,7 @@ public class SingleChatDC extends ChatBaseDC {
 
     /** The bought gift goes to the partner as a gift message (LiveEngine reports failed buys too). */
     public void onGiftSent(GiftInfo giftInfo) {
-        GiftModel2 gift = giftInfo != null ? giftInfo.getGiftModel() : null;
+        PanelGift gift = giftInfo != null ? giftInfo.getGiftModel() : null;
         if (gift == null || !giftInfo.isPurchased()) {
             return;
         }

@@ -6,7 +6,7 @@ package com.ixdevex.uplive.game.gift
 
 import androidx.collection.LongSparseArray
 
-import unnamed.GiftModel2 as GiftModel
+import unnamed.PanelGift as GiftModel
 
 import unnamed.Logger
 

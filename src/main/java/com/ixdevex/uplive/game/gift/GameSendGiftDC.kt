@@ -26,7 +26,7 @@ import com.ixdevex.uplive.common.APIConfigs
 import com.ixdevex.uplive.common.AppSettings
 import com.ixdevex.uplive.databinding.DialogGameSendGiftBinding
 import unnamed.GiftListData as GiftListResponse
-import unnamed.GiftModel2 as GiftModel
+import unnamed.PanelGift as GiftModel
 import unnamed.GiftInfo as LiveGiftRequest
 import com.ixdevex.uplive.live.model.LiveMsgModel
 import unnamed.PackResponse as PackListResponse

@@ -23,7 +23,7 @@ import com.ixdevex.uplive.chat.model.UserInfo
 import com.ixdevex.uplive.live.dc.holder.LiveGiftPublicHolder
 import unnamed.GiftLabel as GiftLabelModel
 import unnamed.GiftListData as GiftListResponse
-import unnamed.GiftModel2 as GiftModel
+import unnamed.PanelGift as GiftModel
 import unnamed.GiftInfo as LiveGiftRequest
 import unnamed.LiveUpdateInfo as PackBaseModel
 import unnamed.PackResponse as PackListResponse

@@ -1,7 +1,7 @@
 package com.ixdevex.uplive.game.gift
 
 import androidx.collection.LongSparseArray
-import unnamed.GiftModel2
+import unnamed.PanelGift
 import unnamed.Logger
 
 /**
@@ -12,13 +12,13 @@ object GiftCache {
 
     private const val TAG = "GameSendGift"
 
-    var allGiftModelsMap = LongSparseArray<GiftModel2>()
+    var allGiftModelsMap = LongSparseArray<PanelGift>()
 
     fun clear() {
         allGiftModelsMap.clear()
     }
 
-    fun cacheGiftList(giftModels: MutableList<GiftModel2>?) {
+    fun cacheGiftList(giftModels: MutableList<PanelGift>?) {
         // A null list leaves the map unchanged.
         giftModels?.forEach {
             allGiftModelsMap.put(it.giftId, it)
@@ -26,7 +26,7 @@ object GiftCache {
         Logger.d(TAG, "game send gift giftList memory cache allGiftModelsMap size : ${allGiftModelsMap.size()}")
     }
 
-    fun cachePackGifts(packGiftInfos: List<GiftModel2>?) {
+    fun cachePackGifts(packGiftInfos: List<PanelGift>?) {
         packGiftInfos?.forEach {
             allGiftModelsMap.put(it.packGiftId(), it)
         }

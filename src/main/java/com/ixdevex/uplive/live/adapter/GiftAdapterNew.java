@@ -47,7 +47,7 @@ import java.util.List;
 
 import unnamed.CollectionUtils2;
 import unnamed.GiftAnimationPlayer;
-import unnamed.GiftModel2;
+import unnamed.PanelGift;
 import unnamed.GiftPack;
 import unnamed.GiftPropItem;
 import unnamed.GoldGiftModel;
@@ -60,7 +60,7 @@ import unnamed.TimeUtil;
 import unnamed.UserPreferences;
 
 /**
- * Grid adapter for the gift panel. Items are mixed: GiftModel2 rows, LiveUpdateInfo pack and prop
+ * Grid adapter for the gift panel. Items are mixed: PanelGift rows, LiveUpdateInfo pack and prop
  * rows, and first-recharge GiftPack rows with their own layout. mode changes rendering: 0 pops the
  * cover layout on selection, 1 uses dark text and never shows the loading view, and 2 uses the
  * video selection background and shows lianText per model.
@@ -314,7 +314,7 @@ public class GiftAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return hh + ":" + mm + ":" + ss;
         }
 
-        private void updatePriceView(GiftModel2 model) {
+        private void updatePriceView(PanelGift model) {
 
             SpannableStringBuilder builder = null;
 
@@ -438,7 +438,7 @@ public class GiftAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
             introLayout = itemView.findViewById(R.id.llIntro);
         }
 
-        private void updateIntro(GiftModel2 giftModel2) {
+        private void updateIntro(PanelGift giftModel2) {
             int parentWidth = 0;
             try {
                 introText.setText("");
@@ -511,7 +511,7 @@ public class GiftAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         }
 
-        private void updateName(GiftModel2 giftModel2) {
+        private void updateName(PanelGift giftModel2) {
             if (showDetailName && (!TextUtils.isEmpty(giftModel2.getNameText()) || giftModel2.getNameResId() != 0)) {
                 if (giftModel2.getNameResId() != 0) {
                     nameText.setText(giftModel2.getNameResId());
@@ -622,7 +622,7 @@ public class GiftAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
             isPlaying = true;
         }
 
-        public void bindGift(GiftModel2 giftModel2, int position, LiveNumberModel numberModel, boolean hideSend) {
+        public void bindGift(PanelGift giftModel2, int position, LiveNumberModel numberModel, boolean hideSend) {
             this.hideSend = hideSend;
             this.position = position;
 
@@ -784,7 +784,7 @@ public class GiftAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Pack gifts reuse bindGift for their gift model. The lines after this call override
             // its gift-store look, so they must stay after it.
             if (item instanceof GiftPack) {
-                GiftModel2 giftModel2 = ((GiftPack) item).getGiftModel();
+                PanelGift giftModel2 = ((GiftPack) item).getGiftModel();
                 bindGift(giftModel2, position, numberModel, hideSend);
             }
 
@@ -838,8 +838,8 @@ public class GiftAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 Logger.error(e);
             }
 
-            if (item instanceof GiftModel2) {
-                bindGift((GiftModel2) getItemList().get(position), position, numberModel, hideSend);
+            if (item instanceof PanelGift) {
+                bindGift((PanelGift) getItemList().get(position), position, numberModel, hideSend);
             } else if (item instanceof LiveUpdateInfo) {
                 bindPack((LiveUpdateInfo) getItemList().get(position), position, numberModel, hideSend);
             }
@@ -883,7 +883,7 @@ public class GiftAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
             isPlaying = false;
         }
 
-        public void updateLoading(GiftModel2 giftModel2) {
+        public void updateLoading(PanelGift giftModel2) {
             if (!(giftModel2 instanceof GiftAnimationResource)) {
                 loadingView.setVisibility(View.GONE);
                 giftFrame.setAlpha(1f);
@@ -931,7 +931,7 @@ public class GiftAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
             String newPriceStr = null;
 
             if (model instanceof GiftPack) {
-                GiftModel2 giftModel2 = ((GiftPack) model).getGiftModel();
+                PanelGift giftModel2 = ((GiftPack) model).getGiftModel();
 
                 newPriceStr = giftModel2 != null ? (giftModel2.isStringPrice() ? giftModel2.getPriceString() : String.valueOf(giftModel2.getPrice())) : null;
                 Logger.debug(logTag, "set data pack priceStr " + newPriceStr + " expireStr " + expireTime);
@@ -959,7 +959,7 @@ public class GiftAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         }
 
-        public void updateFreeTime(GiftModel2 model) {
+        public void updateFreeTime(PanelGift model) {
             diamondIcon.setVisibility(View.GONE);
             int time = model.getCountdown();
             // A positive countdown replaces the name. At zero or below, the intro and name are
@@ -1100,12 +1100,12 @@ public class GiftAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 itemHolder.updatePackData((LiveUpdateInfo) getItem(position), position);
                             }
                         } else if (payloadStr.equals(PAYLOAD_FREE_GIFT_TIME)) {
-                            if (getItem(position) instanceof GiftModel2) {
-                                itemHolder.updateFreeTime((GiftModel2) getItem(position));
+                            if (getItem(position) instanceof PanelGift) {
+                                itemHolder.updateFreeTime((PanelGift) getItem(position));
                             }
                         } else if (payloadStr.equals(PAYLOAD_GIFT_DOWNLOAD_ICON)) {
-                            if (getItem(position) instanceof GiftModel2) {
-                                itemHolder.updateLoading((GiftModel2) getItem(position));
+                            if (getItem(position) instanceof PanelGift) {
+                                itemHolder.updateLoading((PanelGift) getItem(position));
                             }
                         } else if (payloadStr.equals(PAYLOAD_GOLD_GIFT_LIMIT)) {
                             if (getItem(position) instanceof GoldGiftModel) {

@@ -125,7 +125,7 @@ import unnamed.GiftAnimEvent;
 import unnamed.GiftGoldResponse;
 import unnamed.GiftInfo;
 import unnamed.GiftListData;
-import unnamed.GiftModel2;
+import unnamed.PanelGift;
 import unnamed.GiftPropItem;
 import unnamed.GiftSceneMapper;
 import unnamed.GuardActionModel;
@@ -429,7 +429,7 @@ public abstract class BaseLiveManager extends LiveManager {
         liveView.onGiftResponse(giftListData);
         boolean isHaveWhiteListGift = false;
         if (CollectionUtils2.isNotEmpty(giftListData.getGifts())) {
-            for (GiftModel2 giftModel2 : giftListData.getGifts()) {
+            for (PanelGift giftModel2 : giftListData.getGifts()) {
                 if (giftModel2 != null
                         && giftModel2.getCategory() == 30
                         && giftModel2.isWhiteList()) {//礼物是白名单礼物

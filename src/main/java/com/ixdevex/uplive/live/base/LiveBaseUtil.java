@@ -36,7 +36,7 @@ import unnamed.AnchorInfo;
 import unnamed.BaseShareBuilder;
 import unnamed.ChatController;
 import unnamed.FeatureFlags;
-import unnamed.GiftModel2;
+import unnamed.PanelGift;
 import unnamed.LevelUpEvent;
 import unnamed.LiveManager;
 import unnamed.RoomInfo;
@@ -114,7 +114,7 @@ public final class LiveBaseUtil {
 
     // ---- caches and queues of the app
     public static final List<RoomInfoModel> roomCache = new ArrayList<>();
-    public static final List<GiftModel2> giftCache = new ArrayList<>();
+    public static final List<PanelGift> giftCache = new ArrayList<>();
     public static final List<LevelUpEvent> levelUpEvents = new ArrayList<>();
     public static final LinkedList<Object> rewardQueue = new LinkedList<>();
     public static TaskManor taskManorModel;

@@ -82,7 +82,7 @@ import unnamed.FrameSink;
 import unnamed.FriendListPopup;
 import unnamed.GameMode;
 import unnamed.GiftDownloadEvent;
-import unnamed.GiftModel2;
+import unnamed.PanelGift;
 import unnamed.GiftSendModel;
 import unnamed.GoldGiftModel;
 import unnamed.ImageUrlUtil;
@@ -430,7 +430,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     private View maskView;
     private TreasureInfo treasureInfo;
     private boolean isWebpPlaying;
-    private GiftModel2 currentGift;
+    private PanelGift currentGift;
     private List<FriendsListObserver> friendsList;
     public boolean isPaused;
     public EnterRoomAnimHolder enterRoomHolder;
@@ -452,8 +452,8 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
      * Replaced wholesale by onAllGiftListResponse. Until then it holds no gifts, so
      * onRoomConfigResponse keeps the treasure info instead of showing it.
      */
-    private LongSparseArray<GiftModel2> giftCache;
-    private final List<GiftModel2> giftList;
+    private LongSparseArray<PanelGift> giftCache;
+    private final List<PanelGift> giftList;
     private final LongSparseArray<GoldGiftModel> goldGiftCache;
     /**
      * Rebuilt together with giftList2 on every successful onGiftListResponse. A failed or empty
@@ -462,8 +462,8 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     /**
      * Gift models by gift id, read by handleGiftNotice when isFromList2 is true.
      */
-    private LongSparseArray<GiftModel2> giftById;
-    private final List<GiftModel2> giftList2;
+    private LongSparseArray<PanelGift> giftById;
+    private final List<PanelGift> giftList2;
     protected final List<MallMountInfo.MountInfo> mountList;
     public boolean isFirstLoad;
     public boolean isLiveStarted;
@@ -540,7 +540,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     private LiveInfoHolder liveInfo;
     private Runnable pendingTask;
     public PkStatus pkStatus;
-    private GiftModel2 giftModel;
+    private PanelGift giftModel;
     private int status;
     private EnterRoomAnimHolder bannerHolder2;
     private int countDown;
@@ -801,7 +801,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         }
     }
 
-    private void playWebpAnimation(long uid, GiftSendModel sendModel, int count, boolean isGifto, GiftModel2 gift) {
+    private void playWebpAnimation(long uid, GiftSendModel sendModel, int count, boolean isGifto, PanelGift gift) {
         // Uses the gift's own name as the displayed name.
         playWebpAnimation(uid, sendModel, count, isGifto, gift, gift.getName());
     }
@@ -835,7 +835,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         }
     }
 
-    private void playWebpAnimation(long uid, GiftSendModel sendModel, int count, boolean isGifto, GiftModel2 gift, String showName) {
+    private void playWebpAnimation(long uid, GiftSendModel sendModel, int count, boolean isGifto, PanelGift gift, String showName) {
         String giftDesc = " giftId " + gift.getId() + " name " + gift.getName()
                 + " showName " + showName + " sendUid " + (sendModel.getUserInfo() != null ? sendModel.getUserInfo().getUId() : 0L)
                 + " receive id " + sendModel.getReceiverId();
@@ -924,7 +924,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         parseThemeResult(content, pkModel);
     }
 
-    private void handleGiftMessage(ChatMessage msg, GiftModel2 gift) {
+    private void handleGiftMessage(ChatMessage msg, PanelGift gift) {
         // Count and the gifto flag come from the message's gift info; the sender id is used for
         // the isUserAllowed check.
         playWebpAnimation(msg.getSenderId(),
@@ -1101,7 +1101,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         int noInternetGiftCount = 0;
         if (CollectionUtils2.isNotEmpty(data.getGifts())) {
             try {
-                for (GiftModel2 model : data.getGifts()) {
+                for (PanelGift model : data.getGifts()) {
                     if (model == null) continue;
                     if (model.getType() == 31) {
                         Logger.d(logTag, "onGiftResponse LIVE_GIFT_TYPE_TREASURE id = " + model.getId());
@@ -1138,7 +1138,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
      * Only decoration gifts (type 24) addressed to the current user are queued. The holder is
      * created on first use.
      */
-    private void handleDecorGift(final ChatMessage model, final GiftModel2 gift) {
+    private void handleDecorGift(final ChatMessage model, final PanelGift gift) {
         if (gift.getType() == 24 && model.getGiftSend().getReceiverUid() == UserPreferences.getUserId()) {
 
             Logger.log("收到装饰礼物消息 id = " + model.getGiftSend().id);
@@ -1346,7 +1346,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         }
         ConnectorUser.UserNotice noticeMsg = (ConnectorUser.UserNotice) model.getBody();
         if (UserNoticeTypes.INSTANCE.isGiftNotice(noticeMsg.getType())) {
-            GiftModel2 giftModel;
+            PanelGift giftModel;
             if (UserNoticeTypes.INSTANCE.getLocalGiftNoticeType() == noticeMsg.getType()) {
                 giftModel = giftById.get(noticeMsg.getGiftId());
             } else {
@@ -1842,13 +1842,13 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         return roomBase.liveManager;
     }
 
-    private GiftModel2 findFirstSpecialGift() {
+    private PanelGift findFirstSpecialGift() {
         // A minSort of 0 means no match has been found yet. Among special gifts of type 7, the
         // lowest sort order wins, and on a tie the earlier gift in giftList is kept. Sort orders
         // 5, 3, 3 return the first gift with 3. With no match the result is null.
         int minSort = 0;
-        GiftModel2 res = null;
-        for (GiftModel2 gift : giftList) {
+        PanelGift res = null;
+        for (PanelGift gift : giftList) {
             if (gift.isSpecialGift() && 7 == gift.getGiftType()) {
                 if (minSort == 0) {
                     minSort = gift.getSortOrder();
@@ -1869,7 +1869,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         if (treasureInfo == null) return;
         Logger.d("Treasure", "treasureInfo" + treasureInfo.toString());
         //这里需要从礼物列表里面查到相应的礼物model
-        GiftModel2 oldModel = getGiftModelById(treasureInfo.getTargetGiftId());
+        PanelGift oldModel = getGiftModelById(treasureInfo.getTargetGiftId());
         if (oldModel == null) {
             Logger.warn("Treasure", "礼物列表中未查到此礼物");
             return;
@@ -1880,7 +1880,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             Logger.warn("Treasure", "此礼物类型不是大足球");
             return;
         }
-        List<GiftModel2> giftLists = new ArrayList<>();
+        List<PanelGift> giftLists = new ArrayList<>();
         // Ids missing from the gift list are dropped, so giftLists can be shorter than the id list
         // of the target gift.
         for (Integer giftId : oldModel.getGiftIdList()) {
@@ -1919,7 +1919,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             base.setGiftType(content.getGiftType());
             base.setRemark("");
             message.setRedpackInfo(base);
-            GiftModel2 giftModel2 = null;
+            PanelGift giftModel2 = null;
             // A paid red packet looks up giftById directly and may stay null. In that case
             // createDefaultGift below supplies the model.
             if (isGiftTypeRedPacket(content)) {
@@ -2194,8 +2194,8 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
         try {
             String content = null;
-            GiftModel2 giftModel2 = getGiftModelById(userFight.getTargetGiftId());
-            GiftModel2 selectedGift = getSelectedGift();
+            PanelGift giftModel2 = getGiftModelById(userFight.getTargetGiftId());
+            PanelGift selectedGift = getSelectedGift();
             if (isAnchor) {
                 if (1 == userFight.getAction()) {
                     content = SafeStringFormatter
@@ -2594,7 +2594,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         }
     }
 
-    private void dispatchMsgByType(ChatMessage chatMessage, GiftModel2 giftModel2) {
+    private void dispatchMsgByType(ChatMessage chatMessage, PanelGift giftModel2) {
         if (giftModel2 == null) {
             return;
         }
@@ -2672,7 +2672,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
      * giftModel2 must be non-null. Type 7 is shown unless a fight is on; during a fight, only when
      * the target gift is type 9. Type 8 is never shown here.
      */
-    private void dispatchByMsgType(ChatMessage chatMessage, GiftModel2 giftModel2, GiftModel2 targetGift) {
+    private void dispatchByMsgType(ChatMessage chatMessage, PanelGift giftModel2, PanelGift targetGift) {
         if (giftModel2.getType() == 7) {
             if (!isFighting()) {
                 liveHolder.handleMessage(chatMessage);
@@ -2686,7 +2686,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         }
     }
 
-    private LongSparseArray<GiftModel2> getGiftCache() {
+    private LongSparseArray<PanelGift> getGiftCache() {
         return giftCache;
     }
 
@@ -2735,7 +2735,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 }
                 break;
             case 4:
-                GiftModel2 giftModel = getGiftModelById(rewardId);
+                PanelGift giftModel = getGiftModelById(rewardId);
                 // An unknown gift id falls back to the generic gift name.
                 rewardName = giftModel == null ? toaster.getString(R.string.live_gift_imagic) : giftModel.getName();
                 break;
@@ -2810,7 +2810,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         }
         // A win gift id of 0 means there is no animation to show.
         if (info.getWinGiftId() != 0L) {
-            GiftModel2 winGift = getGiftModelById(info.getWinGiftId());
+            PanelGift winGift = getGiftModelById(info.getWinGiftId());
             // Only animated gift resources are played. A null or plain gift is skipped, and
             // instanceof also rules out null.
             if (winGift instanceof GiftAnimationResource) {
@@ -2910,14 +2910,14 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         }
         // Only actions 2 and 3 carry a fight gift.
         if (2 == userFight.getAction() || 3 == userFight.getAction()) {
-            GiftModel2 fightGift = getGiftModelById(userFight.getGiftId());
+            PanelGift fightGift = getGiftModelById(userFight.getGiftId());
             if (fightGift != null) {
                 msg.setFightGift(fightGift);
                 Logger.d(logTag, "handleMsgFight  \u7cbe\u7075\u7403\u793c\u7269 giftModel " + fightGift.toString());
             }
         }
         // The target gift is attached even when the lookup returns null.
-        GiftModel2 targetGift = getGiftModelById(userFight.getTargetGiftId());
+        PanelGift targetGift = getGiftModelById(userFight.getTargetGiftId());
         msg.setTargetGift(targetGift);
         // A failure in updateFightMessage is logged. The message still goes to both holders.
         try {
@@ -2950,8 +2950,8 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     /**
      * Placeholder gift of type 1 under the generic gift name.
      */
-    private GiftModel2 createDefaultGift() {
-        GiftModel2 giftModel2 = new GiftModel2();
+    private PanelGift createDefaultGift() {
+        PanelGift giftModel2 = new PanelGift();
         giftModel2.setGiftType(1);
         giftModel2.setName(toaster.getString(R.string.live_gift_imagic));
         return giftModel2;
@@ -3296,10 +3296,10 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         chatMessage.setShowType(36);
         ConnectorSystem.SystemNotice systemNotice = (ConnectorSystem.SystemNotice) chatMessage.getBody();
         if (isFromList2) {
-            GiftModel2 giftModel = giftById.get(systemNotice.getGiftId());
+            PanelGift giftModel = giftById.get(systemNotice.getGiftId());
             chatMessage.setGiftModel(giftModel);
         } else {
-            GiftModel2 giftModel = getGiftModelById(systemNotice.getGiftId());
+            PanelGift giftModel = getGiftModelById(systemNotice.getGiftId());
             chatMessage.setGiftModel(giftModel);
         }
         LiveRedpacInfo bean = isFromList2 ? getRedPacketInfo() : redpacInfo;
@@ -3496,7 +3496,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
      * message. The animation also needs a chest category other than 1 and gift display turned on.
      * The cast assumes category 9 gift models are GiftAnimationResource.
      */
-    private void handleChestMsg(ChatMessage chatMessage, GiftModel2 chestGiftModel, GiftModel2 sendGiftModel) {
+    private void handleChestMsg(ChatMessage chatMessage, PanelGift chestGiftModel, PanelGift sendGiftModel) {
         if (sendGiftModel == null || chestGiftModel == null) {
             return;
         }
@@ -3581,7 +3581,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         }
     }
 
-    public void showDecorPlayingMsg(String uName,final GiftModel2 decorGiftModel2) {
+    public void showDecorPlayingMsg(String uName,final PanelGift decorGiftModel2) {
         String giftName  = decorGiftModel2.getName();
         String content = SafeStringFormatter.format(handler.getString(R.string.decor_playing_msg),uName,giftName);
         LocalChatMessageSender.sendTextToRoom(content, handler, UserPreferences.buildUserInfoFromRoom(getRoomInfo()));
@@ -3601,7 +3601,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         }
 
         if (resultResponse != null && resultResponse.getData() != null && ResultResponse.Code.SC_MALL_MONEY_NOT_ENOUGH == resultResponse.getCode()){
-            GiftModel2 giftModel = getGiftModelById(resultResponse.getData().getGiftId());
+            PanelGift giftModel = getGiftModelById(resultResponse.getData().getGiftId());
             long price = giftModel != null?giftModel.getPrice():0;
             liveHolder.giftButton.onMoneyNotEnough(price);
         }
@@ -3614,8 +3614,8 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
      * gift contributes just its name to the animation.
      */
     public void playBalloonGiftAnim(long playGiftId,long winGiftId, Constant.UserInfo userInfo){
-        GiftModel2 winModel = getGiftModelById(winGiftId);
-        GiftModel2 playModel = getGiftModelById(playGiftId);
+        PanelGift winModel = getGiftModelById(winGiftId);
+        PanelGift playModel = getGiftModelById(playGiftId);
         if (winModel != null && playModel != null) {
             Logger.d("BalloonGame", "playWebpAnimForBalloonGift---->winGiftModel model " + winModel.toString());
             Logger.d("BalloonGame", "playWebpAnimForBalloonGift---->playGiftModel model " + playModel.toString());
@@ -3808,7 +3808,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
     //To play webp animation for delayed gift.
     public void playDelayGiftAnim(RoomMessage roomMessage) {
-        GiftModel2 model = getGiftModelById(roomMessage.getGiftId());
+        PanelGift model = getGiftModelById(roomMessage.getGiftId());
         if (model != null) {
             Logger.d("BaseLiveDC", "playWebpAnimationForDelayGift " + roomMessage.getMsgId() + " gift model " + model.toString());
         }
@@ -4345,7 +4345,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         }
     }
 
-    public List<GiftModel2> getGiftList() {
+    public List<PanelGift> getGiftList() {
         return giftList2;
     }
 
@@ -4474,7 +4474,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         }
     }
 
-    public List<GiftModel2> getCachedGifts() {
+    public List<PanelGift> getCachedGifts() {
         return giftList;
     }
 
@@ -4518,7 +4518,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         Logger.d(logTag, "updateHolderAuthorInfo " + getDebugInfo());
     }
 
-    public LongSparseArray<GiftModel2> getGiftMap() {
+    public LongSparseArray<PanelGift> getGiftMap() {
         return giftCache;
     }
 
@@ -5215,7 +5215,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
     public void onGiftMessage(ChatMessage msg) {
         Logger.d(logTag, "giftMsgCommon 收到礼物消息 id = " + msg.getGiftInfo().id);
-        GiftModel2 gift = null;
+        PanelGift gift = null;
 
         // Package gifts are looked up only in giftById. Other gifts try conferenceCache first and
         // then getGiftModelById.
@@ -5241,7 +5241,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         if (gift != null && 22 == gift.getGiftType()) {
             return;
         }
-        GiftModel2 malayGift = null;
+        PanelGift malayGift = null;
 
         // The send-gift model is looked up by the send gift id, in the same place the main gift's
         // kind uses.
@@ -5253,7 +5253,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         // When no model was found by id, the model carried in the message extra is used. If that
         // is also absent, a default gift is built.
         if ((gift == null) && (msg.getExtra(15) != null)) {
-            GiftModel2 tempGift = (GiftModel2) msg.getExtra(15);
+            PanelGift tempGift = (PanelGift) msg.getExtra(15);
             gift = tempGift;
             Logger.d(logTag, "giftMsgCommon con not find gift id " + msg.getGiftInfo().getGiftId() + " use into gift info " + tempGift.toString());
         }
@@ -5275,7 +5275,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         // the message.
         if (msg.getExtra(16) != null) {
             CommonboWebpGiftInfo commonboWebpGiftInfo = (CommonboWebpGiftInfo) msg.getExtra(16);
-            GiftModel2 giftModel2 = getGiftModelById(commonboWebpGiftInfo.getGiftId());
+            PanelGift giftModel2 = getGiftModelById(commonboWebpGiftInfo.getGiftId());
             Logger.d(logTag, "giftMsgCommon CommonboWebpGiftInfo " + commonboWebpGiftInfo + " comobo gift =" + giftModel2);
             msg.putExtra(17, giftModel2);
         }
@@ -5341,7 +5341,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         if (giftId <= 0) {
             return;
         }
-        GiftModel2 giftModel = getGiftModelById(giftId);
+        PanelGift giftModel = getGiftModelById(giftId);
         if (giftModel != null) {
             Constant.UserInfo userInfo = UserPreferences.buildUserInfoFromRoom(getRoomInfo());
             ChatMessage message = new ChatMessage(1);
@@ -6871,9 +6871,9 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         Logger.d(logTag, "addMsgHasHandled msgId " + msgId + " ,size = " + admins.size());
     }
 
-    public GiftModel2 getGiftModelById(long giftId) {
+    public PanelGift getGiftModelById(long giftId) {
         Logger.d(logTag, "getGiftModelByIdFromMap  globalGiftModelsMap size " + giftCache.size() + " giftid " + giftId);
-        GiftModel2 giftModel = giftCache.get(giftId);
+        PanelGift giftModel = giftCache.get(giftId);
         // A gift with no name is given its string resource name once. The name is stored on the
         // cached model, so later lookups skip this. If the lookup fails, the model is returned
         // with its name still empty.
@@ -7221,7 +7221,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         giftList2.clear();
 
         giftList2.addAll(response.getGifts());
-        for (GiftModel2 giftModel : response.getGifts()) {
+        for (PanelGift giftModel : response.getGifts()) {
             giftById.put(giftModel.getId(), giftModel);
         }
 
@@ -7428,7 +7428,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
      * button is told the price of the gift that could not be paid (gifto gifts their gifto price).
      */
     private void showMoneyNotEnough(int currencyType, GiftInfo buyModel) {
-        GiftModel2 giftModel = buyModel.getGiftModel();
+        PanelGift giftModel = buyModel.getGiftModel();
         long price = giftModel == null ? 0 : giftModel.isGifto() ? giftModel.getGiftoPrice() : giftModel.getPrice();
         Logger.d(logTag, "showMoneyNotEnough currencyType " + currencyType + " price " + price);
         liveHolder.giftButton.onMoneyNotEnough(price);
@@ -7540,7 +7540,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 return;
 
             } else {
-                final GiftModel2 giftModel = buyModel.gift;
+                final PanelGift giftModel = buyModel.gift;
                 if (giftModel != null) {
                     // Type 16 clears currentGift before the refresh. Type 17 neither refreshes the
                     // gifts nor records the last gift room.
@@ -7770,7 +7770,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
 
     public void onGiftDownloadEvent(GiftDownloadEvent event) {
         int giftId = event.getGiftId();
-        GiftModel2 giftModel;
+        PanelGift giftModel;
         // Local downloads are looked up in giftById and others go through getGift. The decor
         // holder is created on first use and reused after that. The panel refreshes even when no
         // gift was found.
@@ -8064,7 +8064,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             giftList.clear();
             giftList.addAll(giftListResponse.getGiftModels());
             if (CollectionUtils2.isNotEmpty(giftList)) {
-                for (GiftModel2 giftModel : giftList) {
+                for (PanelGift giftModel : giftList) {
                     // If several gifts have type 21, the last one in list order is the id that
                     // stays stored.
                     if (giftModel != null && giftModel.getGiftType() == 21) {
@@ -8088,7 +8088,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 // For viewers with a default gift, the guide is scheduled after 60000 ms only if
                 // that gift exists and is available. Otherwise lastGiftTime is stamped.
                 if (giftListResponse.getDefaultGiftId() > 0) {
-                    GiftModel2 giftModel = getGiftModelById(giftListResponse.getDefaultGiftId());
+                    PanelGift giftModel = getGiftModelById(giftListResponse.getDefaultGiftId());
                     currentGift = giftModel;
                     if (giftModel != null && !giftModel.isUnavailable()) {
                         liveHolder.scheduleGiftGuide(60000L, false);
@@ -8965,7 +8965,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     }
 
     // What the holders reach through their live session's controller (this room).
-    public GiftModel2 getMemberInfo(long id) {
+    public PanelGift getMemberInfo(long id) {
         return getGiftModelById(id);
     }
 
@@ -9186,7 +9186,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     public long getHouseRoomId() { return getRoomId(); }
 
     /** The selected gift is the pet-fight gift the viewer holds, if any. */
-    private GiftModel2 getSelectedGift() {
+    private PanelGift getSelectedGift() {
         ChatMessage fight = pokemonHolder != null ? pokemonHolder.getFightMessage() : null;
         return fight != null && fight.getProtoMessage() instanceof ConnectorUser.UserFight
                 ? getGiftModelById(((ConnectorUser.UserFight) fight.getProtoMessage()).getGiftId()) : null;
@@ -9287,7 +9287,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     /** Share messages (type 27) carry the share icon, other user texts none. */
     private int getMessageIcon(boolean isShare) { return isShare ? R.mipmap.live_icon_share : 0; }
 
-    private void playGiftAnimation(Long uid, GiftSendModel sendModel, int count, boolean isGifto, GiftModel2 gift) {
+    private void playGiftAnimation(Long uid, GiftSendModel sendModel, int count, boolean isGifto, PanelGift gift) {
         playWebpAnimation(uid == null ? 0L : uid, sendModel, count, isGifto, gift);
     }
 
@@ -9357,7 +9357,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         }
     }
 
-    private GiftModel2 getGift(int giftId) { return getGiftModelById(giftId); }
+    private PanelGift getGift(int giftId) { return getGiftModelById(giftId); }
 
     /** The multi-live room was closed by its owner: seats and wait list leave. */
     private void onMultiLiveOver() { onMultiExit(); }

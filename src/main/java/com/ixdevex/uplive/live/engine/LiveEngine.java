@@ -153,7 +153,7 @@ import unnamed.GiftInfo;
 import unnamed.GiftLabel;
 import unnamed.GiftListData;
 import unnamed.GiftLoadRequest;
-import unnamed.GiftModel2;
+import unnamed.PanelGift;
 import unnamed.GiftSendResponse;
 import unnamed.GoldGiftModel;
 import unnamed.GoldLabelItem;
@@ -185,7 +185,7 @@ public class LiveEngine extends LiveBaseHolder {
 
     private boolean hasRequestGiftAll = false;
 
-    private LongSparseArray<GiftModel2> globalGiftModelsMap = new LongSparseArray<>();
+    private LongSparseArray<PanelGift> globalGiftModelsMap = new LongSparseArray<>();
 
     /**
      * 600,000 ms is ten minutes. Both the full-list network decision and isGiftAllDataValid use
@@ -232,12 +232,12 @@ public class LiveEngine extends LiveBaseHolder {
      * @param giftModels 礼物list
      */
     @SuppressWarnings("StringConcatenationMissingWhitespace")
-    private void checkWebpGiftCache(List<GiftModel2> giftModels) {
+    private void checkWebpGiftCache(List<PanelGift> giftModels) {
         Logger.debug("giftList", "checkWebpGiftCache start ");
         int nullSize = 0;
         // Every non-null model is cached, and type 17 gifts with a webp url are also preloaded.
         // Null entries are only counted for the log.
-        for (GiftModel2 giftModel : giftModels) {
+        for (PanelGift giftModel : giftModels) {
             if (giftModel != null) {
                 LiveRoomBase.INSTANCE.cacheGiftModel(giftModel);
                 if (giftModel.getType() == 17 && !TextUtils.isEmpty(giftModel.getWebpUrl())) {
@@ -340,7 +340,7 @@ public class LiveEngine extends LiveBaseHolder {
     }
 
     //生成内置礼物List
-    private static List<GiftModel2> buildInGifts;
+    private static List<PanelGift> buildInGifts;
 
     /**
      * 初始化内置礼物列表
@@ -356,7 +356,7 @@ public class LiveEngine extends LiveBaseHolder {
         }
         buildInGifts.clear();
 
-        GiftModel2 giftModel = new GiftModel2();
+        PanelGift giftModel = new PanelGift();
         giftModel.setGiftId(18);
         giftModel.setPrice(10);
         giftModel.setValue(25);
@@ -366,7 +366,7 @@ public class LiveEngine extends LiveBaseHolder {
         giftModel.setMaxCount(30);
         buildInGifts.add(giftModel);
 
-        GiftModel2 giftModel2 = new GiftModel2();
+        PanelGift giftModel2 = new PanelGift();
         giftModel2.setGiftId(1000342);
         giftModel2.setPrice(40);
         giftModel2.setValue(50);
@@ -376,7 +376,7 @@ public class LiveEngine extends LiveBaseHolder {
         giftModel2.setMaxCount(30);
         buildInGifts.add(giftModel2);
 
-        GiftModel2 giftModel3 = new GiftModel2();
+        PanelGift giftModel3 = new PanelGift();
         giftModel3.setGiftId(1001009);
         giftModel3.setPrice(80);
         giftModel3.setValue(200);
@@ -386,7 +386,7 @@ public class LiveEngine extends LiveBaseHolder {
         giftModel3.setMaxCount(30);
         buildInGifts.add(giftModel3);
 
-        GiftModel2 giftModel4 = new GiftModel2();
+        PanelGift giftModel4 = new PanelGift();
         giftModel4.setGiftId(1001011);
         giftModel4.setPrice(200);
         giftModel4.setValue(500);
@@ -396,7 +396,7 @@ public class LiveEngine extends LiveBaseHolder {
         giftModel4.setMaxCount(30);
         buildInGifts.add(giftModel4);
 
-        GiftModel2 giftModel5 = new GiftModel2();
+        PanelGift giftModel5 = new PanelGift();
         giftModel5.setGiftId(2000139);
         giftModel5.setPrice(20);
         giftModel5.setValue(200);
@@ -406,7 +406,7 @@ public class LiveEngine extends LiveBaseHolder {
         giftModel5.setMaxCount(1);
         buildInGifts.add(giftModel5);
 
-        GiftModel2 giftModel6 = new GiftModel2();
+        PanelGift giftModel6 = new PanelGift();
         giftModel6.setGiftId(17027);
         giftModel6.setPrice(30);
         giftModel6.setValue(300);
@@ -416,7 +416,7 @@ public class LiveEngine extends LiveBaseHolder {
         giftModel6.setMaxCount(1);
         buildInGifts.add(giftModel6);
 
-        GiftModel2 giftModel7 = new GiftModel2();
+        PanelGift giftModel7 = new PanelGift();
         giftModel7.setGiftId(2000267);
         giftModel7.setPrice(20);
         giftModel7.setValue(200);
@@ -426,7 +426,7 @@ public class LiveEngine extends LiveBaseHolder {
         giftModel7.setMaxCount(1);
         buildInGifts.add(giftModel7);
 
-        GiftModel2 giftModel8 = new GiftModel2();
+        PanelGift giftModel8 = new PanelGift();
         giftModel8.setGiftId(2000268);
         giftModel8.setPrice(99);
         giftModel8.setValue(990);
@@ -439,7 +439,7 @@ public class LiveEngine extends LiveBaseHolder {
 
         // Eight built-ins: the first four have maxCount 30 and the last four 1. All are marked
         // visible.
-        for (GiftModel2 ig : buildInGifts) {
+        for (PanelGift ig : buildInGifts) {
             ig.setVisible(true);
         }
         Logger.debug("gift_list", "init build in gift list 初始化内置礼物列表");
@@ -470,7 +470,7 @@ public class LiveEngine extends LiveBaseHolder {
         // Returns false for every id before initBuildInGiftList has run and after
         // setGiftDataFromGlobalMap has cleared the list.
         if (CollectionUtils2.isNotEmpty(buildInGifts)) {
-            for (GiftModel2 giftModel : buildInGifts) {
+            for (PanelGift giftModel : buildInGifts) {
                 if (id == giftModel.getId()) {
                     return true;
                 }
@@ -608,13 +608,13 @@ public class LiveEngine extends LiveBaseHolder {
                 allGiftResponse.setDataTag("db cache");
                 List<GiftDbInfo> giftDbInfos = giftDbInfoDao.loadAll();
                 if (CollectionUtils2.isNotEmpty(giftDbInfos)) {
-                    List<GiftModel2> gifts = new ArrayList<>();
+                    List<PanelGift> gifts = new ArrayList<>();
                     for (GiftDbInfo dbInfo : giftDbInfos) {
                         try {
                             // Each row holds a Base64 protobuf GiftInfo. A row that fails to parse
                             // is logged and skipped, so one bad row does not drop the rest.
                             MallGiftList.GiftInfo giftInfo = MallGiftList.GiftInfo.parseFrom(ProtoBase64.INSTANCE.decodeBase64(dbInfo.getPbInfo()));
-                            GiftModel2 giftModel = MallDao.toGiftModel(giftInfo);
+                            PanelGift giftModel = MallDao.toGiftModel(giftInfo);
                             if (giftModel != null) {
                                 gifts.add(giftModel);
                             }
@@ -765,9 +765,9 @@ public class LiveEngine extends LiveBaseHolder {
      * @param isDbCache
      */
     public static void parseGiftSimpleResponse(MallGiftLabelListSimple.Response response, GiftListData giftListData, boolean isDbCache) {
-        List<GiftModel2> gifts = new ArrayList<>();
+        List<PanelGift> gifts = new ArrayList<>();
         List<GiftLabel> labels;
-        Set<GiftModel2> params = new HashSet<>();
+        Set<PanelGift> params = new HashSet<>();
         Logger.debug("gift_list", "parseGiftSimpleResponse isDbCache = " + isDbCache);
         giftListData.setSendButtonKg(response.getSendButtonKg());
         List<MallGiftLabelListSimple.GiftLabel> giftLabels = response.getLabelsList();
@@ -775,7 +775,7 @@ public class LiveEngine extends LiveBaseHolder {
 
         labels = new ArrayList<>();
         for (MallGiftLabelListSimple.GiftLabel giftLabel : giftLabels) {
-            List<GiftModel2> tempGifts = new ArrayList<>();
+            List<PanelGift> tempGifts = new ArrayList<>();
             Logger.debug("gift_list", "parseGiftSimpleResponse getGiftLabelList response GiftLabel id " + giftLabel.getLabelId() + " url " + giftLabel.getUrl() + " name " + giftLabel.getName() + " gift count " + giftLabel.getGiftIdsCount() + " isDbCache = " + isDbCache);
 
             GiftLabel label;
@@ -819,8 +819,8 @@ public class LiveEngine extends LiveBaseHolder {
             List<GiftLabel> labels = new ArrayList<>();
             GiftLabel hotLabel = new GiftLabel();
             hotLabel.setName(host.getString(R.string.giftlist_hot));
-            List<GiftModel2> gifts = new ArrayList<>(buildInGifts);
-            for (GiftModel2 ig : gifts) {
+            List<PanelGift> gifts = new ArrayList<>(buildInGifts);
+            for (PanelGift ig : gifts) {
                 if (ig.getNameRes() != 0) {
                     ig.setName(host.getString(ig.getNameRes()));
                 }
@@ -1247,7 +1247,7 @@ public class LiveEngine extends LiveBaseHolder {
      * Always returns null. The result arrives later through the listener, on a worker thread. An
      * id of zero or below returns at once and the listener is never called.
      */
-    public GiftModel2 getSingleGiftInfo(long giftId, final GiftInfoListener giftInfoListener) {
+    public PanelGift getSingleGiftInfo(long giftId, final GiftInfoListener giftInfoListener) {
         try {
             Logger.debug(logTag, "getSingleGiftInfo giftId = " + giftId + (",giftInfoListener = " + giftInfoListener));
             if (giftId <= 0) {
@@ -1273,7 +1273,7 @@ public class LiveEngine extends LiveBaseHolder {
                     // The local db is checked first, and a hit needs no network call.
                     GiftDbInfo dbInfo = giftDbInfoDao.queryBuilder().where(GiftDbInfoDao.Properties.Id.eq(giftId)).limit(1).unique();
                     if (dbInfo != null && !TextUtils.isEmpty(dbInfo.getPbInfo())) {
-                        GiftModel2 giftModel = null;
+                        PanelGift giftModel = null;
                         try {
                             MallGiftList.GiftInfo giftInfo = null;
                             giftInfo = MallGiftList.GiftInfo.parseFrom(ProtoBase64.INSTANCE.decodeBase64(dbInfo.getPbInfo()));
@@ -1318,7 +1318,7 @@ public class LiveEngine extends LiveBaseHolder {
 
                                         if (dbInfo != null && !TextUtils.isEmpty(dbInfo.getPbInfo())) {
                                             MallGiftList.GiftInfo giftInfo = MallGiftList.GiftInfo.parseFrom(ProtoBase64.INSTANCE.decodeBase64(dbInfo.getPbInfo()));
-                                            GiftModel2 giftModel = MallDao.toGiftModel(giftInfo);
+                                            PanelGift giftModel = MallDao.toGiftModel(giftInfo);
                                             Logger.debug(getTag(LiveEngine.this), "getSingleGiftInfo after request giftModel = " + giftModel);
                                             giftInfoListener.onGiftInfo(giftModel);
                                         } else {
@@ -1326,7 +1326,7 @@ public class LiveEngine extends LiveBaseHolder {
                                             Logger.debug(getTag(LiveEngine.this), "getSingleGiftInfo can not find giftInfo after request  giftId = " + giftId);
                                         }
                                     } else {
-                                        GiftModel2 giftModel = response.getGiftById(giftId);
+                                        PanelGift giftModel = response.getGiftById(giftId);
                                         giftInfoListener.onGiftInfo(giftModel);
                                         Logger.debug(getTag(LiveEngine.this), "getSingleGiftInfo load from response  giftId = " + giftId);
                                     }
@@ -1355,7 +1355,7 @@ public class LiveEngine extends LiveBaseHolder {
     }
 
     public interface GiftInfoListener {
-        void onGiftInfo(GiftModel2 giftModels);
+        void onGiftInfo(PanelGift giftModels);
     }
 
     /**
@@ -1402,7 +1402,7 @@ public class LiveEngine extends LiveBaseHolder {
         // the work.
         if (CollectionUtils2.isNotEmpty(giftSimpleResponse.getLabelList()) && giftSimpleResponse.getExtra() != null && !globalGiftModelsMap.isEmpty()) {
             for (GiftLabel giftLabel : giftSimpleResponse.getLabelList()) {
-                List<GiftModel2> gifts = new ArrayList<>();
+                List<PanelGift> gifts = new ArrayList<>();
                 giftLabel.setGiftModels(gifts);
                 Logger.debug("gift_list", "setGiftDataFromGlobalMap start set label = " + giftLabel);
                 if (!CollectionUtils2.isNotEmpty(giftLabel.getGiftIds())) {
@@ -1410,7 +1410,7 @@ public class LiveEngine extends LiveBaseHolder {
                     continue;
                 }
                 for (Long id : giftLabel.getGiftIds()) {
-                    GiftModel2 giftModel2 = globalGiftModelsMap.get(id);
+                    PanelGift giftModel2 = globalGiftModelsMap.get(id);
                     if (giftModel2 == null) {
                         Logger.debug("gift_list", "setGiftDataFromGlabalMap gift is null ,id = " + id);
                         continue;
@@ -1437,7 +1437,7 @@ public class LiveEngine extends LiveBaseHolder {
             int needLoadCount = 0;
             for (int i = 0; i < globalGiftModelsMap.size(); i++) {
                 long key = globalGiftModelsMap.keyAt(i);
-                GiftModel2 value = globalGiftModelsMap.valueAt(i);
+                PanelGift value = globalGiftModelsMap.valueAt(i);
                 // Animated gifts that no label lists are still appended to the flat gift list, so
                 // the list holds them even though no tab shows them.
                 if (value != null && value.isAnimated() && value instanceof GiftAnimationResource) {

@@ -3,7 +3,7 @@
  */
 package com.ixdevex.uplive.live.fansgroup
 
-import unnamed.GiftModel2 as GiftModel
+import unnamed.PanelGift as GiftModel
 
 data class FansGiftModel(
     val giftId: Long,

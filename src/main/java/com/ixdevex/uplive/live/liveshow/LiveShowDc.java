@@ -103,7 +103,7 @@ import unnamed.GameMode;
 import unnamed.GameRoomTypeEvent;
 import unnamed.GameStateEvent;
 import unnamed.GiftListData;
-import unnamed.GiftModel2;
+import unnamed.PanelGift;
 import unnamed.ImageUrlUtil;
 import unnamed.KeepUsersEvent;
 import unnamed.ChatMessageEvent;
@@ -1975,7 +1975,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
             liveManager.context.finish();
             return true;
         } else if (isPokemonExist()) {
-            GiftModel2 giftModel = getGiftModelById(userFight.getTargetGiftId());
+            PanelGift giftModel = getGiftModelById(userFight.getTargetGiftId());
             // With no gift model for the target gift, back is left to the caller.
             if (giftModel == null) {
                 return false;

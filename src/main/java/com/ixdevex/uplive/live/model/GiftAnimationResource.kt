@@ -7,10 +7,10 @@ import com.ixdevex.uplive.proto.MallGiftList
 import com.ixdevex.uplive.proto.gift.GiftoMallGiftList
 import com.ixdevex.uplive.utils.download.DownloadManager
 import unnamed.FileConstants
-import unnamed.GiftModel2
+import unnamed.PanelGift
 import unnamed.Logger
 
-open class GiftAnimationResource : GiftModel2() {
+open class GiftAnimationResource : PanelGift() {
 
     /**
      * Either field may be null when the server entry lacks it.

@@ -119,7 +119,7 @@ import unnamed.GiftGoldResponse;
 import unnamed.GiftInfo;
 import unnamed.GiftLabel;
 import unnamed.GiftListData;
-import unnamed.GiftModel2;
+import unnamed.PanelGift;
 import unnamed.GiftPack;
 import unnamed.GiftPropItem;
 import unnamed.GiftSendResponse;
@@ -742,11 +742,11 @@ public class MallDao extends ContextHolder implements MallApi {
                         result.setGiftPacks(giftPacks);
 
                         List<MallGiftList.GiftInfo> infos = r.getGiftInfosList();
-                        List<GiftModel2> giftModels = new ArrayList<>();
+                        List<PanelGift> giftModels = new ArrayList<>();
                         if (CollectionUtils2.isNotEmpty(infos)) {
                             for (MallGiftList.GiftInfo info : infos) {
 
-                                GiftModel2 giftModel = toGiftModel(info);
+                                PanelGift giftModel = toGiftModel(info);
                                 giftModels.add(giftModel);
                             }
                         }
@@ -869,8 +869,8 @@ public class MallDao extends ContextHolder implements MallApi {
     }
 
     @NonNull
-    private GiftModel2 toGiftoGiftModel(GiftoMallGiftList.GiftInfo info) {
-        GiftModel2 giftModel;
+    private PanelGift toGiftoGiftModel(GiftoMallGiftList.GiftInfo info) {
+        PanelGift giftModel;
         int cacheType = 0;
 
         if (info.getType() == 12) {
@@ -893,10 +893,10 @@ public class MallDao extends ContextHolder implements MallApi {
                             giftModel = new GiftAnimationResource();
                             cacheType = 2;
                         } else {
-                            giftModel = new GiftModel2();
+                            giftModel = new PanelGift();
                         }
                     } else {
-                        giftModel = new GiftModel2();
+                        giftModel = new PanelGift();
                     }
                 }
             }
@@ -928,17 +928,17 @@ public class MallDao extends ContextHolder implements MallApi {
      * type 9, 31, 23 or 24 keeps its own class even when showType is 3.
      */
     @NonNull
-    public static GiftModel2 toGiftModel(MallGiftList.GiftInfo info) {
+    public static PanelGift toGiftModel(MallGiftList.GiftInfo info) {
         int type = info.getType();
         int cacheType = 1;
-        GiftModel2 giftModel;
-        // For type 6, LiveBaseUtil.isCoverGift decides: a cover gift becomes a plain GiftModel2
+        PanelGift giftModel;
+        // For type 6, LiveBaseUtil.isCoverGift decides: a cover gift becomes a plain PanelGift
         // with cache type 0.
         if (type == 6) {
             if (!LiveBaseUtil.isCoverGift(info.getGiftId())) {
                 giftModel = new GiftAnimationResource();
             } else {
-                giftModel = new GiftModel2();
+                giftModel = new PanelGift();
                 cacheType = 0;
             }
         } else if (type == 9) {
@@ -959,7 +959,7 @@ public class MallDao extends ContextHolder implements MallApi {
             giftModel = new GiftAnimationResource();
             ((GiftAnimationResource) giftModel).setPlayTimes(info.getPlayTimes());
         } else {
-            giftModel = new GiftModel2();
+            giftModel = new PanelGift();
             cacheType = 0;
         }
 
@@ -1222,7 +1222,7 @@ public class MallDao extends ContextHolder implements MallApi {
         try {
             if (any != null && any instanceof ResultResponse.Result) {
                 GiftListData listData = new GiftListData();
-                List<GiftModel2> gifts = new ArrayList<>();
+                List<PanelGift> gifts = new ArrayList<>();
                 ResultResponse.Result resultResponse = (ResultResponse.Result) any;
                 listData.setCode(resultResponse.getCode());
                 if (resultResponse.getCode() == ResultResponse.Code.SC_SUCCESS) {
@@ -1296,7 +1296,7 @@ public class MallDao extends ContextHolder implements MallApi {
         try {
             if (any != null && any instanceof ResultResponse.Result) {
                 GiftListData listData = new GiftListData();
-                List<GiftModel2> gifts = new ArrayList<>();
+                List<PanelGift> gifts = new ArrayList<>();
                 ResultResponse.Result resultResponse = (ResultResponse.Result) any;
                 listData.setCode(resultResponse.getCode());
                 // Gifto responses succeed with GIFTO_MALL_REQUEST_SUCCESS, not SC_SUCCESS;
@@ -1312,7 +1312,7 @@ public class MallDao extends ContextHolder implements MallApi {
 
 
                         for (GiftoMallGiftList.GiftInfo info : giftInfos) {
-                            GiftModel2 giftModel = toGiftoGiftModel(info);
+                            PanelGift giftModel = toGiftoGiftModel(info);
                             giftModel.setFromGifto(true);
                             gifts.add(giftModel);
                         }
@@ -2081,7 +2081,7 @@ public class MallDao extends ContextHolder implements MallApi {
         try {
             if (any != null && any instanceof ResultResponse.Result) {
                 GiftListData listData = new GiftListData();
-                List<GiftModel2> gifts = new ArrayList<>();
+                List<PanelGift> gifts = new ArrayList<>();
                 ResultResponse.Result resultResponse = (ResultResponse.Result) any;
                 listData.setCode(resultResponse.getCode());
                 if (resultResponse.getCode() == ResultResponse.Code.SC_SUCCESS) {
@@ -2179,11 +2179,11 @@ public class MallDao extends ContextHolder implements MallApi {
                         result.setGiftPacks(giftPacks);
 
                         List<MallGiftList.GiftInfo> infos = r.getGiftInfosList();
-                        List<GiftModel2> giftModels = new ArrayList<>();
+                        List<PanelGift> giftModels = new ArrayList<>();
                         if (CollectionUtils2.isNotEmpty(infos)) {
                             for (MallGiftList.GiftInfo info : infos) {
 
-                                GiftModel2 giftModel = toGiftModel(info);
+                                PanelGift giftModel = toGiftModel(info);
 
                                 giftModels.add(giftModel);
                             }

@@ -91,7 +91,7 @@ import unnamed.DensityUtil;
 import unnamed.EnterRoomEvent;
 import unnamed.EventBusUtils;
 import unnamed.GiftListData;
-import unnamed.GiftModel2;
+import unnamed.PanelGift;
 import unnamed.GiftSendResponse;
 import unnamed.GradeTagHolder;
 import unnamed.GuardianStarEvent;
@@ -802,9 +802,9 @@ public class ProfileOtherDC2 extends BaseFragment2 {
         // The detail dialog is built first. Its description is then filled from the returned gift
         // if there is one, and from the listener when it reports a non-null gift. Either path, or
         // both, may set it.
-        GiftModel2 giftModel = liveEngine.getSingleGiftInfo(recordModel.getGifId(), new LiveEngine.GiftInfoListener() {
+        PanelGift giftModel = liveEngine.getSingleGiftInfo(recordModel.getGifId(), new LiveEngine.GiftInfoListener() {
             @Override
-            public void onGiftInfo(GiftModel2 model) {
+            public void onGiftInfo(PanelGift model) {
                 if (model != null) {
                     buildDialog.buildOnGiftSeasonDetailContent(model.getDescription());
                 }
@@ -823,9 +823,9 @@ public class ProfileOtherDC2 extends BaseFragment2 {
         if (liveEngine == null) {
             liveEngine = new LiveEngine(liveManager);
         }
-        GiftModel2 giftModel = liveEngine.getSingleGiftInfo(infoModel.getGiftId(), new LiveEngine.GiftInfoListener() {
+        PanelGift giftModel = liveEngine.getSingleGiftInfo(infoModel.getGiftId(), new LiveEngine.GiftInfoListener() {
             @Override
-            public void onGiftInfo(GiftModel2 model) {
+            public void onGiftInfo(PanelGift model) {
                 if (model != null) {
                     buildDialog.buildOnGiftSeasonDetailContent(model.getDescription());
                 }

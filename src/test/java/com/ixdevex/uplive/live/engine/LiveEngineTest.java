@@ -16,14 +16,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.DbHelper;
 import unnamed.GiftInfo;
-import unnamed.GiftModel2;
+import unnamed.PanelGift;
 
 /** The room's gift engine (LiveEngine): the catalogue it keeps, and sending a gift (manager message 1013, as the gift panel asks). */
 @RunWith(RobolectricTestRunner.class)
 public class LiveEngineTest {
 
     private static GiftInfo hearts(int amount) {
-        GiftModel2 heart = new GiftModel2();
+        PanelGift heart = new PanelGift();
         heart.setGiftId(1002);
         heart.setPrice(10);
         GiftInfo info = new GiftInfo();

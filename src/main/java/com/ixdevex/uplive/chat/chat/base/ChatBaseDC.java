@@ -65,7 +65,7 @@ import unnamed.CollectionUtils2;
 import unnamed.DensityUtil;
 import unnamed.DeviceUtil;
 import unnamed.EventBusUtils;
-import unnamed.GiftModel2;
+import unnamed.PanelGift;
 import unnamed.KeyboardUtil;
 import unnamed.LiveManager;
 import unnamed.Logger;
@@ -78,7 +78,7 @@ import unnamed.UserPreferences;
 import unnamed.VisitorMessageHelper;
 
 public abstract class ChatBaseDC extends BaseMessageListDC implements TextWatcher, ResizeLayout.OnResizeListener, SwipeRefreshLayout.OnRefreshListener, AnimationStateListener {
-    private GiftModel2 giftModel;
+    private PanelGift giftModel;
     /**
      * Limit checked in sendMessage. continueSend does not check it.
      */
@@ -482,7 +482,7 @@ public abstract class ChatBaseDC extends BaseMessageListDC implements TextWatche
             }
         });
 
-        giftModel = new GiftModel2();
+        giftModel = new PanelGift();
         giftModel.setName(manager.getString(R.string.live_gift_imagic));
 
         btnSend = (ImageView) rootView.findViewById(R.id.btnSend);

@@ -21,7 +21,7 @@ import java.util.UUID;
 
 import unnamed.GiftInfo;
 import unnamed.GiftListData;
-import unnamed.GiftModel2;
+import unnamed.PanelGift;
 import unnamed.LiveManager;
 
 /**
@@ -32,8 +32,8 @@ import unnamed.LiveManager;
 public class GiftHolder extends LiveBaseHolder {
 
     private final ChatBaseDC chatDC;
-    private final List<GiftModel2> gifts = new ArrayList<>();
-    private GiftModel2 selected;
+    private final List<PanelGift> gifts = new ArrayList<>();
+    private PanelGift selected;
     private long balance;
     private TextView balanceView;
     private final GiftAdapter adapter = new GiftAdapter();
@@ -58,7 +58,7 @@ public class GiftHolder extends LiveBaseHolder {
     public void onGiftListLoaded(GiftListData data) {
         gifts.clear();
         if (data != null) {
-            List<GiftModel2> list = data.getGiftList() != null ? data.getGiftList() : data.getGifts();
+            List<PanelGift> list = data.getGiftList() != null ? data.getGiftList() : data.getGifts();
             if (list != null) {
                 gifts.addAll(list);
             }
@@ -84,7 +84,7 @@ public class GiftHolder extends LiveBaseHolder {
         return balance;
     }
 
-    public List<GiftModel2> getGifts() {
+    public List<PanelGift> getGifts() {
         return gifts;
     }
 
@@ -94,7 +94,7 @@ public class GiftHolder extends LiveBaseHolder {
         }
     }
 
-    public void select(GiftModel2 gift) {
+    public void select(PanelGift gift) {
         selected = gift;
         adapter.notifyDataSetChanged();
     }
@@ -136,7 +136,7 @@ public class GiftHolder extends LiveBaseHolder {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            GiftModel2 gift = gifts.get(position);
+            PanelGift gift = gifts.get(position);
             View item = holder.itemView;
             ((TextView) item.findViewById(R.id.tvName)).setText(gift.name);
             ((TextView) item.findViewById(R.id.tvPrice)).setText(String.valueOf(gift.giftoPrice));

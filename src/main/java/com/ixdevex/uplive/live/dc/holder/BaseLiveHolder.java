@@ -56,7 +56,7 @@ import unnamed.EmptyChecks;
 import unnamed.EventBusUtils;
 import unnamed.FileCache;
 import unnamed.GameMode;
-import unnamed.GiftModel2;
+import unnamed.PanelGift;
 import unnamed.LiveEvent;
 import unnamed.LiveManager;
 import unnamed.Logger;
@@ -144,7 +144,7 @@ public abstract class BaseLiveHolder extends BaseHolder {
         return liveSession != null ? liveSession.getSessionProfile() : null;
     }
 
-    public GiftModel2 getMemberInfo(long uid) {
+    public PanelGift getMemberInfo(long uid) {
         return liveSession != null && liveSession.getLiveController() != null
                 ? liveSession.getLiveController().getMemberInfo(uid)
                 : null;

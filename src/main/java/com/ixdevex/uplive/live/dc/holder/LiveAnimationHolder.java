@@ -62,7 +62,7 @@ import unnamed.EffectAnimation;
 import unnamed.EventBusUtils;
 import unnamed.FileConstants;
 import unnamed.GiftLoadRequest;
-import unnamed.GiftModel2;
+import unnamed.PanelGift;
 import unnamed.GiftSendAnimation;
 import unnamed.GiftSendModel;
 import unnamed.LiveManager;
@@ -223,7 +223,7 @@ public class LiveAnimationHolder extends BaseLiveHolder implements LiveFrameLayo
      */
     private File findPokemonWebp(int pokemonId) {
         File webpFile = null;
-        GiftModel2 giftModel = liveBase.getGiftModelById(pokemonId);
+        PanelGift giftModel = liveBase.getGiftModelById(pokemonId);
         if (giftModel != null && giftModel instanceof GiftAnimationResource) {
             GiftAnimationResource fightingGiftModel = (GiftAnimationResource) giftModel;
             fightingGiftModel.downloadIfNeeded();

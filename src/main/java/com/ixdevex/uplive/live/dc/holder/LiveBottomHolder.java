@@ -51,7 +51,7 @@ import unnamed.ChatMessage;
 import unnamed.CollectionUtils2;
 import unnamed.ElapsedCounter;
 import unnamed.EventBusUtils;
-import unnamed.GiftModel2;
+import unnamed.PanelGift;
 import unnamed.ChatEvent;
 import unnamed.GiftSendModel;
 import unnamed.GiftRecordCallback;
@@ -1183,7 +1183,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
             } else if (!editShowing) {
                 // This scan runs at most once per holder, because editShowing is set right after
                 // it. A gift added to the cache later is not seen.
-                for (GiftModel2 gift : baseActivityRef.getCachedGifts()) {
+                for (PanelGift gift : baseActivityRef.getCachedGifts()) {
                     if (gift != null) {
                         if (gift.getType() == 28) {
                             if (gift.isValid()) {
@@ -4430,12 +4430,12 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         Logger.d(logTag, "onSoundSwitch soundSwitch " + soundEnabled);
     }
 
-    public void onReceiveGift(ChatMessage message, GiftModel2 gift) {
+    public void onReceiveGift(ChatMessage message, PanelGift gift) {
         giftHolder.onReceiveGift(message, gift);
     }
 
     // The pieces call these under other names.
-    public void forwardLiveMessage(ChatMessage message, GiftModel2 gift) {
+    public void forwardLiveMessage(ChatMessage message, PanelGift gift) {
         onReceiveGift(message, gift);
     }
 
@@ -5300,7 +5300,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         // loop. An animated one has its download started and ends the search only when it can
         // already play. So a later animated gift that cannot play yet undoes an earlier match, and
         // a download is started for each such gift reached before a break.
-        for (GiftModel2 gift : baseActivityRef.getCachedGifts()) {
+        for (PanelGift gift : baseActivityRef.getCachedGifts()) {
             if (gift != null) {
                 if (16 == gift.getGiftType() && gift.isValid()) {
                     showGift = true;

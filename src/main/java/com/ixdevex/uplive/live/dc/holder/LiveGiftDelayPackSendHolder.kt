@@ -15,7 +15,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.ixdevex.uplive.live.R
-import unnamed.GiftModel2 as GiftModel
+import unnamed.PanelGift as GiftModel
 import com.ixdevex.uplive.utils.ListUtils
 import com.ixdevex.uplive.widget.PopupWindowUtils
 import kotlin.math.min

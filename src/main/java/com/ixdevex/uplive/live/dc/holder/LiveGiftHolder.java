@@ -22,7 +22,7 @@ import unnamed.GiftDownloadEvent;
 import unnamed.GiftInfo;
 import unnamed.GiftItemClickListener;
 import unnamed.GiftListData;
-import unnamed.GiftModel2;
+import unnamed.PanelGift;
 import unnamed.GoldGiftModel;
 import unnamed.LiveGiftTopHolder;
 import unnamed.LiveManager;
@@ -52,7 +52,7 @@ public class LiveGiftHolder extends BaseLiveHolder {
     private boolean panelShowing;
     private int firstTab;
     private int secondTab;
-    private final List<GiftModel2> receivedGifts = new ArrayList<>();
+    private final List<PanelGift> receivedGifts = new ArrayList<>();
     private final List<GiftInfo> giftInfos = new ArrayList<>();
     /** Gifts this user sent in the room (newest last), and the limited gold gifts bought. */
     private final List<GiftInfo> sentGifts = new ArrayList<>();
@@ -128,7 +128,7 @@ public class LiveGiftHolder extends BaseLiveHolder {
             holder.setOnGiftItemClickListener(new GiftItemClickListener() {
                 /** A red pack (the panel's red-pack entry, a delayed red pack) goes only where the room allows it. */
                 @Override
-                public boolean canSendRedPack(GiftModel2 model) {
+                public boolean canSendRedPack(PanelGift model) {
                     LiveRoomBase live = room != null ? room : liveSession != null ? liveSession.getLiveController() : null;
                     return live == null || live.canSendRedPack();
                 }
@@ -183,7 +183,7 @@ public class LiveGiftHolder extends BaseLiveHolder {
         showGift(0, 0);
     }
 
-    public void onReceiveGift(ChatMessage message, GiftModel2 gift) {
+    public void onReceiveGift(ChatMessage message, PanelGift gift) {
         if (gift != null) {
             receivedGifts.add(gift);
         }

@@ -77,7 +77,7 @@ import unnamed.GiftItemClickListener;
 import unnamed.GiftLabel;
 import unnamed.GiftListData;
 import unnamed.GiftLoadRequest;
-import unnamed.GiftModel2;
+import unnamed.PanelGift;
 import unnamed.GiftPack;
 import unnamed.GiftPropItem;
 import unnamed.GoldGiftModel;
@@ -99,7 +99,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     public static final int TYPE_NORMAL = 0; //默认直播间礼物栏
     public static final int TYPE_LANDSCAPE = 1;//横屏直播间
     public static final int TYPE_SMALL_VIDEO = 2;//小视频
-    private List<GiftModel2> giftList;
+    private List<PanelGift> giftList;
     private View llGiftNumbers;
     private LiveNumberModel defaultNumber;
     private LiveGiftTopHolder.LabelChangeListener labelChangeListener;
@@ -116,7 +116,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     private View llNumberContent;
     private List<LiveNumberModel> numbers;
     private LiveNumberModel selectNumber;
-    private GiftModel2 selectedGift;
+    private PanelGift selectedGift;
     private SwipableViewPager storePackViewPager;
     private GiftPagerAdapter giftPagerAdapter;
     private String balanceText;
@@ -142,7 +142,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     public BaseLiveView baseLiveView;
     private GiftGoldResponse giftGoldResponse;
     public LiveGiftDelayPackSendHolder giftConfirmDialog;
-    private GiftModel2 freeGiftModel;
+    private PanelGift freeGiftModel;
     private LiveUpdateInfo.PackComparator packSorter;
     private GiftLabel.GiftFilter labelFilter;
     public Timer timer;
@@ -157,7 +157,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     private String diamondKey = "diamond_click";
     public boolean hasGuideGift = false;
     private int freeGiftPosition = -1;
-    public LongSparseArray<GiftModel2> giftById = new LongSparseArray<>();
+    public LongSparseArray<PanelGift> giftById = new LongSparseArray<>();
     private boolean packLoaded = false;
     private long lastTickTime = System.currentTimeMillis();
     private boolean sendToOther = false;
@@ -172,8 +172,8 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     private boolean allowUnique = false;
     private int guardLevelLimit = -1;
     private int spanCount = 4;
-    public LongSparseArray<GiftModel2> allGiftById = new LongSparseArray<>();
-    private List<GiftModel2> giftoGifts = new ArrayList<>();
+    public LongSparseArray<PanelGift> allGiftById = new LongSparseArray<>();
+    private List<PanelGift> giftoGifts = new ArrayList<>();
     public boolean landscape = false;
     public boolean gameMode = false;
     private String tag = "LiveGiftPublicHolder";
@@ -321,7 +321,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     private void preloadPackGifts() {
         for (LiveUpdateInfo item : packList) {
             if (item instanceof GiftPack && !item.isInvalid()) {
-                GiftModel2 giftModel2 = giftById.get(item.getGiftId());
+                PanelGift giftModel2 = giftById.get(item.getGiftId());
                 if (giftModel2 != null) {
                     LiveRoomBase.instance.preloadGift(giftModel2, true, true);
                 }
@@ -394,7 +394,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         }
     }
 
-    private boolean isGiftSelectable(GiftModel2 giftModel2) {
+    private boolean isGiftSelectable(PanelGift giftModel2) {
         boolean enable = holderType == TYPE_NORMAL
                 ? (filterEnabled ? giftModel2.isShowInGame() : giftModel2.isShowInRoom())
                 : giftModel2.isShowInOther();
@@ -407,7 +407,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     }
 
     // 按礼物价格限制可选的数量
-    private void updateNumberList(GiftModel2 giftModel2) {
+    private void updateNumberList(PanelGift giftModel2) {
         // Amounts are capped by price only when the number-limit config is on. Price 350 or more
         // disables the number button. Above 210 allows amounts up to 52. Otherwise up to 99.
         // Example: price 300 keeps only amounts 52 or less.
@@ -468,8 +468,8 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     }
 
     private void onGiftItemClick(GiftAdapterNew adapter, Object item, int position) {
-        if (item instanceof GiftModel2) {
-            onStoreGiftClick(adapter, (GiftModel2) item, position);
+        if (item instanceof PanelGift) {
+            onStoreGiftClick(adapter, (PanelGift) item, position);
         } else if (item instanceof LiveUpdateInfo) {
             onPackListItemClick(adapter, (LiveUpdateInfo) adapter.getItem(position), position);
         }
@@ -490,7 +490,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         return 0L;
     }
 
-    private void selectGiftInList(RecyclerView giftListView, GiftModel2 giftModel2) {
+    private void selectGiftInList(RecyclerView giftListView, PanelGift giftModel2) {
         giftListView.smoothScrollToPosition(giftPosition);
         if (giftListView.getAdapter() == null) {
             return;
@@ -500,11 +500,11 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         Logger.d(tag, "setSelectGift onStoreListItemClick labelPosition = " + labelPosition);
     }
 
-    private void notifyGiftItemChanged(int labelIndex, GiftModel2 giftModel2) {
+    private void notifyGiftItemChanged(int labelIndex, PanelGift giftModel2) {
         notifyGiftItemChanged(labelIndex, giftModel2, null);
     }
 
-    private void selectGiftInView(GiftModel2 giftModel2) {
+    private void selectGiftInView(PanelGift giftModel2) {
         View view = giftPagerAdapter.findLabelView(storeGiftLabels.get(labelPosition), labelPosition);
         Logger.d(tag, "setSelectGift view = " + view);
         if (view == null) {
@@ -516,14 +516,14 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         giftListView.post(() -> selectGiftInList(giftListView, giftModel2));
     }
 
-    private void notifyGiftItemChanged(int labelIndex, GiftModel2 giftModel2, @Nullable String payload) {
+    private void notifyGiftItemChanged(int labelIndex, PanelGift giftModel2, @Nullable String payload) {
         try {
             if (isPagerReady()) {
                 if (labelIndex >= storeGiftLabels.size()) {
                     return;
                 }
                 GiftLabel storeLabel = storeGiftLabels.get(labelIndex);
-                List<GiftModel2> gifts = storeLabel.getGifts();
+                List<PanelGift> gifts = storeLabel.getGifts();
                 if (EmptyChecks.isEmpty(gifts)) {
                     return;
                 }
@@ -606,7 +606,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
                             // list while iterating. Gifts the adapter already shows are dropped so
                             // repeated merges never insert duplicates.
                             for (int i = goldGiftModels.size() - 1; i >= 0; i--) {
-                                GiftModel2 giftModel2 = goldGiftModels.get(i);
+                                PanelGift giftModel2 = goldGiftModels.get(i);
                                 if (dataList.contains(giftModel2)) {
                                     // This removes from the list passed in, which is the same list
                                     // handed to setGoldGifts for the label.
@@ -782,7 +782,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
             return;
         }
         if (item instanceof GiftPack) {
-            GiftModel2 giftModel2 = giftById.get(item.getGiftId());
+            PanelGift giftModel2 = giftById.get(item.getGiftId());
             if (giftModel2 == null) {
                 return;
             }
@@ -821,13 +821,13 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         adapter.setSelectedPosition(position);
     }
 
-    private void cachePackGifts(List<GiftModel2> gifts) {
+    private void cachePackGifts(List<PanelGift> gifts) {
         if (EmptyChecks.isEmpty(gifts)) {
             return;
         }
-        for (GiftModel2 giftModel2 : gifts) {
+        for (PanelGift giftModel2 : gifts) {
             long giftId = giftModel2.getGiftId();
-            LongSparseArray<GiftModel2> gifts2 = giftById;
+            LongSparseArray<PanelGift> gifts2 = giftById;
             long key = giftId;
             // Existing entries win. A pack response only fills ids not already known.
             if (gifts2.get(key) == null) {
@@ -842,7 +842,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         }
     }
 
-    private void onStoreGiftClick(GiftAdapterNew adapter, GiftModel2 giftModel2, int position) {
+    private void onStoreGiftClick(GiftAdapterNew adapter, PanelGift giftModel2, int position) {
         if (!canSendGift(giftModel2, 0)) {
             return;
         }
@@ -939,7 +939,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     }
 
     private boolean isRedpackHintShown() {
-        GiftModel2 gift = selectedGift;
+        PanelGift gift = selectedGift;
         if (gift != null) {
             if (gift.isGifto()) {
                 return redpackGiftoClicked;
@@ -1048,11 +1048,11 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         storeGiftLabels.add(backpackLabel);
     }
 
-    private boolean containsGift(GiftModel2 giftModel2) {
+    private boolean containsGift(PanelGift giftModel2) {
         if (EmptyChecks.isNotEmpty(storeGiftLabels)) {
             Iterator<GiftLabel> iterator = storeGiftLabels.iterator();
             while (iterator.hasNext()) {
-                for (GiftModel2 gift : iterator.next().getGifts()) {
+                for (PanelGift gift : iterator.next().getGifts()) {
                     if (gift.getGiftId() == giftModel2.getGiftId()) {
                         return true;
                     }
@@ -1089,7 +1089,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         });
     }
 
-    private boolean isInExtraMap(GiftModel2 giftModel2) {
+    private boolean isInExtraMap(PanelGift giftModel2) {
         return allGiftById.get(giftModel2.getGiftId()) != null;
     }
 
@@ -1151,7 +1151,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     public boolean isNormalStoreGiftSelected() {
         Logger.d(tag, "isNormalStoreGiftSelected packSelectedGiftIndex " + selectedPackIndex + " selectedModel" + selectedGift);
         if (selectedPackIndex < 0) {
-            GiftModel2 gift = selectedGift;
+            PanelGift gift = selectedGift;
             if (gift != null && gift.getType() != 24) {
                 return true;
             }
@@ -1175,7 +1175,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     public void findFreeGift() {
         outer:
         for (int i = 0; i < storeGiftLabels.size(); i++) {
-            for (GiftModel2 giftModel2 : storeGiftLabels.get(i).getGifts()) {
+            for (PanelGift giftModel2 : storeGiftLabels.get(i).getGifts()) {
                 if (giftModel2 != null && 17 == giftModel2.getType()) {
                     freeGiftModel = giftModel2;
                     // freeGiftPosition is the index of the label holding the first type-17 gift,
@@ -1207,7 +1207,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         setCurrentPage(position, true);
     }
 
-    public void sendGift(GiftModel2 giftModel2, LiveNumberModel numberModel) {
+    public void sendGift(PanelGift giftModel2, LiveNumberModel numberModel) {
         if (giftModel2.isGifto()) {
             try {
                 if (!TextUtils.isEmpty(balanceText)
@@ -1298,7 +1298,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     }
 
     public boolean isRedpackSelected() {
-        GiftModel2 gift = selectedGift;
+        PanelGift gift = selectedGift;
         return gift != null && gift.getType() == 13;
     }
 
@@ -1351,7 +1351,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         }
         Logger.d(tag, "setGiftWebpDownloaded giftDownloadCompleteEvent = " + giftDownloadCompleteEvent.getGiftId());
         if (giftDownloadCompleteEvent.isExtraGift()) {
-            GiftModel2 giftModel2 = allGiftById.get(giftDownloadCompleteEvent.getGiftId());
+            PanelGift giftModel2 = allGiftById.get(giftDownloadCompleteEvent.getGiftId());
             if (giftModel2 instanceof GiftAnimationResource) {
                 GiftAnimationResource animationResource = (GiftAnimationResource) giftModel2;
                 animationResource.downloadIfNeeded();
@@ -1360,7 +1360,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
                         + " couldAnimShow=" + animationResource.couldAnimShow());
             }
         } else {
-            GiftModel2 giftModel2 = giftById.get(giftDownloadCompleteEvent.getGiftId());
+            PanelGift giftModel2 = giftById.get(giftDownloadCompleteEvent.getGiftId());
             if (giftModel2 instanceof GiftAnimationResource) {
                 ((GiftAnimationResource) giftModel2).downloadIfNeeded();
                 Logger.d(tag, "setGiftWebpDownloaded 找到 并更新 giftModel = " + giftModel2.toString());
@@ -1377,7 +1377,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
                     GiftLabel storeLabel = storeGiftLabels.get(i);
                     if (EmptyChecks.isNotEmpty(storeLabel.getGifts()) && !isLandscapeGame()) {
                         for (int j = 0; j < storeLabel.getGifts().size(); j++) {
-                            GiftModel2 giftModel = storeLabel.getGifts().get(j);
+                            PanelGift giftModel = storeLabel.getGifts().get(j);
                             if (giftModel.getGiftId() == giftDownloadCompleteEvent.getGiftId()) {
                                 if (giftModel instanceof GiftAnimationResource) {
                                     ((GiftAnimationResource) giftModel).downloadIfNeeded();
@@ -1432,12 +1432,12 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         return selectedGift != null && selectedPackIndex < 0;
     }
 
-    public void setGiftoGifts(List<GiftModel2> gifts) {
+    public void setGiftoGifts(List<PanelGift> gifts) {
         giftoGifts.clear();
         giftoGifts.addAll(gifts);
     }
 
-    public void reportGiftValue(GiftModel2 giftModel2) {
+    public void reportGiftValue(PanelGift giftModel2) {
         if (giftModel2 != null) {
             // Prices are bucketed 10–200, 201–999 and 1000 or more. Prices below 10 are not
             // reported.
@@ -1451,9 +1451,9 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         }
     }
 
-    public void mergeAllGifts(LongSparseArray<GiftModel2> gifts) {
+    public void mergeAllGifts(LongSparseArray<PanelGift> gifts) {
         if (gifts != null) {
-            LongSparseArray<GiftModel2> current = allGiftById;
+            LongSparseArray<PanelGift> current = allGiftById;
             if (current != null && current.size() != 0) {
                 for (int i = 0; i < gifts.size(); i++) {
                     allGiftById.put(gifts.keyAt(i), gifts.get(gifts.keyAt(i)));
@@ -1505,7 +1505,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     }
 
     public void markRedpackHintShown() {
-        GiftModel2 gift = selectedGift;
+        PanelGift gift = selectedGift;
         if (gift != null) {
             if (gift.isGifto()) {
                 redpackGiftoClicked = true;
@@ -1603,7 +1603,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         }
     }
 
-    public GiftModel2 findGift(int labelIndex, int giftIndex) {
+    public PanelGift findGift(int labelIndex, int giftIndex) {
         List<GiftLabel> labels = getCurrentLabels();
         if (labelIndex < labels.size() && giftIndex < labels.get(labelIndex).getGifts().size()) {
             return labels.get(labelIndex).getGifts().get(giftIndex);
@@ -1637,14 +1637,14 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         updateBalanceView();
     }
 
-    public GiftModel2 getGiftById(long giftId) {
+    public PanelGift getGiftById(long giftId) {
         return giftById.get((int) giftId);
     }
 
     public void onGiftSent(GiftInfo giftInfo) {
         onBalanceChanged(giftInfo);
         clearFreeGiftSelection();
-        GiftModel2 giftModel2;
+        PanelGift giftModel2;
         // Gifto sends (type 5) are looked up in the extra gift map. All others use giftById.
         if (giftInfo.getSendType() == 5) {
             giftModel2 = getExtraGiftById(giftInfo.getGiftId());
@@ -1701,7 +1701,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         this.pagerChangeListener = pagerChangeListener;
     }
 
-    public GiftModel2 getExtraGiftById(long giftId) {
+    public PanelGift getExtraGiftById(long giftId) {
         return allGiftById.get((int) giftId);
     }
 
@@ -1850,7 +1850,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
                     if (packModel.isInvalid()) {
                         continue;
                     }
-                    GiftModel2 giftModel2 = giftById.get(packModel.getGiftId());
+                    PanelGift giftModel2 = giftById.get(packModel.getGiftId());
                     if (giftModel2 != null) {
                         ((GiftPack) packModel).setGiftModel(giftModel2);
                         // The normal holder keeps every valid backpack gift, and a subset that can
@@ -1897,7 +1897,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         }
     }
 
-    public GiftModel2 getSelectedGift() {
+    public PanelGift getSelectedGift() {
         return selectedGift;
     }
 
@@ -1939,7 +1939,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         return null;
     }
 
-    public void onGuideGiftSent(GiftModel2 giftModel2) {
+    public void onGuideGiftSent(PanelGift giftModel2) {
         if (giftModel2 == null) {
             return;
         }
@@ -1947,7 +1947,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
             return;
         }
         boolean changed = false;
-        for (GiftModel2 gift : giftList) {
+        for (PanelGift gift : giftList) {
             if (gift != null && 16 == gift.getType()) {
                 gift.setShow(false);
                 changed = true;
@@ -1964,9 +1964,9 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         this.ridOverride = ridOverride;
     }
 
-    public GiftModel2 findSpecialGift() {
+    public PanelGift findSpecialGift() {
         if (EmptyChecks.isNotEmpty(giftList)) {
-            for (GiftModel2 giftModel2 : giftList) {
+            for (PanelGift giftModel2 : giftList) {
                 if (giftModel2 != null && 28 == giftModel2.getType()) {
                     return giftModel2;
                 }
@@ -2000,7 +2000,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
 
     public void setSelectGift(int labelId, int giftId) {
         Logger.d(tag, "setSelectGift giftId = " + giftId + " labelId = " + labelId + " ,selectedModel = " + selectedGift);
-        GiftModel2 current = selectedGift;
+        PanelGift current = selectedGift;
         if (current != null && current.getGiftId() == giftId) {
             Logger.d(tag, "setSelectGift return ");
             return;
@@ -2018,7 +2018,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
                 if (labelId != GiftLabel.TYPE_GIFTO || storeGiftLabels.get(i).getLabelId() == GiftLabel.TYPE_GIFTO) {
                     if (EmptyChecks.isNotEmpty(storeGiftLabels.get(i).getGifts())) {
                         for (int j = 0; j < storeGiftLabels.get(i).getGifts().size(); j++) {
-                            GiftModel2 giftModel2 = storeGiftLabels.get(i).getGifts().get(j);
+                            PanelGift giftModel2 = storeGiftLabels.get(i).getGifts().get(j);
                             if (giftModel2.isSelectable() && giftModel2.getGiftId() == giftId) {
                                 giftPosition = j;
                                 break;
@@ -2038,7 +2038,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
                     + giftId);
             if (labelPosition >= 0 && giftPosition >= 0) {
                 storePackViewPager.setCurrentItem(labelPosition, false);
-                GiftModel2 giftModel2 = getGiftById(giftId);
+                PanelGift giftModel2 = getGiftById(giftId);
                 if (giftModel2 == null) {
                     return;
                 }
@@ -2060,7 +2060,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         sendGift(selectedGift, sendNumber);
     }
 
-    public void setSelectedGift(GiftModel2 giftModel2) {
+    public void setSelectedGift(PanelGift giftModel2) {
         selectedGift = giftModel2;
     }
 
@@ -2075,7 +2075,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         return false;
     }
 
-    public void sendGiftWithDefaultNumber(GiftModel2 giftModel2) {
+    public void sendGiftWithDefaultNumber(PanelGift giftModel2) {
         sendGift(giftModel2, defaultNumber);
     }
 
@@ -2136,7 +2136,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         liveListView.onNumChanged(model);
     }
 
-    public void onGiftSelected(GiftModel2 giftModel2, int tab, LiveUpdateInfo packItem) {
+    public void onGiftSelected(PanelGift giftModel2, int tab, LiveUpdateInfo packItem) {
         if (giftModel2 == null) {
             return;
         }
@@ -2175,7 +2175,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
             if (cachedNumbers == null) {
                 cachedNumbers = adapter.items;
             }
-            GiftModel2 selected = selectedGift;
+            PanelGift selected = selectedGift;
             if (selected instanceof GoldGiftModel) {
                 GoldGiftModel goldGiftModel = (GoldGiftModel) selected;
                 if (goldGiftModel.isLimited() && cachedNumbers != null) {
@@ -2209,7 +2209,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     public boolean hasGuideGiftInList() {
         boolean hasGuide = false;
         try {
-            for (GiftModel2 giftModel2 : giftList) {
+            for (PanelGift giftModel2 : giftList) {
                 if (giftModel2 != null && 16 == giftModel2.getType() && giftModel2.isShowInRoom()) {
                     hasGuide = true;
                 }
@@ -2221,7 +2221,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         return hasGuide;
     }
 
-    public void requestBuyGift(GiftModel2 giftModel2, LiveNumberModel numberModel, boolean isDelay) {
+    public void requestBuyGift(PanelGift giftModel2, LiveNumberModel numberModel, boolean isDelay) {
         Logger.d(tag, "requestBuyGift giftModel =  " + giftModel2 + " ,isDelay = " + isDelay + " ,getRid = " + getRid());
         // Sending stops here when a login is still required.
         if (LoginChecker.needLogin(getManager().getContext())) {
@@ -2525,7 +2525,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         }
         // Only gift slots build a send request. Prop items go to the manager as message 4051.
         if (packModel instanceof GiftPack) {
-            GiftModel2 giftModel2 = giftById.get(packModel.getGiftId());
+            PanelGift giftModel2 = giftById.get(packModel.getGiftId());
             GiftInfo giftInfo = new GiftInfo(1, 0);
             giftInfo.setGiftModel(giftModel2);
             // The price of one unit is recorded when the gift is known. Otherwise the selected
@@ -2636,7 +2636,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         popupNumbers = PopupWindowUtils.buildPop(llNumberContent, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    public void setGiftList(List<GiftModel2> giftList) {
+    public void setGiftList(List<PanelGift> giftList) {
         this.giftList = giftList;
     }
 
@@ -2645,13 +2645,13 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     }
 
     public boolean isDecorSelected() {
-        GiftModel2 gift = selectedGift;
+        PanelGift gift = selectedGift;
         return gift != null && gift.getType() == 24;
     }
 
-    public void setGiftMap(LongSparseArray<GiftModel2> gifts) {
+    public void setGiftMap(LongSparseArray<PanelGift> gifts) {
         if (gifts != null) {
-            LongSparseArray<GiftModel2> current = giftById;
+            LongSparseArray<PanelGift> current = giftById;
             if (current != null && current.size() != 0) {
                 for (int i = 0; i < gifts.size(); i++) {
                     giftById.put(gifts.keyAt(i), gifts.get(gifts.keyAt(i)));
@@ -2708,7 +2708,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     }
 
     public void showNumberPopup(View anchorView) {
-        GiftModel2 gift = selectedGift;
+        PanelGift gift = selectedGift;
         // Guide (16) and free (17) gifts have no amount choice.
         if (gift != null && (16 == gift.getType() || 17 == selectedGift.getType())) {
             return;
@@ -2816,7 +2816,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     public void buyGift() {
         Analytics.report("action_send_gift", sendGiftSource);
         Logger.d(tag, "buyGift ");
-        GiftModel2 gift = selectedGift;
+        PanelGift gift = selectedGift;
         if (gift != null) {
             // Hints are checked in order: chest gifts (type 9), then red packs (type 13), then
             // currency type 2. Each hint shows once. Its confirm button sends the gift, and either
@@ -2924,7 +2924,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         setRidOverride(uid);
     }
 
-    public void setAllGiftModels(LongSparseArray<GiftModel2> gifts) {
+    public void setAllGiftModels(LongSparseArray<PanelGift> gifts) {
         mergeAllGifts(gifts);
     }
 
@@ -2933,7 +2933,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     }
 
     public void showRedpackHint() {
-        GiftModel2 gift = selectedGift;
+        PanelGift gift = selectedGift;
         int hint = gift != null && gift.isGifto() ? R.string.live_redpack_gifto_send_hint : R.string.live_redpack_send_hint;
         getManager().showAlert(R.string.hint, hint, R.string.cancel, R.string.ok, new DialogInterface.OnClickListener() {
             @Override
@@ -2953,7 +2953,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         });
     }
 
-    public boolean canSendGift(GiftModel2 giftModel2, int giftType) {
+    public boolean canSendGift(PanelGift giftModel2, int giftType) {
         Logger.d(tag, "canSendGift giftModel = " + giftModel2 + " ,giftType = " + giftType);
         // Checks run in order: storage permission, animation ready, decor support, VIP level
         // (store gifts only), free gift ready, guard level, and all-mic-only gifts. The first
@@ -3020,7 +3020,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     }
 
     public void clearFreeGiftSelection() {
-        GiftModel2 gift = selectedGift;
+        PanelGift gift = selectedGift;
         if (gift != null && 17 == gift.getType()) {
             selectedGift = null;
             resetAllSelectedPosition();
@@ -3047,7 +3047,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
                                         if (goldGiftModels != null && labelIndex != null) {
                                             Iterator<GoldGiftModel> iterator = goldGiftModels.iterator();
                                             while (iterator.hasNext()) {
-                                                GiftModel2 giftModel2 = iterator.next();
+                                                PanelGift giftModel2 = iterator.next();
                                                 Logger.d("GoldGift",
                                                         "金币礼物折扣 局部刷新 index = "
                                                         + labelIndex + " giftId = " + giftModel2.id);
@@ -3093,7 +3093,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
             itemCount = gifts.size();
         }
 
-        private List<GiftModel2> getPageGifts(int page) {
+        private List<PanelGift> getPageGifts(int page) {
             // Pages are fixed-size slices of the list. Example: itemsPerPage 7 and 16 gifts give
             // pages of 7, 7 and 2. Page 2 covers items 14 and 15.
             return new ArrayList<>(gifts.subList(holder.itemsPerPage * page,

@@ -61,7 +61,7 @@ import unnamed.FarmShowEvent;
 import unnamed.DeviceUtil;
 import unnamed.BooleanHolder;
 import unnamed.FarmHideEvent;
-import unnamed.GiftModel2;
+import unnamed.PanelGift;
 import unnamed.LongStringPair;
 import unnamed.EventBusUtils;
 import unnamed.AudioModeEvent;
@@ -683,7 +683,7 @@ public class LiveMorePopup extends BaseLiveHolder implements View.OnClickListene
      */
     public void checkPackageItem() {
         if (CollectionUtils.isNotEmpty(liveBaseModel.getGiftList())) {
-            for (GiftModel2 gift : liveBaseModel.getGiftList()) {
+            for (PanelGift gift : liveBaseModel.getGiftList()) {
                 if (gift != null && gift.getType() == 1014 && gift.isVisible()) {
                     updatePackageItem();
                     return;

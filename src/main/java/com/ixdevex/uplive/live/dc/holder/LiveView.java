@@ -13,7 +13,7 @@ import unnamed.GiftGoldResponse;
 import unnamed.GiftInfo;
 import unnamed.GiftLabel;
 import unnamed.GiftListData;
-import unnamed.GiftModel2;
+import unnamed.PanelGift;
 import unnamed.GuardianBuyResponse;
 import unnamed.LiveManager;
 import unnamed.PackResponse;
@@ -29,8 +29,8 @@ import unnamed.UserPreferences;
  */
 public class LiveView extends BaseLiveHolder {
     private final LiveBottomHolder bottomHolder;
-    private final List<GiftModel2> giftList = new ArrayList<>();
-    private LongSparseArray<GiftModel2> giftMap = new LongSparseArray<>();
+    private final List<PanelGift> giftList = new ArrayList<>();
+    private LongSparseArray<PanelGift> giftMap = new LongSparseArray<>();
     private final LongSparseArray<Constant.UserInfo> seatUsers = new LongSparseArray<>();
     private GiftListData shownGifts;
     private GiftInfo giftInfo;
@@ -116,7 +116,7 @@ public class LiveView extends BaseLiveHolder {
         return isPanelShowing();
     }
 
-    public void setGiftList(List<GiftModel2> gifts) {
+    public void setGiftList(List<PanelGift> gifts) {
         giftList.clear();
         if (gifts != null) {
             giftList.addAll(gifts);
@@ -140,7 +140,7 @@ public class LiveView extends BaseLiveHolder {
         bindPanel();
     }
 
-    public void setGiftMap(LongSparseArray<GiftModel2> map) {
+    public void setGiftMap(LongSparseArray<PanelGift> map) {
         giftMap = map != null ? map : new LongSparseArray<>();
         bindPanel();
     }

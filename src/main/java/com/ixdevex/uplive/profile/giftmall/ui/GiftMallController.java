@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.util.List;
 
 import unnamed.GiftListData;
-import unnamed.GiftModel2;
+import unnamed.PanelGift;
 import unnamed.LiveManager;
 
 /**
@@ -61,10 +61,10 @@ public class GiftMallController {
      * its icon from the last gift list; a gift not in the list shows nothing.
      */
     public void showGiftAnimation(long giftId, long senderUid, String senderAvatar, String senderName, int senderGrade, boolean firstTime) {
-        GiftModel2 gift = null;
-        List<GiftModel2> gifts = giftList == null ? null : giftList.getGiftList();
+        PanelGift gift = null;
+        List<PanelGift> gifts = giftList == null ? null : giftList.getGiftList();
         if (gifts != null) {
-            for (GiftModel2 g : gifts) {
+            for (PanelGift g : gifts) {
                 if (g.getGiftId() == giftId) {
                     gift = g;
                     break;
@@ -83,7 +83,7 @@ public class GiftMallController {
             return;
         }
         giftsLayout.removeAllViews();
-        List<GiftModel2> gifts = data == null ? null : data.getGiftList();
+        List<PanelGift> gifts = data == null ? null : data.getGiftList();
         int size = gifts == null ? 0 : Math.min(MAX_GIFTS, gifts.size());
         int iconSize = manager.getContext().getResources().getDimensionPixelSize(R.dimen.forty_dp);
         for (int i = 0; i < size; i++) {

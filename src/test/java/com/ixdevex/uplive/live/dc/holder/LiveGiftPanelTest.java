@@ -87,7 +87,7 @@ public class LiveGiftPanelTest {
 
     @Test
     public void anExpensiveGiftAsksToSendNowOrLaterBeforeItIsBought() throws InterruptedException {
-        // a gift of 10000 diamonds (GiftModel2.CONFIRM_PRICE) in the catalogue and the panel's Hot label, and Asha with 20000
+        // a gift of 10000 diamonds (PanelGift.CONFIRM_PRICE) in the catalogue and the panel's Hot label, and Asha with 20000
         synchronized (TestUPApplication.api) {
             TestUPApplication.api.data.getAsJsonArray("gifts").add(com.google.gson.JsonParser.parseString(
                     "{\"giftId\": \"1009\", \"name\": \"Castle\", \"price\": \"10000\", \"type\": 1, \"experience\": 9999, \"showType\": 2}"));

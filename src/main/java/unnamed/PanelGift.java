@@ -8,7 +8,7 @@ import java.util.List;
  * A gift of the gift panel and the mall: ids, names, prices, images and animation resources, who it
  * can be sent to, and the countdown of a free gift.
  */
-public class GiftModel2 {
+public class PanelGift {
     /** Gifts at or above this price (diamonds) ask for a confirmation. */
     public static final int CONFIRM_PRICE = 10000;
     public long id;
