@@ -91,10 +91,6 @@ public final class NetworkUtils {
         return screenWidth;
     }
 
-    public static int B(Context context) {
-        return getScreenWidth(context);
-    }
-
     public static int getScreenHeight(Context context) {
         measure(context);
         return screenHeight;

@@ -55,17 +55,8 @@ public class UserPreferences extends UserSession {
         return store();
     }
 
-    public static SharedPreferences B2() {
-        return store();
-    }
-
     public static String getUserKeyPrefix() {
         return String.valueOf(getUserId());
-    }
-
-    /** The user id as text, for analytics parameters. */
-    public static String D() {
-        return getUserIdString();
     }
 
     public static long getAccountId() {

@@ -176,7 +176,7 @@ class GamePopupHolder extends BaseLiveHolder {
         }
 
         Map<String, String> params = new HashMap<>();
-        params.put("key_1", UserPreferences.D());
+        params.put("key_1", UserPreferences.getUserIdString());
         AnalyticsTracker.onEventHappenType(new RequestConfig(getManager().context, "chatroom_game_menu_click", params));
 
         try {
@@ -185,6 +185,6 @@ class GamePopupHolder extends BaseLiveHolder {
             e.printStackTrace();
         }
         // The click time is saved even when showAtLocation threw.
-        UserPreferences.B2().edit().putLong("gamehintclicktime", System.currentTimeMillis()).apply();
+        UserPreferences.getSharedPreferences().edit().putLong("gamehintclicktime", System.currentTimeMillis()).apply();
     }
 }

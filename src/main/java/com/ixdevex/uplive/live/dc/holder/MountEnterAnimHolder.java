@@ -104,7 +104,7 @@ public class MountEnterAnimHolder extends BaseLiveHolder {
         }
 
         if(mountContainer != null && mountContainer.getChildCount() == 0) {
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(NetworkUtils.B(getManager().getContext()),
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(NetworkUtils.getScreenWidth(getManager().getContext()),
                     FrameLayout.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.CENTER_VERTICAL;
             mountContainer.addView(ferrariView, params);
