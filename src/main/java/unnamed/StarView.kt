@@ -33,12 +33,12 @@ class StarView(
     override fun createDrawable(): Drawable = star(startLit)
 
     override fun createAnimator(): Animator {
-        val show = ValueAnimator.ofObject(this, at(1f), at(1f))
+        val show = ValueAnimator.ofObject(this, frameAtScale(1f), frameAtScale(1f))
         show.duration = 1
         if (startLit == endLit) {
             return show
         }
-        val grow = ValueAnimator.ofObject(this, at(1f), at(1.4f))
+        val grow = ValueAnimator.ofObject(this, frameAtScale(1f), frameAtScale(1.4f))
         grow.startDelay = startDelay
         grow.duration = 150
         grow.addListener(object : AnimatorListenerAdapter() {
@@ -48,7 +48,7 @@ class StarView(
                 drawable?.bounds = bounds
             }
         })
-        val settle = ValueAnimator.ofObject(this, at(1.4f), at(1f))
+        val settle = ValueAnimator.ofObject(this, frameAtScale(1.4f), frameAtScale(1f))
         settle.duration = 150
         settle.interpolator = OvershootInterpolator()
         val set = AnimatorSet()
@@ -56,7 +56,7 @@ class StarView(
         return set
     }
 
-    private fun at(scale: Float) = ColorEvaluatorPair(x.toFloat(), y.toFloat()).setScale(scale)
+    private fun frameAtScale(scale: Float) = ColorEvaluatorPair(x.toFloat(), y.toFloat()).setScale(scale)
 
     /** A plain five-point star, 24dp, gold when lit and grey when not. */
     private fun star(lit: Boolean): Drawable {
