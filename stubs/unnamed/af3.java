@@ -5,24 +5,26 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.TextPaint;
 
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+
 public class af3 {
-    /** Measures the danmaku's text with the paint into its width (p) and height (q), padding included. */
-    public void e(dc danmaku, TextPaint paint, boolean fromWorkerThread) {
-        String text = danmaku.c == null ? "" : danmaku.c.toString();
-        if (danmaku.l > 0) {
-            paint.setTextSize(danmaku.l);
+    /** Measures the danmaku's text with the paint into its width (paintWidth) and height (paintHeight), padding included. */
+    public void e(BaseDanmaku danmaku, TextPaint paint, boolean fromWorkerThread) {
+        String text = danmaku.text == null ? "" : danmaku.text.toString();
+        if (danmaku.textSize > 0) {
+            paint.setTextSize(danmaku.textSize);
         }
         Paint.FontMetrics fm = paint.getFontMetrics();
-        danmaku.p = paint.measureText(text) + 2 * danmaku.n;
-        danmaku.q = fm.descent - fm.ascent + 2 * danmaku.n;
+        danmaku.paintWidth = paint.measureText(text) + 2 * danmaku.padding;
+        danmaku.paintHeight = fm.descent - fm.ascent + 2 * danmaku.padding;
     }
 
     /** Draws the background; none by default. */
-    public void i(dc danmaku, Canvas canvas, float left, float top) {
+    public void i(BaseDanmaku danmaku, Canvas canvas, float left, float top) {
     }
 
     /** Draws one line of text at (left, top). */
-    public void j(dc danmaku, String lineText, Canvas canvas, float left, float top, Paint paint) {
+    public void j(BaseDanmaku danmaku, String lineText, Canvas canvas, float left, float top, Paint paint) {
         if (lineText != null) {
             canvas.drawText(lineText, left, top - paint.ascent(), paint);
         }

@@ -3,5 +3,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public class uu extends ArrayList<dc> {
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+
+public class uu extends ArrayList<BaseDanmaku> {
 }

@@ -1,7 +1,7 @@
 // Stand-in for DanmakuFlameMaster (danmaku rendering, not rebuilt here; the app calls it by its short names): the draw controller's callbacks.
 package master.flame.danmaku.controller;
 
-import unnamed.dc;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import unnamed.su;
 
 public interface c_2 {
@@ -13,7 +13,7 @@ public interface c_2 {
         void l(su timer);
 
         /** A danmaku came on screen. */
-        void w(dc danmaku);
+        void w(BaseDanmaku danmaku);
 
         /** Drawing finished. */
         void u();

@@ -11,11 +11,11 @@ import java.util.List;
 
 import master.flame.danmaku.controller.c_2;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
-import unnamed.dc;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import unnamed.ec;
 
 public class DanmakuView extends View {
-    private final List<dc> danmakus = new ArrayList<>();
+    private final List<BaseDanmaku> danmakus = new ArrayList<>();
     private c_2.d callback;
     private DanmakuContext config;
     private boolean drawingCache;
@@ -61,11 +61,11 @@ public class DanmakuView extends View {
         return startTime < 0 ? 0 : SystemClock.uptimeMillis() - startTime;
     }
 
-    public void a(dc danmaku) {
+    public void a(BaseDanmaku danmaku) {
         danmakus.add(danmaku);
     }
 
-    public void e(dc danmaku, boolean remeasure) {
+    public void e(BaseDanmaku danmaku, boolean remeasure) {
     }
 
     public void show() {

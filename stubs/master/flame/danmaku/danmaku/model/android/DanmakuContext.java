@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.af3;
-import unnamed.dc;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 public class DanmakuContext {
     /** Creates danmaku items by direction type. */
@@ -28,11 +28,11 @@ public class DanmakuContext {
 
     public class Factory {
         /** A new item for the direction type, or null when the type is not a known direction (1 to 7). */
-        public dc b(int type) {
+        public BaseDanmaku b(int type) {
             if (type < 1 || type > 7) {
                 return null;
             }
-            dc danmaku = new dc();
+            BaseDanmaku danmaku = new BaseDanmaku();
             danmaku.setType(type);
             return danmaku;
         }

@@ -16,11 +16,11 @@ import com.ixdevex.uplive.common.AppConfig
 import com.ixdevex.uplive.common.CommonFlags
 import com.ixdevex.uplive.live.dc.holder.BaseLiveHolder
 import master.flame.danmaku.controller.c_2
+import master.flame.danmaku.danmaku.model.BaseDanmaku
 import master.flame.danmaku.danmaku.model.android.DanmakuContext
 import master.flame.danmaku.danmaku.model.android.b
 import master.flame.danmaku.ui.widget.DanmakuView
 import unnamed.af3
-import unnamed.dc
 import unnamed.DensityUtil
 import unnamed.ec
 import unnamed.LiveManager
@@ -43,18 +43,18 @@ class ChatDanmakuHolder(manager: LiveManager) : BaseLiveHolder(manager, false) {
     private val cacheStufferAdapter = object : b.a() {
         private var drawable: Drawable? = null
 
-        override fun a(danmaku: dc, fromWorkerThread: Boolean) {
-            if (danmaku.c is Spanned) {
+        override fun a(danmaku: BaseDanmaku, fromWorkerThread: Boolean) {
+            if (danmaku.text is Spanned) {
                 drawable?.let { drawable ->
                     drawable.setBounds(0, 0, DensityUtil.dip2px(AppConfig.appContext, 35f), DensityUtil.dip2px(AppConfig.appContext, 35f))
-                    danmaku.c = SpannableStringBuilder()
+                    danmaku.text = SpannableStringBuilder()
 
                     danmakuView?.e(danmaku, false);
                 }
             }
         }
 
-        override fun b(danmaku: dc) {}
+        override fun b(danmaku: BaseDanmaku) {}
     }
 
     override fun initViews(view: View) {}
@@ -125,7 +125,7 @@ class ChatDanmakuHolder(manager: LiveManager) : BaseLiveHolder(manager, false) {
                     danmakuView?.start()
                 }
 
-                override fun w(danmaku: dc) {
+                override fun w(danmaku: BaseDanmaku) {
 
                 }
 
@@ -148,15 +148,15 @@ class ChatDanmakuHolder(manager: LiveManager) : BaseLiveHolder(manager, false) {
             // removed.
             val danmaku = it.A.b(scrollDirectionType) ?: return
             danmakuView ?: return
-            danmaku.c = spannableString
-            danmaku.n = DensityUtil.dip2px(AppConfig.appContext, 2.5f)
-            danmaku.o = 1
-            danmaku.z = true
+            danmaku.text = spannableString
+            danmaku.padding = DensityUtil.dip2px(AppConfig.appContext, 2.5f)
+            danmaku.priority = 1
+            danmaku.isLive = true
             // Scheduled 1200 past the view's current time.
-            danmaku.G(danmakuView!!.getCurrentTime() + 1200)
-            danmaku.l = DensityUtil.sp2px(AppConfig.appContext, 14f)
-            danmaku.g = Color.WHITE
-            danmaku.j = Color.BLACK
+            danmaku.setTime(danmakuView!!.getCurrentTime() + 1200)
+            danmaku.textSize = DensityUtil.sp2px(AppConfig.appContext, 14f)
+            danmaku.textColor = Color.WHITE
+            danmaku.textShadowColor = Color.BLACK
             danmakuView?.a(danmaku)
         }
     }
@@ -230,18 +230,18 @@ class ChatDanmakuHolder(manager: LiveManager) : BaseLiveHolder(manager, false) {
     class DanmakuStyle : af3() {
         val paint = Paint()
 
-        override fun e(danmaku: dc, paint: TextPaint, fromWorkerThread: Boolean) {
-            // Replaces any n value, including the 2.5 dp set in addDanmaku, with 10 dp before
+        override fun e(danmaku: BaseDanmaku, paint: TextPaint, fromWorkerThread: Boolean) {
+            // Replaces any padding value, including the 2.5 dp set in addDanmaku, with 10 dp before
             // super.e runs.
-            danmaku.n = DensityUtil.dip2px(AppConfig.appContext, 10f)
+            danmaku.padding = DensityUtil.dip2px(AppConfig.appContext, 10f)
             super.e(danmaku, paint, fromWorkerThread)
         }
 
-        override fun i(danmaku: dc?, canvas: Canvas?, left: Float, top: Float) {
+        override fun i(danmaku: BaseDanmaku?, canvas: Canvas?, left: Float, top: Float) {
             paint.color = Color.parseColor("#60000000")
-            // Translucent black rounded background with 14 dp corners, p wide and inset 6 dp from
-            // the top and bottom of the q height.
-            canvas!!.drawRoundRect(RectF(left, top + DensityUtil.dip2px(AppConfig.appContext, 6f), left + danmaku!!.p, top + danmaku.q - DensityUtil.dip2px(AppConfig.appContext, 6f)),
+            // Translucent black rounded background with 14 dp corners, paintWidth wide and inset 6 dp from
+            // the top and bottom of paintHeight.
+            canvas!!.drawRoundRect(RectF(left, top + DensityUtil.dip2px(AppConfig.appContext, 6f), left + danmaku!!.paintWidth, top + danmaku.paintHeight - DensityUtil.dip2px(AppConfig.appContext, 6f)),
                     DensityUtil.dip2px(AppConfig.appContext, 14f).toFloat(),
                     DensityUtil.dip2px(AppConfig.appContext, 14f).toFloat(), paint)
         }
@@ -249,7 +249,7 @@ class ChatDanmakuHolder(manager: LiveManager) : BaseLiveHolder(manager, false) {
         /**
          * Empty override; the parent's j is not called.
          */
-        override fun j(danmaku: dc, lineText: String?, canvas: Canvas, left: Float, top: Float, paint: Paint) {
+        override fun j(danmaku: BaseDanmaku, lineText: String?, canvas: Canvas, left: Float, top: Float, paint: Paint) {
         }
     }
 

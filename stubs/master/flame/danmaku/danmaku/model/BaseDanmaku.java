@@ -1,24 +1,24 @@
-// Stand-in for DanmakuFlameMaster's danmaku item (BaseDanmaku), under the short name the app imports: text, style and timing of one danmaku.
-package unnamed;
+// Stand-in for DanmakuFlameMaster's danmaku item (BaseDanmaku): text, style and timing of one danmaku.
+package master.flame.danmaku.danmaku.model;
 
-public class dc {
+public class BaseDanmaku {
     /** Text. */
-    public CharSequence c;
+    public CharSequence text;
     /** Text colour. */
-    public int g;
+    public int textColor;
     /** Shadow colour. */
-    public int j;
+    public int textShadowColor;
     /** Text size in px. */
-    public int l;
+    public int textSize;
     /** Padding in px. */
-    public int n;
+    public int padding;
     /** Priority (1 = always shown). */
-    public int o;
+    public int priority;
     /** Measured width and height. */
-    public float p;
-    public float q;
+    public float paintWidth;
+    public float paintHeight;
     /** Live (sent by this user, drawn at once). */
-    public boolean z;
+    public boolean isLive;
     private int type;
     private long time;
 
@@ -31,7 +31,7 @@ public class dc {
     }
 
     /** Sets when the danmaku shows, in the view's play time. */
-    public void G(long time) {
+    public void setTime(long time) {
         this.time = time;
     }
 
