@@ -2,7 +2,7 @@
 package master.flame.danmaku.controller;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
-import unnamed.su;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
 
 public interface c_2 {
     interface d {
@@ -10,7 +10,7 @@ public interface c_2 {
         void x();
 
         /** The timer moved. */
-        void l(su timer);
+        void l(DanmakuTimer timer);
 
         /** A danmaku came on screen. */
         void w(BaseDanmaku danmaku);

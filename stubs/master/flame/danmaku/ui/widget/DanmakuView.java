@@ -11,8 +11,8 @@ import java.util.List;
 
 import master.flame.danmaku.controller.c_2;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
-import unnamed.ec;
 
 public class DanmakuView extends View {
     private final List<BaseDanmaku> danmakus = new ArrayList<>();
@@ -38,7 +38,7 @@ public class DanmakuView extends View {
     }
 
     /** Prepares with the parser's danmakus and the settings, then reports prepared. */
-    public void j(ec parser, DanmakuContext context) {
+    public void j(BaseDanmakuParser parser, DanmakuContext context) {
         config = context;
         danmakus.addAll(parser.getDanmakus());
         post(() -> {

@@ -17,15 +17,15 @@ import com.ixdevex.uplive.common.CommonFlags
 import com.ixdevex.uplive.live.dc.holder.BaseLiveHolder
 import master.flame.danmaku.controller.c_2
 import master.flame.danmaku.danmaku.model.BaseDanmaku
+import master.flame.danmaku.danmaku.model.DanmakuTimer
 import master.flame.danmaku.danmaku.model.android.DanmakuContext
+import master.flame.danmaku.danmaku.model.android.Danmakus
 import master.flame.danmaku.danmaku.model.android.b
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser
 import master.flame.danmaku.ui.widget.DanmakuView
 import unnamed.af3
 import unnamed.DensityUtil
-import unnamed.ec
 import unnamed.LiveManager
-import unnamed.su
-import unnamed.uu
 
 /**
  * 弹幕显示
@@ -34,7 +34,7 @@ class ChatDanmakuHolder(manager: LiveManager) : BaseLiveHolder(manager, false) {
 
     private var danmakuContext: DanmakuContext? = null
     private var danmakuView: DanmakuView? = null
-    private var danmakuParser: ec? = null
+    private var danmakuParser: BaseDanmakuParser? = null
     /**
      * Used as the direction for every danmaku added here and as the key of the line limits; RTL
      * layouts use 6 instead of 1.
@@ -117,7 +117,7 @@ class ChatDanmakuHolder(manager: LiveManager) : BaseLiveHolder(manager, false) {
         danmakuView?.let {
             it.y(true)
             it.setCallback(object : c_2.d {
-                override fun l(timer: su) {
+                override fun l(timer: DanmakuTimer) {
                 }
 
                 // Playback is started only from this callback.
@@ -253,9 +253,9 @@ class ChatDanmakuHolder(manager: LiveManager) : BaseLiveHolder(manager, false) {
         }
     }
 
-    class DefaultDanmakuParser : ec() {
-        override fun f(): uu {
-            return uu()
+    class DefaultDanmakuParser : BaseDanmakuParser() {
+        override fun parse(): Danmakus {
+            return Danmakus()
         }
     }
 
