@@ -9,14 +9,14 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import master.flame.danmaku.controller.c_2;
+import master.flame.danmaku.controller.DrawHandler;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 public class DanmakuView extends View {
     private final List<BaseDanmaku> danmakus = new ArrayList<>();
-    private c_2.d callback;
+    private DrawHandler.Callback callback;
     private DanmakuContext config;
     private boolean drawingCache;
     private long startTime = -1;
@@ -33,7 +33,7 @@ public class DanmakuView extends View {
         drawingCache = enableDrawingCache;
     }
 
-    public void setCallback(c_2.d callback) {
+    public void setCallback(DrawHandler.Callback callback) {
         this.callback = callback;
     }
 
@@ -43,7 +43,7 @@ public class DanmakuView extends View {
         danmakus.addAll(parser.getDanmakus());
         post(() -> {
             if (callback != null) {
-                callback.x();
+                callback.prepared();
             }
         });
     }

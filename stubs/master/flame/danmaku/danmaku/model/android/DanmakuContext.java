@@ -4,7 +4,6 @@ package master.flame.danmaku.danmaku.model.android;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.af3;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 public class DanmakuContext {
@@ -15,8 +14,8 @@ public class DanmakuContext {
     boolean duplicateMerging;
     float scrollSpeedFactor = 1f;
     float scaleTextSize = 1f;
-    af3 cacheStuffer;
-    b.a cacheStufferProxy;
+    SpannedCacheStuffer cacheStuffer;
+    BaseCacheStuffer.Proxy cacheStufferProxy;
     final Map<Integer, Integer> maxLines = new HashMap<>();
     final Map<Integer, Boolean> preventOverlapping = new HashMap<>();
     int margin;
@@ -60,7 +59,7 @@ public class DanmakuContext {
         return this;
     }
 
-    public DanmakuContext C(af3 stuffer, b.a proxy) {
+    public DanmakuContext C(SpannedCacheStuffer stuffer, BaseCacheStuffer.Proxy proxy) {
         cacheStuffer = stuffer;
         cacheStufferProxy = proxy;
         return this;

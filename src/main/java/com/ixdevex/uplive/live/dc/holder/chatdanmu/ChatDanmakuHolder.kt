@@ -15,15 +15,15 @@ import com.aig.ludoup.R
 import com.ixdevex.uplive.common.AppConfig
 import com.ixdevex.uplive.common.CommonFlags
 import com.ixdevex.uplive.live.dc.holder.BaseLiveHolder
-import master.flame.danmaku.controller.c_2
+import master.flame.danmaku.controller.DrawHandler
 import master.flame.danmaku.danmaku.model.BaseDanmaku
 import master.flame.danmaku.danmaku.model.DanmakuTimer
 import master.flame.danmaku.danmaku.model.android.DanmakuContext
 import master.flame.danmaku.danmaku.model.android.Danmakus
-import master.flame.danmaku.danmaku.model.android.b
+import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser
 import master.flame.danmaku.ui.widget.DanmakuView
-import unnamed.af3
 import unnamed.DensityUtil
 import unnamed.LiveManager
 
@@ -40,10 +40,10 @@ class ChatDanmakuHolder(manager: LiveManager) : BaseLiveHolder(manager, false) {
      * layouts use 6 instead of 1.
      */
     private val scrollDirectionType = if (CommonFlags.isRtl()) 6 else 1
-    private val cacheStufferAdapter = object : b.a() {
+    private val cacheStufferAdapter = object : BaseCacheStuffer.Proxy() {
         private var drawable: Drawable? = null
 
-        override fun a(danmaku: BaseDanmaku, fromWorkerThread: Boolean) {
+        override fun prepareDrawing(danmaku: BaseDanmaku, fromWorkerThread: Boolean) {
             if (danmaku.text is Spanned) {
                 drawable?.let { drawable ->
                     drawable.setBounds(0, 0, DensityUtil.dip2px(AppConfig.appContext, 35f), DensityUtil.dip2px(AppConfig.appContext, 35f))
@@ -54,7 +54,7 @@ class ChatDanmakuHolder(manager: LiveManager) : BaseLiveHolder(manager, false) {
             }
         }
 
-        override fun b(danmaku: BaseDanmaku) {}
+        override fun releaseResource(danmaku: BaseDanmaku) {}
     }
 
     override fun initViews(view: View) {}
@@ -116,20 +116,20 @@ class ChatDanmakuHolder(manager: LiveManager) : BaseLiveHolder(manager, false) {
                 ?.G(DensityUtil.dip2px(AppConfig.appContext, 20f))
         danmakuView?.let {
             it.y(true)
-            it.setCallback(object : c_2.d {
-                override fun l(timer: DanmakuTimer) {
+            it.setCallback(object : DrawHandler.Callback {
+                override fun updateTimer(timer: DanmakuTimer) {
                 }
 
                 // Playback is started only from this callback.
-                override fun x() {
+                override fun prepared() {
                     danmakuView?.start()
                 }
 
-                override fun w(danmaku: BaseDanmaku) {
+                override fun danmakuShown(danmaku: BaseDanmaku) {
 
                 }
 
-                override fun u() {
+                override fun drawingFinished() {
 
                 }
             })
@@ -227,17 +227,17 @@ class ChatDanmakuHolder(manager: LiveManager) : BaseLiveHolder(manager, false) {
         danmakuContext?.W(scale)
     }
 
-    class DanmakuStyle : af3() {
+    class DanmakuStyle : SpannedCacheStuffer() {
         val paint = Paint()
 
-        override fun e(danmaku: BaseDanmaku, paint: TextPaint, fromWorkerThread: Boolean) {
+        override fun measure(danmaku: BaseDanmaku, paint: TextPaint, fromWorkerThread: Boolean) {
             // Replaces any padding value, including the 2.5 dp set in addDanmaku, with 10 dp before
-            // super.e runs.
+            // super.measure runs.
             danmaku.padding = DensityUtil.dip2px(AppConfig.appContext, 10f)
-            super.e(danmaku, paint, fromWorkerThread)
+            super.measure(danmaku, paint, fromWorkerThread)
         }
 
-        override fun i(danmaku: BaseDanmaku?, canvas: Canvas?, left: Float, top: Float) {
+        override fun drawBackground(danmaku: BaseDanmaku?, canvas: Canvas?, left: Float, top: Float) {
             paint.color = Color.parseColor("#60000000")
             // Translucent black rounded background with 14 dp corners, paintWidth wide and inset 6 dp from
             // the top and bottom of paintHeight.
@@ -247,9 +247,9 @@ class ChatDanmakuHolder(manager: LiveManager) : BaseLiveHolder(manager, false) {
         }
 
         /**
-         * Empty override; the parent's j is not called.
+         * Empty override; the parent's drawStroke is not called.
          */
-        override fun j(danmaku: BaseDanmaku, lineText: String?, canvas: Canvas, left: Float, top: Float, paint: Paint) {
+        override fun drawStroke(danmaku: BaseDanmaku, lineText: String?, canvas: Canvas, left: Float, top: Float, paint: Paint) {
         }
     }
 

@@ -1,21 +1,21 @@
-// Stand-in for DanmakuFlameMaster (danmaku rendering, not rebuilt here; the app calls it by its short names): the draw controller's callbacks.
+// Stand-in for DanmakuFlameMaster's draw controller (DrawHandler), for its Callback.
 package master.flame.danmaku.controller;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.danmaku.model.DanmakuTimer;
 
-public interface c_2 {
-    interface d {
+public class DrawHandler {
+    public interface Callback {
         /** Prepared: playback may start. */
-        void x();
+        void prepared();
 
         /** The timer moved. */
-        void l(DanmakuTimer timer);
+        void updateTimer(DanmakuTimer timer);
 
         /** A danmaku came on screen. */
-        void w(BaseDanmaku danmaku);
+        void danmakuShown(BaseDanmaku danmaku);
 
         /** Drawing finished. */
-        void u();
+        void drawingFinished();
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for DanmakuFlameMaster's text cache stuffer (SpannedCacheStuffer), under the short name the app imports: measures a danmaku, draws its background and text.
-package unnamed;
+// Stand-in for DanmakuFlameMaster's text cache stuffer (SpannedCacheStuffer): measures a danmaku, draws its background and the stroke of its text.
+package master.flame.danmaku.danmaku.model.android;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -7,9 +7,9 @@ import android.text.TextPaint;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
-public class af3 {
+public class SpannedCacheStuffer {
     /** Measures the danmaku's text with the paint into its width (paintWidth) and height (paintHeight), padding included. */
-    public void e(BaseDanmaku danmaku, TextPaint paint, boolean fromWorkerThread) {
+    public void measure(BaseDanmaku danmaku, TextPaint paint, boolean fromWorkerThread) {
         String text = danmaku.text == null ? "" : danmaku.text.toString();
         if (danmaku.textSize > 0) {
             paint.setTextSize(danmaku.textSize);
@@ -20,11 +20,11 @@ public class af3 {
     }
 
     /** Draws the background; none by default. */
-    public void i(BaseDanmaku danmaku, Canvas canvas, float left, float top) {
+    public void drawBackground(BaseDanmaku danmaku, Canvas canvas, float left, float top) {
     }
 
-    /** Draws one line of text at (left, top). */
-    public void j(BaseDanmaku danmaku, String lineText, Canvas canvas, float left, float top, Paint paint) {
+    /** Draws the stroke of one line of text at (left, top). */
+    public void drawStroke(BaseDanmaku danmaku, String lineText, Canvas canvas, float left, float top, Paint paint) {
         if (lineText != null) {
             canvas.drawText(lineText, left, top - paint.ascent(), paint);
         }
