@@ -1,4 +1,4 @@
-// Stand-in for DanmakuFlameMaster (danmaku rendering, not rebuilt here; the app calls it by its short names): keeps the danmakus added and the play clock; draws nothing.
+// Stand-in for DanmakuFlameMaster's DanmakuView: keeps the danmakus added and the play clock; draws nothing.
 package master.flame.danmaku.ui.widget;
 
 import android.content.Context;
@@ -29,7 +29,7 @@ public class DanmakuView extends View {
         super(context, attrs);
     }
 
-    public void y(boolean enableDrawingCache) {
+    public void enableDanmakuDrawingCache(boolean enableDrawingCache) {
         drawingCache = enableDrawingCache;
     }
 
@@ -38,7 +38,7 @@ public class DanmakuView extends View {
     }
 
     /** Prepares with the parser's danmakus and the settings, then reports prepared. */
-    public void j(BaseDanmakuParser parser, DanmakuContext context) {
+    public void prepare(BaseDanmakuParser parser, DanmakuContext context) {
         config = context;
         danmakus.addAll(parser.getDanmakus());
         post(() -> {
@@ -61,23 +61,23 @@ public class DanmakuView extends View {
         return startTime < 0 ? 0 : SystemClock.uptimeMillis() - startTime;
     }
 
-    public void a(BaseDanmaku danmaku) {
+    public void addDanmaku(BaseDanmaku danmaku) {
         danmakus.add(danmaku);
     }
 
-    public void e(BaseDanmaku danmaku, boolean remeasure) {
+    public void invalidateDanmaku(BaseDanmaku danmaku, boolean remeasure) {
     }
 
     public void show() {
         setVisibility(VISIBLE);
     }
 
-    public void d() {
+    public void hide() {
         setVisibility(GONE);
     }
 
     /** Removes every danmaku. */
-    public void b(boolean all) {
+    public void removeAllDanmakus(boolean all) {
         danmakus.clear();
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for DanmakuFlameMaster (danmaku rendering, not rebuilt here; the app calls it by its short names): the display settings of a danmaku view and the factory of its items.
+// Stand-in for DanmakuFlameMaster's DanmakuContext: the display settings of a danmaku view and the factory of its items (c keeps the short name the app calls).
 package master.flame.danmaku.danmaku.model.android;
 
 import java.util.HashMap;
@@ -8,7 +8,7 @@ import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 public class DanmakuContext {
     /** Creates danmaku items by direction type. */
-    public final Factory A = new Factory();
+    public final Factory mDanmakuFactory = new Factory();
     int styleType;
     float styleValue;
     boolean duplicateMerging;
@@ -21,13 +21,13 @@ public class DanmakuContext {
     int margin;
     boolean flag;
 
-    public static DanmakuContext e() {
+    public static DanmakuContext create() {
         return new DanmakuContext();
     }
 
     public class Factory {
         /** A new item for the direction type, or null when the type is not a known direction (1 to 7). */
-        public BaseDanmaku b(int type) {
+        public BaseDanmaku createDanmaku(int type) {
             if (type < 1 || type > 7) {
                 return null;
             }
@@ -38,34 +38,34 @@ public class DanmakuContext {
     }
 
     /** Text style (stroke, shadow, ...) and its size. */
-    public DanmakuContext H(int type, float value) {
+    public DanmakuContext setDanmakuStyle(int type, float value) {
         styleType = type;
         styleValue = value;
         return this;
     }
 
-    public DanmakuContext L(boolean enabled) {
+    public DanmakuContext setDuplicateMergingEnabled(boolean enabled) {
         duplicateMerging = enabled;
         return this;
     }
 
-    public DanmakuContext X(float factor) {
+    public DanmakuContext setScrollSpeedFactor(float factor) {
         scrollSpeedFactor = factor;
         return this;
     }
 
-    public DanmakuContext W(float scale) {
+    public DanmakuContext setScaleTextSize(float scale) {
         scaleTextSize = scale;
         return this;
     }
 
-    public DanmakuContext C(SpannedCacheStuffer stuffer, BaseCacheStuffer.Proxy proxy) {
+    public DanmakuContext setCacheStuffer(SpannedCacheStuffer stuffer, BaseCacheStuffer.Proxy proxy) {
         cacheStuffer = stuffer;
         cacheStufferProxy = proxy;
         return this;
     }
 
-    public DanmakuContext S(Map<Integer, Integer> lines) {
+    public DanmakuContext setMaximumLines(Map<Integer, Integer> lines) {
         maxLines.clear();
         if (lines != null) {
             maxLines.putAll(lines);
@@ -73,7 +73,7 @@ public class DanmakuContext {
         return this;
     }
 
-    public DanmakuContext v(Map<Integer, Boolean> overlapping) {
+    public DanmakuContext preventOverlapping(Map<Integer, Boolean> overlapping) {
         preventOverlapping.clear();
         if (overlapping != null) {
             preventOverlapping.putAll(overlapping);
@@ -81,7 +81,7 @@ public class DanmakuContext {
         return this;
     }
 
-    public DanmakuContext G(int margin) {
+    public DanmakuContext setDanmakuMargin(int margin) {
         this.margin = margin;
         return this;
     }

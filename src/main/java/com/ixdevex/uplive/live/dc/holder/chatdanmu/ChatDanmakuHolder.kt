@@ -49,7 +49,7 @@ class ChatDanmakuHolder(manager: LiveManager) : BaseLiveHolder(manager, false) {
                     drawable.setBounds(0, 0, DensityUtil.dip2px(AppConfig.appContext, 35f), DensityUtil.dip2px(AppConfig.appContext, 35f))
                     danmaku.text = SpannableStringBuilder()
 
-                    danmakuView?.e(danmaku, false);
+                    danmakuView?.invalidateDanmaku(danmaku, false);
                 }
             }
         }
@@ -61,7 +61,7 @@ class ChatDanmakuHolder(manager: LiveManager) : BaseLiveHolder(manager, false) {
 
     override fun resetState() {
         super.resetState()
-        danmakuView?.b(true)
+        danmakuView?.removeAllDanmakus(true)
         danmakuView?.release()
         danmakuView?.let { (it.parent as? ViewGroup)?.removeView(it) }
         danmakuView = null
@@ -105,17 +105,17 @@ class ChatDanmakuHolder(manager: LiveManager) : BaseLiveHolder(manager, false) {
         overlappingEnablePair[scrollDirectionType] = true
         overlappingEnablePair[5] = true
 
-        danmakuContext = DanmakuContext.e()
+        danmakuContext = DanmakuContext.create()
         //幕的样式
-        danmakuContext?.H(2, 3f)?.L(false)
-                ?.X(1.2f)
-                ?.W(1.2f)
-                ?.C(DanmakuStyle(), cacheStufferAdapter)
-                ?.S(maxLinesPair)
-                ?.v(overlappingEnablePair)
-                ?.G(DensityUtil.dip2px(AppConfig.appContext, 20f))
+        danmakuContext?.setDanmakuStyle(2, 3f)?.setDuplicateMergingEnabled(false)
+                ?.setScrollSpeedFactor(1.2f)
+                ?.setScaleTextSize(1.2f)
+                ?.setCacheStuffer(DanmakuStyle(), cacheStufferAdapter)
+                ?.setMaximumLines(maxLinesPair)
+                ?.preventOverlapping(overlappingEnablePair)
+                ?.setDanmakuMargin(DensityUtil.dip2px(AppConfig.appContext, 20f))
         danmakuView?.let {
-            it.y(true)
+            it.enableDanmakuDrawingCache(true)
             it.setCallback(object : DrawHandler.Callback {
                 override fun updateTimer(timer: DanmakuTimer) {
                 }
@@ -134,8 +134,8 @@ class ChatDanmakuHolder(manager: LiveManager) : BaseLiveHolder(manager, false) {
                 }
             })
             danmakuParser = DefaultDanmakuParser()
-            it.j(danmakuParser, danmakuContext)
-            danmakuView?.getConfig()?.G(DensityUtil.dip2px(AppConfig.appContext, 14f))
+            it.prepare(danmakuParser, danmakuContext)
+            danmakuView?.getConfig()?.setDanmakuMargin(DensityUtil.dip2px(AppConfig.appContext, 14f))
         }
     }
 
@@ -146,7 +146,7 @@ class ChatDanmakuHolder(manager: LiveManager) : BaseLiveHolder(manager, false) {
         danmakuContext?.let {
             // Returns early when no danmaku is created for this direction or the view has been
             // removed.
-            val danmaku = it.A.b(scrollDirectionType) ?: return
+            val danmaku = it.mDanmakuFactory.createDanmaku(scrollDirectionType) ?: return
             danmakuView ?: return
             danmaku.text = spannableString
             danmaku.padding = DensityUtil.dip2px(AppConfig.appContext, 2.5f)
@@ -157,7 +157,7 @@ class ChatDanmakuHolder(manager: LiveManager) : BaseLiveHolder(manager, false) {
             danmaku.textSize = DensityUtil.sp2px(AppConfig.appContext, 14f)
             danmaku.textColor = Color.WHITE
             danmaku.textShadowColor = Color.BLACK
-            danmakuView?.a(danmaku)
+            danmakuView?.addDanmaku(danmaku)
         }
     }
 
@@ -171,7 +171,7 @@ class ChatDanmakuHolder(manager: LiveManager) : BaseLiveHolder(manager, false) {
         if (show) {
             danmakuView?.show()
         } else {
-            danmakuView?.d()
+            danmakuView?.hide()
         }
     }
 
@@ -186,19 +186,19 @@ class ChatDanmakuHolder(manager: LiveManager) : BaseLiveHolder(manager, false) {
             0 -> danmakuContext?.apply {
                 val maxLinesPair = HashMap<Int, Int>()
                 maxLinesPair[scrollDirectionType] = 2
-                this.S(maxLinesPair)
+                this.setMaximumLines(maxLinesPair)
                 c(false)
             }
             1 -> danmakuContext?.apply {
                 val maxLinesPair = HashMap<Int, Int>()
                 maxLinesPair[scrollDirectionType] = 2
-                this.S(maxLinesPair)
+                this.setMaximumLines(maxLinesPair)
                 c(true)
             }
             2 -> danmakuContext?.apply {
                 val maxLinesPair = HashMap<Int, Int>()
                 maxLinesPair[scrollDirectionType] = 5
-                this.S(maxLinesPair)
+                this.setMaximumLines(maxLinesPair)
                 c(false)
             }
         }
@@ -217,14 +217,14 @@ class ChatDanmakuHolder(manager: LiveManager) : BaseLiveHolder(manager, false) {
      * 设置速度
      */
     fun setSpeed(speed: Float) {
-        danmakuContext?.X(speed)
+        danmakuContext?.setScrollSpeedFactor(speed)
     }
 
     /**
      * 设置大小
      */
     fun setScale(scale: Float) {
-        danmakuContext?.W(scale)
+        danmakuContext?.setScaleTextSize(scale)
     }
 
     class DanmakuStyle : SpannedCacheStuffer() {
