@@ -2486,16 +2486,10 @@ public class APIConfigs {
 	public static String A5() { return rechargeTurntableUrl(); }
 	public static String B3() { return mallPayConfigSubUrl(); }
 	public static String B4() { return mallPayValidateUrl(); }
-	public static String B5() { return recommendedListUrl(); }
 	public static String B6() { return mallPayOrderUrl(); }
 	public static String D3() { return mallWxEntrustValidateUrl(); }
-	public static String E5() { return recommendedRandomListUrl(); }
 	public static String F() { return bindphoneInfoUrl(); }
-	public static String F3() { return messageTipUrl(); }
 	public static String G() { return bindphoneRewardUrl(); }
-	public static String G6() { return thirdCheckRegisterUrl(); }
-	public static String H() { return bindMobileUrl(); }
-	public static String I6() { return thirdPartyCheckUrl(); }
 	public static String K6() { return mallTranslateActionUrl(); }
 	public static String M2() { return mallGiftListHostUrl(); }
 	public static String P3() { return mallMultiGiftBatchSendUrl(); }
@@ -2506,14 +2500,11 @@ public class APIConfigs {
 	public static String U1() { return mallGiftSendResultUrl(); }
 	public static String V1() { return mallGiftSendUrl(); }
 	public static String W1() { return mallGiftSendUrl(); }
-	public static String Y6() { return userLoginUrl(); }
-	public static String Z6() { return userLogoutUrl(); }
 	public static String a1() { return mallPayOrderUrl(); }
 	public static String a2() { return mallGiftLabelListSimpleUrl(); }
 	public static String activityShareTurntable() { return activityShareTurntableUrl(); }
 	public static String anchorPlayList() { return anchorPlayListUrl(); }
 	public static String b2() { return mallGiftListUrl(); }
-	public static String b7() { return searchUserUrl(); }
 	public static String blockListUrl() { return userBlockListUrl(); }
 	public static String chatRoomProfileGetUrl() { return chatRoomProfileUrl(); }
 	public static String configInfoGet() { return configInfoGetUrl(); }
@@ -2521,7 +2512,6 @@ public class APIConfigs {
 	public static String d2() { return giftoBalanceInfoUrl(); }
 	public static String defaultGiftApi() { return mallGiftSendUrl(); }
 	public static String e2() { return giftoGiftListUrl(); }
-	public static String f7() { return userVipInfoUrl(); }
 	public static String gameEntryList() { return gameEntryListUrl(); }
 	public static String getAnchorTranslationUrl() { return anchorTextTranslationUrl(); }
 	public static String getAsiaGameListUrl() { return gameRecommendedListUrl(); }
@@ -2603,12 +2593,9 @@ public class APIConfigs {
 	public static String getYouthModeStartUrl() { return youthLoginUrl(); }
 	public static String getYouthModeVideoListUrl() { return dynamicTeenagerListUrl(); }
 	public static String h2() { return giftoRoomSendUrl(); }
-	public static String h6() { return smsSendCodeUrl(); }
-	public static String i() { return accountCancelUrl(); }
 	public static String i2() { return giftoImSendUrl(); }
 	public static String j7() { return mallGiftSmallVideoSendUrl(); }
 	public static String k2() { return mallGoldGiftLabelListUrl(); }
-	public static String k6() { return userSetPasswordUrl(); }
 	public static String l3() { return userFirstRechargeShowUrl(); }
 	public static String m3() { return mallMountGarageListUrl(); }
 	public static String mallBackgroundMallIndexUrl() { return mallBackgroundIndexUrl(); }
@@ -2621,9 +2608,7 @@ public class APIConfigs {
 	public static String myLiveUrl() { return myliveIndexDocUrl(); }
 	public static String n3() { return mallMountGarageStatusUrl(); }
 	public static String q3() { return mallMultiGoldGiftBatchSendUrl(); }
-	public static String q7() { return visitorRegisterUrl(); }
 	public static String r3() { return mallMountBuyUrl(); }
-	public static String r7() { return visitorUpdateUrl(); }
 	public static String rankingHostReceiveRank() { return rankingHostReceiveRankUrl(); }
 	public static String reportFansGroupTask() { return fansGroupTaskReportUrl(); }
 	public static String roomAnchorChangeNotice() { return anchorChangeNoticeUrl(); }
@@ -2661,8 +2646,6 @@ public class APIConfigs {
 	public static String u7() { return mallWithdrawExecuteUrl(); }
 	public static String userLabelList() { return userLabelListUrl(); }
 	public static String userLabelPermissionUse() { return userLabelPermissionUseUrl(); }
-	public static String v0() { return emailRegisterVerifyCheckUrl(); }
-	public static String v1() { return userFindPasswordUrl(); }
 	public static String v3() { return mallMountListUrl(); }
 	public static String v4() { return packInfoExpireUrl(); }
 	public static String v5() { return rechargeSevenDaySubmitUrl(); }

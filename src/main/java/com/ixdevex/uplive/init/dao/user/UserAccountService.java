@@ -86,7 +86,7 @@ public class UserAccountService extends ContextHolder implements UserService {
 
     @Override
     public void getRecommendedRandomList(RecommendedRandomList.Request request, final DataCallback<RecommendedRandomList.Response> dataCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.E5(), new ResultParser() {
+        HttpClientHelper.sendMessage(context, request, APIConfigs.recommendedRandomListUrl(), new ResultParser() {
             @Override
             public Object parseResult(Object obj) {
                 try {
@@ -115,7 +115,7 @@ public class UserAccountService extends ContextHolder implements UserService {
 
     @Override
     public void getUserVipInfo(UserVipInfo.Request request, final DataCallback<VipInfo> dataCallback, ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.f7(), new ResultParser() {
+        HttpClientHelper.sendMessage(context, request, APIConfigs.userVipInfoUrl(), new ResultParser() {
             @Override
             public Object parseResult(Object obj) {
                 try {
@@ -159,7 +159,7 @@ public class UserAccountService extends ContextHolder implements UserService {
 
     @Override
     public void thirdCheckRegister(ThirdCheckRegister.Request request, final DataCallback<Object> callback, ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.G6(), new ResultParser() {
+        HttpClientHelper.sendMessage(context, request, APIConfigs.thirdCheckRegisterUrl(), new ResultParser() {
             @Override
             public Object parseResult(Object o) {
                 try {
@@ -242,7 +242,7 @@ public class UserAccountService extends ContextHolder implements UserService {
     @Override
     public void logout(DataCallback<ResponseBaseModel> getStudioAgencyListCallback, ErrorCallback errorCallback) {
         // Logout sends no request body, and its result carries only the code.
-        HttpClientHelper.sendMessage(context, null, APIConfigs.Z6(), new ResultParser() {
+        HttpClientHelper.sendMessage(context, null, APIConfigs.userLogoutUrl(), new ResultParser() {
             @Override
             public Object parseResult(Object object) {
                 try {
@@ -262,7 +262,7 @@ public class UserAccountService extends ContextHolder implements UserService {
 
     @Override
     public void thirdPartyCheck(ThirdPartyCheck.Request request, final DataCallback<ResponseBaseModel> getStudioAgencyListCallback, ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.I6(), new ResultParser() {
+        HttpClientHelper.sendMessage(context, request, APIConfigs.thirdPartyCheckUrl(), new ResultParser() {
             @Override
             public Object parseResult(Object object) {
                 try {
@@ -282,7 +282,7 @@ public class UserAccountService extends ContextHolder implements UserService {
 
     @Override
     public void emailRegisterVerifyCheck(EmailRegisterVerifyCheck.Request request, final DataCallback<ProfileModel> callback, ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.v0(), new ResultParser() {
+        HttpClientHelper.sendMessage(context, request, APIConfigs.emailRegisterVerifyCheckUrl(), new ResultParser() {
             @Override
             public Object parseResult(Object o) {
                 try {
@@ -331,7 +331,7 @@ public class UserAccountService extends ContextHolder implements UserService {
 
     @Override
     public void searchUser(SearchUser.Request request, final DataCallback<List<FollowUserModel>> dataDataCallback, ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.b7(), new ResultParser() {
+        HttpClientHelper.sendMessage(context, request, APIConfigs.searchUserUrl(), new ResultParser() {
             @Override
             public Object parseResult(Object o) {
                 try {
@@ -372,14 +372,14 @@ public class UserAccountService extends ContextHolder implements UserService {
     @Override
     public void cancelAccount(AccountCancel.Request request, final DataCallback<ResponseBaseModel> callback, ErrorCallback errorCallback) {
         // Only the result code is passed on; any payload is ignored.
-        HttpClientHelper.sendMessage(context, request, APIConfigs.i(), obj -> {
+        HttpClientHelper.sendMessage(context, request, APIConfigs.accountCancelUrl(), obj -> {
             return toResponseModel(obj);
         }, callback, errorCallback);
     }
 
     @Override
     public void getRecommendedList(RecommendedList.Request request, final DataCallback<List<FollowUserModel>> dataDataCallback, ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.B5(), new ResultParser() {
+        HttpClientHelper.sendMessage(context, request, APIConfigs.recommendedListUrl(), new ResultParser() {
             @Override
             public Object parseResult(Object obj) {
                 try {
@@ -423,7 +423,7 @@ public class UserAccountService extends ContextHolder implements UserService {
 
     @Override
     public void findPassword(UserFindPassword.Request request, final DataCallback<ResponseBaseModel> callback, ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.v1(), new ResultParser() {
+        HttpClientHelper.sendMessage(context, request, APIConfigs.userFindPasswordUrl(), new ResultParser() {
             @Override
             public Object parseResult(Object object) {
                 try {
@@ -444,7 +444,7 @@ public class UserAccountService extends ContextHolder implements UserService {
 
     @Override
     public void setPassword(UserSetPassword.Request request, final DataCallback<ResponseBaseModel> callback, ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.k6(), new ResultParser() {
+        HttpClientHelper.sendMessage(context, request, APIConfigs.userSetPasswordUrl(), new ResultParser() {
             @Override
             public Object parseResult(Object obj) {
                 try {
@@ -468,7 +468,7 @@ public class UserAccountService extends ContextHolder implements UserService {
 
     @Override
     public void bindMobile(BindMobilephone.Request request, final DataCallback<ResponseBaseModel> callback, ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.H(), new ResultParser() {
+        HttpClientHelper.sendMessage(context, request, APIConfigs.bindMobileUrl(), new ResultParser() {
             @Override
             public Object parseResult(Object object) {
                 try {
@@ -490,7 +490,7 @@ public class UserAccountService extends ContextHolder implements UserService {
     @Override
     public void updateVisitor(VisitorUpdate.Request request) {
         // Fire-and-forget: both callbacks are null, so the parsed result is discarded.
-        HttpClientHelper.sendMessage(context, request, APIConfigs.r7(), new ResultParser() {
+        HttpClientHelper.sendMessage(context, request, APIConfigs.visitorUpdateUrl(), new ResultParser() {
             @Override
             public Object parseResult(Object object) {
                 try {
@@ -519,7 +519,7 @@ public class UserAccountService extends ContextHolder implements UserService {
         }
 
         params.setPayload(request);
-        params.url = APIConfigs.q7();
+        params.url = APIConfigs.visitorRegisterUrl();
         // The queued call holds the application-wide context rather than the context this service
         // was built with.
         params.setContext(this.context.getApplicationContext());
@@ -616,7 +616,7 @@ public class UserAccountService extends ContextHolder implements UserService {
 
     @Override
     public void getMessageTip(MessageTipGet.Request request, final DataCallback<String> callback, ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.F3(), new ResultParser() {
+        HttpClientHelper.sendMessage(context, request, APIConfigs.messageTipUrl(), new ResultParser() {
             @Override
             public Object parseResult(Object o) {
                 try {
@@ -711,7 +711,7 @@ public class UserAccountService extends ContextHolder implements UserService {
         }
 
         params.setPayload(request);
-        params.url = APIConfigs.Y6();
+        params.url = APIConfigs.userLoginUrl();
         params.setContext(this.context.getApplicationContext());
         HttpClientHelper.enqueueCall(params,
                 new ResultParser() {
@@ -773,7 +773,7 @@ public class UserAccountService extends ContextHolder implements UserService {
 
     @Override
     public void sendSmsCode(SmsSendCode.Request request, final DataCallback<ResponseBaseModel> callback, ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.h6(), new ResultParser() {
+        HttpClientHelper.sendMessage(context, request, APIConfigs.smsSendCodeUrl(), new ResultParser() {
             @Override
             public Object parseResult(Object object) {
                 try {
