@@ -2482,36 +2482,13 @@ public class APIConfigs {
 		if (url == null) return null;
 		return url + (url.contains("?") ? "&" : "?") + "screenHeight=" + height;
 	}
-	public static String A4() { return mallPayOrderUrl(); }
-	public static String A5() { return rechargeTurntableUrl(); }
-	public static String B3() { return mallPayConfigSubUrl(); }
-	public static String B4() { return mallPayValidateUrl(); }
-	public static String B6() { return mallPayOrderUrl(); }
-	public static String D3() { return mallWxEntrustValidateUrl(); }
-	public static String F() { return bindphoneInfoUrl(); }
-	public static String G() { return bindphoneRewardUrl(); }
-	public static String K6() { return mallTranslateActionUrl(); }
-	public static String M2() { return mallGiftListHostUrl(); }
-	public static String P3() { return mallMultiGiftBatchSendUrl(); }
-	public static String Q3() { return mallMultiGiftSendUrl(); }
-	public static String S1() { return mallGiftAllUrl(); }
-	public static String T7() { return mallEmojiSendUrl(); }
-	public static String U() { return mallPayCoinOrderUrl(); }
-	public static String U1() { return mallGiftSendResultUrl(); }
-	public static String V1() { return mallGiftSendUrl(); }
-	public static String W1() { return mallGiftSendUrl(); }
-	public static String a1() { return mallPayOrderUrl(); }
-	public static String a2() { return mallGiftLabelListSimpleUrl(); }
 	public static String activityShareTurntable() { return activityShareTurntableUrl(); }
 	public static String anchorPlayList() { return anchorPlayListUrl(); }
-	public static String b2() { return mallGiftListUrl(); }
 	public static String blockListUrl() { return userBlockListUrl(); }
 	public static String chatRoomProfileGetUrl() { return chatRoomProfileUrl(); }
 	public static String configInfoGet() { return configInfoGetUrl(); }
 	public static String countrySwitchUrl() { return imCountrySwitchUrl(); }
-	public static String d2() { return giftoBalanceInfoUrl(); }
 	public static String defaultGiftApi() { return mallGiftSendUrl(); }
-	public static String e2() { return giftoGiftListUrl(); }
 	public static String gameEntryList() { return gameEntryListUrl(); }
 	public static String getAnchorTranslationUrl() { return anchorTextTranslationUrl(); }
 	public static String getAsiaGameListUrl() { return gameRecommendedListUrl(); }
@@ -2592,12 +2569,6 @@ public class APIConfigs {
 	public static String getYouthModeExitUrl() { return youthLogoutUrl(); }
 	public static String getYouthModeStartUrl() { return youthLoginUrl(); }
 	public static String getYouthModeVideoListUrl() { return dynamicTeenagerListUrl(); }
-	public static String h2() { return giftoRoomSendUrl(); }
-	public static String i2() { return giftoImSendUrl(); }
-	public static String j7() { return mallGiftSmallVideoSendUrl(); }
-	public static String k2() { return mallGoldGiftLabelListUrl(); }
-	public static String l3() { return userFirstRechargeShowUrl(); }
-	public static String m3() { return mallMountGarageListUrl(); }
 	public static String mallBackgroundMallIndexUrl() { return mallBackgroundIndexUrl(); }
 	public static String mallConsumptionLimitUrl() { return mallSetLimitPwdUrl(); }
 	public static String mallGiftFixedContentList() { return mallGiftFixedContentListUrl(); }
@@ -2606,9 +2577,6 @@ public class APIConfigs {
 	public static String messageTranslate() { return messageTranslateUrl(); }
 	public static String modifyGroupInfo() { return fansGroupChangeInfoUrl(); }
 	public static String myLiveUrl() { return myliveIndexDocUrl(); }
-	public static String n3() { return mallMountGarageStatusUrl(); }
-	public static String q3() { return mallMultiGoldGiftBatchSendUrl(); }
-	public static String r3() { return mallMountBuyUrl(); }
 	public static String rankingHostReceiveRank() { return rankingHostReceiveRankUrl(); }
 	public static String reportFansGroupTask() { return fansGroupTaskReportUrl(); }
 	public static String roomAnchorChangeNotice() { return anchorChangeNoticeUrl(); }
@@ -2634,37 +2602,11 @@ public class APIConfigs {
 	public static String roomNormalStickerReport() { return normalStickerReportUrl(); }
 	public static String roomNormalStickers() { return normalStickersUrl(); }
 	public static String roomTypeMod() { return roomTypeModUrl(); }
-	public static String s3() { return mallMountGuardStatusUrl(); }
-	public static String s4() { return luckyGiftSendResultUrl(); }
 	public static String sharkLiveRoomUrl() { return sharkGameLiveRoomUrl(); }
-	public static String t4() { return packGiftSendUrl(); }
-	public static String t5() { return mallRechargeCoinPageUrl(); }
-	public static String t7() { return mallWithdrawBindUrl(); }
 	public static String targetGiftApi() { return mallMultiGiftSendUrl(); }
-	public static String u3() { return mallMountIndexUrl(); }
-	public static String u5() { return mallRechargePageUrl(); }
-	public static String u7() { return mallWithdrawExecuteUrl(); }
 	public static String userLabelList() { return userLabelListUrl(); }
 	public static String userLabelPermissionUse() { return userLabelPermissionUseUrl(); }
-	public static String v3() { return mallMountListUrl(); }
-	public static String v4() { return packInfoExpireUrl(); }
-	public static String v5() { return rechargeSevenDaySubmitUrl(); }
-	public static String v7() { return mallWithdrawSummaryUrl(); }
-	public static String w0() { return mallEmojiListUrl(); }
-	public static String w4() { return packInfoValidUrl(); }
-	public static String w7() { return mallWithdrawResultUrl(); }
 	public static String wearGiftListUrl() { return mallWearGiftListUrl(); }
-	public static String x0() { return mallExchangeDiamondConfigUrl(); }
-	public static String x2() { return mallGiftGuardUrl(); }
-	public static String x4() { return packMultiGiftBatchSendUrl(); }
-	public static String x5() { return rechargeQuestInfoUrl(); }
-	public static String x7() { return mallWithdrawStatusUrl(); }
-	public static String y0() { return mallExchangeDiamondResultUrl(); }
-	public static String y4() { return mallPropUseInfoUrl(); }
-	public static String z0() { return mallExchangeDiamondExchangeUrl(); }
-	public static String z3() { return userMountGarageListUrl(); }
-	public static String z4() { return packPropUseUrl(); }
-	public static String z5() { return rechargeQuestSubmitUrl(); }
 	public static String H7() { return mallUrl + "/mall/check/diamonds"; }
 	public static String I7() { return mallUrl + "/mall/check/diamonds"; }
 	public static String gameLuckyBagConfig() { return serviceUrl + "/game/luckyBag/config"; }

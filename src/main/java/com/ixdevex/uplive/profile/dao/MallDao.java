@@ -176,51 +176,51 @@ public class MallDao extends ContextHolder implements MallApi {
     @Override
     public void sendGift(MallGiftSend.Request request, ResponseCallbacks.DataCallback<ResponseBaseModel> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
 
-        HttpClientHelper.sendMessage(context, request, APIConfigs.W1(), MallDao::parseBaseResponse, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.mallGiftSendUrl(), MallDao::parseBaseResponse, dataCallback, errorCallback);
     }
 
     @Override
     public void sendEmoji(MallEmojiSend.Request request, ResponseCallbacks.DataCallback<MallEmojiSend.Response> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
 
 
-        HttpClientHelper.sendMessage(context, request, APIConfigs.T7(), MallDao::parseEmojiSend, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.mallEmojiSendUrl(), MallDao::parseEmojiSend, dataCallback, errorCallback);
     }
 
     @Override
     public void getGoldGiftLabels(MallGoldGiftLabelList.Request request, ResponseCallbacks.DataCallback<GiftGoldResponse> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
         Logger.debug("GoldGift", "mall dao getGiftGoldLabelList");
-        HttpClientHelper.sendMessage(context, request, APIConfigs.k2(), obj -> parseGoldGiftLabelList(request, obj), dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.mallGoldGiftLabelListUrl(), obj -> parseGoldGiftLabelList(request, obj), dataCallback, errorCallback);
     }
 
 
     @Override
     public void getRechargePage(boolean isPrimary, MallRechargePage.Request request, ResponseCallbacks.DataCallback<RechargeGroupResponse> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
         // isPrimary decides which banner set parseRechargePage reads.
-        HttpClientHelper.sendMessage(context, request, APIConfigs.u5(), obj -> parseRechargePage(isPrimary, obj), dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.mallRechargePageUrl(), obj -> parseRechargePage(isPrimary, obj), dataCallback, errorCallback);
     }
 
     @Override
     public void checkGiftGuard(MallGiftGuard.Request request, ResponseCallbacks.DataCallback<GuardianModel> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.x2(), MallDao::parseGiftGuard, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.mallGiftGuardUrl(), MallDao::parseGiftGuard, dataCallback, errorCallback);
     }
 
     @Override
     public void validateWxEntrust(MallWxEntrustValidate.Request request, ResponseCallbacks.DataCallback<MallWxEntrustValidate.Response> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.D3(), MallDao::parseWxEntrustValidate, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.mallWxEntrustValidateUrl(), MallDao::parseWxEntrustValidate, dataCallback, errorCallback);
     }
 
     @Override
     public void payOrder(MallPayOrder.Request request, ResponseCallbacks.DataCallback<MallOrderModel> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
 
-        // A positive tuid selects a1() whatever the purpose. Otherwise a purpose above 1 selects
-        // B6(), and anything else keeps A4(). For example, tuid 0 with purpose 2 goes to B6(), and
-        // tuid 5 with purpose 2 goes to a1().
-        String url = APIConfigs.A4();
+        // Every branch uses mallPayOrderUrl(). A positive tuid takes the tuid branch whatever the
+        // purpose; otherwise a purpose above 1 takes the purpose branch, and anything else keeps
+        // the initial URL.
+        String url = APIConfigs.mallPayOrderUrl();
         if (request.toBuilder().getTuid() > 0) {
-            url = APIConfigs.a1();
+            url = APIConfigs.mallPayOrderUrl();
         } else {
             if (request.toBuilder().getPurpose() > 1) {
-                url = APIConfigs.B6();
+                url = APIConfigs.mallPayOrderUrl();
             }
         }
 
@@ -229,7 +229,7 @@ public class MallDao extends ContextHolder implements MallApi {
 
     @Override
     public void getMountGarage(ResponseCallbacks.DataCallback<MallMountGarageList.Response> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, null, APIConfigs.m3(), MallDao::parseMountGarageList, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, null, APIConfigs.mallMountGarageListUrl(), MallDao::parseMountGarageList, dataCallback, errorCallback);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class MallDao extends ContextHolder implements MallApi {
         // All coin configs go into a single RechargeGroup; with an empty config list the groups
         // are left unset on the response. Non-success codes still return a response carrying the
         // code.
-        HttpClientHelper.sendMessage(context, request, APIConfigs.t5(), new ResponseCallbacks.ResultParser() {
+        HttpClientHelper.sendMessage(context, request, APIConfigs.mallRechargeCoinPageUrl(), new ResponseCallbacks.ResultParser() {
             @Override
             public Object parseResult(Object obj) {
                 try {
@@ -295,7 +295,7 @@ public class MallDao extends ContextHolder implements MallApi {
     public void validatePay(MallPayValidate.Request request, ResponseCallbacks.DataCallback dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
         // Network failures never reach parsePayValidate, so this wrapper repeats the order
         // bookkeeping for them.
-        HttpClientHelper.sendMessage(context, request, APIConfigs.B4(),
+        HttpClientHelper.sendMessage(context, request, APIConfigs.mallPayValidateUrl(),
                 obj -> parsePayValidate(request, obj), dataCallback, new ResponseCallbacks.ErrorCallback() {
                     @Override
                     public void onError(Object o) {
@@ -343,7 +343,7 @@ public class MallDao extends ContextHolder implements MallApi {
 
     @Override
     public void translateAction(MallTranslateAction.Request request, ResponseCallbacks.DataCallback<ResponseModel> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.K6(), obj -> parseTranslateAction(request, obj), dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.mallTranslateActionUrl(), obj -> parseTranslateAction(request, obj), dataCallback, errorCallback);
     }
 
     @Override
@@ -354,12 +354,12 @@ public class MallDao extends ContextHolder implements MallApi {
 
     @Override
     public void getRechargeQuestInfo(ActivityRechargeQuestInfo.Request request, ResponseCallbacks.DataCallback<ActivityRechargeQuestInfo.Response> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.x5(), obj -> parseRechargeQuestInfo(obj), dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.rechargeQuestInfoUrl(), obj -> parseRechargeQuestInfo(obj), dataCallback, errorCallback);
     }
 
     @Override
     public void getRechargeTurntable(ActivityRechargeTurntable.Request request, ResponseCallbacks.DataCallback<ActivityRechargeTurntable.Response> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.A5(), MallDao::parseRechargeTurntable, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.rechargeTurntableUrl(), MallDao::parseRechargeTurntable, dataCallback, errorCallback);
     }
 
     @Override
@@ -371,7 +371,7 @@ public class MallDao extends ContextHolder implements MallApi {
     @Override
     public void batchSendGoldGift(MallMultiGoldGiftBatchSend.Request request, ResponseCallbacks.DataCallback<GiftSendResponse> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
         Logger.debug("GoldGift", "gold buy gift request");
-        HttpClientHelper.sendMessage(context, request, APIConfigs.q3(), MallDao::parseMultiGoldGiftBatchSend, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.mallMultiGoldGiftBatchSendUrl(), MallDao::parseMultiGoldGiftBatchSend, dataCallback, errorCallback);
     }
 
 
@@ -379,48 +379,48 @@ public class MallDao extends ContextHolder implements MallApi {
     public void sendIgGift(GiftInfo info, ResponseCallbacks.DataCallback<GiftSendResponse> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
         // The request comes from info, and info's grid id is needed again in the parser to pick
         // the remaining amount.
-        HttpClientHelper.sendMessage(context, info.getRequest(), APIConfigs.x4(), obj -> parsePackMultiGiftBatchSend(info, obj), dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, info.getRequest(), APIConfigs.packMultiGiftBatchSendUrl(), obj -> parsePackMultiGiftBatchSend(info, obj), dataCallback, errorCallback);
     }
 
     @Override
     public void buyMount(MallMountBuy.Request request, MountBuyResult response, ResponseCallbacks.DataCallback<MountBuyResult> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.r3(), obj -> parseMountBuy(response, obj), dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.mallMountBuyUrl(), obj -> parseMountBuy(response, obj), dataCallback, errorCallback);
     }
 
     @Override
     public void getGiftoMallGiftList(GiftoMallGiftList.Request request, ResponseCallbacks.DataCallback<GiftListData> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.e2(), MallDao.this::parseGiftoGiftList, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.giftoGiftListUrl(), MallDao.this::parseGiftoGiftList, dataCallback, errorCallback);
     }
 
     @Override
     public void sendMultiGift(MallMultiGiftSend.Request request, ResponseCallbacks.DataCallback<GiftSendResponse> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.Q3(), MallDao::parseMultiGiftSend, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.mallMultiGiftSendUrl(), MallDao::parseMultiGiftSend, dataCallback, errorCallback);
     }
 
     @Override
     public void getBalanceInfo(GiftoMallBalanceInfo.Request request, ResponseCallbacks.DataCallback<GiftoMallBalanceInfo.Response> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.d2(), MallDao::parseGiftoBalanceInfo, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.giftoBalanceInfoUrl(), MallDao::parseGiftoBalanceInfo, dataCallback, errorCallback);
     }
 
     @Override
     public void getMountGuardStatus(MallMountGuardStatus.Request request, ResponseCallbacks.DataCallback<MallMountGuardStatus.Response> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.s3(), MallDao::parseMountGuardStatus, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.mallMountGuardStatusUrl(), MallDao::parseMountGuardStatus, dataCallback, errorCallback);
     }
 
     @Override
     public void getBindphoneInfo(ActivityBindphoneInfo.Request request, ResponseCallbacks.DataCallback<ProfileMessage> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
 
-        HttpClientHelper.sendMessage(context, request, APIConfigs.F(), MallDao::parseBindphoneInfo, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.bindphoneInfoUrl(), MallDao::parseBindphoneInfo, dataCallback, errorCallback);
     }
 
     @Override
     public void exchangeDiamonds(MallBillExchangeDiamondExchange.Request request, ResponseCallbacks.DataCallback<ExchangeDiamondResultModel> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.z0(), MallDao::parseExchangeDiamondExchange, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.mallExchangeDiamondExchangeUrl(), MallDao::parseExchangeDiamondExchange, dataCallback, errorCallback);
     }
 
     @Override
     public void bindWithdraw(MallWithdrawBind.Request request, ResponseCallbacks.DataCallback<ResponseBaseModel> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.t7(), MallDao::parseBindOnly, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.mallWithdrawBindUrl(), MallDao::parseBindOnly, dataCallback, errorCallback);
     }
 
     @Override
@@ -476,28 +476,28 @@ public class MallDao extends ContextHolder implements MallApi {
     @Override
     public void getGiftList(MallGiftList.Request request, ResponseCallbacks.DataCallback<GiftListData> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
 
-        HttpClientHelper.sendMessage(context, request, APIConfigs.b2(), MallDao.this::parseGiftList, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.mallGiftListUrl(), MallDao.this::parseGiftList, dataCallback, errorCallback);
     }
 
     @Override
     public void usePackProp(PackPropUse.Request request, ResponseCallbacks.DataCallback<PackUseResponse> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.z4(), MallDao::parsePackPropUse, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.packPropUseUrl(), MallDao::parsePackPropUse, dataCallback, errorCallback);
     }
 
     @Override
     public void sendPackGiftResult(PackGiftSendResult.Request request, ResponseCallbacks.DataCallback<GiftSendResponse> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.s4(), MallDao::parsePackGiftSendResult, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.luckyGiftSendResultUrl(), MallDao::parsePackGiftSendResult, dataCallback, errorCallback);
     }
 
     @Override
     public void getGiftCatalog(ResponseCallbacks.DataCallback<GiftListData> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
 
-        HttpClientHelper.sendMessage(context, null, APIConfigs.S1(), MallDao::parseGiftAllList, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, null, APIConfigs.mallGiftAllUrl(), MallDao::parseGiftAllList, dataCallback, errorCallback);
     }
 
     @Override
     public void getMountList(ResponseCallbacks.DataCallback<MallMountList.Response> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, null, APIConfigs.v3(), MallDao::parseMountList, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, null, APIConfigs.mallMountListUrl(), MallDao::parseMountList, dataCallback, errorCallback);
     }
 
     @Override
@@ -507,7 +507,7 @@ public class MallDao extends ContextHolder implements MallApi {
 
     @Override
     public void sendSmallVideoGift(MallGiftSmallVideoSend.Request request, ResponseCallbacks.DataCallback<SmallVideoSend> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.j7(), new ResponseCallbacks.ResultParser() {
+        HttpClientHelper.sendMessage(context, request, APIConfigs.mallGiftSmallVideoSendUrl(), new ResponseCallbacks.ResultParser() {
             @Override
             public Object parseResult(Object obj) {
                 SmallVideoSend sendResponse = new SmallVideoSend();
@@ -541,7 +541,7 @@ public class MallDao extends ContextHolder implements MallApi {
 
     @Override
     public void createCoinOrder(MallPayCoinOrder.Request request, ResponseCallbacks.DataCallback<MallOrderModel> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.U(), new ResponseCallbacks.ResultParser() {
+        HttpClientHelper.sendMessage(context, request, APIConfigs.mallPayCoinOrderUrl(), new ResponseCallbacks.ResultParser() {
             @Override
             public Object parseResult(Object obj) {
                 try {
@@ -576,128 +576,128 @@ public class MallDao extends ContextHolder implements MallApi {
 
     @Override
     public void getUserMountGarage(MallUserMountGarageList.Request request, ResponseCallbacks.DataCallback<MallUserMountGarageList.Response> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.z3(), MallDao::parseUserMountGarageList, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.userMountGarageListUrl(), MallDao::parseUserMountGarageList, dataCallback, errorCallback);
     }
 
     @Override
     public void getMountGarageStatus(MallMountGarageStatus.Request request, MountGarageStatusResult response, ResponseCallbacks.DataCallback<MountGarageStatusResult> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.n3(), obj -> parseMountGarageStatus(response, obj), dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.mallMountGarageStatusUrl(), obj -> parseMountGarageStatus(response, obj), dataCallback, errorCallback);
     }
 
     @Override
     public void getExchangeConfig(ResponseCallbacks.DataCallback<List<ExchangeDiamondConfigModel>> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, null, APIConfigs.x0(), MallDao.this::parseExchangeDiamondConfigs, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, null, APIConfigs.mallExchangeDiamondConfigUrl(), MallDao.this::parseExchangeDiamondConfigs, dataCallback, errorCallback);
     }
 
     @Override
     public void getGiftLabelsSimple(MallGiftLabelListSimple.Request request, ResponseCallbacks.DataCallback<GiftListData> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.a2(), obj -> parseGiftLabelListSimple(request, obj), dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.mallGiftLabelListSimpleUrl(), obj -> parseGiftLabelListSimple(request, obj), dataCallback, errorCallback);
     }
 
     @Override
     public void getEmojiList(MallEmojiList.Request request, ResponseCallbacks.DataCallback<MallEmojiList.Response> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.w0(), MallDao::parseEmojiList, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.mallEmojiListUrl(), MallDao::parseEmojiList, dataCallback, errorCallback);
 
     }
 
     @Override
     public void getExchangeResult(MallBillExchangeDiamondResult.Request request, ResponseCallbacks.DataCallback<ExchangeDiamondResultModel> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.y0(), MallDao::parseExchangeDiamondResult, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.mallExchangeDiamondResultUrl(), MallDao::parseExchangeDiamondResult, dataCallback, errorCallback);
     }
 
     @Override
     public void submitRechargeQuest(ActivityRechargeQuestSubmit.Request request, ResponseCallbacks.DataCallback<RechargeQuestSubmitResult> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.z5(), obj -> parseRechargeQuestSubmit(request, obj), dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.rechargeQuestSubmitUrl(), obj -> parseRechargeQuestSubmit(request, obj), dataCallback, errorCallback);
     }
 
     @Override
     public void batchSendMultiGift(MallMultiGiftBatchSend.Request request, ResponseCallbacks.DataCallback<GiftSendResponse> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.P3(), MallDao::parseMultiGiftBatchSend, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.mallMultiGiftBatchSendUrl(), MallDao::parseMultiGiftBatchSend, dataCallback, errorCallback);
     }
 
     @Override
     public void getSettings(ResponseCallbacks.DataCallback<PackResponse> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, null, APIConfigs.v4(), MallDao::parsePackInfoExpire, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, null, APIConfigs.packInfoExpireUrl(), MallDao::parsePackInfoExpire, dataCallback, errorCallback);
     }
 
     @Override
     public void getWithdrawStatus(ResponseCallbacks.DataCallback<WithdrawStatusModel> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, null, APIConfigs.x7(), MallDao.this::parseWithdrawStatus, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, null, APIConfigs.mallWithdrawStatusUrl(), MallDao.this::parseWithdrawStatus, dataCallback, errorCallback);
     }
 
     @Override
     public void executeWithdraw(MallWithdrawExecute.Request request, ResponseCallbacks.DataCallback<WithdrawStatusModel> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.u7(), MallDao.this::parseWithdrawExecute, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.mallWithdrawExecuteUrl(), MallDao.this::parseWithdrawExecute, dataCallback, errorCallback);
     }
 
     @Override
     public void getWalletInfo(ResponseCallbacks.DataCallback<PropUseInfoResult> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, null, APIConfigs.y4(), MallDao::parsePropUseInfo, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, null, APIConfigs.mallPropUseInfoUrl(), MallDao::parsePropUseInfo, dataCallback, errorCallback);
     }
 
     @Override
     public void submitSevenDay(ActivityRechargeSevenDaySubmit.Request request, ResponseCallbacks.DataCallback<SevenDaySubmitResult> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.v5(), MallDao::parseRechargeSevenDaySubmit, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.rechargeSevenDaySubmitUrl(), MallDao::parseRechargeSevenDaySubmit, dataCallback, errorCallback);
     }
 
     @Override
     public void getSubConfig(MallSubConfig.Request request, ResponseCallbacks.DataCallback<MallSubConfig.Response> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.B3(), MallDao::parseSubConfig, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.mallPayConfigSubUrl(), MallDao::parseSubConfig, dataCallback, errorCallback);
     }
 
     @Override
     public void getFirstRechargeShow(MallUserFirstRechargeShow.Request request, ResponseCallbacks.DataCallback<MallFirstRechargeShowResponse> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.l3(), MallDao::parseFirstRechargeShow, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.userFirstRechargeShowUrl(), MallDao::parseFirstRechargeShow, dataCallback, errorCallback);
     }
 
     @Override
     public void getGiftSendResult(MallGiftSendResult.Request request, ResponseCallbacks.DataCallback<GiftSendResponse> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.U1(), MallDao::parseGiftSendResult, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.mallGiftSendResultUrl(), MallDao::parseGiftSendResult, dataCallback, errorCallback);
     }
 
     @Override
     public void sendPackGift(PackGiftSend.Request request, ResponseCallbacks.DataCallback<GiftSendResponse> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.t4(), MallDao::parsePackGiftSend, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.packGiftSendUrl(), MallDao::parsePackGiftSend, dataCallback, errorCallback);
     }
 
     @Override
     public void sendGiftToRoom(GiftoMallGiftRoomSend.Request request, ResponseCallbacks.DataCallback<GiftSendResponse> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.h2(), MallDao::parseGiftoRoomSend, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.giftoRoomSendUrl(), MallDao::parseGiftoRoomSend, dataCallback, errorCallback);
     }
 
     @Override
     public void getWithdrawSummary(MallWithdrawSummary.Request request, ResponseCallbacks.DataCallback<ProfileResult> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.v7(), MallDao.this::parseWithdrawSummary, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.mallWithdrawSummaryUrl(), MallDao.this::parseWithdrawSummary, dataCallback, errorCallback);
     }
 
     @Override
     public void getMountMallIndex(ResponseCallbacks.DataCallback<MallMountMallIndex.Response> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, null, APIConfigs.u3(), MallDao::parseMountMallIndex, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, null, APIConfigs.mallMountIndexUrl(), MallDao::parseMountMallIndex, dataCallback, errorCallback);
     }
 
     @Override
     public void validatePackInfo(PackInfoValid.Request request, ResponseCallbacks.DataCallback<PackResponse> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.w4(), MallDao::parseValidPackInfo, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.packInfoValidUrl(), MallDao::parseValidPackInfo, dataCallback, errorCallback);
     }
 
     @Override
     public void submitBindphoneReward(ActivityBindphoneReward.Request request, ResponseCallbacks.DataCallback<ResultResponse.Code> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.G(), MallDao::parseBindphoneReward, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.bindphoneRewardUrl(), MallDao::parseBindphoneReward, dataCallback, errorCallback);
     }
 
     @Override
     public void sendGiftoMall(GiftoMallGiftSend.Request request, ResponseCallbacks.DataCallback<GiftSendResponse> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.i2(), MallDao::parseGiftoGiftSend, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.giftoImSendUrl(), MallDao::parseGiftoGiftSend, dataCallback, errorCallback);
     }
 
     @Override
     public void getWithdrawResult(MallWithdrawResult.Request request, ResponseCallbacks.DataCallback<WithdrawStatusModel> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.w7(), MallDao.this::parseWithdrawResult, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.mallWithdrawResultUrl(), MallDao.this::parseWithdrawResult, dataCallback, errorCallback);
     }
 
     @Override
     public void getGiftListHost(MallGiftListHost.Request request, ResponseCallbacks.DataCallback<MallGiftListModel> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.M2(), MallDao::parseHostGiftList, dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.mallGiftListHostUrl(), MallDao::parseHostGiftList, dataCallback, errorCallback);
     }
 
 
@@ -1036,9 +1036,9 @@ public class MallDao extends ContextHolder implements MallApi {
                 sendResponse.setCode(resultResponse.getCode());
 
                 if (resultResponse.getCode() == ResultResponse.Code.SC_SUCCESS) {
-                    // The analytics event fires only for sends to the V1() endpoint and only on
+                    // The analytics event fires only for sends to the mallGiftSendUrl() endpoint and only on
                     // success, before the payload type is checked.
-                    if (targetUrl.equals(APIConfigs.V1())) {
+                    if (targetUrl.equals(APIConfigs.mallGiftSendUrl())) {
                         AnalyticsTracker.onAdjustLiveSendGiftEvent();
                     }
                     Any a = resultResponse.getData();
