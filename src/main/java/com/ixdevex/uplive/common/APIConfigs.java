@@ -2607,8 +2607,8 @@ public class APIConfigs {
 	public static String userLabelList() { return userLabelListUrl(); }
 	public static String userLabelPermissionUse() { return userLabelPermissionUseUrl(); }
 	public static String wearGiftListUrl() { return mallWearGiftListUrl(); }
-	public static String H7() { return mallUrl + "/mall/check/diamonds"; }
-	public static String I7() { return mallUrl + "/mall/check/diamonds"; }
+	public static String mallCheckDiamondsQueryUrl() { return mallUrl + "/mall/check/diamonds"; }
+	public static String mallCheckDiamondsUrl() { return mallUrl + "/mall/check/diamonds"; }
 	public static String gameLuckyBagConfig() { return serviceUrl + "/game/luckyBag/config"; }
 	public static String gameLuckyBagEnd() { return serviceUrl + "/game/luckyBag/end"; }
 	public static String gameLuckyBagInfo() { return serviceUrl + "/game/luckyBag/info"; }

@@ -349,7 +349,7 @@ public class MallDao extends ContextHolder implements MallApi {
     @Override
     public void checkDiamonds(CheckDiamonds.QueryRequest request, ResponseCallbacks.DataCallback<CheckDiamonds.QueryResponse> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
 
-        HttpClientHelper.sendMessage(context, request, APIConfigs.H7(), obj -> parseCheckDiamondsQuery(obj), dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.mallCheckDiamondsQueryUrl(), obj -> parseCheckDiamondsQuery(obj), dataCallback, errorCallback);
     }
 
     @Override
@@ -502,7 +502,7 @@ public class MallDao extends ContextHolder implements MallApi {
 
     @Override
     public void queryDiamonds(CheckDiamonds.Request request, ResponseCallbacks.DataCallback<CheckDiamonds.Response> dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
-        HttpClientHelper.sendMessage(context, request, APIConfigs.I7(), obj -> parseCheckDiamonds(request, obj), dataCallback, errorCallback);
+        HttpClientHelper.sendMessage(context, request, APIConfigs.mallCheckDiamondsUrl(), obj -> parseCheckDiamonds(request, obj), dataCallback, errorCallback);
     }
 
     @Override
