@@ -14,7 +14,7 @@ import com.ixdevex.game.processor.GameJumpProcessor
 import com.ixdevex.game.processor.LiveRoomProcessor
 import com.ixdevex.game.processor.OauthCodeProcessor
 import com.ixdevex.game.processor.OpenIdProcessor
-import com.ixdevex.game.processor.OpenProfileProcessor2
+import com.ixdevex.game.processor.OpenProfileCardProcessor
 import com.ixdevex.game.processor.ProfileProcessor
 import com.ixdevex.game.processor.RoomEnterProcessor
 import com.ixdevex.game.processor.RoomMatchProcessor
@@ -36,7 +36,7 @@ open class AllScreenHandleProtocol(var manager: GameBaseContext) : BaseHandlePro
                 registerProcessor(ProtocolHandlerProcessor(manager, this))
                 registerProcessor(CancelMatchProcessor(manager, this))
                 registerProcessor(ProfileProcessor(manager, this))
-                registerProcessor(OpenProfileProcessor2(manager, this))
+                registerProcessor(OpenProfileCardProcessor(manager, this))
                 registerProcessor(GameJsCallProcessor(manager, this))
                 registerProcessor(DismissLoadingProcessor(manager, this))
                 registerProcessor(FollowProcessor(manager, this))

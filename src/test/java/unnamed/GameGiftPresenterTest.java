@@ -32,7 +32,7 @@ import java.time.Duration;
 
 /**
  * The game's gift window for a player (GameGiftPresenter, found by ServiceLoader as GameGiftService):
- * the full-screen game page asks for it with openProfileCard (OpenProfileProcessor2).
+ * the full-screen game page asks for it with openProfileCard (OpenProfileCardProcessor).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameGiftPresenterTest {

@@ -16,7 +16,7 @@ import unnamed.ProtoResultState
  * Opens a player's gift profile from a game request and pushes gift updates from code 10010 into
  * the same window.
  */
-class OpenProfileProcessor2 constructor(manager: GameBaseContext, handleProtocol: BaseHandleProtocol) : GameProtocolProcessor(manager, handleProtocol) {
+class OpenProfileCardProcessor constructor(manager: GameBaseContext, handleProtocol: BaseHandleProtocol) : GameProtocolProcessor(manager, handleProtocol) {
 
     override fun getProtocolName(): String {
         // 打开用户主页的协议名称
