@@ -6,7 +6,7 @@ import com.ixdevex.game.processor.CancelMatchProcessor
 import com.ixdevex.game.processor.ClickUpdateProcessor
 import com.ixdevex.game.processor.CloseActivityProcessor
 import com.ixdevex.game.processor.FollowProcessor
-import com.ixdevex.game.processor.FollowProcessor2
+import com.ixdevex.game.processor.FollowStationProcessor
 import com.ixdevex.game.processor.GameActionProcessor
 import com.ixdevex.game.processor.GameInviteProcessor
 import com.ixdevex.game.processor.GameInviteProcessor2
@@ -59,7 +59,7 @@ open class AllScreenHandleProtocol(var manager: GameBaseContext) : BaseHandlePro
                 registerProcessor(GameRoomStateProcessor(manager, this))
                 registerProcessor(RechargeResponseProcessor(manager, this))
                 registerProcessor(BalanceProcessor(manager, this))
-                registerProcessor(FollowProcessor2(manager, this))
+                registerProcessor(FollowStationProcessor(manager, this))
                 registerProcessor(GameActionProcessor(manager, this))
                 registerProcessor(CloseActivityProcessor(manager, this))
                 registerProcessor(RoomEnterProcessor(manager, this))

@@ -12,7 +12,7 @@ import unnamed.ProtoResultState
 /**
  * Drives follow actions through station messages. JS calls to process do nothing.
  */
-class FollowProcessor2(
+class FollowStationProcessor(
         manager: GameBaseContext,
         handleProtocol: BaseHandleProtocol
 ) : GameProtocolProcessor(manager, handleProtocol) {
