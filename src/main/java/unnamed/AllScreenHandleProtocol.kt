@@ -9,7 +9,7 @@ import com.ixdevex.game.processor.FollowProcessor
 import com.ixdevex.game.processor.FollowStationProcessor
 import com.ixdevex.game.processor.GameActionProcessor
 import com.ixdevex.game.processor.GameInviteProcessor
-import com.ixdevex.game.processor.GameInviteProcessor2
+import com.ixdevex.game.processor.GameInviteJoinProcessor
 import com.ixdevex.game.processor.GameJumpProcessor
 import com.ixdevex.game.processor.LiveRoomProcessor
 import com.ixdevex.game.processor.OauthCodeProcessor
@@ -50,7 +50,7 @@ open class AllScreenHandleProtocol(var manager: GameBaseContext) : BaseHandlePro
                 registerProcessor(GameQuitProcessor(manager, this))
                 registerProcessor(RoomProtocolProcessor(manager, this))
                 registerProcessor(ReturnToLoginProcessor(manager, this))
-                registerProcessor(GameInviteProcessor2(manager, this))
+                registerProcessor(GameInviteJoinProcessor(manager, this))
                 registerProcessor(AllScreenGameRoomProcessor(manager, this))
                 registerProcessor(GameEventProcessor(manager, this))
                 registerProcessor(BannerHandleProcessor(manager, this))

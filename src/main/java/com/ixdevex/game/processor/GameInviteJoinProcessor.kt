@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
 import unnamed.ConfigManager
 import unnamed.ProtoResultState
 
-class GameInviteProcessor2 constructor(manager: GameBaseContext, handleProtocol: BaseHandleProtocol) : GameProtocolProcessor(manager, handleProtocol) {
+class GameInviteJoinProcessor constructor(manager: GameBaseContext, handleProtocol: BaseHandleProtocol) : GameProtocolProcessor(manager, handleProtocol) {
 
     override fun getProtocolName(): String {
         return ConfigManager.inviteProtocolName
