@@ -52,7 +52,7 @@ class SocialFragment : PlaceFragment(), TabLifecycle {
     }
 
     override fun initManager(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?) {
-        manager = SocialDC2(this, inflater, parent)
+        manager = SocialManager(this, inflater, parent)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -265,7 +265,7 @@ class SocialFragment : PlaceFragment(), TabLifecycle {
         // The manager is created here if initManager has not run yet. The !! requires the manager
         // to have a dc once it is built.
         if (this.manager == null) {
-            this.manager = SocialDC2(this, inflater, parent)
+            this.manager = SocialManager(this, inflater, parent)
         }
         return this.manager!!.dc!!.getContentView()
     }

@@ -35,7 +35,7 @@ import unnamed.ShareParams;
 import unnamed.UserPreferences;
 import unnamed.UserSession;
 
-/** The live-chat tab's page (SocialFragment, SocialDC2, SocialTabsDC): its tab strip and its location ask. */
+/** The live-chat tab's page (SocialFragment, SocialManager, SocialTabsDC): its tab strip and its location ask. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTabTest {
 

@@ -31,12 +31,12 @@ import unnamed.ThirdUserInfoModel;
 import unnamed.UserInfoParser;
 import unnamed.UserPreferences;
 
-public class SocialDC2 extends LiveManager {
+public class SocialManager extends LiveManager {
 
     private SocialTabsDC socialDC;
     private ThirdPartyLogin loginEngine;
 
-    public SocialDC2(BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
+    public SocialManager(BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
         super(fragment, inflater, container);
         // The tab view gets this manager and becomes the main view. getDC and setTabIndex both
         // route to it.
