@@ -4,7 +4,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Printer;
 
-import com.ixdevex.uplive.common.AppConfig2;
+import com.ixdevex.uplive.common.BuildVariant;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -76,7 +76,7 @@ public final class AnrMonitor {
     }
 
     static {
-        enabled = AppConfig2.isMonitorEnabled();
+        enabled = BuildVariant.isMonitorEnabled();
         checkTask = new TimerTask() {
 
             @Override

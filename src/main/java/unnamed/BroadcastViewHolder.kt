@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import com.aig.ludoup.R
-import com.ixdevex.uplive.common.AppConfig2
+import com.ixdevex.uplive.common.BuildVariant
 import com.ixdevex.uplive.live.model.LiveMultiModel
 import com.facebook.drawee.generic.RoundingParams
 import com.growingio.android.sdk.autoburry.VdsAgent
@@ -23,7 +23,7 @@ class BroadcastViewHolder(manager: LiveManager, itemView: View, listener: ItemLi
         tvBroadcast = itemView.findViewById(R.id.tvBroadcast)
         // Image-title mode shows ivTitle and hides the text title; text mode shows the localized
         // title with ":" appended.
-        if (!AppConfig2.isTextTitleMode()) {
+        if (!BuildVariant.isTextTitleMode()) {
             ivTitle = itemView.findViewById(R.id.ivTitle)
             if (ivTitle != null) {
                 ivTitle!!.visibility = View.VISIBLE

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.aig.ludoup.R
 import com.ixdevex.garuda.chatroom.proto.Constant
 import com.ixdevex.uplive.common.AppConfig
-import com.ixdevex.uplive.common.AppConfig2
+import com.ixdevex.uplive.common.BuildVariant
 import com.ixdevex.uplive.game.GameSharkManager
 import com.ixdevex.uplive.live.model.LiveMsgModel
 import com.ixdevex.uplive.game.GameWebFragment
@@ -48,7 +48,7 @@ object GameDebugPanel {
     fun attach(manager: LiveManager, container: GameWebFragment, gameType: String) {
         // Outside debug mode attach does nothing and panelView stays null, so every later
         // panelView?. lookup and listener binding silently does nothing.
-        if (!AppConfig2.isDebugMode()) return
+        if (!BuildVariant.isDebugMode()) return
         this.manager = manager
         this.gameContainer = container
         this.gameType = gameType
@@ -300,7 +300,7 @@ object GameDebugPanel {
         // A null response prints the net_error string. With appendToLast, the old status text, a
         // blank line and the new text are joined, so results accumulate until a non-append call
         // overwrites them.
-        if (AppConfig2.isDebugMode()) {
+        if (BuildVariant.isDebugMode()) {
             if (any == null) {
                 // request failed
                 if (appendToLast) {
@@ -347,7 +347,7 @@ object GameDebugPanel {
     fun reportVolume(userIcon: String?, userName: String, volume: Float) {
         // Messages are produced only in debug mode with the voice-to-chat toggle on. The message
         // is built and added inside manager.post.
-        if (AppConfig2.isDebugMode() && voiceToChatEnabled) {
+        if (BuildVariant.isDebugMode() && voiceToChatEnabled) {
             manager?.post {
                 val message = ChatMessage()
                 message.userInfo = Constant.UserInfo.newBuilder()

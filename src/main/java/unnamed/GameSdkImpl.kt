@@ -11,7 +11,7 @@ import com.ixdevex.game.base.GameBaseContext
 import com.ixdevex.game.utils.EnterGameLevelType
 import com.ixdevex.pplive.stream.conference.ZegoParams
 import com.ixdevex.uplive.common.AppConfig
-import com.ixdevex.uplive.common.AppConfig2
+import com.ixdevex.uplive.common.BuildVariant
 import com.ixdevex.uplive.common.CommonFlags
 import com.ixdevex.uplive.live.base.LiveBaseUtil
 import com.ixdevex.uplive.net.HttpClientHelper
@@ -52,7 +52,7 @@ class GameSdkImpl : GameSdk {
     }
 
     override fun isReady(): Boolean {
-        return AppConfig2.isReady()
+        return BuildVariant.isReady()
     }
 
     override fun getLevel(): Int {
@@ -76,7 +76,7 @@ class GameSdkImpl : GameSdk {
     }
 
     override fun isGooglePlayAvailable(): Boolean {
-        return AppConfig2.isGooglePlayAvailable()
+        return BuildVariant.isGooglePlayAvailable()
     }
 
     override fun getSessionToken(): String {
@@ -92,7 +92,7 @@ class GameSdkImpl : GameSdk {
     }
 
     override fun isAppInForeground(): Boolean {
-        return AppConfig2.isAppInForeground()
+        return BuildVariant.isAppInForeground()
     }
 
     override fun isFeatureEnabled(type: Int): Boolean {
@@ -100,11 +100,11 @@ class GameSdkImpl : GameSdk {
     }
 
     override fun isDebugMode(): Boolean {
-        return AppConfig2.isDebugMode()
+        return BuildVariant.isDebugMode()
     }
 
     override fun isTestEnv(): Boolean {
-        return AppConfig2.isTestEnv()
+        return BuildVariant.isTestEnv()
     }
 
     override fun setMuted(isCanScrollRoom: Boolean) {

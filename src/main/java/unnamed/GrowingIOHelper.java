@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Application;
 
 import com.ixdevex.uplive.common.AppConfig;
-import com.ixdevex.uplive.common.AppConfig2;
+import com.ixdevex.uplive.common.BuildVariant;
 import com.growingio.android.sdk.collection.AbstractGrowingIO;
 import com.growingio.android.sdk.collection.Configuration;
 import com.growingio.android.sdk.collection.GrowingIO;
@@ -17,7 +17,7 @@ public class GrowingIOHelper {
         // Setup failures are logged and not rethrown, so the caller carries on without tracking.
         try {
             // Tracking starts only for the main and alt flavors.
-            if (AppConfig2.isMainFlavor() || AppConfig2.isAltFlavor()) {
+            if (BuildVariant.isMainFlavor() || BuildVariant.isAltFlavor()) {
                 Configuration configuration = new Configuration();
                 configuration.trackAllFragments()
                         .setChannel("google")
@@ -26,7 +26,7 @@ public class GrowingIOHelper {
                         .setDebugMode(false);
                 // The tracker host is overridden only in release or pre environments. Other
                 // environments keep the SDK default.
-                if (AppConfig2.isReleaseEnv() || AppConfig2.isPreEnv()) {
+                if (BuildVariant.isReleaseEnv() || BuildVariant.isPreEnv()) {
                     configuration.setTrackerHost("apihk.growingio.com");
                 }
                 GrowingIO.startWithConfiguration(application, configuration);
@@ -39,7 +39,7 @@ public class GrowingIOHelper {
     public static void stopTracking() {
         try {
             // Only the main flavor stops here. The user id is cleared before the tracker stops.
-            if (AppConfig2.isMainFlavor()) {
+            if (BuildVariant.isMainFlavor()) {
                 AbstractGrowingIO growingIO = AbstractGrowingIO.getInstance();
                 AbstractGrowingIO.getInstance().clearUserId();
                 growingIO.stop();

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.webkit.WebView
 import com.aig.ludoup.R
 import com.ixdevex.game.download.GameDownloadConfig
-import com.ixdevex.uplive.common.AppConfig2
+import com.ixdevex.uplive.common.BuildVariant
 import com.ixdevex.uplive.utils.ListUtils
 import com.ixdevex.uplive.webview.H5WebViewHelper
 import com.ixdevex.uplive.webview.WebViewModel
@@ -77,7 +77,7 @@ class HalfScreenGame(manager: LiveManager, inflater: LayoutInflater, halfWebView
         val gameName = "&gameName=" + liveRoomGameMode.loadGameName
         // env is 1 in the test environment and 2 otherwise. The tail looks like
         // "?gameMode=8&appv=1.7.1&os=1&env=2&gameName=<loadGameName>".
-        loadUrl(url + "?gameMode=8" + "&appv=1.7.1&os=1&env=" + (if (AppConfig2.isTestEnvironment()) 1 else 2) + gameName)
+        loadUrl(url + "?gameMode=8" + "&appv=1.7.1&os=1&env=" + (if (BuildVariant.isTestEnvironment()) 1 else 2) + gameName)
     }
 
     /**

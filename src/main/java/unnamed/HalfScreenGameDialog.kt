@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.webkit.WebView
 import com.aig.ludoup.R
 import com.ixdevex.game.download.config.GameDownloadConfig
-import com.ixdevex.uplive.common.AppConfig2
+import com.ixdevex.uplive.common.BuildVariant
 import com.ixdevex.uplive.webview.H5WebViewHelper
 import com.ixdevex.uplive.webview.WebViewModel
 import com.growingio.android.sdk.autoburry.VdsAgent
@@ -44,7 +44,7 @@ class HalfScreenGameDialog(manager: LiveManager, inflater: LayoutInflater, halfW
     override fun loadLocalGame(gameUrl: String) {
         var url = "file://${manager.context.cacheDir}$gameUrl/index.html"
         Logger.d("GameConstantDownload", "The local path to load the game : $url")
-        url += "?gameMode=1&appv=1.7.1&os=1&env=${if (AppConfig2.isTestEnv()) 1 else 2}"
+        url += "?gameMode=1&appv=1.7.1&os=1&env=${if (BuildVariant.isTestEnv()) 1 else 2}"
         pageUrl = url
     }
 

@@ -3,7 +3,7 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import com.ixdevex.uplive.common.AppConfig2
+import com.ixdevex.uplive.common.BuildVariant
 import com.ixdevex.uplive.live.base.LiveBaseUtil
 import com.ixdevex.uplive.live.ui.LiveShowActivity
 import com.ixdevex.uplive.live.ui.LiveWatchActivity
@@ -48,7 +48,7 @@ object LiveJumper {
         context?.apply {
             // With autoStart read from the same flag, the intent carries JOIN_VIP=true when the
             // flag is on, or JOIN_PK=false when it is off.
-            jumpToLiveShowWithType(this, liveModel, AppConfig2.isAutoStart(), roomType, gaming)
+            jumpToLiveShowWithType(this, liveModel, BuildVariant.isAutoStart(), roomType, gaming)
         }
     }
 
@@ -63,7 +63,7 @@ object LiveJumper {
             intent.putExtra(LiveBaseUtil.ROOM_TYPE, 2)
 
             // The config flag, not autoStart, picks the extra key; autoStart is only its value.
-            if (AppConfig2.isAutoStart()) {
+            if (BuildVariant.isAutoStart()) {
                 intent.putExtra(LiveBaseUtil.JOIN_VIP, autoStart)
             } else {
                 intent.putExtra(LiveBaseUtil.JOIN_PK, autoStart)
@@ -82,7 +82,7 @@ object LiveJumper {
 
             intent.putExtra(LiveBaseUtil.ROOM_GAME, gaming)
 
-            if (AppConfig2.isAutoStart()) {
+            if (BuildVariant.isAutoStart()) {
                 intent.putExtra(LiveBaseUtil.JOIN_VIP, autoStart)
             } else {
                 intent.putExtra(LiveBaseUtil.JOIN_PK, autoStart)

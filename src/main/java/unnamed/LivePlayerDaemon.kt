@@ -8,7 +8,7 @@ import android.os.Process
 
 import com.ixdevex.pplive.stream.StreamLogListener.StreamLog
 import com.ixdevex.pplive.stream.StreamLogListener.StreamLogData
-import com.ixdevex.uplive.common.AppConfig2
+import com.ixdevex.uplive.common.BuildVariant
 import com.ixdevex.uplive.player.LivePlayerDelegate
 import com.ixdevex.uplive.player.LivePlayerDelegate.PlayerEvent
 import com.zego.zegoliveroom.entity.ZegoPlayStreamQuality
@@ -175,7 +175,7 @@ object LivePlayerDaemon {
             )
 
         } else {
-            if (AppConfig2.isDebug()) {
+            if (BuildVariant.isDebug()) {
                 Logger.d(
                     TAG, "debug.dropFrameRate=" + player.dropFrameRate +
                             ",tcpSpeed=" + player.tcpSpeed +

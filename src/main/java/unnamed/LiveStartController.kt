@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.aig.ludoup.R
 import com.ixdevex.base.BaseActivity
-import com.ixdevex.uplive.common.AppConfig2
+import com.ixdevex.uplive.common.BuildVariant
 import com.ixdevex.uplive.gd.LiveAgreementDao
 import com.ixdevex.uplive.init.login.ui.LoginChecker
 import com.ixdevex.uplive.init.login.engine.ThirdPartyLogin
@@ -220,7 +220,7 @@ class LiveStartController(
                         }
                         // Camera is requested only when none of the three camera config flags is
                         // set.
-                        if (!AppConfig2.isCameraExempt() && !AppConfig2.isCameraDisabled() && !AppConfig2.isCameraOptional() &&
+                        if (!BuildVariant.isCameraExempt() && !BuildVariant.isCameraDisabled() && !BuildVariant.isCameraOptional() &&
                             ContextCompat.checkSelfPermission(getContext2(), Manifest.permission.CAMERA) != 0) {
                             permissions.add(Manifest.permission.CAMERA)
                         }

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import com.aig.ludoup.R
 import com.ixdevex.uplive.base.BaseFragment2
 import com.ixdevex.uplive.base.BaseUpFragment
-import com.ixdevex.uplive.common.AppConfig2
+import com.ixdevex.uplive.common.BuildVariant
 import com.ixdevex.uplive.profile.ui.fragment.MemberFragment
 import com.ixdevex.uplive.video.dynamic.LivePageAdapter
 import com.google.android.material.tabs.TabLayout
@@ -65,7 +65,7 @@ class MemberTabController(manager: LiveManager, inflater: LayoutInflater, contai
         // Titles must follow fragmentList order: GVP then MVP, or MVP alone when the config is
         // MVP-only.
         var title = arrayOf("GVP", "MVP")
-        if (!AppConfig2.isMvpOnly()) {
+        if (!BuildVariant.isMvpOnly()) {
             val gvpFragment = MemberFragment.createWithGvp(true)
             fragmentList.add(gvpFragment)
         } else {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.ixdevex.uplive.common.AppConfig2;
+import com.ixdevex.uplive.common.BuildVariant;
 
 /** Which company the app is published by; the China package's documents name the Chinese company. */
 public final class RegionUtil {
@@ -8,6 +8,6 @@ public final class RegionUtil {
     }
 
     public static boolean isChinaCompany() {
-        return AppConfig2.isChinaPackage();
+        return BuildVariant.isChinaPackage();
     }
 }

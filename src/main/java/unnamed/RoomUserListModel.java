@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.ixdevex.garuda.chatroom.proto.Constant;
-import com.ixdevex.uplive.common.AppConfig2;
+import com.ixdevex.uplive.common.BuildVariant;
 import com.ixdevex.uplive.live.base.LiveBaseUtil;
 import com.ixdevex.uplive.model.ResponseBaseModel;
 import com.ixdevex.uplive.proto.RoomCommonUserlist;
@@ -50,7 +50,7 @@ public class RoomUserListModel extends ResponseBaseModel {
                 // list.
                 if (chatroomUserInfo.getUId() != liveId) {
                     if (LiveBaseUtil.canShowCountry(chatroomUserInfo.getCountryCode())) {
-                        if (AppConfig2.isDebug()) {
+                        if (BuildVariant.isDebug()) {
                             Logger.log("getUserInfos show user userInfo = " + chatroomUserInfo);
                         }
                         // Protobuf setters reject null, so the avatar frame field is guarded. The

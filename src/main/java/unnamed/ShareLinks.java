@@ -7,7 +7,7 @@ public final class ShareLinks {
     private ShareLinks() {
     }
 
-    /** The separate share host used when AppConfig2.isShareHostEnabled(). */
+    /** The separate share host used when BuildVariant.isShareHostEnabled(). */
     public static String shareHost() {
         return APIConfigs.h5BaseUrl;
     }

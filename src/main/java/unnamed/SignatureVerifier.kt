@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.content.pm.PackageManager
-import com.ixdevex.uplive.common.AppConfig2
+import com.ixdevex.uplive.common.BuildVariant
 import java.security.MessageDigest
 
 /**
@@ -66,11 +66,11 @@ fun verifySignatures(context: Context) {
     }
 
     //如果签名不正确，将退出，提示不安全
-    if (AppConfig2.isOnlineBuild()) {
+    if (BuildVariant.isOnlineBuild()) {
         if (currentSignature == null || currentSignature != ONLINE_APP_SIGNATURE) {
             throw UnsupportedOperationException("Unsupported APP")
         }
-    } else if (AppConfig2.isTestBuild()) {
+    } else if (BuildVariant.isTestBuild()) {
         if (currentSignature == null || currentSignature != TEST_APP_SIGNATURE) {
             throw UnsupportedOperationException("Unsupported APP")
         }

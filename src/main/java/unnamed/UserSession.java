@@ -15,7 +15,7 @@ import com.ixdevex.uplive.chat.model.FriendListModel;
 import com.ixdevex.uplive.chat.model.VipUserInfo;
 import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.common.AppConfig;
-import com.ixdevex.uplive.common.AppConfig2;
+import com.ixdevex.uplive.common.BuildVariant;
 import com.ixdevex.uplive.common.CommonFlags;
 import com.ixdevex.uplive.live.model.RoomInfoModel;
 import com.ixdevex.uplive.model.db.BindMobileSwitchModel;
@@ -425,7 +425,7 @@ public class UserSession {
     public static boolean isGameEntryShown() {
         // Debug builds always show the game entry. Otherwise the entry needs the audit switch on
         // and the mask off, and the mask defaults to true.
-        if (AppConfig2.isDebug()) {
+        if (BuildVariant.isDebug()) {
             return true;
         }
         return isGameAuditOn() && !getGameEntryMask();
@@ -751,7 +751,7 @@ public class UserSession {
      */
     public static PkResourceModel getPkResource(int key) {
         try {
-            if (AppConfig2.isLitePackage()) {
+            if (BuildVariant.isLitePackage()) {
                 return null;
             }
             if (pkResources == null) {
@@ -803,14 +803,14 @@ public class UserSession {
     }
 
     public static void setFriendsUids(String uids, String from) {
-        if (AppConfig2.isLogEnabled()) {
+        if (BuildVariant.isLogEnabled()) {
             Logger.info("setFriendsUids from = " + from + " ,friendsUids = " + uids);
         }
         friendUids = uids;
     }
 
     public static void addFriend(long uid) {
-        if (AppConfig2.isDebug()) {
+        if (BuildVariant.isDebug()) {
             Logger.info("addFriends uid = " + uid);
         }
         if (friendUids == null) {
@@ -2860,11 +2860,11 @@ public class UserSession {
     }
 
     public static boolean isYouthModeActive() {
-        return AppConfig2.isChinaPackage() || AppConfig2.isChinaTestPackage();
+        return BuildVariant.isChinaPackage() || BuildVariant.isChinaTestPackage();
     }
 
     public static boolean shouldShowFollowedAnchorNotification() {
-        if (!AppConfig2.isChinaPackage() && !AppConfig2.isChinaTestPackage()) {
+        if (!BuildVariant.isChinaPackage() && !BuildVariant.isChinaTestPackage()) {
             return false;
         }
         // Uses the default locale, so the same format must be used when the value is written for

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.ixdevex.uplive.common.APIConfigs;
-import com.ixdevex.uplive.common.AppConfig2;
+import com.ixdevex.uplive.common.BuildVariant;
 import com.ixdevex.uplive.common.AppSettings;
 import com.ixdevex.uplive.live.base.LiveBaseUtil;
 import com.ixdevex.uplive.live.model.RoomInfoModel;
@@ -61,7 +61,7 @@ public class UserSettings {
     }
 
     public static boolean isTestMode() {
-        return AppConfig2.isTestEnv();
+        return BuildVariant.isTestEnv();
     }
 
     public static boolean isMultiRecommendEnabled() {

@@ -11,7 +11,7 @@ import android.graphics.Typeface;
 import androidx.annotation.Nullable;
 
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.common.AppConfig2;
+import com.ixdevex.uplive.common.BuildVariant;
 
 public class WatermarkFactory {
 
@@ -20,7 +20,7 @@ public class WatermarkFactory {
      */
     @Nullable
     public static WaterMark createWatermark(Context context) {
-        if (!AppConfig2.isWatermarkHidden() && WatermarkPolicy.isEnabled()) {
+        if (!BuildVariant.isWatermarkHidden() && WatermarkPolicy.isEnabled()) {
             WaterMark waterMark = new WaterMark();
             waterMark.image = BitmapFactory.decodeResource(context.getResources(), R.mipmap.up_watermark_english);
             waterMark.x = 0.8f;

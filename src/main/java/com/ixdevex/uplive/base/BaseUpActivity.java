@@ -37,7 +37,7 @@ import com.ixdevex.uplive.chat.im.ImManager;
 import com.ixdevex.uplive.chat.model.UserInfo;
 import com.ixdevex.uplive.chat.model.VipUserInfo;
 import com.ixdevex.uplive.common.AppConfig;
-import com.ixdevex.uplive.common.AppConfig2;
+import com.ixdevex.uplive.common.BuildVariant;
 import com.ixdevex.uplive.common.AppInitializer;
 import com.ixdevex.uplive.common.CommonFlags;
 import com.ixdevex.uplive.floatingwindow.FloatingWindow;
@@ -1013,7 +1013,7 @@ public class BaseUpActivity extends BaseActivity {
     }
 
     private int getLauncherIcon() {
-        if (AppConfig2.isDebugBuild()) {
+        if (BuildVariant.isDebugBuild()) {
             return 0;
         }
         return R.mipmap.ic_launcher_small;

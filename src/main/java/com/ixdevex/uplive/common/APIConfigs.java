@@ -213,13 +213,13 @@ public class APIConfigs {
 		String basicLink = "";
 		String staticPageLink = "";
 		// In PRODUCT the host comes from ShareLinks.shareHost() when
-		// AppConfig2.isShareHostEnabled() is true, and from apiHostUrl() otherwise. E.g. without
+		// BuildVariant.isShareHostEnabled() is true, and from apiHostUrl() otherwise. E.g. without
 		// the share host the link is apiHostUrl() + "/" + ShareLinks.sharePath() +
 		// "/share.php?env=pro". STAGE and DEV always use apiHostUrl() and both are tagged
 		// env=stage.
 		if (APIConfigs.environment == Environment.PRODUCT) {
-			basicLink = (AppConfig2.isShareHostEnabled() ? ShareLinks.shareHost() : apiHostUrl()) + "/"+ ShareLinks.sharePath()+"/share.php?env=pro";
-			staticPageLink = (AppConfig2.isShareHostEnabled() ? ShareLinks.shareHost() : apiHostUrl()) + "/" + ShareLinks.sharePath() + "/index.html?env=pro";
+			basicLink = (BuildVariant.isShareHostEnabled() ? ShareLinks.shareHost() : apiHostUrl()) + "/"+ ShareLinks.sharePath()+"/share.php?env=pro";
+			staticPageLink = (BuildVariant.isShareHostEnabled() ? ShareLinks.shareHost() : apiHostUrl()) + "/" + ShareLinks.sharePath() + "/index.html?env=pro";
 		} else {
 			basicLink = apiHostUrl() + "/"+ ShareLinks.sharePath() + "/share.php?env=stage";
 			staticPageLink = apiHostUrl() + "/"+ ShareLinks.sharePath() + "/index.html?env=stage";
@@ -288,7 +288,7 @@ public class APIConfigs {
 	 * and h5Host is final, so this page never follows the environment.
 	 */
 	public static String localizedDocUrl(String docName) {
-		if (AppConfig2.isChinaRegion()) {
+		if (BuildVariant.isChinaRegion()) {
 			return  h5Host + "/up-waistcoat-doc/" + docName + "_show.html?";
 		} else {
 			return  h5Host + "/up-doc/"+docName+".html?";
@@ -780,7 +780,7 @@ public class APIConfigs {
 	 * Like localizedDocUrl, this ends with '?' and uses the fixed h5Host in every environment.
 	 */
 	public static String contactPageUrl() {
-		if (AppConfig2.isChinaRegion()) {
+		if (BuildVariant.isChinaRegion()) {
 			return h5Host + "/up-waistcoat-doc/contact_show.html?";
 		} else {
 			return h5Host + "/up-contact/index.html?";
@@ -791,7 +791,7 @@ public class APIConfigs {
 		// The index_yn page is used in the China region unless the Yn region also applies, and a
 		// null language code becomes an empty _lang. Every other case goes through h5PageUrl and
 		// gets its env handling.
-		if (AppConfig2.isChinaRegion() && !AppConfig2.isYnRegion()) {
+		if (BuildVariant.isChinaRegion() && !BuildVariant.isYnRegion()) {
 			return  h5Host + "/vip/index_yn.html?_lang=" + (AppConfig.languageCode == null ? "": AppConfig.languageCode);
 		}
 		return h5PageUrl("/vip/index.html");
@@ -1405,11 +1405,11 @@ public class APIConfigs {
 	}
 
 	/**
-	 * Returns an H5 base, not the API base: hayaH5BaseUrl when AppConfig2.isHayaHost() is true,
+	 * Returns an H5 base, not the API base: hayaH5BaseUrl when BuildVariant.isHayaHost() is true,
 	 * h5BaseUrl otherwise. Both values change with setEnvironment.
 	 */
 	public static String apiHostUrl() {
-		if(AppConfig2.isHayaHost()){
+		if(BuildVariant.isHayaHost()){
 			return hayaH5BaseUrl;
 		}else {
 			return h5BaseUrl;

@@ -103,7 +103,7 @@ public class AppInitializer {
     }
 
     private void initGrowingIo(Application application) {
-        AppConfig2.isAutoLogAllowed();
+        BuildVariant.isAutoLogAllowed();
     }
 
     /**
@@ -148,7 +148,7 @@ public class AppInitializer {
         initUserDataAsync(AppConfig.appContext);
         TimeMeasure.INSTANCE.logElapsed("UserCenter_initOnApp_4");
         try {
-            if (AppConfig2.isDebugBuild() || UserPreferences.isAgreePrivilege()) {
+            if (BuildVariant.isDebugBuild() || UserPreferences.isAgreePrivilege()) {
                 // The login flag decides whether the user agent may carry the stored country code.
                 initWithPermission(application, UserPreferences.isLoggedIn());
             }
@@ -323,7 +323,7 @@ public class AppInitializer {
         GooglePayManager.setDebug(true);
 
         TimeMeasure.INSTANCE.logElapsed("initWithPermission_PPThirdUtils");
-        PPThirdUtils.setAutoLogEnabled(AppConfig2.isAutoLogAllowed());
+        PPThirdUtils.setAutoLogEnabled(BuildVariant.isAutoLogAllowed());
         PPThirdUtils.onLoginStart(application, application.getString(R.string.weibo_app_id));
         PPThirdUtils.onLogoutStart(application, application.getString(R.string.line_channel_id));
         PPThirdUtils.onLoginResult(application.getString(R.string.weixin_app_id), application.getString(R.string.weixin_app_key));

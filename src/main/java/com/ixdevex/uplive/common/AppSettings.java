@@ -94,10 +94,10 @@ public class AppSettings {
     public static long getVipExpireTime() { return prefs().getLong("vipExpireTime" + UserSession.getUserId(), 0); }
 
     // Features of this build
-    public static boolean isUCoinExchangeEnabled() { return !AppConfig2.isLudo(); }
-    public static boolean isFarmEnabled() { return !AppConfig2.isLudo(); }
+    public static boolean isUCoinExchangeEnabled() { return !BuildVariant.isLudo(); }
+    public static boolean isFarmEnabled() { return !BuildVariant.isLudo(); }
     public static String getFarmUrl(long uid, boolean fromProfile) { return UserSession.getFarmUrl(uid, fromProfile); }
-    public static boolean isOccLayout() { return AppConfig2.isLudo(); }
+    public static boolean isOccLayout() { return BuildVariant.isLudo(); }
     public static boolean getOccStyleEnabled() { return isOccLayout(); }
     public static boolean isWesternStyle() { return !CommonFlags.isRtl(); }
 }

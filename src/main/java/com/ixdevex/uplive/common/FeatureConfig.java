@@ -4,6 +4,6 @@ package com.ixdevex.uplive.common;
 public class FeatureConfig {
     /** Domino matching on the social page (a Ludo-build game). */
     public static boolean isDominoMatchEnabled() {
-        return AppConfig2.isLudo();
+        return BuildVariant.isLudo();
     }
 }

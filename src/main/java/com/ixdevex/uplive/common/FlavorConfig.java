@@ -3,11 +3,11 @@ package com.ixdevex.uplive.common;
 /** Which distribution channel this build is, and whether it tracks analytics. */
 public class FlavorConfig {
     public static boolean isPrimaryChannel() {
-        return AppConfig2.isGooglePlayChannel();
+        return BuildVariant.isGooglePlayChannel();
     }
 
     public static boolean isSecondaryChannel() {
-        return AppConfig2.isHuaweiChannel();
+        return BuildVariant.isHuaweiChannel();
     }
 
     public static boolean isTertiaryChannel() {
@@ -15,6 +15,6 @@ public class FlavorConfig {
     }
 
     public static boolean isTrackingEnabled() {
-        return AppConfig.statisticsEnabled && !AppConfig2.isDebug();
+        return AppConfig.statisticsEnabled && !BuildVariant.isDebug();
     }
 }

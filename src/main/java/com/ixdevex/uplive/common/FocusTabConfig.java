@@ -5,6 +5,6 @@ package com.ixdevex.uplive.common;
  */
 public class FocusTabConfig {
     public static boolean isEnabled() {
-        return AppConfig2.isFollowTabEnabled();
+        return BuildVariant.isFollowTabEnabled();
     }
 }

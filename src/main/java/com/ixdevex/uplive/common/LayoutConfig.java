@@ -4,6 +4,6 @@ package com.ixdevex.uplive.common;
 public class LayoutConfig {
     /** Room notices sit at the bottom (the Ludo build). */
     public static boolean useBottomPlacement() {
-        return AppConfig2.isLudo();
+        return BuildVariant.isLudo();
     }
 }

@@ -8,7 +8,7 @@ import com.aig.ludoup.R
 import com.ixdevex.garuda.chatroom.proto.ConnectorUser
 import com.ixdevex.garuda.chatroom.proto.ConnectorUser1V1
 import com.ixdevex.uplive.common.APIConfigs
-import com.ixdevex.uplive.common.AppConfig2
+import com.ixdevex.uplive.common.BuildVariant
 import com.ixdevex.uplive.game.gift.GiftCache
 import com.ixdevex.uplive.game.holder.InviteFriendListHolder
 import com.ixdevex.uplive.game.holder.MessageListHolder
@@ -68,7 +68,7 @@ class GameWebFragment(manager: ActivityToaster, inflater: LayoutInflater, group:
         // test environment and 2 otherwise.
         val urlSuffix = "&appv=1.7.1" +
                 "&os=1" +
-                "&env=" + if (AppConfig2.isTestEnvironment()) 1 else 2
+                "&env=" + if (BuildVariant.isTestEnvironment()) 1 else 2
         // An empty or unknown gameType finishes the activity without setting a url, but init still
         // continues to setView.
         when {
@@ -312,7 +312,7 @@ class GameWebFragment(manager: ActivityToaster, inflater: LayoutInflater, group:
 
                 if (ListUtils.isNotEmpty(userResponse.uReqList)) {
                     for (userRequest in userResponse.uReqList) {
-                        if (AppConfig2.isDebug()) {
+                        if (BuildVariant.isDebug()) {
                             Logger.d(tag, "handleMsgText userRequest = " + userRequest.content + " ,getUserInfo = " + userRequest.userInfo)
                         }
                         if (msg.isRoomMessage()) {

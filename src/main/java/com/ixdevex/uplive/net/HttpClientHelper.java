@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.ixdevex.uplive.common.AppConfig;
-import com.ixdevex.uplive.common.AppConfig2;
+import com.ixdevex.uplive.common.BuildVariant;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.utils.scheduler.TaskScheduler;
 import com.google.api.client.util.Charsets;
@@ -168,7 +168,7 @@ public class HttpClientHelper {
      */
     public static void sendRequest(Context context, String tag, Message body, String url, final ResponseCallbacks.ResultParser resultParser, ResponseCallbacks.DataCallback dataCallback, ResponseCallbacks.ErrorCallback errorCallback) {
         RequestParams requestParams = new RequestParams();
-        if (AppConfig2.isDebug()) {
+        if (BuildVariant.isDebug()) {
             Logger.d("RequestService", "\nurl = " + url + "\nrequest = " + (body == null ? " 没有参数" : body.toString()));
         }
         // Only a null body switches to GET; otherwise the method already in RequestParams is kept.
@@ -329,7 +329,7 @@ public class HttpClientHelper {
                         // The bytes were already read, so logging here is still valid; the body is
                         // closed in finally.
                         MediaType mediaType = responseBody.contentType();
-                        if (AppConfig2.isDebug()) {
+                        if (BuildVariant.isDebug()) {
                             if (isTextType(responseBody.contentType())) {
                                 Logger.d(LOG_TAG, new String(returnByte, getCharset(mediaType)));
                             }

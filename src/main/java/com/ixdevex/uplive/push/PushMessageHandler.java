@@ -28,7 +28,7 @@ import com.ixdevex.uplive.chat.model.UserInfoResponse;
 import com.ixdevex.uplive.chat.nc.NotificationCenterFragment;
 import com.ixdevex.uplive.checkin.CheckinActivity;
 import com.ixdevex.uplive.common.AppConfig;
-import com.ixdevex.uplive.common.AppConfig2;
+import com.ixdevex.uplive.common.BuildVariant;
 import com.ixdevex.uplive.feed.details.FeedDetailsActivity;
 import com.ixdevex.uplive.feed.message.FeedMessageActivity;
 import com.ixdevex.uplive.feed.model.db.FeedInfoModel;
@@ -567,7 +567,7 @@ public class PushMessageHandler implements PushCallback {
     public static void showNotification(Context context, PushModel pushData) {
         // Silencing needs both the silence setting and the feature flag. It also stops 500/510
         // from turning showWhen back on.
-        if (AppConfig2.isPushSilenced() && FeatureFlags.isEnabled()) {
+        if (BuildVariant.isPushSilenced() && FeatureFlags.isEnabled()) {
             pushData.silenced = true;
             pushData.showWhen = false;
         }
@@ -788,7 +788,7 @@ public class PushMessageHandler implements PushCallback {
         Context tempContext = currentActivity == null ? context : currentActivity;
         Logger.info(TAG, "pushType= " + pushType + " onReceiveMessage.pushmessage=" + pushmessage + " isNotified = " + boole + " originContext=" + context + " context=" + tempContext);
 
-        if (AppConfig2.isDebugEnabled()) {
+        if (BuildVariant.isDebugEnabled()) {
             try {
                 FileSizeUtil.writeToFile(CollectionUtils2.getFilesDirPath(tempContext) + "/" + CollectionUtils2.getUserDirName(tempContext) + "/push.txt", CollectionUtils2.getTimestampPrefix() + pushmessage);
             } catch (Exception e) {

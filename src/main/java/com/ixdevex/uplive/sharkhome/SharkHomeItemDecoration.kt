@@ -3,7 +3,7 @@ package com.ixdevex.uplive.sharkhome
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.ixdevex.uplive.common.AppConfig2
+import com.ixdevex.uplive.common.BuildVariant
 import kotlin.jvm.internal.Ref
 
 class SharkHomeItemDecoration(private val spanCountRef: Ref.IntRef,
@@ -15,7 +15,7 @@ class SharkHomeItemDecoration(private val spanCountRef: Ref.IntRef,
                                 state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
         val position = parent.getChildAdapterPosition(view)
-        if (AppConfig2.isFeaturedLayout()) {
+        if (BuildVariant.isFeaturedLayout()) {
             // The first item spans the full width and gets no offsets
             if (position == 0) {
                 return

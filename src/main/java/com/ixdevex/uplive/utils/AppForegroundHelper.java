@@ -1,10 +1,10 @@
 package com.ixdevex.uplive.utils;
 
-import com.ixdevex.uplive.common.AppConfig2;
+import com.ixdevex.uplive.common.BuildVariant;
 
 /** Whether the app is in the background. */
 public class AppForegroundHelper {
     public static boolean isBackGround() {
-        return !AppConfig2.isAppInForeground();
+        return !BuildVariant.isAppInForeground();
     }
 }

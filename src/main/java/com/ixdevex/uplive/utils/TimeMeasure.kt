@@ -10,7 +10,7 @@ object TimeMeasure {
      */
     var keysMap: MutableMap<String, Long>? = null
     init {
-        keysMap = if (com.ixdevex.uplive.common.AppConfig2.isDebug()) {
+        keysMap = if (com.ixdevex.uplive.common.BuildVariant.isDebug()) {
             ConcurrentHashMap<String, Long>()
         } else {
             null
@@ -23,7 +23,7 @@ object TimeMeasure {
      * log 250 ms.
      */
     fun logElapsed(key: String) {
-        if (com.ixdevex.uplive.common.AppConfig2.isDebug()){
+        if (com.ixdevex.uplive.common.BuildVariant.isDebug()){
             try {
                 val list = mutableListOf<String>()
                 keysMap?.keys?.forEach {

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.aig.ludoup.R
-import com.ixdevex.uplive.common.AppConfig2
+import com.ixdevex.uplive.common.BuildVariant
 import com.ixdevex.uplive.widget.PwdEditText
 
 import unnamed.ActivityToaster
@@ -49,10 +49,10 @@ class YouthPwdViewFactory private constructor() {
         // default colour is swapped, ignoring case; a resource without that exact value comes back
         // unchanged.
         return when {
-            AppConfig2.isTealTheme() -> {
+            BuildVariant.isTealTheme() -> {
                 content.replace("#6B23FF", "#00DBDD", true)
             }
-            AppConfig2.isGreenTheme() -> {
+            BuildVariant.isGreenTheme() -> {
                 content.replace("#6B23FF", "#28E08B", true)
             }
             else -> {

@@ -9,7 +9,7 @@ import com.ixdevex.uplive.chat.model.UserInfoResponse;
 import com.ixdevex.uplive.chat.model.VipUserInfo;
 import com.ixdevex.uplive.chat.model.event.FriendApplyEvent;
 import com.ixdevex.uplive.common.APIConfigs;
-import com.ixdevex.uplive.common.AppConfig2;
+import com.ixdevex.uplive.common.BuildVariant;
 import com.ixdevex.uplive.net.HttpClientHelper;
 import com.ixdevex.uplive.net.ResponseCallbacks;
 import com.ixdevex.uplive.proto.BatchUserinfoGet;
@@ -171,7 +171,7 @@ public class UserApi extends ContextHolder implements UserInfoSource {
                                 }
                             }
 
-                            if (AppConfig2.isDebug()) {
+                            if (BuildVariant.isDebug()) {
                                 Logger.log("setFriendsUids on response " + friendUidsStr.toString());
                             }
                             UserPreferences.setFriendsUids(friendUidsStr.toString(), "dao response");
@@ -270,7 +270,7 @@ public class UserApi extends ContextHolder implements UserInfoSource {
      * country. memberShip is derived from the same premium info that setM3 stores.
      */
     public void fillUserFromCoreInfo(ProfileUserCoreInfoOuterClass.ProfileUserCoreInfo r, UserInfo userInfo) {
-        if (AppConfig2.isDebug()) {
+        if (BuildVariant.isDebug()) {
             Logger.log("parseCoreInfo coreInfo " + r);
         }
         userInfo.setAvatar(r.getAvatar());

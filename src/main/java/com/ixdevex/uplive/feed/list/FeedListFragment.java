@@ -223,9 +223,9 @@ public class FeedListFragment extends BaseUpFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ActivityResultEvent event) {
         if (this.presenter != null && event != null) {
-            // Results with user id 0 are ignored unless AppConfig2.isEnabled() or the request code
+            // Results with user id 0 are ignored unless BuildVariant.isEnabled() or the request code
             // is 1005.
-            if (event.getUserId() == 0L && !com.ixdevex.uplive.common.AppConfig2.isEnabled() && event.getRequestCode() != 1005) {
+            if (event.getUserId() == 0L && !com.ixdevex.uplive.common.BuildVariant.isEnabled() && event.getRequestCode() != 1005) {
                 return;
             }
 

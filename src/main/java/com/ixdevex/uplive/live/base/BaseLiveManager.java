@@ -22,7 +22,7 @@ import com.ixdevex.uplive.chat.contracts.friendslists.FriendsListManager;
 import com.ixdevex.uplive.chat.model.AuthorRank;
 import com.ixdevex.uplive.chat.model.UserInfo;
 import com.ixdevex.uplive.common.AppConfig;
-import com.ixdevex.uplive.common.AppConfig2;
+import com.ixdevex.uplive.common.BuildVariant;
 import com.ixdevex.uplive.gd.LiveSensitiveWordDao;
 import com.ixdevex.uplive.guardian.engine.GuardianEngine;
 import com.ixdevex.uplive.init.login.ui.LoginChannelFactory;
@@ -1598,7 +1598,7 @@ public abstract class BaseLiveManager extends LiveManager {
         this.roomInfo = roomInfo;
         liveView.setCurrentUserRoomInfo(roomInfo);
 
-        if (AppConfig2.isDebug()) {
+        if (BuildVariant.isDebug()) {
             liveView.printLog("start connect use " + (roomInfo.isNewProtocol() ? "new" : "old") + " proto" +
                     ",ip = " + roomInfo.getIp() + " ,port = " + roomInfo.getPort(), "", "");
         }
@@ -1898,7 +1898,7 @@ public abstract class BaseLiveManager extends LiveManager {
             params.setUserName(UserSession.getUserName()); //用户昵称
             params.setContext(getContext().getApplicationContext()); //上下文
             params.setCountryCode(UserSession.getCountryCode());//国家码
-            params.setDebug(AppConfig2.isDebug());//是否debug模式
+            params.setDebug(BuildVariant.isDebug());//是否debug模式
             params.setOsVersion(Build.VERSION.RELEASE); //os版本号
             params.setModel(Build.MODEL);//mobile model
             params.setBrand(Build.BRAND);//厂商

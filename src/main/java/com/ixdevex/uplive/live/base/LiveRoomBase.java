@@ -19,7 +19,7 @@ import com.ixdevex.garuda.chatroom.proto.Constant;
 import com.ixdevex.pplive.stream.filter.BeautifyConfigModel;
 import com.ixdevex.uplive.base.BaseFragment2;
 import com.ixdevex.uplive.chat.contracts.friendslists.FriendsListItem;
-import com.ixdevex.uplive.common.AppConfig2;
+import com.ixdevex.uplive.common.BuildVariant;
 import com.ixdevex.uplive.profile.ferrari.FerrariPriceLayout;
 import com.ixdevex.uplive.guardian.open.GuardianOpenController;
 import com.ixdevex.uplive.guardian.vipseat.VipSeatHolder;
@@ -848,7 +848,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                 // when the config asks for the check, and only while permission is missing. The
                 // current gift is dropped, not queued, when the prompt is shown.
                 if (!storagePermissionRequested && !LiveBaseUtil.hasStoragePermission(liveManager)
-                        && AppConfig2.shouldCheckStoragePermission() && isAnchor) {
+                        && BuildVariant.shouldCheckStoragePermission() && isAnchor) {
                     Logger.debug("WebpAnimation", "playWebpAnimation STORAGE_PERMISSION_REQUEST_CODE_RECEIVE_GIFT ");
                     if (permissionDialog == null) {
                         permissionDialog = new PermissionDialog(liveManager);
@@ -965,7 +965,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             public void onFailure(Throwable e) {
                 // Failure details are logged only in debug builds. The failure notification and
                 // analytics event are sent in every build.
-                if (AppConfig2.isDebug()) {
+                if (BuildVariant.isDebug()) {
                     Logger.debug(logTag, "onFailure throwable = " + e + " ,webpGiftModel = " + String.valueOf(gift));
                 }
                 LiveRoomBase.notifyGiftDownloadFailed(LiveRoomBase.this, gift, true, e);
@@ -2963,7 +2963,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
      * currentDelayGift check. Exceptions are recorded, not rethrown.
      */
     private void onWebpResourceDownloadFail(GiftAnimationResource webpGift, boolean isDeleteGift, Throwable throwable) {
-        if (AppConfig2.isDebug()) {
+        if (BuildVariant.isDebug()) {
             Logger.d(logTag, "onWebpResourceDownloadFail delayGift ,isWebp = " + isDeleteGift + " ,webpGiftModel = " + webpGift + " ,throwable = " + throwable);
         }
         try {
@@ -8266,7 +8266,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
     public boolean canShowMsg(ChatMessage chatMessage) {
         Constant.UserInfo userInfo = chatMessage.getUserInfo();
         if (LiveBaseUtil.canShowUser(userInfo)) {
-            if (AppConfig2.isDebug()) {
+            if (BuildVariant.isDebug()) {
                 Logger.d(logTag, "canShowMsg is ok type = " + chatMessage.getType() + " ,userInfo = " + userInfo + " ,getMessage = " + chatMessage.getMessage());
             }
             return true;
@@ -8391,7 +8391,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
             ConnectorUser.UserResponse response = (ConnectorUser.UserResponse) chatMessage.getMessage();
             if (CollectionUtils2.isNotEmpty(response.getUReqList())) {
                 for (ConnectorUser.UserRequest userRequest : response.getUReqList()) {
-                    if (AppConfig2.isDebug()) {
+                    if (BuildVariant.isDebug()) {
                         Logger.d(logTag, "handleMsgText userRequest = " + userRequest.getContent() + " ,getUserInfo = " + userRequest.getUserInfo());
                     }
                     // Own-echo and user-visibility filtering apply only to pushed messages.

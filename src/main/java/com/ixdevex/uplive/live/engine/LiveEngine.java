@@ -105,7 +105,7 @@ import com.ixdevex.uplive.proto.pk.PkInfoGet;
 import unnamed.AttentionResult;
 import unnamed.MultiOutRequest;
 import unnamed.PkInfoResponseModel;
-import com.ixdevex.uplive.common.AppConfig2;
+import com.ixdevex.uplive.common.BuildVariant;
 import com.ixdevex.uplive.gd.DaoSession;
 import com.ixdevex.uplive.gd.GiftCacheModelDao;
 import com.ixdevex.uplive.gd.GiftDbInfoDao;
@@ -221,7 +221,7 @@ public class LiveEngine extends LiveBaseHolder {
         // 1,800,000 ms is thirty minutes, cut to 30,000 ms (thirty seconds) in debug builds. Only
         // GiftDbCache.isDbNeedUpdate reads it.
         cacheDurationMs = 1800_000;
-        if (AppConfig2.isDebug()) {
+        if (BuildVariant.isDebug()) {
             cacheDurationMs = 30_000;
         }
     }
@@ -1459,7 +1459,7 @@ public class LiveEngine extends LiveBaseHolder {
                         if (!inList) {
                             needLoadCount++;
                             giftSimpleResponse.getGiftList().add(value);
-                            AppConfig2.reset();
+                            BuildVariant.reset();
                         }
                     }
                 }

@@ -28,7 +28,7 @@ import com.ixdevex.pplive.stream.StreamParamsModel;
 import com.ixdevex.pplive.stream.conference.ZegoParams;
 import com.ixdevex.pplive.stream.zego.ZegoLogger;
 import com.ixdevex.uplive.common.AppConfig;
-import com.ixdevex.uplive.common.AppConfig2;
+import com.ixdevex.uplive.common.BuildVariant;
 import com.ixdevex.uplive.common.CommonFlags;
 import com.ixdevex.uplive.live.base.LiveBaseUtil;
 import com.ixdevex.uplive.live.base.LiveRoomBase;
@@ -1795,7 +1795,7 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
         boolean isStoragePermissionGranted = LiveBaseUtil.isStoragePermissionGranted(liveManager);
         // In standalone builds the storage check runs 60 * 1000 = 60000 ms after start.
         // forceOtherDialogDisMissIfNeed cancels it.
-        if (!hasHintFirst && !isStoragePermissionGranted && AppConfig2.isStandalone()) {
+        if (!hasHintFirst && !isStoragePermissionGranted && BuildVariant.isStandalone()) {
             this.liveManager.postDelayed(checkStorageRunnable, 60 * 1000);
         }
         Logger.debug("LiveMultiLiveHolder"

@@ -21,7 +21,7 @@ import com.ixdevex.base.BaseFragment;
 import com.ixdevex.garuda.chatroom.proto.Constant;
 import com.ixdevex.pplive.stream.conference.ZegoParams;
 import com.ixdevex.pplive.stream.filter.BeautifyConfigModel;
-import com.ixdevex.uplive.common.AppConfig2;
+import com.ixdevex.uplive.common.BuildVariant;
 import com.ixdevex.uplive.gd.ForbidenModelDao;
 import com.ixdevex.uplive.init.splash.SplashActivity;
 import com.ixdevex.uplive.live.base.BaseLiveManager;
@@ -691,7 +691,7 @@ public class LiveWatchManager extends BaseLiveManager {
     public void checkFirstEntry() {
         if (UserPreferences.isRegisteredWithinDay() && UserPreferences.getBooleanByKey("firstCheck" + UserPreferences.getUserId(), Boolean.TRUE)) {
             UserPreferences.setBooleanByKey("firstCheck" + UserPreferences.getUserId(), Boolean.FALSE);
-        } else if (!AppConfig2.isFansGroupDisabled()) LiveBaseUtil.openFansGroup(this, 0, false);
+        } else if (!BuildVariant.isFansGroupDisabled()) LiveBaseUtil.openFansGroup(this, 0, false);
 
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.aig.ludoup.R
 import com.ixdevex.ppthird.PP_SHARE_CHANNEL
 import com.ixdevex.uplive.chat.nc.NotificationCenterActivity
-import com.ixdevex.uplive.common.AppConfig2
+import com.ixdevex.uplive.common.BuildVariant
 import com.ixdevex.uplive.feed.common.ReportDialog as FeedDialogs
 import com.ixdevex.uplive.feed.common.FeedVideoHolder
 import com.ixdevex.uplive.feed.model.db.FeedInfoModel
@@ -734,7 +734,7 @@ open class FocusLiveListFragment(manager: LiveManager, inflater: LayoutInflater,
     }
 
     open fun isMainTabShown(): Boolean {
-        return AppConfig2.isMainTab()
+        return BuildVariant.isMainTab()
     }
 
     override fun onScrollIdle() {

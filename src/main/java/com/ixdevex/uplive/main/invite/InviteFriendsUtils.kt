@@ -6,7 +6,7 @@ import com.ixdevex.uplive.UPApplication
 import com.ixdevex.uplive.chat.im.ImMessageSender
 import com.ixdevex.uplive.chat.model.BaseChatModel
 import com.ixdevex.uplive.common.AppConfig
-import com.ixdevex.uplive.common.AppConfig2
+import com.ixdevex.uplive.common.BuildVariant
 import com.ixdevex.uplive.gd.InviteFriendShareModelDao
 import com.ixdevex.uplive.model.db.InviteFriendShareModel
 import com.ixdevex.uplive.utils.scheduler.TaskScheduler
@@ -38,7 +38,7 @@ object InviteFriendsUtils {
         dao.insert(dbModel)
 
         // In debug builds only, every stored share record is logged.
-        if (AppConfig2.isDebug()) {
+        if (BuildVariant.isDebug()) {
             dao.queryBuilder().list()?.forEach {
                 Logger.d("InviteFriendsUtils", "分享记录 $it")
             }

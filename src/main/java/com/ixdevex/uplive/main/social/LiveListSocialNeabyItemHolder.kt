@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import com.aig.ludoup.R
-import com.ixdevex.uplive.common.AppConfig2
+import com.ixdevex.uplive.common.BuildVariant
 import com.ixdevex.uplive.model.db.LiveListModel
 import com.growingio.android.sdk.autoburry.VdsAgent
 import unnamed.LiveManager
@@ -22,7 +22,7 @@ class LiveListSocialNeabyItemHolder(manager: LiveManager, itemView: View) : Live
         // distance; otherwise it is cleared and hidden, so a reused holder never keeps an earlier
         // row's distance.
         if (locationView()?.visibility != View.VISIBLE && !TextUtils.isEmpty(model.distance)) {
-            if (AppConfig2.useInlineDistance()) {
+            if (BuildVariant.useInlineDistance()) {
                 distanceText?.text = model.distance
                 distanceText?.let {
                     it.visibility = View.VISIBLE
@@ -38,7 +38,7 @@ class LiveListSocialNeabyItemHolder(manager: LiveManager, itemView: View) : Live
                 }
             }
         } else {
-            if (AppConfig2.useInlineDistance()) {
+            if (BuildVariant.useInlineDistance()) {
                 distanceText?.text = ""
                 distanceText?.let {
                     it.visibility = View.GONE

@@ -10,7 +10,7 @@ import com.aig.ludoup.R;
 import com.ixdevex.base.BaseFragment;
 import com.ixdevex.ppthird.PP_SHARE_CHANNEL;
 import com.ixdevex.uplive.common.APIConfigs;
-import com.ixdevex.uplive.common.AppConfig2;
+import com.ixdevex.uplive.common.BuildVariant;
 import com.ixdevex.uplive.init.login.engine.ThirdPartyLogin;
 import com.ixdevex.uplive.init.login.ui.RegisterMailActivity;
 import com.ixdevex.uplive.init.login.ui.RegisterMobileActivity;
@@ -184,7 +184,7 @@ public class SocialManager extends LiveManager {
             case 10124: //自动滑动
                 // Auto slide runs only when enabled in config and continues from the stored
                 // autoSlidePosition.
-                if (AppConfig2.isAutoSlideEnabled()) {
+                if (BuildVariant.isAutoSlideEnabled()) {
                     if (null != socialDC) {
                         socialDC.autoSlide(false, socialDC.autoSlidePosition);
                     }

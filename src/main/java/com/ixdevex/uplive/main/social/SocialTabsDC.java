@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.common.AppConfig2;
+import com.ixdevex.uplive.common.BuildVariant;
 import com.ixdevex.uplive.main.home.MainAdapter;
 import com.ixdevex.uplive.live.avatar.widget.guideview.GuideBuilder;
 
@@ -96,7 +96,7 @@ public class SocialTabsDC extends SocialTabsFragment {
 
         tabTypes.add(3);
 
-        if (AppConfig2.isFollowTabEnabled()) {
+        if (BuildVariant.isFollowTabEnabled()) {
             tabTypes.add(2);
 
         }

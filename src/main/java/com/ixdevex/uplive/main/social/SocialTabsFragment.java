@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.base.BaseFragment2;
 import com.ixdevex.uplive.base.BaseUpActivity;
-import com.ixdevex.uplive.common.AppConfig2;
+import com.ixdevex.uplive.common.BuildVariant;
 import com.ixdevex.uplive.feed.list.FeedListFragment;
 import com.ixdevex.uplive.main.ClientStatisticsFragment;
 import com.ixdevex.uplive.init.login.ui.LoginChannelFactory;
@@ -141,7 +141,7 @@ public class SocialTabsFragment extends BaseFragment2 implements View.OnClickLis
 				.setAutoPlayAnimations(true)
 				.setOldController(mineLiveAvatar.getController())
 				.build());
-		if (AppConfig2.isMineLiveEnabled()) {
+		if (BuildVariant.isMineLiveEnabled()) {
 			mineLiveAvatar.setVisibility(View.VISIBLE);
 		} else {
 			mineLiveAvatar.setVisibility(View.GONE);
@@ -437,7 +437,7 @@ public class SocialTabsFragment extends BaseFragment2 implements View.OnClickLis
 						mineLiveAvatar.setVisibility(View.GONE);
 						switch (position) {
 							case 102:
-								if (AppConfig2.isMineLiveEnabled()) {
+								if (BuildVariant.isMineLiveEnabled()) {
 									mineLiveAvatar.setVisibility(View.VISIBLE);
 								}
 								poiTabIndex = CollectionUtils2.indexOfTag(0, tags);

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.chat.im.DaoManager;
 import com.ixdevex.uplive.common.APIConfigs;
-import com.ixdevex.uplive.common.AppConfig2;
+import com.ixdevex.uplive.common.BuildVariant;
 import com.ixdevex.uplive.live.LiveRoomBase;
 import com.ixdevex.uplive.live.base.LiveBaseUtil;
 import com.ixdevex.uplive.live.engine.LiveEngine;
@@ -2100,7 +2100,7 @@ public class MallDao extends ContextHolder implements MallApi {
                             giftDbInfo.setPbInfo(ProtoBase64.INSTANCE.encodeBase64(info.toByteString()));
                             giftDbInfos.add(giftDbInfo);
                             // Per-gift logging happens only in debug builds.
-                            if (AppConfig2.isDebug()) {
+                            if (BuildVariant.isDebug()) {
                                 Logger.log("getGiftAllList info = " + info);
                             }
                             gifts.add(toGiftModel(info));

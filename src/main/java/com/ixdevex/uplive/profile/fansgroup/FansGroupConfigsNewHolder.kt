@@ -3,7 +3,7 @@ package com.ixdevex.uplive.profile.fansgroup
 import android.view.View
 import android.widget.TextView
 import com.aig.ludoup.R
-import com.ixdevex.uplive.common.AppConfig2
+import com.ixdevex.uplive.common.BuildVariant
 import com.ixdevex.uplive.model.mall.CON_TYPE
 import com.ixdevex.uplive.proto.MallFansSubConfig
 import unnamed.FansConfigResponse
@@ -57,7 +57,7 @@ class FansGroupConfigsNewHolder(private val manager: LiveManager, layout: View) 
 
     private fun subscribe() {
         if (uid <= 0) return
-        val channel = if (AppConfig2.isGooglePlayChannel()) CON_TYPE.GP.toString() else CON_TYPE.WG.toString()
+        val channel = if (BuildVariant.isGooglePlayChannel()) CON_TYPE.GP.toString() else CON_TYPE.WG.toString()
         manager.sendMessage(manager.obtainMessage(10023, SubscribeModel(channel, null, uid)))
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.aig.ludoup.R
 import com.android.billingclient.api.Purchase
 import com.ixdevex.base.BaseFragment
-import com.ixdevex.uplive.common.AppConfig2
+import com.ixdevex.uplive.common.BuildVariant
 import com.ixdevex.uplive.common.CommonFlags
 import com.ixdevex.uplive.main.upload.ClientReporter
 import com.ixdevex.uplive.model.json.RechargeConfigModel
@@ -56,9 +56,9 @@ abstract class MemberPayPresenter(parent: BaseFragment, inflater: LayoutInflater
         isGVP = fragment?.arguments?.getBoolean("isGVP", false) ?: false
 
         // Google Play is checked before Huawei; any other build pays through the WG channel.
-        channel = if (AppConfig2.isGooglePlayChannel()) {
+        channel = if (BuildVariant.isGooglePlayChannel()) {
             CON_TYPE.GP.toString()
-        } else if (AppConfig2.isHuaweiChannel()) {
+        } else if (BuildVariant.isHuaweiChannel()) {
             CON_TYPE.HY.toString()
         } else {
             CON_TYPE.WG.toString()

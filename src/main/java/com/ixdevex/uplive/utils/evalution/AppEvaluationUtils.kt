@@ -3,11 +3,11 @@ package com.ixdevex.uplive.utils.evalution
 import android.content.Intent
 import android.net.Uri
 import com.ixdevex.uplive.common.AppConfig
-import com.ixdevex.uplive.common.AppConfig2
+import com.ixdevex.uplive.common.BuildVariant
 
 /** "Rate us": opens the app's store page (offered only where a store app is installed). */
 class AppEvaluationUtils {
-    fun isEnableEvaluation(): Boolean = AppConfig2.isGooglePlayAvailable()
+    fun isEnableEvaluation(): Boolean = BuildVariant.isGooglePlayAvailable()
 
     fun evaluation() {
         val context = AppConfig.appContext

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixdevex.base.BaseActivity;
 import com.ixdevex.ppthird.PP_SHARE_CHANNEL;
-import com.ixdevex.uplive.common.AppConfig2;
+import com.ixdevex.uplive.common.BuildVariant;
 import com.ixdevex.uplive.init.login.manager.ThirdPartyLoginManager;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class LoginTypeHelper {
             }
         }
 
-        if (AppConfig2.hasOtherLoginChannel()) {
+        if (BuildVariant.hasOtherLoginChannel()) {
             // OTHER1 goes first, so it always takes the first full row.
             channels.add(0, typeView.getChannelParams(PP_SHARE_CHANNEL.OTHER1));
         }

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.aig.ludoup.R;
 import com.ixdevex.ppthird.PP_SHARE_CHANNEL;
 import com.ixdevex.uplive.common.AppConfig;
-import com.ixdevex.uplive.common.AppConfig2;
+import com.ixdevex.uplive.common.BuildVariant;
 import com.ixdevex.uplive.widget.RoundLinearLayout;
 import com.growingio.android.sdk.collection.AbstractGrowingIO;
 
@@ -85,10 +85,10 @@ public class LoginTypeListView extends BaseHolder implements View.OnClickListene
         // Up to three full rows. Single-main-channel builds get one, and zh-HK, zh-TW or
         // double-main-channel builds get two.
         int count = Math.min(3, loginChannels.size());
-        if (AppConfig2.isSingleMainChannel()) {
+        if (BuildVariant.isSingleMainChannel()) {
             count = Math.min(1, loginChannels.size());
         } else {
-            if (AppConfig.language.equals("zh-HK") || AppConfig.language.equals("zh-TW") || AppConfig2.isDoubleMainChannel()) {
+            if (AppConfig.language.equals("zh-HK") || AppConfig.language.equals("zh-TW") || BuildVariant.isDoubleMainChannel()) {
                 count = Math.min(2, loginChannels.size());
             }
         }

@@ -23,7 +23,7 @@ import com.ixdevex.ppthird.PP_SHARE_CHANNEL;
 import com.ixdevex.uplive.base.BaseFragment2;
 import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.common.AppConfig;
-import com.ixdevex.uplive.common.AppConfig2;
+import com.ixdevex.uplive.common.BuildVariant;
 import com.ixdevex.uplive.common.AppInitializer;
 import com.ixdevex.uplive.main.upload.ClientReporter;
 import com.ixdevex.uplive.model.db.ProfileModel;
@@ -79,7 +79,7 @@ public class LoginView extends BaseFragment2 implements View.OnClickListener {
         backButton = rootView.findViewById(R.id.back);
         defaultLayoutStub.inflate();
         // The environment switch and the editable device ID appear only in debug builds.
-        if (AppConfig2.isDebug()) {
+        if (BuildVariant.isDebug()) {
             rootView.findViewById(R.id.button2).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.button2).setOnClickListener(new View.OnClickListener() {
                 @Override

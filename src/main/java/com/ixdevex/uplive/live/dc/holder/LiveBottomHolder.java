@@ -84,7 +84,7 @@ import android.text.Html;
 import android.widget.CompoundButton;
 import androidx.recyclerview.widget.GridLayoutManager;
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.common.AppConfig2;
+import com.ixdevex.uplive.common.BuildVariant;
 import com.ixdevex.uplive.live.base.LiveBaseUtil;
 import com.ixdevex.uplive.widget.CircleProgressView;
 import com.ixdevex.uplive.widget.PopupWindowUtils;
@@ -1054,10 +1054,10 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                 hidden = true;
             } else {
                 // If roomInfo is null, the icon hides only when multi-live is disabled in
-                // AppConfig2. If roomInfo is set, it hides only when the apply flag is false. PK
+                // BuildVariant. If roomInfo is set, it hides only when the apply flag is false. PK
                 // or pause always hides it, as checked above.
                 hidden = !((roomInfo == null || roomInfo.isApplyMultiliveFlag())
-                        && (roomInfo != null || !com.ixdevex.uplive.common.AppConfig2.isMultiLiveDisabled()));
+                        && (roomInfo != null || !com.ixdevex.uplive.common.BuildVariant.isMultiLiveDisabled()));
             }
             Logger.d("pkmsg", "show or hide muiltiwalist " + (hidden ? "消失" : "显示"));
             anchorLinkIcon.getIconView().setItemVisibility(hidden ? View.GONE : View.VISIBLE);
@@ -2236,7 +2236,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         if ((LiveToolsHolder.Config.isEnabled() && LiveBaseUtil.allowTurntableFlag) || isAllowTruthAndDareFlag()) {
             getLiveToolsHolder().addIcons(allItems);
         }
-        if (AppConfig2.isMainApp() || isMultiLive()) {
+        if (BuildVariant.isMainApp() || isMultiLive()) {
             addBottomIcon(0);
         }
         if (isMultiLive()) {
@@ -2250,7 +2250,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         if (roomInfo != null && !roomInfo.isPrivate() && LiveBaseUtil.isFacialEnabled() && !isRoomFlagI()) {
             addBottomIcon(2);
         }
-        if (!AppConfig2.isMainApp() && !isRoomFlagI()) {
+        if (!BuildVariant.isMainApp() && !isRoomFlagI()) {
             addBottomIcon(6);
         }
         addBottomIcon(4);
@@ -2423,7 +2423,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
     }
 
     private boolean isLiveFlagA() {
-        return anchorModeEnabled && isRoomOwnerOrManager() && AppConfig2.isMainApp();
+        return anchorModeEnabled && isRoomOwnerOrManager() && BuildVariant.isMainApp();
     }
 
     /**
@@ -5118,7 +5118,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
 
             menuItems.add(new BottomIconItem(0, com.aig.ludoup.R.string.live_chat_more_text, com.aig.ludoup.R.mipmap.live_more_icon_chat));
 
-            if (!com.ixdevex.uplive.common.AppConfig2.isLiteMode() && !isMultiLive()) {
+            if (!com.ixdevex.uplive.common.BuildVariant.isLiteMode() && !isMultiLive()) {
                 menuItems.add(new BottomIconItem(20, com.aig.ludoup.R.string.gift_type_store, com.aig.ludoup.R.mipmap.live_anchor_icon_gif));
             }
             menuItems.add(new BottomIconItem(1, com.aig.ludoup.R.string.live_chat_more_share, com.aig.ludoup.R.mipmap.live_more_icon_share));
@@ -5175,7 +5175,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
                 // While it is true the item offers to close.
                 currentFriend = new BottomIconItem(18, (flagH5 ? com.aig.ludoup.R.string.flow_close : com.aig.ludoup.R.string.flow_open), com.aig.ludoup.R.mipmap.live_pop_icon_flow);
                 menuItems.add(currentFriend);
-                if (!com.ixdevex.uplive.common.AppConfig2.isLiteMode()) {
+                if (!com.ixdevex.uplive.common.BuildVariant.isLiteMode()) {
                     menuItems.add(new BottomIconItem(19, com.aig.ludoup.R.string.modify_room_type, com.aig.ludoup.R.mipmap.live_more_icon_modify_room_type));
                 }
             }

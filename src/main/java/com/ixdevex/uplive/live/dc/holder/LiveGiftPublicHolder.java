@@ -26,7 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.common.APIConfigs;
-import com.ixdevex.uplive.common.AppConfig2;
+import com.ixdevex.uplive.common.BuildVariant;
 import com.ixdevex.uplive.init.login.ui.LoginChecker;
 import com.ixdevex.uplive.live.LiveRoomBase;
 import com.ixdevex.uplive.live.adapter.GiftAdapterNew;
@@ -559,8 +559,8 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     }
 
     private void mergeGiftGoldData() {
-        // Gold gifts are merged only when AppConfig2.isLudo() is true.
-        if (!AppConfig2.isLudo()) {
+        // Gold gifts are merged only when BuildVariant.isLudo() is true.
+        if (!BuildVariant.isLudo()) {
             Logger.d("GiftGold", "no mergingGiftData not ludo");
             return;
         }
@@ -2961,7 +2961,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         if (giftModel2 instanceof GiftAnimationResource) {
             GiftAnimationResource animationResource = (GiftAnimationResource) giftModel2;
             animationResource.downloadIfNeeded();
-            if (!LiveBaseUtil.hasStoragePermission(getManager()) && AppConfig2.isStorageCheckEnabled()) {
+            if (!LiveBaseUtil.hasStoragePermission(getManager()) && BuildVariant.isStorageCheckEnabled()) {
                 if (permissionDialog == null) {
                     permissionDialog = new PermissionDialog(getManager());
                 }

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.common.AppConfig;
-import com.ixdevex.uplive.common.AppConfig2;
+import com.ixdevex.uplive.common.BuildVariant;
 import com.ixdevex.uplive.common.CommonFlags;
 import com.ixdevex.uplive.profile.ferrari.FerrariActivity;
 import com.ixdevex.uplive.init.login.ui.LoginChecker;
@@ -606,7 +606,7 @@ public class LiveMorePopup extends BaseLiveHolder implements View.OnClickListene
         if (isVoiceRoom()) {
             addItem(new BottomIconItem(TYPE_SHARE, R.string.live_chat_more_share, R.mipmap.live_more_icon_share));
         }
-        if (isVoiceRoom() && !AppConfig2.isEmojiBlocked()) {
+        if (isVoiceRoom() && !BuildVariant.isEmojiBlocked()) {
             addItem(new BottomIconItem(TYPE_EMOJI, R.string.emoji, R.mipmap.live_more_icon_emoj));
         }
         if (isMultiLive() && UserPreferences.isGameAuditOn() && LiveBaseUtil.competitionType == 1) {

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import com.aig.ludoup.R
 import com.ixdevex.game.download.GameDownloadHelper
 import com.ixdevex.game.utils.EnterGameLevelType
-import com.ixdevex.uplive.common.AppConfig2
+import com.ixdevex.uplive.common.BuildVariant
 import com.ixdevex.uplive.live.base.LiveBaseUtil
 import com.ixdevex.uplive.main.home.RequestPermissionActivity
 import com.ixdevex.uplive.utils.AlertDialogBuilder
@@ -464,7 +464,7 @@ class LiveMatchDialog(var manager: LiveManager) {
         // 特定来源的额外埋点
         when (source) {
             MatchOrOpenLiveSourceType.CLICK_MATCH_FROM_BATTLE_TYPE -> {
-                if (AppConfig2.isDebug()) {
+                if (BuildVariant.isDebug()) {
                     Logger.d(
                         "MatchOrOpenLive",
                         "首页匹配埋点 click_battle_match"
@@ -474,7 +474,7 @@ class LiveMatchDialog(var manager: LiveManager) {
             }
 
             MatchOrOpenLiveSourceType.CLICK_MATCH_FROM_PARTY_TYPE -> {
-                if (AppConfig2.isDebug()) {
+                if (BuildVariant.isDebug()) {
                     Logger.d(
                         "MatchOrOpenLive",
                         "首页派对埋点 click_party_ludo_match"

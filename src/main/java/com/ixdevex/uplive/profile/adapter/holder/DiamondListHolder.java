@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.common.AppConfig2;
+import com.ixdevex.uplive.common.BuildVariant;
 import com.ixdevex.uplive.main.upload.ClientReporter;
 import com.ixdevex.uplive.model.json.RechargeConfigModel;
 import com.ixdevex.uplive.widget.RecyclerHolder;
@@ -173,7 +173,7 @@ public class DiamondListHolder extends RecyclerHolder<RechargeConfigModel> imple
             // An unavailable option never reaches purchase; at most it shows a toast.
             if (model.getStatus() == 0 && model.getResidue() == -1) {
 
-                if (AppConfig2.shouldShowToast()) {
+                if (BuildVariant.shouldShowToast()) {
                     this.manager.showToastSys(R.string.diamond_config_limit);
                 }
 

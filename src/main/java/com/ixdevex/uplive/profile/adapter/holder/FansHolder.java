@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.common.AppConfig2;
+import com.ixdevex.uplive.common.BuildVariant;
 import com.ixdevex.uplive.model.user.FollowUserModel;
 import com.ixdevex.uplive.profile.ui.MysteryUserDialog;
 import com.ixdevex.uplive.profile.ui.ProfileActivity;
@@ -198,7 +198,7 @@ public class FansHolder extends UserBaseHolder {
         // abort the bind.
         try {
 
-            if (AppConfig2.isDebug()) {
+            if (BuildVariant.isDebug()) {
                 Logger.d("VipCoverView", "username = " + model.getUsername());
             }
             memberView.bind(model.getVipLevel(), model.getMemberShip(), model.getAvatarFrame(), model.getGvpMember());

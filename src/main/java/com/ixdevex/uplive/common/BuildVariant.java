@@ -9,7 +9,7 @@ import java.util.Locale;
  * What this build is: the Ludo flavor for the Google Play channel, its feature switches, and
  * questions about the build (debuggable), the server environment and the device region.
  */
-public class AppConfig2 {
+public class BuildVariant {
     private static final String FLAVOR = "ludo";
     private static final String CHANNEL = "google";
 
