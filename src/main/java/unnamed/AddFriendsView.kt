@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat
 import com.aig.ludoup.R
 import com.ixdevex.ppthird.facebook.FacebookHelper
 import com.ixdevex.uplive.addfriends.facebook.AddFriendsFacebookActivity
-import com.ixdevex.uplive.base.BaseFragment2
+import com.ixdevex.uplive.base.PageDisplayController
 import com.ixdevex.uplive.base.UpToolBar
 import com.ixdevex.uplive.model.json.ProfileSettingsModel
 import com.ixdevex.uplive.utils.PPThirdUtils
@@ -22,7 +22,7 @@ import com.google.gson.Gson
  * Add-friends screen with a Facebook entry that shows either a connect switch or an arrow into the
  * friend list.
  */
-class AddFriendsView(manager: LiveManager, inflater: LayoutInflater, container: ViewGroup?) : BaseFragment2(manager, inflater, container), FacebookHelper.GraphRequestCallback {
+class AddFriendsView(manager: LiveManager, inflater: LayoutInflater, container: ViewGroup?) : PageDisplayController(manager, inflater, container), FacebookHelper.GraphRequestCallback {
     var toolbar: UpToolBar? = null
     private var facebookSwitch: SwitchCompat? = null
     private var arrowView: View? = null

@@ -5,13 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SwitchCompat
 import com.aig.ludoup.R
-import com.ixdevex.uplive.base.BaseFragment2
+import com.ixdevex.uplive.base.PageDisplayController
 import com.ixdevex.uplive.base.UpToolBar
 import com.ixdevex.uplive.profile.autoresponse.AutoResponseModifyActivity
 import com.growingio.android.sdk.autoburry.VdsAgent
 
 class AutoResponseFragment(manager: LiveManager, inflater: LayoutInflater, group: ViewGroup?) :
-    BaseFragment2(manager, inflater, group) {
+    PageDisplayController(manager, inflater, group) {
 
     private var autoResponseSwitch: SwitchCompat? = null
     private var focusView: View? = null

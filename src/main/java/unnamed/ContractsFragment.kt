@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.aig.ludoup.R
-import com.ixdevex.uplive.base.BaseFragment2
+import com.ixdevex.uplive.base.PageDisplayController
 import com.ixdevex.uplive.base.UpToolBar
 import com.ixdevex.uplive.chat.contracts.holder.ContractsHolder
 import com.ixdevex.uplive.chat.group.create.GroupCreateActivity
@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Contacts screen. The toolbar's right text opens group creation, and it is shown only while the
  * stored group permission allows it.
  */
-class ContractsFragment(manager: LiveManager, inflater: LayoutInflater, group: ViewGroup?) : BaseFragment2(manager, inflater, group) {
+class ContractsFragment(manager: LiveManager, inflater: LayoutInflater, group: ViewGroup?) : PageDisplayController(manager, inflater, group) {
 
     var holder: ContractsHolder
     /**

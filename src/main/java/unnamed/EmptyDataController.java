@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 
-public class EmptyDataController extends BaseFragment2 {
+public class EmptyDataController extends PageDisplayController {
 
     public EmptyDataController(@NonNull LiveManager baseManager, @NonNull LayoutInflater layoutInflater, ViewGroup container) {
         super(baseManager, layoutInflater, container);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aig.ludoup.R;
 import com.ixdevex.base.BaseFragment;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.main.livelist.BaseLiveListAdapter;
 import com.ixdevex.uplive.model.db.LiveListModel;
 
@@ -56,7 +56,7 @@ public class FamilyLiveManager extends LiveManager {
     }
 
     /** The list of the family's live rooms (layout family_live). */
-    static class FamilyLiveDC extends BaseFragment2 {
+    static class FamilyLiveDC extends PageDisplayController {
         private final List<LiveListModel> lives = new ArrayList<>();
         private final BaseLiveListAdapter adapter;
 

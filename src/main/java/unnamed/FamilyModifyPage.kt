@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import com.aig.ludoup.R
-import com.ixdevex.uplive.base.BaseFragment2
+import com.ixdevex.uplive.base.PageDisplayController
 import com.ixdevex.uplive.base.UpToolBar
 import com.ixdevex.uplive.family.model.FamilyModel
 import com.ixdevex.uplive.family.model.FamilyOptEvent
@@ -18,7 +18,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent
  * Edits an existing family, or creates one when the id is not positive. The original* fields
  * snapshot the model at construction so that leaving can detect edits.
  */
-class FamilyModifyPage(private val familyModel: FamilyModel, manager: LiveManager, inflater: LayoutInflater, group: ViewGroup?) : BaseFragment2(manager, inflater, group) {
+class FamilyModifyPage(private val familyModel: FamilyModel, manager: LiveManager, inflater: LayoutInflater, group: ViewGroup?) : PageDisplayController(manager, inflater, group) {
     private var modifyView: FamilyModifyView? = null
     private var applyButton: Button? = null
     private var originalName: String? = familyModel.name

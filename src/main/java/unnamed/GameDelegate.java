@@ -3,10 +3,10 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 
-/** A page's main DC as the game and list managers type it: a BaseFragment2 page holder. */
-public class GameDelegate extends BaseFragment2 {
+/** A page's main DC as the game and list managers type it: a PageDisplayController page holder. */
+public class GameDelegate extends PageDisplayController {
     public GameDelegate(LiveManager manager, LayoutInflater inflater, ViewGroup container) {
         super(manager, inflater, container);
     }

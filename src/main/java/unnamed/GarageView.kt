@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.aig.ludoup.R
-import com.ixdevex.uplive.base.BaseFragment2
+import com.ixdevex.uplive.base.PageDisplayController
 import com.ixdevex.uplive.base.UpToolBar
 import com.ixdevex.uplive.profile.ferrari.FerrariAdapter
 import com.ixdevex.uplive.proto.MallUserMountGarageList
@@ -22,7 +22,7 @@ import java.util.ArrayList
  * signed-in user id.
  */
 class GarageView(manager: LiveManager, inflater: LayoutInflater, container: ViewGroup?)
-    : BaseFragment2(manager, inflater, container) {
+    : PageDisplayController(manager, inflater, container) {
 
     init {
         inflateView(R.layout.common_list_refresh, inflater, container)

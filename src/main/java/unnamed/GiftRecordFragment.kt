@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.widget.NestedScrollView
 import com.aig.ludoup.R
-import com.ixdevex.uplive.base.BaseFragment2
+import com.ixdevex.uplive.base.PageDisplayController
 import com.ixdevex.uplive.base.UpToolBar
 import com.ixdevex.uplive.chat.im.ImMessageSender
 import com.ixdevex.uplive.common.APIConfigs
@@ -34,7 +34,7 @@ import com.ixdevex.uplive.widget.BuildDialog
  * Screen listing a user's current gifts and gift records, with paged record loading, gift-send
  * result handling and an optional replay of a gift that arrived by IM.
  */
-class GiftRecordFragment(manager: LiveManager, val inflater: LayoutInflater, val container: ViewGroup?) : BaseFragment2(manager, inflater, container) {
+class GiftRecordFragment(manager: LiveManager, val inflater: LayoutInflater, val container: ViewGroup?) : PageDisplayController(manager, inflater, container) {
     private var toolBar: UpToolBar? = null
     private var giftLayout: LinearLayout? = null
 

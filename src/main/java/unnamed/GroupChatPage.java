@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.chat.model.GroupInfo;
 
-public class GroupChatPage extends BaseFragment2 {
+public class GroupChatPage extends PageDisplayController {
 
     public GroupInfo groupInfo;
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.base.UpToolBar;
 import com.ixdevex.uplive.common.CommonFlags;
 import com.ixdevex.uplive.settings.about.LanguageItemLayout;
@@ -19,7 +19,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LanguageSettingPage extends BaseFragment2 {
+public class LanguageSettingPage extends PageDisplayController {
     private List<LanguageItemLayout> languageItems = new ArrayList<LanguageItemLayout>();
     /**
      * Replaced by the stored language in initViews.

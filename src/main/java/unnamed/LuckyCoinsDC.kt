@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import com.aig.ludoup.R
-import com.ixdevex.uplive.base.BaseFragment2
+import com.ixdevex.uplive.base.PageDisplayController
 import com.ixdevex.uplive.common.APIConfigs
 
 /**
  * 幸运币DC
  */
 class LuckyCoinsDC(liveManager: LiveManager, inflater: LayoutInflater, parent: ViewGroup?) :
-    BaseFragment2(liveManager, inflater, parent) {
+    PageDisplayController(liveManager, inflater, parent) {
     private var coinsCountView: TextView?=null
     init {
         inflateLayout(R.layout.fragment_lucky_coins, inflater, parent)

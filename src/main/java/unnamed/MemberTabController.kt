@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.aig.ludoup.R
-import com.ixdevex.uplive.base.BaseFragment2
+import com.ixdevex.uplive.base.PageDisplayController
 import com.ixdevex.uplive.base.BaseUpFragment
 import com.ixdevex.uplive.common.BuildVariant
 import com.ixdevex.uplive.profile.ui.fragment.MemberFragment
 import com.ixdevex.uplive.video.dynamic.LivePageAdapter
 import com.google.android.material.tabs.TabLayout
 
-class MemberTabController(manager: LiveManager, inflater: LayoutInflater, container: ViewGroup?) : BaseFragment2(manager, inflater, container) {
+class MemberTabController(manager: LiveManager, inflater: LayoutInflater, container: ViewGroup?) : PageDisplayController(manager, inflater, container) {
     private var viewPager: ViewPager? = null
     private var tabLayout: TabLayout? = null
     private var isRtl = false

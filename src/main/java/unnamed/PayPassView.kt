@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.aig.ludoup.R
-import com.ixdevex.uplive.base.BaseFragment2
+import com.ixdevex.uplive.base.PageDisplayController
 import com.ixdevex.uplive.base.UpToolBar
 import com.growingio.android.sdk.autoburry.VdsAgent
 
-class PayPassView : BaseFragment2 {
+class PayPassView : PageDisplayController {
 
     private var toolbarView: View? = null
     private var toolBar: UpToolBar? = null

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.aig.ludoup.R
-import com.ixdevex.uplive.base.BaseFragment2
+import com.ixdevex.uplive.base.PageDisplayController
 import com.ixdevex.uplive.base.UpToolBar
 import com.ixdevex.uplive.model.db.ProfileModel
 import com.ixdevex.uplive.model.json.ProfileSettingsModel
@@ -18,7 +18,7 @@ import com.google.gson.Gson
 import com.growingio.android.sdk.autoburry.VdsAgent
 
 class PrivacySettingsPage(manager: LiveManager, inflater: LayoutInflater, group: ViewGroup?) :
-    BaseFragment2(manager, inflater, group) {
+    PageDisplayController(manager, inflater, group) {
     private var privacyLocationSwitch: SwitchCompat? = null
     private var locationSwitch: SwitchCompat? = null
     private var fbSwitch: SwitchCompat? = null

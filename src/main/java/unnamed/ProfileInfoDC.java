@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.model.db.ProfileModel;
 
 /**
  * The current user's profile as ProfileInfoPage shows it: name, id and signature of the profile held in
  * UserSession; refreshProfile shows it again after a load.
  */
-public class ProfileInfoDC extends BaseFragment2 {
+public class ProfileInfoDC extends PageDisplayController {
     private final TextView name;
     private final TextView uid;
     private final TextView signature;

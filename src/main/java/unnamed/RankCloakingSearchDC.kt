@@ -9,7 +9,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aig.ludoup.R
-import com.ixdevex.uplive.base.BaseFragment2
+import com.ixdevex.uplive.base.PageDisplayController
 import com.ixdevex.uplive.model.RankCloakingUserModel
 import com.ixdevex.uplive.profile.adapter.RankCloakingAdapter
 import com.ixdevex.uplive.profile.manager.RankCloakingSearchHandler
@@ -19,7 +19,7 @@ import com.ixdevex.uplive.profile.manager.RankCloakingSearchHandler
  * the text, scrolling to the end asks for the next page (102, the page in arg1), cancel closes.
  */
 class RankCloakingSearchDC(manager: LiveManager, inflater: LayoutInflater, container: ViewGroup?) :
-    BaseFragment2(manager, inflater, container) {
+    PageDisplayController(manager, inflater, container) {
 
     private val adapter = RankCloakingAdapter()
     private var searchView: EditText? = null

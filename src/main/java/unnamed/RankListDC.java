@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.model.mall.RankTypeModel;
 import com.ixdevex.uplive.profile.manager.RankListManager;
 
-public class RankListDC extends BaseFragment2 {
+public class RankListDC extends PageDisplayController {
 
     private RankTypeModel rankType;
     private com.ixdevex.uplive.profile.dc.holder.RankListHolder listHolder;

@@ -12,13 +12,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.base.UpToolBar;
 import com.ixdevex.uplive.settings.ui.BindMobileActivity;
 import com.ixdevex.uplive.widget.UpEditText;
 
 //实名认证
-public class RealNameAuthHolder extends BaseFragment2 implements TextWatcher {
+public class RealNameAuthHolder extends PageDisplayController implements TextWatcher {
     private UpEditText realNameInput;
     private UpEditText idNumberInput;
     private TextView phoneText;

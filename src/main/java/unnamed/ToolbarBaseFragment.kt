@@ -5,10 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.aig.ludoup.R
-import com.ixdevex.uplive.base.BaseFragment2
+import com.ixdevex.uplive.base.PageDisplayController
 import com.ixdevex.uplive.base.UpToolBar
 
-abstract class ToolbarBaseFragment : BaseFragment2 {
+abstract class ToolbarBaseFragment : PageDisplayController {
 
     protected var mToolbar: UpToolBar? = null
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.aig.ludoup.R
-import com.ixdevex.uplive.base.BaseFragment2
+import com.ixdevex.uplive.base.PageDisplayController
 import com.ixdevex.uplive.base.BaseUpFragment
 import com.ixdevex.uplive.base.UpToolBar
 import com.ixdevex.uplive.common.APIConfigs
@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout
  * Wallet screen with three pages: coins, diamonds and VIP grade. In RTL layouts their positions
  * are reversed.
  */
-class WalletFragment(manager: LiveManager, inflater: LayoutInflater, group: ViewGroup?) : BaseFragment2(manager, inflater, group) {
+class WalletFragment(manager: LiveManager, inflater: LayoutInflater, group: ViewGroup?) : PageDisplayController(manager, inflater, group) {
 
     private var viewPager: ViewPager? = null
     private var tabLayout: TabLayout? = null

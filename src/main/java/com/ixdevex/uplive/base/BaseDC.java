@@ -7,7 +7,7 @@ import unnamed.GameDelegate;
 import unnamed.LiveManager;
 
 /**
- * The display controller under its other name: a BaseFragment2, the GameDelegate its managers name.
+ * The display controller under its other name: a PageDisplayController, the GameDelegate its managers name.
  */
 public class BaseDC extends GameDelegate {
     public BaseDC(LiveManager manager, LayoutInflater inflater, ViewGroup container) {

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import unnamed.LiveManager;
 
 /**
- * The display controller under its other name: a BaseFragment2.
+ * The display controller under its other name: a PageDisplayController.
  */
-public class BaseDisplayController extends BaseFragment2 {
+public class BaseDisplayController extends PageDisplayController {
     public BaseDisplayController(LiveManager manager, LayoutInflater inflater, ViewGroup container) {
         super(manager, inflater, container);
     }

@@ -29,11 +29,11 @@ public class BaseUpFragment extends BaseFragment {
         }
     }
 
-    /** The pages built for this view find their views now (BaseFragment2.findPendingViews). */
+    /** The pages built for this view find their views now (PageDisplayController.findPendingViews). */
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        BaseFragment2.findPendingViews();
+        PageDisplayController.findPendingViews();
     }
 
     @Override

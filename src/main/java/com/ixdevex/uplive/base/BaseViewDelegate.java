@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import unnamed.LiveManager;
 
 /**
- * The display controller under its other name: a BaseFragment2.
+ * The display controller under its other name: a PageDisplayController.
  */
-public class BaseViewDelegate extends BaseFragment2 {
+public class BaseViewDelegate extends PageDisplayController {
     public BaseViewDelegate(LiveManager manager, LayoutInflater inflater, ViewGroup container) {
         super(manager, inflater, container);
     }

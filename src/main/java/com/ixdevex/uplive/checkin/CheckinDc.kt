@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.aig.ludoup.R
-import com.ixdevex.uplive.base.BaseFragment2
+import com.ixdevex.uplive.base.PageDisplayController
 import com.ixdevex.uplive.common.AppSettings
 import com.ixdevex.uplive.model.checkin.CheckinInfoResponse
 import com.ixdevex.uplive.model.checkin.CheckinResultModel
@@ -17,7 +17,7 @@ import unnamed.LiveManager
  * checked in a row, the reward of each day, and the check-in button (message 4 to the manager).
  * A check-in result shows CheckinResultDialog (code 0) and the page is loaded again (message 2).
  */
-class CheckinDc : BaseFragment2 {
+class CheckinDc : PageDisplayController {
 
     private lateinit var daysView: TextView
     private lateinit var rewardsView: LinearLayout

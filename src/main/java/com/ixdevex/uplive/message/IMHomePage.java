@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.chat.chatlist.MessageListFragment;
 import com.ixdevex.uplive.chat.contracts.ContractsActivity;
 import com.ixdevex.uplive.chat.im.ChatManager;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 
 import unnamed.LiveManager;
 
@@ -29,7 +29,7 @@ public class RecyclerHolder<T> extends RecyclerView.ViewHolder {
         this.manager = manager;
     }
 
-    public RecyclerHolder(BaseFragment2 dc, View itemView) {
+    public RecyclerHolder(PageDisplayController dc, View itemView) {
         this(dc == null ? null : dc.manager, itemView);
     }
 

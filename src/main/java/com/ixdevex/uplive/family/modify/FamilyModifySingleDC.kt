@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import com.aig.ludoup.R
-import com.ixdevex.uplive.base.BaseFragment2
+import com.ixdevex.uplive.base.PageDisplayController
 import com.ixdevex.uplive.base.UpToolBar
 import com.ixdevex.uplive.family.model.FamilyModel
 import unnamed.EventBusUtils
@@ -17,7 +17,7 @@ import unnamed.LiveManager
  * The family's name, flag (pai) and notice in edit fields. Confirm writes them into the model and
  * hands it to the create/edit page as a FamilyHolder event, then closes.
  */
-class FamilyModifySingleDC(private val familyModel: FamilyModel, manager: LiveManager, inflater: LayoutInflater, group: ViewGroup?) : BaseFragment2(manager, inflater, group) {
+class FamilyModifySingleDC(private val familyModel: FamilyModel, manager: LiveManager, inflater: LayoutInflater, group: ViewGroup?) : PageDisplayController(manager, inflater, group) {
     private var nameEdit: EditText? = null
     private var paiEdit: EditText? = null
     private var noticeEdit: EditText? = null

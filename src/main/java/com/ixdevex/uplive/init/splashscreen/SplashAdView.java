@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.main.home.MainActivity;
 import com.ixdevex.uplive.model.db.PopupModel;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -31,7 +31,7 @@ import unnamed.UserSession;
  * Splash ad screen. Once the countdown runs out without a skip or an image click, it opens
  * MainActivity and finishes the host activity.
  */
-class SplashAdView extends BaseFragment2 {
+class SplashAdView extends PageDisplayController {
     private SimpleDraweeView splashImage;
     private TextView skipText;
     private CountDownTimer countDownTimer;

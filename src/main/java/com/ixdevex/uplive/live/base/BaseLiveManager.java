@@ -17,7 +17,7 @@ import com.ixdevex.garuda.chatroom.proto.ConnectorUser;
 import com.ixdevex.garuda.chatroom.proto.Constant;
 import com.ixdevex.garuda.chatroom.proto.PresenceRegister;
 import com.ixdevex.ppnio.UserType;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.chat.contracts.friendslists.FriendsListManager;
 import com.ixdevex.uplive.chat.model.AuthorRank;
 import com.ixdevex.uplive.chat.model.UserInfo;

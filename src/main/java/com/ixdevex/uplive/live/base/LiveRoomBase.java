@@ -17,7 +17,7 @@ import com.ixdevex.garuda.chatroom.proto.ConnectorSystem;
 import com.ixdevex.garuda.chatroom.proto.ConnectorUser;
 import com.ixdevex.garuda.chatroom.proto.Constant;
 import com.ixdevex.pplive.stream.filter.BeautifyConfigModel;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.chat.contracts.friendslists.FriendsListItem;
 import com.ixdevex.uplive.common.BuildVariant;
 import com.ixdevex.uplive.profile.ferrari.FerrariPriceLayout;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.main.livelist.BaseLiveListAdapter;
 import com.ixdevex.uplive.model.db.LiveListModel;
 
@@ -26,7 +26,7 @@ import unnamed.LiveManager;
  * pull to refresh (message 102 to the manager) and the empty and failed states. With a tab given
  * by the caller, the page starts its own load (the manager loads only without one).
  */
-public class HomeBannerController extends BaseFragment2 {
+public class HomeBannerController extends PageDisplayController {
 
     private final String selectedTab;
     private final boolean hasTab;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.aig.ludoup.R
 import com.ixdevex.uplive.base.UpToolBar
-import com.ixdevex.uplive.base.BaseFragment2
+import com.ixdevex.uplive.base.PageDisplayController
 import com.ixdevex.uplive.live.model.LanguageLabelModel
 import com.ixdevex.uplive.main.hot.HotCountryLiveListActivity
 import com.ixdevex.uplive.proto.FeedLatestCountryList
@@ -23,7 +23,7 @@ import unnamed.EmptyViewHelper
 import unnamed.LiveManager
 import unnamed.Navigator
 
-class CountryListDC(manager: LiveManager, inflater: LayoutInflater, group: ViewGroup?) : BaseFragment2(manager, inflater, group) {
+class CountryListDC(manager: LiveManager, inflater: LayoutInflater, group: ViewGroup?) : PageDisplayController(manager, inflater, group) {
 
     private var recyclerView: RecyclerView? = null
     private var refreshLayout: VSwipRefreshLayout? = null

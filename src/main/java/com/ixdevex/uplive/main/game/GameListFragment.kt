@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.aig.ludoup.R
-import com.ixdevex.uplive.base.BaseFragment2
+import com.ixdevex.uplive.base.PageDisplayController
 import com.ixdevex.uplive.base.UpToolBar
 import com.ixdevex.uplive.proto.FeedGameMergeList
 import com.ixdevex.uplive.widget.GameProgressView
@@ -32,7 +32,7 @@ import unnamed.DownloadModel
 import unnamed.LiveManager
 
 class GameListFragment(manager: LiveManager, inflater: LayoutInflater, container: ViewGroup?)
-    : BaseFragment2(manager, inflater, container) {
+    : PageDisplayController(manager, inflater, container) {
 
     private var refreshLayout: VSwipRefreshLayout? = null
     private var recyclerView: RecyclerView? = null

@@ -44,7 +44,7 @@ import unnamed.UserSession;
 public abstract class BaseFocusLiveView extends DataController implements View.OnClickListener {
 
     public LanguageLabelModel labelModel;
-    /** The page's host activity (the view field of the same name in BaseFragment2 is the root). */
+    /** The page's host activity (the view field of the same name in PageDisplayController is the root). */
     public Activity activity;
 
     /** Rows shown by the adapter. */

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.base.BaseUpFragment;
 import com.ixdevex.uplive.base.UpToolBar;
 import com.ixdevex.uplive.chat.nc.NotificationCenterTabLayout;
@@ -48,7 +48,7 @@ import unnamed.UserPreferences;
  * Screen controller for the nearby page: three pager tabs (live rooms, feed, people) and a tip
  * strip that asks the user to turn on location service or the in-app location switch.
  */
-public class NearbyView extends BaseFragment2 {
+public class NearbyView extends PageDisplayController {
 
     private NotificationCenterTabLayout tabLayout;
     private LivePageAdapter pageAdapter;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.model.user.RecommendUserModel;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import unnamed.RecommendedUsersResponse;
  * a tap on a row selects or unselects it (10094), the button follows the selected ones in one
  * request (10095 with their uids). It asks for the list (10090) as soon as it is built.
  */
-public class OneClickFollowDC extends BaseFragment2 {
+public class OneClickFollowDC extends PageDisplayController {
 
     private final List<RecommendUserModel> rows = new ArrayList<>();
     private RecommendListAdapter adapter;

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.base.BaseUpActivity;
 import com.ixdevex.uplive.common.BuildVariant;
 import com.ixdevex.uplive.feed.list.FeedListFragment;
@@ -71,7 +71,7 @@ import unnamed.VisitorMessageHelper;
  * count-1-i; for example, with 4 tabs, tab 0 shows page 3. tabTags holds tab tags in LTR order,
  * and currentTag is the tag of the page last reported as resumed.
  */
-public class SocialTabsFragment extends BaseFragment2 implements View.OnClickListener{
+public class SocialTabsFragment extends PageDisplayController implements View.OnClickListener{
 	private SimpleDraweeView avatarPhoto3, avatarPhoto2, avatarPhoto1;
 	private SimpleDraweeView mineLiveAvatar;
 	private BubblePopupWindow tipsPopup;

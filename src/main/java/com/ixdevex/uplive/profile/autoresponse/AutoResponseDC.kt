@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import com.aig.ludoup.R
 import com.facebook.drawee.view.SimpleDraweeView
-import com.ixdevex.uplive.base.BaseFragment2
+import com.ixdevex.uplive.base.PageDisplayController
 import com.ixdevex.uplive.base.UpToolBar
 import com.ixdevex.uplive.proto.FollowReplayInfo
 import com.ixdevex.uplive.proto.FollowReplayUpdate
@@ -21,7 +21,7 @@ import unnamed.LiveManager
  * uploaded (whatUpdate), else with the pictures still to upload (whatUploadImages).
  */
 class AutoResponseDC(manager: LiveManager, inflater: LayoutInflater, container: ViewGroup?) :
-    BaseFragment2(manager, inflater, container) {
+    PageDisplayController(manager, inflater, container) {
 
     private var contentView: EditText? = null
     private var imagesView: LinearLayout? = null

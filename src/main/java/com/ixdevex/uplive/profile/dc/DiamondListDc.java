@@ -21,7 +21,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.aig.ludoup.R;
 import com.android.billingclient.api.Purchase;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.base.UpToolBar;
 import com.ixdevex.uplive.chat.nc.NotificationCenterTabLayout;
 import com.ixdevex.uplive.common.APIConfigs;
@@ -65,7 +65,7 @@ import unnamed.UserSession;
  * to the host through message codes sent to hostHandler and also acts as the banner click
  * listener.
  */
-public class DiamondListDc extends BaseFragment2 implements BannerLayout.OnBannerClickListener {
+public class DiamondListDc extends PageDisplayController implements BannerLayout.OnBannerClickListener {
 
     private UpToolBar toolBar;
     private TextView balanceText;

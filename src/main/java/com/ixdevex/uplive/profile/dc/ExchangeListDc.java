@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.base.UpToolBar;
 import com.ixdevex.uplive.model.mall.ExchangeDiamondConfigModel;
 import com.ixdevex.uplive.profile.adapter.ExchangeListAdapter;
@@ -28,7 +28,7 @@ import unnamed.UserSession;
  * Controller for the cash-to-diamond exchange list. Its retry button asks the host for data with
  * message 10056.
  */
-public class ExchangeListDc extends BaseFragment2 {
+public class ExchangeListDc extends PageDisplayController {
     private UpToolBar toolBar;
     private EmptyViewHelper pageHelper;
     private TextView balanceText;

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aig.ludoup.R
-import com.ixdevex.uplive.base.BaseFragment2
+import com.ixdevex.uplive.base.PageDisplayController
 import com.ixdevex.uplive.databinding.ItemMemberPriceBinding
 import com.ixdevex.uplive.profile.dc.holder.MVPMemberBuyHolder
 import com.ixdevex.uplive.profile.model.MallSubConfigModel
@@ -22,7 +22,7 @@ import unnamed.UserSession
  * buys the selected plan with 10023).
  */
 class MemberDC(manager: LiveManager, inflater: LayoutInflater, container: ViewGroup?, val isGVP: Boolean) :
-    BaseFragment2(manager, inflater, container) {
+    PageDisplayController(manager, inflater, container) {
     private val plans = ArrayList<MallSubConfigModel>()
     private var selected: MallSubConfigModel? = null
     private var txtStatus: TextView? = null

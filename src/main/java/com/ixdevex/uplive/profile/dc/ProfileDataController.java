@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.model.user.FollowUserModel;
 import com.ixdevex.uplive.profile.adapter.BlockAdapter;
 
@@ -25,7 +25,7 @@ import unnamed.LiveManager;
  * The blacklist: blocked users page by page (scrolling to the end asks the manager for the next
  * page, 103), a row swiped away is dropped (removeItem), and an empty list says so.
  */
-public class ProfileDataController extends BaseFragment2 {
+public class ProfileDataController extends PageDisplayController {
     private final List<FollowUserModel> users = new ArrayList<>();
     private final BlockAdapter adapter;
     private final TextView emptyView;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.proto.ResultResponse;
 
 import unnamed.LiveManager;
@@ -16,7 +16,7 @@ import unnamed.RankCloakingResult;
  * The page ProfileFragmentHandler shows: the user's ranking invisibility -- whether it can be on
  * (showStatus, 1 or 0) and how many hosts the user is hidden from (showResult).
  */
-public class ProfileEditDC extends BaseFragment2 {
+public class ProfileEditDC extends PageDisplayController {
     private final TextView statusText;
     private final TextView countText;
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
 
 import com.aig.ludoup.R
-import com.ixdevex.uplive.base.BaseFragment2
+import com.ixdevex.uplive.base.PageDisplayController
 import com.ixdevex.uplive.common.CommonFlags
 import com.ixdevex.uplive.profile.adapter.ProfileImagePreviewAdapter
 import com.growingio.android.sdk.autoburry.VdsAgent
@@ -20,7 +20,7 @@ import unnamed.CollectionUtils2
 import unnamed.DensityUtil
 import unnamed.LiveManager
 
-class ProfileImagePreviewDC(manager: LiveManager, inflater: LayoutInflater, container: ViewGroup) : BaseFragment2(manager, inflater, container) {
+class ProfileImagePreviewDC(manager: LiveManager, inflater: LayoutInflater, container: ViewGroup) : PageDisplayController(manager, inflater, container) {
 
     private var viewPager: ViewPager? = null
     private var statusLayout: LinearLayout? = null

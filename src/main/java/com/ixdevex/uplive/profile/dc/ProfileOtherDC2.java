@@ -22,7 +22,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.chat.chat.ChatActivity;
 import com.ixdevex.uplive.chat.im.ImMessageSender;
 import com.ixdevex.uplive.chat.model.UserInfo;
@@ -108,7 +108,7 @@ import unnamed.UserPreferences;
 /**
  * 个人信息详情
  */
-public class ProfileOtherDC2 extends BaseFragment2 {
+public class ProfileOtherDC2 extends PageDisplayController {
     private static final int DEFAULT_TIMEOUT = 1000;
     private static long lastClickTime;
     private FrameLayout rootLayout;

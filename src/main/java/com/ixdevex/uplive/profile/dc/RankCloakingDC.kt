@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aig.ludoup.R
-import com.ixdevex.uplive.base.BaseFragment2
+import com.ixdevex.uplive.base.PageDisplayController
 import com.ixdevex.uplive.base.UpToolBar
 import com.ixdevex.uplive.model.RankCloakingUserModel
 import com.ixdevex.uplive.profile.adapter.RankCloakingAdapter
@@ -20,7 +20,7 @@ import unnamed.LiveManager
  * (RankCloakingHandler.MSG_CLOAKING_OFF_DIALOG_CODE opens it).
  */
 class RankCloakingDC(manager: LiveManager, inflater: LayoutInflater, container: ViewGroup?) :
-    BaseFragment2(manager, inflater, container) {
+    PageDisplayController(manager, inflater, container) {
 
     private val adapter = RankCloakingAdapter()
     private var errorView: TextView? = null

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.model.db.ProfileModel;
 
 import java.util.function.Function;
@@ -22,7 +22,7 @@ import unnamed.UserSession;
  * A one-field editor of the stored profile: the field starts with the profile's value; onEdited tells whether it
  * differs from that value after each edit; the save button calls onSave, which sends 10014 to the manager.
  */
-abstract class TextEditDC extends BaseFragment2 {
+abstract class TextEditDC extends PageDisplayController {
     private final EditText edit;
 
     TextEditDC(LiveManager manager, LayoutInflater inflater, ViewGroup container, Function<ProfileModel, String> stored) {

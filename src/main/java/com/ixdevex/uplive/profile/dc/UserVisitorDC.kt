@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.view.SimpleDraweeView
-import com.ixdevex.uplive.base.BaseFragment2
+import com.ixdevex.uplive.base.PageDisplayController
 import unnamed.LiveManager
 import unnamed.Navigator
 import unnamed.TimeUtil
@@ -19,7 +19,7 @@ import unnamed.VisitorItem
  * then one row per visitor — avatar, name and when — that opens the visitor's profile. Scrolling
  * to the end asks for the next page (MSG_LOAD_MORE with the page) until NO_MORE_DATA.
  */
-class UserVisitorDC(manager: LiveManager, inflater: LayoutInflater, container: ViewGroup?) : BaseFragment2(manager, inflater, container) {
+class UserVisitorDC(manager: LiveManager, inflater: LayoutInflater, container: ViewGroup?) : PageDisplayController(manager, inflater, container) {
     private val visitors = ArrayList<VisitorItem>()
     private val txtCount = TextView(context)
     private var page = 1

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.profile.adapter.WatchHistoryAdapter;
 import com.ixdevex.uplive.proto.RoomNormalIntoHistory;
 
@@ -28,7 +28,7 @@ import unnamed.WatchHistoryController;
  * and a delete button that asks to clear the history (MSG_CLEAR_REQUEST). A first page with no
  * rows, or a failed load with none shown, shows a hint instead of the list.
  */
-public class WatchHistoryDC extends BaseFragment2 {
+public class WatchHistoryDC extends PageDisplayController {
     private final List<RoomNormalIntoHistory.IntoHistoryInfo> items = new ArrayList<>();
     private final WatchHistoryAdapter adapter;
     private final SwipeRefreshLayout refreshLayout;

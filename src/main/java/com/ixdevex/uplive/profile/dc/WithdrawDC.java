@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.model.mall.WithdrawStatusModel;
 
 import unnamed.LiveManager;
@@ -21,7 +21,7 @@ import unnamed.LiveManager;
  * amount; an amount outside the limits or above the balance is refused here), and whether a
  * WeChat account is bound to receive it.
  */
-public class WithdrawDC extends BaseFragment2 {
+public class WithdrawDC extends PageDisplayController {
     private final TextView txtBalance;
     private final TextView txtLimit;
     private final TextView txtBind;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.base.UpToolBar;
 import com.ixdevex.uplive.widget.WrapContentLinearLayoutManager;
 
@@ -21,7 +21,7 @@ import unnamed.LiveManager;
  * adapter (createAdapter) and an empty view. Clicks on the list's rows come to this page
  * (adapterListener). The page's messages go to its manager (handler).
  */
-public abstract class LiveRoomBase<A extends RecyclerView.Adapter<?>> extends BaseFragment2 {
+public abstract class LiveRoomBase<A extends RecyclerView.Adapter<?>> extends PageDisplayController {
     /** This page's index among the mall's pages. */
     protected final int ferrariPosition;
     protected UpToolBar toolsHolder;

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.CheckedTextView
 import com.aig.ludoup.R
-import com.ixdevex.uplive.base.BaseFragment2
+import com.ixdevex.uplive.base.PageDisplayController
 import com.ixdevex.uplive.common.CommonFlags
 import com.ixdevex.uplive.databinding.FragmentSelectLanguageBinding
 import unnamed.LiveManager
@@ -17,7 +17,7 @@ import unnamed.UserPreferences
  * Confirm saves the checked ones (10014 with the codes; the manager then closes the page), skip
  * closes it unsaved; going back with unsaved changes saves them first.
  */
-class SelectLanguageDc(manager: LiveManager, inflater: LayoutInflater, container: ViewGroup?) : BaseFragment2(manager, inflater, container) {
+class SelectLanguageDc(manager: LiveManager, inflater: LayoutInflater, container: ViewGroup?) : PageDisplayController(manager, inflater, container) {
 
     private val codes = CommonFlags.LANGUAGE_CODES.filter { it != "auto" }
     private val selected = LinkedHashSet<String>()

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aig.ludoup.R;
 import com.ixdevex.base.BaseFragment;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.base.BaseSimpleActivity;
 import com.ixdevex.uplive.base.BaseUpFragment;
 import com.ixdevex.uplive.common.APIConfigs;
@@ -97,7 +97,7 @@ public class PkRankHistoryActivity extends BaseSimpleActivity {
     }
 
     /** The list of past PKs, a PkRankHistoryHolder row each. */
-    public static class ListDC extends BaseFragment2 {
+    public static class ListDC extends PageDisplayController {
         private final RecyclerAdapter<PkRoomInfo> adapter;
 
         public ListDC(LiveManager manager, LayoutInflater inflater, ViewGroup container) {

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.aig.ludoup.R;
 import com.ixdevex.base.BaseFragment;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.base.BaseSimpleActivity;
 import com.ixdevex.uplive.base.BaseUpFragment;
 import com.ixdevex.uplive.profile.dc.holder.RankTabHolder;
@@ -63,7 +63,7 @@ public class RankActivity extends BaseSimpleActivity {
     }
 
     /** The category labels over the category pages; a category's tabs are built when first shown. */
-    public static class RanksDC extends BaseFragment2 {
+    public static class RanksDC extends PageDisplayController {
         private static final RankListManager.RankType[] TYPES = {RankListManager.RankType.ANCHOR,
                 RankListManager.RankType.WEALTH, RankListManager.RankType.STAR,
                 RankListManager.RankType.GUARDIAN, RankListManager.RankType.GAME};

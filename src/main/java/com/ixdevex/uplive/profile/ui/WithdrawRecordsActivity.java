@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.aig.ludoup.R;
 import com.ixdevex.base.BaseFragment;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.base.BaseSimpleActivity;
 import com.ixdevex.uplive.base.BaseUpFragment;
 import com.ixdevex.uplive.databinding.FragmentWithdrawRecordsBinding;
@@ -75,7 +75,7 @@ public class WithdrawRecordsActivity extends BaseSimpleActivity {
         }
     }
 
-    static class RecordsView extends BaseFragment2 {
+    static class RecordsView extends PageDisplayController {
         private final List<WithdrawRecordModel> records = new ArrayList<>();
         private FragmentWithdrawRecordsBinding binding;
         private WithdrawRecordsAdapter adapter;

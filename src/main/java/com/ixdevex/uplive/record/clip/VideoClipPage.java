@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.common.AppConfig;
 import com.ixdevex.uplive.feed.model.FeedConfig;
 import com.ixdevex.uplive.feed.model.db.FeedContentModel;
@@ -57,7 +57,7 @@ import unnamed.WatermarkFactory;
  * measured width stands for maxDurationMs of video and horizontal scrolling of the strip shifts
  * that window along the timeline.
  */
-public class VideoClipPage extends BaseFragment2 implements MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionListener, VideoClipperIndicator.IndicatorCallback {
+public class VideoClipPage extends PageDisplayController implements MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionListener, VideoClipperIndicator.IndicatorCallback {
 
     public static final String VIDEO_PATH_KEY = "video_path";
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.live.base.LiveBaseUtil;
 import com.ixdevex.uplive.record.widget.GallaryLinearSnapHelper;
 import com.ixdevex.uplive.widget.GallaryRecyclerView;
@@ -50,7 +50,7 @@ import unnamed.UserPreferences;
 /**
  * 录制封面选择页presenter
  */
-public class RecordCoverSelectPresenter extends BaseFragment2 {
+public class RecordCoverSelectPresenter extends PageDisplayController {
 
     /**
      * Intent extra holding an array of directory paths. Every .jpg file inside them becomes a

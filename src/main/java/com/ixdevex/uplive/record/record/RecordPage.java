@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aig.ludoup.R;
 import com.ixdevex.ppmediaselector.MimeType;
 import com.ixdevex.ppmediaselector.internal.entity.Item;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.common.AppConfig;
 import com.ixdevex.uplive.feed.model.FeedConfig;
 import com.ixdevex.uplive.feed.model.db.FeedContentModel;
@@ -92,7 +92,7 @@ import unnamed.WatermarkFactory;
  * 视频录制
  */
 @RequiresApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
-public class RecordPage extends BaseFragment2 implements RecordListener, View.OnTouchListener,
+public class RecordPage extends PageDisplayController implements RecordListener, View.OnTouchListener,
         BeautifyConfigPanel.OnConfigChangeListener {
     private final String TAG = getClass().getSimpleName();
     /**

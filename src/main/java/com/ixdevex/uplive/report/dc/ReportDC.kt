@@ -9,7 +9,7 @@ import android.widget.CheckedTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aig.ludoup.R
-import com.ixdevex.uplive.base.BaseFragment2
+import com.ixdevex.uplive.base.PageDisplayController
 import com.ixdevex.uplive.databinding.ActivityReportBinding
 import unnamed.LiveManager
 import unnamed.ReportFragment
@@ -18,7 +18,7 @@ import unnamed.ReportFragment
  * The report form: one reason picked from the list, an optional description and an optional
  * picture. "Sure" hands them to the manager (MSG_SURE_REPORT) in a Bundle under the keys below.
  */
-class ReportDC(manager: LiveManager, inflater: LayoutInflater, container: ViewGroup?) : BaseFragment2(manager, inflater, container) {
+class ReportDC(manager: LiveManager, inflater: LayoutInflater, container: ViewGroup?) : PageDisplayController(manager, inflater, container) {
 
     private var binding: ActivityReportBinding? = null
     private var reasons: Array<String> = emptyArray()

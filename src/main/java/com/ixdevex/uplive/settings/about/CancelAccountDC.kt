@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.aig.ludoup.R
-import com.ixdevex.uplive.base.BaseFragment2
+import com.ixdevex.uplive.base.PageDisplayController
 import com.ixdevex.uplive.base.UpToolBar
 import com.ixdevex.uplive.proto.SmsSendCode
 import com.ixdevex.uplive.proto.account.AccountCancel
@@ -23,7 +23,7 @@ import unnamed.UserSession
  * account of that number once a code was entered.
  */
 class CancelAccountDC(manager: LiveManager, inflater: LayoutInflater, container: ViewGroup?) :
-    BaseFragment2(manager, inflater, container) {
+    PageDisplayController(manager, inflater, container) {
 
     private var phoneView: TextView? = null
     private var codeView: EditText? = null

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.base.UpToolBar;
 import com.ixdevex.uplive.model.json.ProfileSettingsModel;
 import com.ixdevex.uplive.settings.dc.holder.GiftSwitchHolder;
@@ -21,7 +21,7 @@ import unnamed.UserPreferences;
  * Settings screen for gift effects and the marquee switch. Toggling the marquee switch sends
  * message 11 to the manager with 1 for on and 0 for off.
  */
-public class GiftSettingsFragment extends BaseFragment2 {
+public class GiftSettingsFragment extends PageDisplayController {
 
     private View marqueeLayout; // 跑马灯
     private SwitchCompat marqueeSwitch; // 跑马灯

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.base.UpToolBar;
 import com.ixdevex.uplive.model.json.ProfileSettingsModel;
 
@@ -20,7 +20,7 @@ import unnamed.UserPreferences;
  * Notification settings screen. Each switch sends its own message code (1, 3, 4, 5, 6, 7) with a
  * 0/1 value, and only when the user touches the switch.
  */
-public class NotificationSettingsFragment extends BaseFragment2 {
+public class NotificationSettingsFragment extends PageDisplayController {
 
     private SwitchCompat pushSwitch; // 推送设置
     private SwitchCompat dontDisturbSwitch; // 免打扰

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.base.UpToolBar;
 import com.ixdevex.uplive.live.base.LiveBaseUtil;
 import com.ixdevex.uplive.proto.LabelDetailInfoOuterClass;
@@ -28,7 +28,7 @@ import unnamed.Navigator;
  * Label picker that compares the selection with the server's stored labels to decide whether
  * leaving needs a save prompt.
  */
-public class LiveLabelSettingController extends BaseFragment2 {
+public class LiveLabelSettingController extends PageDisplayController {
     private LabelSelectAdapter labelAdapter;
     private List<String> selectedLabels;
     private EmptyViewHelper labelLoader;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import com.ixdevex.base.BaseFragment;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.base.BaseSimpleActivity;
 import com.ixdevex.uplive.base.BaseUpFragment;
 import com.ixdevex.uplive.settings.manager.AuthenticationController;
@@ -32,7 +32,7 @@ public class AuthenticationActivity extends BaseSimpleActivity {
         @Override
         public void onResume() {
             super.onResume();
-            ((BaseFragment2) page.getDC()).onResume();
+            ((PageDisplayController) page.getDC()).onResume();
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aig.ludoup.R;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.feed.model.db.FeedInfoModel;
 import com.ixdevex.uplive.widget.VSwipRefreshLayout;
 
@@ -33,7 +33,7 @@ import unnamed.UserIdResponse;
  * near the end sends 103 for the next page, a tap sends VideoListHandler.FEED_DETAIL_WHAT with the
  * post. Pages are numbered from 0; the last post's rid is the next page's cursor.
  */
-public class VideoListDC extends BaseFragment2 {
+public class VideoListDC extends PageDisplayController {
 
     private static final int PAGE_SIZE = 20;
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SwitchCompat
 import com.aig.ludoup.R
-import com.ixdevex.uplive.base.BaseFragment2
+import com.ixdevex.uplive.base.PageDisplayController
 import com.ixdevex.uplive.base.UpToolBar
 import com.ixdevex.uplive.chat.im.ChatManager
 import com.ixdevex.uplive.chat.model.ChatListModel
@@ -20,7 +20,7 @@ import unnamed.UserPreferences
 
 class GreetingSettingDC(
     manager: ActivityToaster, inflater: LayoutInflater, container: ViewGroup
-) : BaseFragment2(manager, inflater, container) {
+) : PageDisplayController(manager, inflater, container) {
 
     init {
         inflateLayout(R.layout.activity_greeting_setting, inflater, container)

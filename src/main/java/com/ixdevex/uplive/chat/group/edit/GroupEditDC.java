@@ -11,7 +11,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.chat.model.GroupInfo;
 import com.ixdevex.uplive.chat.model.GroupInfoUpdateEvent;
 import com.ixdevex.uplive.chat.model.GroupUsersReponse;
@@ -29,7 +29,7 @@ import unnamed.UserSession;
  * member or dismiss (121) for the owner. Answers come back through bindGroupInfo, updateGroupInfo,
  * setGroupUsers and setAnnouncement.
  */
-public class GroupEditDC extends BaseFragment2 {
+public class GroupEditDC extends PageDisplayController {
 
     private GroupInfo groupInfo;
     private final TextView nameView;

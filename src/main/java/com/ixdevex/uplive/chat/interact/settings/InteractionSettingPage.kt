@@ -9,7 +9,7 @@ import android.widget.CompoundButton
 import androidx.appcompat.widget.SwitchCompat
 
 import com.aig.ludoup.R
-import com.ixdevex.uplive.base.BaseFragment2
+import com.ixdevex.uplive.base.PageDisplayController
 import com.ixdevex.uplive.base.UpToolBar
 import com.ixdevex.uplive.chat.im.ChatManager
 import com.ixdevex.uplive.chat.model.event.ChatListEvent
@@ -21,7 +21,7 @@ import unnamed.EventBusUtils
 import unnamed.LiveManager
 import unnamed.UserPreferences
 
-class InteractionSettingPage(manager: LiveManager, inflater: LayoutInflater, container: ViewGroup?) : BaseFragment2(manager, inflater, container) {
+class InteractionSettingPage(manager: LiveManager, inflater: LayoutInflater, container: ViewGroup?) : PageDisplayController(manager, inflater, container) {
     init {
         setContentView(R.layout.activity_interaction_setting, inflater, container)
     }

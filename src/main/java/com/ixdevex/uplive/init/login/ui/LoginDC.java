@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 
 import unnamed.LiveManager;
 
@@ -22,7 +22,7 @@ import unnamed.LiveManager;
  * "verify" (200008) checks it; a finished registration or login opens the home screen. The
  * address may come prefilled from the launching intent ("email").
  */
-public class LoginDC extends BaseFragment2 {
+public class LoginDC extends PageDisplayController {
     private final EditText emailEdit;
     private final EditText passwordEdit;
     private final EditText codeEdit;

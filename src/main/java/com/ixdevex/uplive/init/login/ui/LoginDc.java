@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 
 import unnamed.LiveManager;
 import unnamed.UserSession;
@@ -24,7 +24,7 @@ import unnamed.UserSession;
  * (10004) when a code was typed, else logs in with the password (10001). The number and country
  * code may come prefilled from the launching intent ("mobile", "countryCode").
  */
-public class LoginDc extends BaseFragment2 {
+public class LoginDc extends PageDisplayController {
     private static final int SMS_WAIT_SECONDS = 60;
 
     private EditText editMobile;

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 
 import unnamed.LiveManager;
 
 /**
  * The login gate's waiting view (a spinner) shown while the stored login is tried.
  */
-public class LoginSplashDC extends BaseFragment2 {
+public class LoginSplashDC extends PageDisplayController {
     public LoginSplashDC(LiveManager manager, LayoutInflater inflater, ViewGroup container) {
         super(manager, inflater, container);
         FrameLayout root = new FrameLayout(context);

@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 
 import com.aig.ludoup.R;
 import com.ixdevex.ppthird.PP_SHARE_CHANNEL;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.common.AppConfig;
 import com.ixdevex.uplive.common.BuildVariant;
@@ -46,7 +46,7 @@ import unnamed.UserSession;
  * Login screen fragment with two layouts, each inflated from a ViewStub only when needed: a quick
  * re-login layout for a remembered channel, and a default layout listing every login channel.
  */
-public class LoginView extends BaseFragment2 implements View.OnClickListener {
+public class LoginView extends PageDisplayController implements View.OnClickListener {
 
     private LoginVideoDC presenter;
     private ViewStub preLoginStub;

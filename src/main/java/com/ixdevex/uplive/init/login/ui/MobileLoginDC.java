@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 
 import unnamed.LiveManager;
 import unnamed.UserSession;
@@ -23,7 +23,7 @@ import unnamed.UserSession;
  * and "next", which asks whether the number is registered; the answer opens the password page
  * (login when registered, registration with an SMS code when new).
  */
-public class MobileLoginDC extends BaseFragment2 {
+public class MobileLoginDC extends PageDisplayController {
     private final EditText mobileEdit;
     private final CheckBox agreementBox;
     private final TextView agreementTip;

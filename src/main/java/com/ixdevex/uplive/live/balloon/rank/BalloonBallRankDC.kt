@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aig.ludoup.R
-import com.ixdevex.uplive.base.BaseFragment2
+import com.ixdevex.uplive.base.PageDisplayController
 import com.ixdevex.uplive.live.balloon.model.BalloonBallRankModel
 import com.ixdevex.uplive.live.balloon.model.BalloonMemberModel
 import unnamed.BalloonRankFragment
@@ -20,7 +20,7 @@ import unnamed.Navigator
  * live opens it on tap. A failed request shows the network-error text, an empty ranking the empty text.
  */
 class BalloonBallRankDC(manager: BalloonRankFragment, val inflater: LayoutInflater,
-                        val container: ViewGroup?) : BaseFragment2(manager, inflater, container) {
+                        val container: ViewGroup?) : PageDisplayController(manager, inflater, container) {
     private val rankAdapter = BalloonTextAdapter<BalloonMemberModel> { row, member, position ->
         row.text = "${position + 1}. ${member.nickName ?: ""}  x${member.gitCount}"
         row.setOnClickListener(if (member.living && member.roomId != 0L) View.OnClickListener {

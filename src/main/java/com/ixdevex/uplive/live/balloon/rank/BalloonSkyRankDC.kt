@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aig.ludoup.R
-import com.ixdevex.uplive.base.BaseFragment2
+import com.ixdevex.uplive.base.PageDisplayController
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView
@@ -24,7 +24,7 @@ import unnamed.Navigator
 import unnamed.ResIds
 
 class BalloonSkyRankDC(manager: BalloonRankFragment, val inflater: LayoutInflater,
-                       val container: ViewGroup?) : BaseFragment2(manager, inflater, container) {
+                       val container: ViewGroup?) : PageDisplayController(manager, inflater, container) {
     private var roomModels: MutableList<BalloonRoomModel>? = null
     private var skyRankAdapter: SkyRankAdapter? = null
 

@@ -1,7 +1,7 @@
 package com.ixdevex.uplive.profile.adapter.holder
 
 import android.view.View
-import com.ixdevex.uplive.base.BaseFragment2
+import com.ixdevex.uplive.base.PageDisplayController
 import com.ixdevex.uplive.init.login.ui.LoginChecker
 import com.ixdevex.uplive.model.user.FollowUserModel
 import com.ixdevex.uplive.widget.RecyclerHolder
@@ -23,7 +23,7 @@ open class UserBaseHolder : RecyclerHolder<FollowUserModel> {
 
     constructor(manager: LiveManager, itemView: View) : super(manager, itemView)
 
-    constructor(dc: BaseFragment2, itemView: View) : super(dc, itemView)
+    constructor(dc: PageDisplayController, itemView: View) : super(dc, itemView)
 
     override fun initView(view: View) {
         super.initView(view)

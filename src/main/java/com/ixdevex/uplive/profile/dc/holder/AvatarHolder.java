@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aig.image.core.view.PPImageView;
 import com.aig.ludoup.R;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.profile.manager.AvatarEditHandler;
 import com.ixdevex.uplive.proto.ProfileInfoOuterClass;
 
@@ -36,14 +36,14 @@ public class AvatarHolder {
     public static final int PICK_PHOTO = 7002;
     public static final int MAX_PHOTOS = 9;
 
-    private final BaseFragment2 page;
+    private final PageDisplayController page;
     private final AvatarEditHandler handler;
     private final ArrayList<String> photos = new ArrayList<>();
     private final Map<String, String> labels = new LinkedHashMap<>();
     private final PhotoAdapter adapter = new PhotoAdapter();
     private boolean built;
 
-    public AvatarHolder(BaseFragment2 page, AvatarEditHandler handler) {
+    public AvatarHolder(PageDisplayController page, AvatarEditHandler handler) {
         this.page = page;
         this.handler = handler;
     }

@@ -18,7 +18,7 @@ import com.aig.ludoup.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixdevex.base.BaseFragment;
-import com.ixdevex.uplive.base.BaseFragment2;
+import com.ixdevex.uplive.base.PageDisplayController;
 import com.ixdevex.uplive.base.BaseUpFragment;
 import com.ixdevex.uplive.widget.RecyclerAdapter;
 import com.ixdevex.uplive.init.dao.user.UserRepository;
@@ -152,7 +152,7 @@ public class FocusFragment extends BaseUpFragment {
     }
 
     /** The list: page 1 replaces the rows, later pages add to them; an empty page ends the paging. */
-    class UserListView extends BaseFragment2 {
+    class UserListView extends PageDisplayController {
         private final List<FollowUserModel> users = new ArrayList<>();
         private final RecyclerAdapter<FollowUserModel> adapter;
         private final TextView emptyView;

@@ -21,7 +21,7 @@ import unnamed.LiveManager;
  * its views in initViews. The page code reaches the manager and the root view under several
  * names; each name holds the same object.
  */
-public class BaseFragment2 extends BaseItemHolder implements View.OnClickListener {
+public class PageDisplayController extends BaseItemHolder implements View.OnClickListener {
     public LiveManager manager, liveManager, host, hostHandler, hostManager, toaster, baseFragment, handler;
     public View rootView, containerView, pageView;
     /** The activity the page is shown in. */
@@ -30,7 +30,7 @@ public class BaseFragment2 extends BaseItemHolder implements View.OnClickListene
     protected final LayoutInflater inflater;
     protected final ViewGroup container;
 
-    public BaseFragment2(@NonNull LiveManager manager, @NonNull LayoutInflater inflater, ViewGroup container) {
+    public PageDisplayController(@NonNull LiveManager manager, @NonNull LayoutInflater inflater, ViewGroup container) {
         super(manager, inflater, container);
         this.manager = liveManager = host = hostHandler = hostManager = toaster = baseFragment = handler = manager;
         this.context = activity = manager.getContext();
@@ -39,7 +39,7 @@ public class BaseFragment2 extends BaseItemHolder implements View.OnClickListene
     }
 
     /** Pages that inflated their layout in their constructor and have not found their views yet. */
-    private static final List<BaseFragment2> unbuiltPages = new ArrayList<>();
+    private static final List<PageDisplayController> unbuiltPages = new ArrayList<>();
 
     /**
      * Inflates the layout as this page's view, then lets the page find its views. A page inflates
@@ -67,7 +67,7 @@ public class BaseFragment2 extends BaseItemHolder implements View.OnClickListene
 
     private boolean isInConstructor() {
         for (StackTraceElement frame : new Throwable().getStackTrace()) {
-            for (Class<?> c = getClass(); "<init>".equals(frame.getMethodName()) && c != BaseFragment2.class; c = c.getSuperclass()) {
+            for (Class<?> c = getClass(); "<init>".equals(frame.getMethodName()) && c != PageDisplayController.class; c = c.getSuperclass()) {
                 if (c.getName().equals(frame.getClassName())) return true;
             }
         }
