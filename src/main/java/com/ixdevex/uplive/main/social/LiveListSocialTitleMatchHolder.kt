@@ -28,7 +28,7 @@ import unnamed.DoubleClickUtils
 import unnamed.EventBusUtils
 import unnamed.Logger
 import unnamed.PageManager
-import unnamed.cc7
+import org.greenrobot.eventbus.Subscribe
 
 class LiveListSocialTitleMatchHolder(manager: PageManager, itemView: View?) : RecyclerHolder<LiveListModel>(manager, itemView), View.OnClickListener {
     private var matchBg: View? = null
@@ -137,7 +137,7 @@ class LiveListSocialTitleMatchHolder(manager: PageManager, itemView: View?) : Re
         }
     }
 
-    @cc7(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun showMatchGuide(showGuide: ShowMatchGuideEvent) {
         try {
             Logger.d("MatchGuide", "showMatchGuide dialog $showGuide")

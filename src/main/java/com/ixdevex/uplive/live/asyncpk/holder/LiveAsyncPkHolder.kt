@@ -54,7 +54,7 @@ import unnamed.PageManager
 import unnamed.PageNavigator
 import unnamed.StringUtils
 import unnamed.TimeFormatUtils
-import unnamed.cc7
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * DESC：异步Pk
@@ -1023,7 +1023,7 @@ class LiveAsyncPkHolder(manager: PageManager) : BaseLiveHolder(manager) {
     /**
      * banner更新后重新调整顶部距离
      */
-    @cc7(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(data: BannerUpdateEvent) {
         // Runs with ThreadMode.MAIN. A banner change moves the container below the banner's new
         // bottom when that value is positive.

@@ -32,7 +32,7 @@ import unnamed.FeatureFlags
 import unnamed.ImageUrlUtils
 import unnamed.Logger
 import unnamed.PageManager
-import unnamed.cc7
+import org.greenrobot.eventbus.Subscribe
 import unnamed.TimeFormatUtils
 
 /**
@@ -223,7 +223,7 @@ class FollowHintExit(manager: PageManager?) : BaseLiveHolder(manager) {
         return true
     }
 
-    @cc7(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: SendText) {
         hasSendMsg = true
     }

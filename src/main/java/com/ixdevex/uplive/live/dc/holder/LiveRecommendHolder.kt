@@ -51,7 +51,7 @@ import unnamed.FeatureFlags
 import unnamed.ImageUrlUtils
 import unnamed.Logger
 import unnamed.PageManager
-import unnamed.cc7
+import org.greenrobot.eventbus.Subscribe
 import unnamed.i71
 
 class LiveRecommendHolder : LiveFlingBaseHolder {
@@ -262,7 +262,7 @@ class LiveRecommendHolder : LiveFlingBaseHolder {
     }
 
 
-    @cc7(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onConferenceStart(userJoinConferenceEvent: UserJoinConferenceEvent?) {
         // Marks the conference before recomputing the entry so it hides at once, then closes any
         // open panel.
@@ -272,7 +272,7 @@ class LiveRecommendHolder : LiveFlingBaseHolder {
         dismiss()
     }
 
-    @cc7(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onConferenceStop(event: UserStopConferenceEvent?) {
         // Clearing the flag lets the entry reappear, provided the other conditions in
         // updateRecommendTxt still hold.

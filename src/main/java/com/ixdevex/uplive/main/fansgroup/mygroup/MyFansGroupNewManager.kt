@@ -30,7 +30,7 @@ import unnamed.EventBusUtils
 import unnamed.GameDelegate
 import unnamed.Logger
 import unnamed.PageManager
-import unnamed.cc7
+import org.greenrobot.eventbus.Subscribe
 
 class MyFansGroupNewManager(val f: BaseFragment?, inflater: LayoutInflater, container: ViewGroup?) : PageManager(f, inflater, container) {
 
@@ -159,7 +159,7 @@ class MyFansGroupNewManager(val f: BaseFragment?, inflater: LayoutInflater, cont
         return null
     }
 
-    @cc7(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     fun onNameChanged(event: FansGroupNameEvent) {
         // The member request for page -1 is made right away, before any modification result comes
         // back.
@@ -167,13 +167,13 @@ class MyFansGroupNewManager(val f: BaseFragment?, inflater: LayoutInflater, cont
         fansGroupEngine?.getFansGroupMembersNew(-1)
     }
 
-    @cc7(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     fun onAnnouncementChanged(event: FansGroupAnnouncementEvent) {
         fansGroupEngine?.modifyGroupAnnouncement(event.announcement)
         fansGroupEngine?.getFansGroupMembersNew(-1)
     }
 
-    @cc7(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     fun onRefreshData(event: FansGroupEvent) {
         // Only type 0 triggers a reload; other types are ignored.
         if (event.type == 0) {

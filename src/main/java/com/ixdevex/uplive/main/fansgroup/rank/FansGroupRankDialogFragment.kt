@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.EventBusUtils
 import unnamed.Logger
 import unnamed.NetworkUtils2
-import unnamed.cc7
+import org.greenrobot.eventbus.Subscribe
 
 @Route("router://scheme.ixdevex.module/fans/group/rank")
 class FansGroupRankDialogFragment : DialogFragment(), ICreatorInjector {
@@ -206,7 +206,7 @@ class FansGroupRankDialogFragment : DialogFragment(), ICreatorInjector {
     }
 
 
-    @cc7(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: LiveEndEvent) {
         dismissAllowingStateLoss()
     }
@@ -257,13 +257,13 @@ class FansGroupRankDialogFragment : DialogFragment(), ICreatorInjector {
         functionCommon(true)
     }
 
-    @cc7(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: LiveHouseRoomChange) {
         Logger.d("onEvent LiveHouseRoomChange ")
         dismissAllowingStateLoss()
     }
 
-    @cc7(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: FansGroupDialogCloseEvent) {
         dismissAllowingStateLoss()
     }

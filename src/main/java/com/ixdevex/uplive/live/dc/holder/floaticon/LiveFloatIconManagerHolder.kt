@@ -24,7 +24,7 @@ import com.ixdevex.uplive.live.dc.holder.BaseLiveHolder
 import unnamed.Logger
 import unnamed.PageManager
 import unnamed.RegionFlags
-import unnamed.cc7
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * 浮标总管理器
@@ -188,7 +188,7 @@ class LiveFloatIconManagerHolder(manager: PageManager?) : BaseLiveHolder(manager
      * Event handler on the main thread; canRegisterEventBus returning true enables it. The first
      * delivered model creates the game holder.
      */
-    @cc7(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun initGameIcon(liveGameModel: LiveGameModel?) {
         getLiveGameHolder()?.initGameIcon(liveGameModel)
     }
