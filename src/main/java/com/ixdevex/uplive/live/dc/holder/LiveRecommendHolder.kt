@@ -52,7 +52,7 @@ import unnamed.ImageUrlUtils
 import unnamed.Logger
 import unnamed.PageManager
 import org.greenrobot.eventbus.Subscribe
-import unnamed.i71
+import unnamed.EventBusUtils
 
 class LiveRecommendHolder : LiveFlingBaseHolder {
     private val TAG = "LiveRecommendHolder"
@@ -121,7 +121,7 @@ class LiveRecommendHolder : LiveFlingBaseHolder {
                         val click = RoomRecommendItemClick()
                         click.liveListModel = selectedData
                         click.list = datas
-                        i71.a(click)
+                        EventBusUtils.post(click)
                     }
                 }
             })

@@ -23,7 +23,7 @@ import com.ixdevex.uplive.model.db.ProfileModel
 import com.ixdevex.uplive.widget.bubbleview.BubbleStyle
 import com.ixdevex.uplive.live.base.BubbleHintFactory
 import unnamed.ConferenceUser
-import unnamed.i71
+import unnamed.EventBusUtils
 import unnamed.ImageUrlUtils
 import unnamed.LiveBaseDataCenter
 import unnamed.Logger
@@ -282,8 +282,8 @@ class ConferenceLiveManager(manager: PageManager, baseLiveDC: LiveBaseDataCenter
                 Logger.debug(TAG, "onUserJoin 自己不在麦上，将嘉宾添加到小窗 uid $uid, index=${userIndexById}")
                 addVideoViewToConferenceWindow(uid, contentView, if (userIndexById == 0) Int.MAX_VALUE else userIndexById)
             }
-            // Posts the appear event with the current conference user count through i71.a.
-            i71.a(RemoteWindowAppearEvent(this.getBaseLiveDC().getConferenceUsers().size))
+            // Posts the appear event with the current conference user count through EventBusUtils.post.
+            EventBusUtils.post(RemoteWindowAppearEvent(this.getBaseLiveDC().getConferenceUsers().size))
 
             getBaseLiveDC().lianMaiManager?.onUserJoin(uid.toInt(), contentView)
 
@@ -455,7 +455,7 @@ class ConferenceLiveManager(manager: PageManager, baseLiveDC: LiveBaseDataCenter
         }
         // Below three conference users the all-disappear event is posted, whichever branch ran.
         if (this.getBaseLiveDC().getConferenceUsers().size < 3) {
-            i71.a(RemoteWindowAllDisappearEvent())
+            EventBusUtils.post(RemoteWindowAllDisappearEvent())
         }
     }
 
