@@ -36,7 +36,6 @@ import unnamed.Logger
 import unnamed.LuckDrawPopupDialog
 import unnamed.SafeClickListener
 import unnamed.UserPreferences
-import unnamed.format2
 
 class BalloonMainDialog(
     private val liveDC: LiveRoomBase,
@@ -92,7 +91,7 @@ class BalloonMainDialog(
             it.broadcastMessages?.takeIf { it.size > 0 }?.let {
                 messageQueue?.addAll(it)
             } ?: kotlin.run {
-                messageQueue?.add(manager.getString(R.string.broad_defalut).format2(liveDC.getAuthorUserName()))
+                messageQueue?.add(manager.getString(R.string.broad_defalut).format(liveDC.getAuthorUserName()))
 
             }
             // messageQueue was just assigned above, so the non-null assertion holds here.
