@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import io.netty.util.Timeout;
 import io.netty.util.TimerTask;
 
 public interface TimeoutScheduler {
@@ -10,8 +11,8 @@ public interface TimeoutScheduler {
     /**
      * The task is a Netty TimerTask, and its delay is timeout measured in timeUnit.
      */
-    TimeoutHandle scheduleTimeout(TimerTask task, long timeout, TimeUnit timeUnit);
+    Timeout scheduleTimeout(TimerTask task, long timeout, TimeUnit timeUnit);
 
-    Set<TimeoutHandle> stop();
+    Set<Timeout> stop();
 
 }

@@ -2,14 +2,14 @@ package com.ixdevex.ppnio;
 
 import com.ixdevex.garuda.chatroom.proto.Message;
 
-import io.netty.util.i;
-import io.netty.util.r;
+import io.netty.util.HashedWheelTimer;
+import io.netty.util.Timeout;
+import io.netty.util.TimerTask;
 
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ChannelContext;
 import unnamed.Logger;
-import unnamed.TimeoutHandle;
 
 /**
  * 聊天室心跳
@@ -18,10 +18,10 @@ import unnamed.TimeoutHandle;
 public class ChatRoomPinger {
     private ChannelContext connection;
     private Message.GMessage lastMessage;
-    private TimeoutHandle future;
+    private Timeout future;
     private final String logTag = "chatroom";
     private long intervalSec = 5;
-    private i timer = new i();
+    private HashedWheelTimer timer = new HashedWheelTimer();
     private int generation;
 
 
@@ -34,7 +34,7 @@ public class ChatRoomPinger {
         this.lastMessage = lastMessage;
     }
 
-    public class PingTask implements r {
+    public class PingTask implements TimerTask {
 
         private final int gen = generation;
 
@@ -42,7 +42,7 @@ public class ChatRoomPinger {
         }
 
         @Override
-        public void a(TimeoutHandle timeoutHandle) throws Exception {
+        public void run(Timeout timeout) throws Exception {
             try {
                 Logger.d(logTag, "ping, current thread id:" + Thread.currentThread().getId());
                 if (ConnectionManager.getInstance().isPongTimeout()) {
@@ -66,7 +66,7 @@ public class ChatRoomPinger {
             } finally {
                 synchronized (ChatRoomPinger.this) {
                     if (timer != null && gen == generation) {
-                        future = timer.a(new PingTask(), intervalSec, TimeUnit.SECONDS);
+                        future = timer.newTimeout(new PingTask(), intervalSec, TimeUnit.SECONDS);
                     }
                 }
             }
@@ -90,16 +90,16 @@ public class ChatRoomPinger {
         if (intervalSec > 0) {
             PingTask pingTask = new PingTask();
             if (timer == null) {
-                timer = new i();
+                timer = new HashedWheelTimer();
             }
-            timer.p();
-            future = timer.a(pingTask, intervalSec, TimeUnit.SECONDS);
+            timer.start();
+            future = timer.newTimeout(pingTask, intervalSec, TimeUnit.SECONDS);
         }
     }
 
     public void stop() {
-        TimeoutHandle future;
-        i timer;
+        Timeout future;
+        HashedWheelTimer timer;
         synchronized (this) {
             generation++;
             future = this.future;

@@ -1,22 +1,22 @@
 package com.ixdevex.ppnio;
 
-import io.netty.util.i;
-import io.netty.util.r;
+import io.netty.util.HashedWheelTimer;
+import io.netty.util.Timeout;
+import io.netty.util.TimerTask;
 
 import java.util.concurrent.TimeUnit;
 
 import unnamed.Logger;
-import unnamed.TimeoutHandle;
 
 /**
  * 客户端定时重连
  */
 public class ClientReconnector {
     private ConnectionManager connection;
-    private TimeoutHandle future;
+    private Timeout future;
     private final String logTag = "chatroom";
     private long intervalSec = 4;
-    private i timer = new i();
+    private HashedWheelTimer timer = new HashedWheelTimer();
 
     public ClientReconnector(ConnectionManager connection) {
         this.connection = connection;
@@ -26,13 +26,13 @@ public class ClientReconnector {
 
     }
 
-    public class ReconnectTask implements r {
+    public class ReconnectTask implements TimerTask {
 
         private ReconnectTask() {
         }
 
         @Override
-        public void a(TimeoutHandle timeoutHandle) throws Exception {
+        public void run(Timeout timeout) throws Exception {
             try {
                 Logger.d(logTag, "client-reconnect-run,current thread id:" + Thread.currentThread().getId());
                 if (connection != null) {
@@ -41,9 +41,9 @@ public class ClientReconnector {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                i t = timer;
-                if (t != null && future == timeoutHandle) {
-                    future = t.a(new ReconnectTask(), intervalSec, TimeUnit.SECONDS);
+                HashedWheelTimer t = timer;
+                if (t != null && future == timeout) {
+                    future = t.newTimeout(new ReconnectTask(), intervalSec, TimeUnit.SECONDS);
                 }
             }
         }
@@ -70,10 +70,10 @@ public class ClientReconnector {
         if (intervalSec > 0) {
             ReconnectTask reconnectTask = new ReconnectTask();
             if (timer == null) {
-                timer = new i();
+                timer = new HashedWheelTimer();
             }
-            timer.p();
-            future = timer.a(reconnectTask, intervalSec, TimeUnit.SECONDS);
+            timer.start();
+            future = timer.newTimeout(reconnectTask, intervalSec, TimeUnit.SECONDS);
         }
     }
 
