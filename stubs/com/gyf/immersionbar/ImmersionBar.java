@@ -1,4 +1,4 @@
-// Stand-in for the ImmersionBar library (served as an AAR), under the short member names its caller (BaseUpActivity) uses: sets an activity's status bar colour, its see-through layout and its icon shade.
+// Stand-in for the ImmersionBar library (served as an AAR), under the library's member names (D2's is not known), as its caller (BaseUpActivity) uses it: sets an activity's status bar colour, its see-through layout and its icon shade.
 package com.gyf.immersionbar;
 
 import android.app.Activity;
@@ -19,18 +19,18 @@ public final class ImmersionBar {
         mActivity = activity;
     }
 
-    /** The bars of this activity (with). */
-    public static ImmersionBar Y2(Activity activity) {
+    /** The bars of this activity. */
+    public static ImmersionBar with(Activity activity) {
         return new ImmersionBar(activity);
     }
 
-    /** Whether the bars can be styled here: a window that draws its own system bar backgrounds. */
-    public static boolean b1() {
+    /** Whether the status bar icons can be made dark here (the stub: always). */
+    public static boolean isSupportStatusBarDarkFont() {
         return true;
     }
 
     /** The status bar colour, darkened toward black by alpha (0: as given). */
-    public ImmersionBar w2(int color, float alpha) {
+    public ImmersionBar statusBarColorInt(int color, float alpha) {
         mStatusBarColor = color;
         mStatusBarAlpha = alpha;
         return this;
@@ -44,7 +44,7 @@ public final class ImmersionBar {
     }
 
     /** Dark status bar icons, for a light bar. */
-    public ImmersionBar c1(boolean darkFont) {
+    public ImmersionBar statusBarDarkFont(boolean darkFont) {
         mDarkFont = darkFont;
         return this;
     }
@@ -55,8 +55,8 @@ public final class ImmersionBar {
                 Math.round(Color.red(color) * keep), Math.round(Color.green(color) * keep), Math.round(Color.blue(color) * keep));
     }
 
-    /** Applies the settings to the activity's window (init). */
-    public void P0() {
+    /** Applies the settings to the activity's window. */
+    public void init() {
         Window window = mActivity.getWindow();
         window.addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         View decor = window.getDecorView();

@@ -1275,10 +1275,10 @@ public class BaseUpActivity extends BaseActivity {
             view.setPadding(0, NetworkUtils.getStatusBarHeight(this), 0, 0);
         }
         try {
-            ImmersionBar.Y2(this)
-                    .w2(getStatusBarColor(), getDefaultAlpha())
+            ImmersionBar.with(this)
+                    .statusBarColorInt(getStatusBarColor(), getDefaultAlpha())
                     .D2(isImmersive(), isImmersive() ? 0.3f : getDefaultAlpha())
-                    .c1(isStatusBarDarkFont()).P0();
+                    .statusBarDarkFont(isStatusBarDarkFont()).init();
         } catch (Exception e) {
             CrashReporter.instance.recordException2(e);
         }
@@ -1290,7 +1290,7 @@ public class BaseUpActivity extends BaseActivity {
     }
 
     public boolean isImmersionBarEnabled() {
-        return ImmersionBar.b1();
+        return ImmersionBar.isSupportStatusBarDarkFont();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
