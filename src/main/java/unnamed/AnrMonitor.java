@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Printer;
@@ -12,16 +13,16 @@ import java.util.TimerTask;
 @kotlin.Metadata(bv = {1, 0, 3}, d1 = "\0\u0010\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\u0018\u0002\n\u0002\b\u0005\b\u00c6\u0002\u0018\u00002\u00020\u0001B\t\b\u0002\u00a2\u0006\u0004\b\u0005\u0010\u0006J\b\u0010\u0003\u001a\u00020\u0002H\u0002J\u0006\u0010\u0004\u001a\u00020\u0002\u00a8\u0006\u0007", d2 = {"Ll6;", "", "Lhq3;", "f", "g", "<init>", "()V", "uplive_ludoV1UpGlobalGoogleRelease"}, k = 1, mv = {1, 5, 1})
 public final class AnrMonitor {
     private static volatile long lastDispatchTime;
-    @NonNull2
+    @NonNull
     public static final AnrMonitor instance = new AnrMonitor();
-    @NonNull2
+    @NonNull
     private static final Timer timer = new Timer();
     private static final boolean enabled;
-    @NonNull2
+    @NonNull
     private static final TimerTask checkTask;
-    @NonNull2
+    @NonNull
     private static volatile String lastDispatchLog;
-    @NonNull2
+    @NonNull
     private static final Printer messageLogger;
 
     private AnrMonitor() {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 public interface DownstreamObserver<T> {
-    void onSubscribe(@Nullable3 Disposable disposable);
+    void onSubscribe(@Nullable Disposable disposable);
 
-    void onSuccess(@Nullable3 T value);
+    void onSuccess(@Nullable T value);
 
-    void onError(@Nullable3 Throwable e);
+    void onError(@Nullable Throwable e);
 
     void onComplete();
 }

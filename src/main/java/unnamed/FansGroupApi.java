@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import com.ixdevex.uplive.net.ResponseCallbacks;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.fans.FansApiGroupChangeInfo;
@@ -16,28 +17,28 @@ import com.ixdevex.uplive.proto.fans.FansGroupTaskInfo;
  * Every call takes a request plus a success and an error callback, all marked non-null.
  */
 public interface FansGroupApi {
-    void getGroupIndex(@NonNull2 FansApiGroupIndex.Request request, @NonNull2 ResponseCallbacks.DataCallback<FansApiGroupIndex.Response> listener, @NonNull2 ResponseCallbacks.ErrorCallback errorListener);
+    void getGroupIndex(@NonNull FansApiGroupIndex.Request request, @NonNull ResponseCallbacks.DataCallback<FansApiGroupIndex.Response> listener, @NonNull ResponseCallbacks.ErrorCallback errorListener);
 
     /**
      * Success returns a bare Result here instead of a response message.
      */
-    void getGroupMemberPage(@NonNull2 FansApiGroupMemberPage.Request request, @NonNull2 ResponseCallbacks.DataCallback<ResultResponse.Result> listener, @NonNull2 ResponseCallbacks.ErrorCallback errorListener);
+    void getGroupMemberPage(@NonNull FansApiGroupMemberPage.Request request, @NonNull ResponseCallbacks.DataCallback<ResultResponse.Result> listener, @NonNull ResponseCallbacks.ErrorCallback errorListener);
 
     /**
      * Success returns the task's type enum instead of a response message.
      */
-    void reportGroupTask(@NonNull2 FansApiGroupTaskReport.Request request, @NonNull2 ResponseCallbacks.DataCallback<FansGroupTaskInfo.GroupTaskInfo.Type> listener, @NonNull2 ResponseCallbacks.ErrorCallback errorListener);
+    void reportGroupTask(@NonNull FansApiGroupTaskReport.Request request, @NonNull ResponseCallbacks.DataCallback<FansGroupTaskInfo.GroupTaskInfo.Type> listener, @NonNull ResponseCallbacks.ErrorCallback errorListener);
 
     /**
      * Success returns only a result Code.
      */
-    void changeGroupInfo(@NonNull2 FansApiGroupChangeInfo.Request request, @NonNull2 ResponseCallbacks.DataCallback<ResultResponse.Code> listener, @NonNull2 ResponseCallbacks.ErrorCallback errorListener);
+    void changeGroupInfo(@NonNull FansApiGroupChangeInfo.Request request, @NonNull ResponseCallbacks.DataCallback<ResultResponse.Code> listener, @NonNull ResponseCallbacks.ErrorCallback errorListener);
 
-    void getImGroupMemberList(@NonNull2 FansApiIMGroupMemberList.Request request, @NonNull2 ResponseCallbacks.DataCallback<FansApiIMGroupMemberList.Response> listener, @NonNull2 ResponseCallbacks.ErrorCallback errorListener);
+    void getImGroupMemberList(@NonNull FansApiIMGroupMemberList.Request request, @NonNull ResponseCallbacks.DataCallback<FansApiIMGroupMemberList.Response> listener, @NonNull ResponseCallbacks.ErrorCallback errorListener);
 
-    void getGroupMemberList(@NonNull2 FansApiGroupMemberList.Request request, @NonNull2 ResponseCallbacks.DataCallback<FansApiGroupMemberList.Response> listener, @NonNull2 ResponseCallbacks.ErrorCallback errorListener);
+    void getGroupMemberList(@NonNull FansApiGroupMemberList.Request request, @NonNull ResponseCallbacks.DataCallback<FansApiGroupMemberList.Response> listener, @NonNull ResponseCallbacks.ErrorCallback errorListener);
 
-    void getGroupTaskPage(@NonNull2 FansApiGroupTaskPage.Request request, @NonNull2 ResponseCallbacks.DataCallback<FansApiGroupTaskPage.Response> listener, @NonNull2 ResponseCallbacks.ErrorCallback errorListener);
+    void getGroupTaskPage(@NonNull FansApiGroupTaskPage.Request request, @NonNull ResponseCallbacks.DataCallback<FansApiGroupTaskPage.Response> listener, @NonNull ResponseCallbacks.ErrorCallback errorListener);
 
-    void checkGroupName(@NonNull2 FansApiGroupCheckName.Request request, @NonNull2 ResponseCallbacks.DataCallback<FansApiGroupCheckName.Response> listener, @NonNull2 ResponseCallbacks.ErrorCallback errorListener);
+    void checkGroupName(@NonNull FansApiGroupCheckName.Request request, @NonNull ResponseCallbacks.DataCallback<FansApiGroupCheckName.Response> listener, @NonNull ResponseCallbacks.ErrorCallback errorListener);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.ixdevex.game.base.GameBaseContext;
 import java.util.List;
 import kotlin.Unit;
@@ -21,64 +23,64 @@ import java.util.Map;
  * callback with Failure, or Empty and the data (null when the reply held none).
  */
 public interface GameRoomApi {
-    void queryGameModel(@NonNull2 GameBaseContext context, int pageNum, @NonNull2 Function2<? super ProtoResultState, ? super Object, Unit> responseCallback);
+    void queryGameModel(@NonNull GameBaseContext context, int pageNum, @NonNull Function2<? super ProtoResultState, ? super Object, Unit> responseCallback);
 
-    void queryUidsByOpenIds(@NonNull2 GameBaseContext context, @NonNull2 List<String> openIds, @NonNull2 Function2<? super ProtoResultState, ? super Map<String, Long>, Unit> responseCallback);
+    void queryUidsByOpenIds(@NonNull GameBaseContext context, @NonNull List<String> openIds, @NonNull Function2<? super ProtoResultState, ? super Map<String, Long>, Unit> responseCallback);
 
     /** The room-type query of a room: its game mode (RoomGameModeInfo.getRoomType()). */
-    void fetchRoomModel(@NonNull2 GameBaseContext context, long roomId, @NonNull2 Function2<? super ProtoResultState, ? super RoomGameModeInfo, Unit> completionHandler);
+    void fetchRoomModel(@NonNull GameBaseContext context, long roomId, @NonNull Function2<? super ProtoResultState, ? super RoomGameModeInfo, Unit> completionHandler);
 
-    void requestVerifyCode(@NonNull2 GameBaseContext context, @NonNull2 Function2<? super ProtoResultState, ? super String, Unit> responseCallback);
+    void requestVerifyCode(@NonNull GameBaseContext context, @NonNull Function2<? super ProtoResultState, ? super String, Unit> responseCallback);
 
-    void logout(@NonNull2 GameBaseContext context, @NonNull2 Function1<? super ProtoResultState, Unit> responseCallback);
+    void logout(@NonNull GameBaseContext context, @NonNull Function1<? super ProtoResultState, Unit> responseCallback);
 
-    void queryPlayerInfo(@NonNull2 GameBaseContext context, @NonNull2 String roomId, @NonNull2 Function2<? super ProtoResultState, ? super GameMatchResult, Unit> responseCallback);
+    void queryPlayerInfo(@NonNull GameBaseContext context, @NonNull String roomId, @NonNull Function2<? super ProtoResultState, ? super GameMatchResult, Unit> responseCallback);
 
-    void createVipRoom(@NonNull2 GameBaseContext context, long uid, @NonNull2 String vipRoomId, @NonNull2 String roomType,
-           @NonNull2 String roomPrice, @NonNull2 Function1<? super ProtoResultState, Unit> responseCallback);
+    void createVipRoom(@NonNull GameBaseContext context, long uid, @NonNull String vipRoomId, @NonNull String roomType,
+           @NonNull String roomPrice, @NonNull Function1<? super ProtoResultState, Unit> responseCallback);
 
-    void queryRaceResult(@NonNull2 GameBaseContext context, @NonNull2 String peoples, @NonNull2 String modelType, @NonNull2 String amount,
-           @NonNull2 String isprop, @Nullable2 String raceId, @Nullable2 String raceLevel, @NonNull2 Function2<? super ProtoResultState, ? super GameMatchResult, Unit> responseCallback);
+    void queryRaceResult(@NonNull GameBaseContext context, @NonNull String peoples, @NonNull String modelType, @NonNull String amount,
+           @NonNull String isprop, @Nullable String raceId, @Nullable String raceLevel, @NonNull Function2<? super ProtoResultState, ? super GameMatchResult, Unit> responseCallback);
 
-    void joinRoom(@NonNull2 GameBaseContext context, int source, long uid, @NonNull2 Function1<? super ProtoResultState, Unit> responseCallback);
+    void joinRoom(@NonNull GameBaseContext context, int source, long uid, @NonNull Function1<? super ProtoResultState, Unit> responseCallback);
 
-    void authenticateUser(@NonNull2 GameBaseContext context, @Nullable2 Long roomId, @Nullable2 Long uid, @Nullable2 String authOpenId,
-           @NonNull2 Function2<? super ProtoResultState, ? super Object, Unit> responseCallback);
+    void authenticateUser(@NonNull GameBaseContext context, @Nullable Long roomId, @Nullable Long uid, @Nullable String authOpenId,
+           @NonNull Function2<? super ProtoResultState, ? super Object, Unit> responseCallback);
 
     /** The room profile card under the name the open-profile processors use. */
-    default void getChatroomProfile(@NonNull2 GameBaseContext context, @Nullable2 Long roomId, @Nullable2 Long uid, @Nullable2 String authOpenId,
-           @NonNull2 Function2<? super ProtoResultState, ? super Object, Unit> responseCallback) {
+    default void getChatroomProfile(@NonNull GameBaseContext context, @Nullable Long roomId, @Nullable Long uid, @Nullable String authOpenId,
+           @NonNull Function2<? super ProtoResultState, ? super Object, Unit> responseCallback) {
         authenticateUser(context, roomId, uid, authOpenId, responseCallback);
     }
 
-    void requestFollow(@NonNull2 GameBaseContext context, @NonNull2 Object obj, @NonNull2 Function2<? super ProtoResultState, ? super Long, Unit> responseCallback);
+    void requestFollow(@NonNull GameBaseContext context, @NonNull Object obj, @NonNull Function2<? super ProtoResultState, ? super Long, Unit> responseCallback);
 
-    void disconnect(@NonNull2 GameBaseContext context);
+    void disconnect(@NonNull GameBaseContext context);
 
-    void verifyAccount(@NonNull2 GameBaseContext context, @Nullable2 Long roomId, @Nullable2 Long uid, @Nullable2 String authOpenId,
-           @NonNull2 Function2<? super ProtoResultState, ? super Long, Unit> responseCallback);
+    void verifyAccount(@NonNull GameBaseContext context, @Nullable Long roomId, @Nullable Long uid, @Nullable String authOpenId,
+           @NonNull Function2<? super ProtoResultState, ? super Long, Unit> responseCallback);
 
     /** Entering a game's live room is the same account check: it answers the room owner's uid. */
-    default void requestEnterRoom(@NonNull2 GameBaseContext context, @Nullable2 Long roomId, @Nullable2 Long uid, @Nullable2 String authOpenId,
-           @NonNull2 Function2<? super ProtoResultState, ? super Long, Unit> responseCallback) {
+    default void requestEnterRoom(@NonNull GameBaseContext context, @Nullable Long roomId, @Nullable Long uid, @Nullable String authOpenId,
+           @NonNull Function2<? super ProtoResultState, ? super Long, Unit> responseCallback) {
         verifyAccount(context, roomId, uid, authOpenId, responseCallback);
     }
 
-    void queryServerTime(@NonNull2 GameBaseContext context, @NonNull2 Function1<? super ProtoResultState, Unit> responseCallback);
+    void queryServerTime(@NonNull GameBaseContext context, @NonNull Function1<? super ProtoResultState, Unit> responseCallback);
 
-    void purchaseItem(@NonNull2 GameBaseContext context, long roomId, int userType, @NonNull2 Function2<? super ProtoResultState, ? super GameRoomInfo, Unit> responseCallback);
+    void purchaseItem(@NonNull GameBaseContext context, long roomId, int userType, @NonNull Function2<? super ProtoResultState, ? super GameRoomInfo, Unit> responseCallback);
 
-    void loadConfig(@NonNull2 GameBaseContext context, @NonNull2 Function1<? super ProtoResultState, Unit> responseCallback);
+    void loadConfig(@NonNull GameBaseContext context, @NonNull Function1<? super ProtoResultState, Unit> responseCallback);
 
-    void getRoomStatus(@NonNull2 GameBaseContext context, long roomId);
+    void getRoomStatus(@NonNull GameBaseContext context, long roomId);
 
-    void queryPlayerState(@NonNull2 GameBaseContext context, @NonNull2 Function2<? super ProtoResultState, ? super GameMatchResult, Unit> responseCallback);
+    void queryPlayerState(@NonNull GameBaseContext context, @NonNull Function2<? super ProtoResultState, ? super GameMatchResult, Unit> responseCallback);
 
-    void fetchGameList(@NonNull2 List<GameInfo> games, @NonNull2 Function2<? super ProtoResultState, ? super List<GameResources>, Unit> responseCallback);
+    void fetchGameList(@NonNull List<GameInfo> games, @NonNull Function2<? super ProtoResultState, ? super List<GameResources>, Unit> responseCallback);
 
-    void chatRoomM1Request(@NonNull2 GameBaseContext context, long roomId);
+    void chatRoomM1Request(@NonNull GameBaseContext context, long roomId);
 
-    void submitOrder(@NonNull2 GameBaseContext context, int configId, @NonNull2 String gameOrderId, @NonNull2 String resultUrl);
+    void submitOrder(@NonNull GameBaseContext context, int configId, @NonNull String gameOrderId, @NonNull String resultUrl);
 
-    void getFollowList(@NonNull2 GameBaseContext context, @NonNull2 Function1<? super ProtoResultState, Unit> completionHandler);
+    void getFollowList(@NonNull GameBaseContext context, @NonNull Function1<? super ProtoResultState, Unit> completionHandler);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 public class GiftPack extends LiveUpdateInfo{
 
     public int giftId;
@@ -32,7 +34,7 @@ public class GiftPack extends LiveUpdateInfo{
         return 0;
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public String getImageUrl() {
         return giftModel != null ?
@@ -40,7 +42,7 @@ public class GiftPack extends LiveUpdateInfo{
                         "res:///" + giftModel.getResId() :  giftModel.getIconUrl() :"";
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public String getName() {
         return giftModel != null ? giftModel.getName() :"";

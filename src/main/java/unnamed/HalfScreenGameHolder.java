@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +51,7 @@ public class HalfScreenGameHolder extends BaseLiveHolder {
     }
 
     @Override
-    public void initViews(@NonNull2 View rootView) {
+    public void initViews(@NonNull View rootView) {
         super.initViews(rootView);
         WebView webView = findWebView(rootView);
         Logger.d(TAG, "initViews game " + gameId + " mode " + gameMode + " webView " + (webView != null)

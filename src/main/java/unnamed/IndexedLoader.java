@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 /**
  * Loads one item by index; it may return null or throw.
  */
 public interface IndexedLoader<T> {
-    @Nullable3 T loadItem(int index) throws Exception;
+    @Nullable T loadItem(int index) throws Exception;
 }

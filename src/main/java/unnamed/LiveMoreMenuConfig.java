@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.live.dc.holder.pop.more.GroupMoreBtn;
 import com.ixdevex.uplive.live.dc.holder.pop.more.LiveMoreBtn;
@@ -10,9 +11,9 @@ import java.util.Map;
 
 @kotlin.Metadata(bv = {1, 0, 3}, d1 = {"\0\u0018\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\u0010%\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0007\b\u00c6\u0002\u0018\u00002\u00020\u0001B\t\b\u0002\u00a2\u0006\u0004\b\t\u0010\nR%\u0010\u0005\u001a\u000e\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\u00040\u00028\u0006@\u0006\u00a2\u0006\f\n\u0004\b\u0005\u0010\u0006\u001a\u0004\b\u0007\u0010\b\u00a8\u0006\u000b"}, d2 = {"Lc3;", "", "", "Lcom/ixdevex/uplive/live/dc/holder/pop/more/LiveMoreType;", "Lui1;", "moreBtns", "Ljava/util/Map;", "a", "()Ljava/util/Map;", "<init>", "()V", "uplive_ludoV1UpGlobalGoogleRelease"}, k = 1, mv = {1, 5, 1})
 public final class LiveMoreMenuConfig {
-    @NonNull2
+    @NonNull
     public static final LiveMoreMenuConfig INSTANCE = new LiveMoreMenuConfig();
-    @NonNull2
+    @NonNull
     private static final Map<LiveMoreType, LiveMoreBtn> moreBtns = new LinkedHashMap<>();
 
     private LiveMoreMenuConfig() {
@@ -55,7 +56,7 @@ public final class LiveMoreMenuConfig {
         moreBtns.put(LiveMoreType.Backpack, new LiveMoreBtn(LiveMoreType.Backpack, R.string.gift_type_backpack, R.mipmap.live_icon_open_backpack, GroupMoreBtn.Other));
     }
 
-    @NonNull2
+    @NonNull
     public final Map<LiveMoreType, LiveMoreBtn> getMoreBtns() {
         return moreBtns;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import com.ixdevex.uplive.model.ResponseBaseModel;
 import com.ixdevex.uplive.model.mall.ExchangeDiamondConfigModel;
 import com.ixdevex.uplive.model.mall.ExchangeDiamondResultModel;
@@ -134,7 +135,7 @@ public interface MallApi
    * The model may be null; it is passed alongside the request and has the same type the callback
    * delivers.
    */
-  void getMountGarageStatus(MallMountGarageStatus.Request request, @Nullable3 MountGarageStatusResult model, ResponseCallbacks.DataCallback<MountGarageStatusResult> callback, ResponseCallbacks.ErrorCallback errorCallback);
+  void getMountGarageStatus(MallMountGarageStatus.Request request, @Nullable MountGarageStatusResult model, ResponseCallbacks.DataCallback<MountGarageStatusResult> callback, ResponseCallbacks.ErrorCallback errorCallback);
   
   void getMountList(ResponseCallbacks.DataCallback<MallMountList.Response> callback, ResponseCallbacks.ErrorCallback errorCallback);
   
@@ -232,7 +233,7 @@ public interface MallApi
   /**
    * As with getMountGarageStatus, the model may be null and has the callback's response type.
    */
-  void buyMount(MallMountBuy.Request request, @Nullable3 MountBuyResult model, ResponseCallbacks.DataCallback<MountBuyResult> callback, ResponseCallbacks.ErrorCallback errorCallback);
+  void buyMount(MallMountBuy.Request request, @Nullable MountBuyResult model, ResponseCallbacks.DataCallback<MountBuyResult> callback, ResponseCallbacks.ErrorCallback errorCallback);
   
   /**
    * This takes the same request as sendGift plus a target string.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.ixdevex.uplive.model.ResponseBaseModel;
 import com.ixdevex.uplive.proto.MallGiftListHost;
 
@@ -11,20 +13,20 @@ import com.ixdevex.uplive.proto.MallGiftListHost;
     mv = {1, 5, 1}
 )
 public final class MallGiftListModel extends ResponseBaseModel {
-    @Nullable2
+    @Nullable
     private MallGiftListHost.Response response;
 
-    @Nullable2
+    @Nullable
     public final MallGiftListHost.Response getResponse() {
         return response;
     }
 
-    public final void setResponse(@Nullable2 MallGiftListHost.Response paramResponse) {
+    public final void setResponse(@Nullable MallGiftListHost.Response paramResponse) {
         response = paramResponse;
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return super.toString() + " code = " + code + " ,response = " + response;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -1290,7 +1291,7 @@ public class ProfilePopup extends BaseLiveHolder implements View.OnClickListener
     }
 
     @Override
-    public void initViews(@NonNull2 View parent) {
+    public void initViews(@NonNull View parent) {
         super.initViews(parent);
     }
 

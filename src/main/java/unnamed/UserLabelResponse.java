@@ -1,26 +1,28 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.ixdevex.uplive.model.ResponseBaseModel;
 import com.ixdevex.uplive.proto.UserLabelSet;
 
 @kotlin.Metadata(bv = {1, 0, 3}, d1 = {"\u0000\u0016\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\u000e\n\u0000\n\u0002\u0018\u0002\n\u0002\b\t\u0018\u00002\u00020\u0001B\u0007\u00a2\u0006\u0004\b\u000b\u0010\fJ\b\u0010\u0003\u001a\u00020\u0002H\u0016R$\u0010\u0005\u001a\u0004\u0018\u00010\u00048\u0006@\u0006X\u0086\u000e\u00a2\u0006\u0012\n\u0004\b\u0005\u0010\u0006\u001a\u0004\b\u0007\u0010\b\"\u0004\b\t\u0010\n\u00a8\u0006\r"}, d2 = {"Lvb1;", "Lcom/ixdevex/uplive/model/ResponseBaseModel;", "", "toString", "Lcom/ixdevex/uplive/proto/UserLabelSet$Response;", "response", "Lcom/ixdevex/uplive/proto/UserLabelSet$Response;", "a", "()Lcom/ixdevex/uplive/proto/UserLabelSet$Response;", "b", "(Lcom/ixdevex/uplive/proto/UserLabelSet$Response;)V", "<init>", "()V", "uplive_ludoV1UpGlobalGoogleRelease"}, k = 1, mv = {1, 5, 1})
 public final class UserLabelResponse extends ResponseBaseModel {
 
-  @Nullable2
+  @Nullable
 
   private UserLabelSet.Response response;
 
-  @Nullable2
+  @Nullable
 
   public final UserLabelSet.Response getResponse() {
     return this.response;
   }
 
-  public final void setResponse(@Nullable2 UserLabelSet.Response response2) {
+  public final void setResponse(@Nullable UserLabelSet.Response response2) {
     this.response = response2;
   }
 
-  @NonNull2 @Override public String toString() {
+  @NonNull @Override public String toString() {
 
     return super.toString() + " code = " + this.code + " , response = " + this.response;
   }

@@ -13,7 +13,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import kotlin.Metadata;
 
-import unnamed.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * 性别选择标签的View
@@ -28,10 +28,10 @@ import unnamed.Nullable2;
 )
 public final class FeedGenderLayout extends AutoNewLineLayout implements View.OnClickListener {
     private int selectTag;
-    @Nullable2
+    @Nullable
     private View.OnClickListener clickListener;
 
-    public FeedGenderLayout(@Nullable2 Context context, @Nullable2 AttributeSet attrSet) {
+    public FeedGenderLayout(@Nullable Context context, @Nullable AttributeSet attrSet) {
         super(context, attrSet);
         this.createGenderTabs();
     }
@@ -152,7 +152,7 @@ public final class FeedGenderLayout extends AutoNewLineLayout implements View.On
 
     @Override
     @Instrumented
-    public void onClick(@Nullable2 View tagView) {
+    public void onClick(@Nullable View tagView) {
         VdsAgent.onClick(this,tagView);
         View.OnClickListener listener = this.clickListener;
         if(listener != null) {
@@ -163,7 +163,7 @@ public final class FeedGenderLayout extends AutoNewLineLayout implements View.On
 
 
 
-    public  final void setClickListener(@Nullable2 View.OnClickListener l) {
+    public  final void setClickListener(@Nullable View.OnClickListener l) {
         this.clickListener = l;
     }
 

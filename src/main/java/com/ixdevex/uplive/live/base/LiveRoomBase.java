@@ -96,7 +96,6 @@ import com.ixdevex.uplive.live.utils.LiveWatchTimeUtils;
 import unnamed.LiveTipHolder;
 import unnamed.Logger;
 import unnamed.MessageFilter;
-import unnamed.NonNull2;
 import unnamed.PermissionDialog;
 import unnamed.PlayerController;
 import unnamed.RequestConfig;
@@ -855,13 +854,13 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
                     }
                     permissionDialog.show(new PermissionDialog.Listener() {
                         @Override
-                        public void onConfirm(@NonNull2 PermissionDialog.Result result) {
+                        public void onConfirm(@NonNull PermissionDialog.Result result) {
                             // 203 is the request code passed with the storage permission request.
                             LiveBaseUtil.requestStoragePermission(liveManager, 203, true);
                         }
 
                         @Override
-                        public void onCancel(@NonNull2 PermissionDialog.Result result) {}
+                        public void onCancel(@NonNull PermissionDialog.Result result) {}
                     });
                     UserPreferences.markStoragePermissionRequested();
                     storagePermissionRequested = true;
@@ -4658,7 +4657,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         }
     }
 
-    public void addFriendsListListener(@NonNull2 FriendsListObserver friendsList) {
+    public void addFriendsListListener(@NonNull FriendsListObserver friendsList) {
         // The list is created on first use. Duplicates are not checked, so an observer added twice
         // is notified twice by updateUserList.
         if (this.friendsList == null) {

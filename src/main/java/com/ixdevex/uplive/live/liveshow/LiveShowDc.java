@@ -119,7 +119,6 @@ import unnamed.MultiLiveStartEvent;
 import unnamed.MultiOutRequest;
 import unnamed.MultiListResponse;
 import unnamed.NetworkUtils;
-import unnamed.NonNull2;
 import unnamed.ObsUrlResponse;
 import unnamed.ObsUrlType;
 import unnamed.PermissionDialog;
@@ -1630,12 +1629,12 @@ public class LiveShowDc extends LiveRoomBase implements ConferenceStateCallback,
             }
             permissionDialog.setCallback(new PermissionDialog.Callback() {
                 @Override
-                public void onGranted(@NonNull2 PermissionDialog.Request permission) {
+                public void onGranted(@NonNull PermissionDialog.Request permission) {
                     LiveBaseUtil.requestPermission(liveManager, 204, true);
                 }
 
                 @Override
-                public void onDenied(@NonNull2 PermissionDialog.Request permission) {
+                public void onDenied(@NonNull PermissionDialog.Request permission) {
                 }
             });
             // The hint flag is stored here, so the prompt is set up at most once.

@@ -11,8 +11,8 @@ import com.ixdevex.uplive.common.AppConfig;
 import kotlin.Metadata;
 
 import unnamed.Logger;
-import unnamed.NonNull2;
-import unnamed.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @Metadata(bv = {1, 0, 3}, d1 = {"\u00000\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n" +
         "\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\0\n" +
@@ -21,7 +21,7 @@ import unnamed.Nullable2;
 public final class MemberDetailActivity extends BaseSimpleActivity<MemberDetailFragment> {
 
     @Override
-    @NonNull2
+    @NonNull
     public MemberDetailFragment createFragment() {
         return MemberDetailFragment.Companion.newInstance();
     }
@@ -33,7 +33,7 @@ public final class MemberDetailActivity extends BaseSimpleActivity<MemberDetailF
 
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         try {
             if (AppConfig.googlePayEnabled) {
                 if (!GooglePayManager.getInstance().handleActivityResult(requestCode, resultCode, data)) {
@@ -51,7 +51,7 @@ public final class MemberDetailActivity extends BaseSimpleActivity<MemberDetailF
     }
 
     @Override
-    @Nullable2
+    @Nullable
     public View getTitleBar() {
         return null;
     }

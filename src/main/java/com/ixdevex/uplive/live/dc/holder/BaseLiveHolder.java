@@ -61,7 +61,7 @@ import unnamed.LiveEvent;
 import unnamed.LiveManager;
 import unnamed.Logger;
 import unnamed.Navigator;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 import unnamed.PlayerController;
 import unnamed.PopupTaskBase;
 import unnamed.PopupTaskListener;
@@ -267,7 +267,7 @@ public abstract class BaseLiveHolder extends BaseHolder {
     }
 
     @Override
-    public void initViews(@NonNull2 View rootView) {
+    public void initViews(@NonNull View rootView) {
         this.rootView = rootView;
         if (canRegisterEventBus()) {
             EventBusUtils.registerIfAbsent(this);

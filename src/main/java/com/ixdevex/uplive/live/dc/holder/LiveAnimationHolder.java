@@ -70,7 +70,6 @@ import unnamed.Logger;
 import unnamed.MountAnimation;
 import unnamed.MountResourceUtil;
 import unnamed.Mp4GiftAnimation;
-import unnamed.NonNull2;
 import unnamed.NoticeAnimation;
 import unnamed.PermissionResultEvent;
 import unnamed.PopupTaskBase;
@@ -811,7 +810,7 @@ public class LiveAnimationHolder extends BaseLiveHolder implements LiveFrameLayo
         countDownView = v.findViewById(R.id.tvCountDown);
     }
     @Override
-    public boolean onDown(@NonNull2 MotionEvent e) {
+    public boolean onDown(@NonNull MotionEvent e) {
         return isPokemonTouched(e);
     }
     @Override

@@ -87,7 +87,6 @@ import unnamed.LiveManager;
 import unnamed.LiveUpdateInfo;
 import unnamed.Logger;
 import unnamed.Navigator;
-import unnamed.NonNull2;
 import unnamed.PackResponse;
 import unnamed.PackUseResponse;
 import unnamed.PermissionDialog;
@@ -2967,12 +2966,12 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
                 }
                 permissionDialog.show(new PermissionDialog.Callback() {
                     @Override
-                    public void onGranted(@NonNull2 PermissionDialog.Result result) {
+                    public void onGranted(@NonNull PermissionDialog.Result result) {
                         LiveBaseUtil.requestStoragePermission(getManager(), 202, true);
                     }
 
                     @Override
-                    public void onDenied(@NonNull2 PermissionDialog.Result result) {}
+                    public void onDenied(@NonNull PermissionDialog.Result result) {}
                 });
                 return false;
             }

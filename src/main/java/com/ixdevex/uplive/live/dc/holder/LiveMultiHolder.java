@@ -75,7 +75,6 @@ import unnamed.MultiLiveViewHolder;
 import unnamed.DownWheatEvent;
 import unnamed.RefreshEvent;
 import unnamed.MultiVoiceGameHolder;
-import unnamed.NonNull2;
 import unnamed.SafeStringFormatter;
 import unnamed.ProgressListener;
 import unnamed.GameTypeUtils;
@@ -3178,7 +3177,7 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
     }
 
     @Override
-    public boolean onDoubleTap(@NonNull2 MotionEvent event) {
+    public boolean onDoubleTap(@NonNull MotionEvent event) {
         return false;
     }
 
@@ -3192,12 +3191,12 @@ public class LiveMultiHolder extends BaseLiveHolder implements ItemListener, Pop
     }
 
     @Override
-    public boolean onDown(@NonNull2 MotionEvent event) {
+    public boolean onDown(@NonNull MotionEvent event) {
         return false;
     }
 
     @Override
-    public void onLongPress(@NonNull2 MotionEvent event) {
+    public void onLongPress(@NonNull MotionEvent event) {
     }
 
     // The room (LiveRoomBase) calls these under other names.

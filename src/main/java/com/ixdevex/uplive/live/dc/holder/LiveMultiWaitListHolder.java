@@ -55,7 +55,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 import unnamed.SafeStringFormatter;
 import unnamed.EventBusUtils;
 import unnamed.FloatLayoutHelper;
@@ -957,7 +957,7 @@ public class LiveMultiWaitListHolder extends BaseLiveHolder
     }
 
     @Override
-    public void initViews(@NonNull2 View view) {
+    public void initViews(@NonNull View view) {
         super.initViews(view);
         LiveFrameLayout flLiveRoot = view.findViewById(R.id.flLiveRoot);
         flLiveRoot.addTouchHandler(this);
@@ -1263,18 +1263,18 @@ public class LiveMultiWaitListHolder extends BaseLiveHolder
     }
 
     @Override
-    public boolean onTouchEvent(@NonNull2 MotionEvent ev) {
+    public boolean onTouchEvent(@NonNull MotionEvent ev) {
         return false;
     }
 
     @Override
-    public boolean onDown(@NonNull2 MotionEvent ev) {
+    public boolean onDown(@NonNull MotionEvent ev) {
         return false;
     }
 
 
     @Override
-    public void onTouchUp(@NonNull2 MotionEvent ev) {
+    public void onTouchUp(@NonNull MotionEvent ev) {
 
     }
 

@@ -42,7 +42,6 @@ import unnamed.CollectionUtils2;
 import unnamed.LiveManager;
 import unnamed.Logger;
 import unnamed.Navigator;
-import unnamed.NonNull2;
 import unnamed.SafeClickListener;
 import unnamed.UserPreferences;
 import unnamed.AvatarFrameHelper;
@@ -108,7 +107,7 @@ public class LoudSpeakHolder extends BaseLiveHolder implements AdListener {
     }
 
     @Override
-    public void initViews(@NonNull2 View v) {
+    public void initViews(@NonNull View v) {
         super.initViews(v);
         loudSpeakStub = (ViewStub) v.findViewById(R.id.loudSpeakInclude);
     }

@@ -20,7 +20,7 @@ import unnamed.Logger;
 import unnamed.MountEnterInfo;
 import unnamed.LiveManager;
 import unnamed.NetworkUtils;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 
 public class MountEnterAnimHolder extends BaseLiveHolder {
     private LinearInterpolator interpolator = new LinearInterpolator();
@@ -38,7 +38,7 @@ public class MountEnterAnimHolder extends BaseLiveHolder {
     }
 
     @Override
-    public void initViews(@NonNull2 View rootView) {
+    public void initViews(@NonNull View rootView) {
 
     }
 

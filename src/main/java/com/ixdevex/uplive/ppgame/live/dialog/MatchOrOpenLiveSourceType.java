@@ -4,7 +4,7 @@ import kotlin.Metadata;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.MethodMarker;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 
 @Metadata(bv = {1, 0, 3}, d1 = "\0\u0016\n\u0002\u0018\u0002\n\u0002\u0010\u0010\n\u0002\u0010\b\n\0\n\u0002\u0010\u000e\n\u0002\b\u0011\b\u0086\u0001\u0018\0 \u000b2\b\u0012\u0004\u0012\u00020\u00000\u0001:\u0001\fB\u001d\b\u0002\u0012\b\b\u0002\u0010\u0003\u001a\u00020\u0002\u0012\b\b\u0002\u0010\u0007\u001a\u00020\u0004\u00a2\u0006\u0004\b\t\u0010\nJ\u0006\u0010\u0003\u001a\u00020\u0002J\u0006\u0010\u0005\u001a\u00020\u0004R\u0016\u0010\u0003\u001a\u00020\u00028\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b\u0003\u0010\u0006R\u0016\u0010\u0007\u001a\u00020\u00048\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b\u0007\u0010\bj\u0002\b\rj\u0002\b\u000ej\u0002\b\u000fj\u0002\b\u0010j\u0002\b\u0011j\u0002\b\u0012j\u0002\b\u0013j\u0002\b\u0014\u00a8\u0006\u0015", d2 = {"Lcom/ixdevex/uplive/ppgame/live/dialog/MatchOrOpenLiveSourceType;",
         "", "", "type", "", "getSourceTypeName", "I", "typeName", "Ljava/lang/String;", "<init>",
@@ -54,10 +54,10 @@ public enum MatchOrOpenLiveSourceType {
     CLICK_HOT_LIST_OPEN_LIVE_BTN(7, "热门列表开播按钮");
 
     private final int type;
-    @NonNull2
+    @NonNull
     private final String typeName;
 
-    MatchOrOpenLiveSourceType(int type, @NonNull2 String typeName) {
+    MatchOrOpenLiveSourceType(int type, @NonNull String typeName) {
         this.type = type;
         this.typeName = typeName;
     }
@@ -66,12 +66,12 @@ public enum MatchOrOpenLiveSourceType {
         return type;
     }
 
-    @NonNull2
+    @NonNull
     public String getSourceTypeName() {
         return typeName;
     }
 
-    @NonNull2
+    @NonNull
     public static final Companion Companion = new Companion(null);
 
     /**
@@ -81,7 +81,7 @@ public enum MatchOrOpenLiveSourceType {
      * @return 对应的来源类型，找不到时为 CLICK_MATCH_FROM_OTHER
      */
     @MethodMarker
-    @NonNull2
+    @NonNull
     public static MatchOrOpenLiveSourceType getLiveSourceType(int type) {
         return Companion.getByType(type);
     }
@@ -91,7 +91,7 @@ public enum MatchOrOpenLiveSourceType {
             "uplive_ludoV1UpGlobalGoogleRelease"}, k = 1, mv = {1, 5, 1})
     public static final class Companion {
         @MethodMarker
-        @NonNull2
+        @NonNull
         public final MatchOrOpenLiveSourceType getByType(int type) {
             MatchOrOpenLiveSourceType[] values = MatchOrOpenLiveSourceType.values();
             for (MatchOrOpenLiveSourceType value : values) {

@@ -8,7 +8,6 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 
 import unnamed.FrameDrawable;
-import unnamed.NonNull2;
 
 /**
  * Draws a wrapped drawable instead of frames. The frame array passed in is never used by draw.
@@ -21,12 +20,12 @@ class WebpPokemonDrawable extends FrameDrawable {
     private int overrideWidth = 0;
     private int overrideHeight = 0;
 
-    public WebpPokemonDrawable(@NonNull2 Context context, int delay, @NonNull2 int[] frames) {
+    public WebpPokemonDrawable(@NonNull Context context, int delay, @NonNull int[] frames) {
         super(context, delay, frames);
     }
 
     @Override
-    public void draw(@NonNull2 Canvas canvas) {
+    public void draw(@NonNull Canvas canvas) {
         if (drawable != null) {
             drawable.draw(canvas);
         }
