@@ -19,7 +19,7 @@ object FileDownloader {
         File(dir).mkdirs()
         RxDownload.getInstance(UPApplication.context).download(url, fileName, dir)
             .subscribeOn(Schedulers.io())
-            .subscribe({ status -> callback?.onDownloading(status.f().toInt(), status.a(), status.g()) },
+            .subscribe({ status -> callback?.onDownloading(status.f().toInt(), status.downloadSize, status.totalSize) },
                 { e -> callback?.onDownloadFailed(DownloadErrors.NETWORK, e) },
                 { callback?.onDownloadSuccess(File(dir, fileName).absolutePath) })
     }

@@ -1,4 +1,4 @@
-// Stand-in for RxDownload2 (not served by Maven Central): downloads a URL to a file over OkHttp, reporting progress through an RxJava Observable; y/w/x/j, q and u are the short names some callers use.
+// Stand-in for RxDownload2 (not served by Maven Central): downloads a URL to a file over OkHttp, reporting progress through an RxJava Observable; z is the short name a caller uses.
 package zlc.season.rxdownload2;
 
 import android.content.Context;
@@ -62,30 +62,10 @@ public class RxDownload {
         return this;
     }
 
-    public RxDownload y(int count) {
-        return maxThread(count);
-    }
-
-    public RxDownload w(int count) {
-        return maxDownloadNumber(count);
-    }
-
-    public RxDownload x(int count) {
-        return maxRetryCount(count);
-    }
-
-    public RxDownload j(String path) {
-        return defaultSavePath(path);
-    }
-
     /** The saved file first, then its partial download. */
     public File[] getRealFiles(String saveName, String savePath) {
         String dir = savePath == null || savePath.isEmpty() ? defaultSavePath : savePath;
         return new File[]{new File(dir, saveName), new File(dir, saveName + ".tmp")};
-    }
-
-    public File[] u(String saveName, String savePath) {
-        return getRealFiles(saveName, savePath);
     }
 
     /**
@@ -114,10 +94,6 @@ public class RxDownload {
                 slots.release();
             }
         });
-    }
-
-    public Observable<DownloadStatus> q(String url, String saveName, String savePath) {
-        return download(url, saveName, savePath);
     }
 
     /** The app calls this before it re-queues a waiting task; downloads here hold no shared queue, so there is nothing to reorder. */

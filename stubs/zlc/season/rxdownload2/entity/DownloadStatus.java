@@ -1,4 +1,4 @@
-// Stand-in for RxDownload2 (not served by Maven Central): progress of one download; f(), a() and g() are the short names the app reads.
+// Stand-in for RxDownload2 (not served by Maven Central): progress of one download; f() is the short name the app reads for the percent.
 package zlc.season.rxdownload2.entity;
 
 public class DownloadStatus {
@@ -19,12 +19,12 @@ public class DownloadStatus {
     }
 
     /** Bytes downloaded. */
-    public long a() {
+    public long getDownloadSize() {
         return downloadSize;
     }
 
     /** Total bytes; -1 or 0 while unknown. */
-    public long g() {
+    public long getTotalSize() {
         return totalSize;
     }
 }

@@ -64,7 +64,7 @@ object DownloadManager {
             // moves on to the next one.
             val task = currentTask!!
             currentTask!!.disposable =
-                    instance.q(url, targetFile(task).name, targetFile(task).parent)
+                    instance.download(url, targetFile(task).name, targetFile(task).parent)
                             .subscribeOn(Schedulers.io())
                             .observeOn(Schedulers.io()).subscribe({ status ->
                                 onDownloadProgress(
@@ -116,7 +116,7 @@ object DownloadManager {
                 ",currentTask.listener=" + currentTask.listener)
         try {
             file.parentFile?.mkdirs()
-            val files = instance.u(file.name, file.parent)
+            val files = instance.getRealFiles(file.name, file.parent)
             val downloadFile = files[0]
             if (downloadFile == null || !downloadFile.exists()) {
 
@@ -245,7 +245,7 @@ object DownloadManager {
         // posted.
         try {
             // Only the partial download is left over: the first of the files is the result.
-            FileSizeUtil.delete(instance.u(file.name, file.parent)[1])
+            FileSizeUtil.delete(instance.getRealFiles(file.name, file.parent)[1])
         } catch (e: Exception) {
             Logger.error(e)
         }
@@ -268,11 +268,11 @@ object DownloadManager {
 
     private fun notifyProgress(listener: DownloadCallback?, status: DownloadStatus, currentTask: DownloadTask) {
         if (listener != null) {
-            listener.onProgress(status.f(), status.a(), status.g())
+            listener.onProgress(status.f(), status.downloadSize, status.totalSize)
         }
 
         if (currentTask.listener != listener) {
-            currentTask.listener?.onProgress(status.f(), status.a(), status.g())
+            currentTask.listener?.onProgress(status.f(), status.downloadSize, status.totalSize)
         }
     }
 

@@ -47,7 +47,7 @@ object GameDownloader {
     }
 
     private fun notifyProgress(callback: unnamed.DownloadCallback?, status: zlc.season.rxdownload2.entity.DownloadStatus) {
-        callback?.onProgress(status.f(), status.a(), status.g())
+        callback?.onProgress(status.f(), status.downloadSize, status.totalSize)
     }
 
     private fun handleDownloadError(callback: unnamed.DownloadCallback?, task: unnamed.DownloadRequest, folder: String?, e: Throwable) {
@@ -152,9 +152,9 @@ object GameDownloader {
     private fun getRxDownload(): zlc.season.rxdownload2.RxDownload? {
         if (rxDownload == null) {
             rxDownload = zlc.season.rxdownload2.RxDownload.getInstance(com.ixdevex.uplive.UPApplication.INSTANCE.getAppContext())
-                    .y(4)
-                    .w(1)
-                    .x(2)
+                    .maxThread(4)
+                    .maxDownloadNumber(1)
+                    .maxRetryCount(2)
                     .defaultSavePath(com.ixdevex.uplive.common.AppConfig.DOWNLOAD_PATH)
         }
         return rxDownload
