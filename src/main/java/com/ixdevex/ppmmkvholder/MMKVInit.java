@@ -93,8 +93,8 @@ public class MMKVInit extends ContentProvider {
             MMKVManager.getInstance().getMmkv().encode(spName, true);
             new StringBuilder().append("SharedPreferences---------\u8fc1\u79fb\u5b8c\u6210---spName:").append(spName);
             sp.edit().clear().apply();
-            markAllMigrated();
         }
+        markAllMigrated();
     }
 
     @Override

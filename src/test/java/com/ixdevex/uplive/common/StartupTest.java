@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.SharedPreferences;
 import android.content.pm.ProviderInfo;
+import android.os.Looper;
 
 import com.ixdevex.ppmmkvholder.MMKVInit;
 import com.ixdevex.uplive.AppRun;
@@ -18,6 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.UserSession;
 
@@ -54,5 +61,41 @@ public class StartupTest {
         AppRun.idleUntil("the move of the push store", () -> app.getSharedPreferences("push", Context.MODE_PRIVATE).getAll().isEmpty());
         assertEquals("fcm-token-1", UserSession.getPrefs("push").getString("token", ""));
         assertEquals(3, UserSession.getPrefs("push").getInt("type", 0));
+    }
+
+    @Test
+    public void storesNotMovedBeforeTheProcessEndedMoveAtTheNextStart() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("mmkv_mmkv.default", Context.MODE_PRIVATE).edit().clear().commit();
+        app.getSharedPreferences("videoConstant", Context.MODE_PRIVATE).edit().putInt("bitrate", 800).commit();
+        app.getSharedPreferences("liveHint", Context.MODE_PRIVATE).edit().putBoolean("seen", true).commit();
+        // A start whose process ends after the first store's import, when the second store's begins.
+        Set<String> imports = ConcurrentHashMap.newKeySet();
+        AtomicBoolean ended = new AtomicBoolean();
+        ContextWrapper endsMidway = new ContextWrapper(app) {
+            @Override
+            public Context getApplicationContext() {
+                return this;
+            }
+
+            @Override
+            public SharedPreferences getSharedPreferences(String name, int mode) {
+                if ((name.equals("mmkv_videoConstant") || name.equals("mmkv_liveHint")) && Looper.myLooper() != Looper.getMainLooper()
+                        && imports.add(name) && imports.size() == 2) {
+                    ended.set(true);
+                    throw new IllegalStateException("the process ended");
+                }
+                return super.getSharedPreferences(name, mode);
+            }
+        };
+        ProviderInfo info = new ProviderInfo();
+        info.authority = app.getPackageName() + ".mmkvinit";
+        new MMKVInit().attachInfo(endsMidway, info);
+        AppRun.idleUntil("the end of the first start", ended::get);
+        new MMKVInit().attachInfo(app, info);
+        AppRun.idleUntil("the move of both stores", () -> app.getSharedPreferences("videoConstant", Context.MODE_PRIVATE).getAll().isEmpty()
+                && app.getSharedPreferences("liveHint", Context.MODE_PRIVATE).getAll().isEmpty());
+        assertEquals(800, UserSession.getPrefs("videoConstant").getInt("bitrate", 0));
+        assertTrue(UserSession.getPrefs("liveHint").getBoolean("seen", false));
     }
 }
