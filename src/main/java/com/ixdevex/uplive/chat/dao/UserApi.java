@@ -234,9 +234,9 @@ public class UserApi extends ContextHolder implements UserInfoSource {
                                     vipUserInfos.add(vipUserInfo);
                                 }
                                 response.setUserInfoList(list);
-                                // Stored friend uids are cleared only when the whitelist has at
+                                // The cached VIP uids are cleared only when the whitelist has at
                                 // least one user.
-                                UserPreferences.clearFriendUids();
+                                UserPreferences.clearVipUids();
                                 if (vipUserInfoDao != null) {
                                     vipUserInfoDao.insertOrReplaceInTx(vipUserInfos);
                                 }

@@ -2,6 +2,7 @@ package com.ixdevex.uplive.chat.nc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,8 +13,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aig.ludoup.R;
+import com.google.gson.JsonParser;
 import com.ixdevex.uplive.AppRun;
+import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.chat.chat.ChatActivity;
+import com.ixdevex.uplive.chat.dao.UserApi;
 import com.ixdevex.garuda.im.proto.IMMessage;
 import com.ixdevex.garuda.im.proto.IMMsgContent;
 import com.ixdevex.uplive.chat.greet.GreetingListActivity;
@@ -31,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Predicate;
 
 import standin.SocketStandIn;
@@ -91,6 +96,16 @@ public class NotificationCenterActivityTest {
         RecyclerView messages = chat.findViewById(R.id.rvMsg);
         AppRun.idleUntil("the message in the chat", () -> AppRun.find(messages, v -> v instanceof TextView && "Ludo tonight?".equals(((TextView) v).getText().toString())) != null);
         AppRun.idleUntil("the message to be read", () -> ChatManager.getInstance(chat).queryChatListModel(100002L).getBadge() == 0);
+    }
+
+    @Test
+    public void aWhitelistRefreshKeepsTheFriends() throws InterruptedException {
+        signInWithIm(100001L);
+        TestUPApplication.api.data.add("chatImWhitelist", JsonParser.parseString("[{\"uid\": \"100009\", \"userName\": \"Uplive\"}]"));
+        AtomicBoolean loaded = new AtomicBoolean();
+        new UserApi(RuntimeEnvironment.getApplication()).refresh(response -> loaded.set(true), null);
+        AppRun.idleUntil("the whitelist", loaded::get);
+        assertTrue(UserSession.isFriendOrVip(100002L));
     }
 
     /** A message of another user to the signed-in user, as that user's client sends it over IM. */
