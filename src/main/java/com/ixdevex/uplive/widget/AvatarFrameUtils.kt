@@ -34,7 +34,7 @@ object AvatarFrameUtils {
      */
     fun initAvatarFrame(){
         hadUpdateAvatar = false
-        Thread {
+        Thread { synchronized(this) {
             try {
                 Logger.d("UpdateFrameList", "init by db")
                 if (avatarFrameInfoMap == null) {
@@ -51,11 +51,11 @@ object AvatarFrameUtils {
             }catch (e: Exception){
                Logger.logException(e)
             }
-        }.start()
+        } }.start()
     }
 
     fun updateAvatarFrameUtils(avatarFrameList: List<MallAvatarFrameInfo.FrameInfo>){
-        Thread {
+        Thread { synchronized(this) {
             try {
                 avatarFrameList.let {
                     // An empty list changes nothing, so the current map and stored rows are kept.
@@ -100,7 +100,7 @@ object AvatarFrameUtils {
             }catch (e: Exception){
                Logger.logException(e)
             }
-        }.start()
+        } }.start()
     }
 
     /**
