@@ -109,6 +109,10 @@ public class CameraDisplay {
             GLES20.glDeleteTextures(1, extraTextures, 0);
             extraTextures = null;
         }
+        if (framebuffers != null) {
+            GLES20.glDeleteFramebuffers(1, framebuffers, 0);
+            framebuffers = null;
+        }
     }
 
     private void initGlState() {
