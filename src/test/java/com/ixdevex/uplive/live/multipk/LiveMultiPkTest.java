@@ -135,6 +135,14 @@ public class LiveMultiPkTest {
     }
 
     @Test
+    public void anInviteWithoutContentIsPassedOver() throws Exception {
+        LivePkTypeSelectHolder select = new LivePkTypeSelectHolder(LiveShowActivityTest.showManager(LiveShowActivityTest.goLive(100002L)));
+        LiveMsgModel invite = new LiveMsgModel();
+        invite.setMessage(ConnectorSystem.MultiliveMsg.newBuilder().setType(75).setContent("").build());
+        select.handlePkMsg(invite, false);
+    }
+
+    @Test
     public void theTeamPkPageListsTheOtherAnchorsAndInvitesOne() throws Exception {
         LivePkTypeSelectHolder select = goLiveAndOpenTeamPk();
         View page = select.getType2v2Fragment().getView();

@@ -268,6 +268,9 @@ class LivePkInvitedHolder(val mSelectHolder: LivePkTypeSelectHolder) : BaseLiveH
         }
         val multiliveMsg = msgModel.message as ConnectorSystem.MultiliveMsg
         Logger.debug("pkmsg", "showInvitedPop multiliveMsg = ${multiliveMsg.content}")
+        if (TextUtils.isEmpty(multiliveMsg.content)) {
+            return
+        }
         // duration is optional and defaults to 0. inviteUserInfo and inviteUuid are read without a
         // presence check.
         val content = JsonParser.parseString(multiliveMsg.content).asJsonObject
@@ -275,9 +278,6 @@ class LivePkInvitedHolder(val mSelectHolder: LivePkTypeSelectHolder) : BaseLiveH
         inviteUserInfo  = Gson().fromJson(content["inviteUserInfo"].toString(), PkUserInfo::class.java)
         inviteUuid = content["inviteUuid"].asString
         Logger.debug("pkmsg", "showInvitedPop isUserConference = ${mSelectHolder.roomConfig?.isUserConference}")
-        if (TextUtils.isEmpty(multiliveMsg.content)) {
-            return
-        }
         initInvitedPop()
         // The hint is visible only when roomConfig reports a user conference. A null config hides
         // it.
