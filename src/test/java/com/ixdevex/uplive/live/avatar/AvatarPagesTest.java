@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +19,7 @@ import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.live.avatar.dialog.AvatarChangeCoverDialog;
 import com.ixdevex.uplive.live.avatar.dialog.AvatarGuideDialog;
 import com.ixdevex.uplive.live.avatar.dialog.AvatarLoadFailedDialog;
+import com.ixdevex.uplive.live.avatar.model.AvatarChangeCoverEvent;
 import com.ixdevex.uplive.live.avatar.ui.AvatarChangeCoverActivity;
 import com.ixdevex.uplive.live.avatar.ui.AvatarDressUpActivity;
 import com.ixdevex.uplive.live.avatar.ui.AvatarPhotographActivity;
@@ -31,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import unnamed.EventBusHelper;
 import unnamed.LiveManager;
 import unnamed.ReloadClickListener;
 
@@ -85,6 +89,19 @@ public class AvatarPagesTest {
         AvatarChangeCoverActivity picker = Robolectric.buildActivity(AvatarChangeCoverActivity.class, next).setup().get();
         RecyclerView gallery = picker.findViewById(R.id.galleryRecyclerView);
         AppRun.idleUntil("the backgrounds", () -> gallery.getAdapter() != null && gallery.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aCoverPickedAfterTheDialogIsShownAgainPutsItInSaveMode() {
+        com.ixdevex.base.BaseActivity host = Robolectric.buildActivity(com.ixdevex.base.BaseActivity.class).setup().get();
+        AvatarChangeCoverDialog dialog = new AvatarChangeCoverDialog(new LiveManager(host) { });
+        dialog.show();
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.show();
+        EventBusHelper.post(new AvatarChangeCoverEvent(Uri.parse("file:///cover.png")));
+        assertEquals(host.getString(R.string.save), ((TextView) dialog.findViewById(R.id.saveCover)).getText().toString());
+        dialog.dismiss();
     }
 
     @Test

@@ -102,10 +102,8 @@ class AvatarChangeCoverDialog constructor(private val manager: PageManager) :
                 }
             }
         )
-        // The subscription starts only when onCreate runs on the first show and ends on dismiss. A
-        // dismiss listener set later by a caller would replace this one and leave the dialog
-        // registered.
-        EventBusHelper.register(this)
+        // The subscription starts in onStart, on every show, and ends on dismiss. A dismiss
+        // listener set later by a caller would replace this one and leave the dialog registered.
         setOnDismissListener {
             EventBusHelper.unregister(this)
         }
@@ -133,6 +131,7 @@ class AvatarChangeCoverDialog constructor(private val manager: PageManager) :
 
     override fun onStart() {
         super.onStart()
+        EventBusHelper.register(this)
         try {
             // This runs on every start: 30% dim, a transparent background, full width with content
             // height, and pinned to the bottom.
