@@ -220,6 +220,8 @@ class AvatarPropsLabelHolder(manager: PageManager) : BaseHolder(manager) {
 
     fun setPropsLabelModel(propsLabelModel: AvatarPropsLabelModel) {
         currentLabelModel = propsLabelModel
+        // Read before the tabs are rebuilt, since selecting the first tab writes 0 back into it.
+        val savedChildLabelIndex = propsLabelModel.childLabelIndex
         // A parent without child labels leaves the tabs, pager and lists as they were.
         propsLabelModel.childLabelModels?.let { labelModels ->
             childLabelModels = labelModels
@@ -264,7 +266,7 @@ class AvatarPropsLabelHolder(manager: PageManager) : BaseHolder(manager) {
             // The adapter gets the same list the tabs were built from, so tab and page positions
             // match.
             propsPagerAdapter?.setPropsLabelModels(childLabelModels)
-            propsLabelModel.childLabelIndex.let { childLabelIndex ->
+            savedChildLabelIndex.let { childLabelIndex ->
                 viewPager2?.setCurrentItem(childLabelIndex, false)
                 viewPager2?.apply {
                     val recyclerView = getChildAt(0) as RecyclerView
