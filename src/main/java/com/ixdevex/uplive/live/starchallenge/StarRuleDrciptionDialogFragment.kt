@@ -167,7 +167,7 @@ class StarRuleDrciptionDialogFragment(url: String, private var fromPage: String)
         // from the page's script.
         webView?.removeJavascriptInterface("searchBoxJavaBridge_")
         webView?.removeJavascriptInterface("accessibility")
-        webView?.removeJavascriptInterface("accessibilityaversal")
+        webView?.removeJavascriptInterface("accessibilityTraversal")
 
         if (DebugConfig.isDebuggable()) {
             // This static call turns on remote debugging for every WebView in the process, and
