@@ -292,7 +292,7 @@ class LiveRoomListDaoImpl(val mContext: Context?) : LiveRoomListDao {
      */
     override fun feedNearbyLiveList(roomPageInfo: RoomPageInfo?, request: FeedNearList.Request, listener: ResponseListener<RoomPageResponse?>?,
                                     errorListener: ErrorCallback?) {
-        ApiRequests.sendPbRequest(buildRequestPbModel(APIConfigs.getFeedHotListByCountryUrl(), request),
+        ApiRequests.sendPbRequest(buildRequestPbModel(APIConfigs.feedNearListUrl(), request),
                 object : NetCallbacks.ResponseHandler<ResultResponse.Result?> {
                     override fun onResponse(response: ResultResponse.Result?, extra: RequestExtra) = try {
                         var responseData: RoomPageResponse? = null
