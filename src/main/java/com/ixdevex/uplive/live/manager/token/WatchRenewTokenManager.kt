@@ -155,10 +155,10 @@ class WatchRenewTokenManager(val watchManager: WatchManager): RenewTokenBaseMana
                 Logger.d(TAG, "requestTokenOtherNow liveWatchEngine.getRoomWatchUrl.response.null")
                 return@getRoomWatchUrl
             }
-            // While a multi-PK or connection is active, the whole response is dropped.
+            // While a multi-PK or connection is active, the response is applied too and the multi-PK branch
+            // below re-authorizes.
             if (RoomInfoManager.isMultiPkOrConnecting){
                 Logger.d(TAG, "requestTokenOtherNow 多人PK中的鉴权")
-                return@getRoomWatchUrl
             }
             if (RoomInfoManager.currentUserRoomInfo != null) {
                 // The new sdkParams take the live type from the current room's awakenLiveType, an
