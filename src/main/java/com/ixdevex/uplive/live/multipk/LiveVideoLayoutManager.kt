@@ -452,8 +452,7 @@ class LiveVideoLayoutManager : RecyclerView.LayoutManager() {
 
     /**
      * Pre-layout passes are skipped entirely, so only the final layout places views. When the
-     * count is zero, the method returns before scrapping, and any views already attached are left
-     * as they are.
+     * count is zero, the attached views are scrapped and nothing is placed.
      */
     override fun onLayoutChildren(recycler: Recycler?, state: State?) {
         if (recycler == null) {
@@ -471,6 +470,7 @@ class LiveVideoLayoutManager : RecyclerView.LayoutManager() {
         val itemCount = itemCount
         Logger.d(logTag, "onLayoutChildren----> itemCount = $itemCount")
         if (itemCount <= 0) {
+            detachAndScrapAttachedViews(recycler)
             return
         }
         // Every pass rebuilds from scratch: all attached views are scrapped and each position is
