@@ -80,12 +80,12 @@ public class WatchHistoryAdapter extends RecyclerView.Adapter<WatchHistoryAdapte
             try {
                 // The avatar is reloaded only when the URL differs from the one saved in the tag.
                 // This keeps recycled rows from refetching the same image. The official-auth badge
-                // is refreshed only on that same path.
+                // is refreshed on every bind.
                 if (avatarView.getTag() == null || !info.getAvatar().equals(avatarView.getTag())) {
                     avatarView.setImageURI(Uri.parse(ImageUrlUtil.appendSize(info.getAvatar(), "_80_80")));
-                    authView.setOfficialAuth(info.getOfficialAuth(), R.dimen.fourteen_dp, R.dimen.fourteen_dp);
                     avatarView.setTag(info.getAvatar());
                 }
+                authView.setOfficialAuth(info.getOfficialAuth(), R.dimen.fourteen_dp, R.dimen.fourteen_dp);
 
                 boolean hasPre = false;
                 boolean hasGVP = false;
