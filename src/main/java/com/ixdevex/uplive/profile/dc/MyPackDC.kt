@@ -143,7 +143,7 @@ class MyPackDC : DCFragment {
                 }
                 1 -> {
                     return (manager.getString(R.string.gift_type_store)
-                            + if (giftCount > 0) "(${giftCount - 1})" else "")
+                            + if (giftCount > 0) "($giftCount)" else "")
                 }
             }
             return super.getPageTitle(position)

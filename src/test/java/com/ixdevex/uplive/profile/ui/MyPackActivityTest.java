@@ -80,8 +80,8 @@ public class MyPackActivityTest {
         Activity activity = openPack();
         TabLayout tabs = activity.findViewById(R.id.tlPack);
         String gifts = activity.getString(R.string.gift_type_store);
-        // One gift grid (three Hearts): the gift tab counts its rows past the first.
-        assertEquals(gifts + "(0)", String.valueOf(tabs.getTabAt(1).getText()));
+        // One gift grid (three Hearts): the gift tab counts its grids.
+        assertEquals(gifts + "(1)", String.valueOf(tabs.getTabAt(1).getText()));
         assertEquals(activity.getString(R.string.pack_pro) + "(1)", String.valueOf(tabs.getTabAt(0).getText()));
         assertEquals("x2", propCount(activity));
     }
