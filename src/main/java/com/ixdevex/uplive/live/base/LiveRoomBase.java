@@ -8800,7 +8800,7 @@ public abstract class LiveRoomBase extends BaseDisplayController implements Conf
         return gameType;
     }
 
-    /** The room's bottom bar (LiveGestureHintHolder closes its multi-guest hint). */
+    /** The room's bottom bar (LiveGestureHintHolder shows its multi-guest hint). */
     public LiveBottomHolder bottomHolder() {
         return liveHolder;
     }

@@ -1161,7 +1161,7 @@ public class LiveBottomHolder extends BaseLiveHolder implements View.OnClickList
         }
     }
 
-    private void showNewMoreBtnHint() {
+    public void showNewMoreBtnHint() {
         menuPopup = BubbleHintFactory.showBubble(hintAnchorView2, com.aig.ludoup.R.string.multi_hint_show, BubbleStyle.ArrowDirection.Down, getManager().getColor(com.aig.ludoup.R.color.colorPrimaryDark), getManager().getColor(com.aig.ludoup.R.color.white));
         // The popup is registered with the holder after it is created.
         registerPopup(menuPopup);

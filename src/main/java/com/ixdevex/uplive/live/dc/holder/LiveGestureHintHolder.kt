@@ -176,7 +176,7 @@ class LiveGestureHintHolder constructor(manager: PageManager?) : BaseLiveHolder(
     }
 
     private fun showMultiHintForShow() {
-        RoomInfoManager.roomConfig?.baseLiveDC?.bottomHolder()?.hideMultiHint()
+        RoomInfoManager.roomConfig?.baseLiveDC?.bottomHolder()?.showNewMoreBtnHint()
         // Clearing the flag limits this path to once per onLiveStartSuccess in a multi-person
         // room.
         canShowMultiHintForShow = false
