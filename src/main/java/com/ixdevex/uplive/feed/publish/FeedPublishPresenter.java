@@ -216,12 +216,12 @@ public class FeedPublishPresenter extends MessageSender {
                     }
 
                     @Override
-                    public void onComplete(PP_SHARE_CHANNEL type) {
+                    public void onCancel(PP_SHARE_CHANNEL type) {
                         sendWhat(MSG_SHARE_CANCEL);
                     }
 
                     @Override
-                    public void onCancel(PP_SHARE_CHANNEL type) {
+                    public void onComplete(PP_SHARE_CHANNEL type) {
                         sendWhat(MSG_SHARE_SUCCESS);
                         requestShareOf(FeedPublishPresenter.this, sharedId);
                     }
