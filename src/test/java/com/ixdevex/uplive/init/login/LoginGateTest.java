@@ -2,8 +2,10 @@ package com.ixdevex.uplive.init.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,10 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 /**
  * The login gate (LoginManager with its waiting view LoginSplashDC). Its host fragment is not in the
  * app, so a fragment hosts it here as that host would: the stored login's success opens the main
- * screen, "must register" the login screen, each in place of the gate's screen.
+ * screen, "must register" the login screen, each in place of the gate's screen; with no answer the
+ * login screen opens after three seconds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginGateTest {
@@ -58,6 +63,14 @@ public class LoginGateTest {
         GateFragment fragment = new GateFragment();
         BaseActivity host = gate(fragment);
         ((LoginManager) fragment.manager).sendEmptyMessage(20013);
+        assertEquals(LoginActivity.class.getName(), AppRun.awaitStart().getComponent().getClassName());
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void noAnswerOpensTheLoginScreenInTime() throws InterruptedException {
+        BaseActivity host = gate(new GateFragment());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(LoginActivity.class.getName(), AppRun.awaitStart().getComponent().getClassName());
         assertTrue(host.isFinishing());
     }

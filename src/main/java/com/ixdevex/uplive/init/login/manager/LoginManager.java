@@ -55,6 +55,7 @@ public class LoginManager extends LiveManager {
 
         loginHelper = new RequestContext();
         setMainDC(loginDc);
+        postDelayed(redirectTask, 3000);
     }
 
     /**
