@@ -152,7 +152,7 @@ class MatchOrOpenLive(
             )
             manager.post {
                 manager.dismissLoading()
-                model ?: openLive()
+                model ?: return@post openLive()
                 if (model?.code == ResultResponse.Code.SC_LIVE_ROOM_OPEN_PERMANENT_ROOM) {
                     // A permanent room whose current type is Ludo must have its game state checked
                     // before its type can change.
