@@ -106,7 +106,7 @@ object GoldGiftHelper {
                         setSendUserName(userName)
                         setSendUserId(userId)
                         setGiftType(giftMsg.giftType)
-                        setReceiveUserId(giftMsg.giftoAmount)
+                        setReceiveUserId(userId)
                         this.numContinuous = numContinuous
                     }
                 })

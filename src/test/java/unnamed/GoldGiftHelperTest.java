@@ -44,4 +44,12 @@ public class GoldGiftHelperTest {
         assertNotNull(LiveRoomRun.text(activity.getWindow().getDecorView(), "Ravi: Asha won 30 gold coins"));
         assertEquals(2030L, UserSession.getGameCoins());
     }
+
+    @Test
+    public void eachLinesGiftGoesToItsWinner() {
+        ChatMessage msg = new ChatMessage(60);
+        msg.setBody(ConnectorUser.UserGift.newBuilder().setGiftId(1001).setGiftoAmount(10)
+                .setExtJson("{\"content\":{\"en-US\":\"_name_ won\"},\"comboTimes\":1,\"amount\":10,\"users\":[{\"rid\":100003,\"name\":\"Lina\"}]}").build());
+        assertEquals(100003L, ((GiftModel) GoldGiftHelper.processGoldGift(msg).get(0).getGiftMsgModel()).receiveUserId);
+    }
 }
