@@ -293,7 +293,7 @@ public class LiveHouseTopHolder  extends com.ixdevex.uplive.live.dc.holder.BaseL
 
 
     /**
-     * 成功后显示关注按钮
+     * 成功后隐藏关注按钮
      */
     public void onFollowStateUpdated(AttentionResult result) {
         // Acts only on a success code, and only on a row whose stored profile uid matches. A uid
@@ -302,12 +302,12 @@ public class LiveHouseTopHolder  extends com.ixdevex.uplive.live.dc.holder.BaseL
             if (ResultResponse.Code.SC_SUCCESS == result.getCode()) {
                 long uid = result.getUid();
                 if (liveHouseProfile != null && liveHouseProfile.getUidLong() == uid) {
-                    liveHouseAttentionView.setVisibility(View.VISIBLE);
+                    liveHouseAttentionView.setVisibility(View.GONE);
                     UserPreferences.applyCountryStyle(liveHouseAttentionView, liveHouseProfile.getCountryCode());
                 }
                 if (anchorProfile != null && anchorProfile.getUidLong() == uid) {
-                    anchorAttentionButton.setVisibility(View.VISIBLE);
-                    VdsAgent.onSetViewVisibility(anchorAttentionButton, View.VISIBLE);
+                    anchorAttentionButton.setVisibility(View.GONE);
+                    VdsAgent.onSetViewVisibility(anchorAttentionButton, View.GONE);
                     UserPreferences.applyCountryStyle(anchorAttentionButton, anchorProfile.getCountryCode());
                 }
             }
