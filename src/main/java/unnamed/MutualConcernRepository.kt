@@ -47,8 +47,8 @@ class MutualConcernRepository(private val context: Context) : MutualConcernSourc
                         concernFriend.isCanInvite = userInfo.getIsCanInvite()
                         concernFriend.langue = userInfo.getLangue()
                         var shareTime = concernFriend.shareTime
-                        if (shareTime != null) {
-                            shareTime = InviteFriendsUtils.getShareTime(currentUserId, shareTime.toLong(), gameId, type)
+                        if (shareTime == null) {
+                            shareTime = InviteFriendsUtils.getShareTime(currentUserId, concernFriend.uid, gameId, type)
                             concernFriend.shareTime = shareTime
                         }
                         list.add(concernFriend)

@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.aig.ludoup.R;
 import com.ixdevex.uplive.AppRun;
+import com.ixdevex.uplive.model.db.InviteFriendShareModel;
 import com.ixdevex.uplive.webview.ComWebViewActivity;
 import com.ixdevex.uplive.webview.WebViewModel;
 
@@ -56,6 +57,31 @@ public class InviteFriendsTest {
 
         friends.performItemClick(friends.getAdapter().getView(0, null, friends), 0, 0);
         assertEquals(page.getString(R.string.invite_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("Ravi ✓", friends.getAdapter().getItem(0).toString());
+    }
+
+    @Test
+    public void aFriendInvitedAMinuteAgoIsListedAsInvited() throws Exception {
+        AppRun.signIn(100001L);
+        InviteFriendShareModel share = new InviteFriendShareModel();
+        share.setSid(100001L);
+        share.setRid(100002L);
+        share.setStr2("ludo");
+        share.setStr1("1");
+        share.setTime(System.currentTimeMillis() - 60 * 1000);
+        DbHelper.getSession().getInviteFriendShareModelDao().insert(share);
+        Activity page = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), ComWebViewActivity.class)
+                .putExtra("webView", new WebViewModel().setUrl(PAGE)).putExtra("from", 1));
+        AppRun.idleUntil("the page", () -> AppRun.find(page.getWindow().getDecorView(), v -> v instanceof WebView) != null);
+        WebView web = (WebView) AppRun.find(page.getWindow().getDecorView(), v -> v instanceof WebView);
+        shadowOf(web).getWebViewClient().onPageFinished(web, PAGE);
+
+        String json = "{\"type\":1,\"gameId\":\"ludo\",\"inviteGameUrl\":\"https://h5.appmain.example/ludo\",\"jsCallback\":\"onInvite\"}";
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "uplive://inviteFriendsPlayGame?json=" + URLEncoder.encode(json, "UTF-8")));
+        AppRun.idleUntil("the friends picker", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && page.getString(R.string.invite_friends).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        ListView friends = ShadowAlertDialog.getLatestAlertDialog().getListView();
         assertEquals("Ravi ✓", friends.getAdapter().getItem(0).toString());
     }
 }
