@@ -331,7 +331,7 @@ public class LiveHouseTopHolder  extends com.ixdevex.uplive.live.dc.holder.BaseL
 
 
     /**
-     * 成功后隐藏关注按钮
+     * 成功后显示关注按钮
      */
     public void onUnfollowStateUpdated(AttentionResult result) {
 
@@ -341,11 +341,11 @@ public class LiveHouseTopHolder  extends com.ixdevex.uplive.live.dc.holder.BaseL
             if (ResultResponse.Code.SC_SUCCESS == result.getCode()) {
                 long uid = result.getUid();
                 if (liveHouseProfile != null && liveHouseProfile.getUidLong() == uid) {
-                    liveHouseAttentionView.setVisibility(View.GONE);
+                    liveHouseAttentionView.setVisibility(View.VISIBLE);
                 }
                 if (anchorProfile != null && anchorProfile.getUidLong() == uid) {
-                    anchorAttentionButton.setVisibility(View.GONE);
-                    VdsAgent.onSetViewVisibility(anchorAttentionButton, View.GONE);
+                    anchorAttentionButton.setVisibility(View.VISIBLE);
+                    VdsAgent.onSetViewVisibility(anchorAttentionButton, View.VISIBLE);
                 }
             }
         }

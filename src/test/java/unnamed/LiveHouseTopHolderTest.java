@@ -73,4 +73,14 @@ public class LiveHouseTopHolderTest {
         assertEquals(View.GONE, bar.findViewById(R.id.anchorAttentionBtn).getVisibility());
     }
 
+    @Test
+    public void unfollowingTheOwnerAndTheAnchorShowsTheirFollowButtonsAgain() throws InterruptedException {
+        open();
+        holder.onFollowStateUpdated(success(100002L));
+        holder.onFollowStateUpdated(success(100004L));
+        holder.onUnfollowStateUpdated(success(100002L));
+        assertEquals(View.VISIBLE, bar.findViewById(R.id.liveHouseAttentionBtn).getVisibility());
+        holder.onUnfollowStateUpdated(success(100004L));
+        assertEquals(View.VISIBLE, bar.findViewById(R.id.anchorAttentionBtn).getVisibility());
+    }
 }
