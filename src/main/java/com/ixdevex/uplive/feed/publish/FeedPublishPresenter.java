@@ -164,7 +164,7 @@ public class FeedPublishPresenter extends MessageSender {
         }, new ResponseCallbacks.ErrorCallback() {
             @Override
             public void onError(Object obj) {
-                sendWhat(10000);
+                sendWhatObj(MSG_PUBLISH_FAILED, request);
             }
         });
     }

@@ -1,22 +1,28 @@
 package com.ixdevex.uplive.feed.publish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Message;
 import android.widget.Button;
 import android.widget.EditText;
 
 import com.aig.ludoup.R;
+import com.ixdevex.base.BaseActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
+import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.feed.list.FeedListActivity;
 import com.ixdevex.uplive.feed.model.FeedConfig;
 import com.ixdevex.uplive.feed.model.db.FeedContentModel;
+import com.ixdevex.uplive.proto.DynamicAdd;
+import com.ixdevex.uplive.proto.DynamicContentOuterClass;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+
+import unnamed.LiveManager;
 
 /**
  * Publishing a post (FeedPublishActivity, then the home screen's background upload: MainFragment,
@@ -75,5 +85,26 @@ public class FeedPublishTest {
         AppRun.find(page.getWindow().getDecorView(), v -> v instanceof Button).performClick();
         assertEquals(page.getString(R.string.feed_publish_empty), ShadowToast.getTextOfLatestToast());
         assertTrue(!page.isFinishing());
+    }
+
+    @Test
+    public void aDraftWhosePublishCannotReachTheServerComesBackAsFailedWithItsRequest() throws InterruptedException {
+        BaseActivity main = (BaseActivity) AppRun.open(AppRun.signIn(100001L));
+        List<Message> told = new ArrayList<>();
+        LiveManager page = new LiveManager(main) {
+            @Override
+            public void handleMessage(Message msg) {
+                told.add(Message.obtain(msg));
+            }
+        };
+        // Nothing listens on port 1: the publish meets a network error.
+        APIConfigs.apiBaseUrl = "http://127.0.0.1:1";
+        APIConfigs.setEnvironment(APIConfigs.Environment.PRODUCT);
+        DynamicAdd.Request request = DynamicAdd.Request.newBuilder().setDynamicType(0)
+                .setDynamicContent(DynamicContentOuterClass.DynamicContent.newBuilder().setText("Sunset ludo")).build();
+        new FeedPublishPresenter(page).publishRequest(request);
+        AppRun.idleUntil("the publish's outcome", () -> !told.isEmpty());
+        assertEquals(FeedPublishPresenter.MSG_PUBLISH_FAILED, told.get(0).what);
+        assertSame(request, told.get(0).obj);
     }
 }
