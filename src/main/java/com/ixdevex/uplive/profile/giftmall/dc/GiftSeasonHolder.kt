@@ -176,7 +176,7 @@ class GiftSeasonHolder(manager: PageManager) : BaseHolder(manager) {
         }
 
         giftSeasonAdapter?.let {
-            it.incrementGiftCount(giftId)
+            it.selectGift(giftId)
         }
     }
 
