@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.annotation.NonNull;
@@ -61,6 +62,11 @@ public class PublishMenu implements View.OnClickListener {
         this.host = host;
         this.config = feedConfig;
         this.anchorView = view;
+        View content = View.inflate(host.getContext(), R.layout.popup_publish_menu, null);
+        for (int id : new int[]{R.id.shortVideoBtn, R.id.photoAndVideoBtn, R.id.takePhotoBtn, R.id.photoBtn}) {
+            content.findViewById(id).setOnClickListener(this);
+        }
+        this.popupWindow = new PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     private LiveManager host;

@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.aig.ludoup.R;
 import com.ixdevex.base.BaseFragment;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.feed.model.FeedConfig;
@@ -21,14 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.Arrays;
 
 /**
- * The create-post menu (PublishMenu): nothing in the app makes it, and nothing builds its popup
- * (no layout holds its buttons), so the test makes it for the main screen's page and takes its
- * short-video action as its button would.
+ * The create-post menu (PublishMenu): the test makes it for the main screen's page, as the video
+ * tab's publish button does, and taps its popup's short-video button or takes that action.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishMenuTest {
@@ -53,7 +55,10 @@ public class PublishMenuTest {
     @Test
     public void shortVideoAsksForTheCameraAndMicrophoneFirst() throws InterruptedException {
         Activity main = AppRun.open(AppRun.signIn(100001L));
-        menu(main).onShortVideoClicked();
+        menu(main).showPopup();
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(main.getWindowManager())).getViews()) {
+            if (window.findViewById(R.id.shortVideoBtn) != null) window.findViewById(R.id.shortVideoBtn).performClick();
+        }
         ShadowActivity.PermissionsRequest ask = shadowOf(main).getLastRequestedPermission();
         assertEquals(201, ask.requestCode);
         assertTrue(Arrays.asList(ask.requestedPermissions).containsAll(Arrays.asList(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)));
