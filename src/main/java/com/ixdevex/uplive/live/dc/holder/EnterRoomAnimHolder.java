@@ -105,6 +105,21 @@ public class EnterRoomAnimHolder extends AbstractLiveHolder {
         }
     }
 
+    /**
+     * Starts the queued entries that onPause held back.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if(CollectionUtils2.isNotEmpty(enterItems)) {
+            for(BaseAnimator item : enterItems) {
+                if(!item.isRunning()) {
+                    onAdShow(item);
+                }
+            }
+        }
+    }
+
     @Override
     public void onStageChange(int stage) {
         super.onStageChange(stage);
@@ -160,8 +175,8 @@ public class EnterRoomAnimHolder extends AbstractLiveHolder {
     @Override
     public void onAdShow(BaseAnimator item) {
         super.onAdShow(item);
-        // Called when an item finishes. While the activity is finishing, the queue is kept but
-        // nothing new starts.
+        // Called when an item finishes, and by onResume. While the activity is finishing, the queue
+        // is kept but nothing new starts.
         if(CollectionUtils2.isNotEmpty(pendingEnters)) {
             if(getManager().getContext().isFinishing()) {
                 return;
@@ -500,6 +515,8 @@ public class EnterRoomAnimHolder extends AbstractLiveHolder {
                     // using the item's interpolator. The duration comes from b(), replacing the
                     // 4000 ms default set in the constructor.
                     currentView.animate().setInterpolator(interpolator).setDuration(duration).translationX(getHiddenTranslation()).setListener(new Animator.AnimatorListener() {
+                        private boolean cancelled;
+
                         @Override
                         public void onAnimationStart(Animator animator) {
                             shimmerLayout.startShimmerAnimation();
@@ -515,18 +532,18 @@ public class EnterRoomAnimHolder extends AbstractLiveHolder {
                             // position.
                             reset2();
                             Logger.d("enterrommTime",String.valueOf((System.currentTimeMillis() - startTime)));
-                            if(owner != null) {
+                            if(owner != null && !cancelled) {
                                 Logger.d("enterRoom", "onAnimationEnd");
                                 // Lets the holder pull the next queued entry into this same item.
                                 owner.onAdShow(EnterRoomItem.this);
                             }
                         }
 
-                        // Does nothing, so a cancelled run never reaches onAdShow. Queued entries
-                        // wait until the next showEnter or the next completed run.
+                        // A cancel (onPause) is followed by onAnimationEnd; the flag keeps that from
+                        // reaching onAdShow, so queued entries wait for onResume.
                         @Override
                         public void onAnimationCancel(Animator animator) {
-
+                            cancelled = true;
                         }
 
                         @Override

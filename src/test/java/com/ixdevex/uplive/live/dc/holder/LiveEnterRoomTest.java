@@ -1,7 +1,9 @@
 package com.ixdevex.uplive.live.dc.holder;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,14 +17,19 @@ import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.live.LiveRoomRun;
 import com.ixdevex.uplive.live.ui.LiveWatchActivity;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import standin.SocketClient;
+import unnamed.CollectionUtils2;
 import unnamed.DbHelper;
+import unnamed.EnterRoomModel;
 
 /**
  * Room entry effects (EnterRoomAnimHolder through LiveRoomBase.onUserLogin): a user who comes into the room
@@ -88,6 +95,31 @@ public class LiveEnterRoomTest {
             AppRun.idleUntil("Lina's entrance line", () -> linesFrom(root, "Lina") == 1);
             assertEquals(0, linesFrom(root, "Omar"));
             assertEquals("Lina", bannerName(root));
+        }
+    }
+
+    @Test
+    public void aQueuedEntranceWaitsWhileTheRoomIsPausedAndPlaysOnResume() throws Exception {
+        LiveWatchActivity activity = LiveRoomRun.watch(100001L, ROOM);
+        View root = activity.getWindow().getDecorView();
+        EnterRoomAnimHolder holder = LiveRoomRun.room(activity).enterRoomHolder;
+        float start = CollectionUtils2.getScreenWidth(activity) + 50;
+        ShadowChoreographer.setPaused(true);
+        try {
+            holder.showEnter(new EnterRoomModel(12, "Lina", "", 12));
+            holder.showEnter(new EnterRoomModel(12, "Omar", "", 12));
+            LiveRoomRun.untilWithFramesHeld("Lina's entrance banner sliding in", () -> "Lina".equals(bannerName(root))
+                    && root.findViewWithTag("enter_room_normal").getX() < start);
+
+            holder.onPause();
+            // frames run too: a layout pass waiting for its frame would hold back what the pause posted
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertEquals("Lina", bannerName(root));
+
+            holder.onResume();
+            LiveRoomRun.untilWithFramesHeld("Omar's entrance banner", () -> "Omar".equals(bannerName(root)));
+        } finally {
+            ShadowChoreographer.setPaused(false);
         }
     }
 }
