@@ -839,6 +839,17 @@ public class LiveAnimationHolder extends BaseLiveHolder implements LiveFrameLayo
         super.onPause();
         stopAnimations();
     }
+    /**
+     * Restarts the heart loop that onPause stopped.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!tickEnabled) {
+            tickEnabled = true;
+            tickLikeAnimation();
+        }
+    }
     @Override
     public boolean isEnabled() {
         return true;

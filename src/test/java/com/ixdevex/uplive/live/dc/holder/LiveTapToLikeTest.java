@@ -15,8 +15,11 @@ import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.live.LiveRoomRun;
 import com.ixdevex.uplive.live.ui.LiveWatchActivity;
 import com.ixdevex.uplive.live.widget.LiveFrameLayout;
+import com.ixdevex.uplive.live.widget.LiveHeartView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,5 +53,22 @@ public class LiveTapToLikeTest {
             AppRun.idleUntil("Asha's like in her room", () -> LiveRoomRun.find(root,
                     v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("Asha: ")) != null);
         }
+    }
+
+    @Test
+    public void aLikeDrawsItsHeartAfterTheRoomPausedAndResumed() throws Exception {
+        LiveWatchActivity activity = LiveRoomRun.watch(100001L, ROOM);
+        LiveAnimationHolder holder = LiveRoomRun.room(activity).getBannerHolder();
+        LiveHeartView hearts = (LiveHeartView) LiveRoomRun.find(activity.getWindow().getDecorView(), v -> v instanceof LiveHeartView);
+        holder.onPause();
+        holder.onResume();
+
+        holder.increaseClickCount();
+        // the heart loop ticks every 47 ms
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        Field drawn = LiveHeartView.class.getDeclaredField("hearts");
+        drawn.setAccessible(true);
+        assertEquals(1, ((List<?>) drawn.get(hearts)).size());
     }
 }
