@@ -40,8 +40,9 @@ class GiftComboHolder(var manager: ActivityContextManager,
 
     private val runnable = object : Runnable {
         override fun run() {
-            refreshLianfaView()
+            // Posts the next tick first, so the removeCallbacks of a stopCombo inside this tick drops it.
             manager.postDelayed(this, lianTime)
+            refreshLianfaView()
         }
     }
 
