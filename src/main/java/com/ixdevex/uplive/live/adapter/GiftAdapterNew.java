@@ -740,7 +740,7 @@ public class GiftAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 nameText.setText(R.string.share_packet_title);
             } else {
                 if(giftModel2.isStringPrice()){
-                    diamondIcon.setImageURI("res:///2131624314");
+                    diamondIcon.setImageURI("res:///" + R.mipmap.res_2131624314);
                 }
                 diamondIcon.setVisibility(View.VISIBLE);
                 updateIntro(giftModel2);
