@@ -36,7 +36,7 @@ internal class FollowProcessor(manager: GameBaseContext, handleProtocol: BaseHan
                 val openId = jsonObj.get("openId").asString
                 // Follows started from the game are never profile follows, so no station messages
                 // are sent for them.
-                resolveOpenId(openId) {
+                resolveOpenId(openId, callBack) {
                     requestFollow(it, callBack, false)
                 }
             } else {
@@ -46,7 +46,7 @@ internal class FollowProcessor(manager: GameBaseContext, handleProtocol: BaseHan
         }
     }
 
-    private fun resolveOpenId(openId: String, backUid: (uid: Long) -> Unit) {
+    private fun resolveOpenId(openId: String, callBack: String, backUid: (uid: Long) -> Unit) {
         try {
             val uid = handleProtocol.getUidByOpenid(openId)
             // The local lookup is tried first. The server is asked only when the current room id
@@ -62,7 +62,8 @@ internal class FollowProcessor(manager: GameBaseContext, handleProtocol: BaseHan
                         manager.hideLoading()
                         when (state) {
                             ProtoResultState.Failure -> {
-                                // On failure the caller receives no result.
+                                // On failure the page is answered false.
+                                callbackResult(callBack, false)
                                 return@verifyAccount
                             }
                             ProtoResultState.Empty -> {

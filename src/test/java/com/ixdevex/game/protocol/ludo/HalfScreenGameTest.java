@@ -170,6 +170,14 @@ public class HalfScreenGameTest {
     }
 
     @Test
+    public void followingAPlayerNoUserHasIsRefused() throws Exception {
+        H5Page page = watchLudo();
+        // The server's lookup knows no user with this openId, so the page is told the follow failed.
+        page.send("followUser", "{\"openId\":\"open999999\",\"jsCallback\":\"onFollow\"}");
+        assertEquals("onFollow({\"result\":false})", page.awaitCall("onFollow"));
+    }
+
+    @Test
     public void aSeatTakenInTheGameIsPostedToTheRoom() throws Exception {
         H5Page page = watchLudo();
         page.send("setSeat", "{\"type\":1,\"jsCallback\":\"onSeat\"}");
