@@ -19,6 +19,7 @@ import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.game.GameSharkConstant;
 import com.ixdevex.uplive.live.game.dialog.UpdateZipDialog;
+import com.ixdevex.uplive.live.game.live.dao.GameRoomDaoImpl;
 import com.ixdevex.uplive.live.game.live.dialog.SilverCoinAwardDialog;
 import com.ixdevex.uplive.live.game.ui.UnityGamePageActivity;
 import com.ixdevex.uplive.live.game.ui.UnityGamePageFragment;
@@ -123,5 +124,18 @@ public class LiveGamesTest {
         com.ixdevex.uplive.model.db.LiveListModel matched = room.getParcelableExtra("roominfo");
         assertEquals(700002L, matched.getRoomId());
         assertEquals(100004L, matched.getUid());
+    }
+
+    /** A live-room match cancelled by its tag answers the error callback, not the listener. */
+    @Test
+    public void aLiveRoomMatchCancelledByItsTagGivesNoRoom() throws Exception {
+        AppRun.signIn(100001L);
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        GameRoomDaoImpl dao = new GameRoomDaoImpl(activity);
+        java.util.List<Object> answers = new java.util.ArrayList<>();
+        dao.getGameRoomLive("match", LiveRoomGameMode.LudoGameMode.INSTANCE.type(), answers::add, answers::add);
+        dao.cancelRequest("match");
+        AppRun.idleUntil("the match's answer", () -> !answers.isEmpty());
+        assertTrue(String.valueOf(answers.get(0)), answers.get(0) instanceof java.io.IOException);
     }
 }

@@ -51,7 +51,8 @@ import java.util.ArrayList
 import java.util.UUID
 
 /**
- * Every request reads mContext when the call is made, so reassigning it affects later calls only.
+ * Every request but the tagged live-room match reads mContext when the call is made, so
+ * reassigning it affects later calls only.
  */
 class GameRoomDaoImpl(var mContext: Context) : GameRoomDao {
 
@@ -229,8 +230,8 @@ class GameRoomDaoImpl(var mContext: Context) : GameRoomDao {
             .setUid(lastRoomId)
             .build()
         Logger.debug("getGameRoomLive", "request = $request")
-        ApiRequests.post(
-            mContext, request, APIConfigs.getGameLiveRoomMatch(), ResultCallback {
+        ApiRequests.send(
+            com.ixdevex.uplive.net.ApiRequest().apply { this.request = request; url = APIConfigs.getGameLiveRoomMatch(); this.tag = tag }, ResultCallback {
                 // The listener always gets a model. Its fields keep their defaults unless the
                 // result is a success carrying a SharkGameLiveRoom payload, so a failed match
                 // shows only as those default values.
