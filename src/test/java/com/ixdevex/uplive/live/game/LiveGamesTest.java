@@ -20,6 +20,8 @@ import com.ixdevex.uplive.TestUPApplication;
 import com.ixdevex.uplive.game.GameSharkConstant;
 import com.ixdevex.uplive.live.game.dialog.UpdateZipDialog;
 import com.ixdevex.uplive.live.game.live.dao.GameRoomDaoImpl;
+import com.ixdevex.uplive.live.game.live.dialog.MatchOrOpenLive;
+import com.ixdevex.uplive.live.game.live.dialog.MatchOrOpenLiveSourceType;
 import com.ixdevex.uplive.live.game.live.dialog.SilverCoinAwardDialog;
 import com.ixdevex.uplive.live.game.ui.UnityGamePageActivity;
 import com.ixdevex.uplive.live.game.ui.UnityGamePageFragment;
@@ -124,6 +126,23 @@ public class LiveGamesTest {
         com.ixdevex.uplive.model.db.LiveListModel matched = room.getParcelableExtra("roominfo");
         assertEquals(700002L, matched.getRoomId());
         assertEquals(100004L, matched.getUid());
+    }
+
+    /** Matching without the animation (loading dialog): the caller hears only the match's success. */
+    @Test
+    public void aMatchBehindTheLoadingDialogReportsOnlyItsSuccess() throws Exception {
+        AppRun.signIn(100001L);
+        omarPlaysLudo();
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        java.util.List<Integer> heard = new java.util.ArrayList<>();
+        new MatchOrOpenLive(page(activity)).startMatch(MatchOrOpenLiveSourceType.CLICK_MATCH_FROM_OTHER, LiveRoomGameMode.LudoGameMode.INSTANCE, false, status -> {
+            heard.add(status);
+            return kotlin.Unit.INSTANCE;
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppRun.idleUntil("the matched room opened", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Arrays.asList(MatchOrOpenLive.CALLBACK_SUC), heard);
     }
 
     /** A live-room match cancelled by its tag answers the error callback, not the listener. */

@@ -615,9 +615,9 @@ class MatchOrOpenLive(
                         return false
                     }
                 })
-                // Runs on every dismissal, including the one made by dismissMultiDialog, and each
-                // time it cancels the tagged request and reports CALLBACK_FAIL.
-                normalLoadingDialog?.setOnDismissListener {
+                // Runs only when the dialog is cancelled, not when dismissMultiDialog closes it on a
+                // result; it then cancels the tagged request and reports CALLBACK_FAIL.
+                normalLoadingDialog?.setOnCancelListener {
                     gameRoomDao.cancelRequest(tag)
                     normalLoadingDialog?.dismiss()
                     callback?.invoke(CALLBACK_FAIL)
