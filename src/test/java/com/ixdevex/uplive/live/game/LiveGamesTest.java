@@ -145,6 +145,26 @@ public class LiveGamesTest {
         assertEquals(java.util.Arrays.asList(MatchOrOpenLive.CALLBACK_SUC), heard);
     }
 
+    /** After an animated match, a match behind the loading dialog still opens its room and closes the dialog. */
+    @Test
+    public void aLoadingDialogMatchAfterAnAnimatedOneOpensTheRoom() throws Exception {
+        AppRun.signIn(100001L);
+        omarPlaysLudo();
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        MatchOrOpenLive match = new MatchOrOpenLive(page(activity));
+        match.startMatch(MatchOrOpenLiveSourceType.CLICK_MATCH_FROM_OTHER, LiveRoomGameMode.LudoGameMode.INSTANCE, true, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppRun.idleUntil("the first matched room opened", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        shadowOf(activity).getNextStartedActivity();
+        match.startMatch(MatchOrOpenLiveSourceType.CLICK_MATCH_FROM_OTHER, LiveRoomGameMode.LudoGameMode.INSTANCE, false, null);
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppRun.idleUntil("the second matched room opened", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(loading.isShowing());
+    }
+
     /** A live-room match cancelled by its tag answers the error callback, not the listener. */
     @Test
     public void aLiveRoomMatchCancelledByItsTagGivesNoRoom() throws Exception {

@@ -688,10 +688,10 @@ class MatchOrOpenLive(
         // The failure callback fires first, whether or not the UI step below runs.
         callback?.invoke(CALLBACK_FAIL)
 
-        // Returns when the matching dialog was built and is now hidden, unless the source is a
-        // deep link. If the dialog was never built, null == false is false, so the toast path
-        // still runs.
-        if (startGameMultiDialog?.isShowing == false && source != DEEP_LINK_MATCH) return
+        // Returns when the matching dialog was built and is now hidden and the loading dialog is
+        // not showing, unless the source is a deep link. If the dialog was never built, null ==
+        // false is false, so the toast path still runs.
+        if (startGameMultiDialog?.isShowing == false && normalLoadingDialog?.isShowing != true && source != DEEP_LINK_MATCH) return
         manager.post {
             dismissMultiDialog()
             manager.showToastSys(R.string.net_error_refresh)
@@ -713,7 +713,7 @@ class MatchOrOpenLive(
         if (model == null) return
 
         // 匹配弹窗已关闭时不再处理
-        if (startGameMultiDialog?.isShowing == false && source != DEEP_LINK_MATCH) return
+        if (startGameMultiDialog?.isShowing == false && normalLoadingDialog?.isShowing != true && source != DEEP_LINK_MATCH) return
 
         Logger.d(TAG, "roomId ${model.roomId}")
         // Null, 0, or a room owned by the current user all count as no match. For example, roomUid
