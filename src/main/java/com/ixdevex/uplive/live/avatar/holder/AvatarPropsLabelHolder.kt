@@ -258,7 +258,7 @@ class AvatarPropsLabelHolder(manager: PageManager) : BaseHolder(manager) {
                                 allPropsItemModels.add(it)
                             }
                             allPropsItemModels.addAll(genderMisMatchPropsItemModels)
-                            labelModel.propsItemModels = allPropsItemModels
+                            labelModel.propsItemModels = ArrayList(allPropsItemModels)
                         }
                     }
                 }
