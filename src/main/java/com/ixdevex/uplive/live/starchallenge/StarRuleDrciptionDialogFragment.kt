@@ -1,6 +1,6 @@
 /*
  * Shows a rules web page in a dialog anchored to the bottom of the screen. A WebView loads the URL
- * passed at construction, and the title text depends on fromPage. onCreate selects a no-title
+ * passed to newInstance, and the title text depends on fromPage. onCreate selects a no-title
  * full-screen style. onCreateView inflates the layout, configures and loads the WebView, and sizes
  * the content and title areas from the screen height. onActivityCreated then sets the window to
  * full width and wrap height, with bottom gravity and a transparent, undimmed background. Both the
@@ -39,12 +39,14 @@ import unnamed.PageManager
  * desc  :星燃榜规则
  *
  */
-class StarRuleDrciptionDialogFragment(url: String, private var fromPage: String) : DialogFragment(), BackPressHandler {
+class StarRuleDrciptionDialogFragment : DialogFragment(), BackPressHandler {
 
     /**
-     * The URL is held here because it is only read later, in onCreateView.
+     * Read from the arguments, which stay with the fragment when the system recreates it; both are
+     * only read later, in onCreateView.
      */
-    private var loadUrl: String = url
+    private val loadUrl: String get() = arguments?.getString("url").orEmpty()
+    private val fromPage: String? get() = arguments?.getString("fromPage")
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -61,7 +63,9 @@ class StarRuleDrciptionDialogFragment(url: String, private var fromPage: String)
          * Always builds a new instance, so the nullable return type never carries null here.
          */
         fun newInstance(url: String, fromPage: String): StarRuleDrciptionDialogFragment? {
-            return StarRuleDrciptionDialogFragment(url, fromPage)
+            return StarRuleDrciptionDialogFragment().apply {
+                arguments = Bundle().apply { putString("url", url); putString("fromPage", fromPage) }
+            }
         }
     }
     /**
