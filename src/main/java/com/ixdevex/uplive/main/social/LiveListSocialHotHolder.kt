@@ -426,7 +426,7 @@ class LiveListSocialHotHolder : RecyclerHolder<LiveListModel>, View.OnClickListe
         layoutStart = itemView.findViewById(R.id.layoutStart)
 
         ivLiveFlag?.controller = Fresco.newDraweeControllerBuilder()
-            .setUri(Uri.parse("res:///2131624271"))
+            .setUri(Uri.parse("res:///" + R.mipmap.res_2131624271))
             .setAutoPlayAnimations(true)
             .build()
 
