@@ -115,7 +115,7 @@ public class WatchHistoryAdapter extends RecyclerView.Adapter<WatchHistoryAdapte
             // the previous user's animation.
             if (info.getOnlineFlag()) {
                 flagView.setController(Fresco.newDraweeControllerBuilder()
-                        .setUri(Uri.parse("res:///2131625514"))
+                        .setUri(Uri.parse("res:///" + R.mipmap.res_2131625514))
                         .setAutoPlayAnimations(true)
                         .build());
                 flagView.setVisibility(View.VISIBLE);
