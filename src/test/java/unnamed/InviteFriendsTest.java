@@ -35,9 +35,8 @@ public class InviteFriendsTest {
 
     static final String PAGE = "https://h5.appmain.example/games";
 
-    @Test
-    public void thePageListsTheMutualFollowsAndATapInvitesOne() throws Exception {
-        AppRun.signIn(100001L);
+    /** Opens the games page, which asks to invite friends to Ludo, and waits for the friends picker. */
+    static Activity askToInvite() throws Exception {
         Activity page = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), ComWebViewActivity.class)
                 .putExtra("webView", new WebViewModel().setUrl(PAGE)).putExtra("from", 1));
         AppRun.idleUntil("the page", () -> AppRun.find(page.getWindow().getDecorView(), v -> v instanceof WebView) != null);
@@ -47,9 +46,16 @@ public class InviteFriendsTest {
         String json = "{\"type\":1,\"gameId\":\"ludo\",\"inviteGameUrl\":\"https://h5.appmain.example/ludo\",\"jsCallback\":\"onInvite\"}";
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
                 "uplive://inviteFriendsPlayGame?json=" + URLEncoder.encode(json, "UTF-8")));
-        // Ravi and Asha follow each other; Lina follows Asha only.
         AppRun.idleUntil("the friends picker", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && page.getString(R.string.invite_friends).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        return page;
+    }
+
+    @Test
+    public void thePageListsTheMutualFollowsAndATapInvitesOne() throws Exception {
+        AppRun.signIn(100001L);
+        Activity page = askToInvite();
+        // Ravi and Asha follow each other; Lina follows Asha only.
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         ListView friends = picker.getListView();
         assertEquals(1, friends.getAdapter().getCount());
@@ -70,17 +76,7 @@ public class InviteFriendsTest {
         share.setStr1("1");
         share.setTime(System.currentTimeMillis() - 60 * 1000);
         DbHelper.getSession().getInviteFriendShareModelDao().insert(share);
-        Activity page = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), ComWebViewActivity.class)
-                .putExtra("webView", new WebViewModel().setUrl(PAGE)).putExtra("from", 1));
-        AppRun.idleUntil("the page", () -> AppRun.find(page.getWindow().getDecorView(), v -> v instanceof WebView) != null);
-        WebView web = (WebView) AppRun.find(page.getWindow().getDecorView(), v -> v instanceof WebView);
-        shadowOf(web).getWebViewClient().onPageFinished(web, PAGE);
-
-        String json = "{\"type\":1,\"gameId\":\"ludo\",\"inviteGameUrl\":\"https://h5.appmain.example/ludo\",\"jsCallback\":\"onInvite\"}";
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
-                "uplive://inviteFriendsPlayGame?json=" + URLEncoder.encode(json, "UTF-8")));
-        AppRun.idleUntil("the friends picker", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && page.getString(R.string.invite_friends).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        askToInvite();
         ListView friends = ShadowAlertDialog.getLatestAlertDialog().getListView();
         assertEquals("Ravi ✓", friends.getAdapter().getItem(0).toString());
     }

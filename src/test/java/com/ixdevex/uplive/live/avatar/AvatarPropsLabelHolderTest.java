@@ -25,12 +25,20 @@ import unnamed.LiveManager;
 @RunWith(RobolectricTestRunner.class)
 public class AvatarPropsLabelHolderTest {
 
-    @Test
-    public void aLabelOpensOnItsSavedChildTab() {
+    private View root;
+
+    /** The holder on its tab view, for a plain activity's page. */
+    private AvatarPropsLabelHolder holderOnItsTabView() {
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        View root = LayoutInflater.from(host).inflate(R.layout.item_avatar_props_label_tab_txt, null);
+        root = LayoutInflater.from(host).inflate(R.layout.item_avatar_props_label_tab_txt, null);
         AvatarPropsLabelHolder holder = new AvatarPropsLabelHolder(new LiveManager(host) { });
         holder.initViews(root);
+        return holder;
+    }
+
+    @Test
+    public void aLabelOpensOnItsSavedChildTab() {
+        AvatarPropsLabelHolder holder = holderOnItsTabView();
         AvatarPropsLabelModel parent = new AvatarPropsLabelModel();
         ArrayList<AvatarPropsLabelModel> children = new ArrayList<>();
         for (int i = 0; i < 3; i++) children.add(new AvatarPropsLabelModel());
@@ -59,10 +67,7 @@ public class AvatarPropsLabelHolderTest {
 
     @Test
     public void eachParentsSortedTabKeepsItsOwnProps() {
-        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        View root = LayoutInflater.from(host).inflate(R.layout.item_avatar_props_label_tab_txt, null);
-        AvatarPropsLabelHolder holder = new AvatarPropsLabelHolder(new LiveManager(host) { });
-        holder.initViews(root);
+        AvatarPropsLabelHolder holder = holderOnItsTabView();
         AvatarPropsLabelModel hats = parentWithSortedTab(1L);
         AvatarPropsLabelModel shoes = parentWithSortedTab(2L);
         holder.setPropsLabelModel(hats);
