@@ -103,7 +103,8 @@ public class GameRoomRepositoryTest {
 
         // He leaves the room (back): the app tells the game server he quits the room's game (game type 4).
         activity.onBackPressed();
-        AppRun.idleUntil("the quit on the game server", () -> TestUPApplication.api.data.has("unnamedGameQuits"));
+        AppRun.idleUntil("the quit on the game server", () -> TestUPApplication.api.data.has("unnamedGameQuits")
+                && TestUPApplication.api.data.getAsJsonArray("unnamedGameQuits").size() > 0);
         assertEquals("[{\"uid\":\"100001\",\"gameType\":4}]", TestUPApplication.api.data.get("unnamedGameQuits").toString());
         activity.finish();
     }
