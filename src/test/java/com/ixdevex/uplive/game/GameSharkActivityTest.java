@@ -263,6 +263,8 @@ public class GameSharkActivityTest {
         page.send("roomEnter", "{\"roomId\":700002,\"openId\":\"open100004\",\"jsCallback\":\"onEnter\"}");
         assertEquals("onEnter({\"result\":true})", page.awaitCall("onEnter"));
         assertTrue(page.activity.isFinishing());
+        // The player's check still runs; its reply hides the page's loading. It lands in this run, not in the next test's.
+        AppRun.idleUntil("the player's check", () -> !((GameSharkManager) page.activity.fragment.manager).isLoadingShowing());
     }
 
     @Test
