@@ -35,8 +35,8 @@ public class RankCloakingHandler extends LiveManager {
     public RankCloakingEngine cloakingEngine;
 
     /**
-     * Holds the uids from the last list delivered by 101 plus later toggles. It is passed to the
-     * search screen so its results can be marked.
+     * Holds the uids of the pages delivered by 101 since page 1 plus later toggles. It is passed to
+     * the search screen so its results can be marked.
      */
     private HashSet<Long> hostIds = new HashSet<>();
 
@@ -119,9 +119,10 @@ public class RankCloakingHandler extends LiveManager {
             case 101:
                 dismissLoading();
                 List<RankCloakingUserModel> hosts = (List<RankCloakingUserModel>) msg.obj;
-                // The set is rebuilt from this response alone, whatever page arg1 names, so
-                // earlier pages' uids are dropped.
-                hostIds.clear();
+                // Page 1 (arg1) starts the set afresh; later pages add to it, as the list does.
+                if (msg.arg1 <= 1) {
+                    hostIds.clear();
+                }
                 for (RankCloakingUserModel model : hosts) {
                     hostIds.add(model.getUid());
                 }

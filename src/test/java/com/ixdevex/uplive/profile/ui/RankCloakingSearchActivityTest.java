@@ -12,11 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aig.ludoup.R;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.ixdevex.uplive.AppRun;
 import com.ixdevex.uplive.TestUPApplication;
+import com.ixdevex.uplive.profile.manager.RankCloakingHandler;
 
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import unnamed.PageHost;
 
 /**
  * Searching hosts to hide from in rank lists (RankCloakingSearchActivity with RankCloakingSearchHandler, as the cloaking
@@ -69,5 +74,34 @@ public class RankCloakingSearchActivityTest {
         toggle.performClick();
         AppRun.idleUntil("shown to Omar again", () -> !hidden(100004L));
         assertTrue(hidden(100002L));
+    }
+
+    @Test
+    public void theSearchIsHandedTheHostsOfEveryLoadedPage() throws InterruptedException {
+        AppRun.signIn();
+        // Asha hides from Ravi (the seed) and 20 more hosts: the list's first page holds 20 of them, the second the last.
+        Set<Long> hostIds = new HashSet<>(List.of(100002L));
+        for (long uid = 200001L; uid <= 200020L; uid++) {
+            JsonObject host = new JsonObject();
+            host.addProperty("uid", String.valueOf(uid));
+            host.addProperty("username", "Host " + uid);
+            host.addProperty("avatar", "");
+            TestUPApplication.api.data.getAsJsonArray("users").add(host);
+            JsonObject row = new JsonObject();
+            row.addProperty("uid", "100001");
+            row.addProperty("hostUid", String.valueOf(uid));
+            TestUPApplication.api.data.getAsJsonObject("rankCloaking").getAsJsonArray("hidden").add(row);
+            hostIds.add(uid);
+        }
+        RankCloakingHandler list = PageHost.open(RankCloakingHandler::new);
+        RecyclerView hosts = list.getDC().getView().findViewById(R.id.rvCloaking);
+        AppRun.idleUntil("the first page", () -> hosts.getAdapter().getItemCount() >= 20);
+        hosts.scrollToPosition(hosts.getAdapter().getItemCount() - 1);
+        AppRun.idleUntil("the second page", () -> hosts.getAdapter().getItemCount() == 21);
+
+        list.getDC().getView().findViewById(R.id.txtCloakingSearch).performClick();
+        Intent search = AppRun.awaitStart();
+        assertEquals(RankCloakingSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(hostIds, search.getSerializableExtra("hostIds"));
     }
 }
