@@ -1154,7 +1154,7 @@ public class ProfileOtherDC2 extends PageDisplayController {
         // intent has "autoRoom" set to true, the room is entered straight away.
         if (model.getChatroomid() > 0 && model.getUidLong() != UserPreferences.getUserId()) {
             liveFlagView.setController(Fresco.newDraweeControllerBuilder()
-                    .setUri(Uri.parse("res:///2131625514"))
+                    .setUri(Uri.parse("res:///" + R.mipmap.res_2131625514))
                     .setAutoPlayAnimations(true)
                     .build());
             liveFlagView.setVisibility(View.VISIBLE);
@@ -1163,7 +1163,7 @@ public class ProfileOtherDC2 extends PageDisplayController {
             }
         } else if (model.getLiveInfo() != null && model.getLiveInfo().getRoomId() > 0 && model.getLiveInfo().getType() == 1) {
             liveFlagView.setController(Fresco.newDraweeControllerBuilder()
-                    .setUri(Uri.parse("res:///2131625515"))
+                    .setUri(Uri.parse("res:///" + R.mipmap.res_2131625515))
                     .setAutoPlayAnimations(true)
                     .build());
             liveFlagView.setVisibility(View.VISIBLE);
