@@ -165,6 +165,28 @@ public class LiveGamesTest {
         assertFalse(loading.isShowing());
     }
 
+    /** Closing the reused matching dialog answers the match it shows now, not the first one. */
+    @Test
+    public void closingTheReusedMatchingDialogAnswersItsOwnMatch() throws Exception {
+        AppRun.signIn(100001L);
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        MatchOrOpenLive match = new MatchOrOpenLive(page(activity));
+        java.util.List<String> heard = new java.util.ArrayList<>();
+        match.startMatch(MatchOrOpenLiveSourceType.CLICK_MATCH_FROM_OTHER, LiveRoomGameMode.LudoGameMode.INSTANCE, true, status -> {
+            heard.add("first " + status);
+            return kotlin.Unit.INSTANCE;
+        });
+        android.app.Dialog matching = ShadowDialog.getLatestDialog();
+        matching.findViewById(R.id.ivClose).performClick();
+        match.startMatch(MatchOrOpenLiveSourceType.CLICK_MATCH_FROM_OTHER, LiveRoomGameMode.LudoGameMode.INSTANCE, true, status -> {
+            heard.add("second " + status);
+            return kotlin.Unit.INSTANCE;
+        });
+        assertTrue(matching.isShowing());
+        matching.findViewById(R.id.ivClose).performClick();
+        assertEquals(java.util.Arrays.asList("first " + MatchOrOpenLive.CALLBACK_FAIL, "second " + MatchOrOpenLive.CALLBACK_FAIL), heard);
+    }
+
     /** A live-room match cancelled by its tag answers the error callback, not the listener. */
     @Test
     public void aLiveRoomMatchCancelledByItsTagGivesNoRoom() throws Exception {

@@ -373,9 +373,9 @@ class MatchOrOpenLive(
     }
 
     /**
-     * The dialog and its close button are set up only on the first call. The close listener
-     * therefore keeps the tag and callback of that first call: it cancels the DAO request with
-     * that tag and reports CALLBACK_FAIL.
+     * The dialog is set up only on the first call. The close listener is rebound on every call, so
+     * it cancels the DAO request with the current call's tag and reports CALLBACK_FAIL to the
+     * current callback.
      */
     private fun showMultiDialog(tag: String, callback: ((status: Int) -> Unit)? = null) {
         if (startGameMultiDialog == null) {
@@ -383,11 +383,6 @@ class MatchOrOpenLive(
                 .inflate(R.layout.dialog_multi_start_game, null)
             startGameMultiDialog =
                 DialogFactory.createDialog(inflate, manager.context, -1, -2)
-            startGameMultiDialog?.findViewById<View>(R.id.ivClose)?.setOnClickListener {
-                gameRoomDao.cancelRequest(tag)
-                startGameMultiDialog?.dismiss()
-                callback?.invoke(CALLBACK_FAIL)
-            }
 
             startGameMultiDialog?.findViewById<PPImageView>(R.id.sdvMyAvatar)
                 ?.setAutoPlayUrl(UserInfoUtils.currentAvatarUrl())
@@ -399,6 +394,11 @@ class MatchOrOpenLive(
                 ?.setAutoPlayUrl(RemoteResourceUtils.GAME_MATCH_RED)
             startGameMultiDialog?.findViewById<PPImageView>(R.id.sdvMatchGameBlueSmile)
                 ?.setAutoPlayUrl(RemoteResourceUtils.GAME_MATCH_BLUE)
+        }
+        startGameMultiDialog?.findViewById<View>(R.id.ivClose)?.setOnClickListener {
+            gameRoomDao.cancelRequest(tag)
+            startGameMultiDialog?.dismiss()
+            callback?.invoke(CALLBACK_FAIL)
         }
         // Translation is reset before each show. The animation is posted so that width is measured
         // after layout; the red panel slides right by its own width over 500 ms.
