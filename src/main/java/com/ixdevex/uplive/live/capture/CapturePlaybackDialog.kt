@@ -24,11 +24,12 @@ import java.io.File
  */
 class CapturePlaybackDialog : DialogFragment() {
 
-    private var videoPath: String? = null
-    private var coverPath: String? = null
-    private var roomTitle: String? = null
-    private var authorName: String? = null
-    private var roomUrl: String? = null
+    // Read from the arguments, which stay with the fragment when the system recreates it.
+    private val videoPath: String? get() = arguments?.getString("videoPath")
+    private val coverPath: String? get() = arguments?.getString("coverPath")
+    private val roomTitle: String? get() = arguments?.getString("roomTitle")
+    private val authorName: String? get() = arguments?.getString("authorName")
+    private val roomUrl: String? get() = arguments?.getString("roomUrl")
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
@@ -73,11 +74,13 @@ class CapturePlaybackDialog : DialogFragment() {
         fun create(manager: LiveManager?, videoPath: String?, coverPath: String?, userInfo: Any?, authorName: String?,
                    userName: String?, roomTitle: String?, roomOwnerUid: Long, fromReplay: Boolean, roomUrl: String?): DialogFragment {
             return CapturePlaybackDialog().also {
-                it.videoPath = videoPath
-                it.coverPath = coverPath
-                it.roomTitle = roomTitle
-                it.authorName = authorName
-                it.roomUrl = roomUrl
+                it.arguments = Bundle().apply {
+                    putString("videoPath", videoPath)
+                    putString("coverPath", coverPath)
+                    putString("roomTitle", roomTitle)
+                    putString("authorName", authorName)
+                    putString("roomUrl", roomUrl)
+                }
             }
         }
     }
