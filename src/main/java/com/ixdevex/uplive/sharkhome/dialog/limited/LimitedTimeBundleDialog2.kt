@@ -9,11 +9,11 @@ class LimitedTimeBundleDialog2(context: BaseActivity, layoutInflater: LayoutInfl
     DiamondDialog(context) {
 
     /**
-     * Built on first access, so the title, subtitle and layout all come from one DC instance made
-     * with this dialog and the given inflater.
+     * Built on first access, so the title, subtitle and layout all come from one DC instance: the
+     * one a LimitedTimeBundleManager made with the given activity and inflater.
      */
     private val limitedTimeBundleDc: LimitedTimeBundleDC by lazy {
-        LimitedTimeBundleDC(this, layoutInflater)
+        LimitedTimeBundleManager(context, layoutInflater).getDC()
     }
 
     override fun getTitle(): String {
