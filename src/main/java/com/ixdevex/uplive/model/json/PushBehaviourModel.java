@@ -18,7 +18,7 @@ import unnamed.CollectionUtils2;
  * Where a push leads (its "det" JSON): jt 1 a profile (uid), 2 a live room (roomId, hostId),
  * 3 a web page (url); anything else opens the app.
  */
-public class PushBehaviourModel {
+public class PushBehaviourModel implements java.io.Serializable {
     private int jt;
     private long uid;
     private long roomId;
