@@ -13,6 +13,7 @@ import com.solrilix.ppcamerarecord.RecordListener;
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 /**
  * Encodes the recording into an mp4: H.264 from the input surface the encoder thread draws on, and
@@ -32,6 +33,7 @@ public class MovieEncoder {
     private final MediaMuxer muxer;
     private final MediaCodec videoEncoder;
     private MediaCodec audioEncoder;
+    private int audioChannels;
     private final Surface inputSurface;
     private final MediaCodec.BufferInfo videoInfo = new MediaCodec.BufferInfo();
     private final MediaCodec.BufferInfo audioInfo = new MediaCodec.BufferInfo();
@@ -62,6 +64,7 @@ public class MovieEncoder {
             audioEncoder = MediaCodec.createEncoderByType(AUDIO_MIME);
             audioEncoder.configure(audioFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
             audioEncoder.start();
+            this.audioChannels = audioChannels;
         }
         muxer = new MediaMuxer(outputFile.getAbsolutePath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
     }
@@ -121,11 +124,20 @@ public class MovieEncoder {
 
     /**
      * Adds microphone audio with its time stamp in microseconds: PCM goes through the AAC encoder,
-     * a buffer that is already AAC (isAACBuf) is written as it is.
+     * a buffer that is already AAC (isAACBuf) is written as it is, to an audio track that the first
+     * such buffer adds (AAC-LC at its sample rate) when the recording has audio.
      */
     public void encodeAudio(ByteBuffer buffer, int size, long presentationTimeUs, int sampleRate, boolean isAACBuf) {
         if (isAACBuf) {
             synchronized (this) {
+                if (audioTrack < 0 && audioEncoder != null) {
+                    // The muxer needs the AudioSpecificConfig: object type 2, the rate's index, the channels.
+                    int rateIndex = Arrays.asList(96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350).indexOf(sampleRate);
+                    MediaFormat format = MediaFormat.createAudioFormat(AUDIO_MIME, sampleRate, audioChannels);
+                    format.setByteBuffer("csd-0", ByteBuffer.wrap(new byte[]{(byte) (0x10 | rateIndex >> 1), (byte) ((rateIndex & 1) << 7 | audioChannels << 3)}));
+                    audioTrack = muxer.addTrack(format);
+                    startMuxerIfReady();
+                }
                 if (muxerStarted && audioTrack >= 0) {
                     MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
                     info.set(0, size, presentationTimeUs, 0);
